@@ -1,0 +1,100 @@
+package app.cashout
+
+import androidx.fragment.app.FragmentActivity
+import app.architecture.ApiException
+import app.architecture.Result
+import app.architecture.UnknownException
+import app.architecture.safeApiCall
+import app.config2.AppPrefs
+import app.ui2.startActivity
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
+import architecture.ResultUtils
+import co.drasalix.gallara.feature.bank.BankInfoActivity
+import co.gallara.apimodule.debugger.ApiV2
+import co.gallara.datamodel.model.transaction.tutor.UncashedModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+private fun cashOut(activity: FragmentActivity, onSuccess: (() -> Unit)?) = GlobalScope.launch {
+    withContext(Dispatchers.Main) {
+        activity.showTransparentPleaseWaitDialog()
+    }
+
+    // Runs on GlobalScope's default dispatcher; only the dialog calls switch to Main.
+    val result: Result<Void> = safeApiCall {
+        val api = ApiV2.create(AppPrefs.senderInfo)
+        val userId = AppPrefs.UserPrefs.id
+        ResultUtils.getNoDataResult(api.postCashout(userId))
+    }
+
+    withContext(Dispatchers.Main) {
+        // Closed before any result or error dialog opens.
+        activity.cancelPleaseWaitDialog()
+        when (result) {
+            is Result.Success -> {
+                showCashOutSuccessDialog(activity)
+
+                // Counted only after the server accepted the cash-out.
+                AppPrefs.cashoutSuccessCount += 1
+                onSuccess?.invoke()
+            }
+            is Result.Failure -> handleCashOutError(result, activity)
+        }
+    }
+}
+
+private fun handleCashOutError(failure: Result.Failure, activity: FragmentActivity) {
+    val exception = failure.exception
+    // Only ApiException and UnknownException get a dialog; any other failure just closes the wait
+    // dialog without telling the user.
+    when (exception) {
+        is ApiException -> {
+            activity.showErrorDialog(failure.exception.message)
+        }
+        is UnknownException -> {
+            activity.showNoInternetDialog()
+        }
+    }
+}
+
+fun checkCashOutInfo(activity: FragmentActivity, onSuccess: (() -> Unit)? = null) = GlobalScope.launch {
+    withContext(Dispatchers.Main) {
+        activity.showTransparentPleaseWaitDialog()
+    }
+
+    val result: Result<UncashedModel> = safeApiCall {
+        val api = ApiV2.create(AppPrefs.senderInfo)
+        val userId = AppPrefs.UserPrefs.id
+        val cashoutJsonData = api.getCashout(userId)
+        ResultUtils.getResult<UncashedModel>(cashoutJsonData)
+    }
+
+    withContext(Dispatchers.Main) {
+        activity.cancelPleaseWaitDialog()
+        when (result) {
+            is Result.Success -> {
+                // Stored before the bank check, so the count updates even when no cash-out
+                // follows.
+                AppPrefs.uncashedCount = result.data.uncashedCount
+                // Without a completed bank account the user goes to BankInfoActivity instead, and
+                // onSuccess is never called.
+                if (!result.data.isBankAccountCompleted) {
+                    showNeedToAddBankAccountDialog(activity) {
+                        activity.startActivity(BankInfoActivity::class.java)
+                    }
+                } else {
+                    // The cash-out request is sent only after the user confirms.
+                    showConfirmCashOutDialog(activity) {
+                        cashOut(activity, onSuccess)
+                    }
+                }
+            }
+            is Result.Failure -> handleCashOutError(result, activity)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.classname
+
+import at.c_2
+import zw.b
+
+private val cache: MutableMap<c_2<*>, String> = b.safeHashMap()
+
+fun c_2<*>.getFullName(): String {
+    // A miss computes the name once and caches it; later calls reuse it.
+    return cache[this] ?: this.saveCache()
+}
+
+fun c_2<*>.saveCache(): String {
+    val className = b.getClassName(this)
+    cache[this] = className
+
+    return className
+}

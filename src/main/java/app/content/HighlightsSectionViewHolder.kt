@@ -1,0 +1,61 @@
+package app.content
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.base.CourseItemDecoration
+import app.content.ContentUiModel.HighlightClass
+import app.content.ContentUiModel.HighlightsSectionUi
+import app.resources.ViewIds
+import app.ui2.dp
+import co.drasalix.gallara.feature.mylearning.HorizontalSectionViewHolder
+
+class HighlightsSectionViewHolder(parent: ViewGroup) :
+    HorizontalSectionViewHolder<HighlightsSectionUi>(parent) {
+
+    /**
+     * The getter builds a new decoration on each access: 16 dp at the edges, 4 dp between cards.
+     */
+    override val itemDecoration: RecyclerView.ItemDecoration
+        get() = CourseItemDecoration(
+            edgeMargin = dp(16),
+            innerMargin = dp(4)
+        )
+
+    override val isMeasureMinHeight: Boolean
+        get() = true
+
+    override fun RecyclerView.setup() {
+        this.adapter = HighlightsAdapter()
+    }
+
+    override fun bindData(data: HighlightsSectionUi) {
+        (itemView.findViewById<RecyclerView>(ViewIds.recyclerView).adapter as HighlightsAdapter).apply {
+            setData(data.highlightClasses)
+        }
+    }
+
+    inner class HighlightsAdapter : RecyclerView.Adapter<HighlightClassViewHolder>() {
+        private val items = arrayListOf<HighlightClass>()
+
+        override fun getItemCount(): Int = items.size
+
+        /**
+         * Replaces the whole list and redraws every item.
+         */
+        fun setData(data: List<HighlightClass>) {
+            items.clear()
+            items.addAll(data)
+            notifyDataSetChanged()
+        }
+
+        override fun onBindViewHolder(holder: HighlightClassViewHolder, position: Int) {
+            holder.bindData(data = items[position])
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HighlightClassViewHolder {
+            // The width mode is fixed when the holder is created, from the item count at that
+            // moment. Exactly one item means a full-width card.
+            return HighlightClassViewHolder(parent = parent).apply { isSingleCard = items.size == 1 }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.course2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import app.ui.BaseViewHolder
+
+/**
+ * Single text row showing a subtitle item's name. It keeps no state between binds.
+ */
+class CourseSubtitleViewHolder(parent: ViewGroup) : BaseViewHolder<CourseIntroItem.SubtitleItem>(
+    LayoutInflater.from(parent.context).inflate(
+        LayoutIds.holder_course_intro_subtitle, parent, false
+    )
+) {
+
+    override fun bindData(data: CourseIntroItem.SubtitleItem) {
+        itemView.findViewById<TextView>(ViewIds.subtitle).text = data.name
+    }
+}

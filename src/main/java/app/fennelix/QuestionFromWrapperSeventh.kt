@@ -1,0 +1,11 @@
+package app.fennelix
+
+import co.gallara.datamodel.model.api.ApiWrapper
+import co.gallara.datamodel.model.question.chat.Question
+
+/**
+ * Returns only the wrapped question; other wrapper fields are dropped.
+ */
+internal object QuestionFromWrapperSeventh : Function1<ApiWrapper, Question>{
+    override fun invoke(it: ApiWrapper): Question = it.question
+}

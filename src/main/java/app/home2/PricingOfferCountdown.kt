@@ -1,0 +1,94 @@
+package app.home2
+
+import android.os.CountDownTimer
+import app.resources.R
+import app.ui3.getString
+import app.ui3.getTimeDiff
+
+/**
+ * Turns the time left until an end timestamp into day, hour, minute and second counts with
+ * singular or plural labels, and sends them through the callback on each tick.
+ */
+class PricingOfferCountdown(val callback: TimerTextCallback) {
+    private var countDownTimer: CountDownTimer? = null
+    private val dayLabel = R.string.pricing_offer_countdown_item3.getString()
+    private val dayLabelPlural = R.string.pricing_offer_countdown_item3_plural.getString()
+    private val hourLabel = R.string.pricing_offer_countdown_item0.getString()
+    private val hourLabelPlural = R.string.pricing_offer_countdown_item0_plural.getString()
+    private val minuteLabel = R.string.pricing_offer_countdown_item1.getString()
+    private val minuteLabelPlural = R.string.pricing_offer_countdown_item1_plural.getString()
+    private val secondLabel = R.string.pricing_offer_countdown_item2.getString()
+    private val secondLabelPlural = R.string.pricing_offer_countdown_item2_plural.getString()
+
+    interface TimerTextCallback {
+        fun onTimerTextChange(
+            day: Long,
+            hour: Long,
+            minute: Long,
+            second: Long,
+            dayLabel: String,
+            hourLabel: String,
+            minuteLabel: String,
+            secondLabel: String
+        )
+    }
+
+    private fun updateTimerText(timeInMillis: Long) {
+        // The input is milliseconds, and from here the variable holds whole seconds. Example:
+        // 90061500 ms gives 90061 s, which is 1 day, 1 hour, 1 minute and 1 second.
+        var millis = timeInMillis / 1000
+
+        val day = millis / (24 * 3600)
+        millis %= (24 * 3600)
+
+        val hour = millis / 3600
+        millis %= 3600
+
+        val minute = millis / 60
+        millis %= 60
+
+        val second = millis
+
+        // The singular label is used only when a count is exactly 1, so zero takes the plural.
+        callback.onTimerTextChange(
+            day,
+            hour,
+            minute,
+            second,
+            if (day == 1L) dayLabel else dayLabelPlural,
+            if (hour == 1L) hourLabel else hourLabelPlural,
+            if (minute == 1L) minuteLabel else minuteLabelPlural,
+            if (second == 1L) secondLabel else secondLabelPlural
+        )
+    }
+
+    fun cancelTimer() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
+    fun startCountDownTimer(endAtTimeStamp: String?) {
+        // A null end time shows all zeros and starts no timer.
+        if (endAtTimeStamp == null) {
+            updateTimerText(0L)
+            return
+        }
+
+        // Cancelling the previous timer keeps two timers from driving the callback at once.
+        countDownTimer?.cancel()
+
+        val diff = getTimeDiff(endAtTimeStamp)
+
+        // It ticks once per second. onFinish sends an explicit all-zero update because the last
+        // tick may not reach zero.
+        countDownTimer = object : CountDownTimer(diff, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                updateTimerText(millisUntilFinished)
+            }
+
+            override fun onFinish() {
+                updateTimerText(0L)
+            }
+        }.apply { start() }
+    }
+}

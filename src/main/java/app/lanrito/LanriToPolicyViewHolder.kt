@@ -1,0 +1,9 @@
+package app.lanrito
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds no view references; the adapter looks up child views on each bind.
+ */
+class LanriToPolicyViewHolder(view: View) : RecyclerView.ViewHolder(view)

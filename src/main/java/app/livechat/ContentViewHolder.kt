@@ -1,0 +1,21 @@
+package app.livechat
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.resources.R
+import app.ui.BaseViewHolder
+import app.ui3.setImageInside
+import kotlinx.android.synthetic.main.holder_live_topic_content.view.*
+
+class ContentViewHolder(parent: ViewGroup) : BaseViewHolder<DetailUiModel.ContentUi>
+    (LayoutInflater.from(parent.context).inflate(R.layout.holder_live_topic_content, parent, false)) {
+
+    override fun bindData(data: DetailUiModel.ContentUi) {
+        val content = data.content
+        // A null or empty icon skips setImageInside, so the image view is left as it is.
+        content.icon?.takeIf { it.isNotEmpty()}?.let {
+            itemView.icon.setImageInside(it)
+        }
+        itemView.contentText.text = content.content
+    }
+}

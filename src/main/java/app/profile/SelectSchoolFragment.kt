@@ -1,0 +1,152 @@
+package app.profile
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import adapter.SelectSchoolAdapter
+import app.resources.R
+import app.ui2.visibleIf
+import app.ui3.KeyboardUtils
+import app.ui3.ProfileColumn
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
+import architecture.ViewModelFactory
+import co.drasalix.gallara.util.LinearLayoutManagerWrapper
+
+class SelectSchoolFragment : BaseProfileFragment() {
+
+    private lateinit var viewModel: SelectSchoolViewModel
+    private lateinit var adapter: SelectSchoolAdapter
+
+    override fun isShowNext(): Boolean = showNext
+
+    private var showNext: Boolean = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_select_school, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A missing or non-ProfileColumn argument falls back to SCHOOL_ID, so an instance created
+        // without newInstance still works.
+        val profileColumn = (arguments?.getSerializable("PROFILE_COLUMN") as? ProfileColumn) ?: ProfileColumn.SCHOOL_ID
+        setProfileColumn(profileColumn)
+
+        // The factory lambda runs only when this fragment has no SelectSchoolViewModel yet, so a
+        // recreated view keeps the existing instance and its profile column.
+        viewModel = ViewModelProvider(this, ViewModelFactory {
+            SelectSchoolViewModel(requireActivity().application, profileColumn, ProfileRemoteDataSource())
+        }).get(SelectSchoolViewModel::class.java)
+
+        // Observers are registered before setupViews assigns the adapter. This works because
+        // LiveData delivers values only once the fragment is started, which happens after
+        // onViewCreated returns.
+        observeViewModel(viewModel)
+        viewModel.fetch()
+
+        setupViews(profileColumn)
+        // Starts with no primary selection, so back stays hidden until primarySelectedEvent fires.
+        updateTitle(false)
+    }
+
+    private fun setupViews(profileColumn: ProfileColumn) {
+        requireView().apply {
+            findViewById<TextView>(R.id.desc).visibleIf(profileColumn == ProfileColumn.MAJOR)
+            findViewById<RecyclerView>(R.id.recyclerView).apply {
+                layoutManager = LinearLayoutManagerWrapper(context, RecyclerView.VERTICAL, false)
+                isNestedScrollingEnabled = false
+                // Also kept in the field because the displayData observer calls setData on it.
+                adapter = SelectSchoolAdapter { position -> viewModel.setSelectedListItem(position) }
+                    .also { this@SelectSchoolFragment.adapter = it }
+            }
+            findViewById<SearchView>(R.id.searchView).apply {
+                (findViewById<View>(androidx.appcompat.R.id.search_close_btn) as ImageView).setImageResource(R.drawable.ic_clear_16)
+                (findViewById<View>(androidx.appcompat.R.id.search_plate) as LinearLayout).setBackgroundColor(Color.TRANSPARENT)
+                isIconifiedByDefault = false
+                setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                    // Typing and submitting go through the same filter, and the view model's
+                    // result tells SearchView whether the event was handled.
+                    override fun onQueryTextChange(newText: String): Boolean = viewModel.setFilterKeyword(newText)
+                    override fun onQueryTextSubmit(query: String): Boolean = viewModel.setFilterKeyword(query)
+                })
+                setQueryHint(viewModel.getQueryHint()?.let { getString(it) })
+            }
+            findViewById<LinearLayout>(R.id.layoutNoInternet).setOnClickListener { viewModel.reload() }
+        }
+    }
+
+    private fun observeViewModel(viewModel: SelectSchoolViewModel) {
+        viewModel.updateSuccessEvent.observe(this, Observer { onSuccess() })
+        viewModel.displayData.observe(this, Observer {
+            it?.let { adapter.setData(it) }
+        })
+        viewModel.clearSearchEvent.observe(this, Observer { clearSearchQuery(requireView().findViewById(R.id.searchView)) })
+        viewModel.primarySelectedEvent.observe(this, Observer { updateTitle(it != null) })
+        viewModel.isFetching.observe(this, Observer { showLoading(it ?: return@Observer) })
+        viewModel.isSubmitting.observe(this, Observer { loadingEvent?.value = it })
+        viewModel.isNoInternet.observe(this, Observer {
+            requireView().findViewById<View>(R.id.layoutNoInternet).visibleIf(it ?: return@Observer)
+        })
+        viewModel.errorMsgDialogEvent.observe(this, Observer {
+            requireActivity().showErrorDialog(it)
+        })
+        viewModel.noInternetDialogEvent.observe(this, Observer {
+            requireActivity().showNoInternetDialog()
+        })
+    }
+
+    private fun showLoading(show: Boolean) {
+        requireView().findViewById<ProgressBar>(R.id.progressBar).visibleIf(show)
+        // Block typing in the search field while fetching
+        requireView().findViewById<SearchView>(R.id.searchView).apply {
+            // 0 equals InputType.TYPE_NULL.
+            inputType = if (show) 0 else InputType.TYPE_CLASS_TEXT
+        }
+        if (show) {
+            KeyboardUtils.closeKeyboard(context, requireView().findViewById(R.id.searchView))
+            requireView().findViewById<SearchView>(R.id.searchView).clearFocus()
+        }
+    }
+
+    override fun onBackClick() {
+        // The view model gets the first chance to consume back; only if it declines does the
+        // default navigation run.
+        if (!viewModel.onBackPressed()) super.onBackClick()
+    }
+
+    private fun clearSearchQuery(view: SearchView) {
+        // Passing false clears the text without firing onQueryTextSubmit.
+        view.setQuery(null, false)
+        view.clearFocus()
+    }
+
+    private fun updateTitle(editable: Boolean) {
+        requireView().findViewById<TextView>(R.id.title).setText(viewModel.getTitle()?.let { getString(it) })
+        requireView().findViewById<SearchView>(R.id.searchView).apply {
+            setQueryHint(viewModel.getQueryHint()?.let { getString(it) })
+        }
+        // Back is shown only once a primary selection exists, and never for CITY.
+        backVisibleEvent?.value = getProfileColumn() != ProfileColumn.CITY && editable
+    }
+    companion object {
+        fun newInstance(profileColumn: ProfileColumn): SelectSchoolFragment {
+            return SelectSchoolFragment().apply {
+                // This key must match the one read in onViewCreated, or the column silently
+                // becomes SCHOOL_ID.
+                arguments = Bundle().apply { putSerializable("PROFILE_COLUMN", profileColumn) }
+            }
+        }
+    }
+}

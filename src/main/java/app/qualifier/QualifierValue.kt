@@ -1,0 +1,11 @@
+package app.qualifier
+
+/**
+ * String value for qualifier
+ */
+interface QualifierValue {
+    /**
+     * qualifier string
+     */
+    val value: String
+}

@@ -1,0 +1,97 @@
+package app.res2;
+
+/**
+ * Each name maps to one int. Values rise in declaration order but skip some numbers, for example
+ * 2130771979 to 2130771982, so a neighbour's value can't be found by adding one.
+ */
+public final class AnimResources {
+  public static final int abc_fade_in = 2130771968;
+
+  public static final int abc_fade_out = 2130771969;
+
+  public static final int abc_grow_fade_in_from_bottom = 2130771970;
+
+  public static final int abc_popup_enter = 2130771971;
+
+  public static final int abc_popup_exit = 2130771972;
+
+  public static final int abc_shrink_fade_out_from_bottom = 2130771973;
+
+  public static final int abc_slide_in_bottom = 2130771974;
+
+  public static final int abc_slide_in_top = 2130771975;
+
+  public static final int abc_slide_out_bottom = 2130771976;
+
+  public static final int abc_slide_out_top = 2130771977;
+
+  public static final int abc_tooltip_enter = 2130771978;
+
+  public static final int abc_tooltip_exit = 2130771979;
+
+  public static final int bt_bottom_sheet_dialog_close = 2130771982;
+
+  public static final int bt_bottom_sheet_dialog_open = 2130771983;
+
+  public static final int bt_error_animation = 2130771984;
+
+  public static final int bt_expiration_date_dialog_close = 2130771985;
+
+  public static final int bt_expiration_date_dialog_open = 2130771986;
+
+  /**
+   * This is a blank final that only the static block below assigns. Unlike the fields set by a
+   * literal, it is not a compile-time constant, so it is read at run time and can't be used as a
+   * switch case label.
+   */
+  public static final int bt_slide_in_up;
+
+  public static final int bt_slide_out_down;
+
+  public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130771989;
+
+  public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130771990;
+
+  public static final int btn_checkbox_to_checked_icon_null_animation = 2130771991;
+
+  public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 2130771992;
+
+  public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 2130771993;
+
+  public static final int btn_checkbox_to_unchecked_icon_null_animation = 2130771994;
+
+  public static final int btn_radio_to_off_mtrl_dot_group_animation = 2130771995;
+
+  public static final int btn_radio_to_off_mtrl_ring_outer_animation = 2130771996;
+
+  public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 2130771997;
+
+  public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130771998;
+
+  public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130771999;
+
+  public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130772000;
+
+  public static final int design_bottom_sheet_slide_in = 2130772001;
+
+  public static final int design_bottom_sheet_slide_out = 2130772002;
+
+  public static final int design_snackbar_in = 2130772003;
+
+  public static final int design_snackbar_out = 2130772004;
+
+  public static final int fragment_fast_out_extra_slow_in = 2130772008;
+
+  public static final int mtrl_bottom_sheet_slide_in = 2130772011;
+
+  public static final int mtrl_bottom_sheet_slide_out = 2130772012;
+
+  public static final int mtrl_card_lowers_interpolator = 2130772013;
+
+  static {
+    // These fill the gap between 2130771986 and 2130771989. Each blank final must be assigned
+    // exactly once here, or compilation fails.
+    bt_slide_in_up = 2130771987;
+    bt_slide_out_down = 2130771988;
+  }
+}

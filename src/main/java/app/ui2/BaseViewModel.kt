@@ -1,0 +1,71 @@
+package app.ui2
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.architecture.Result
+import app.architecture.SingleLiveEvent
+import app.architecture.UnknownException
+
+/**
+ * View model will take care all related to exceptions, error
+ */
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application), lw.a {
+  /**
+   * Show error messages
+   */
+  val errorMsgEvent = SingleLiveEvent<String>()
+
+  /**
+   * Call when no internet
+   */
+  val noInternetEvent = SingleLiveEvent<Nothing?>()
+
+  /**
+   * Posts the failure to [noInternetEvent] or [errorMsgEvent]; can be overridden
+   */
+  open fun handleFailure(failure: Result.Failure) {
+    // UnknownException is shown as no connection, with a null payload; every other failure posts
+    // its message.
+    when (failure.exception) {
+      is UnknownException -> {
+        noInternetEvent.postValue(null)
+      }
+
+      else -> {
+        errorMsgEvent.postValue(failure.exception.message)
+      }
+    }
+  }
+
+  /**
+   * Runs [successAction] with the data on success, otherwise hands the failure to [handleFailure]
+   */
+  protected inline fun <T> Result<T>.handleResult(successAction: T.() -> Unit = {}) {
+    when (this) {
+      is Result.Success -> {
+        successAction.invoke(data)
+      }
+
+      is Result.Failure -> {
+        handleFailure(this)
+      }
+    }
+  }
+
+  /**
+   * Runs [successAction] if all results succeeded, otherwise handles the first failure
+   */
+  protected inline fun List<Result<*>>.handleResults(successAction: () -> Unit) {
+    // An empty list counts as all succeeded, so successAction runs.
+    val state = all { it is Result.Success }
+
+    if (state) {
+      successAction.invoke()
+    } else {
+      // Only the first failure is handled; later ones are not reported.
+      filterIsInstance<Result.Failure>()?.firstOrNull()?.also {
+        handleFailure(it)
+      }
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package app.ui3
+
+import app.ixrovio.ConceptItem
+
+class ConceptDiffCallback(oldList: List<ConceptItem>, newList: List<ConceptItem>) : ListDiffCallback<ConceptItem>(oldList, newList) {
+
+    /**
+     * Each helper returns false unless both items have its subtype, so at most one comparison
+     * applies. Any two Count rows count as the same item, and so do any two Level rows. Concept
+     * rows match by conceptId. Rows of different subtypes never match.
+     */
+    override fun areItemsTheSame(oldItem: ConceptItem, newItem: ConceptItem) = isSameCountItem(oldItem, newItem) || isSameLevelItem(oldItem, newItem) || isSameConceptItem(oldItem, newItem)
+
+    /**
+     * Count rows compare both counts, Level rows compare the title, and Concept rows compare id
+     * and name.
+     */
+    override fun areContentsTheSame(oldItem: ConceptItem, newItem: ConceptItem) = isSameCountContent(oldItem, newItem) || isSameLevelContent(oldItem, newItem) || isSameConceptContent(oldItem, newItem)
+
+    private fun isSameConceptContent(oldItem: ConceptItem, newItem: ConceptItem): Boolean {
+        if (oldItem !is ConceptItem.Concept) return false
+        if (newItem !is ConceptItem.Concept) return false
+        return oldItem.conceptId == newItem.conceptId &&
+                oldItem.conceptName == newItem.conceptName
+    }
+
+    private fun isSameConceptItem(oldItem: ConceptItem, newItem: ConceptItem): Boolean {
+        if (oldItem !is ConceptItem.Concept) return false
+        if (newItem !is ConceptItem.Concept) return false
+        return oldItem.conceptId == newItem.conceptId
+    }
+
+    private fun isSameCountContent(oldItem: ConceptItem, newItem: ConceptItem): Boolean {
+        if (oldItem !is ConceptItem.Count) return false
+        if (newItem !is ConceptItem.Count) return false
+        return oldItem.data.conceptCheckedCount == newItem.data.conceptCheckedCount &&
+                oldItem.data.conceptCount == newItem.data.conceptCount
+    }
+
+    private fun isSameCountItem(oldItem: ConceptItem, newItem: ConceptItem): Boolean {
+        if (oldItem !is ConceptItem.Count) return false
+        if (newItem !is ConceptItem.Count) return false
+        return true
+    }
+
+    private fun isSameLevelContent(oldItem: ConceptItem, newItem: ConceptItem): Boolean {
+        if (oldItem !is ConceptItem.Level) return false
+        if (newItem !is ConceptItem.Level) return false
+        return oldItem.levelTitle == newItem.levelTitle
+    }
+
+    private fun isSameLevelItem(oldItem: ConceptItem, newItem: ConceptItem): Boolean {
+        if (oldItem !is ConceptItem.Level) return false
+        if (newItem !is ConceptItem.Level) return false
+        return true
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui3
+
+import academy.data.AcademyRepository
+import app.home.HomeQuizRepository
+import app.home2.HomeRepository
+import task.TaskResult
+
+/**
+ * Drops the home-related singletons together in one call.
+ */
+fun destroyHomeRepositories() {
+    HomeRepository.destroyInstance()
+    HomeQuizRepository.destroyInstance()
+    AcademyRepository.destroyInstance()
+    TaskResult.destroyInstance()
+}

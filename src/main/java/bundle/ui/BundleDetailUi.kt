@@ -1,0 +1,21 @@
+package bundle.ui
+
+import co.gallara.datamodel.model.transaction.student.CheckoutCollection
+
+/**
+ * UI states for the bundle detail list. Empty carries no data.
+ */
+sealed class BundleDetailUi {
+
+    data class BundleDetailTypeUi(
+        val single: CheckoutCollection?,
+        val bundles: List<List<CheckoutCollection>>
+    ) : BundleDetailUi()
+
+    data class PrepackTypeUi(
+        val checkoutCollection: CheckoutCollection
+    ) : BundleDetailUi()
+
+    data class SubTitleUi(val subTitle: String) : BundleDetailUi()
+    object Empty : BundleDetailUi()
+}

@@ -1,0 +1,25 @@
+package chatroom
+
+import android.content.IntentFilter
+import co.drasalix.gallara.feature.chatroom.ChatroomActivity
+
+fun ChatroomActivity.releaseMessageListener(receiver: ChatroomMessageReceiver) {
+    try {
+        // Unregistering a receiver that is not registered throws, so repeated releases are caught
+        // and logged.
+        unregisterReceiver(receiver)
+    } catch (e: IllegalArgumentException) {
+        e.printStackTrace()
+    } catch (e: IllegalStateException) {
+        e.printStackTrace()
+    }
+}
+
+fun ChatroomActivity.setMessageListener(receiver: ChatroomMessageReceiver) {
+    // Only typing-status broadcasts are delivered through this registration.
+    val statusFilter = IntentFilter().apply {
+        addAction("ACTION_TYPING_STATUS_CHANGED")
+    }
+
+    registerReceiver(receiver, statusFilter)
+}

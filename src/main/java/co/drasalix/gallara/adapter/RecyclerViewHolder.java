@@ -1,0 +1,22 @@
+package co.drasalix.gallara.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public abstract class RecyclerViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public RecyclerViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    abstract public void bindData(T obj);
+
+    /**
+     * Optional hook for binding with a payload list. It does nothing unless overridden.
+     */
+    public void bindData(T obj, List<Object> obj_list) {
+    }
+}

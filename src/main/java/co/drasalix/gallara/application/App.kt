@@ -1,0 +1,160 @@
+package co.drasalix.gallara.application
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDexApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import analytics.AnalyticsTracker
+import co.drasalix.gallara.feature.chatroom.BubbleChatroomActivity
+import com.appboy.AppboyLifecycleCallbackListener
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
+import com.kakao.sdk.common.KakaoSdk
+import di.AppModules
+import app.home.holder.RecentDraftManager
+import events.AppActivation
+import java.util.UUID
+import app.ui2.LocaleHelper
+import app.braze.InAppMessageManager
+import app.ui3.NotificationHelper
+import app.config2.DevicePref
+import resources.R
+import tracking.TrackingClient
+
+open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
+
+    init {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+    }
+
+    var is3rdPartyServicesInitialized: Boolean = false
+
+    var isLaunchLogoAnimationEnded: Boolean = false
+
+    var isAppLaunchSuccessful: Boolean = false
+
+    /**
+     * Landing may proceed only when launch, third-party setup and the logo animation have all
+     * reported done; the three flags reset together when the last counted activity is destroyed.
+     */
+    val isLandingPreparationFinished: Boolean
+        get() = isAppLaunchSuccessful &&
+                is3rdPartyServicesInitialized &&
+                isLaunchLogoAnimationEnded
+
+    var currentActivity: Activity? = null
+        private set
+
+    var activityCount: Int = 0
+        private set
+
+    companion object {
+
+        @JvmStatic
+        fun getContext(): Context {
+            // Wrapping the context through LocaleHelper makes resources resolve in the app's
+            // chosen locale.
+            return LocaleHelper.onAttach(instance.applicationContext)
+        }
+
+        lateinit var instance: App
+            private set
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Set before the setup calls below so anything reading App.instance during them finds it.
+        instance = this
+
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycle.getInstance())
+        registerActivityLifecycleCallbacks(com.appboy.AppboyLifecycleCallbackListener(true, true))
+        AppboyInAppMessageManager.getInstance()
+            .setCustomInAppMessageManagerListener(InAppMessageManager.instance)
+
+        ensureAdvertisingId()
+        TrackingClient.getAutoInstance(this).disableTracking(true)
+
+        AppActivation.activateApp(this)
+
+        KakaoSdk.init(this, getString(R.string.kakao_app_key))
+        NotificationHelper.initNotificationChannel()
+        registerActivityLifecycleCallbacks(this)
+
+        AnalyticsTracker.init()
+
+        startKoin {
+            androidContext(instance)
+            androidLogger()
+            modules(AppModules.appModules)
+        }
+    }
+
+    /**
+     * Only fills the ID when none is stored, so a generated value stays the same across launches.
+     */
+    private fun ensureAdvertisingId() {
+        if (DevicePref.advertisingId.isNullOrEmpty()) {
+            val randomString = UUID.randomUUID().toString()
+            // A UUID string is 36 chars; dropping indices 0..7 leaves "-xxxx-…" (28 chars), and
+            // the 8-char prefix restores a 36-char UUID-shaped value.
+            val advertisingId = "tutorly0${randomString.removeRange(0..7)}"
+            DevicePref.advertisingId = advertisingId
+        }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        // currentActivity follows the most recently started or resumed activity.
+        currentActivity = activity
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // When this reaches zero, the landing flags reset so the next launch runs preparation
+        // again.
+        activityCount--
+        if (activityCount == 0) {
+            isAppLaunchSuccessful = false
+            is3rdPartyServicesInitialized = false
+            isLaunchLogoAnimationEnded = false
+        }
+        // A pending draft belongs to its target activity and is dropped when that activity is
+        // destroyed.
+        if (RecentDraftManager.instance.isTarget(activity)) {
+            RecentDraftManager.instance.clearDraft()
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // Activities matching these checks are neither counted nor made current.
+        if (activity is BubbleChatroomActivity) {
+            return
+        }
+
+        if (activity.packageName.contains("com.appboy")) {
+            return
+        }
+        activityCount++
+        currentActivity = activity
+        instance = this
+    }
+}

@@ -1,0 +1,25 @@
+package co.drasalix.gallara.feature.mylearning
+
+import android.view.ViewGroup
+import co.gallara.datamodel.model.mylearning.ContinueWatch
+import common.dp
+import kotlinx.android.synthetic.main.holder_continue_watch.view.*
+import util.setPictureSource
+
+class ContinueWatchViewHolder2(parent: ViewGroup) :
+    ContinueWatchBaseViewHolder(parent, R.layout.holder_continue_watch) {
+
+    override fun bindData(data: ContinueWatch) {
+        // Runs first so that the base holder has this item before getLessonTitle and the bind
+        // helpers use it.
+        super.bindData(data)
+
+        // The image is sized at 100dp.
+        itemView.image.setPictureSource(data.pictures, dp(100))
+        itemView.lessonName.text = getLessonTitle()
+        itemView.contentName.text = data.contentName
+
+        itemView.watchText.bindStatusText()
+        itemView.learningProgress.bindProgressBar()
+    }
+}

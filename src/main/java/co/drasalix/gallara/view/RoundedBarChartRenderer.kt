@@ -1,0 +1,206 @@
+package co.drasalix.gallara.view
+
+import android.graphics.Canvas
+import android.graphics.DashPathEffect
+import android.graphics.LinearGradient
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Shader
+import app.resources.ColorRes2
+import app.ui2.dp
+import app.ui3.getColor
+import kf.c_2
+import sf.i_2
+import sf.j_2
+
+/**
+ * Bar renderer that rounds only the top corners, using cornerRadius, and draws a dashed vertical
+ * line through each highlighted bar.
+ */
+class RoundedBarChartRenderer(
+    chart: lf.a?,
+    animator: ff.a?,
+    viewPortHandler: j_2?,
+    private val cornerRadius: Float
+) : qf.b(chart, animator, viewPortHandler) {
+    private val barRect = RectF()
+
+    override fun drawHighlighted(canvas: Canvas, indices: Array<c_2>) {
+        val barData = h.barData
+        for (highlight in indices) {
+            val set = barData.getDataSetByIndex(highlight.dataSetIndex)
+            // Data sets that are missing or have highlighting disabled are skipped.
+            if (set == null || !set.isHighlightEnabled) continue
+            val e = set.getEntryForXValue(highlight.x, highlight.y) as if_.c_2
+            if (!c(e, set)) continue
+            val trans = h.getTransformer(set.axisDependency)
+            d.color = set.highLightColor
+            d.alpha = set.highLightAlpha
+            // Treated as stacked only when the highlight names a segment and the entry actually
+            // has stack values.
+            val isStack = highlight.stackIndex >= 0 && e.isStacked
+            val y1: Float
+            val y2: Float
+            if (isStack) {
+                if (h.isHighlightFullBarEnabled) {
+                    y1 = e.positiveSum
+                    y2 = -e.negativeSum
+                } else {
+                    val range = e.ranges[highlight.stackIndex]
+                    y1 = range.from
+                    y2 = range.to
+                }
+            } else {
+                y1 = e.y
+                // An unstacked bar is highlighted from its value down to zero.
+                y2 = 0f
+            }
+            f(e.x, y1, y2, barData.barWidth / 2f, trans)
+            g(highlight, this.i)
+
+            // highlight dash line
+            val paint = Paint().apply {
+                color = ColorRes2.text100.getColor()
+                style = Paint.Style.STROKE
+                strokeWidth = 1.dp().toFloat()
+                pathEffect = DashPathEffect(floatArrayOf(1.dp().toFloat(), 1.dp().toFloat()), 0f)
+            }
+            val centerX = (this.i.left + this.i.right) / 2
+            val startY = this.i.top
+            val endY = this.i.bottom
+            canvas.drawLine(centerX, startY, centerX, endY, paint)
+        }
+    }
+
+    override fun e(c: Canvas, dataSet: mf.a, index: Int) {
+
+        val trans = h.getTransformer(dataSet.axisDependency)
+
+        l.color = dataSet.barBorderColor
+        l.strokeWidth = i_2.convertDpToPixel(dataSet.barBorderWidth)
+        val drawBorder = dataSet.barBorderWidth > 0f
+        val phaseX = this.b.phaseX
+        val phaseY = this.b.phaseY
+
+        // draw the bar shadow before the values
+        if (h.isDrawBarShadowEnabled) {
+            k.color = dataSet.barShadowColor
+            val barData = h.barData
+            val barWidth = barData.barWidth
+            val barWidthHalf = barWidth / 2.0f
+            var i = 0
+            // Only the share of entries shown by phaseX is drawn. With 7 entries and phaseX 0.5,
+            // ceil(3.5) gives 4 shadows, and min caps the count at entryCount.
+            val count = Math.min(Math.ceil((dataSet.entryCount * phaseX).toDouble()).toInt(), dataSet.entryCount)
+            while (i < count) {
+                val e = dataSet.getEntryForIndex(i)
+                val left = e.x - barWidthHalf
+                val right = e.x + barWidthHalf
+                barRect.left = left
+                barRect.right = right
+                trans.rectValueToPixel(barRect)
+                // Bars wholly left of the visible area are skipped. The break below assumes every
+                // later bar lies further right.
+                if (!a_4.isInBoundsLeft(barRect.right)) {
+                    i++
+                    continue
+                }
+                if (!a_4.isInBoundsRight(barRect.left)) break
+
+                barRect.top = a_4.contentTop()
+                barRect.bottom = a_4.contentBottom()
+                c.drawRect(barRect, k)
+                i++
+            }
+        }
+
+        // initialize the buffer
+        val buffer = this.j[index]
+        buffer.setPhases(phaseX, phaseY)
+        buffer.setDataSet(index)
+        buffer.setInverted(h.isInverted(dataSet.axisDependency))
+        buffer.setBarWidth(h.barData.barWidth)
+        buffer.feed(dataSet)
+        trans.pointValuesToPixel(buffer.buffer)
+        // A single colour is set once; otherwise each bar picks its own colour.
+        val isSingleColor = dataSet.colors.size == 1
+        if (isSingleColor) c_4.color = dataSet.color
+
+        var j = 0
+        while (j < buffer.size()) {
+            // The buffer holds four floats per bar (left, top, right, bottom), so j / 4 is the bar
+            // index.
+            if (!a_4.isInBoundsLeft(buffer.buffer[j + 2])) {
+                j += 4
+                continue
+            }
+            if (!a_4.isInBoundsRight(buffer.buffer[j])) break
+            if (!isSingleColor) {
+                c_4.color = dataSet.getColor(j / 4)
+            }
+            if (dataSet.gradientColor != null) {
+                val gradientColor = dataSet.gradientColor
+
+                // The gradient runs from the bar bottom (startColor) to its top (endColor).
+                val shader: Shader = RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3])
+                    .let {
+                        LinearGradient(
+                            it.left, it.bottom,
+                            it.left, it.top,
+                            gradientColor.startColor,
+                            gradientColor.endColor,
+                            Shader.TileMode.MIRROR
+                        )
+                    }
+                c_4.shader = shader
+            }
+            if (dataSet.gradientColors != null) {
+                // This rect has equal left and right, with top taken from the bar bottom, so this
+                // gradient also runs vertically from bottom to top.
+                val shader: Shader = RectF(
+                    buffer.buffer[j],
+                    buffer.buffer[j + 3],
+                    buffer.buffer[j],
+                    buffer.buffer[j + 1]
+                )
+                    .let {
+                        LinearGradient(
+                            it.left, it.top, it.right, it.bottom, dataSet.getGradientColor(
+                                j / 4
+                            ).startColor,
+                            dataSet.getGradientColor(j / 4).endColor, Shader.TileMode.MIRROR
+                        )
+                    }
+                c_4.shader = shader
+            }
+
+            // 繪製圓角矩形
+            val rect = RectF(
+                buffer.buffer[j],
+                buffer.buffer[j + 1],
+                buffer.buffer[j + 2],
+                buffer.buffer[j + 1] + cornerRadius * 2
+            )
+            c.drawRoundRect(rect, cornerRadius, cornerRadius, c_4)
+            // 繪製矩形補齊下方圓角
+            c.drawRect(
+                buffer.buffer[j],
+                buffer.buffer[j + 1] + cornerRadius,
+                buffer.buffer[j + 2],
+                buffer.buffer[j + 3],
+                c_4
+            )
+            // The border outlines the full bar with square corners.
+            if (drawBorder) {
+                c.drawRect(
+                    buffer.buffer[j],
+                    buffer.buffer[j + 1],
+                    buffer.buffer[j + 2],
+                    buffer.buffer[j + 3],
+                    l
+                )
+            }
+            j += 4
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package co.drasalix.gallara.view
+
+import app.resources.ColorRes2
+import app.ui3.getColorExt
+import if_.l_2
+import if_.n_2
+
+/**
+ * Line set styled as a 4px-wide line with small solid dots, no value labels, no fill and only a
+ * vertical highlight line.
+ */
+class StyledLineDataSet(yVals: List<l_2>, label: String) :
+    n_2(yVals, label) {
+
+    init {
+        lineWidth = 4f
+        color = ColorRes2.text60.getColorExt()
+        setDrawValues(false)
+        setDrawCircleHole(false)
+        setCircleColor(ColorRes2.text60.getColorExt())
+        circleRadius = 2f
+        setDrawFilled(false)
+        setDrawVerticalHighlightIndicator(true)
+        setDrawHorizontalHighlightIndicator(false)
+        highLightColor = ColorRes2.text100.getColorExt()
+    }
+}

@@ -1,0 +1,41 @@
+package co.gallara.apimodule.debugger
+
+import c.f.d.o
+import co.gallara.datamodel.model.zendesk.ZendeskRequestResponse
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+interface ZendeskApi {
+
+    @Headers("Content-Type: application/json")
+    @POST("requests")
+    suspend fun postZendeskRequest(@Body body: o): Response<ZendeskRequestResponse>
+
+    companion object {
+
+        // zendeskBaseUrl should have no trailing slash. A base of "host" becomes "host/api/v2/",
+        // and "requests" then resolves under it.
+        fun create(userEmail: String, zendeskBaseUrl: String): ZendeskApi {
+            val baseUrl = zendeskBaseUrl.appendApiPath()
+            val httpClient = getZendeskOkHttpClient(userEmail)
+
+            val builder = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+
+            val retrofit = builder.build()
+
+            return retrofit.create(ZendeskApi::class.java)
+        }
+
+        private fun String.appendApiPath(): String {
+            // Retrofit rejects a base URL that does not end in "/".
+            return "$this/api/v2/"
+        }
+    }
+}

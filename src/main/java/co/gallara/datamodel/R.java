@@ -1,0 +1,5 @@
+package co.gallara.datamodel;
+
+public final class R {
+  private R() {}
+}

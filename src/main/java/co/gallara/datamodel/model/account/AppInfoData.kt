@@ -1,0 +1,21 @@
+package co.gallara.datamodel.model.account
+
+import co.gallara.datamodel.enumeration.Provider
+import un.c_2
+
+data class AppInfoData(
+    @field:c_2("providers")
+    val thirdPartyProviders: List<String>,
+
+    @field:c_2("student_register_type")
+    val registerType: String
+) {
+    // Third-party providers followed by the provider used for registration
+    val allProviders: List<Provider>
+        get() {
+            // Rebuilt on every read; duplicate providers are kept.
+            val list = thirdPartyProviders.map { Provider.getEnum(it) }
+            // Register type always goes last, so two providers yield three entries.
+            return list.toMutableList().apply { add(Provider.getEnum(registerType)) }
+        }
+}

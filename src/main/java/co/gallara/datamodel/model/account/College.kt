@@ -1,0 +1,18 @@
+package co.gallara.datamodel.model.account
+
+import co.gallara.datamodel.model.basic.Displayable
+import serialization.ApiField
+
+/**
+ * Named _id because a property called id would generate a getId() clashing with Displayable's.
+ */
+data class College(@ApiField("id") private val _id: Int,
+                   @ApiField("name") val name: String) : Displayable {
+    override fun getId(): Int {
+        return _id
+    }
+
+    override fun getDisplayValue(): String {
+        return name
+    }
+}

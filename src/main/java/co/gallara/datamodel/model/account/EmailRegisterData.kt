@@ -1,0 +1,12 @@
+package co.gallara.datamodel.model.account
+
+import serialization.ApiField
+
+/**
+ * Here id is a String, unlike the Int ids of College and Major.
+ */
+data class EmailRegisterData(
+    @ApiField("id") val id: String,
+    @ApiField("email") val email: String,
+    @ApiField("confirmation_token") val confirmationToken: String
+)

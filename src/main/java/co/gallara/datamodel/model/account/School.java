@@ -1,0 +1,71 @@
+package co.gallara.datamodel.model.account;
+
+import co.gallara.datamodel.model.basic.Displayable;
+
+import json.ApiField;
+
+public class School implements Displayable {
+    @ApiField("cover_url")
+    private String mCoverUrl;
+
+    @ApiField("id")
+    private int mId;
+
+    @ApiField("name")
+    private String mName;
+
+    @ApiField("region")
+    private Region mRegion;
+
+    @ApiField("total_time_used")
+    private Integer mTotalTimeUsed;
+
+    @ApiField("final_score")
+    private Integer mFinalScore;
+
+    @ApiField("final_rank")
+    private Integer mFinalRank;
+
+    @ApiField("districts")
+    private District mDistrict;
+
+    public String getCoverUrl() {
+        return mCoverUrl;
+    }
+
+    @Override
+    public String getDisplayValue() {
+        return getName();
+    }
+
+    @Override
+    public int getId() {
+        return mId;
+    }
+
+    /**
+     * An exact, case-sensitive match of "Unassigned School" is reported as no name. So
+     * getDisplayValue also returns null for it.
+     */
+    public String getName() {
+        if (mName != null && mName.equals("Unassigned School")) {
+            return null;
+        }
+        return mName;
+    }
+
+    public Region getRegion() {
+        return mRegion;
+    }
+
+    public void setId(int id) {
+        this.mId = id;
+    }
+
+    /**
+     * Stored as given; the placeholder check happens only when reading.
+     */
+    public void setName(String name) {
+        this.mName = name;
+    }
+}

@@ -1,0 +1,23 @@
+package co.gallara.datamodel.model.api
+
+import co.gallara.datamodel.model.question.chat.Message
+import co.gallara.datamodel.model.question.chat.Question
+import co.gallara.datamodel.model.question.rate.RateResult
+import un.c_2
+
+/**
+ * Only lastReadMessageId has a default, -1 when no value is supplied; every other field must be
+ * given explicitly.
+ */
+data class ApiWrapper(
+        @field:c_2("messages")
+        val messages: List<Message>,
+        @field:c_2("question")
+        val question: Question,
+        @field:c_2("referre_quota")
+        val referreQuota: Int,
+        @field:c_2("rate")
+        val rateResult: RateResult,
+        @field:c_2("last_tutor_read_message_id")
+        val lastReadMessageId: Int = -1
+)

@@ -1,0 +1,13 @@
+package co.gallara.datamodel.model.api
+
+import co.gallara.datamodel.model.garvanix.Subtopic
+import co.gallara.datamodel.model.question.chat.Question
+import serialization.ApiField
+
+/**
+ * Both fields are nullable, so callers must handle either missing.
+ */
+data class TaggingConceptsData(
+        @field:ApiField("subtopics") val subtopics: List<Subtopic>?,
+        @field:ApiField("question") val question: Question?
+)

@@ -1,0 +1,14 @@
+package co.gallara.datamodel.model.api
+
+import co.gallara.datamodel.model.question.subject.Subject
+import co.gallara.datamodel.model.question.subject.SubjectGroup
+import serialization.ApiField
+
+/**
+ * Only subjectGroups may be null; the enabled and disabled subject lists are typed non-null.
+ */
+data class TotalCurriculumSubjectsData(
+        @field:ApiField("subject_groups") val subjectGroups: List<SubjectGroup>?,
+        @field:ApiField("enabled_subjects") val enableSubjects: List<Subject>,
+        @field:ApiField("disabled_subjects") val disableSubjects: List<Subject>
+)

@@ -1,0 +1,47 @@
+package co.gallara.datamodel.model.content
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.ApiField
+
+/**
+ * Parcelable introduction item. Its parcel layout is id, then title, description and imageUrl as
+ * strings.
+ */
+data class Introduction(
+        @field:ApiField("id")
+        val id: Int,
+        @field:ApiField("title")
+        val title: String,
+        @field:ApiField("description")
+        val description: String,
+        @field:ApiField("image_url")
+        val imageUrl: String
+) : Parcelable {
+        companion object {
+                @JvmField
+                val CREATOR: Parcelable.Creator<Introduction> = object : Parcelable.Creator<Introduction> {
+                        // Reads must follow the write order exactly. Shifting a string read gives
+                        // fields the wrong values, and a null string throws at the !!.
+                        override fun createFromParcel(parcel: Parcel): Introduction = Introduction(
+                                parcel.readInt(),
+                                parcel.readString()!!,
+                                parcel.readString()!!,
+                                parcel.readString()!!
+                        )
+                        override fun newArray(size: Int): Array<Introduction?> = arrayOfNulls(size)
+                }
+        }
+
+        override fun describeContents() = 0
+        /**
+         * Keep in step with createFromParcel.
+         */
+        override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+                writeInt(id)
+                writeString(title)
+                writeString(description)
+                writeString(imageUrl)
+        }
+
+}

@@ -1,0 +1,16 @@
+package co.gallara.datamodel.model.course
+
+import json.ApiField
+
+/**
+ * This class is not Parcelable. Every field may be null, and lessonId defaults to null.
+ */
+data class RatingData(
+        @ApiField("lang")
+        val lang: String?,
+        @ApiField("stars")
+        val ratingNum: Int?,
+        @ApiField("comment")
+        val ratingComment: String?,
+        @ApiField("lesson_id")
+        val lessonId: Int? = null)

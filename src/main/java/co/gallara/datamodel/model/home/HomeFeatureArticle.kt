@@ -1,0 +1,27 @@
+package co.gallara.datamodel.model.home
+
+import co.gallara.datamodel.model.marketing.Banner
+
+/**
+ * Same banner mapping as HomeArticle, but it reports HOME_FEATURE. time is not overridden and
+ * throws if read.
+ */
+class HomeFeatureArticle(val banner: Banner) : HomeDataAdapter<Banner>() {
+    override val data: Banner
+        get() = banner
+
+    override val picUrl: String?
+        get() = banner.imageUrl
+
+    override val title: String?
+        get() = banner.content
+
+    override val subtitle: String?
+        get() = banner.category
+
+    override val viewCount: String?
+        get() = banner.viewCount
+
+    override val dataType: Int
+        get() = HOME_FEATURE
+}

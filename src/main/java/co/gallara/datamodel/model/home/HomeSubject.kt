@@ -1,0 +1,40 @@
+package co.gallara.datamodel.model.home
+
+import co.gallara.datamodel.model.question.chat.Question
+import un.c_2
+
+data class HomeSubject(
+    @c_2("id") val id: Int,
+    @c_2("description") val description: String,
+    @c_2("endorsement") val endorsement: Question?,
+    @c_2("most_endorsed_tutor") private val mostEndorsed: HomeTutor?,
+    @c_2("most_efficient_tutor") private val mostEfficient: HomeTutor?,
+    @c_2("most_favorited_tutor") private val mostFavorited: HomeTutor?
+) {
+
+    val hasEndorsement: Boolean
+        get() = endorsement != null
+
+    // Collects the featured tutors that are present, tagging each with its badge.
+    val tutors: List<HomeTutor>
+        get() {
+            return mutableListOf<HomeTutor>().apply {
+                // Inside the nested apply blocks, this means the tutor, so the list needs its own
+                // name.
+                val list = this
+                // Writes badgeType onto the stored tutor instance itself.
+                mostEndorsed?.apply {
+                    badgeType = BadgeType.ENDORSED
+                    list.add(this)
+                }
+                mostEfficient?.apply {
+                    badgeType = BadgeType.EFFICIENT
+                    list.add(this)
+                }
+                mostFavorited?.apply {
+                    badgeType = BadgeType.FAVORITED
+                    list.add(this)
+                }
+            }
+        }
+}

@@ -1,0 +1,110 @@
+package co.gallara.datamodel.model.home
+
+import un.c_2
+
+data class LayoutInfo(
+        @c_2("header")
+        val header: String,
+        @c_2("layouts")
+        val layoutConfigs: LayoutConfigs,
+        @c_2("ui")
+        val uiConfigs: UiConfigs
+) {
+    companion object {
+        const val HEADER_PROMOTION = "promotion_header"
+        const val HEADER_ASK_QUESTION = "ask_question"
+    }
+
+    /**
+     * Each getter re-parses its config string on every read. Any value other than "normal" hides
+     * the section.
+     */
+    val onboardSection: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.welcomeBar)
+
+    // Unknown values fall back to a hidden ask section
+    val askQuestion: AskSectionType
+        get() = with(layoutConfigs) {
+            // Qualified explicitly so the read goes to the config string, not to this getter's own
+            // name.
+            when (layoutConfigs.askQuestion) {
+                "hidden" -> AskSectionType.Hidden
+                "normal" -> AskSectionType.Normal
+                "hide_tbqa" -> AskSectionType.HideTbqa
+                "diffuse" -> AskSectionType.Spread(uiConfigs.askSectionComponents)
+                else -> AskSectionType.Hidden
+            }
+        }
+
+    val specialOffer: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.specialOffer)
+
+    val videos: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.freeVideo)
+
+    val articles: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.freeArticle)
+
+    val quizzes: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.freeQuiz)
+
+    val tutors: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.tutors)
+
+    val promotions: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.promotion)
+
+    val dordeMex: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.dordeMex)
+
+    val live: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.live)
+
+    val course: NormalSectionType
+        get() = NormalSectionType.fromValue(layoutConfigs.course)
+
+    /**
+     * Raw strings stay internal. Callers read the typed getters on LayoutInfo instead.
+     */
+    data class LayoutConfigs(
+            @c_2("ask_question")
+            internal val askQuestion: String,
+            @c_2("free_article")
+            internal val freeArticle: String,
+            @c_2("free_quiz")
+            internal val freeQuiz: String,
+            @c_2("free_video")
+            internal val freeVideo: String,
+            @c_2("top_tutors")
+            internal val tutors: String,
+            @c_2("promotion")
+            internal val promotion: String,
+            @c_2("study_planet")
+            internal val dordeMex: String,
+            @c_2("start_learning")
+            internal val live: String,
+            @c_2("course")
+            internal val course: String,
+            @c_2("special_offer")
+            internal val specialOffer: String,
+            @c_2("welcome_bar")
+            internal val welcomeBar: String
+    )
+
+    /**
+     * askQuestion is private and only exposed as parsed components. prioritizeOptions is empty
+     * when not supplied.
+     */
+    data class UiConfigs(
+            @c_2("ask_question")
+            private val askQuestion: List<String>,
+            @c_2("article_channel_url")
+            val articleChannelUrl: String?,
+            @c_2("prioritize_options")
+            val prioritizeOptions: List<String> = listOf()
+    ) {
+        // Entries fromValue cannot map are dropped, so an all-unknown list yields an empty list.
+        val askSectionComponents: List<AskSectionComponent>
+            get() = askQuestion.mapNotNull { AskSectionComponent.fromValue(it) }
+    }
+}

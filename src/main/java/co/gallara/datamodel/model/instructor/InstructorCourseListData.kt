@@ -1,0 +1,15 @@
+package co.gallara.datamodel.model.instructor
+
+import co.gallara.datamodel.model.course.Course
+import co.gallara.datamodel.model.live.LiveTopic
+
+import serialization.ApiField
+
+/**
+ * Both lists default to null when the response omits them. An empty list means the field was
+ * present but had no entries.
+ */
+data class InstructorCourseListData(
+    @ApiField("live_topics") val liveTopics: List<LiveTopic>? = null,
+    @ApiField("courses") val courses: List<Course>? = null
+)

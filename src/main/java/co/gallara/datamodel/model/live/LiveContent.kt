@@ -1,0 +1,36 @@
+package co.gallara.datamodel.model.live
+
+import android.os.Parcel
+import android.os.Parcelable
+import serialization.ApiField
+
+data class LiveContent(
+    @field:ApiField("id") val id: Int,
+    @field:ApiField("content") val content: String,
+    @field:ApiField("icon_url") val icon: String?,
+    @field:ApiField("description") val description: String?
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, i: Int) {
+        out.apply {
+            writeInt(id)
+            writeString(content)
+            writeString(icon)
+            writeString(description)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<LiveContent> {
+            override fun createFromParcel(parcel: Parcel) = parcel.run {
+                // Reads follow the write order: id, content, icon, then description. Null icon and
+                // description values are written with writeString and read back as null.
+                LiveContent(readInt(), readString(), readString(), readString())
+            }
+
+            override fun newArray(size: Int): Array<LiveContent?> = arrayOfNulls(size)
+        }
+    }
+}

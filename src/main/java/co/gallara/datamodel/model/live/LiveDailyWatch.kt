@@ -1,0 +1,32 @@
+package co.gallara.datamodel.model.live
+
+import android.os.Parcel
+import android.os.Parcelable
+import serialization.ApiField
+
+data class LiveDailyWatch(
+    @field:ApiField("seconds_limit") val limitSeconds: Long,
+    @field:ApiField("remaining_seconds") val remainingSeconds: Long
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, i: Int) {
+        out.apply {
+            writeLong(limitSeconds)
+            writeLong(remainingSeconds)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<LiveDailyWatch> {
+            override fun createFromParcel(parcel: Parcel) = parcel.run {
+                // Both fields are Longs, so swapping the read or write order would not fail. It
+                // would silently exchange limitSeconds and remainingSeconds.
+                LiveDailyWatch(readLong(), readLong())
+            }
+
+            override fun newArray(size: Int): Array<LiveDailyWatch?> = arrayOfNulls(size)
+        }
+    }
+}

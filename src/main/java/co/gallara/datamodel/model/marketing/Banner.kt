@@ -1,0 +1,76 @@
+package co.gallara.datamodel.model.marketing
+
+import android.os.Parcel
+import android.os.Parcelable
+import co.gallara.datamodel.model.picture.Pictures
+import un.c_2
+
+data class Banner(
+        @c_2("id") val id: Int = 0,
+        @c_2("url") var url: String? = null,
+        @c_2("image_url") val imageUrl: String? = null,
+        @c_2("image") val image: Pictures? = null,
+        @c_2("content_i18n") var content: String? = null,
+        @c_2("content") val bannerContent: String? = null,
+        @c_2("og_title") val metaDataTitle: String? = null,
+        @c_2("og_description") val metaDataDescription: String? = null,
+        @c_2("og_image") val metaDataImage: String? = null,
+        @c_2("view_count") val viewCount: String? = null,
+        @c_2("liked") var isLiked: Boolean = false,
+        @c_2("plan_id") val planId: Int? = null) : Parcelable {
+
+    /**
+     * Field order here must match the argument order in createFromParcel below. Moving one write
+     * shifts every later field.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(id)
+        out.writeString(url)
+        out.writeString(imageUrl)
+        // A 1 or 0 flag comes before image, so the reader knows whether Pictures data follows.
+        if (image != null) {
+            out.writeInt(1)
+            image.writeToParcel(out, flags)
+        } else {
+            out.writeInt(0)
+        }
+        out.writeString(content)
+        out.writeString(bannerContent)
+        out.writeString(metaDataTitle)
+        out.writeString(metaDataDescription)
+        out.writeString(metaDataImage)
+        out.writeString(viewCount)
+        out.writeInt(if (isLiked) 1 else 0)
+        // writeInt cannot carry null, so planId is written as a flag and then the value. A 0 flag
+        // reads back as null.
+        if (planId != null) {
+            out.writeInt(1)
+            out.writeInt(planId)
+        } else {
+            out.writeInt(0)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        const val BANNER_SECTION_HOME: String = "home"
+        const val BANNER_SECTION_COURSE: String = "course"
+        const val BANNER_SECTION_RC: String = "regular_class"
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Banner> {
+            override fun createFromParcel(parcel: Parcel): Banner {
+                // Kotlin evaluates arguments left to right, so each read here takes the field
+                // written at the same position in writeToParcel.
+                return Banner(parcel.readInt(), parcel.readString(), parcel.readString(), if (parcel.readInt() != 0) Pictures.CREATOR.createFromParcel(parcel) else null, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, if (parcel.readInt() != 0) parcel.readInt() else null)
+            }
+
+            override fun newArray(size: Int): Array<Banner?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

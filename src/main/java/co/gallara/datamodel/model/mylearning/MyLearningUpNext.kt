@@ -1,0 +1,56 @@
+package co.gallara.datamodel.model.mylearning
+
+import android.os.Parcel
+import android.os.Parcelable
+import co.gallara.datamodel.model.course.Lesson
+import co.gallara.datamodel.model.live.LiveLesson
+import co.gallara.datamodel.model.question.chat.Question
+import serialization.ApiField
+
+data class MyLearningUpNext(
+    @ApiField("ongoing_session")
+    val ongoingSession: Question? = null,
+    @ApiField("live_lesson")
+    val liveLesson: LiveLesson? = null,
+    @ApiField("course_lesson")
+    val courseLesson: Lesson? = null
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<MyLearningUpNext> {
+            override fun createFromParcel(parcel: Parcel): MyLearningUpNext {
+                // Any nonzero flag counts as present. The read order must match writeToParcel, or
+                // every later field is misread.
+                return MyLearningUpNext(
+                    if (parcel.readInt() != 0) Question.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) LiveLesson.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) Lesson.CREATOR.createFromParcel(parcel) else null
+                )
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<MyLearningUpNext>(size)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Each nested object is preceded by an int flag: 0 when null, else 1 and then its own fields.
+     * The order is session, live lesson, course lesson.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        if (ongoingSession == null) out.writeInt(0) else {
+            out.writeInt(1)
+            ongoingSession.writeToParcel(out, flags)
+        }
+        if (liveLesson == null) out.writeInt(0) else {
+            out.writeInt(1)
+            liveLesson.writeToParcel(out, flags)
+        }
+        if (courseLesson == null) out.writeInt(0) else {
+            out.writeInt(1)
+            courseLesson.writeToParcel(out, flags)
+        }
+    }
+}

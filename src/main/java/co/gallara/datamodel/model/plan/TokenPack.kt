@@ -1,0 +1,56 @@
+package co.gallara.datamodel.model.plan
+
+import android.os.Parcel
+import android.os.Parcelable
+import co.gallara.datamodel.model.transaction.student.Plan
+import serialization.ApiField
+
+data class TokenPack(
+    @field:ApiField("id") val id: Int,
+    @field:ApiField("title") val title: String?,
+    @field:ApiField("description") val description: String?,
+    @field:ApiField("highlight") val highlight: String?,
+    @field:ApiField("lowest_plan_price") val lowestPrice: Float = 0f,
+    @field:ApiField("plans") var tokenPlans: List<Plan>
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(id)
+        // Nullable strings round-trip as null through writeString and readString.
+        out.writeString(title)
+        out.writeString(description)
+        out.writeString(highlight)
+        out.writeFloat(lowestPrice)
+        // The plan count must be written after lowestPrice and before the plans, because
+        // createFromParcel reads them in exactly this order.
+        out.writeInt(tokenPlans.size)
+        tokenPlans.forEach {
+            it.writeToParcel(out, flags)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<TokenPack> {
+        override fun newArray(size: Int): Array<TokenPack?> {
+            return arrayOfNulls(size)
+        }
+
+        override fun createFromParcel(parcel: Parcel): TokenPack {
+            val id = parcel.readInt()
+            val title = parcel.readString()
+            val description = parcel.readString()
+            val highlight = parcel.readString()
+            // The parcel always carries the price, so the default of 0f applies only when a
+            // TokenPack is built without one.
+            val lowestPrice = parcel.readFloat()
+            val numOfPlans = parcel.readInt()
+            val plans = mutableListOf<Plan>()
+            repeat(numOfPlans) {
+                plans.add(Plan.CREATOR.createFromParcel(parcel))
+            }
+            return TokenPack(id, title, description, highlight, lowestPrice, plans)
+        }
+    }
+}

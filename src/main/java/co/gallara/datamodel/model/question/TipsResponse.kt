@@ -1,0 +1,10 @@
+package co.gallara.datamodel.model.question
+
+import serialization.ApiField
+
+/**
+ * Wraps the API's "tips" array, one string per tip.
+ */
+data class TipsResponse(
+    @ApiField(value = "tips") val tips: List<String>
+)

@@ -1,0 +1,77 @@
+package co.gallara.datamodel.model.question.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+import co.gallara.datamodel.model.account.AlteRel
+import serialization.ApiField
+
+data class LoadMoreQuestionList(
+
+    @ApiField("questions")
+    val questions: List<Question>,
+
+    @ApiField("ongoing_question_count")
+    val ongoingQuestionCount: Int,
+
+    @ApiField("history_question_count")
+    val historyQuestionCount: Int,
+
+    @ApiField("current_page")
+    val currentPage: Int,
+
+    @ApiField("total_pages")
+    val totalPages: Int,
+
+    @ApiField("favorite_tutor")
+    val favoriteTutor: AlteRel?,
+
+    @ApiField("is_newbie")
+    val isNewbie: Boolean
+
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    /**
+     * Field order here must mirror createFromParcel exactly, because a parcel carries no names.
+     * Questions go first as a count followed by each entry.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(questions.count())
+        questions.forEach { it.writeToParcel(dest, flags) }
+        dest.writeInt(ongoingQuestionCount)
+        dest.writeInt(historyQuestionCount)
+        dest.writeInt(currentPage)
+        dest.writeInt(totalPages)
+        // favoriteTutor may be null. writeParcelable records that, and readParcelable then returns
+        // null.
+        dest.writeParcelable(favoriteTutor, flags)
+        // Stored as 1 or 0. Any non-zero int reads back as true.
+        dest.writeInt(if (isNewbie) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<LoadMoreQuestionList> =
+            object : Parcelable.Creator<LoadMoreQuestionList> {
+                override fun createFromParcel(source: Parcel) = LoadMoreQuestionList(
+                    mutableListOf<Question>().apply {
+                        // A count of 0 gives the empty range 0..-1, so an empty list comes back as
+                        // an empty list, not null.
+                        for (i in 0..source.readInt() - 1) {
+                            add(Question.CREATOR.createFromParcel(source))
+                        }
+                    },
+                    source.readInt(),
+                    source.readInt(),
+                    source.readInt(),
+                    source.readInt(),
+                    source.readParcelable(LoadMoreQuestionList::class.java.classLoader),
+                    source.readInt() != 0
+                )
+
+                override fun newArray(size: Int): Array<LoadMoreQuestionList?> {
+                    return arrayOfNulls(size)
+                }
+            }
+    }
+}

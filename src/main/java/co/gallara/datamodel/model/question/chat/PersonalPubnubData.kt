@@ -1,0 +1,57 @@
+package co.gallara.datamodel.model.question.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import un.c_2
+
+data class PersonalPubnubData(
+        @c_2("status")
+        val status: String? = null,
+        @c_2("question_id")
+        val questionId: Int = 0,
+        @c_2("badge_id")
+        val badgeId: Int = 0,
+        @c_2("message_id")
+        val messageId: Int = 0,
+        @c_2("unbanned_at")
+        val unbannedTime: String? = null
+) : Parcelable {
+
+    /**
+     * Fields are written in the same order CREATOR reads them back. Reordering either side
+     * misreads every later field.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(status)
+        out.writeInt(questionId)
+        out.writeInt(badgeId)
+        out.writeInt(messageId)
+        out.writeString(unbannedTime)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PersonalPubnubData> = object : Parcelable.Creator<PersonalPubnubData> {
+            override fun createFromParcel(parcel: Parcel): PersonalPubnubData {
+                // The arguments are read by position: status, questionId, badgeId, messageId,
+                // unbannedTime, matching writeToParcel.
+                return PersonalPubnubData(
+                        parcel.readString(),
+                        parcel.readInt(),
+                        parcel.readInt(),
+                        parcel.readInt(),
+                        parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<PersonalPubnubData?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

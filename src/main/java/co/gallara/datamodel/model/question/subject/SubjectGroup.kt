@@ -1,0 +1,9 @@
+package co.gallara.datamodel.model.question.subject
+
+/**
+ * Unlike its neighbours, this model is not Parcelable.
+ */
+data class SubjectGroup(
+    val id: Int,
+    val name: String
+)

@@ -1,0 +1,58 @@
+package co.gallara.datamodel.model.simpleui
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import un.c_2
+
+data class SubtopicConceptData(
+    @field:c_2("concepts") val conceptList: List<Concept>,
+    @field:c_2("total_bookmarked_count") val totalBookmarkQuizzes: Int,
+    @field:c_2("concept_checked_count") var conceptCheckedCount: Int = 0,
+    @field:c_2("concept_count") val conceptCount: Int = 0,
+    @field:c_2("complete_assessment") var isAssessmentCompleted: Boolean = false,
+    @field:c_2("assessment_correct_rate") var assessmentCorrectRate: Float,
+    @field:c_2("assessment_quizzes_count") val assessmentQuizCount: Int
+) : Parcelable {
+
+    /**
+     * Fields are written in constructor order, and createFromParcel reads them back by position.
+     * Reordering either side shifts every later value.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // The size goes first so the reader knows how many Concept records follow inline. An empty
+        // list writes just 0.
+        out.writeInt(conceptList.size)
+        conceptList.forEach { item -> item.writeToParcel(out, flags) }
+
+        out.writeInt(totalBookmarkQuizzes)
+        out.writeInt(conceptCheckedCount)
+        out.writeInt(conceptCount)
+        // The flag is stored as 1 or 0, and the reader treats any nonzero value as true.
+        out.writeInt(if (isAssessmentCompleted) 1 else 0)
+        out.writeFloat(assessmentCorrectRate)
+        out.writeInt(assessmentQuizCount)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<SubtopicConceptData> {
+        override fun createFromParcel(parcel: Parcel): SubtopicConceptData = SubtopicConceptData(
+            mutableListOf<Concept>().apply {
+                parcel.readInt().also { size ->
+                    for (item in 0 until size) {
+                        add(Concept.CREATOR.createFromParcel(parcel))
+                    }
+                }
+            },
+            parcel.readInt(),
+            parcel.readInt(),
+            parcel.readInt(),
+            parcel.readInt() != 0,
+            parcel.readFloat(),
+            parcel.readInt()
+        )
+
+        override fun newArray(size: Int): Array<SubtopicConceptData?> = arrayOfNulls(size)
+    }
+}

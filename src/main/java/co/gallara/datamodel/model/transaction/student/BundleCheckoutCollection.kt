@@ -1,0 +1,11 @@
+package co.gallara.datamodel.model.transaction.student
+
+import un.ApiField
+
+/**
+ * A plain class, not data: no generated equals, copy or toString.
+ */
+class BundleCheckoutCollection(
+
+    @field:ApiField("checkout_collections") val checkoutCollections: List<CheckoutCollection>
+)

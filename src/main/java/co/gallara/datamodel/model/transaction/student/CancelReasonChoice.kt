@@ -1,0 +1,38 @@
+package co.gallara.datamodel.model.transaction.student
+
+import android.os.Parcel
+import android.os.Parcelable
+import serialization.ApiField
+
+data class CancelReasonChoice(
+    @ApiField("questionnaire_choice_id") val questionnaireChoiceId: Int,
+    @ApiField("content") val description: String
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Field order must match createFromParcel. A choice has no length prefix, so a mismatch shifts
+     * every later read from the enclosing parcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(questionnaireChoiceId)
+        parcel.writeString(description)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<CancelReasonChoice> {
+            override fun createFromParcel(parcel: Parcel): CancelReasonChoice {
+                return CancelReasonChoice(
+                    questionnaireChoiceId = parcel.readInt(),
+                    description = parcel.readString()!!
+                )
+            }
+
+            override fun newArray(size: Int): Array<CancelReasonChoice?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package co.gallara.datamodel.model.transaction.student
+
+import com.google.gson.n_2
+import json.ApiField
+
+/**
+ * Every field is nullable, so a response lacking any key still maps; callers must null-check.
+ */
+data class GoogleCheckoutData(
+    @field:ApiField("order_number") val orderNumber: String?,
+    @field:ApiField("android_order_id") val orderId: String?,
+    @field:ApiField("android_data") val androidData: n_2?,
+    @field:ApiField("checkout_collection_id") val checkoutCollectionId: Int?,
+    @field:ApiField("bundle_contents") val selectedContent: List<BundleContent>?
+)

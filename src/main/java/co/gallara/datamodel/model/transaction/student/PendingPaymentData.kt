@@ -1,0 +1,10 @@
+package co.gallara.datamodel.model.transaction.student
+
+import serialization.ApiField
+
+/**
+ * This maps the API "payment" key to the pending payment.
+ */
+data class PendingPaymentData(
+    @field:ApiField("payment") val pending: PendingPayment
+)

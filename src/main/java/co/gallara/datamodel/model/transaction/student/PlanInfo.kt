@@ -1,0 +1,16 @@
+package co.gallara.datamodel.model.transaction.student
+
+import json.ApiField
+
+/**
+ * Read from the JSON keys id, title and description. Unlike the other models here, it is not
+ * Parcelable.
+ */
+data class PlanInfo(
+    @ApiField("id")
+    val id: Int,
+    @ApiField("title")
+    val title: String,
+    @ApiField("description")
+    val description: String
+)

@@ -1,0 +1,9 @@
+package data.garvanix.bookmark
+
+/**
+ * Reordering entries changes their ordinal values.
+ */
+enum class QuizType {
+    CONCEPT,
+    BOOKMARK,
+}

@@ -1,0 +1,48 @@
+package dordemex
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.R
+import co.gallara.datamodel.model.dordemex.StudyDialog
+import extension.visibleIf
+import kotlinx.android.synthetic.main.item_dordemex_official_image.view.*
+import dordemex.ChatItem.DialogItem
+import app.ui.BaseViewHolder
+import util.setRoundedCornerImageSource
+
+class StudyDialogViewHolder(
+    parent: ViewGroup,
+    val studyDialogClickEvent: ((StudyDialog) -> Unit)? = null
+) : BaseViewHolder<DialogItem>(
+    LayoutInflater.from(parent.context).inflate(R.layout.item_dordemex_official_image, parent, false)
+) {
+
+    override fun bindData(data: DialogItem) {
+
+        itemView.run {
+
+            // The whole StudyDialog goes to the listener, which may be null; then a click does
+            // nothing.
+            setOnClickListener { handleClick(data, it) }
+
+            // When picUrl is null or empty, imageReceived is left unchanged.
+            data.studyDialog.picUrl.takeIf {
+                it.isNullOrEmpty().not()
+            }?.run {
+                imageReceived.setRoundedCornerImageSource(
+                    imageUrl = this,
+                    radius = 8,
+                    defaultSrc = R.drawable.ic_logo_mono_placeholder
+                )
+            }
+
+            // The tag is shown only for premium dialogs.
+            premiumTag.visibleIf(data.studyDialog.isPremium)
+        }
+    }
+
+    private fun handleClick(data: DialogItem, view: View) {
+        studyDialogClickEvent?.invoke(data.studyDialog)
+    }
+}

@@ -1,0 +1,25 @@
+package instructorprofile
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.course.list.InstructorAboutAdapter
+import app.course.list.InstructorTab.AboutSection
+import app.resources.R
+import app.ui2.inflate
+
+class InstructorAboutViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(inflate(parent, R.layout.item_instructor_profile_about)) {
+    init {
+        // Set once per holder so every rebind reuses this adapter; bindData casts it back and
+        // depends on it.
+        itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter = InstructorAboutAdapter()
+    }
+
+    fun bindData(data: AboutSection) {
+        itemView.findViewById<TextView>(R.id.title).text = data.tabTitle
+
+        // Only the list is swapped on rebind; the adapter itself is kept.
+        val adapter = itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter as InstructorAboutAdapter
+        adapter.setData(data.aboutList)
+    }
+}

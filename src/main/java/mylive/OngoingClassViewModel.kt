@@ -1,0 +1,30 @@
+package mylive
+
+import android.app.Application
+import app.architecture.Result
+import app.liveclass.ui.LiveClassListViewModel
+import app.liveclass.ui.LiveListUi
+import app.liveclass.ui.LiveRepository
+import co.gallara.datamodel.model.live.LiveTopic
+
+/**
+ * Ongoing tab: each topic becomes a subscribed-class row; fetch, paging flag and refresh all use
+ * the ongoing-class data.
+ */
+class OngoingClassViewModel(app: Application) : LiveClassListViewModel(app) {
+
+    override fun createLiveUiModelList(liveClasses: MutableList<LiveTopic>): List<LiveListUi> {
+        return liveClasses.map { LiveListUi.SubscribedLiveClassUi(topic = it) }
+    }
+
+    override suspend fun getLiveClassesSuspend(): Result<List<LiveTopic>> {
+        return LiveRepository.instance.getSubscribedOngoingClasses()
+    }
+
+    override val isAllLoaded: Boolean
+        get() = LiveRepository.instance.isSubscribedOngoingClassesAllLoaded
+
+    override fun refresh() {
+        LiveRepository.instance.refreshSubscribedOngoingClasses()
+    }
+}

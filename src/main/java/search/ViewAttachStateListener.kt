@@ -1,0 +1,9 @@
+package search
+
+/**
+ * Attach and detach are reported by adapter position, not by view.
+ */
+interface ViewAttachStateListener {
+    fun onViewAttachedToWindow(position: Int)
+    fun onViewDetachedFromWindow(position: Int)
+}
