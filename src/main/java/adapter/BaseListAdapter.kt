@@ -3,7 +3,7 @@ package adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.BaseDataAdapter
+import co.drasalix.gallara.adapter.BaseDataAdapter
 import app.ui.BaseViewHolder
 
 /**

@@ -1,7 +1,7 @@
 package analytics
 
 import app.config2.AppPrefs
-import util.appCxt
+import app.ui3.appCxt
 import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.account.UserProfileInfo
 import com.amplitude.api.Amplitude

@@ -2,7 +2,7 @@ package analytics
 
 import app.resources.StringResourceIds
 import util.EnvironmentUtil
-import util.getString
+import app.ui3.getString
 import co.gallara.apimodule.debugger.ThirdPartyLogger
 import org.json.JSONObject
 

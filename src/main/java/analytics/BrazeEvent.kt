@@ -2,7 +2,7 @@ package analytics
 
 import androidx.annotation.StringRes
 import util.EnvironmentUtil
-import util.getString
+import app.ui3.getString
 import co.drasalix.gallara.application.App
 import co.gallara.apimodule.debugger.BrazeLogger
 import co.gallara.apimodule.debugger.LogRecorder
@@ -96,9 +96,9 @@ class BrazeEvent(private val eventName: String) {
     fun track() {
 
         if (brazeProperties == null) {
-            Appboy.getInstance(App.context).logCustomEvent(eventName)
+            Appboy.getInstance(App.getContext()).logCustomEvent(eventName)
         } else {
-            Appboy.getInstance(App.context).logCustomEvent(eventName, brazeProperties)
+            Appboy.getInstance(App.getContext()).logCustomEvent(eventName, brazeProperties)
         }
 
         if (EnvironmentUtil.isUat() || EnvironmentUtil.isDebug()) {

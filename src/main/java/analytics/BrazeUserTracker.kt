@@ -1,7 +1,7 @@
 package analytics
 
 import app.config2.AppPrefs
-import util.appCxt
+import app.ui3.appCxt
 import com.appboy.Appboy
 
 /**

@@ -1,8 +1,8 @@
 package analytics
 
-import resources.BrightcovePlayer
+import app.player.BrightcovePlayer
 import util.EnvironmentUtil
-import util.appCxt
+import app.ui3.appCxt
 import co.gallara.datamodel.model.transaction.student.DiscountType
 import co.gallara.datamodel.model.transaction.student.PaymentMethod
 import co.gallara.datamodel.model.transaction.student.Plan

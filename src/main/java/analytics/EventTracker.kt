@@ -1,7 +1,7 @@
 package analytics
 
 import androidx.annotation.StringRes
-import util.getString
+import app.ui3.getString
 
 /**
  * Base class for tracking events on third party tools, including:

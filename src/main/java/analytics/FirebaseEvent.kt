@@ -1,7 +1,7 @@
 package analytics
 
 import android.os.Bundle
-import util.appCxt
+import app.ui3.appCxt
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseEvent(eventName: String, category: String) : EventTracker(eventName, category) {

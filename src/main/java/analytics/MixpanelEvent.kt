@@ -1,7 +1,7 @@
 package analytics
 
 import app.resources.StringResourceIds
-import util.getString
+import app.ui3.getString
 import org.json.JSONObject
 
 class MixpanelEvent(eventName: String, category: String) : EventTracker(eventName, category) {

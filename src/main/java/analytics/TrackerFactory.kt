@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import analytics.EventTracker.TrackerType
 import app.resources.StringResourceIds
 import app.ui3.QuotaManager
-import util.getString
+import app.ui3.getString
 
 object TrackerFactory {
 

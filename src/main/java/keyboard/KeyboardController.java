@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
-import app.resources.DimenIds;
+import app.resources2.DimenIds;
 import app.resources.StringResourceIds;
 import app.resources.XmlResourceIds;
 

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import co.gallara.apimodule.debugger.Logger;
 import sensors.SensorCollector;
 
 /**

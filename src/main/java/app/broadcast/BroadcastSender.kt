@@ -21,7 +21,7 @@ object BroadcastSender {
      * the intent's action. Delivery is posted to the main thread rather than run inside this call.
      */
     private fun dispatch(broadcast: BroadcastMessage) {
-        LocalBroadcastManager.getInstance(App.context).sendBroadcast(broadcast.intent)
+        LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(broadcast.intent)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.classname
 
-import at.c_2
+import app.classname.c_2
 import zw.b
 
 private val cache: MutableMap<c_2<*>, String> = b.safeHashMap()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import co.drasalix.gallara.main.student.MainActivity
+import co.drasalix.gallara.activity.MainActivity
 
 /**
  * Shown after a successful redeem. Its only button leaves the flow for the main screen.

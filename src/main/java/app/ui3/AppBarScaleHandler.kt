@@ -1,7 +1,7 @@
 package app.ui3
 
 import android.view.View
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import kotlin.math.abs
 
 /**

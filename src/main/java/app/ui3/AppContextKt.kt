@@ -11,9 +11,9 @@ import co.drasalix.gallara.application.App
 import co.gallara.datamodel.enumeration.Role
 
 /**
- * Every helper below resolves against App.context rather than an activity context.
+ * Every helper below resolves against App.getContext() rather than an activity context.
  */
-fun appCxt(): Context = App.context
+fun appCxt(): Context = App.getContext()
 
 fun getColor(@ColorRes resource: Int): Int = ContextCompat.getColor(appCxt(), resource)
 

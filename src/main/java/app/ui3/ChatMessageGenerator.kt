@@ -1,6 +1,6 @@
 package app.ui3
 
-import architecture.Result
+import app.architecture.Result
 import chatroom.MessageRemoteDataSource
 import co.gallara.datamodel.enumeration.Role
 import co.gallara.datamodel.model.api.ApiWrapper

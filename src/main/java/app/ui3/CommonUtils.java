@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.AnimRes;
 import app.resources.ColorRes2;
-import app.resources.DimenIds;
+import app.resources2.DimenIds;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 

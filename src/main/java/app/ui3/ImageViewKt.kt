@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.config2.AppPrefs
 import app.resources.ColorRes2
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import app.resources.DrawableIds
 import app.transformation.ImageTransformation
 import app.ui2.dp

@@ -229,7 +229,7 @@ object NotificationHelper {
     // region utils
     @JvmStatic
     fun isNotificationEnable(): Boolean {
-        return NotificationManagerCompat.from(App.context).areNotificationsEnabled()
+        return NotificationManagerCompat.from(App.getContext()).areNotificationsEnabled()
     }
 
     /**
@@ -240,7 +240,7 @@ object NotificationHelper {
         // Update the notification id counter
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                val mNotificationManager = App.context.getSystemService(NotificationManager::class.java)
+                val mNotificationManager = App.getContext().getSystemService(NotificationManager::class.java)
                 if (notificationIdCounter.get() > 0) {
                     if (mNotificationManager.activeNotifications != null) {
                         val activeNotificationCount = mNotificationManager.activeNotifications.size
@@ -260,7 +260,7 @@ object NotificationHelper {
     }
 
     fun areNotificationsEnabled(): Boolean {
-        return NotificationManagerCompat.from(App.context).areNotificationsEnabled()
+        return NotificationManagerCompat.from(App.getContext()).areNotificationsEnabled()
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -369,7 +369,7 @@ object NotificationHelper {
     ): NotificationCompat.Builder {
         // The summary uses the low-importance "silent" channel, so it does not sound.
         return NotificationCompat
-            .Builder(App.context, "silent")
+            .Builder(App.getContext(), "silent")
             .setSmallIcon(DrawableIds.ic_logo_gallara_mono)
             .setAutoCancel(true)
             .setContentTitle(title)
@@ -467,7 +467,7 @@ object NotificationHelper {
 
                 // Register the channel with the system
                 val notificationManager =
-                    App.context.getSystemService(NotificationManager::class.java)
+                    App.getContext().getSystemService(NotificationManager::class.java)
                 notificationManager.createNotificationChannel(channel)
             } catch (e: NullPointerException) {
                 Crash.logException(e)

@@ -44,7 +44,7 @@ import co.drasalix.gallara.feature.student.dashboard.DashboardActivity
 import co.drasalix.gallara.feature.student.tokenpage.MyTokenActivity
 import co.drasalix.gallara.feature.dordemex.DordeMexRoomActivity
 import co.drasalix.gallara.feature.tutor.earningsreport.EarningsReportActivity
-import co.drasalix.gallara.main.student.MainActivity
+import co.drasalix.gallara.activity.MainActivity
 import co.drasalix.gallara.main.tutor.TutorMainActivity
 import co.gallara.datamodel.enumeration.Role
 import co.gallara.datamodel.model.basic.BranchTarget

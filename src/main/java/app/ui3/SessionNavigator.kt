@@ -12,7 +12,7 @@ import co.drasalix.gallara.activity.PreActivateActivity
 import co.drasalix.gallara.activity.UnapprovedTutorActivity
 import co.drasalix.gallara.feature.mylearning.MyLearningRepository
 import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity
-import co.drasalix.gallara.main.student.MainActivity
+import co.drasalix.gallara.activity.MainActivity
 import co.drasalix.gallara.main.tutor.TutorMainActivity
 import co.gallara.apimodule.debugger.Crash
 import co.gallara.datamodel.enumeration.Role
@@ -24,7 +24,7 @@ import app.course.CourseRepository
 import di.AppModules
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
-import earnings.EarningsRepository
+import app.earnings.EarningsRepository
 import alterel.FavTutorRepository
 import service.fcm.FcmUtils
 import app.course.list.InstructorRepository

@@ -26,15 +26,15 @@ import app.datepicker.LoadMoreListener
 import app.datepicker.QuestionListView
 import app.emptystate.EmptyStateController
 import app.emptystate.QuestionListAdapter
-import extensions.visibleIf
+import app.ui2.visibleIf
 import kotlinx.android.synthetic.main.fragment_student_finished.*
 import app.resources.AnimRes
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.ui3.AskRouter
 import app.ui3.CommonUtils
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import app.ui3.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 
 /**
  * Finished-question list with swipe refresh, paging and an empty state. It is backed by a view

@@ -9,7 +9,7 @@ import co.gallara.datamodel.enumeration.Region
 import app.config2.AppPrefs
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import utils.getString
+import app.ui3.getString
 
 class RegionAdapter(
     private val itemSelectAction: () -> Unit

@@ -1,6 +1,6 @@
 package com.leanplum.customtemplates
 
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogBuilder
 
 object LeanplumMessageHelper {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import co.drasalix.gallara.view.EditableTextWatcher
-import extensions.visibleIf
+import app.ui2.visibleIf
 import kotlinx.android.synthetic.main.activity_change_password.*
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -17,9 +17,9 @@ import app.resources.StringResourceIds
 import app.resources.StyleResources
 import app.resources.ViewIds
 import app.ui3.CommonUtils
-import utils.cancelPleaseWaitDialog
-import utils.getSlideInLayoutTransition
-import utils.showTransparentPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.getSlideInLayoutTransition
+import app.ui3.showTransparentPleaseWaitDialog
 import app.account.viewmodel.ChangePasswordViewModel
 
 class ChangePasswordActivity : BaseActivity() {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import extensions.visibleIf
+import app.ui2.visibleIf
 import kotlinx.android.synthetic.main.activity_edit_email.*
 import app.resources.ColorRes2
 import app.resources.DrawableIds
@@ -15,11 +15,11 @@ import app.resources.LayoutIds
 import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import utils.cancelPleaseWaitDialog
-import utils.getColorExt
-import utils.getSlideInLayoutTransition
-import utils.showTransparentPleaseWaitDialog
-import utils.showVerificationMailSentDialog
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.getColorExt
+import app.ui3.getSlideInLayoutTransition
+import app.ui3.showTransparentPleaseWaitDialog
+import app.ui3.showVerificationMailSentDialog
 import app.account.viewmodel.EditEmailViewModel
 
 class EditEmailActivity : BaseActivity() {

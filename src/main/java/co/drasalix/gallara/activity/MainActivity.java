@@ -33,13 +33,13 @@ import co.drasalix.gallara.feature.payment.common.PlanFragment;
 import co.drasalix.gallara.feature.payment.helper.RetryPurchaseHelper;
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent;
 import co.drasalix.gallara.feature.qa.asking.RevealActivity;
-import co.drasalix.gallara.feature.quiz.simpleui.home.QuizSimpleMainFragment;
+import app.quiz.simpleui.QuizSimpleMainFragment;
 import co.drasalix.gallara.feature.quiz.simpleui.home.QuizSimpleMainViewModel;
 import co.drasalix.gallara.fragment.StudentQuestionMainFragment;
 import co.drasalix.gallara.testing.LeanplumVariables;
 import co.drasalix.gallara.tracking.LeanplumEvent;
 import co.drasalix.gallara.tracking.TrackingEvent;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.DialogManager;
 import co.drasalix.gallara.util.DialogUtil;
 import co.drasalix.gallara.util.Explore;
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
         super.onCreate(savedInstanceState);
 
         // The login status is written on every creation of this screen.
-        PrefManager.setLogInStatus(App.appCxt(), "login");
+        PrefManager.setLogInStatus(App.getContext(), "login");
 
         // requestFeature must run before any content is set, or Android throws, so this has to
         // stay ahead of initView, which calls setContentView.
@@ -190,17 +190,17 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
 
             @Override
             public boolean getShouldHideCourse() {
-                return PrefManager.isHideCourseEntry(App.appCxt());
+                return PrefManager.isHideCourseEntry(App.getContext());
             }
 
             @Override
             public boolean getShouldHideQuiz() {
-                return PrefManager.isHideQZContent(App.appCxt());
+                return PrefManager.isHideQZContent(App.getContext());
             }
 
             @Override
             public boolean getShouldHidePayment() {
-                return PrefManager.isHidePayment(App.appCxt());
+                return PrefManager.isHidePayment(App.getContext());
             }
 
             @Override

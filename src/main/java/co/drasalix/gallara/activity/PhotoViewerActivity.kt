@@ -16,8 +16,8 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.ui3.PermissionUtils
 import app.ui3.PhotoUtil
-import utils.appCxt
-import utils.fadeIn
+import app.ui3.appCxt
+import app.ui3.fadeIn
 
 class PhotoViewerActivity : BaseActivity(), Target {
 

@@ -5,20 +5,20 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import architecture.ApiException
-import architecture.Result
+import app.architecture.ApiException
+import app.architecture.Result
 import app.architecture.UnknownException
-import base.BaseActivity
+import app.base.BaseActivity
 import app.config2.AppPrefs
 import app.config2.PreManager
 import app.resources.LayoutIds
 import app.ui3.DeepLinkManager
 import app.ui3.NavigationUtils
-import util.RedirectManager
+import app.ui3.RedirectManager
 import app.ui3.RemoteConfigManager
 import app.ui3.SessionNavigator
-import util.appCxt
-import util.showNoInternetDialog
+import app.ui3.appCxt
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.application.AppLifecycle
 import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity
@@ -29,7 +29,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import onboarding.intro.AppLaunchService
+import onboarding.intro.callLoggedInAppLaunch
 
 class PreActivateActivity : BaseActivity() {
 
@@ -37,10 +37,10 @@ class PreActivateActivity : BaseActivity() {
     private var launchFinished = false
 
 
-    private fun app() = App.getInstance()
+    private fun app() = App.instance
 
     private suspend fun executeAppLaunch() {
-        val result = AppLaunchService.callLoggedInAppLaunch()
+        val result = callLoggedInAppLaunch()
         handleLaunchResult(result)
     }
 
@@ -166,10 +166,10 @@ class PreActivateActivity : BaseActivity() {
     }
 
     private fun proceedIfReady() {
-        if (!app().isLandingPreparationFinished()) {
+        if (!app().isLandingPreparationFinished) {
             return
         }
-        if (AppPrefs.isLoggedIn) {
+        if (AppPrefs.isLoggedIn()) {
             SessionNavigator.launchLanding(this)
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         } else {
@@ -183,7 +183,7 @@ class PreActivateActivity : BaseActivity() {
             return
         }
 
-        if (AppPrefs.isLoggedIn) {
+        if (AppPrefs.isLoggedIn()) {
             executeAppLaunch()
         } else {
             markLaunchSuccessful()
@@ -209,9 +209,9 @@ class PreActivateActivity : BaseActivity() {
 
         // If preparation already finished, a backgrounded app is restarted from onStart. A
         // foregrounded one just drops this extra activity.
-        if (!app().isLandingPreparationFinished()) {
+        if (!app().isLandingPreparationFinished) {
             doAppLandingPreparation()
-        } else if (!AppLifecycle.instance.isForeground) {
+        } else if (!AppLifecycle.getInstance().isForeground) {
             relaunchOnStart = true
         } else {
             this.finish()

@@ -12,7 +12,7 @@ import co.drasalix.gallara.feature.chatroom.TaggingConceptRepository
 import co.drasalix.gallara.feature.qa.QuestionRepository
 import co.drasalix.gallara.interfaces.RecyclerViewListListener
 import co.drasalix.gallara.interfaces.RecyclerViewListLongClickListener
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.AudioEvent
 import co.drasalix.gallara.util.AudioHelper
 import co.drasalix.gallara.util.AudioHelperOwner

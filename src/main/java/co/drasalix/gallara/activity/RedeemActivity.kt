@@ -18,12 +18,12 @@ import app.resources.AnimRes
 import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.visibleIf
-import util.appCxt
-import util.cancelPleaseWaitDialog
+import app.ui2.visibleIf
+import app.ui3.appCxt
+import app.ui3.cancelPleaseWaitDialog
 import util.closeKeyboard
-import util.showNoInternetDialog
-import util.showTransparentPleaseWaitDialog
+import co.drasalix.gallara.util.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
 
 class RedeemActivity : BaseActivity() {
     /**

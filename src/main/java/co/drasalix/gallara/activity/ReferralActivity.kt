@@ -15,10 +15,10 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.NavigationUtils
-import util.makeToast
-import util.setStatusBarColor
+import app.ui3.makeToast
+import app.ui3.setStatusBarColor
 import util.setStatusBarTranslucentAbove
-import util.showProfileVerifyPromptDialog
+import co.drasalix.gallara.util.showProfileVerifyPromptDialog
 
 class ReferralActivity : BaseActivity() {
     /**

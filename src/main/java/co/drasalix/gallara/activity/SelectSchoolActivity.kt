@@ -23,7 +23,7 @@ import co.drasalix.gallara.adapter.SelectSchoolAdapter
 import co.drasalix.gallara.databinding.ActivitySelectSchoolBinding
 import co.drasalix.gallara.feature.schoolinput.SchoolInputActivity
 import co.drasalix.gallara.interfaces.BaseListItemClickListener
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.LinearLayoutManagerWrapper
 import co.drasalix.gallara.util.UIUtils

@@ -18,7 +18,7 @@ import co.drasalix.gallara.feature.settings.SettingDecoration;
 import co.drasalix.gallara.feature.settings.SettingsAdapter;
 import co.drasalix.gallara.fragment.dialog.universal.ButtonListener;
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.DialogManager;
 import co.drasalix.gallara.util.LinearLayoutManagerWrapper;
 import co.drasalix.gallara.util.RateAppUtil;
@@ -199,9 +199,9 @@ public class SettingActivity extends BaseActivity {
 
     private String getCashDesc() {
         // The count is read from preferences each time the dialog is built.
-        int uncashedCount = PrefManager.getUncashedCount(App.appCxt());
+        int uncashedCount = PrefManager.getUncashedCount(App.getContext());
 
-        return App.appCxt().getString(R.string.tutor_cashout_desc, String.valueOf(uncashedCount));
+        return App.getContext().getString(R.string.tutor_cashout_desc, String.valueOf(uncashedCount));
     }
 
     private void showAppRater() {

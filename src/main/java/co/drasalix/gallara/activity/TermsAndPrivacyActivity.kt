@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 
 import base.app.core.Colors
 import base.app.core.Layouts
-import base.app.core.ViewIds
+import app.resources.ViewIds
 import base.app.core.config.AppConfig
 import base.app.core.common.network.ApiResult
 import base.app.core.common.network.NoInternetException

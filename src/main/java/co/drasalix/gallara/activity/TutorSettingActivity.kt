@@ -9,12 +9,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import cashout.checkCashOutInfo
+import app.cashout.checkCashOutInfo
 import co.drasalix.gallara.feature.bank.BankInfoActivity
 import co.drasalix.gallara.util.LinearLayoutManagerWrapper
 import app.config.WebLinks
 import app.header.SettingItem
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -24,7 +24,7 @@ import app.settings.SettingPageAdapter
 import app.ui3.AppRatingHelper
 import app.ui3.NavigationUtils
 import app.ui3.SessionNavigator
-import utils.appCxt
+import app.ui3.appCxt
 import app.account.viewmodel.SettingsViewModel
 
 class TutorSettingActivity: BaseActivity() {

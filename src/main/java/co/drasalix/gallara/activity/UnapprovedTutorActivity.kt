@@ -17,8 +17,8 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.ViewUtils
 import app.ui3.NavigationUtils
-import utils.appCxt
-import utils.setAvatar
+import app.ui3.appCxt
+import app.ui3.setAvatar
 
 class UnapprovedTutorActivity : BaseActivity() {
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.databinding.CardStackContentBinding;
 import co.drasalix.gallara.feature.garvanix.phase1.lannoza.LannoZaAdapter;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.gallara.datamodel.model.garvanix.LannoZa;
 
 /**
@@ -24,7 +24,7 @@ public class BaseCardStackAdapter extends ArrayAdapter {
     public BaseCardStackAdapter() {
         // The resource id is 0 because getView inflates its own layout with the application
         // context.
-        super(App.appCxt(), 0);
+        super(App.getContext(), 0);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class BaseCardStackAdapter extends ArrayAdapter {
         BaseBindingHolder baseBindingHolder;
         // On first inflation the holder is stored in the root's tag. Recycled views read it back.
         if (convertView == null) {
-            CardStackContentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(App.appCxt()), R.layout.card_stack_content, parent, false);
+            CardStackContentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(App.getContext()), R.layout.card_stack_content, parent, false);
             baseBindingHolder = BaseBindingHolder.newInstance(binding);
             binding.getRoot().setTag(baseBindingHolder);
         } else {

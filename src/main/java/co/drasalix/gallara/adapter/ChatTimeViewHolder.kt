@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import co.drasalix.gallara.R
-import co.drasalix.gallara.application.GallaraApplication
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App as GallaraApplication
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.datamodel.model.question.chat.Message
 import java.util.Date

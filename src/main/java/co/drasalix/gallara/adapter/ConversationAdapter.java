@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.drasalix.gallara.activity.QuestionRoomViewModel;
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
 import co.drasalix.gallara.feature.chatroom.TaggingMessageViewHolder;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.view.OnListChangedCallbackAdapter;
 import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.model.question.chat.Message;
@@ -400,7 +400,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerViewHolder
     }
 
     private boolean isSelf(int userId) {
-        return (userId == PrefManager.getId(App.appCxt()));
+        return (userId == PrefManager.getId(App.getContext()));
     }
 
     /**

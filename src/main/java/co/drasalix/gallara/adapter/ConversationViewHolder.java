@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.interfaces.RecyclerViewListListener;
 import co.drasalix.gallara.interfaces.RecyclerViewListLongClickListener;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.UIUtils;
 import co.drasalix.gallara.view.RoundedCornersTransformation;
 import co.gallara.datamodel.coredata.PrefManager;
@@ -62,7 +62,7 @@ public abstract class ConversationViewHolder extends RecyclerViewHolder<Message>
     }
 
     private boolean seenEnabled() {
-        return PrefManager.isStudent(App.appCxt()) && mSeenText != null;
+        return PrefManager.isStudent(App.getContext()) && mSeenText != null;
     }
 
     public static class ImageViewHolder extends ConversationViewHolder {

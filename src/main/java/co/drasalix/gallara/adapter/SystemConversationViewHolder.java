@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.interfaces.RecyclerViewListListener;
 import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.model.question.chat.Message;
@@ -64,7 +64,7 @@ public class SystemConversationViewHolder extends ConversationViewHolder {
         if(message != null) {
             String text;
 
-            if (PrefManager.isStudent(GallaraApplication.getContext())) {
+            if (PrefManager.isStudent(App.getContext())) {
                 text = message.getCannedMessageForStudent();
             } else {
                 text = message.getCannedMessageForTutor();

@@ -1,6 +1,8 @@
 package co.drasalix.gallara.adapter;
 
-import android.text.TextUtils;
+
+
+import app.ui3.AppContextKt;import app.ui2.AndroidUiKt;import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.BindingUtils;
 import co.drasalix.gallara.util.ToolTipUtil;
 import co.drasalix.gallara.util.UIUtils;
@@ -151,7 +153,7 @@ public class TutorOpenQuestionViewHolder extends RecyclerViewHolder<Question> {
             // Questions starting today show the localised "today" label instead of a date.
             boolean isToday = DateUtils.isToday(startDateCal.getTime().getTime());
             if (isToday) {
-                startDate = App.getString(R.string.common_today);
+                startDate = AppContextKt.getString(R.string.common_today);
             } else {
                 startDate = UiUtilsKt.getDisplayDate(question);
             }
@@ -198,7 +200,7 @@ public class TutorOpenQuestionViewHolder extends RecyclerViewHolder<Question> {
             Picasso.get().load(data.getPictureUrl())
                     .fit()
                     .centerCrop()
-                    .transform(new RoundedCornersTransformation(App.dp(4), 0))
+                    .transform(new RoundedCornersTransformation(AndroidUiKt.dp(4), 0))
                     .placeholder(R.color.text40)
                     .into(mQuestionImage);
             mQuestionImage.setVisibility(View.VISIBLE);
@@ -242,16 +244,16 @@ public class TutorOpenQuestionViewHolder extends RecyclerViewHolder<Question> {
 
         switch (askType) {
             case "to_open":
-                mRescueSentTitle.setText(App.getString(R.string.new_list_request_send_title));
-                mRescueSentDes.setText(App.getString(R.string.new_list_request_send_desc));
+                mRescueSentTitle.setText(AppContextKt.getString(R.string.new_list_request_send_title));
+                mRescueSentDes.setText(AppContextKt.getString(R.string.new_list_request_send_desc));
                 break;
             case "to_designate":
-                mRescueSentTitle.setText(App.getString(R.string.new_list_session_assign_send_title));
-                mRescueSentDes.setText(App.getString(R.string.new_list_session_assign_send_desc));
+                mRescueSentTitle.setText(AppContextKt.getString(R.string.new_list_session_assign_send_title));
+                mRescueSentDes.setText(AppContextKt.getString(R.string.new_list_session_assign_send_desc));
                 break;
             case "ASK_TYPE_TUTOR_DECLINED_FAKE_STATE":
-                mRescueSentTitle.setText(App.getString(R.string.question_tutor_decline_title));
-                mRescueSentDes.setText(App.getString(R.string.alert_tut_decline_desc));
+                mRescueSentTitle.setText(AppContextKt.getString(R.string.question_tutor_decline_title));
+                mRescueSentDes.setText(AppContextKt.getString(R.string.alert_tut_decline_desc));
                 break;
             // Unknown ask types leave the panel texts as they were.
             default:

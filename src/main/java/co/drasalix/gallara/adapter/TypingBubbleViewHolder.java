@@ -1,13 +1,14 @@
 package co.drasalix.gallara.adapter;
 
-import android.animation.ObjectAnimator;
+
+import app.ui2.AndroidUiKt;import android.animation.ObjectAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.util.AnimationUtil;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 
 /**
  * A three-dot typing indicator. Binding true expands it and animates the dots, and binding false
@@ -22,7 +23,7 @@ public class TypingBubbleViewHolder extends RecyclerViewHolder<Boolean> {
      * Collapsing to height 0 instead of removing the row keeps it in the list while it takes no
      * space.
      */
-    private final int HEIGHT = App.dp(42);
+    private final int HEIGHT = AndroidUiKt.dp(42);
     private ViewGroup mContainer;
     private ObjectAnimator mAnimator1, mAnimator2, mAnimator3;
 

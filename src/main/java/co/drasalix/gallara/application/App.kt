@@ -10,7 +10,7 @@ import androidx.multidex.MultiDexApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
-import analytics.AnalyticsTracker
+import co.drasalix.gallara.tracking.AnalyticsTracker
 import co.drasalix.gallara.feature.chatroom.BubbleChatroomActivity
 import com.appboy.AppboyLifecycleCallbackListener
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager
@@ -75,7 +75,7 @@ open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycle.getInstance())
         registerActivityLifecycleCallbacks(com.appboy.AppboyLifecycleCallbackListener(true, true))
         AppboyInAppMessageManager.getInstance()
-            .setCustomInAppMessageManagerListener(InAppMessageManager.instance)
+            .setCustomInAppMessageManagerListener(InAppMessageManager.getInstance())
 
         ensureAdvertisingId()
         TrackingClient.getAutoInstance(this).disableTracking(true)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import app.base.BaseActivity
 import app.ui3.NavigationUtils
-import navigation.RedirectManager
+import app.ui3.RedirectManager
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.application.AppLifecycle
 import co.gallara.datamodel.model.basic.BranchTarget

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import co.drasalix.gallara.application.GallaraApplication;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
+import co.drasalix.gallara.application.App;
 import co.gallara.apimodule.ApiResponseCallback;
 import co.gallara.datamodel.coredata.GsonUtil;
 import co.gallara.datamodel.enumeration.TabItem;
@@ -53,7 +53,7 @@ public final class BroadcastHandler {
     private void broadcastEvent(LocalBroadcastEvent event) {
         // With no application context the event is dropped silently, and callers get no sign that
         // nothing was delivered.
-        Context context = GallaraApplication.getContext();
+        Context context = App.getContext();
         if (context != null) {
             // LocalBroadcastManager delivers only to receivers registered through it in this
             // process. Receivers registered with Context.registerReceiver never see these events.
@@ -230,10 +230,10 @@ public final class BroadcastHandler {
         questionStageIntent.putExtra("NOTIFICATION_TIMESTAMP", timestamp);
         // Limiting the intent to this app's own package keeps this regular broadcast from reaching
         // other installed apps.
-        questionStageIntent.setPackage(App.appCxt().getPackageName());
+        questionStageIntent.setPackage(App.getContext().getPackageName());
         // Receivers registered only with LocalBroadcastManager will not get this action, and this
         // one skips the null-context check used by broadcastEvent.
-        App.appCxt().sendBroadcast(questionStageIntent);
+        App.getContext().sendBroadcast(questionStageIntent);
     }
 
     public void sendQuestionExpired() {

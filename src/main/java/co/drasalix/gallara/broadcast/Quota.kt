@@ -2,7 +2,7 @@
 
 package co.drasalix.gallara.broadcast
 
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.QuotaUtil
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.drasalix.gallara.R
-import co.drasalix.gallara.application.GallaraApplication
+import co.drasalix.gallara.application.App as GallaraApplication
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**

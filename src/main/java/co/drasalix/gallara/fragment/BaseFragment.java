@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 
 /**
  * Ties LocalBroadcastManager receivers to the lifecycle. Events from registerEvent are dropped on
@@ -78,13 +78,13 @@ public class BaseFragment extends Fragment {
         if (mOnResumeReceiver != null) {
             // unregisterReceiver removes every filter registered for this receiver, so one call
             // undoes all registerEvent calls.
-            LocalBroadcastManager.getInstance(GallaraApplication.getContext()).unregisterReceiver(mOnResumeReceiver);
+            LocalBroadcastManager.getInstance(App.getContext()).unregisterReceiver(mOnResumeReceiver);
         }
     }
 
     private void unregisterReceiversAtDestroy() {
         if(mOnCreateReceiver != null) {
-            LocalBroadcastManager.getInstance(GallaraApplication.getContext()).unregisterReceiver(mOnCreateReceiver);
+            LocalBroadcastManager.getInstance(App.getContext()).unregisterReceiver(mOnCreateReceiver);
         }
     }
 
@@ -95,13 +95,13 @@ public class BaseFragment extends Fragment {
         if (mOnResumeReceiver == null) {
             mOnResumeReceiver = new FragmentReceiver();
         }
-        LocalBroadcastManager.getInstance(GallaraApplication.getContext()).registerReceiver(mOnResumeReceiver, new IntentFilter(Event));
+        LocalBroadcastManager.getInstance(App.getContext()).registerReceiver(mOnResumeReceiver, new IntentFilter(Event));
     }
 
     protected final void registerOnCreateEvent(String Event) {
         if (mOnCreateReceiver == null) {
             mOnCreateReceiver = new FragmentReceiver();
         }
-        LocalBroadcastManager.getInstance(GallaraApplication.getContext()).registerReceiver(mOnCreateReceiver, new IntentFilter(Event));
+        LocalBroadcastManager.getInstance(App.getContext()).registerReceiver(mOnCreateReceiver, new IntentFilter(Event));
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.databinding.FragmentInputSchoolBinding;
 import co.drasalix.gallara.util.DialogManager;
 import co.drasalix.gallara.util.WindowUtils;
@@ -85,7 +85,7 @@ public class InputSchoolFragment extends Fragment implements ApiResponseCallback
                 // Taps are ignored while a request is pending, so only one post is in flight.
                 if (isLoading.get())
                     return;
-                ApiCaller.getInstance(GallaraApplication.getContext()).postUserSchoolName(school.get(), this);
+                ApiCaller.getInstance(App.getContext()).postUserSchoolName(school.get(), this);
                 isLoading.set(true);
                 mDialogManager.showTransparentPleaseWaitDialog();
                 break;
@@ -96,7 +96,7 @@ public class InputSchoolFragment extends Fragment implements ApiResponseCallback
     public void onApiResponseSuccess(ApiResponseCallback.RequestCode requestCode, BaseResponse apiResponse) {
 
         // The response data must be a LoggedinUser; any other type throws ClassCastException.
-        PrefManager.saveUser(GallaraApplication.getContext(), (LoggedinUser) apiResponse.getData());
+        PrefManager.saveUser(App.getContext(), (LoggedinUser) apiResponse.getData());
         isLoading.set(false);
         mDialogManager.cancelPleaseWaitDialog();
 

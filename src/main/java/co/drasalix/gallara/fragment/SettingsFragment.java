@@ -21,7 +21,7 @@ import co.drasalix.gallara.feature.settingItem.ParentSettingItem;
 import co.drasalix.gallara.feature.settings.SettingDecoration;
 import co.drasalix.gallara.feature.settings.SettingsAdapter;
 import co.drasalix.gallara.tracking.TrackingEvent;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.LoginUtil;
 import co.drasalix.gallara.util.Zendesk;
 import co.gallara.apimodule.ApiCaller;
@@ -79,7 +79,7 @@ public class SettingsFragment extends BaseFragment{
         super.onViewCreated(view, savedInstanceState);
         // Must be computed before generateStudentItems, which passes it to the trophy row. It is
         // null when there is no new trophy.
-        missionReminder = PrefManager.getHasNewTrophy(App.appCxt()) ? getString(R.string.tutor_new_question_noti) : null;
+        missionReminder = PrefManager.getHasNewTrophy(App.getContext()) ? getString(R.string.tutor_new_question_noti) : null;
 
         generateStudentItems();
 
@@ -101,19 +101,19 @@ public class SettingsFragment extends BaseFragment{
     private void generateStudentItems(){
         settingItems.clear();
         settingItems.add(new ParentSettingItem(null));
-        if (!PrefManager.isHideTrophy(App.appCxt())) {
+        if (!PrefManager.isHideTrophy(App.getContext())) {
             settingItems.add(new ChildSettingItem(getString(R.string.gamification_trophy_tab),
                     R.drawable.ic_missions_240, ACTION_VIEW_TROPHY, missionReminder));
         }
         settingItems.add(new ChildSettingItem(getString(R.string.blacklist_title),
                 R.drawable.ic_block_normal_240, ACTION_VIEW_BLOCK_TUTORS));
-        if (!PrefManager.isHideNotificationSetting(App.appCxt())) {
+        if (!PrefManager.isHideNotificationSetting(App.getContext())) {
             settingItems.add(new ChildSettingItem(getString(R.string.notification_title), R.drawable.ic_notification_setting_240, ACTION_VIEW_NOTIFICATION_SETTING));
         }
         settingItems.add(new ParentSettingItem(null));
         // When payment is hidden, the billing row and its trailing separator are both left out, so
         // two separators never end up adjacent.
-        if (!PrefManager.isHidePayment(App.appCxt())) {
+        if (!PrefManager.isHidePayment(App.getContext())) {
             settingItems.add(new ChildSettingItem(getString(R.string.menu_purchase_history), R.drawable.ic_billing_240, ACTION_VIEW_BILLING_HISTORY));
             settingItems.add(new ParentSettingItem(null));
         }

@@ -21,7 +21,7 @@ import co.drasalix.gallara.feature.qa.list.OngoingQuestionFragment
 import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.Home

@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import co.drasalix.gallara.activity.BaseActivity;
-import co.drasalix.gallara.application.GallaraApplication;
+import app.base.BaseActivity;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.databinding.FragmentTrophyDetailBinding;
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent;
 import co.drasalix.gallara.tracking.LeanplumEvent;
 import co.drasalix.gallara.tracking.PurchaseSourceEvent;
 import co.drasalix.gallara.tracking.TrackingEvent;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.RedirectManager;
 import co.gallara.datamodel.model.basic.BranchTarget;
 import co.gallara.datamodel.model.trophy.Trophy;
@@ -81,7 +81,7 @@ public class TrophyDetailFragment extends BaseBottomSheetDialogFragment {
 
     // A completed trophy tints the progress bar green.
     if (trophy != null && trophy.isCompleted()) {
-      mBinding.progress.getProgressDrawable().setColorFilter(ContextCompat.getColor(App.appCxt(), co.drasalix.gallara.R.color.green100), PorterDuff.Mode.SRC_IN);
+      mBinding.progress.getProgressDrawable().setColorFilter(ContextCompat.getColor(App.getContext(), co.drasalix.gallara.R.color.green100), PorterDuff.Mode.SRC_IN);
     }
     // The screen name embeds the trophy id and is sent to both trackers.
     TrackingEvent.trackScreen(getString(co.drasalix.gallara.R.string.screen_trophy_detail, String.valueOf(trophy.getId())));
@@ -140,7 +140,7 @@ public class TrophyDetailFragment extends BaseBottomSheetDialogFragment {
 
         dismiss();
 
-        new TrackingEvent.Builder(GallaraApplication.getContext())
+        new TrackingEvent.Builder(App.getContext())
                 .setCategory(co.drasalix.gallara.R.string.category_trophy)
                 .setAction(co.drasalix.gallara.R.string.action_trophy_click_cta)
                 .setLabel(String.valueOf(trophy.getId()))

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.TransparentActivity;
 import co.drasalix.gallara.adapter.TrophyGroupAdapter;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.databinding.FragmentTrophyBinding;
 import co.drasalix.gallara.tracking.LeanplumEvent;
 import co.drasalix.gallara.tracking.TrackingEvent;
@@ -143,7 +143,7 @@ public class TrophyFragment extends BaseFragment {
             @Override
             public void onTrophyClick(Trophy trophy) {
                 mViewModel.openTrophyDetail(trophy.getId(), getFragmentManager());
-                new TrackingEvent.Builder(GallaraApplication.getContext())
+                new TrackingEvent.Builder(App.getContext())
                         .setCategory(R.string.category_trophy)
                         .setAction(trophy.isActive() ? R.string.action_trophy_click_archived : R.string.action_trophy_click_ongoing)
                         .setLabel(String.valueOf(trophy.getId()))

@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.databinding.FragmentVelteLinMainBinding;
 import co.drasalix.gallara.databinding.ItemRateOptionBinding;
 import co.drasalix.gallara.fragment.dialog.universal.ButtonListener;
@@ -137,7 +137,7 @@ public class VelteLinMainFragment extends BaseViewModelFragment {
             mIsRateMessagesActive = getActivity().getIntent().getIntExtra("PRESELETED_RATING_NUM", -1) != -1;
 
             // The tag adapter is only built when rate messages are stored in preferences.
-            if (PrefManager.getRateMessages(GallaraApplication.getContext()) != null) {
+            if (PrefManager.getRateMessages(App.getContext()) != null) {
                 TagAdapter<RateMessages.ScoreMessage> adapter = new TagAdapter<RateMessages.ScoreMessage>(mViewModel.getScoreMessages()) {
                     @Override
                     public View getView(FlowLayout parent, int position, RateMessages.ScoreMessage scoreMessage) {

@@ -1,7 +1,7 @@
 package co.drasalix.gallara.testing;
 
-import co.drasalix.gallara.application.GallaraApplication;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.Explore;
 import co.gallara.apimodule.ApiCaller;
 import co.gallara.apimodule.ApiResponseCallback;
@@ -97,7 +97,7 @@ public final class LeanplumVariables {
   }
 
   private ApiCaller getApiCaller() {
-    return ApiCaller.getInstance(GallaraApplication.getContext());
+    return ApiCaller.getInstance(App.getContext());
   }
 
   public boolean isVariableUpdated() {
@@ -114,7 +114,7 @@ public final class LeanplumVariables {
   public void getAvailableSubscriptionsWithABTesting(ApiResponseCallback callback) {
     // Explore mode also sends the stored region; the normal path sends only the variant.
     if (Explore.isExploreModeOn()) {
-      getApiCaller().getPlansExploreMode(iapTesting, PrefManager.getRegion(App.appCxt()).toString(), callback);
+      getApiCaller().getPlansExploreMode(iapTesting, PrefManager.getRegion(App.getContext()).toString(), callback);
     } else {
       getApiCaller().getAvailableSubscriptions(iapTesting, callback);
     }
@@ -122,7 +122,7 @@ public final class LeanplumVariables {
 
   public void getBannerWithABTesting(ApiResponseCallback callback) {
     if (Explore.isExploreModeOn()) {
-      getApiCaller().getMarketingBannersExploreMode(mInAppBanner.value(), PrefManager.getRegion(App.appCxt()).toString(), callback);
+      getApiCaller().getMarketingBannersExploreMode(mInAppBanner.value(), PrefManager.getRegion(App.getContext()).toString(), callback);
     } else {
       getApiCaller().getMarketingBanners(mInAppBanner.value(), callback);
     }

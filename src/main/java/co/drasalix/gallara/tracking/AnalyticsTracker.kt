@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Version
 import co.gallara.apimodule.debugger.GaLogger
 import co.gallara.apimodule.debugger.LogRecorder

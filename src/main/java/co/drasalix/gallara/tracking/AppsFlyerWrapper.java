@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.StringDef;
 
-import co.drasalix.gallara.application.GallaraApplication;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.RedirectManager;
 import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.model.basic.BranchTarget;
@@ -48,7 +48,7 @@ public final class AppsFlyerWrapper {
   /**
    * Taken once when the class loads and reused by every event below.
    */
-  private static Context mAppContext = GallaraApplication.getContext();
+  private static Context mAppContext = App.getContext();
 
   /**
    * Tracking student signup/registration
@@ -126,7 +126,7 @@ public final class AppsFlyerWrapper {
    * a pending redirect.
    */
   public static void initAppsflyerWithUser() {
-    GallaraApplication application = GallaraApplication.getInstance();
+    GallaraApplication application = App.getInstance();
     AppsFlyerConversionListener listener =
         new AppsFlyerConversionListener() {
           @Override
@@ -137,7 +137,7 @@ public final class AppsFlyerWrapper {
               JSONObject jsonObject = new JSONObject(conversionData);
               String eventData = jsonObject.toString();
 
-              PrefManager.setAppsflyerConversion(GallaraApplication.getContext(), eventData);
+              PrefManager.setAppsflyerConversion(App.getContext(), eventData);
               Log.d(TAG, "initAppsFlyerWithUser conversion data is : " + eventData);
             }
           }
@@ -161,13 +161,13 @@ public final class AppsFlyerWrapper {
 
     // init comes before startTracking, and the same listener is also registered explicitly
     // afterwards.
-    AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", listener, App.appCxt());
+    AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", listener, App.getContext());
     AppsFlyerLib.getInstance().startTracking(application, "YOUR_APPSFLYER_DEV_KEY");
-    AppsFlyerLib.getInstance().registerConversionListener(App.appCxt(), listener);
+    AppsFlyerLib.getInstance().registerConversionListener(App.getContext(), listener);
   }
 
   public static void setCustomerIdToAppsFlyer() {
-    int id = PrefManager.getId(GallaraApplication.getContext());
+    int id = PrefManager.getId(App.getContext());
     // An id of -1 is treated as "no stored user", and no customer id is set.
     if (id != -1) {
       AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(id));

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.StringRes;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.Version;
 import co.gallara.apimodule.debugger.LeanplumLogger;
 import co.gallara.apimodule.debugger.LogRecorder;
@@ -130,7 +130,7 @@ public class LeanplumEvent {
                 return;
             }
 
-            String eventName = GallaraApplication.getContext().getString(mEventNameRes);
+            String eventName = App.getContext().getString(mEventNameRes);
 
             // With no param() call the map stays null and the event goes out without parameters.
             if (mEventMap != null) {
@@ -146,7 +146,7 @@ public class LeanplumEvent {
             // Only UAT builds log and record the event; the event itself has already been sent
             // either way.
             if (Version.isUat()) {
-                String eventName = GallaraApplication.getContext().getString(mEventNameRes);
+                String eventName = App.getContext().getString(mEventNameRes);
                 int size = mEventMap == null ? 0 : mEventMap.size();
                 // A fixed locale keeps the digits in the log the same on every device.
                 String log = String.format(Locale.CANADA, "Tracking Leanplum event - %s, with param size - %d.", eventName, size);

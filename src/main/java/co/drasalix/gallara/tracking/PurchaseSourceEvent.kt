@@ -1,7 +1,7 @@
 package co.drasalix.gallara.tracking
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.model.transaction.student.PaymentMethod
 import com.android.billingclient.api.Purchase

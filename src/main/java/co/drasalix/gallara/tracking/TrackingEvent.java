@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.Version;
 import co.gallara.apimodule.debugger.GaLogger;
 import co.gallara.apimodule.debugger.LogRecorder;
@@ -50,7 +50,7 @@ public class TrackingEvent {
 
     private static GoogleAnalytics getGoogleAnalytics(){
         if (sGoogleAnalytics == null) {
-            sGoogleAnalytics = GoogleAnalytics.getInstance(GallaraApplication.getContext());
+            sGoogleAnalytics = GoogleAnalytics.getInstance(App.getContext());
         }
         return sGoogleAnalytics;
     }
@@ -60,7 +60,7 @@ public class TrackingEvent {
    * still applied.
    */
   private static Tracker getTracker(){
-    Context context = GallaraApplication.getContext();
+    Context context = App.getContext();
 
       if (sTracker == null) {
           sTracker = getGoogleAnalytics().newTracker(R.xml.global_tracker);
@@ -88,7 +88,7 @@ public class TrackingEvent {
   }
 
   private static FirebaseAnalytics getAnalytics() {
-    Context context = GallaraApplication.getContext();
+    Context context = App.getContext();
     if (sFirebaseAnalytics == null) {
       // Joins id and username, e.g. id 42 and username "user1" give "42-user1".
       String userID = PrefManager.getId(context) + "-" + PrefManager.getUsername(context);
@@ -147,11 +147,11 @@ public class TrackingEvent {
     private static HitBuilders.ScreenViewBuilder getScreenViewBuilder() {
 
         return new HitBuilders.ScreenViewBuilder()
-          .setCustomDimension(CUSTOM_KEY_USER_ID, String.valueOf(PrefManager.getId(App.appCxt())))
+          .setCustomDimension(CUSTOM_KEY_USER_ID, String.valueOf(PrefManager.getId(App.getContext())))
           .setCustomDimension(CUSTOM_KEY_HIT_TIMESTAMP, composeTimestamp())
           .setCustomDimension(CUSTOM_KEY_INTERACTIVE_USER_ID, "-1")// screen views carry no interactive user id
-          .setCustomDimension(CUSTOM_KEY_DEVICE_ID, PrefManager.getAdvertisingId(App.appCxt()))
-          .setCustomDimension(CUSTOM_KEY_USER_CONSUMER_TYPE, PrefManager.getConsumerType(App.appCxt()))
+          .setCustomDimension(CUSTOM_KEY_DEVICE_ID, PrefManager.getAdvertisingId(App.getContext()))
+          .setCustomDimension(CUSTOM_KEY_USER_CONSUMER_TYPE, PrefManager.getConsumerType(App.getContext()))
             .setCustomDimension(CUSTOM_KEY_GRADE_LEVEL, getGradeLevel());
     }
 
@@ -169,12 +169,12 @@ public class TrackingEvent {
    */
   public static void trackClickEventWithLabel(int category, int action, String label){
         String log = String.format("Track click event - category: %s, action: %s, and label: %s.",
-              GallaraApplication.getContext().getString(category),
-              GallaraApplication.getContext().getString(action),
+              App.getContext().getString(category),
+              App.getContext().getString(action),
               label);
       Log.d(TAG, log);
 
-      Builder eventBuilder = new Builder(GallaraApplication.getContext())
+      Builder eventBuilder = new Builder(App.getContext())
           .setCategory(category)
           .setAction(action)
           .setLabel(label);
@@ -196,7 +196,7 @@ public class TrackingEvent {
      * Regions not listed return null, so no currency is set.
      */
     private static String getCurrecyCode() {
-    switch (PrefManager.getRegion(App.appCxt())){
+    switch (PrefManager.getRegion(App.getContext())){
       case ID:
         return "IDR";
       case SG:
@@ -222,7 +222,7 @@ public class TrackingEvent {
   }
 
   private static String getGradeLevel(){
-    return PrefManager.getGradeLevelGeneralName(App.appCxt());
+    return PrefManager.getGradeLevelGeneralName(App.getContext());
   }
 
   public static class Builder{
@@ -316,11 +316,11 @@ public class TrackingEvent {
       HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
           .setCategory(mContext.getString(category))
           .setAction(getAction())
-          .setCustomDimension(CUSTOM_KEY_USER_ID, String.valueOf(PrefManager.getId(App.appCxt())))
+          .setCustomDimension(CUSTOM_KEY_USER_ID, String.valueOf(PrefManager.getId(App.getContext())))
           .setCustomDimension(CUSTOM_KEY_HIT_TIMESTAMP, composeTimestamp())
           .setCustomDimension(CUSTOM_KEY_DEVICE_ID, PrefManager.getAdvertisingId(mContext))
           .setCustomDimension(CUSTOM_KEY_INTERACTIVE_USER_ID, interactiveUser)
-          .setCustomDimension(CUSTOM_KEY_USER_CONSUMER_TYPE, PrefManager.getConsumerType(App.appCxt()))
+          .setCustomDimension(CUSTOM_KEY_USER_CONSUMER_TYPE, PrefManager.getConsumerType(App.getContext()))
           .setCustomDimension(CUSTOM_KEY_GRADE_LEVEL, getGradeLevel());
       if (label != null) {
         eventBuilder.setLabel(label);

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 
 public class AnimationUtil {
 
@@ -237,7 +237,7 @@ public class AnimationUtil {
         Drawable beginDrawable = view.getBackground();
         if (beginDrawable instanceof ColorDrawable) {
             int beginColor = ((ColorDrawable) beginDrawable).getColor();
-            int targetColor = ContextCompat.getColor(GallaraApplication.getContext(), targetColorRes);
+            int targetColor = ContextCompat.getColor(App.getContext(), targetColorRes);
 
             ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), beginColor, targetColor);
             colorAnimation.setDuration(150); // milliseconds
@@ -274,8 +274,8 @@ public class AnimationUtil {
                                                long duration,
                                                int repeatCount,
                                                ValueAnimator.AnimatorUpdateListener listener) {
-        int CIRCLE_COLOR_BEGIN = ContextCompat.getColor(App.appCxt(), beginColor);
-        int CIRCLE_COLOR_END = ContextCompat.getColor(App.appCxt(), endColor);
+        int CIRCLE_COLOR_BEGIN = ContextCompat.getColor(App.getContext(), beginColor);
+        int CIRCLE_COLOR_END = ContextCompat.getColor(App.getContext(), endColor);
 
         ValueAnimator changeColorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), CIRCLE_COLOR_BEGIN
                 , CIRCLE_COLOR_END);

@@ -1,6 +1,7 @@
 package co.drasalix.gallara.util;
 
-import android.app.Activity;
+
+import co.drasalix.gallara.application.App;import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -10,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.activity.BaseActivity;
+import app.base.BaseActivity;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
 import co.drasalix.gallara.feature.qa.asking.AskingActivity;
 import co.drasalix.gallara.feature.qa.asking.Details;
@@ -211,7 +212,7 @@ public class AskUtil {
                     showNoQuotaDialog(activity);
                     break;
                 case "time_based":
-                    String link = PrefManager.getTimeBasedSessionPromoUrl(App.appCxt());
+                    String link = PrefManager.getTimeBasedSessionPromoUrl(App.getContext());
                     // A missing or empty promo URL falls back to the no-quota dialog.
                     if (link == null || link.isEmpty()) {
                         showNoQuotaDialog(activity);
@@ -282,14 +283,14 @@ public class AskUtil {
 
     private static boolean checkHasFavoriteQuotaOrNot() {
         // A count of zero or below counts as having no favourite quota.
-        int favQuota = PrefManager.getFavTutorCount(App.appCxt());
+        int favQuota = PrefManager.getFavTutorCount(App.getContext());
         return favQuota > 0;
     }
 
     private static String getWritingBannerWithGradeLevel() {
         // Grade level ids 21, 22 and 23 get getJuinorHighWritingBanner. Every other id, including
         // unknown ones, gets the senior-high banner.
-        switch (PrefManager.getGradeLevelId(App.appCxt())) {
+        switch (PrefManager.getGradeLevelId(App.getContext())) {
             case 21:
             case 22:
             case 23:

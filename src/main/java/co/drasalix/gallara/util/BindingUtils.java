@@ -1,6 +1,7 @@
 package co.drasalix.gallara.util;
 
-import android.animation.Animator;
+
+import co.drasalix.gallara.application.App;import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -164,7 +165,7 @@ public class BindingUtils {
             // corners.
             imageView.setBackground(null);
             // The dimension is in pixels, truncated to an int for the transformation.
-            int cornerRadius = (int) App.appCxt().getResources().getDimension(R.dimen.image_corner_radius);
+            int cornerRadius = (int) App.getContext().getResources().getDimension(R.dimen.image_corner_radius);
             final RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(cornerRadius, 0);
 
             Picasso.get().load(uri)
@@ -181,7 +182,7 @@ public class BindingUtils {
             // Same as the Uri variant: the background is cleared and the corner radius is
             // truncated to whole pixels.
             imageView.setBackground(null);
-            int cornerRadius = (int) App.appCxt().getResources().getDimension(R.dimen.image_corner_radius);
+            int cornerRadius = (int) App.getContext().getResources().getDimension(R.dimen.image_corner_radius);
             final RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(cornerRadius, 0);
 
             Picasso.get().load(url)

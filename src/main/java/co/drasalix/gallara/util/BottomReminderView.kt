@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.extension.view.visibleIf
+import app.ui2.visibleIf
 
 class BottomReminderView : ConstraintLayout {
 

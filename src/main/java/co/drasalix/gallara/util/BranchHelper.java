@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.broadcast.BroadcastHandler;
 import co.drasalix.gallara.http.WebUrls;
 import co.gallara.datamodel.coredata.PrefManager;
@@ -120,7 +120,7 @@ public class BranchHelper {
                                      String imageUrl,
                                      LinkGenerationCallback callback) {
         // Uses the application context, so this can be called without an Activity.
-        Context context = GallaraApplication.getContext();
+        Context context = App.getContext();
         BranchUniversalObject buo = new BranchUniversalObject()
                 .setCanonicalIdentifier(String.valueOf(PrefManager.getId(context)))
                 .setTitle(title)
@@ -207,20 +207,20 @@ public class BranchHelper {
         int sourceId = params.optInt("source_id");
 
         if (!TextUtils.isEmpty(mediaSource)) {
-            PrefManager.setMediaSource(App.appCxt(), mediaSource);
+            PrefManager.setMediaSource(App.getContext(), mediaSource);
         }
         if (!TextUtils.isEmpty(mediaType)) {
-            PrefManager.setMediaType(App.appCxt(), mediaType);
+            PrefManager.setMediaType(App.getContext(), mediaType);
         }
         if (!TextUtils.isEmpty(category)) {
-            PrefManager.setMediaCategory(App.appCxt(), category);
+            PrefManager.setMediaCategory(App.getContext(), category);
         }
         if (!TextUtils.isEmpty(utmSource)) {
-            PrefManager.setUtmSource(App.appCxt(), utmSource);
+            PrefManager.setUtmSource(App.getContext(), utmSource);
         }
         // Zero or negative ids are treated as absent.
         if (sourceId > 0) {
-            PrefManager.setMediaSourceId(App.appCxt(), sourceId);
+            PrefManager.setMediaSourceId(App.getContext(), sourceId);
         }
     }
 

@@ -1,6 +1,7 @@
 package co.drasalix.gallara.util;
 
-import android.app.Activity;
+
+import app.ui3.AppContextKt;import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -301,7 +302,7 @@ public class DialogManager {
             };
 
             ImageDialogFragment.getBuilder()
-                    .setDescriptionString(App.getString(R.string.verify_email_desc) + " " + email)
+                    .setDescriptionString(AppContextKt.getString(R.string.verify_email_desc) + " " + email)
                     .setPositiveButtonText(R.string.verify_email_yes_btn)
                     .setActionListener(actionListener)
                     .build(activity.getSupportFragmentManager(), null);

@@ -3,7 +3,7 @@ package co.drasalix.gallara.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.gallara.datamodel.coredata.PrefManager;
 
 import com.crashlytics.android.Crashlytics;
@@ -20,7 +20,7 @@ public class FabricUtil {
      * is non-empty.
      */
     public static void init() {
-        Context context = GallaraApplication.getContext();
+        Context context = App.getContext();
         Fabric.with(context, new Crashlytics());
         float density = context.getResources().getDisplayMetrics().density;
         if (density > 0) {
@@ -41,11 +41,11 @@ public class FabricUtil {
         if (!Fabric.isInitialized()) {
             init();
         }
-        if (PrefManager.getId(App.appCxt()) != 0 && PrefManager.getUsername(App.appCxt()) != null) {
-            Crashlytics.setUserIdentifier(PrefManager.getId(App.appCxt()) + "-" + PrefManager.getUsername(App.appCxt()));
+        if (PrefManager.getId(App.getContext()) != 0 && PrefManager.getUsername(App.getContext()) != null) {
+            Crashlytics.setUserIdentifier(PrefManager.getId(App.getContext()) + "-" + PrefManager.getUsername(App.getContext()));
         }
-        if (PrefManager.getRegion(App.appCxt()) != null) {
-            Crashlytics.setString("Region", PrefManager.getRegion(App.appCxt()).toString());
+        if (PrefManager.getRegion(App.getContext()) != null) {
+            Crashlytics.setString("Region", PrefManager.getRegion(App.getContext()).toString());
         }
     }
 }

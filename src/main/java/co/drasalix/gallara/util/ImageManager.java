@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.view.CircleTransform;
 
 import com.crashlytics.android.Crashlytics;
@@ -118,13 +118,13 @@ public class ImageManager {
         Bitmap bitmap = null;
 
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(App.appCxt().getContentResolver(), imageUri);
+            bitmap = MediaStore.Images.Media.getBitmap(App.getContext().getContentResolver(), imageUri);
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
-            DialogManager.showErrorDialog(App.appCxt(), e.getMessage());
+            DialogManager.showErrorDialog(App.getContext(), e.getMessage());
             return null;
         }
         return bitmap;
@@ -136,7 +136,7 @@ public class ImageManager {
      */
     private static void ensureAjLatexMath() {
         if (AjLatexMath.getContext() == null) {
-            AjLatexMath.init(GallaraApplication.getContext());
+            AjLatexMath.init(App.getContext());
         }
     }
 

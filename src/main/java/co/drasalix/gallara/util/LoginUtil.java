@@ -1,6 +1,7 @@
 package co.drasalix.gallara.util;
 
-import android.app.Activity;
+
+import co.drasalix.gallara.application.App;import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -33,7 +34,7 @@ import com.facebook.login.LoginManager;
 import io.branch.referral.Branch;
 
 import zendesk.core.JwtIdentity;
-import zendesk.core.Zendesk;
+import co.drasalix.gallara.util.Zendesk;
 
 public class LoginUtil {
 
@@ -91,7 +92,7 @@ public class LoginUtil {
     }
 
     private static void initZendeskSetUserId() {
-        JwtIdentity identity = new JwtIdentity(String.valueOf(PrefManager.getId(App.appCxt())));
+        JwtIdentity identity = new JwtIdentity(String.valueOf(PrefManager.getId(App.getContext())));
         Zendesk.INSTANCE.setIdentity(identity);
     }
 
@@ -109,7 +110,7 @@ public class LoginUtil {
         // The not-yet-approved flag is stored before the target screen is chosen from the same
         // approval value.
         if (!PrefManager.isApproved(activity)) {
-            PrefManager.setIsTutorNotYetApproved(App.appCxt(), true);
+            PrefManager.setIsTutorNotYetApproved(App.getContext(), true);
         }
         Intent intent = new Intent(activity, PrefManager.isApproved(activity) ? TutorMainActivity.class : UnapprovedTutorActivity.class);
         // Clears every activity in the task, so back cannot return to the login screens.

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.gallara.datamodel.coredata.PrefManager;
 
 import com.crashlytics.android.Crashlytics;
@@ -77,7 +77,7 @@ public class NotificationUtil {
      * Checks whether notifications on the device are enabled for the application.
      */
     public static boolean isNotificationEnable() {
-        return NotificationManagerCompat.from(GallaraApplication.getContext()).areNotificationsEnabled();
+        return NotificationManagerCompat.from(App.getContext()).areNotificationsEnabled();
     }
 
     /**
@@ -105,7 +105,7 @@ public class NotificationUtil {
             try {
                 NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
                 channel.setDescription(description);
-                NotificationManager notificationManager = GallaraApplication.getContext().getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = App.getContext().getSystemService(NotificationManager.class);
                 notificationManager.createNotificationChannel(channel);
             } catch (NullPointerException e) {
                 Crashlytics.logException(e);
@@ -121,7 +121,7 @@ public class NotificationUtil {
         // getActiveNotifications needs API 23, so on older devices the counter never resets.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                NotificationManager notificationManager = GallaraApplication.getContext().getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = App.getContext().getSystemService(NotificationManager.class);
                 // Resets only when this app shows no notifications, so restarting at 1 cannot
                 // replace one still shown. Example: ids 1 to 3 posted, all dismissed, next call
                 // returns 1.
@@ -146,7 +146,7 @@ public class NotificationUtil {
                                                                NotificationCompat.Style notificationStyle,
                                                                PendingIntent intent, String icon, String groupKey) {
 
-        return new NotificationCompat.Builder(GallaraApplication.getContext(), channelId)
+        return new NotificationCompat.Builder(App.getContext(), channelId)
                 .setSmallIcon(R.drawable.ic_logo_gallara_mono)
                 .setAutoCancel(true)
                 .setContentTitle(title)
@@ -155,7 +155,7 @@ public class NotificationUtil {
                 .setContentIntent(intent)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setLargeIcon(ImageManager.getCircleBitmapFromPicasso(icon))
-                .setColor(GallaraApplication.getContext().getResources().getColor(R.color.blue100))
+                .setColor(App.getContext().getResources().getColor(R.color.blue100))
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setGroup(groupKey);
 
@@ -166,13 +166,13 @@ public class NotificationUtil {
      * does not alert.
      */
     public static NotificationCompat.Builder buildSummaryNotification(String title, String content, NotificationCompat.Style notificationStyle, String groupKey) {
-        return new NotificationCompat.Builder(GallaraApplication.getContext(), CHANNEL_SILENT)
+        return new NotificationCompat.Builder(App.getContext(), CHANNEL_SILENT)
                 .setSmallIcon(R.drawable.ic_logo_gallara_mono)
                 .setAutoCancel(true)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setStyle(notificationStyle)
-                .setColor(GallaraApplication.getContext().getResources().getColor(R.color.blue120))
+                .setColor(App.getContext().getResources().getColor(R.color.blue120))
                 .setGroup(groupKey)
                 .setGroupSummary(true);
     }
@@ -182,7 +182,7 @@ public class NotificationUtil {
      */
     public static void cancelNotification(int notificationId) {
         try {
-            NotificationManagerCompat.from(GallaraApplication.getContext()).cancel(notificationId);
+            NotificationManagerCompat.from(App.getContext()).cancel(notificationId);
         } catch (NullPointerException e) {
             Crashlytics.logException(e);
         }
@@ -193,7 +193,7 @@ public class NotificationUtil {
             @Override
             public void customize(NotificationCompat.Builder builder, Bundle extras) {
                 builder.setSmallIcon(R.drawable.ic_logo_gallara_mono)
-                        .setColor(GallaraApplication.getContext().getResources().getColor(R.color.blue100));
+                        .setColor(App.getContext().getResources().getColor(R.color.blue100));
 
                 // The large icon is added only below API 26.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

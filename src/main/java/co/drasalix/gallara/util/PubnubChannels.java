@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.broadcast.BroadcastHandler;
 import co.drasalix.gallara.feature.qa.Stage;
 import co.gallara.datamodel.coredata.GsonUtil;
@@ -83,7 +83,7 @@ public final class PubnubChannels {
     }
 
     public PubnubChannels() {
-        mAppCxt = GallaraApplication.getContext();
+        mAppCxt = App.getContext();
         mSubscribedToChannels = new HashSet<>();
         mTypingStatus = 0;
         NUMBER = Pattern.compile("[0-9]");
@@ -93,7 +93,7 @@ public final class PubnubChannels {
         PNConfiguration pnConfiguration = new PNConfiguration();
         // The PubNub uuid is the device's ANDROID_ID. changeStatus sets presence state under the
         // user id instead.
-        pnConfiguration.setUuid(Settings.Secure.getString(GallaraApplication.getContext().getContentResolver(),
+        pnConfiguration.setUuid(Settings.Secure.getString(App.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID));
         pnConfiguration.setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY");
         pnConfiguration.setPublishKey("YOUR_PUBNUB_PUBLISH_KEY");
@@ -282,7 +282,7 @@ public final class PubnubChannels {
         if (TextUtils.isEmpty(recipient)) {
             return true;
         } else {
-            boolean isStudent = PrefManager.isStudent(GallaraApplication.getContext());
+            boolean isStudent = PrefManager.isStudent(App.getContext());
 
             return (recipient.equals("to_student") && isStudent
                     || recipient.equals("to_tutor") && !isStudent

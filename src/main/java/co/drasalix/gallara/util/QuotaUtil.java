@@ -3,7 +3,7 @@ package co.drasalix.gallara.util;
 import androidx.annotation.StringDef;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.model.question.QuotaType;
 
@@ -35,15 +35,15 @@ public class QuotaUtil {
         // Unlimited wins over the count; the number is shown only when no matching entry is
         // unlimited.
         return hasUnlimitedByTeaching(teaching) ?
-                App.appCxt().getString(R.string.menu_package_sub_unlimited) : String.valueOf(getQuotaCountByTeaching(teaching));
+                App.getContext().getString(R.string.menu_package_sub_unlimited) : String.valueOf(getQuotaCountByTeaching(teaching));
     }
 
     public static boolean getIsSubscriptionUnlimited() {
-        return PrefManager.getHasUnlimited(GallaraApplication.getContext());
+        return PrefManager.getHasUnlimited(App.getContext());
     }
 
     public static int getAvailableQuota() {
-        return PrefManager.getAvailableQuota(GallaraApplication.getContext());
+        return PrefManager.getAvailableQuota(App.getContext());
     }
 
     public static void setQuotaTypes(List<QuotaType> quotaTypes) {

@@ -11,7 +11,7 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.gallara.datamodel.coredata.PrefManager;
 
 import java.util.Calendar;
@@ -37,29 +37,29 @@ public class RateAppUtil {
     }
 
     public static void onFinishingTodayPractice(Activity activity) {
-        if (!PrefManager.getIsFinished1stTodayPractice(App.appCxt())) {
+        if (!PrefManager.getIsFinished1stTodayPractice(App.getContext())) {
             // The flag stores whether the dialog showed, so later completions keep trying until it
             // has shown once.
             final boolean showed = readyToShowRatingDialog(activity);
-            PrefManager.setIsFinished1stTodayPractice(App.appCxt(), showed);
+            PrefManager.setIsFinished1stTodayPractice(App.getContext(), showed);
         }
     }
 
     public static void onClassicQuizHitOkr (Activity activity) {
-        if (!PrefManager.getIsClassicQuizHitOkr(App.appCxt())){
+        if (!PrefManager.getIsClassicQuizHitOkr(App.getContext())){
             final boolean showed = readyToShowRatingDialog(activity);
-            PrefManager.setIsClassicQuizHitOkr(App.appCxt(), showed);
+            PrefManager.setIsClassicQuizHitOkr(App.getContext(), showed);
         }
     }
 
     public static void tutorCompletingSession() {
-        final Context context = GallaraApplication.getContext();
+        final Context context = App.getContext();
         // Only counts; onCompletingSession decides whether to prompt.
         PrefManager.setTutorNumOfCompletedSession(context, PrefManager.getTutorNumOfCompletedSession(context) + 1);
     }
 
     public static void onCompletingSession(final Activity activity) {
-        final Context context = GallaraApplication.getContext();
+        final Context context = App.getContext();
         int totalSession = PrefManager.getTutorNumOfCompletedSession(context);
 
         // The counter is reset only when the prompt shows. Otherwise it keeps growing and every
@@ -99,7 +99,7 @@ public class RateAppUtil {
     private static void showDialog(final Activity activity) {
         // A finishing activity has no usable window for a dialog, so nothing is shown then.
         if (!activity.isFinishing()) {
-            final Resources res = GallaraApplication.getContext().getResources();
+            final Resources res = App.getContext().getResources();
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppTheme_Dialog);
             final AlertDialog dialog = builder.create();
             dialog.setTitle(R.string.app_rating_title);
@@ -149,7 +149,7 @@ public class RateAppUtil {
         // time below.
         int currentDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
 
-        Context context = GallaraApplication.getContext();
+        Context context = App.getContext();
         long lastMilliSeconds = PrefManager.getLastTimeOfCheck(context);
         calendar.setTimeInMillis(lastMilliSeconds);
         int previousYear = calendar.get(Calendar.YEAR);

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.activity.BaseActivity;
+import app.base.BaseActivity;
 import co.drasalix.gallara.activity.EditProfileActivity;
 import co.drasalix.gallara.activity.MainActivity;
 import co.drasalix.gallara.activity.RedeemActivity;
 import co.drasalix.gallara.activity.ReferralActivity;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
 import co.drasalix.gallara.activity.tutor.TutorMainActivity;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.feature.bank.activity.BankInfoActivity;
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
 import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback;
@@ -101,7 +101,7 @@ public class RedirectManager {
 			if (Explore.isExploreModeOn())
 				return;
 
-			switch (PrefManager.getRole(GallaraApplication.getContext())) {
+			switch (PrefManager.getRole(App.getContext())) {
 				case STUDENT:
 					redirectStudent(activity, sTargetFlag, extra);
 					break;
@@ -124,7 +124,7 @@ public class RedirectManager {
 			switch (flag.page) {
 				case REFERRAL_PAGE:
 
-                    if (PrefManager.isHideReferral(App.appCxt())) {
+                    if (PrefManager.isHideReferral(App.getContext())) {
                         return;
                     }
 
@@ -133,7 +133,7 @@ public class RedirectManager {
 					activity.startActivity(intent);
 					break;
 				case REDEEM_PAGE:
-                    if (PrefManager.isHideReferral(App.appCxt())) {
+                    if (PrefManager.isHideReferral(App.getContext())) {
                         return;
                     }
 
@@ -142,7 +142,7 @@ public class RedirectManager {
 					activity.startActivity(intent);
 					break;
 				case PACKAGES_LIST:
-					if (PrefManager.isHidePayment(App.appCxt())) {
+					if (PrefManager.isHidePayment(App.getContext())) {
 						return;
 					}
 					PurchaseSourceEvent.getInstance().onClick("PURCHASE_FROM_QUESTION_GETHELP");
@@ -152,7 +152,7 @@ public class RedirectManager {
 					activity.startActivity(intent);
 					break;
 				case PURCHASE_TOKEN_PAGE:
-					if (PrefManager.isHidePayment(App.appCxt())) {
+					if (PrefManager.isHidePayment(App.getContext())) {
 						return;
 					}
 					intent = new Intent(activity, SingleFragmentActivity.class);
@@ -161,7 +161,7 @@ public class RedirectManager {
 					activity.startActivity(intent);
 					break;
                 case TROPHY:
-                    if (PrefManager.isHideTrophy(App.appCxt())) {
+                    if (PrefManager.isHideTrophy(App.getContext())) {
                         return;
                     }
                     intent = new Intent(activity, SingleFragmentActivity.class);
@@ -176,7 +176,7 @@ public class RedirectManager {
 					break;
                 case EXAM_COACH:
                 case TODAY_PRACTICE:
-                    if (PrefManager.isHideQZContent(App.appCxt())) {
+                    if (PrefManager.isHideQZContent(App.getContext())) {
                         return;
                     }
                     // fall through: shown as a page of the main screen
@@ -367,7 +367,7 @@ public class RedirectManager {
 			case 21:
 
                 // Returns before sTargetFlag is cleared, like the student hidden-feature checks.
-                if (PrefManager.isHideBankDetail(App.appCxt())) {
+                if (PrefManager.isHideBankDetail(App.getContext())) {
                     return;
                 }
 

@@ -12,9 +12,9 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StyleableRes
 import app.resources.ViewIds
-import extensions.visibleIf
-import common.getColor
-import common.getString
+import app.ui2.visibleIf
+import app.ui3.getColor
+import app.ui3.getString
 
 class ReminderBannerView : ConstraintLayout {
     constructor(context: Context) : super(context) {

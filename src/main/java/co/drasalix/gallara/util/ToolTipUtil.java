@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.StringRes;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.activity.BaseActivity;
-import co.drasalix.gallara.application.GallaraApplication;
+import app.base.BaseActivity;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.view.ToolTip;
 import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.model.question.chat.Question;
@@ -27,8 +27,8 @@ public class ToolTipUtil {
 	public static void showGarvaNixToolTipIfPossible(final View view, final View.OnClickListener clickListener) {
 
 		boolean _shouldShow =  !sIsExamTooltipDisplayed
-				&& PrefManager.getIsQuizEnabled(GallaraApplication.getContext())
-				&& PrefManager.getShowGarvaNixTooltip(GallaraApplication.getContext());
+				&& PrefManager.getIsQuizEnabled(App.getContext())
+				&& PrefManager.getShowGarvaNixTooltip(App.getContext());
 
 		if (_shouldShow) {
 			// Deferred to the view's message queue, so context and foreground state are checked
@@ -60,10 +60,10 @@ public class ToolTipUtil {
 		if (question == null || anchorView == null)
 			return;
 
-		if (!PrefManager.hasToolTipShown(GallaraApplication.getContext(), "TOOL_TIP_ASSIGENED_TO_YOU")) {
+		if (!PrefManager.hasToolTipShown(App.getContext(), "TOOL_TIP_ASSIGENED_TO_YOU")) {
 			// Marked as shown before display, so the key is consumed even if the tooltip never
 			// appears.
-			PrefManager.setToolTipShown(GallaraApplication.getContext(), "TOOL_TIP_ASSIGENED_TO_YOU");
+			PrefManager.setToolTipShown(App.getContext(), "TOOL_TIP_ASSIGENED_TO_YOU");
 
 			// 2: shown below the anchor
 			new ToolTip.Builder(2)
@@ -76,12 +76,12 @@ public class ToolTipUtil {
 	 * The text is resolved through the application context, not the anchor's context.
 	 */
 	public static void showBelowToolTipIfPossible(String toolTipKey, @StringRes int textId, View anchor) {
-		showBelowToolTipIfPossible(toolTipKey, GallaraApplication.getContext().getResources().getString(textId), anchor);
+		showBelowToolTipIfPossible(toolTipKey, App.getContext().getResources().getString(textId), anchor);
 	}
 
 	private static void showBelowToolTipIfPossible(String toolTipKey, String text, View anchor) {
-		if (!PrefManager.hasToolTipShown(GallaraApplication.getContext(), toolTipKey)) {
-			PrefManager.setToolTipShown(GallaraApplication.getContext(), toolTipKey);
+		if (!PrefManager.hasToolTipShown(App.getContext(), toolTipKey)) {
+			PrefManager.setToolTipShown(App.getContext(), toolTipKey);
 			new ToolTip.Builder(2)
 					.setText(text)
 					.setDuration(8000)
@@ -90,12 +90,12 @@ public class ToolTipUtil {
 	}
 
 	public static void showAboveToolTipIfPossible(String toolTipKey, @StringRes int textId, View anchor) {
-		showAboveToolTipIfPossible(toolTipKey, GallaraApplication.getContext().getResources().getString(textId), anchor);
+		showAboveToolTipIfPossible(toolTipKey, App.getContext().getResources().getString(textId), anchor);
 	}
 
 	private static void showAboveToolTipIfPossible(String toolTipKey, String text, View anchor) {
-		if (!PrefManager.hasToolTipShown(GallaraApplication.getContext(), toolTipKey)) {
-			PrefManager.setToolTipShown(GallaraApplication.getContext(), toolTipKey);
+		if (!PrefManager.hasToolTipShown(App.getContext(), toolTipKey)) {
+			PrefManager.setToolTipShown(App.getContext(), toolTipKey);
 			new ToolTip.Builder(1)
 					.setText(text)
 					.setDuration(8000)
@@ -104,7 +104,7 @@ public class ToolTipUtil {
 	}
 
     public static void showBelowToolTipUntilTapped(String toolTipKey, @StringRes int textId, View anchor) {
-        showBelowToolTipUntilTapped(toolTipKey, App.appCxt().getResources().getString(textId), anchor);
+        showBelowToolTipUntilTapped(toolTipKey, App.getContext().getResources().getString(textId), anchor);
     }
 
 	/**
@@ -112,10 +112,10 @@ public class ToolTipUtil {
 	 * call until the user taps it.
 	 */
 	private static void showBelowToolTipUntilTapped(String toolTipKey, String text, View anchor) {
-		if (!PrefManager.hasToolTipShown(App.appCxt(), toolTipKey)) {
+		if (!PrefManager.hasToolTipShown(App.getContext(), toolTipKey)) {
 			new ToolTip.Builder(2)
 					.setText(text)
-					.setClickListener((view) -> PrefManager.setToolTipShown(App.appCxt(), toolTipKey))
+					.setClickListener((view) -> PrefManager.setToolTipShown(App.getContext(), toolTipKey))
 					.show(anchor);
 		}
 	}

@@ -1,6 +1,7 @@
 package co.drasalix.gallara.util;
 
-import android.animation.Animator;
+
+import app.ui3.AppContextKt;import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -44,7 +45,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.enumeration.Gender;
 import co.gallara.datamodel.enumeration.Region;
@@ -172,7 +173,7 @@ public class UIUtils {
      * follows the default locale, for example 1234.5 with "%,.0f" becomes "1,235".
      */
     public static String formatPrice(String currency, float price) {
-        switch (PrefManager.getRegion(GallaraApplication.getContext())) {
+        switch (PrefManager.getRegion(App.getContext())) {
             case HK:
             case ID:
             case KO:
@@ -253,11 +254,11 @@ public class UIUtils {
     }
 
     public static int getScreenWidthPx() {
-        return App.appCxt().getResources().getDisplayMetrics().widthPixels;
+        return App.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeightPx() {
-        return App.appCxt().getResources().getDisplayMetrics().heightPixels;
+        return App.getContext().getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -308,7 +309,7 @@ public class UIUtils {
         int hour = (int)((timestamp / 3600) % 24);
         int day = (int)Math.floor(timestamp / 86400);
 
-        Context context = GallaraApplication.getContext();
+        Context context = App.getContext();
         return context.getString(R.string.gamification_badge_detail_countdown, String.valueOf(day),
             String.valueOf(hour), String.valueOf(minute), String.valueOf(second));
     }
@@ -318,12 +319,12 @@ public class UIUtils {
         Date date = new Date(timestampInSecond * 1000);
         String dateString = getDateFormattedString(date);
 
-        return GallaraApplication.getContext().getString(R.string.gamification_expired_string, dateString);
+        return App.getContext().getString(R.string.gamification_expired_string, dateString);
     }
 
     public static String getDateFormattedString(Date date) {
         String expireDate;
-        Region region = PrefManager.getRegion(GallaraApplication.getContext());
+        Region region = PrefManager.getRegion(App.getContext());
         if (region == Region.TW) {
             expireDate = COMMON_FORMAT_EASTERN.format(date);
         } else {
@@ -524,7 +525,7 @@ public class UIUtils {
     }
 
     public static String formatTimeBasedOnSystem(long time) {
-        return DateUtils.formatDateTime(GallaraApplication.getContext(), time, DateUtils.FORMAT_SHOW_TIME);
+        return DateUtils.formatDateTime(App.getContext(), time, DateUtils.FORMAT_SHOW_TIME);
     }
 
     public static String getTimeDifferenceFromNow(Date date) {
@@ -536,14 +537,14 @@ public class UIUtils {
                     timeDifferent = formatTimeBasedOnSystem(date.getTime());
                     break;
                 case TIME_YESTERDAY:
-                    timeDifferent = GallaraApplication.getContext().getString(R.string.time_yesterday);
+                    timeDifferent = App.getContext().getString(R.string.time_yesterday);
                     break;
                 case TIME_MORE_THAN_2_DAYS:
-                    timeDifferent = DateUtils.formatDateTime(GallaraApplication.getContext(), date.getTime(),
+                    timeDifferent = DateUtils.formatDateTime(App.getContext(), date.getTime(),
                         DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_ABBREV_MONTH);
                     break;
                 case TIME_MORE_THAN_1_YEAR:
-                    timeDifferent = DateUtils.formatDateTime(GallaraApplication.getContext(), date.getTime(),
+                    timeDifferent = DateUtils.formatDateTime(App.getContext(), date.getTime(),
                         DateUtils.FORMAT_ABBREV_MONTH);
                     break;
             }
@@ -592,7 +593,7 @@ public class UIUtils {
 
     public static String getTimeDifferentFromNowAndShowToday(String rawDate) {
         if (isToday(rawDate)) {
-            return GallaraApplication.getContext().getString(R.string.common_today);
+            return App.getContext().getString(R.string.common_today);
         } else {
             return getTimeDifferenceFromNow(rawDate);
         }
@@ -631,24 +632,24 @@ public class UIUtils {
                 if (remainHour < 1) {
 
                     // In below 1 hour
-                    remainTimeText = App.appCxt().getString(R.string.time_limited_promotions_less_than_one_hour);
+                    remainTimeText = App.getContext().getString(R.string.time_limited_promotions_less_than_one_hour);
                 } else if (remainHour < 2) {
 
                     // 1 hour
-                    remainTimeText = String.format(App.appCxt().getString(R.string.time_limited_promotions_one_hour), String.valueOf(remainHour));
+                    remainTimeText = String.format(App.getContext().getString(R.string.time_limited_promotions_one_hour), String.valueOf(remainHour));
                 } else {
 
                     // more than 1 hour and less than 1 day
-                    remainTimeText = String.format(App.appCxt().getString(R.string.time_limited_promotions_hour), String.valueOf(remainHour));
+                    remainTimeText = String.format(App.getContext().getString(R.string.time_limited_promotions_hour), String.valueOf(remainHour));
                 }
             } else if (remainDay == 1) {
 
                 // one day
-                remainTimeText = String.format(App.appCxt().getString(R.string.time_limited_promotions_one_day), String.valueOf(remainDay));
+                remainTimeText = String.format(App.getContext().getString(R.string.time_limited_promotions_one_day), String.valueOf(remainDay));
             } else {
 
                 // more than one day
-                remainTimeText = String.format(App.appCxt().getString(R.string.time_limited_promotions_day), String.valueOf(remainDay));
+                remainTimeText = String.format(App.getContext().getString(R.string.time_limited_promotions_day), String.valueOf(remainDay));
             }
         }
         return remainTimeText;
@@ -935,7 +936,7 @@ public class UIUtils {
      */
     public static boolean isViewCorrect(View view, @StringRes int tagStringResource) {
         if (view != null ) {
-            String tagString = GallaraApplication.getContext().getResources().getString(tagStringResource);
+            String tagString = App.getContext().getResources().getString(tagStringResource);
             Object tagObj = view.getTag();
             if (tagObj instanceof String && ((String) tagObj).equals(tagString)) {
                 return true;
@@ -977,7 +978,7 @@ public class UIUtils {
 
     public static SpannableString getColorfulMenuText(String text, @ColorRes int colorResId) {
         SpannableString title = new SpannableString(text);
-        title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.appCxt(), colorResId)), 0, title.length(), 0);
+        title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getContext(), colorResId)), 0, title.length(), 0);
         return title;
     }
 
@@ -1051,12 +1052,12 @@ public class UIUtils {
         // An unverified student with a stored school name always sees the generic "other" label.
         // Otherwise names longer than 25 characters are cut to 25 plus "...", 28 characters in
         // all.
-        if (PrefManager.isStudent(App.appCxt())
-            && PrefManager.getSearchSchoolsEnabled(App.appCxt())
-            && PrefManager.getVerifiedSchool(App.appCxt()) == false
-            && PrefManager.getSchoolName(App.appCxt()) != null) {
+        if (PrefManager.isStudent(App.getContext())
+            && PrefManager.getSearchSchoolsEnabled(App.getContext())
+            && PrefManager.getVerifiedSchool(App.getContext()) == false
+            && PrefManager.getSchoolName(App.getContext()) != null) {
 
-            schoolName = App.getString(R.string.profile_school_other);
+            schoolName = AppContextKt.getString(R.string.profile_school_other);
         } else if (schoolName != null && schoolName.length() > 25) {
             schoolName = schoolName.substring(0, 25) + "...";
         }
@@ -1070,7 +1071,7 @@ public class UIUtils {
 
         // Any value other than the female string, including unknown ones, gets the male label.
         return gender.equals(Gender.FEMALE.toString()) ?
-            App.getString(R.string.profile_gender_f) : App.getString(R.string.profile_gender_m);
+            AppContextKt.getString(R.string.profile_gender_f) : AppContextKt.getString(R.string.profile_gender_m);
     }
 
     public static String getGradeText(String grade, String subGrade) {
@@ -1080,7 +1081,7 @@ public class UIUtils {
     }
 
     public static void showProfileEditedSuccessToast() {
-        Toast.makeText(App.appCxt(), R.string.profile_update_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(App.getContext(), R.string.profile_update_success, Toast.LENGTH_SHORT).show();
     }
 
     /**

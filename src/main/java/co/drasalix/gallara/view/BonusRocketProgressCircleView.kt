@@ -12,8 +12,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import resources.ColorRes
-import ui.dp
-import util.getColor
+import app.ui2.dp
+import app.ui3.getColor
 
 class BonusRocketProgressCircleView : View {
 

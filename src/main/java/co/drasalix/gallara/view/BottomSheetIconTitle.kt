@@ -12,8 +12,8 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.dp
-import ui.visibleIfAndSetup
+import app.ui2.dp
+import app.ui2.visibleIfAndSetup
 
 class BottomSheetIconTitle: ConstraintLayout {
 

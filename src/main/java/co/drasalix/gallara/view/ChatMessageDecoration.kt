@@ -3,7 +3,7 @@ package co.drasalix.gallara.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 class ChatMessageDecoration: RecyclerView.ItemDecoration() {
 

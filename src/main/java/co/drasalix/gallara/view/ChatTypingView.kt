@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.AudioRecorder
 import app.ui3.KeyboardUtils
 import app.ui3.KeyboardVisibilityDetector

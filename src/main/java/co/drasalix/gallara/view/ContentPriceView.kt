@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.gallara.datamodel.model.transaction.student.CheckoutCollection
-import payment.getPriceSuffix
+import app.payment.plan.getPriceSuffix
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.visibleIf
-import ui.visibleIfAndSetup
-import utils.formatPrice
-import utils.getString
+import app.ui2.visibleIf
+import app.ui2.visibleIfAndSetup
+import app.ui3.formatPrice
+import app.ui3.getString
 
 /**
  * Shows a plan price, an optional period suffix for renewable plans, and a struck-through original

@@ -13,10 +13,10 @@ import app.resources.LayoutIds
 import app.resources.StyleableRes
 import app.resources.ViewIds
 import app.ui2.ViewUtils
-import ui.dp
-import ui.preciseDp
-import util.getColor
-import util.getDrawable
+import app.ui2.dp
+import app.ui2.preciseDp
+import app.ui3.getColor
+import app.ui3.getDrawable
 
 /**
  * Option box with a label and optional left and right images. Attributes are read in the

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.architecture.SingleLiveEvent
 import app.resources.StyleableRes
-import ui.preciseDp
-import util.getSlideInLayoutTransition
+import app.ui2.preciseDp
+import app.ui3.getSlideInLayoutTransition
 
 /**
  * Lays tags out as a left-aligned flow of TextViews, starting a new row when the next tag would

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.LayoutIds
 import app.resources.StyleableRes
 import app.resources.ViewIds
-import ui.dp
-import ui.preciseDp
+import app.ui2.dp
+import app.ui2.preciseDp
 import co.gallara.datamodel.model.transaction.student.DeliveryInfo
 
 class DeliveryInfoView : ConstraintLayout {

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import app.resources.StyleableRes
-import ui.preciseDp
+import app.ui2.preciseDp
 
 class DesignerCardShadow : View {
 

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import app.resources.StyleableRes
-import ui.preciseDp
+import app.ui2.preciseDp
 
 class DesignerCardView : FrameLayout {
 

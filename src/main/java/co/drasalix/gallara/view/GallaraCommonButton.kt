@@ -15,8 +15,8 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
-import colors.getColorExt
-import dimens.preciseDp
+import app.ui3.getColorExt
+import app.ui2.preciseDp
 import app.resources.ColorRes2
 import app.resources.StyleableRes
 

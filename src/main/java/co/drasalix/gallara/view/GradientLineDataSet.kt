@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import app.resources.ColorRes2
 import app.resources.DrawableIds
 
-import ui3.appCxt
-import ui3.getColorExt
+import app.ui3.appCxt
+import app.ui3.getColorExt
 
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet

@@ -12,7 +12,7 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.StyleableRes
 import app.resources.ViewIds
-import ui.getColor
+import app.ui3.getColor
 import co.gallara.datamodel.model.question.subject.SearchSubject
 
 class HorizontalScrollBubbleView @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import app.ui3.TextFormatUtils
 import app.ui3.getString
 import hf.h_2
 import if_.l_2
-import kf.c_2
+import app.classname.c_2
 import sf.e_2
 
 /**

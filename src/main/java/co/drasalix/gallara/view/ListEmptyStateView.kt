@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.resources.ColorRes2
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import app.resources.StringResourceIds
-import ui.getColorExt
-import ui.getString
+import app.ui3.getColorExt
+import app.ui3.getString
 
 class ListEmptyStateView @JvmOverloads
     /**

@@ -12,8 +12,8 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.getColor
-import ui.getString
+import app.ui3.getColor
+import app.ui3.getString
 import co.gallara.datamodel.model.transaction.student.MethodType
 import co.gallara.datamodel.model.transaction.student.PaymentMethod
 

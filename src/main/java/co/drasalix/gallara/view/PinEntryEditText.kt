@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import app.resources.ColorRes2
 import app.resources.StyleableRes
-import ui.dp
-import utils.getColor
+import app.ui2.dp
+import app.ui3.getColor
 
 /**
  * Edit text drawn as maxLength underline slots with one typed character centred above each; the

@@ -19,10 +19,10 @@ import co.gallara.datamodel.model.question.Quiz
 import co.gallara.datamodel.model.quizzes.QuizRecord
 import app.garvanix.QuizOptionAdapter
 import app.garvanix.SquareImageAdapter
-import ui.dp
-import ui.visibleIfAndSetup
+import app.ui2.dp
+import app.ui2.visibleIfAndSetup
 import app.ui3.BindingAdapters
-import utils.getColorExt
+import app.ui3.getColorExt
 import kotlin.math.roundToInt
 
 /**

@@ -9,7 +9,7 @@ import android.graphics.Shader
 import app.resources.ColorRes2
 import app.ui2.dp
 import app.ui3.getColor
-import kf.c_2
+import app.classname.c_2
 import sf.i_2
 import sf.j_2
 

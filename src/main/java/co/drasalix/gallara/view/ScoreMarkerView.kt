@@ -7,7 +7,7 @@ import app.ui2.dp
 import app.ui3.TextFormatUtils
 import hf.h_2
 import if_.l_2
-import kf.c_2
+import app.classname.c_2
 import sf.e_2
 
 /**

@@ -3,14 +3,14 @@ package co.drasalix.gallara.view
 import android.content.Context
 import android.util.AttributeSet
 import co.gallara.datamodel.model.student.dashboard.LearningReport
-import colors.getColor
-import colors.getColorExt
+import app.ui3.getColor
+import app.ui3.getColorExt
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import dimens.dp
+import app.ui2.dp
 import app.resources.ColorRes2
 import app.resources.LayoutIds
 

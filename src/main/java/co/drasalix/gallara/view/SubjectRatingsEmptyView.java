@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.model.question.RatingsCurriculum;
 import co.gallara.datamodel.model.question.subject.RatingsSubject;
@@ -93,16 +93,16 @@ public class SubjectRatingsEmptyView extends LinearLayout {
      * name shows the public text with that name.
      */
     private void setText() {
-        String ownUserName = PrefManager.getUsername(GallaraApplication.getContext());
+        String ownUserName = PrefManager.getUsername(App.getContext());
 
         boolean isNotEmpty = !TextUtils.isEmpty(mUserName);
         boolean isPrivate = isNotEmpty && mUserName.equals(ownUserName);
 
         // Determine which empty view is used. If this is the user himself, we show "private" one, otherwise "public."
         if (isNotEmpty && !isPrivate) {
-            mText.setText(GallaraApplication.getContext().getString(R.string.tutor_public_profile_empty, mUserName));
+            mText.setText(App.getContext().getString(R.string.tutor_public_profile_empty, mUserName));
         } else {
-            mText.setText(GallaraApplication.getContext().getString(R.string.tutor_private_profile_empty));
+            mText.setText(App.getContext().getString(R.string.tutor_private_profile_empty));
         }
     }
 }

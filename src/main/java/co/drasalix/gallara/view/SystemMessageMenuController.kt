@@ -22,7 +22,7 @@ import app.ui.BaseListAdapter
 import app.ui2.dp
 import architecture.ViewModelFactory
 import co.gallara.datamodel.model.question.chat.SystemMessage
-import decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 
 /**
  * The menu and preview views attach to the nearest ConstraintLayout at or above rootView. Picking

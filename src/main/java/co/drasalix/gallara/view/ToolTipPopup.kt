@@ -18,15 +18,15 @@ import app.resources.LayoutIds
 import app.resources.StyleResources
 import app.resources.ViewIds
 
-import camera.getScreenHeight
-import camera.getScreenWidth
+import app.camera.getScreenHeight
+import app.camera.getScreenWidth
 
-import ui2.dp
-import ui2.preciseDp
+import app.ui2.dp
+import app.ui2.preciseDp
 
-import ui3.appCxt
-import ui3.getSoftButtonsBarHeight
-import ui3.getString
+import app.ui3.appCxt
+import app.ui3.getSoftButtonsBarHeight
+import app.ui3.getString
 
 import co.gallara.apimodule.debugger.Crash
 

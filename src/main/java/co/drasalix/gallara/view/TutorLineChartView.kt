@@ -6,7 +6,7 @@ import co.gallara.datamodel.model.tutor.dashboard.GraphEntry
 import co.gallara.datamodel.model.tutor.dashboard.GraphType
 import com.github.mikephil.charting.charts.e_2
 import resources.R
-import util.getColor
+import app.ui3.getColor
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

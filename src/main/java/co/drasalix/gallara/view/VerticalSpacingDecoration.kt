@@ -3,7 +3,7 @@ package co.drasalix.gallara.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 
 class VerticalSpacingDecoration(
     left: Int,

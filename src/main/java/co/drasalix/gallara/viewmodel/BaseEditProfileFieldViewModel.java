@@ -1,6 +1,7 @@
 package co.drasalix.gallara.viewmodel;
 
-import android.content.Context;
+
+import app.ui3.AppContextKt;import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -10,11 +11,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.activity.BaseActivity;
-import co.drasalix.gallara.application.GallaraApplication;
+import app.base.BaseActivity;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.broadcast.BroadcastHandler;
 import co.drasalix.gallara.interfaces.RecyclerViewListListener;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.DialogManager;
 import co.drasalix.gallara.util.UIUtils;
 import co.drasalix.gallara.view.SimplerTextWatcher;
@@ -77,7 +78,7 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
         mActivity = activity;
         mFieldType = fieldType;
 
-        Context appContext = GallaraApplication.getContext();
+        Context appContext = App.getContext();
         mDialogManager = new DialogManager(mActivity.getSupportFragmentManager());
 
         switch (mFieldType) {
@@ -115,7 +116,7 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
                 isSavable.set(true);
                 String introduction = PrefManager.getTutorIntroduction(appContext);
                 field.set(introduction == null ? "" : introduction);
-                titleText.set(App.getString(R.string.tutor_profile_about_desc));
+                titleText.set(AppContextKt.getString(R.string.tutor_profile_about_desc));
                 limitedTextLength.set(500);
             default:
                 break;
@@ -156,7 +157,7 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
             case UPDATE_USER_GRADELEVEL:
                 mDialogManager.cancelPleaseWaitDialog();
                 LoggedinUser user = (LoggedinUser) response.getData();
-                PrefManager.saveUser(GallaraApplication.getContext(), user);
+                PrefManager.saveUser(App.getContext(), user);
                 onUpdateSuccess();
                 break;
             case SEND_VERFICATIONEMAIL:
@@ -210,7 +211,7 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
         isVerified.set(false);
         isUnverified.set(false);
         isError.set(true);
-        errorMsg.set(GallaraApplication.getContext().getString(R.string.common_no_internet_msg));
+        errorMsg.set(App.getContext().getString(R.string.common_no_internet_msg));
 
         switch (requestCode) {
             case CHECK_EMAIL_USED:
@@ -253,7 +254,7 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
                 executeUpdateUser(field.get());
                 break;
             case EMAIL:
-                String unconfirmedEmail = PrefManager.getUnconfirmedEmail(GallaraApplication.getContext());
+                String unconfirmedEmail = PrefManager.getUnconfirmedEmail(App.getContext());
                 if (hasUnconfirmedEmail() && field.get().equals(unconfirmedEmail))
                     executeResendMail();
                 else
@@ -303,7 +304,7 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
     }
 
     private boolean checkIfNeedVerifyUsernameViaApi() {
-        String username = PrefManager.getUsername(GallaraApplication.getContext());
+        String username = PrefManager.getUsername(App.getContext());
         if (field.get().equals(username)) {
             isSavable.set(false);
         } else if (field.get().length() > 0) {
@@ -314,8 +315,8 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
     }
 
     private boolean checkIfNeedVerifyEmailViaApi() {
-        String email = PrefManager.getEmail(GallaraApplication.getContext());
-        String unconfirmedEmail = PrefManager.getUnconfirmedEmail(GallaraApplication.getContext());
+        String email = PrefManager.getEmail(App.getContext());
+        String unconfirmedEmail = PrefManager.getUnconfirmedEmail(App.getContext());
         if (field.get().equals(email)) {
             isVerified.set(true);
             isUnverified.set(false);
@@ -403,7 +404,7 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
     }
 
     private boolean hasUnconfirmedEmail() {
-        return !TextUtils.isEmpty(PrefManager.getUnconfirmedEmail(GallaraApplication.getContext()));
+        return !TextUtils.isEmpty(PrefManager.getUnconfirmedEmail(App.getContext()));
     }
 
 

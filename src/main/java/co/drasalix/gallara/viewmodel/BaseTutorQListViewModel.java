@@ -1,6 +1,7 @@
 package co.drasalix.gallara.viewmodel;
 
-import android.app.Activity;
+
+import app.ui3.AppContextKt;import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,13 +18,13 @@ import androidx.fragment.app.Fragment;
 import co.drasalix.gallara.BR;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.broadcast.BroadcastHandler;
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
 import co.drasalix.gallara.feature.qa.QuestionUiModel;
 import co.drasalix.gallara.interfaces.RecyclerViewListListener;
 import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.FeatureToggle;
 import co.drasalix.gallara.util.LoadMoreApiHelper;
 import co.drasalix.gallara.view.DialogShower;
@@ -72,7 +73,7 @@ public abstract class BaseTutorQListViewModel extends BaseObservable implements 
 
     public BaseTutorQListViewModel(Fragment view) {
         mView = view;
-        mApiCaller = ApiCaller.getInstance(GallaraApplication.getContext());
+        mApiCaller = ApiCaller.getInstance(App.getContext());
 
         int pageSize = (int) FeatureToggle.getQuestionLoadPageSize();
         mLoadMoreHelper = new LoadMoreApiHelper(pageSize) {
@@ -235,7 +236,7 @@ public abstract class BaseTutorQListViewModel extends BaseObservable implements 
             Question selectedQues = questions.get(position);
             Intent intent = new Intent(activity, SingleFragmentActivity.class);
             intent.setAction("ACTION_VIEW_SINGLE_QUESTION");
-            intent.putExtra("STRING_ACTION_BAR_TEXT", App.getString(R.string.qa_question_details));
+            intent.putExtra("STRING_ACTION_BAR_TEXT", AppContextKt.getString(R.string.qa_question_details));
             intent.putExtra("DATA_INT", selectedQues.getId());
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_hold);
@@ -247,7 +248,7 @@ public abstract class BaseTutorQListViewModel extends BaseObservable implements 
             Activity activity = mView.getActivity();
             Intent intent = new Intent(activity, SingleFragmentActivity.class);
             intent.setAction("ACTION_VIEW_SINGLE_QUESTION");
-            intent.putExtra("STRING_ACTION_BAR_TEXT", App.getString(R.string.qa_question_details));
+            intent.putExtra("STRING_ACTION_BAR_TEXT", AppContextKt.getString(R.string.qa_question_details));
             intent.putExtra("DATA_INT", question.getId());
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_hold);

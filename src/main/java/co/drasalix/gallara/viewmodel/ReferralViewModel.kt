@@ -13,7 +13,7 @@ import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.tracking.AppsFlyerWrapper
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 
 import kotlin.jvm.JvmField

@@ -1,6 +1,6 @@
 package co.drasalix.gallara.viewmodel
 
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 
 object Referring {

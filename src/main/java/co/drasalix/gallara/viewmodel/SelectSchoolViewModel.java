@@ -12,10 +12,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.architecture.SingleLiveEvent;
 import co.drasalix.gallara.tracking.AnalyticsTracker;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.UIUtils;
 import co.drasalix.gallara.view.SimplerTextWatcher;
 import co.gallara.apimodule.ApiCaller;
@@ -59,10 +59,10 @@ public class SelectSchoolViewModel extends BaseObservable implements BaseLifeCyc
 
     @Override
     public void onActivityCreate() {
-        mCaller = ApiCaller.getInstance(App.appCxt());
+        mCaller = ApiCaller.getInstance(App.getContext());
         // Read once per creation. When false, the user never sees districts: the first one
         // returned is picked automatically.
-        mSearchDistrictsEnabled = PrefManager.getSearchDistrictsEnabled(App.appCxt());
+        mSearchDistrictsEnabled = PrefManager.getSearchDistrictsEnabled(App.getContext());
         executeGetDistricts();
     }
 
@@ -141,7 +141,7 @@ public class SelectSchoolViewModel extends BaseObservable implements BaseLifeCyc
             case UPDATE_PROFILE:
                 // The returned user is stored before the screen finishes, so later reads from
                 // PrefManager see the new school.
-                PrefManager.saveUser(GallaraApplication.getContext(), (LoggedinUser) response.getData());
+                PrefManager.saveUser(App.getContext(), (LoggedinUser) response.getData());
                 isLoading.set(false);
                 UIUtils.showProfileEditedSuccessToast();
                 finishActivityEvent.call();
@@ -158,7 +158,7 @@ public class SelectSchoolViewModel extends BaseObservable implements BaseLifeCyc
             case GET_DISTRICTS:
             case GET_SCHOOLS:
             case UPDATE_PROFILE:
-                errorMsgDialogEvent.setValue(UIUtils.getFormattedErrorMessage(App.appCxt(), response));
+                errorMsgDialogEvent.setValue(UIUtils.getFormattedErrorMessage(App.getContext(), response));
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.architecture.SingleLiveEvent;
 import co.drasalix.gallara.feature.bank.activity.BankInfoActivity;
 import co.drasalix.gallara.feature.settingItem.BaseSettingItem;
@@ -19,7 +19,7 @@ import co.drasalix.gallara.feature.settingItem.ChildSettingItem;
 import co.drasalix.gallara.feature.settingItem.ParentSettingItem;
 import co.drasalix.gallara.http.WebUrls;
 import co.drasalix.gallara.tracking.TrackingEvent;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.LoginUtil;
 import co.drasalix.gallara.util.PublicUtil;
 import co.drasalix.gallara.util.UIUtils;
@@ -99,12 +99,12 @@ public class SettingViewModel extends BaseObservable implements BaseLifeCycleVie
                 17));
         // Hidden rows shift the positions of the rows below them. Clicks are still correct because
         // onItemClick indexes this same list.
-        if (!PrefManager.isHideBankDetail(App.appCxt())) {
+        if (!PrefManager.isHideBankDetail(App.getContext())) {
             addItemToList(new ChildSettingItem(getString(R.string.tutor_view_bank_details),
                     R.drawable.ic_bank_240,
                     18));
         }
-        if (!PrefManager.isHideCashOut(App.appCxt())) {
+        if (!PrefManager.isHideCashOut(App.getContext())) {
             addItemToList(new ChildSettingItem(getString(R.string.tutor_cash_out),
                     R.drawable.ic_cashout_240,
                     2));
@@ -185,7 +185,7 @@ public class SettingViewModel extends BaseObservable implements BaseLifeCycleVie
                         showRequestEvent.call();
                         break;
                     case 22:
-                        PublicUtil.openBrowserUrlLink(App.appCxt(),
+                        PublicUtil.openBrowserUrlLink(App.getContext(),
                                 WebUrls.getTutorHandbookLink());
                         break;
                     case 16:
@@ -203,7 +203,7 @@ public class SettingViewModel extends BaseObservable implements BaseLifeCycleVie
     public void logout() {
         // The server logout is sent with no callback, so its result is never handled. The local
         // logout runs regardless.
-        ApiCaller.newInstance(GallaraApplication.getContext()).logout(null);
+        ApiCaller.newInstance(App.getContext()).logout(null);
         LoginUtil.logout(mActivity, true);
         TrackingEvent.trackScreen(getString(R.string.screen_profile_tutor_logout));
 
@@ -252,7 +252,7 @@ public class SettingViewModel extends BaseObservable implements BaseLifeCycleVie
             case POST_CASHOUT:
                 // Only cash-out submission errors get a message. Errors for the other codes just
                 // close the dialog.
-                specificErrorMsg.setValue(UIUtils.getFormattedErrorMessage(App.appCxt(), response));
+                specificErrorMsg.setValue(UIUtils.getFormattedErrorMessage(App.getContext(), response));
                 break;
             default:
                 break;
@@ -272,12 +272,12 @@ public class SettingViewModel extends BaseObservable implements BaseLifeCycleVie
 
     private void updateCashOutInfo() {
         isShowLoadingDialog.setValue( true);
-        ApiCaller.getInstance(App.appCxt()).updateCashOut(this);
+        ApiCaller.getInstance(App.getContext()).updateCashOut(this);
     }
 
     public void startCashOut() {
         isShowLoadingDialog.setValue( true);
         // The result comes back through the callbacks above, which close the loading dialog.
-        ApiCaller.getInstance(App.appCxt()).startCashOut(this);
+        ApiCaller.getInstance(App.getContext()).startCashOut(this);
     }
 }

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.PhotoViewerActivity;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.tracking.TrackingEvent;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.view.DialogShower;
 import co.gallara.apimodule.ApiCaller;
 import co.gallara.apimodule.ApiResponseCallback;
@@ -39,8 +39,8 @@ public class SingleQuestionViewModel extends BaseObservable implements BaseLifeC
      * These defaults are resolved at construction, so the application context must already be
      * available. buttonText starts with the rescue label.
      */
-    public final ObservableField<Drawable> buttonBackground = new ObservableField<>(App.appCxt().getResources().getDrawable(R.drawable.button_selector_blue_radius_20dp));
-    public final ObservableField<String> buttonText = new ObservableField<>(GallaraApplication.getContext().getString(R.string.new_list_session_rescue));
+    public final ObservableField<Drawable> buttonBackground = new ObservableField<>(App.getContext().getResources().getDrawable(R.drawable.button_selector_blue_radius_20dp));
+    public final ObservableField<String> buttonText = new ObservableField<>(App.getContext().getString(R.string.new_list_session_rescue));
     private Fragment mView;
 
     public SingleQuestionViewModel(Fragment view) {
@@ -52,7 +52,7 @@ public class SingleQuestionViewModel extends BaseObservable implements BaseLifeC
         // and then reused on later fetches.
         if (qId > -1) {
             if (mApiCaller == null) {
-                mApiCaller = ApiCaller.getInstance(GallaraApplication.getContext());
+                mApiCaller = ApiCaller.getInstance(App.getContext());
             }
             mApiCaller.getSingleQuestionById(qId, this);
         }
@@ -94,14 +94,14 @@ public class SingleQuestionViewModel extends BaseObservable implements BaseLifeC
         // The text only ever switches to the assign label and is never switched back.
         if (question != null && !TextUtils.isEmpty(question.getAskType())
                 && question.getAskType().equals("to_designate")) {
-            buttonText.set(GallaraApplication.getContext().getString(R.string.new_list_session_assign_rescue));
+            buttonText.set(App.getContext().getString(R.string.new_list_session_assign_rescue));
         }
     }
 
     @Override
     public void onActivityResume() {
         // track Tutor viewing the question details page.
-        String context = GallaraApplication.getContext().getResources().getString(R.string.screen_qa_tut_single_question);
+        String context = App.getContext().getResources().getString(R.string.screen_qa_tut_single_question);
         TrackingEvent.trackScreen(context);
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableList;
 
 import co.drasalix.gallara.BR;
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.interfaces.RecyclerViewListListener;
 import co.drasalix.gallara.view.SystemMessageBottomView;
 import co.gallara.apimodule.ApiCaller;
@@ -42,7 +42,7 @@ public class SystemMsgViewModel extends BaseObservable implements BaseLifeCycleV
     }
 
     private void fetchMessageList() {
-        ApiCaller.getInstance(GallaraApplication.getContext()).getCannedMessageList(this);
+        ApiCaller.getInstance(App.getContext()).getCannedMessageList(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SystemMsgViewModel extends BaseObservable implements BaseLifeCycleV
     private void onSendClick() {
         if (mSelectedMessage != null) {
             ApiCaller
-                    .getInstance(GallaraApplication.getContext())
+                    .getInstance(App.getContext())
                     .sendCannedMessage(
                             mQuestionId,
                             mSelectedMessage.getCannedMessageId(),

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import co.drasalix.gallara.BR;
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.architecture.SingleLiveEvent;
 import co.drasalix.gallara.broadcast.BroadcastHandler;
 import co.drasalix.gallara.fragment.dialog.universal.ButtonListener;
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment;
 import co.drasalix.gallara.tracking.TrackingEvent;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.view.ImageDialogShower;
 import co.gallara.apimodule.ApiCaller;
 import co.gallara.apimodule.ApiResponseCallback;
@@ -58,7 +58,7 @@ public class TutorOpenQuestionViewModel extends BaseTutorQListViewModel {
     @Override
     protected void loadQuestions(int pageNo, int limit) {
         ApiCaller
-                .getInstance(App.appCxt())
+                .getInstance(App.getContext())
                 .getTutorOpenClasses(limit, pageNo, null, null, this);
     }
 
@@ -95,7 +95,7 @@ public class TutorOpenQuestionViewModel extends BaseTutorQListViewModel {
                             // reject call fails, onApiResponseError refreshes the list.
                             question.setAskTypeToDeclined();
                             removeQuestion(question.getId());
-                            ApiCaller.getInstance(App.appCxt()).tutorRejectQuestion(question.getId(), TutorOpenQuestionViewModel.this);
+                            ApiCaller.getInstance(App.getContext()).tutorRejectQuestion(question.getId(), TutorOpenQuestionViewModel.this);
                         }
                     })
                     .buildAllowingStateLoss(mView.getFragmentManager(), null);
@@ -122,7 +122,7 @@ public class TutorOpenQuestionViewModel extends BaseTutorQListViewModel {
         notifyUiChange(questionIndex);
 
         ApiCaller
-                .getInstance(App.appCxt())
+                .getInstance(App.getContext())
                 .pickupQuestion(question, this);
 
         // The question is still in the list at this index. It is only removed when a successful
@@ -225,7 +225,7 @@ public class TutorOpenQuestionViewModel extends BaseTutorQListViewModel {
 
     @Override
     public void onActivityResume() {
-        Context context = GallaraApplication.getContext();
+        Context context = App.getContext();
         String category = context.getResources().getString(R.string.screen_qa_tut_new_question_list);
         TrackingEvent.trackScreen(category);
     }

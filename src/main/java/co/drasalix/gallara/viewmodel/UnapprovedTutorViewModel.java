@@ -1,6 +1,7 @@
 package co.drasalix.gallara.viewmodel;
 
-import android.app.Activity;
+
+import app.ui3.AppContextKt;import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,10 +10,10 @@ import androidx.databinding.ObservableField;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.SettingActivity;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.feature.tutorprofile.profilesetting.view.TutorEditProfileActivity;
 import co.drasalix.gallara.http.WebUrls;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.PublicUtil;
 import co.gallara.datamodel.coredata.PrefManager;
 
@@ -30,7 +31,7 @@ public class UnapprovedTutorViewModel implements BaseLifeCycleViewModel {
      * Read once when the object is built. readData does not update it, so the bottom button keeps
      * the same action for this instance.
      */
-    public final ObservableBoolean isProfileComplete = new ObservableBoolean(PrefManager.isUnderReview(App.appCxt()));
+    public final ObservableBoolean isProfileComplete = new ObservableBoolean(PrefManager.isUnderReview(App.getContext()));
 
     /**
      * Must be set before goToSetting or goToEditProfile is called. It is null after
@@ -76,7 +77,7 @@ public class UnapprovedTutorViewModel implements BaseLifeCycleViewModel {
      *
      */
     private void readHandbook() {
-        PublicUtil.openBrowserUrlLink(App.appCxt(), WebUrls.getTutorHandbookLink());
+        PublicUtil.openBrowserUrlLink(App.getContext(), WebUrls.getTutorHandbookLink());
     }
 
     @Override
@@ -90,9 +91,9 @@ public class UnapprovedTutorViewModel implements BaseLifeCycleViewModel {
      * Load the user's data from the stored preferences.
      */
     public void readData() {
-        Context context = GallaraApplication.getContext();
+        Context context = App.getContext();
         // The username is inserted into the greeting string.
-        this.userName.set(App.getString(R.string.common_greet, PrefManager.getUsername(context)));
+        this.userName.set(AppContextKt.getString(R.string.common_greet, PrefManager.getUsername(context)));
         this.userSchool.set(PrefManager.getSchoolName(context));
         this.userPicUrl.set(PrefManager.getProfilePicUrl(context));
     }

@@ -1,6 +1,7 @@
 package co.drasalix.gallara.viewmodel;
 
-import android.os.Bundle;
+
+import app.ui3.AppContextKt;import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
@@ -10,8 +11,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.activity.BaseActivity;
-import co.drasalix.gallara.application.GallaraApplication;
+import app.base.BaseActivity;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.architecture.SingleLiveEvent;
 import co.drasalix.gallara.broadcast.BroadcastHandler;
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
@@ -22,7 +23,7 @@ import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment;
 import co.drasalix.gallara.tracking.LeanplumEvent;
 import co.drasalix.gallara.tracking.TrackingEvent;
 import co.drasalix.gallara.util.AnimationUtil;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.view.DialogShower;
 import co.drasalix.gallara.view.FragmentNavigator;
 import co.gallara.apimodule.ApiCaller;
@@ -79,11 +80,11 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
     private int mPreselectedRatingNum;
     private String mPubnubChannelName;
 
-    private ApiCaller mApiCaller = ApiCaller.getInstance(GallaraApplication.getContext());
+    private ApiCaller mApiCaller = ApiCaller.getInstance(App.getContext());
 
     private boolean mIsSaving;
 
-    private RateMessages mRateMessages = PrefManager.getRateMessages(GallaraApplication.getContext());
+    private RateMessages mRateMessages = PrefManager.getRateMessages(App.getContext());
 
     public final ObservableBoolean isLoading = new ObservableBoolean();
     public final ObservableInt currentPage = new ObservableInt();
@@ -93,9 +94,9 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
     public final ObservableField<String> description = new ObservableField<>();
     public final ObservableBoolean bottomButtonEnabled = new ObservableBoolean();
     public final ObservableField<User> tutor = new ObservableField<>();
-    public final ObservableField<String> title = new ObservableField<>(GallaraApplication.getContext()
+    public final ObservableField<String> title = new ObservableField<>(App.getContext()
             .getString(R.string.tutorrating_title));
-    public final ObservableField<String> preloadedCommentTitle = new ObservableField<>(GallaraApplication.getContext()
+    public final ObservableField<String> preloadedCommentTitle = new ObservableField<>(App.getContext()
             .getString(R.string.preload_comment_good_title));
     public final ObservableInt subcontentStatus = new ObservableInt(SUB_CONTENT_EMPTY);
     public final ObservableBoolean isShowDetail = new ObservableBoolean(false);
@@ -267,7 +268,7 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
                 .patchFollowTutor(tutor.get().getId(), new SetDataCallback() {
                     @Override
                     public void onDataSet() {
-                        finishActivityAndShowToastEvent.postValue(App.getString(R.string.toast_tutor_favorited));
+                        finishActivityAndShowToastEvent.postValue(AppContextKt.getString(R.string.toast_tutor_favorited));
                     }
 
                     @Override
@@ -285,7 +286,7 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
     private void executeCalvoDexIfNeed() {
         if (!isTutorBlocked.get() || tutor.get() == null) return;
         mIsNeedShowDefaultToast = false;
-        ApiCaller.getInstance(App.appCxt()).postTutorBlock(tutor.get().getId(), this);
+        ApiCaller.getInstance(App.getContext()).postTutorBlock(tutor.get().getId(), this);
         TrackingEvent.trackClickEvent(R.string.category_block, R.string.action_block_from_rating);
         LeanplumEvent.getTracker().event(R.string.lp_button_tutor_block).track();
     }
@@ -316,24 +317,24 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
 
         switch (mCurrentRating) {
             case 5:
-                title.set(GallaraApplication.getContext().getString(R.string.tutorrating_title_star5));
-                preloadedCommentTitle.set(GallaraApplication.getContext().getString(R.string.preload_comment_good_title));
+                title.set(App.getContext().getString(R.string.tutorrating_title_star5));
+                preloadedCommentTitle.set(App.getContext().getString(R.string.preload_comment_good_title));
                 break;
             case 4:
-                title.set(GallaraApplication.getContext().getString(R.string.tutorrating_title_star4));
-                preloadedCommentTitle.set(GallaraApplication.getContext().getString(R.string.preload_comment_good_title));
+                title.set(App.getContext().getString(R.string.tutorrating_title_star4));
+                preloadedCommentTitle.set(App.getContext().getString(R.string.preload_comment_good_title));
                 break;
             case 3:
-                title.set(GallaraApplication.getContext().getString(R.string.tutorrating_title_star3));
-                preloadedCommentTitle.set(GallaraApplication.getContext().getString(R.string.preload_comment_bad_title));
+                title.set(App.getContext().getString(R.string.tutorrating_title_star3));
+                preloadedCommentTitle.set(App.getContext().getString(R.string.preload_comment_bad_title));
                 break;
             case 2:
-                title.set(GallaraApplication.getContext().getString(R.string.tutorrating_title_star2));
-                preloadedCommentTitle.set(GallaraApplication.getContext().getString(R.string.preload_comment_bad_title));
+                title.set(App.getContext().getString(R.string.tutorrating_title_star2));
+                preloadedCommentTitle.set(App.getContext().getString(R.string.preload_comment_bad_title));
                 break;
             case 1:
-                title.set(GallaraApplication.getContext().getString(R.string.tutorrating_title_star1));
-                preloadedCommentTitle.set(GallaraApplication.getContext().getString(R.string.preload_comment_bad_title));
+                title.set(App.getContext().getString(R.string.tutorrating_title_star1));
+                preloadedCommentTitle.set(App.getContext().getString(R.string.preload_comment_bad_title));
                 break;
             default:
                 break;
@@ -427,15 +428,15 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
             // mIsFavBtnEnabled is never set back to true.
             if (hasFavoriteCount == availableFavoriteQuota) {
                 disableFavBtn();
-                description.set(GallaraApplication.getContext().getString(R.string.rating_favorite_no_quota));
+                description.set(App.getContext().getString(R.string.rating_favorite_no_quota));
             } else {
                 setTutorFavorite(false);
                 // Remaining slots, e.g. quota 5 with 3 used gives "2".
                 String count = String.valueOf(Math.abs(availableFavoriteQuota - hasFavoriteCount));
-                description.set(App.getString(R.string.rating_add_favorite_title, count));
+                description.set(AppContextKt.getString(R.string.rating_add_favorite_title, count));
             }
         } else {
-            description.set(GallaraApplication.getContext().getString(R.string.rating_report_desc));
+            description.set(App.getContext().getString(R.string.rating_report_desc));
         }
     }
 
@@ -465,18 +466,18 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
     public void showFavBtnToolTipIfNeed() {
         // The flag is stored in preferences, so this tooltip is shown at most once until that flag
         // is cleared.
-        if (PrefManager.getIsFavToolTipShowInRating(App.appCxt())) return;
+        if (PrefManager.getIsFavToolTipShowInRating(App.getContext())) return;
         if (shouldShowWhenNotBlocked.get() && shouldShowWhenNotFavorited.get() && getReadyToShowFavBtnToolTip()) {
             readyToShowFavBtnToolTipEvent.call();
-            PrefManager.setIsFavToolTipShowInRating(App.appCxt(), true);
+            PrefManager.setIsFavToolTipShowInRating(App.getContext(), true);
         }
     }
 
     public void showBlockBtnToolTipIfNeed() {
-        if (PrefManager.getIsBlockToolTipShowInRating(App.appCxt())) return;
+        if (PrefManager.getIsBlockToolTipShowInRating(App.getContext())) return;
         if (getReadyToShowBlockBtnToolTip() && shouldShowWhenNotBlocked.get()) {
             readyToShowBlockBtnToolTipEvent.call();
-            PrefManager.setIsBlockToolTipShowInRating(App.appCxt(), true);
+            PrefManager.setIsBlockToolTipShowInRating(App.getContext(), true);
         }
     }
 
@@ -565,7 +566,7 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
                         .track();
                 if (mIsNeedShowDefaultToast) {
                     // Only reached when no favorite or block request went out with the rating.
-                    finishActivityAndShowToastEvent.postValue(App.getString(R.string.toast_rating_sent));
+                    finishActivityAndShowToastEvent.postValue(AppContextKt.getString(R.string.toast_rating_sent));
                 }
                 break;
             case GET_SINGLE_QUESTION:
@@ -590,7 +591,7 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
                 updateIsAlreadyBlocked(((BlackList) res.getData()).getBlackList());
                 break;
             case BLOCK_TUTOR:
-                finishActivityAndShowToastEvent.postValue(App.getString(R.string.toast_tutor_blocked));
+                finishActivityAndShowToastEvent.postValue(AppContextKt.getString(R.string.toast_tutor_blocked));
                 break;
             default:
                 break;

@@ -11,14 +11,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.activity.BaseActivity;
+import app.base.BaseActivity;
 import co.drasalix.gallara.databinding.ActivityTutorMainBinding;
 import co.drasalix.gallara.feature.home.BarNavigator;
 import co.drasalix.gallara.feature.tutorprofile.profile.view.TutorDashboardFragment;
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment;
 import co.drasalix.gallara.fragment.tutor.TutorOpenQuestionFragment;
 import co.drasalix.gallara.fragment.tutor.LanleRioMainFragment;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.PublicUtil;
 import co.drasalix.gallara.util.RateAppUtil;
 import co.drasalix.gallara.util.TabListener;
@@ -51,7 +51,7 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PrefManager.setLogInStatus(App.appCxt(), "login");
+        PrefManager.setLogInStatus(App.getContext(), "login");
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_tutor_main);
         setSupportActionBar(null);
@@ -69,7 +69,7 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
 
         // The approval dialog shows only once, because the flag is cleared straight after it is
         // built.
-        if (PrefManager.isTutorNotYetApproved(App.appCxt())) {
+        if (PrefManager.isTutorNotYetApproved(App.getContext())) {
             ImageDialogFragment.getBuilder()
                     .setTitle(R.string.tutor_application_passed_dialog_title)
                     .setDescription(R.string.tutor_application_passed_dialog_desc)
@@ -77,7 +77,7 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
                     .setImageRes(R.drawable.ic_img_dialog_passreview)
                     .build(getSupportFragmentManager(), null);
 
-            PrefManager.setIsTutorNotYetApproved(App.appCxt(), false);
+            PrefManager.setIsTutorNotYetApproved(App.getContext(), false);
         }
     }
 

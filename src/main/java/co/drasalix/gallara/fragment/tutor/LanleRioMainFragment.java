@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.adapter.MainFragmentPagerAdapter;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.feature.qa.classes.ClassesFragment;
 import co.drasalix.gallara.feature.qa.classes.PageType;
 import co.drasalix.gallara.feature.qa.history.QaHistoryActivity;
@@ -19,7 +19,7 @@ import co.drasalix.gallara.feature.qa.list.OngoingQuestionFragment;
 import co.drasalix.gallara.fragment.BaseFragment;
 import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper;
 import co.drasalix.gallara.tracking.TrackingEvent;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.UIUtils;
 import co.gallara.datamodel.coredata.PrefManager;
 
@@ -69,7 +69,7 @@ public class LanleRioMainFragment extends BaseFragment {
         Fragment tutorListFragment = OngoingQuestionFragment.newInstance();
         MainFragmentPagerAdapter.AdapterItem tutorListItem = new MainFragmentPagerAdapter.AdapterItem(getString(mTabTexts[0]), tutorListFragment);
         //Hide Time Based Question entry
-        if(PrefManager.isHideTimeBasedQuestionEntry(App.appCxt())) {
+        if(PrefManager.isHideTimeBasedQuestionEntry(App.getContext())) {
             // With the entry hidden there is one page. Tab positions above 0 do not exist, and
             // mFrags has length 1.
             mFrags = new MainFragmentPagerAdapter.AdapterItem[] {tutorListItem};
@@ -141,12 +141,12 @@ public class LanleRioMainFragment extends BaseFragment {
         // Positions other than the two tab constants track nothing.
         switch (tabLayoutPosition) {
             case TUTOR_TAB_ONGOING: {
-                String ongoingText = GallaraApplication.getContext().getResources().getString(R.string.screen_qa_tut_ongoing);
+                String ongoingText = App.getContext().getResources().getString(R.string.screen_qa_tut_ongoing);
                 TrackingEvent.trackScreen(ongoingText);
             }
             break;
             case TUTOR_TAB_COMPLETED: {
-                String completedText = GallaraApplication.getContext().getResources().getString(R.string.screen_qa_tut_completed);
+                String completedText = App.getContext().getResources().getString(R.string.screen_qa_tut_completed);
                 TrackingEvent.trackScreen(completedText);
             }
             break;

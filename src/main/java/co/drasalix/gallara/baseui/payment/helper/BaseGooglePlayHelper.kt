@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import architecture.Result
+import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import billing.errors.ConsumePurchaseException
 import billing.errors.PurchaseUpdateException

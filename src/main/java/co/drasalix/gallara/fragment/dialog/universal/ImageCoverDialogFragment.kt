@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.annotation.RequiresApi
 import co.drasalix.gallara.databinding.FragmentImageCoverDialogBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Image dialog variant whose image sits at the top edge as a cover, with positive, negative,
