@@ -116,7 +116,7 @@ def unpack_aars():
                 continue
             name = aar[:-4]
             home = os.path.join(TARGET, 'aar', name)
-            stamp = os.path.join(home, '.unpacked-' + classes)
+            stamp = os.path.join(home, '.unpacked-kotlin-module-' + classes)
             if not os.path.exists(stamp):
                 shutil.rmtree(home, ignore_errors=True)
                 with zipfile.ZipFile(os.path.join(src, aar)) as z:
@@ -129,7 +129,7 @@ def unpack_aars():
                     if os.path.exists(jar):
                         with zipfile.ZipFile(jar) as z:
                             for entry in z.namelist():
-                                if entry.endswith('.class') or not entry.startswith('META-INF/'):
+                                if entry.endswith(('.class', '.kotlin_module')) or not entry.startswith('META-INF/'):
                                     z.extract(entry, out)
                 if os.path.isdir(os.path.join(home, 'res')):
                     fix_library_res(os.path.join(home, 'res'), os.path.join(home, 'res-fixed'))

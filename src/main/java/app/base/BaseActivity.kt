@@ -30,10 +30,10 @@ import app.ui3.showSpecificErrorDialog
 import co.drasalix.gallara.activity.PreActivateActivity
 import co.gallara.apimodule.debugger.Debugger
 import co.gallara.datamodel.model.basic.BranchTarget
-import hn.a
-import hn.i_2
-import app.messages.y_2
-import app.messages.z_2
+import com.google.firebase.inappmessaging.model.Action as a
+import com.google.firebase.inappmessaging.model.InAppMessage as i_2
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging as y_2
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener as z_2
 
 /**
  * Base activity that wraps the locale, turns app-wide local broadcasts into dialogs, and registers
