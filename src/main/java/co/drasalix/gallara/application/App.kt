@@ -17,14 +17,14 @@ import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.kakao.sdk.common.KakaoSdk
 import di.AppModules
 import app.home.holder.RecentDraftManager
-import events.AppActivation
+import com.facebook.appevents.AppEventsLogger as AppActivation
 import java.util.UUID
 import app.ui2.LocaleHelper
 import app.braze.InAppMessageManager
 import app.ui3.NotificationHelper
 import app.config2.DevicePref
 import resources.R
-import tracking.TrackingClient
+import io.branch.referral.Branch as TrackingClient
 
 open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 

@@ -1,0 +1,15 @@
+package co.drasalix.gallara.adapter
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A list row held by its data binding; adapters cast [binding] to the row's binding class.
+ */
+class BaseBindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        @JvmStatic
+        fun newInstance(binding: ViewDataBinding): BaseBindingHolder = BaseBindingHolder(binding)
+    }
+}
