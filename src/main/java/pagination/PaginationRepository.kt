@@ -2,7 +2,7 @@ package pagination
 
 import architecture.ResultUtils
 import co.gallara.datamodel.model.basic.Cache
-import result.Result
+import app.architecture.Result
 
 abstract class PaginationRepository {
     protected suspend fun <T> getCachedDataOrFetchSuspended(

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 import data.BaseResult;
-import data.Result;
+import app.architecture.Result;
 import errors.DataException;
 import function.Predicate;
 import function.Supplier;

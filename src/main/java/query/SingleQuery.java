@@ -13,7 +13,7 @@ import data.BaseResult;
 import data.Expression;
 import data.MutableTuple;
 import data.NamedExpression;
-import data.Result;
+import app.architecture.Result;
 import data.Tuple;
 import element.QueryType;
 import errors.DataException;

@@ -120,7 +120,7 @@ public class ApiCaller {
 
     private ApiInterfaces getApi(int version) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(String.format(BASE_URL, String.valueOf(version)))
+                .baseUrl(ServerHost.url(String.format(BASE_URL, String.valueOf(version))))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(getOkHttpClient())
                 .build();
@@ -134,7 +134,7 @@ public class ApiCaller {
      */
     private ApiInterfaces getContentApi(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.app.example/contents/api/")
+                .baseUrl(ServerHost.url("https://api.app.example/contents/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(getOkHttpClient())
                 .build();

@@ -1,6 +1,7 @@
 package co.gallara.apimodule.debugger
 
 import android.util.Log
+import co.gallara.apimodule.BuildConfig
 import co.gallara.datamodel.model.api.SenderInfo
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -139,3 +140,13 @@ private fun buildErrorResponse(code: Int, request: Request, message: String): Re
         .protocol(Protocol.HTTP_1_1)
         .build()
 }
+
+/**
+ * The client of ZendeskApi: Zendesk's anonymous request API takes the requester's email in the
+ * request body, so the client itself only sets the timeouts the other clients use.
+ */
+fun getZendeskOkHttpClient(@Suppress("UNUSED_PARAMETER") userEmail: String): OkHttpClient =
+    OkHttpClient.Builder()
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .build()

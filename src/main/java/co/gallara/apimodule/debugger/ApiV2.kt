@@ -24,7 +24,7 @@ import co.gallara.datamodel.model.question.stage.QuestionStage
 import co.gallara.datamodel.model.transaction.student.RedeemResponse
 import co.gallara.datamodel.model.transaction.tutor.UncashedModel
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 
 import java.util.ArrayList
 
@@ -317,7 +317,7 @@ interface ApiV2 {
 
 
         private fun baseUrl2(): String {
-            return "https://api.service.example/api/v2/"
+            return co.gallara.apimodule.ServerHost.url("https://api.service.example/api/v2/")
         }
 
         // Every call builds a new Retrofit instance and a new client for the given senderInfo, so

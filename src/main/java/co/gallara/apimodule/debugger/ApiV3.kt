@@ -90,8 +90,8 @@ import co.gallara.datamodel.model.transaction.tutor.BankInfo
 import co.gallara.datamodel.model.transaction.tutor.CashoutProfile
 import co.gallara.datamodel.model.tutor.dashboard.GraphsResponse
 
-import com.google.gson.k_2
-import com.google.gson.n_2
+import com.google.gson.JsonElement as k_2
+import com.google.gson.JsonObject as n_2
 
 import java.util.ArrayList
 
@@ -931,7 +931,7 @@ interface ApiV3 {
         // Retrofit requires the base URL to end in "/". Every path below has no leading slash, so
         // it resolves under api/v3/. A path written as "/users" would resolve against the host
         // root and lose that prefix.
-        private fun baseUrl3() = "https://api.tutoring.example/api/v3/"
+        private fun baseUrl3() = co.gallara.apimodule.ServerHost.url("https://api.tutoring.example/api/v3/")
 
         // Each call builds a new Retrofit instance and service proxy. senderInfo reaches
         // getOkHttpClient only here, so the returned ApiV3 keeps that one client for its whole

@@ -211,14 +211,14 @@ interface ApiV4 {
         // The trailing slash is required by Retrofit's baseUrl. Relative paths such as "subjects"
         // then resolve under api/v4/.
         private fun getBaseUrl() =
-            "https://api.learning-platform.example/api/v4/"
+            co.gallara.apimodule.ServerHost.url("https://api.learning-platform.example/api/v4/")
 
         // Every call builds a new Retrofit instance and proxy. Requests go through the
         // OkHttpClient that senderInfo provides.
         fun create(senderInfo: SenderInfo): ApiV4 = Retrofit.Builder()
             .baseUrl(getBaseUrl())
             .addConverterFactory(GsonConverterFactory.create())
-            .client(senderInfo.getOkHttpClient())
+            .client(getOkHttpClient(senderInfo))
             .build()
             .create(ApiV4::class.java)
     }

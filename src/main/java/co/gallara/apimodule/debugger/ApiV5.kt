@@ -42,13 +42,13 @@ interface ApiV5 {
 
     companion object {
         private fun getBaseUrl() =
-            "https://api.learning-platform.example/api/v5/"
+            co.gallara.apimodule.ServerHost.url("https://api.learning-platform.example/api/v5/")
 
         // Each call creates a new client proxy on senderInfo's OkHttpClient.
         fun create(senderInfo: SenderInfo): ApiV5 = Retrofit.Builder()
             .baseUrl(getBaseUrl())
             .addConverterFactory(GsonConverterFactory.create())
-            .client(senderInfo.getOkHttpClient())
+            .client(getOkHttpClient(senderInfo))
             .build()
             .create(ApiV5::class.java)
     }

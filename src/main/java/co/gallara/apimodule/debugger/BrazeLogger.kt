@@ -4,7 +4,7 @@ package co.gallara.apimodule.debugger
  * The type code is a constant, so it never depends on the name passed in.
  */
 class BrazeLogger(name: String): Logger(name) {
-    override fun getType(): Int {
+    override val type: Int get() {
         return 3
     }
 }

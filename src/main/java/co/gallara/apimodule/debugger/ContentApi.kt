@@ -59,12 +59,12 @@ interface ContentApi {
     ): Response<BaseResponse<List<Academy>>>
 
     companion object {
-        private fun getBaseUrl() = "https://api.learning-platform.example/contents/api/"
+        private fun getBaseUrl() = co.gallara.apimodule.ServerHost.url("https://api.learning-platform.example/contents/api/")
 
         fun create(senderInfo: SenderInfo): ContentApi = Retrofit.Builder()
             .baseUrl(getBaseUrl())
             .addConverterFactory(GsonConverterFactory.create())
-            .client(senderInfo.getOkHttpClient())
+            .client(getOkHttpClient(senderInfo))
             .build()
             .create(ContentApi::class.java)
     }

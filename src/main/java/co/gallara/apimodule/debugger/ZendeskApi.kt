@@ -1,6 +1,6 @@
 package co.gallara.apimodule.debugger
 
-import c.f.d.o
+import com.google.gson.JsonObject as o
 import co.gallara.datamodel.model.zendesk.ZendeskRequestResponse
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -20,7 +20,7 @@ interface ZendeskApi {
         // zendeskBaseUrl should have no trailing slash. A base of "host" becomes "host/api/v2/",
         // and "requests" then resolves under it.
         fun create(userEmail: String, zendeskBaseUrl: String): ZendeskApi {
-            val baseUrl = zendeskBaseUrl.appendApiPath()
+            val baseUrl = co.gallara.apimodule.ServerHost.url(zendeskBaseUrl.appendApiPath())
             val httpClient = getZendeskOkHttpClient(userEmail)
 
             val builder = Retrofit.Builder()

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.academy
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Parcelable so instances can be passed between Android components.

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.academy
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 class AcademyResponse(
         val id: Int,

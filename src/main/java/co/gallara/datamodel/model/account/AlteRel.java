@@ -5,32 +5,32 @@ import android.os.Parcelable;
 
 import co.gallara.datamodel.model.SelectableModel;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class AlteRel extends SelectableModel implements Parcelable {
 
-    @ApiField("active")
+    @SerializedName("active")
     private boolean mIsActive;
 
-    @ApiField("username")
+    @SerializedName("username")
     private String mName;
 
-    @ApiField("profile_pic_url")
+    @SerializedName("profile_pic_url")
     private String mPicUrl;
 
-    @ApiField("rating")
+    @SerializedName("rating")
     private float mAverageRate;
 
-    @ApiField("last_actived_at")
+    @SerializedName("last_actived_at")
     private String mLastActivedAt;
 
-    @ApiField("gallara_uid")
+    @SerializedName("gallara_uid")
     private int mUserId;
 
-    @ApiField("is_busy")
+    @SerializedName("is_busy")
     private boolean mIsBusy;
 
-    @ApiField("average_waiting_time")
+    @SerializedName("average_waiting_time")
     private WaitingTime waitingTime;
 
     /**

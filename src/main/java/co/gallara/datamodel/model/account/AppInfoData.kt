@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.account
 
 import co.gallara.datamodel.enumeration.Provider
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AppInfoData(
     @field:c_2("providers")

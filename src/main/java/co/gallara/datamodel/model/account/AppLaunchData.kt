@@ -5,7 +5,7 @@ import co.gallara.datamodel.model.api.question.rate.ScoreMessage
 import co.gallara.datamodel.model.question.chat.CannedMessage
 import co.gallara.datamodel.model.transaction.student.InvoiceInfo
 import co.gallara.datamodel.model.transaction.student.LoveCode
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only user, the two notification flags and the two extra-quota counts are non-null. Every other

@@ -1,16 +1,16 @@
 package co.gallara.datamodel.model.account;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jwt and external id are filled only from JSON; the parcel format inherited from User writes
  * neither field.
  */
 public class BaseUser extends User {
-    @ApiField("jwt")
+    @SerializedName("jwt")
     private String mJwt;
 
-    @ApiField("external_id")
+    @SerializedName("external_id")
     private String mExternalId;
 
     public String getExternalId() {

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.account
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelize writes blackList, so BlockedTutor must be a type it can parcel.

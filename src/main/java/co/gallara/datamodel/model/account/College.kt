@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.account
 
 import co.gallara.datamodel.model.basic.Displayable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Named _id because a property called id would generate a getId() clashing with Displayable's.

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A reason can hold sub-reasons of the same type, and they are parcelled recursively inside it.
  */
 public class DeleteAccountReason implements Parcelable {
 
-    @ApiField("id")
+    @SerializedName("id")
     private int mId;
 
-    @ApiField("description")
+    @SerializedName("description")
     private String mDescription;
 
-    @ApiField("delete_account_reason_details")
+    @SerializedName("delete_account_reason_details")
     private List<DeleteAccountReason> mDeleteAccountReasonDetails;
 
-    @ApiField("belong_role")
+    @SerializedName("belong_role")
     private String mBelongRole;
 
     /**

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.account
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Here id is a String, unlike the Int ids of College and Major.

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.account
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class EmailVerifyData(
     @ApiField("email_status") val emailStatus: String,

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.account
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * All three counts are non-nullable Int; no range is enforced here.

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.account
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Every link may be null; property names differ from their keys, e.g. change_plan.

@@ -5,35 +5,35 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class FavouriteTutorsData implements Parcelable {
 
-    @ApiField("favorite_tutors")
+    @SerializedName("favorite_tutors")
     private List<AlteRel> mAlteRel;
 
-    @ApiField("available_quota")
+    @SerializedName("available_quota")
     private int mAvailableQuota;
 
-    @ApiField("available_favorite")
+    @SerializedName("available_favorite")
     private int mAvailableFavoriteQuota;
 
-    @ApiField("quota_used")
+    @SerializedName("quota_used")
     private int mQuotaUsed;
 
-    @ApiField("has_favorited")
+    @SerializedName("has_favorited")
     private int mHasFavoriteCount;
 
-    @ApiField("has_paid")
+    @SerializedName("has_paid")
     private boolean mHasUserPaid;
 
-    @ApiField("paid_available_quota")
+    @SerializedName("paid_available_quota")
     private int mPaidAvailableQuota;
 
-    @ApiField("can_designated_at")
+    @SerializedName("can_designated_at")
     private String mCanDesignatedAt;
 
-    @ApiField("can_subject_set_public_automatically")
+    @SerializedName("can_subject_set_public_automatically")
     private boolean isAutoPublishEnabled;
 
     public int getAvailableFavoriteQuota() {

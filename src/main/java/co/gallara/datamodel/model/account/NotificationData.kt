@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.account
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Every accessor reads through the nested data object. If the payload has no "data", the accessors

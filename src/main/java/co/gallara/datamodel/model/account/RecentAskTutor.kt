@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.account
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * id | integer

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A class of Region object
@@ -17,22 +17,22 @@ public class Region implements Parcelable {
     String name;
     String full_name;
     Boolean is_have_quiz;
-    @ApiField("search_districts_enabled")
+    @SerializedName("search_districts_enabled")
     private Boolean mSearchDistrictsEnabled;
 
-    @ApiField("search_schools_enabled")
+    @SerializedName("search_schools_enabled")
     private Boolean mSearchSchoolsEnabled;
 
-    @ApiField("is_show_recommend_tutor")
+    @SerializedName("is_show_recommend_tutor")
     private boolean mIsShowRecommendTutor;
 
-    @ApiField("is_have_academy")
+    @SerializedName("is_have_academy")
     private boolean mIsHaveAcademy;
 
     /**
      * Not written to the parcel, so a Region rebuilt from one has a null list.
      */
-    @ApiField("bank_need_column")
+    @SerializedName("bank_need_column")
     private List<String> bankNeedColumns;
 
     public int getId() {

@@ -2,31 +2,31 @@ package co.gallara.datamodel.model.account;
 
 import co.gallara.datamodel.model.basic.Displayable;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class School implements Displayable {
-    @ApiField("cover_url")
+    @SerializedName("cover_url")
     private String mCoverUrl;
 
-    @ApiField("id")
+    @SerializedName("id")
     private int mId;
 
-    @ApiField("name")
+    @SerializedName("name")
     private String mName;
 
-    @ApiField("region")
+    @SerializedName("region")
     private Region mRegion;
 
-    @ApiField("total_time_used")
+    @SerializedName("total_time_used")
     private Integer mTotalTimeUsed;
 
-    @ApiField("final_score")
+    @SerializedName("final_score")
     private Integer mFinalScore;
 
-    @ApiField("final_rank")
+    @SerializedName("final_rank")
     private Integer mFinalRank;
 
-    @ApiField("districts")
+    @SerializedName("districts")
     private District mDistrict;
 
     public String getCoverUrl() {

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.account
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.question.Curriculum
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class SchoolGradeLevel(
     @ApiField("id")
@@ -55,7 +55,7 @@ data class SchoolGradeLevel(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<SchoolGradeLevel> = object: Parcelable.Creator<SchoolGradeLevel> {
-            override fun createFromParcel(parcel: Parcel) = SchoolGradeLevel(
+            override fun createFromParcel(parcel: Parcel): SchoolGradeLevel = SchoolGradeLevel(
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readParcelable<Region>(SchoolGradeLevel::class.java.classLoader),
@@ -65,7 +65,7 @@ data class SchoolGradeLevel(
                 (0 until parcel.readInt()).map {
                     // Each child is read in place from the same stream, recursing for its own
                     // gradeLevels.
-                    CREATOR.createFromParcel(parcel)
+                    createFromParcel(parcel)
                 },
                 parcel.readString(),
                 parcel.readParcelable<Curriculum>(SchoolGradeLevel::class.java.classLoader)

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class SubjectCategoriesData(
     @ApiField("subject_categories")

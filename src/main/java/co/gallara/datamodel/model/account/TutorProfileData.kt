@@ -6,7 +6,7 @@ import co.gallara.datamodel.model.account.tutorsignup.StudentComplimentData
 import co.gallara.datamodel.model.account.tutorsignup.TutorBadge
 import co.gallara.datamodel.model.instructor.Instructor
 import co.gallara.datamodel.model.question.chat.Question
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * endorsementCount defaults to 0 only for callers that omit it. The parcel always writes and reads

@@ -7,7 +7,7 @@ import co.gallara.datamodel.model.account.tutorsignup.TutorCertificateData;
 
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel form carries every field except instructorIdList and tutorCertificateList, which are
@@ -16,7 +16,7 @@ import json.ApiField;
  */
 public class User implements Parcelable {
 
-    @ApiField("instructor_ids")
+    @SerializedName("instructor_ids")
     private List<Integer> instructorIdList;
 
     private int id;
@@ -25,7 +25,7 @@ public class User implements Parcelable {
 
     private String username;
 
-    @ApiField("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
     private String confirmed_at;
@@ -50,7 +50,7 @@ public class User implements Parcelable {
 
     private String birthday;
 
-    @ApiField("school_name")
+    @SerializedName("school_name")
     private String school;
 
     private String mSchoolTypeName;

@@ -5,7 +5,8 @@ import co.gallara.datamodel.model.account.tutorsignup.TutorExpectedSubject
 import co.gallara.datamodel.model.account.tutorsignup.TutorQualificationTest
 import co.gallara.datamodel.model.account.tutorsignup.TutorQualificationTestFinished
 import co.gallara.datamodel.model.question.Curriculum
-import json.ApiField
+import co.gallara.datamodel.enumeration.Role
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class UserProfileInfo(
     @ApiField("gallara_uid")

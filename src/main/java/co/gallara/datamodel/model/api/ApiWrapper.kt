@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.api
 import co.gallara.datamodel.model.question.chat.Message
 import co.gallara.datamodel.model.question.chat.Question
 import co.gallara.datamodel.model.question.rate.RateResult
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only lastReadMessageId has a default, -1 when no value is supplied; every other field must be

@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.transaction.student.googleIAP.Subscription
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * androidData is nullable, so callers must handle its absence before reading orderId.

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.garvanix.GarvaNixQuiz
 import co.gallara.datamodel.model.quizzes.QuizRecord
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * quizzesHistory and quizzes are separate lists of different element types; keep them apart.

@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.question.chat.Question
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Generic over the Question subtype; questionQuotaTypeId may be null.

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.api
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.course.LeadCourseGroup
 import co.gallara.datamodel.model.course.ProgressData
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every list and object here is nullable, so a response may fill only some of them. canRateCourse

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.question.subject.Subject
 import co.gallara.datamodel.model.question.subject.SubjectGroup
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * subjectGroups may be null; subjects is a required non-null list.

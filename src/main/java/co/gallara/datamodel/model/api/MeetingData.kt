@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.course.MeetingInfo
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps a nullable MeetingInfo, so callers must handle its absence.

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.api
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.question.subject.SearchSubject
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class SearchSubjectsData(
         @field:ApiField("normal") val normal: List<SearchSubject>,

@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.course.Course
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Defaults to no course and zero available quota.

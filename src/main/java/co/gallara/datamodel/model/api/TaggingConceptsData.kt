@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.garvanix.Subtopic
 import co.gallara.datamodel.model.question.chat.Question
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Both fields are nullable, so callers must handle either missing.

@@ -9,5 +9,5 @@ data class TimeBasedQuestionPost(
         val endsAt: String
 ) : QuestionPost(
         postInfo = postInfo,
-        span = "time_based"
+        type = "time_based"
 )

@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.classes.DateSlot
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The JSON key "time_slots" maps to dateSlots, which is never null.

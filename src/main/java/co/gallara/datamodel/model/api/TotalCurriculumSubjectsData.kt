@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.question.subject.Subject
 import co.gallara.datamodel.model.question.subject.SubjectGroup
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Only subjectGroups may be null; the enabled and disabled subject lists are typed non-null.

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.cashout
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The payload is read from the "tutor_criteria_material" key, not from "data".

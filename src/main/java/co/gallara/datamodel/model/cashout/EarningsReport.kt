@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.cashout
 
 import co.gallara.datamodel.model.question.QuestionType
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class EarningsReport {
 

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.classes
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Parcelable schedule entry for one date. Its parcel layout is the date string, then the slot

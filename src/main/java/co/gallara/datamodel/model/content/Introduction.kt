@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Parcelable introduction item. Its parcel layout is id, then title, description and imageUrl as

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Parcelable wrapper whose parcel layout is the item count followed by each Introduction's own

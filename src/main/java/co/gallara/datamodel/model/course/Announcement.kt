@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.course
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.instructor.Instructor
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class Announcement(
     @field:ApiField("id") val id: Int,

@@ -8,7 +8,7 @@ import co.gallara.datamodel.model.question.subject.Subject
 import co.gallara.datamodel.model.rating.Rating
 import co.gallara.datamodel.model.transaction.student.CheckoutCollection
 import co.gallara.datamodel.model.transaction.student.Plan
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class Course(
     /**

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class FreeCoursesData(
         @ApiField("free_recommend_courses")
@@ -32,7 +32,7 @@ data class FreeCoursesData(
         override fun createFromParcel(parcel: Parcel): FreeCoursesData {
             val size = parcel.readInt()
             val courses = List(size) {
-                Course.createFromParcel(parcel)
+                Course.CREATOR.createFromParcel(parcel)
             }
             // Arguments are evaluated left to right, so currentPage is read before totalPages.
             // Both come after the list, e.g. 2, course, course, page, total.

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class HighlightCourses(
         @ApiField("highlights_courses")
@@ -28,7 +28,7 @@ data class HighlightCourses(
 
             return HighlightCourses(
                     List(size) {
-                        Course.createFromParcel(parcel)
+                        Course.CREATOR.createFromParcel(parcel)
                     }
             )
         }

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The JSON "description" value is stored in fileName. Material types are expected to match

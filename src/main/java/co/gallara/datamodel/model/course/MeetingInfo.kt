@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class MeetingInfo(
         @ApiField("zoom_meeting_id")

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.course
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * This class is not Parcelable. Every field may be null, and lessonId defaults to null.

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.garvanix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel fields must be read in exactly the order writeToParcel writes them: id, concept id, name,
@@ -23,25 +23,25 @@ public class GarvaNixConcept implements Parcelable{
         }
     };
 
-    @ApiField("id")
+    @SerializedName("id")
     private int mId;
-    @ApiField("concept_id")
+    @SerializedName("concept_id")
     private String mQmsId;
-    @ApiField("name")
+    @SerializedName("name")
     private String mName;
-    @ApiField("subtopic_name")
+    @SerializedName("subtopic_name")
     private String mSubtopicName;
-    @ApiField("is_checked")
+    @SerializedName("is_checked")
     private Boolean mIsChecked;
-    @ApiField("quizzes_statistics_data")
+    @SerializedName("quizzes_statistics_data")
     private QuizStatisticsData mStatisticData;
-    @ApiField("enable_study_guide")
+    @SerializedName("enable_study_guide")
     private Boolean mIsLannoZaEnabled;
-    @ApiField("exam_start_year")
+    @SerializedName("exam_start_year")
     private int mExamStartYear;
-    @ApiField("exam_end_year")
+    @SerializedName("exam_end_year")
     private int mExamEndYear;
-    @ApiField("show_count")
+    @SerializedName("show_count")
     private int mShowCount;
 
     /**

@@ -8,7 +8,7 @@ import co.gallara.datamodel.model.question.Quiz;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parent fields are parceled first, so the subclass reads its own fields only after super(in).
@@ -26,21 +26,21 @@ public class GarvaNixQuiz extends Quiz {
         }
     };
 
-    @ApiField("subtopic_id")
+    @SerializedName("subtopic_id")
     private int mSubtopicId;
-    @ApiField("subject_id")
+    @SerializedName("subject_id")
     private int mSubjectId;
-    @ApiField("today_practice_id")
+    @SerializedName("today_practice_id")
     private int mPracticeId;
-    @ApiField("concept_ids")
+    @SerializedName("concept_ids")
     private List<String> mConceptIds;
-    @ApiField("related_concept_suggestion")
+    @SerializedName("related_concept_suggestion")
     private List<GarvaNixConcept> mSuggestedConcepts;
-    @ApiField("subtopics")
+    @SerializedName("subtopics")
     private List<Subtopic> mSubtopics;
-    @ApiField("concepts")
+    @SerializedName("concepts")
     private List<GarvaNixConcept> mConcepts;
-    @ApiField("enable_study_guide")
+    @SerializedName("enable_study_guide")
     private boolean mEnableLannoZa;
 
 

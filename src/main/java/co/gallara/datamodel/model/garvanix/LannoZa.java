@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is name, font size, LaTeX byte, then the contents list.
@@ -24,16 +24,16 @@ public class LannoZa implements Parcelable {
         }
     };
 
-    @ApiField("name")
+    @SerializedName("name")
     private String mName;
     /**
      * Maps from the "ft_size" key.
      */
-    @ApiField("ft_size")
+    @SerializedName("ft_size")
     private int mFontSize;
-    @ApiField("has_latex")
+    @SerializedName("has_latex")
     private boolean mHasLatex;
-    @ApiField("contents")
+    @SerializedName("contents")
     private List<LannoZaContents> mStudyGuidesContents;
 
     public int getFontSize() {

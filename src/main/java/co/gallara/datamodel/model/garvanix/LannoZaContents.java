@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.garvanix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Can only be built from a parcel. Type is read before value, matching writeToParcel.
@@ -21,9 +21,9 @@ public class LannoZaContents implements Parcelable {
         }
     };
 
-    @ApiField("type")
+    @SerializedName("type")
     private String mType;
-    @ApiField("value")
+    @SerializedName("value")
     private String mValue;
 
     public LannoZaContents(Parcel in) {

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.garvanix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is total, pass, fail, skip, and writer and reader must match.
@@ -21,13 +21,13 @@ public class QuizStatisticsData implements Parcelable {
         }
     };
 
-    @ApiField("total_count")
+    @SerializedName("total_count")
     private int mTotalCount;
-    @ApiField("fail_count")
+    @SerializedName("fail_count")
     private int mFailCount;
-    @ApiField("pass_count")
+    @SerializedName("pass_count")
     private int mPassCount;
-    @ApiField("skipped_count")
+    @SerializedName("skipped_count")
     private int mSkipCount;
 
     /**

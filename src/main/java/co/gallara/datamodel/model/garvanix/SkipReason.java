@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.garvanix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class SkipReason implements Parcelable {
     public static final Creator<SkipReason> CREATOR = new Creator<SkipReason>() {
@@ -18,9 +18,9 @@ public class SkipReason implements Parcelable {
         }
     };
 
-    @ApiField("id")
+    @SerializedName("id")
     private int mId;
-    @ApiField("name")
+    @SerializedName("name")
     private String mName;
 
     /**

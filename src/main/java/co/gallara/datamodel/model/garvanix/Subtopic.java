@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.garvanix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel holds only id, left count, name, four flags and statistics. Topic, completed user
@@ -22,25 +22,25 @@ public class Subtopic implements Parcelable {
         }
     };
 
-    @ApiField("id")
+    @SerializedName("id")
     private int mId;
-    @ApiField("name")
+    @SerializedName("name")
     private String mName;
-    @ApiField("topic")
+    @SerializedName("topic")
     private Topic mTopic;
-    @ApiField("enable_study_guide")
+    @SerializedName("enable_study_guide")
     private boolean mIsEnableLannoZa;
-    @ApiField("enable_assessment")
+    @SerializedName("enable_assessment")
     private boolean mIsEnableAssessment;
-    @ApiField("completed_quizzes_user_count")
+    @SerializedName("completed_quizzes_user_count")
     private int mCompletedQuizzesUserCount;
-    @ApiField("left_in_subtopic")
+    @SerializedName("left_in_subtopic")
     private int mLeftCount;
-    @ApiField("is_completed")
+    @SerializedName("is_completed")
     private boolean mIsAssessmentCompleted;
-    @ApiField("is_show_quizzes")
+    @SerializedName("is_show_quizzes")
     private boolean mIsShowQuizzes;
-    @ApiField("statistics_data")
+    @SerializedName("statistics_data")
     private QuizStatisticsData mStatisticData;
     /**
      * Has no API mapping, so it is set only through setEnableAcademy or a parcel.
@@ -169,7 +169,7 @@ public class Subtopic implements Parcelable {
     class Topic {
         int id;
         String name;
-        @ApiField("bg_color")
+        @SerializedName("bg_color")
         String bgColor;
     }
 }

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.grouppasses
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.picture.Pictures
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class GroupPass (
     @ApiField("id")

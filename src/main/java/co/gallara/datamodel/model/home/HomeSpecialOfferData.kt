@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.home
 
 import co.gallara.datamodel.model.transaction.student.Plan
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The list has the same element type as SpecialOfferSection.plans, so it can pass straight

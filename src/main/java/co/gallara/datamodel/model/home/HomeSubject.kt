@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.home
 
 import co.gallara.datamodel.model.question.chat.Question
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class HomeSubject(
     @c_2("id") val id: Int,

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.home
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * badgeType has no key annotation; it starts as FAVORITED and can be reassigned after

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.home
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LayoutInfo(
         @c_2("header")

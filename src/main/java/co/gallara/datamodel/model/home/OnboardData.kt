@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.home
 import co.gallara.datamodel.model.account.RecentAskTutor
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.live.LiveTopic
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class OnboardData(
     @c_2("courses") val courseList: List<Course>,

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.home
 
-import c.f.d.y.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PaidFeature(
 

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.home
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only url and videoThumbnailUrl are nullable; every other field is declared non-null.

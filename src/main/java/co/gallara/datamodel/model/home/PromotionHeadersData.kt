@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.home
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The list type is non-null, but it may still be empty.

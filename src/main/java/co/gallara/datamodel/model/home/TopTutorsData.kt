@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.home
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds only subjects; the list type is non-null, though it may be empty.

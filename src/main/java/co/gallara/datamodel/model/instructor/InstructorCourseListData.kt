@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.instructor
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.live.LiveTopic
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Both lists default to null when the response omits them. An empty list means the field was

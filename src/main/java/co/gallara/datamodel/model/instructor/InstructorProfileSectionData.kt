@@ -8,7 +8,7 @@ import co.gallara.datamodel.model.live.LiveTopic
 
 import java.util.ArrayList
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class InstructorProfileSectionData(
     @ApiField("instructor") val instructor: Instructor,

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.instructor
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class Subject(
     @ApiField("id") val id: Int,

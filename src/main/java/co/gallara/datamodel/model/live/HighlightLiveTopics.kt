@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.live
 import android.os.Parcel
 import android.os.Parcelable
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class HighlightLiveTopics(
     @c_2("live_topics")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import co.gallara.datamodel.model.question.chat.BasePubnubMessage
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LiveChatPubnubMessage(
     @c_2("id")

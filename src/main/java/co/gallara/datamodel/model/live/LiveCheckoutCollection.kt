@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import co.gallara.datamodel.model.transaction.student.CheckoutCollection
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LiveCheckoutCollection(
     @c_2("checkout_collection")

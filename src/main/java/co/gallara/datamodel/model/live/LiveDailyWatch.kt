@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class LiveDailyWatch(
     @field:ApiField("seconds_limit") val limitSeconds: Long,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.instructor.Instructor
 import co.gallara.datamodel.model.picture.Pictures
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class LiveLesson(
     @ApiField("id") val id: Int = 0,

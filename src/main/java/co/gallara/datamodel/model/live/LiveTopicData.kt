@@ -6,7 +6,7 @@ import android.os.Parcelable
 import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.instructor.Subject
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelable by hand. The write order in writeToParcel must match the read order in CREATOR

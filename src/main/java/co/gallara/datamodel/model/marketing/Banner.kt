@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.marketing
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.picture.Pictures
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Banner(
         @c_2("id") val id: Int = 0,
@@ -18,6 +18,9 @@ data class Banner(
         @c_2("view_count") val viewCount: String? = null,
         @c_2("liked") var isLiked: Boolean = false,
         @c_2("plan_id") val planId: Int? = null) : Parcelable {
+
+    /** The article's category, shown as the subtitle of home article rows. */
+    @c_2("category") val category: String? = null
 
     /**
      * Field order here must match the argument order in createFromParcel below. Moving one write

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import co.gallara.datamodel.model.course.Lesson
 import co.gallara.datamodel.model.live.LiveLesson
 import co.gallara.datamodel.model.picture.Pictures
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class ContinueWatch(
     @ApiField("content_id") val contentId: Int,

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.oauth
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps a single non-null authorize URL string.

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LiveSection(
     @c_2("store_page_pictures") val livePictureList: List<String>,

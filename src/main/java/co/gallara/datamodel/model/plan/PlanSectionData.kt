@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.plan
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.transaction.student.Plan
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each list is parcelled as a size followed by its items. Reading and writing must follow the same

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class StoreFilter(
     @field:ApiField("id") val id: Int,

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.plan
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.transaction.student.Plan
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class SubscriptionGroup(
     @field:ApiField("designated_question") val designatedQuestion: Int,

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.preference
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only sourceId has a default of 0; the nullable string fields have no default and must be passed.

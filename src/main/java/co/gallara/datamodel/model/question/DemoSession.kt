@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.question
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.question.chat.Message
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class DemoSession(
     @c_2("id")

@@ -8,54 +8,54 @@ import co.gallara.datamodel.model.question.subject.Subject;
 
 import java.util.List;
 
-import un.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Quiz implements Parcelable {
 
-    @c_2("qz_id")
+    @SerializedName("qz_id")
     private String mId;
-    @c_2("description")
+    @SerializedName("description")
     private String mDescription;
-    @c_2("images")
+    @SerializedName("images")
     private List<String> mQuestionImages;
-    @c_2("ans_text")
+    @SerializedName("ans_text")
     private List<String> mAnswerTexts;
-    @c_2("ans_images")
+    @SerializedName("ans_images")
     private List<String> mAnswerImages;
-    @c_2("ft_size")
+    @SerializedName("ft_size")
     private int mFontSize;
-    @c_2("correct_ans")
+    @SerializedName("correct_ans")
     private int mCorrectAnswer;
-    @c_2("explanation")
+    @SerializedName("explanation")
     private String mExplanation;
     /**
      * Starts true, so a Quiz made with the no-arg constructor reports LaTeX until the field is
      * assigned otherwise.
      */
-    @c_2("has_latex")
+    @SerializedName("has_latex")
     private boolean mHasLatex = true;
-    @c_2("pass_percentage")
+    @SerializedName("pass_percentage")
     private float mPassPercentage;
-    @c_2("subject")
+    @SerializedName("subject")
     private Subject mSubject;
-    @c_2("topic")
+    @SerializedName("topic")
     private Topic mTopic;
-    @c_2("is_bookmark")
+    @SerializedName("is_bookmark")
     private boolean mIsBookmark;
-    @c_2("from_exam")
+    @SerializedName("from_exam")
     private String mFromExam;
-    @c_2("from_year")
+    @SerializedName("from_year")
     private List<String> mFromYear;
-    @c_2("paper_name")
+    @SerializedName("paper_name")
     private String mPaperName;
     /**
      * Boxed so that null can stand for "no answer". isCorrect depends on this.
      */
-    @c_2("user_answer")
+    @SerializedName("user_answer")
     private Integer mUserAnswer;
-    @c_2("explanation_image")
+    @SerializedName("explanation_image")
     private String mExplanationImage;
-    @c_2("is_mark")
+    @SerializedName("is_mark")
     private boolean mIsHighlight;
 
     public List<String> getAnswerImages() {

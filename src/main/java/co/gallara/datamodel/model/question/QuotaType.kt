@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.question
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class QuotaType(
     @ApiField("id") val id: Int,

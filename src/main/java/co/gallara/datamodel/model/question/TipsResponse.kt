@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.question
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Wraps the API's "tips" array, one string per tip.

@@ -3,22 +3,22 @@ package co.gallara.datamodel.model.question;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import un.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Topic implements Parcelable {
     private int id;
     private String name;
 
-    @c_2("left_in_topic")
+    @SerializedName("left_in_topic")
     private int leftInTopic;
 
-    @c_2("new_tag")
+    @SerializedName("new_tag")
     private boolean newTag;
 
-    @c_2("total_count")
+    @SerializedName("total_count")
     private int totalCount;
 
-    @c_2("pass_count")
+    @SerializedName("pass_count")
     private int passCount;
 
     public int getId() {

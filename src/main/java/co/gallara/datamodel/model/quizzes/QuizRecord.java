@@ -2,28 +2,28 @@ package co.gallara.datamodel.model.quizzes;
 
 import co.gallara.datamodel.model.question.Quiz;
 
-import un.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class QuizRecord {
 
-    @ApiField("quiz_id") private String mQuizId;
+    @SerializedName("quiz_id") private String mQuizId;
 
-    @ApiField(value = "answer", alternate = "user_answer")
+    @SerializedName(value = "answer", alternate = "user_answer")
     private Integer mUserAnswer;
 
-    @ApiField("time_spent") private float mTimeSpent;
+    @SerializedName("time_spent") private float mTimeSpent;
 
-    @ApiField("is_bookmark") private boolean mIsBookmark;
+    @SerializedName("is_bookmark") private boolean mIsBookmark;
 
-    @ApiField("is_mark") private boolean mIsHighlight;
+    @SerializedName("is_mark") private boolean mIsHighlight;
 
     /**
      * This starts at -1, so a real answer of 0 or more cannot match it before the correct answer
      * is known.
      */
-    @ApiField("correct_answer") private int mCorrectAnswer = -1;
+    @SerializedName("correct_answer") private int mCorrectAnswer = -1;
 
-    @ApiField("status") private String mStatus;
+    @SerializedName("status") private String mStatus;
 
     public QuizRecord(Quiz quiz) {
         mQuizId = quiz.getId();

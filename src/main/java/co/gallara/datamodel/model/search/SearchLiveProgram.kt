@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class SearchLiveProgram(
     @ApiField("youtube_id") val youtubeId: String,

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.search
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.question.Quiz
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class SearchQuizConcept(
     @ApiField("id") val id: Int,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.instructor.Instructor
 import co.gallara.datamodel.model.picture.Pictures
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class SearchRegularClass(
     @ApiField("id") val id: Int,

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import c.f.d.y.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SearchRegularClassAuthor(
     @SerializedName("name")

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 class SearchSuggestion(
     @field:ApiField("name") val name: String

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.simpleui
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.garvanix.GarvaNixQuiz
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AssessmentTestResult(
     @c_2("correct_rate") val correctRate: Float,

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.simpleui
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.question.subject.Subject
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 import kotlin.math.ceil
 
 data class Concept(

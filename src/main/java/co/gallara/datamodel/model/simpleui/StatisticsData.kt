@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.simpleui
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Concept writes these four ints inline in its own parcel, so a change here shifts every Concept

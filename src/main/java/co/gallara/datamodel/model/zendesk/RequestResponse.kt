@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.zendesk
 
-import c.f.d.y.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps only the numeric id from the returned request object.

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.zendesk
 
-import c.f.d.o as JsonObject
+import com.google.gson.JsonObject as JsonObject
 
 /**
  * Builds {"request": {"subject": title, "priority": priority, "comment": {"body": description}}},

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.zendesk
 
-import c.f.d.y.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unwraps the top-level "request" object, whose id RequestResponse reads.

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.account.ramen
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class LoginUser(
     @ApiField("id")

@@ -2,7 +2,8 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import un.c_2
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CashoutHistories(
     @c_2("cashout_histories") var cashoutHistoryList: List<CashoutHistoryData>
@@ -23,7 +24,7 @@ data class CashoutHistories(
                 // CashoutHistoryData.CREATOR.
                 val cashoutHistoryDataSize = parcel.readInt()
                 val cashoutHistoryListIn = mutableListOf<CashoutHistoryData>()
-                repeat(cashoutHistoryDataSize) { cashoutHistoryListIn.add(CashoutHistoryData.CREATOR.createFromParcel(parcel)) }
+                repeat(cashoutHistoryDataSize) { cashoutHistoryListIn.add(parcelableCreator<CashoutHistoryData>().createFromParcel(parcel)) }
                 return CashoutHistories(cashoutHistoryListIn)
             }
             override fun newArray(size: Int): Array<CashoutHistories?> = arrayOfNulls(size)

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Parcelize
 data class CashoutHistoryData(

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.account.tutorsignup
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Not Parcelable, so it cannot go straight into a Bundle. Both flags are non-null.

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class StudentComplimentData(
     @c_2("id") val id: Int,

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class TutorAppraise(
     @c_2("appraises") val studentComplimentList: List<StudentComplimentData>,

@@ -5,16 +5,16 @@ package co.gallara.datamodel.model.question.chat
  * UNRATED is "unrate"), so parse with fromValue rather than valueOf or name.
  */
 enum class AasmState(val value: String) {
-    OPEN(STATE_OPEN),
-    PICKED(STATE_PICKED),
-    TUTOR_REJECTED(STATE_TUTOR_REJECTED),
-    ONGOING(STATE_ONGOING),
-    EXPIRED(STATE_EXPIRED),
-    CANCELLED(STATE_CANCELLED),
-    UNRATED(STATE_UNRATED),
-    FINISHED(STATE_FINISHED),
-    COMPETED(STATE_COMPETED),
-    MATCHING(STATE_MATCHING);
+    OPEN("open"),
+    PICKED("picked"),
+    TUTOR_REJECTED("tutor_rejected"),
+    ONGOING("on_going"),
+    EXPIRED("expired"),
+    CANCELLED("cancelled"),
+    UNRATED("unrate"),
+    FINISHED("finished"),
+    COMPETED("competed"),
+    MATCHING("matching");
 
     /**
      * Returns the wire string, so string templates and concatenation produce the server value, not

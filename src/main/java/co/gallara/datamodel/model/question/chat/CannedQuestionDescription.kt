@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.question.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CannedQuestionDescription(
     @field:c_2("id") val id: Int,

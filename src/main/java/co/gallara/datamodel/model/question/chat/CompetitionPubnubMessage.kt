@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.question.chat
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Generated equals, hashCode and toString cover only these constructor properties, not the

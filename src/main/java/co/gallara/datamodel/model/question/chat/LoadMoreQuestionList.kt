@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.question.chat
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.account.AlteRel
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class LoadMoreQuestionList(
 

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.question.chat
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class MatchingPubnubMessage(
 

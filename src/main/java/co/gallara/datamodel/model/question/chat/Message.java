@@ -7,7 +7,7 @@ import co.gallara.datamodel.model.account.User;
 
 import java.util.Map;
 
-import un.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Message implements Parcelable {
 
@@ -48,9 +48,9 @@ public class Message implements Parcelable {
      * A reply is itself a Message. Parcelling writes it nested inside this one, so a chain of
      * replies nests to any depth.
      */
-    @c_2("reply_to")
+    @SerializedName("reply_to")
     private Message replyMessage;
-    @c_2("buttons")
+    @SerializedName("buttons")
     private Map<String, String> mButtons;
     private String mSystemMessageForTutor;
     private String mSystemMessageForStudent;

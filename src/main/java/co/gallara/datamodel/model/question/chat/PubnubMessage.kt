@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.question.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PubnubMessage(
         @c_2("mType")
@@ -122,7 +122,7 @@ data class PubnubMessage(
                     },
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     parcel.readInt(),
-                    if (parcel.readInt() != 0) CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) createFromParcel(parcel) else null,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

@@ -1,19 +1,19 @@
 package co.gallara.datamodel.model.question.chat;
 
-import un.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The id and body have no setters, so only the tip can be changed through this class.
  */
 public class SystemMessage {
 
-    @c_2("system_message_id")
+    @SerializedName("system_message_id")
     private int mCannedmMessageId;
 
-    @c_2("message_body")
+    @SerializedName("message_body")
     private String mMessageBody;
 
-    @c_2("message_tip")
+    @SerializedName("message_tip")
     private String mMessageTip;
 
     public int getCannedMessageId() {

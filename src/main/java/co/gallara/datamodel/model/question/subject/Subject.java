@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import un.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class Subject implements Parcelable {
 
@@ -15,10 +15,10 @@ public class Subject implements Parcelable {
 
     private String description;
 
-    @ApiField("can_compete")
+    @SerializedName("can_compete")
     private boolean isShowCompetition;
 
-    @ApiField("subject_group_ids")
+    @SerializedName("subject_group_ids")
     private List<Integer> mSubjectGroupIds;
 
     public boolean isAskable = true;

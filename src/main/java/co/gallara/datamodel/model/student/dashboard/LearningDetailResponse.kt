@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.student.dashboard
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * model for learning detail

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.student.token
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * startAt and expireAt are kept as strings; no date parsing happens here.

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import un.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Both fields are non-null; each ApiField string names its key.

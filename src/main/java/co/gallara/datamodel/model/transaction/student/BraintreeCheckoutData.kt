@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import un.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class BraintreeCheckoutData(
     @field:ApiField("payment_method_nonce") val nonce: String,
@@ -36,6 +36,7 @@ data class BraintreeCheckoutData(
             is Invoice.DonationInvoice -> {
                 donationInvoice = invoice
             }
+            null -> {}
         }
         // Runs on every call, so a null invoice clears the category even though old slots stay
         // set.

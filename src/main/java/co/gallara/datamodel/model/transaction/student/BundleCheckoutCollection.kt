@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import un.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * A plain class, not data: no generated equals, copy or toString.

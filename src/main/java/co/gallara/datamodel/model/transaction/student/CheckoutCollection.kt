@@ -3,9 +3,8 @@ package co.gallara.datamodel.model.transaction.student
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.picture.Pictures
-import text.StringUtils
 import java.util.Locale
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 class CheckoutCollection(
     @ApiField("id") val id: Int,
@@ -81,7 +80,7 @@ class CheckoutCollection(
      */
     val displayOriginalPrice : Float
         get() =  (if (isPresaleExpired == false && presalePrice != null) {
-            plan?.price
+            plan?.getPrice()
         } else {
             plan?.originalPrice
         }) ?: 0f
@@ -94,7 +93,7 @@ class CheckoutCollection(
         get() = (if (isPresaleExpired == false && presalePrice != null) {
             presalePrice
         } else {
-            plan?.price
+            plan?.getPrice()
         }) ?: 0f
 
     // Chinese locales show the price ratio (e.g. "8" for 80%), others the percentage off.
@@ -111,7 +110,7 @@ class CheckoutCollection(
                 // The ratio is truncated to an int, so 79.9% becomes 79. For example, 80 over 100
                 // gives 80, shown as "8" in Chinese and "20" otherwise.
                 val discount = (finalPrice / originalPrice * 100).toInt()
-                val removedZeroDiscount = StringUtils.removeSuffix(discount.toString(), "0")
+                val removedZeroDiscount = discount.toString().removeSuffix("0")
                 val discountText = if (isChinese) removedZeroDiscount else (100 - discount).toString()
 
                 discountText

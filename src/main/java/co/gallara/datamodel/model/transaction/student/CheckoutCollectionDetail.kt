@@ -5,7 +5,7 @@ import android.os.Parcelable
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.grouppasses.GroupPass
 import co.gallara.datamodel.model.live.LiveTopic
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Parcel layout is checkoutCollection, courses, liveTopics, groupPasses, each behind a presence

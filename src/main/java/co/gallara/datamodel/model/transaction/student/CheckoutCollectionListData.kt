@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * infoHeader may be null. checkoutCollections and info are declared non-null.

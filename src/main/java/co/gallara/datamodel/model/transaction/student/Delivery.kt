@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * ApiField gives the API key for each field. The parcel order below does not depend on these

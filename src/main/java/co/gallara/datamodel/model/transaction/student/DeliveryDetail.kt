@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Information for delivery

@@ -1,7 +1,7 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.n_2
-import json.ApiField
+import com.google.gson.JsonObject as n_2
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Every field is nullable, so a response lacking any key still maps; callers must null-check.

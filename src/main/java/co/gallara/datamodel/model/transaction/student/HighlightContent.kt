@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * All three fields are declared non-null and have no defaults.

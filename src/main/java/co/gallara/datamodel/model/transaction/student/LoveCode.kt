@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class LoveCode(
     @ApiField("code") val code: String,

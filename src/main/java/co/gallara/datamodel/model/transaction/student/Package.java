@@ -287,7 +287,7 @@ public class Package implements Parcelable, Groupable {
             return null;
         }
         for (PaymentMethod paymentMethod : mPaymentMethods) {
-            if (paymentMethod.getMethodType().equalsIgnoreCase(methodType)
+            if (paymentMethod.getType().equalsIgnoreCase(methodType)
                     && paymentMethod.getPlatform().equalsIgnoreCase("android")) {
                 return paymentMethod;
             }

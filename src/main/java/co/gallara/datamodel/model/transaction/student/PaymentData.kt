@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The payment is required, but deliveryInfo is nullable and callers must handle a payment without

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Amount is a Float, while createdAt and status stay as the raw strings from the API.

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.transaction.student
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.picture.Pictures
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class Plan(
     /**
@@ -199,7 +199,7 @@ data class Plan(
 
     // Marks the default payment method as selected, then keeps the android methods of a known type.
     fun availablePaymentMethods(): List<PaymentMethod> =
-            getPaymentMethods().onEach { it.selectPaymentMethod = it == defaultPaymentMethod }
+            getPaymentMethods().onEach { it.isSelectPaymentMethod = it == defaultPaymentMethod }
                     .filter { it.platform == "android" && it.methodType != MethodType.UNKNOWN }
 
     /**

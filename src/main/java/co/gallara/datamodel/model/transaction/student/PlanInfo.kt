@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Read from the JSON keys id, title and description. Unlike the other models here, it is not

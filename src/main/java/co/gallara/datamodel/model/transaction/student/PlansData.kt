@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.transaction.student
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class PlansData(
     @ApiField("plan")

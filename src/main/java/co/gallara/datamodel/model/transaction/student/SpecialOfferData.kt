@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import c.f.d.y.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON key "special_offer" onto the plan list.

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class UpgradeDowngradeCheckoutData(
     @c_2("action") val action: String,

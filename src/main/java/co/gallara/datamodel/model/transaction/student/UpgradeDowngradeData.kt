@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class UpgradeDowngradeData(
     @c_2("current_plan") val currentPlan: Plan,

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.transaction.student
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.transaction.student.googleIAP.Subscription
-import un.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class UpgradeDowngradeSuccessData(@c_2("subscription") val subscription: Subscription) :
     Parcelable {

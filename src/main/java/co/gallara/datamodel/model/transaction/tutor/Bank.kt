@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.transaction.tutor
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Object for bank

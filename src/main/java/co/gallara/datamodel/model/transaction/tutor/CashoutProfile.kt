@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.tutor
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Unlike BankInfo, this is not Parcelable, and bankInfo is non-null, so it must always be present.

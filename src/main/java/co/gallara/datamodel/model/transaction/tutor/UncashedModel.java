@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.tutor;
 
-import un.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class UncashedModel {
 
@@ -11,7 +11,7 @@ public class UncashedModel {
      * This is boxed, so a field missing from the response stays null and is distinguishable from
      * false.
      */
-    @ApiField("is_bank_account_completed")
+    @SerializedName("is_bank_account_completed")
     public Boolean isBankAccountCompleted;
     String currency;
 

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.transaction.student.googleIAP
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class CurrentPlansModel(@ApiField("current_plans") val currentPlans: List<PaymentModel>) : Parcelable {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import co.gallara.datamodel.model.transaction.student.DeliveryInfo
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class PaymentModel(
     @field:ApiField("id") val id: Int,

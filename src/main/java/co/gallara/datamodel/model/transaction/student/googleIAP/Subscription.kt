@@ -5,7 +5,7 @@ import android.os.Parcelable
 import co.gallara.datamodel.model.transaction.student.DeliveryInfo
 import co.gallara.datamodel.model.transaction.student.Payment
 import co.gallara.datamodel.model.transaction.student.Plan
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 @Suppress("EXPERIMENTAL_FEATURE_WARNING")
 data class Subscription(

@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.transaction.student.googleIAP
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * @param tier tier number

@@ -1,0 +1,57 @@
+package architecture
+
+import app.architecture.ApiException
+import app.architecture.Result
+import co.gallara.datamodel.model.api.BaseResponse
+import co.gallara.datamodel.model.basic.Cache
+import com.google.gson.Gson
+import retrofit2.Response
+
+/**
+ * Turns a backend answer into a Result: a 2xx answer gives Success with its data; any other
+ * status gives Failure(ApiException) with the error code and message of the error body.
+ */
+object ResultUtils {
+
+    fun <T> getResult(response: Response<BaseResponse<T>>): Result<T> =
+        getResult(response) { it }
+
+    fun <T, R> getResult(response: Response<BaseResponse<T>>, mapper: (T) -> R): Result<R> =
+        if (response.isSuccessful) Result.Success(mapper(response.body()?.data as T)) else toFailure(response)
+
+    /** Only the outcome counts: the body, if any, is not read. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getNoDataResult(response: Response<BaseResponse<T>>): Result<Nothing> =
+        if (response.isSuccessful) Result.Success(null) as Result<Nothing> else toFailure(response)
+
+    /** The cached value as a Success, or null while the cache is expired. */
+    fun <T> getSuccessResult(cache: Cache<T>): Result<T>? = cache.get()?.let { Result.Success(it) }
+
+    /** Only a Success with data is cached. */
+    fun <T> saveToCache(result: Result<T>, cache: Cache<T>) {
+        if (result is Result.Success && result.data != null) cache.set(result.data)
+    }
+
+    fun mapError(result: Result.Failure): Result<Nothing> = Result.Failure(result.exception)
+
+    private fun toFailure(response: Response<*>): Result.Failure {
+        val error = try {
+            response.errorBody()?.string()?.let { Gson().fromJson(it, BaseResponse::class.java) }
+        } catch (e: Exception) {
+            null
+        }
+        return Result.Failure(ApiException(error?.errorCode, error?.response ?: response.message()))
+    }
+}
+
+fun <T> Response<BaseResponse<T>>.getResult(): Result<T> = ResultUtils.getResult(this)
+
+fun <T, R> Response<BaseResponse<T>>.getResult(mapper: (T) -> R): Result<R> = ResultUtils.getResult(this, mapper)
+
+fun <T> Response<BaseResponse<T>>.getNoDataResult(): Result<Nothing> = ResultUtils.getNoDataResult(this)
+
+fun <T> Cache<T>.getSuccessResult(): Result<T>? = ResultUtils.getSuccessResult(this)
+
+fun <T> Result<T>.saveToCache(cache: Cache<T>) = ResultUtils.saveToCache(this, cache)
+
+fun Result.Failure.mapError(): Result<Nothing> = ResultUtils.mapError(this)
