@@ -22,6 +22,10 @@ object GsonUtil {
         return gson.fromJson(gson.toJson(obj), obj.javaClass)
     }
 
+    /** The app's Gson (createGson), for Java callers. */
+    @JvmStatic
+    fun getInstance(): Gson = createGson()
+
     fun createGson(): Gson {
         val builder = GsonBuilder()
         builder.registerTypeAdapter(String::class.java, StringConverter())

@@ -1,5 +1,6 @@
 package co.gallara.datamodel.model.account;
 
+import co.gallara.datamodel.enumeration.Role;
 import co.gallara.datamodel.model.question.subject.Subject;
 
 import java.util.List;

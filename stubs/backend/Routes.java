@@ -1,0 +1,11 @@
+// Stand-in for the app's own backend: the list of each part's route classes (see BackendStandIn).
+package backend;
+
+/** Each part writes its endpoints in its own class and adds one line here. */
+final class Routes {
+    private Routes() {}
+
+    static void registerAll(BackendStandIn standIn) {
+        AccountRoutes.register(standIn);
+    }
+}
