@@ -94,14 +94,14 @@ object WebLinks {
      * Only TW gets the short link. Every other region, NONE included, gets the WhatsApp link.
      */
     val linkFreeTrial: String
-        get() = if (AppPrefs.region == Region.TW) {
+        get() = if (AppPrefs.getRegion() == Region.TW) {
             "https://maac.io/1Xx0r"
         } else {
             "https://api.whatsapp.com/send/?phone=85200000000&text=我想馬上報名"
         }
 
     val linkContactUs: String
-        get() = if (AppPrefs.region == Region.TW) {
+        get() = if (AppPrefs.getRegion() == Region.TW) {
             "https://maac.io/1Xx0h"
         } else {
             "https://api.whatsapp.com/send/?phone=85200000000&text=聯絡我們"
@@ -148,7 +148,7 @@ object WebLinks {
         return builder.appendQueryParameter("inapp", "true")
                 .appendQueryParameter("role", role?.value?.toLowerCase() ?: AppPrefs.role.value.toLowerCase())
                 .appendQueryParameter("source", "mob-faq")
-                .appendQueryParameter("region", AppPrefs.region.toString())
+                .appendQueryParameter("region", AppPrefs.getRegion().toString())
                 .appendQueryParameter("id", AppPrefs.UserPrefs.id.toString())
                 .appendQueryParameter("device", "android")
     }
@@ -156,7 +156,7 @@ object WebLinks {
     fun getDemoAvatarUrl(index: Int): String {
         // The index is appended after a literal "0" with no padding logic. Index 3 gives
         // tutor_img_03.png, but index 12 gives tutor_img_012.png.
-        return "https://s3-ap-southeast-1.amazonaws.com/attachments.api.studyapp.example/avatar_examples/${AppPrefs.region}/tutor_img_0$index.png"
+        return "https://s3-ap-southeast-1.amazonaws.com/attachments.api.studyapp.example/avatar_examples/${AppPrefs.getRegion()}/tutor_img_0$index.png"
     }
 
     /**
@@ -166,7 +166,7 @@ object WebLinks {
         val builder = Uri.parse(url)
                 .buildUpon()
                 .appendQueryParameter("source", "mob-tutor_test")
-                .appendQueryParameter("region", AppPrefs.region.toString())
+                .appendQueryParameter("region", AppPrefs.getRegion().toString())
                 .appendQueryParameter("role", AppPrefs.role.value.toLowerCase())
                 .appendQueryParameter("id", AppPrefs.UserPrefs.id.toString())
                 .appendQueryParameter("device", "android")
@@ -180,7 +180,7 @@ object WebLinks {
      */
     val langForWeb: String
         get() {
-            val region = AppPrefs.region
+            val region = AppPrefs.getRegion()
             return when (region) {
                 // With no stored region, the device country picks the region. A country that
                 // resolves to OTHERS is replaced by SG, so the segment never carries the OTHERS
@@ -226,13 +226,13 @@ object WebLinks {
             return appendCommonParams(builder, null).build().toString()
         }
 
-    fun getManageSubscriptionFAQLink(): String = AppPrefs.FaqPrefs.manageSubscriptionFAQLink
+    fun getManageSubscriptionFAQLink(): String? = AppPrefs.FaqPrefs.manageSubscriptionFAQLink
 
-    fun getPauseSubscriptionFAQLink(): String = AppPrefs.FaqPrefs.pauseSubscriptionFAQLink
+    fun getPauseSubscriptionFAQLink(): String? = AppPrefs.FaqPrefs.pauseSubscriptionFAQLink
 
-    fun getTokenPageFaqLink(): String = AppPrefs.FaqPrefs.tokenPageFaqLink
+    fun getTokenPageFaqLink(): String? = AppPrefs.FaqPrefs.tokenPageFaqLink
 
-    fun getSignUpFAQLink(): String = AppPrefs.FaqPrefs.signUpFAQLink
+    fun getSignUpFAQLink(): String? = AppPrefs.FaqPrefs.signUpFAQLink
 
     fun getWebPlanLink(planId: String?) = Uri.parse(getString(StringResourceIds.web_url))
             .buildUpon()

@@ -40,9 +40,7 @@ import java.util.Locale
  */
 object AppPrefs : BasePrefStore() {
 
-    private val repository = PreferenceRepository(appCxt(), "gallara")
-
-    override fun getRepository() = repository
+    override val repository = PreferenceRepository(appCxt(), "gallara")
 
     /**
      * Nullable fields guarded by let keep their previously stored value when the server omits
@@ -236,7 +234,7 @@ object AppPrefs : BasePrefStore() {
         getLocaleTag(),
         getRegion().id,
         jwt,
-        DevicePref.getAdvertisingId(),
+        DevicePref.advertisingId,
         "10.21.03",
         null,
         getRegion().value
@@ -280,9 +278,9 @@ object AppPrefs : BasePrefStore() {
      * read.
      */
     var role: Role
-        get() = Role.getEnumByValue(getRepository().prefs.getString("string_role_name", null))
+        get() = Role.getEnumByValue(repository.prefs.getString("string_role_name", null))
         set(value) {
-            getRepository().prefs.edit().run {
+            repository.prefs.edit().run {
                 putString("string_role_name", value.value)
             }.apply()
         }
@@ -412,14 +410,14 @@ object AppPrefs : BasePrefStore() {
      */
     var curriculum: Curriculum
         get() {
-            val repo = getRepository()
+            val repo = repository
             return Curriculum(
                 repo.prefs.getInt("curriculum_id", -1),
                 repo.prefs.getString("curriculum", null)
             )
         }
         set(value) {
-            getRepository().prefs.edit().run {
+            repository.prefs.edit().run {
                 putInt("curriculum_id", value.id)
                 putString("curriculum", value.name)
             }.apply()

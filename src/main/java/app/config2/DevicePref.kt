@@ -14,36 +14,36 @@ object DevicePref : BasePrefStore() {
         PreferenceRepository(appCxt(), "gallara.device.specific")
 
     var appsflyerConversion: String? by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "KEY_APPSFLYER_CONVERSION",
-        value = null
+        defaultValue = null
     )
 
     var advertisingId: String? by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "ADVERTISING_ID",
-        value = null
+        defaultValue = null
     )
 
     var deviceToken: String? by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "deviceToken",
-        value = null
+        defaultValue = null
     )
 
     /**
      * 是否剛完成註冊新帳號
      */
     var justRegistered by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "HAS_JUST_REGISTERED",
-        value = false
+        defaultValue = false
     )
 
     var justSignedUp by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "HAS_JUST_SIGNED_UP",
-        value = false
+        defaultValue = false
     )
 
     /**
@@ -51,30 +51,30 @@ object DevicePref : BasePrefStore() {
      * */
     var signupSourceType: String?
             by BasePreference(
-            cache = repository,
+            repository = repository,
             key = "SIGNUP_SOURCE_TYPE",
-            value = null
+            defaultValue = null
     )
     /**
      * Whether the enable notification system prompt is blocked.
      */
     var isEnableNotificationBlocked by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "IS_ENABLE_NOTIFICATION_BLOCKED",
-        value = false
+        defaultValue = false
     )
 
     /** timestamp that the app rating dialog has been disappeared */
     var lastTimeOfCheck by BasePreference<Long>(
-        cache = repository,
+        repository = repository,
         key = "RATE_APP_LAST_TIME",
-        value = -1L
+        defaultValue = -1L
     )
 
     var tutorNumOfCompletedSession by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "RATE_APP_TUTOR_SESSION_NUM",
-        value = 0
+        defaultValue = 0
     )
 
     ////////////////////////Tooltip/////////////////////////////////////
@@ -87,21 +87,21 @@ object DevicePref : BasePrefStore() {
     val hideToolTipAssignedToYou : Boolean by OneTimePreference(repository, "TOOL_TIP_ASSIGENED_TO_YOU")
 
     var hideToolTipTutorEndSession: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "TOOL_TIP_TUTOR_END_SESSION",
-        value = false
+        defaultValue = false
     )
 
     var hideToolTipStudentEndSession: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "TOOL_TIP_STUDENT_END_SESSION",
-        value = false
+        defaultValue = false
     )
 
     var hideToolTipQaFavTutor: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "TOOL_TIP_QA_FAV_TUTOR",
-        value = false
+        defaultValue = false
     )
 
     val hideToolTipQzBookmark: Boolean by OneTimePreference(repository, "TOOL_TIP_QZ_BOOKMARK")
@@ -112,9 +112,9 @@ object DevicePref : BasePrefStore() {
     )
 
     var hasFavTutorToolTipShown: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "BOOLEAN_HAS_FAV_TUTOR_TOOLTIP_SHOWN",
-        value = false
+        defaultValue = false
     )
 
     val hideDialogPurchaseCourse: Boolean by OneTimePreference(
@@ -126,69 +126,69 @@ object DevicePref : BasePrefStore() {
      * Defaults to true, so the banner shows until it is set to false.
      */
     var showLiveFreeWatchBanner: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "LIVE_FREE_WATCH_BANNER",
-        value = true
+        defaultValue = true
     )
 
     var isClassicQuizHitOkr: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "BOOLEAN_IS_CLASSIC_QUIZ_HIT_OKR",
-        value = false
+        defaultValue = false
     )
 
     var isTutorNotYetApproved: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "BOOLEAN_IS_TUTOR_NOT_YET_APPROVED",
-        value = false
+        defaultValue = false
     )
 
     var signUpRewardCode: String? by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "STRING_SIGNUP_REWARD_CODE",
-        value = null
+        defaultValue = null
     )
 
     /**
      * ways and where student download this app
      * */
     var downloadSourceIdentifier: String? by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "STRING_DOWNLOAD_SOURCE_IDENTIFIER",
-        value = null
+        defaultValue = null
     )
 
     var promotionRedeemCode: String? by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "STRING_PROMOTION_REDEEM_CODE",
-        value = null
+        defaultValue = null
     )
 
     var emailConfirmToken: String? by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "EMAIL_CONFIRM_TOKEN",
-        value = null
+        defaultValue = null
     )
 
     /**
      * Defaults to true: the onboarding section shows until this is set to false.
      */
     var isShowOnboardSection: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "BOOLEAN_IS_SHOW_ONBOARD_SECTION",
-        value = true
+        defaultValue = true
     )
 
     var isShowRegularClassIntro: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "BOOLEAN_IS_SHOW_REGULAR_CLASS_INTRO",
-        value = true
+        defaultValue = true
     )
 
     var isShowCourseIntro: Boolean by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "BOOLEAN_IS_SHOW_COURSE_INTRO",
-        value = true
+        defaultValue = true
     )
 
     /**

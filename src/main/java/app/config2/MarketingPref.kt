@@ -11,8 +11,8 @@ object MarketingPref : BasePrefStore() {
     override val repository: PreferenceRepository =
         PreferenceRepository(appCxt(), "gallara.deeplink")
     var marketingSignUp by BasePreference(
-        cache = repository,
+        repository = repository,
         key = "IsMarketingSignup",
-        value = false
+        defaultValue = false
     )
 }
