@@ -23,6 +23,7 @@ import co.gallara.datamodel.model.api.BaseResponse;
 import co.gallara.datamodel.model.api.CourseQuestionPost;
 import co.gallara.datamodel.model.api.NormalQuestionPost;
 import co.gallara.datamodel.model.api.QuestionPost;
+import co.gallara.datamodel.model.api.QuestionPostInfo;
 import co.gallara.datamodel.model.api.QuizQuestionPost;
 import co.gallara.datamodel.model.api.TimeBasedQuestionPost;
 import co.gallara.datamodel.model.api.question.rate.RateMessages;
@@ -1058,12 +1059,12 @@ public class ApiCaller {
         MediaType MEDIA_TYPE_TEXT = MediaType.parse("multipart/form-data");
 
         Map<String, RequestBody> params = new HashMap<>();
-        NormalQuestionPost normalQuestionPost;
+        QuestionPostInfo normalQuestionPost;
         String timeType = "normal";
 
         if (post instanceof QuizQuestionPost) {
             QuizQuestionPost quizPost = (QuizQuestionPost) post;
-            normalQuestionPost = quizPost.getNormalPost();
+            normalQuestionPost = quizPost.getPostInfo();
 
             params.put("is_quiz",
                     RequestBody.create(MEDIA_TYPE_TEXT, "true"));
@@ -1083,7 +1084,7 @@ public class ApiCaller {
             }
         } else if (post instanceof TimeBasedQuestionPost) {
             TimeBasedQuestionPost timeBasedQuestionPost = (TimeBasedQuestionPost) post;
-            normalQuestionPost = timeBasedQuestionPost.getNormalPost();
+            normalQuestionPost = timeBasedQuestionPost.getPostInfo();
 
             params.put("starts_at",
                     RequestBody.create(MEDIA_TYPE_TEXT, timeBasedQuestionPost.getStartsAt()));
@@ -1095,7 +1096,7 @@ public class ApiCaller {
             timeType = "time_based";
         } else if (post instanceof CourseQuestionPost) {
             CourseQuestionPost courseQuestionPost = (CourseQuestionPost) post;
-            normalQuestionPost = courseQuestionPost.getNormalPost();
+            normalQuestionPost = courseQuestionPost.getPostInfo();
             params.put("course_id",
                     RequestBody.create(MEDIA_TYPE_TEXT, String.valueOf(courseQuestionPost.getCourseId())));
 
@@ -1103,7 +1104,7 @@ public class ApiCaller {
             // Any QuestionPost that is not one of the three subclasses above must be a
             // NormalQuestionPost. Otherwise this cast throws ClassCastException before any request
             // is built.
-            normalQuestionPost = (NormalQuestionPost) post;
+            normalQuestionPost = ((NormalQuestionPost) post).getPostInfo();
         }
 
         MultipartBody.Part image = null;

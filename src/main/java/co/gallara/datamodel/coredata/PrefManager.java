@@ -829,7 +829,7 @@ public class PrefManager {
         // as it was.
         if (subscriptions != null && subscriptions.length > 0) {
             for (Subscription subscription : subscriptions) {
-                if (subscription.getPurchasedPackage().getIsUnlimited()) {
+                if (subscription.getPurchasedPlan().isUnlimited()) {
                     // This only ever turns the unlimited flag on. If no subscription has an
                     // unlimited package, the value stored before is kept rather than set to false.
                     // The loop stops at the first unlimited package, since one is enough.

@@ -34,6 +34,7 @@ enum class Region private constructor(var value: String, var countryCode: String
         /**
          * Null gives NONE, any unmatched value gives OTHERS, and "" matches NONE.
          */
+        @JvmStatic
         fun getEnum(value: String?): Region {
             if (value == null) {
                 return NONE

@@ -7,6 +7,7 @@ import co.gallara.datamodel.model.account.tutorsignup.TutorCertificateUnFinshed;
 import co.gallara.datamodel.model.account.tutorsignup.TutorQualificationTest;
 import co.gallara.datamodel.model.account.tutorsignup.TutorQualificationTestFinished;
 import co.gallara.datamodel.model.account.tutorsignup.TutorRoleType;
+import co.gallara.datamodel.enumeration.Role;
 import co.gallara.datamodel.model.api.SearchSubjectsData;
 import co.gallara.datamodel.model.api.question.rate.RateMessages;
 import co.gallara.datamodel.model.question.Curriculum;

@@ -26,6 +26,9 @@ public class Region implements Parcelable {
     @SerializedName("is_show_recommend_tutor")
     private boolean mIsShowRecommendTutor;
 
+    @SerializedName("has_lab")
+    private boolean mHasLab;
+
     @SerializedName("is_have_academy")
     private boolean mIsHaveAcademy;
 
@@ -72,6 +75,11 @@ public class Region implements Parcelable {
 
     public boolean hasRecommendTutors() {
         return mIsShowRecommendTutor;
+    }
+
+    /** Whether the region offers the lab; read from JSON only, not part of the parcel. */
+    public boolean hasLab() {
+        return mHasLab;
     }
 
     public Region() {

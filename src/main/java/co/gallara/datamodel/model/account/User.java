@@ -4,6 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import co.gallara.datamodel.model.account.tutorsignup.TutorCertificateData;
+import co.gallara.datamodel.model.account.tutorsignup.TutorCertificateFinished;
+import co.gallara.datamodel.model.account.tutorsignup.TutorCertificateUnFinshed;
+import co.gallara.datamodel.model.account.tutorsignup.TutorQualificationTest;
+import co.gallara.datamodel.model.account.tutorsignup.TutorQualificationTestFinished;
 
 import java.util.List;
 
@@ -60,6 +64,20 @@ public class User implements Parcelable {
     private String mTutorIntroduction;
 
     private List<TutorCertificateData> tutorCertificateList;
+
+    // A tutor's sub-role and progress; like tutorCertificateList, not part of the parcel.
+    private String mTutorCurrentRole;
+
+    @SerializedName("tutor_sub_role_id")
+    private Integer mTutorCurrentRoleId;
+
+    private List<TutorCertificateFinished> mTutorFinishedCertificates;
+
+    private List<TutorCertificateUnFinshed> mTutorUnFinishedCertificates;
+
+    private List<TutorQualificationTestFinished> mTutorFinishedTests;
+
+    private List<TutorQualificationTest> mTutorQualificationTests;
 
     public User() {
     }
@@ -288,6 +306,50 @@ public class User implements Parcelable {
 
     public void setTutorIntroduction(String tutorIntroduction) {
         this.mTutorIntroduction = tutorIntroduction;
+    }
+
+    public String getTutorCurrentRole() {
+        return mTutorCurrentRole;
+    }
+
+    public void setTutorCurrentRole(String tutorCurrentRole) {
+        this.mTutorCurrentRole = tutorCurrentRole;
+    }
+
+    public Integer getTutorCurrentRoleId() {
+        return mTutorCurrentRoleId;
+    }
+
+    public List<TutorCertificateFinished> getTutorFinishedCertificates() {
+        return mTutorFinishedCertificates;
+    }
+
+    public void setTutorFinishedCertificates(List<TutorCertificateFinished> certificates) {
+        this.mTutorFinishedCertificates = certificates;
+    }
+
+    public List<TutorCertificateUnFinshed> getTutorUnFinishedCertificates() {
+        return mTutorUnFinishedCertificates;
+    }
+
+    public void setTutorUnFinishedCertificates(List<TutorCertificateUnFinshed> certificates) {
+        this.mTutorUnFinishedCertificates = certificates;
+    }
+
+    public List<TutorQualificationTestFinished> getTutorFinishedTests() {
+        return mTutorFinishedTests;
+    }
+
+    public void setTutorFinishedTests(List<TutorQualificationTestFinished> tests) {
+        this.mTutorFinishedTests = tests;
+    }
+
+    public List<TutorQualificationTest> getTutorQualificationTests() {
+        return mTutorQualificationTests;
+    }
+
+    public void setTutorQualificationTests(List<TutorQualificationTest> tests) {
+        this.mTutorQualificationTests = tests;
     }
 
     public void setUnconfirmedEmail(String unconfirmedEmail) {

@@ -1,6 +1,10 @@
 package co.gallara.datamodel.model.account
 
 import co.gallara.datamodel.model.account.tutorsignup.TutorCertificateData
+import co.gallara.datamodel.model.account.tutorsignup.TutorCertificateFinished
+import co.gallara.datamodel.model.account.tutorsignup.TutorCertificateUnFinshed
+import co.gallara.datamodel.model.account.tutorsignup.TutorRoleType
+import co.gallara.datamodel.model.question.subject.Subject
 import co.gallara.datamodel.model.account.tutorsignup.TutorExpectedSubject
 import co.gallara.datamodel.model.account.tutorsignup.TutorQualificationTest
 import co.gallara.datamodel.model.account.tutorsignup.TutorQualificationTestFinished
@@ -28,13 +32,13 @@ data class UserProfileInfo(
     val confirmationSentAt: String?,
 
     @ApiField("country_code")
-    val countryCode: String,
+    var countryCode: String,
 
     @ApiField("created_at")
     val createdAt: String,
 
     @ApiField("phone")
-    val phone: String?,
+    var phone: String?,
 
     @ApiField("phone_confirmed_at")
     val phoneConfirmedAt: String?,
@@ -55,7 +59,7 @@ data class UserProfileInfo(
     val birthday: String,
 
     @ApiField("gender")
-    val gender: String,
+    var gender: String,
 
     @ApiField("terms_of_service")
     val termsOfService: Boolean,
@@ -97,10 +101,10 @@ data class UserProfileInfo(
     val personalPubnubChannel: String?,
 
     @ApiField("curriculum")
-    val curriculum: Curriculum?,
+    var curriculum: Curriculum?,
 
     @ApiField("referral_code")
-    val referralCode: String?,
+    var referralCode: String?,
 
     @ApiField("verified_school")
     val verifiedSchool: Boolean,
@@ -138,6 +142,18 @@ data class UserProfileInfo(
     @ApiField("expected_subjects")
     val expectedSubjects: List<TutorExpectedSubject>?,
 ) {
+    // Read and written by the older LoggedinUser wrapper.
+    @ApiField("authentication_token") val authenticationToken: String? = null
+    @ApiField("subjects") var subjects: Array<Subject>? = null
+    @ApiField("weak_subjects") var weakSubjects: Array<Subject>? = null
+    @ApiField("rating") var rating: Float = 0f
+    @ApiField("is_profile_completed") val isProfileCompleted: Boolean = false
+    @ApiField("tutor_current_role") val tutorCurrentRole: TutorRoleType? = null
+    @ApiField("tutor_finished_certificates") val tutorFinishedCertificates: List<TutorCertificateFinished>? = null
+    @ApiField("tutor_unfinished_certificates") val tutorCertificateUnFinshed: List<TutorCertificateUnFinshed>? = null
+    @ApiField("is_mandatory_finished") val isMandatoryFinished: Boolean? = null
+    @ApiField("trophy_read") val trophyRead: Boolean = false
+
     // Both must be non-empty, and null and "" count the same. An email with confirmedAt null gives
     // false. A pending unconfirmedEmail never affects the result.
     val hasEmailVerified: Boolean
