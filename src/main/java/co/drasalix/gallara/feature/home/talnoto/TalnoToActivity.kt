@@ -122,7 +122,7 @@ class TalnoToActivity : BaseActivity() {
         }
 
         findViewById<BottomSheet>(ViewIds.bottomSheet)
-            .registerCallback(object : BottomSheet.DismissListener {
+            .registerCallback(object : BottomSheet.Callbacks {
                 override fun onSheetDismissed() {
                     // Dismissing the sheet sets no result, so the caller sees RESULT_CANCELED.
                     finishAfterTransition()
