@@ -1,10 +1,8 @@
 package co.gallara.datamodel.model.search
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ApiField
 
-/**
- * A popular search keyword, as search/popular_tags lists it.
- */
-data class PopularTag(
-    @SerializedName("name") val name: String
+/** A search term many users look for, offered as a tag on the search page. */
+class PopularTag(
+    @field:ApiField("name") val name: String
 )
