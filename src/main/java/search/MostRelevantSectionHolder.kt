@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui2.ViewUtils
-import ui.inflate
-import util.getTimerString
+import app.ui2.inflate
+import app.ui3.getTimerString
 
 class MostRelevantSectionHolder(view: View) : BaseViewHolder<SearchResultItem.MostRelevantItem>(view) {
     /**

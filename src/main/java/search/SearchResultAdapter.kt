@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.architecture.SingleLiveEvent
 import app.resources.LayoutIds
-import ui.inflate
+import app.ui2.inflate
 import co.gallara.datamodel.model.search.QuizConceptClickData
 import co.gallara.datamodel.model.search.SearchAcademy
 import co.gallara.datamodel.model.search.SearchCourse

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.BrazeEvent
 import app.R
-import architecture.Result
+import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.ui2.BaseLoadingViewModel
 import app.content.ContentRepository
@@ -21,8 +21,8 @@ import java.util.TimerTask
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import util.getColor
-import util.getContentGradeLevelFilterId
+import app.ui3.getColor
+import app.ui3.getContentGradeLevelFilterId
 
 class SearchViewModel(application: Application) : BaseLoadingViewModel(application) {
 

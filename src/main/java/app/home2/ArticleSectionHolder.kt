@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeTracker
-import app.resources.AppResources.LayoutIds
-import app.resources.AppResources.StringResourceIds
-import app.resources.AppResources.ViewIds
+import app.resources.LayoutIds
+import app.resources.StringResourceIds
+import app.resources.ViewIds
 import app.ui2.ViewUtils
 import app.ui2.dp
 import app.ui3.getString

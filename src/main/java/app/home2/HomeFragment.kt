@@ -35,7 +35,7 @@ import app.home.holder.RecentDraftManager
 import app.main.MainViewModel
 import app.profile.HomeTutorProfileBottomSheet
 import app.quiz.simpleui.QuizSimpleMainFragment
-import app.search.sendHomeSearchClickEvent
+import search.sendHomeSearchClickEvent
 import app.select.SelectItemUiModel
 import app.datepicker.MonthYearPickerState
 import app.ui2.startActivity

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
-import app.banner.BannerRepository
+import co.drasalix.gallara.view.banner.BannerRepository
 import app.config2.AppPrefs
 import app.config2.DevicePref
 import app.course.CourseRepository

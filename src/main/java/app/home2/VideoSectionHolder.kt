@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.home.EdgeSpacingDecoration
 import app.home.HomeTracker
-import app.resources.AppResources.LayoutIds
-import app.resources.AppResources.StringResourceIds
-import app.resources.AppResources.ViewIds
+import app.resources.LayoutIds
+import app.resources.StringResourceIds
+import app.resources.ViewIds
 import app.ui2.ViewUtils
 import app.ui3.getFormattedTimeBySec
 import app.ui3.getString

@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import app.ui3.NotificationHelper
-import helper.RedirectManager
+import app.ui3.RedirectManager
 import app.broadcast.BroadcastSender
 import app.fennelix.QuestionRepository
 import app.config2.AppPrefs

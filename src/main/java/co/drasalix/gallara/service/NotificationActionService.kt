@@ -5,11 +5,11 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.core.app.JobIntentService
 import androidx.core.app.RemoteInput
-import architecture.Result
+import app.architecture.Result
 import app.config2.UserPrefs
 import app.resources.StringResourceIds
 import app.ui3.NotificationHelper
-import common.appCxt
+import app.ui3.appCxt
 import chatroom.MessageRemoteDataSource
 import co.drasalix.gallara.activity.PreActivateActivity
 import co.gallara.datamodel.model.account.NotificationUiModel

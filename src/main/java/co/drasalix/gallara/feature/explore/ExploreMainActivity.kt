@@ -8,16 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.feature.course.CoursesFragment
 import co.drasalix.gallara.feature.home.BarNavigator
 import co.drasalix.gallara.feature.home.BottomNaviBarHelper
 import co.drasalix.gallara.feature.home.HomePageFragment
 import co.drasalix.gallara.feature.payment.common.PlanFragment
-import co.drasalix.gallara.feature.quiz.simpleui.home.QuizSimpleMainFragment
+import app.quiz.simpleui.QuizSimpleMainFragment
 import co.drasalix.gallara.fragment.BaseFragment
 import co.drasalix.gallara.fragment.StudentQuestionMainFragment
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.RAW_FORMAT
 import co.gallara.datamodel.coredata.PrefManager

@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.explore
 
 import androidx.lifecycle.ViewModel
 
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.LeanplumUtil
 import co.gallara.datamodel.coredata.PrefManager
 

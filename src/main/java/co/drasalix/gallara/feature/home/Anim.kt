@@ -6,7 +6,7 @@ import android.transition.AutoTransition
 import android.view.animation.AnimationUtils
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.application.GallaraApplication
+import co.drasalix.gallara.application.App as GallaraApplication
 import co.drasalix.gallara.util.Version
 
 private lateinit var expandCollapse: AutoTransition

@@ -3,7 +3,7 @@
 package co.drasalix.gallara.feature.home
 
 import android.widget.ImageView
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.view.RoundedCornersTransformation
 import com.squareup.picasso.Picasso
 

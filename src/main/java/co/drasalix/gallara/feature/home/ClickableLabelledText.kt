@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import java.lang.ref.WeakReference
 
 class ClickableLabelledText {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.BaseCollapsingBarHelper
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.visibleIf

@@ -7,7 +7,7 @@ import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback
 import co.drasalix.gallara.feature.garvanix.phase1.learningcontent.AcademyRepository
 import co.drasalix.gallara.feature.home.mitaza.MitaZaDataSource
 import co.drasalix.gallara.feature.home.mitaza.MitaZaRepository
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.FeatureToggle
 import co.drasalix.gallara.util.Home
 import co.drasalix.gallara.view.banner.BannerRepository

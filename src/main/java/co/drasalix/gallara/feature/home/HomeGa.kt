@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.home
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.AnalyticsTracker
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.enumeration.TabItem
 import co.gallara.datamodel.model.academy.Academy

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Adds spacing below each home item by view type. Only titles (type 2) also get top spacing, and

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.broadcast.BroadcastHandler
 import co.drasalix.gallara.databinding.FragmentHomeBinding
 import co.drasalix.gallara.feature.course.openCourseIntro
@@ -23,7 +23,7 @@ import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent
 import co.drasalix.gallara.fragment.BaseFragment
 import co.drasalix.gallara.testing.LeanplumVariables
 import co.drasalix.gallara.tracking.PurchaseSourceEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.AskUtil
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.Home

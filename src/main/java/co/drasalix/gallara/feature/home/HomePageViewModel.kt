@@ -12,7 +12,7 @@ import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.broadcast.Quota
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent
 import co.drasalix.gallara.testing.LeanplumVariables
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.PubnubChannels
 import co.drasalix.gallara.util.QuotaUtil

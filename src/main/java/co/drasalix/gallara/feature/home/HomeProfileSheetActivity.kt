@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.activity.EditProfileActivity
 import co.drasalix.gallara.activity.ReferralActivity
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.databinding.ActivityProfileButtonSheetBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.BindingUtils
 import co.drasalix.gallara.util.UIUtils
 import co.drasalix.gallara.util.Version

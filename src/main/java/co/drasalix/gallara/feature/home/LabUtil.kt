@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.FeatureToggle
 import co.drasalix.gallara.util.PublicUtil
 import co.gallara.datamodel.coredata.PrefManager

@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * A rounded label drawn in place of its text that shows the pressed colour while touched.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Home
 import co.gallara.datamodel.model.home.HomeDataAdapter
 import co.gallara.datamodel.model.simpleui.Concept

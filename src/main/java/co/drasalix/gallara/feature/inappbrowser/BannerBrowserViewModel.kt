@@ -5,7 +5,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.broadcast.Quota
 import co.drasalix.gallara.feature.home.BannerDataSource
 import co.drasalix.gallara.feature.home.BannerRemoteDataSource
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.BranchHelper
 import co.drasalix.gallara.util.FeatureToggle
 import co.drasalix.gallara.util.Home

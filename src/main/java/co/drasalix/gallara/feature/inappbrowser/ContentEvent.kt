@@ -4,10 +4,10 @@ package co.drasalix.gallara.feature.inappbrowser
 
 import android.os.Bundle
 import co.drasalix.gallara.R
-import co.drasalix.gallara.application.GallaraApplication
+import co.drasalix.gallara.application.App as GallaraApplication
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 
 /**

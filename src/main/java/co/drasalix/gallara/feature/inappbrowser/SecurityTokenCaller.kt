@@ -1,6 +1,6 @@
 package co.drasalix.gallara.feature.inappbrowser
 
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.model.api.BaseResponse

@@ -20,8 +20,8 @@ import app.dialog.ImageDialogFragment
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.dp
-import ui.visibleIf
+import app.ui2.dp
+import app.ui2.visibleIf
 import app.ui3.QuotaManager
 import app.ui3.TabRecyclerSync
 import utils.closeKeyboard

@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.databinding.Observable
 import androidx.databinding.ObservableInt
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.feature.qa.asking.BaseLoadingViewModel
 
 /**

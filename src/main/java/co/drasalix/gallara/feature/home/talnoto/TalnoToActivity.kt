@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import architecture.ViewModelFactory
-import asking.QuestionTutorAdapter
+import app.asking.QuestionTutorAdapter
 import app.base.BaseActivity
 import co.drasalix.gallara.feature.home.BottomSheet
 import co.drasalix.gallara.feature.qa.asking.BaseBottomLoadingView
@@ -26,9 +26,9 @@ import resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.dp
-import ui.visibleIf
-import utils.makeToast
+import app.ui2.dp
+import app.ui2.visibleIf
+import app.ui3.makeToast
 import utils.openStaticTutorProfile
 
 class TalnoToActivity : BaseActivity() {

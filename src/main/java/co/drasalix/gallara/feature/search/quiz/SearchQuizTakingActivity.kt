@@ -28,14 +28,14 @@ import co.gallara.datamodel.model.search.SearchQuizConcept
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_classic_quiz_taking.*
 import resources.R
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.AskRouter
 import app.ui3.PhotoUtil
 import utils.checkStoragePermission
 import utils.getBitmapFromView
-import utils.getColorExt
-import utils.makeToast
-import utils.setLatexToImage
+import app.ui3.getColorExt
+import app.ui3.makeToast
+import app.ui3.setLatexToImage
 import feature.search.quiz.SearchQuizTakingViewModel
 
 class SearchQuizTakingActivity : BaseActivity() {

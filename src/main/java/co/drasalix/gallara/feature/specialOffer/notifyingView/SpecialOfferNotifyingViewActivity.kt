@@ -13,9 +13,9 @@ import androidx.viewpager2.widget.ViewPager2
 import base.app.core.Drawables
 import base.app.core.Layouts
 import base.app.core.Strings
-import base.app.core.ViewIds
-import base.app.core.arch.live.SingleLiveEvent
-import co.drasalix.gallara.activity.BaseActivity
+import app.resources.ViewIds
+import app.architecture.SingleLiveEvent
+import app.base.BaseActivity
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
 import co.drasalix.gallara.util.PriceFormatter
 import co.drasalix.gallara.view.ViewPagerIndicator
