@@ -17,11 +17,11 @@ import app.onboarding.signin.AppLaunchRepository
 import app.resources.R
 import app.ui2.LocaleHelper
 import app.ui3.appCxt
-import app.ui3.checkNotificationEnable
-import app.ui3.handleRedirection
-import app.ui3.hasTarget
+import app.ui3.NotificationHelper.checkNotificationEnable
+import app.ui3.RedirectManager.handleRedirection
+import app.ui3.RedirectManager.hasTarget
 import app.ui3.isUat
-import app.ui3.logout
+import app.ui3.SessionNavigator.logout
 import app.ui3.navigateTo
 import app.ui3.openBrowserUrlLink
 import app.ui3.openGooglePlay
@@ -138,46 +138,46 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
     }
 
     private fun showForceUpdateDialog() = showSpecificErrorDialog(
-        "FORCE_UPDATE",
+        this, "FORCE_UPDATE",
         R.string.update_available_title,
         R.string.update_available_body_google,
         R.string.common_update,
-        onClickOk = {
+        onConfirm = {
             openGooglePlay(this)
             finish()
         }
     )
 
     private fun showNowTvExpiredDialog() = showSpecificErrorDialog(
-        "NOW_TV_SUBSCRIPTION_EXPIRATION",
+        this, "NOW_TV_SUBSCRIPTION_EXPIRATION",
         R.string.nowtv_account_logout_error_title,
         R.string.nowtv_account_logout_error_description,
-        onClickOk = {
+        onConfirm = {
             AppLaunchRepository.getInstance().logout()
             logout(this)
         }
     )
 
     private fun showLoginLimitDialog() = showSpecificErrorDialog(
-        "OUT_OF_LOGIN_LIMIT",
+        this, "OUT_OF_LOGIN_LIMIT",
         R.string.signed_out_device_dialog_title,
         R.string.signed_out_device_dialog_desc,
-        onClickOk = {
+        onConfirm = {
             AppLaunchRepository.getInstance().logout()
             logout(this)
         }
     )
 
     private fun showMaintenanceDialog() = showSpecificErrorDialog(
-        "SERVER_MAINTENANCE",
+        this, "SERVER_MAINTENANCE",
         R.string.server_maintenance_title,
         R.string.server_maintenance
     )
 
     private fun showTokenExpiredDialog() = showSpecificErrorDialog(
-        "TOKEN_EXPIRED",
-        desStrRes = R.string.common_unauthorized_message,
-        onClickOk = {
+        this, "TOKEN_EXPIRED",
+        message = R.string.common_unauthorized_message,
+        onConfirm = {
             AppLaunchRepository.getInstance().logout()
             logout(this)
         }
@@ -214,7 +214,7 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
                     val target = BranchTarget.fromUri(uri)
                     when {
                         null != target -> {
-                            navigateTo(this, target.page)
+                            navigateTo(target.page)
                         }
                         actionUrl.contains("inapp=true") -> {
                             openInAppBrowserUrlLink(

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUiKt")
+
 package app.ui2
 
 import android.app.Activity

@@ -43,7 +43,7 @@ object AppRatingHelper {
             return
         }
 
-        val ratingDialog = ImageDialogFragment.builder
+        val ratingDialog = ImageDialogFragment.getBuilder()
             .setTitle(StringResourceIds.app_rating_title)
             .setDescription(StringResourceIds.app_rating_desc)
             .setPositiveButtonText(StringResourceIds.app_rating_ok)

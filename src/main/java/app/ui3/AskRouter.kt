@@ -108,7 +108,7 @@ object AskRouter {
         // The dialog needs a support fragment manager, so other activities show nothing, while
         // canAskByQuota still returns false.
         if (activity is AppCompatActivity) {
-            ImageDialogFragment.builder.setImageRes(DrawableIds.ic_img_dialog_coin)
+            ImageDialogFragment.getBuilder().setImageRes(DrawableIds.ic_img_dialog_coin)
                 .setTitle(StringResourceIds.complete_profile_title)
                 .setDescription(StringResourceIds.complete_profile_description)
                 .setPositiveButtonText(StringResourceIds.complete_profile_cta)
@@ -129,7 +129,7 @@ object AskRouter {
 
     private fun showFriendsQuotaDialog(activity: Activity) {
         if (activity is AppCompatActivity) {
-            ImageDialogFragment.builder.setImageRes(DrawableIds.ic_img_dialog_sorry)
+            ImageDialogFragment.getBuilder().setImageRes(DrawableIds.ic_img_dialog_sorry)
                 .setTitle(StringResourceIds.no_quota_dialog_title)
                 .setDescription(StringResourceIds.no_quota_friends_desc)
                 .setPositiveButtonText(StringResourceIds.tbqa_got_it)
@@ -245,7 +245,7 @@ object AskRouter {
         val hasPaid = AppPrefs.SubscriptionPrefs.hasPaid
         val btnTextRes = if (hasPaid) StringResourceIds.tbqa_got_it else StringResourceIds.btn_check_plans
         val descRes = if (hasPaid) StringResourceIds.fav_empty_paid_desc else StringResourceIds.fav_empty_free_desc
-        val builder = ImageDialogFragment.builder
+        val builder = ImageDialogFragment.getBuilder()
             .setImageRes(DrawableIds.ic_img_eve_cry)
             .setTitle(StringResourceIds.fav_empty_free_title)
             .setDescription(descRes)

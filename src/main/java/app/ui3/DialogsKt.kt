@@ -62,12 +62,12 @@ fun cancelPleaseWaitDialog(activity: FragmentActivity) {
 
 fun showCheckoutCollectionErrorDialog(activity: FragmentActivity) {
     if (activity.isFinishing) return
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(activity.getString(StringResourceIds.contentpayment_error_title))
         .setIsTitleBold(true)
         .setDescription(activity.getString(StringResourceIds.contentpayment_error_description))
         .setPositiveButtonText(activity.getString(StringResourceIds.contentpayment_error_cta))
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 activity.finish()
             }
@@ -89,7 +89,7 @@ fun showCreditCardProcessDialog(activity: FragmentActivity, textSwitch: Array<St
 
 fun showErrorDialog(activity: FragmentActivity, message: String?, onConfirm: (() -> Unit)? = null) {
     if (activity.isFinishing) return
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.common_error_msg_title)
         .apply {
             // A null, empty or whitespace-only message such as "  " falls back to the generic
@@ -101,7 +101,7 @@ fun showErrorDialog(activity: FragmentActivity, message: String?, onConfirm: (()
             }
         }
         .setPositiveButtonText(StringResourceIds.common_ok)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 onConfirm?.invoke()
             }
@@ -116,14 +116,14 @@ fun showFamilyFriendlyDialog(activity: FragmentActivity, onConfirm: (() -> Unit)
     // Captured by the callback below. It is set once to true and never reset, so unticking is not
     // tracked.
     var isChecked = false
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(activity.getString(StringResourceIds.social_warning_title))
         .setDescription(activity.getString(StringResourceIds.social_warning_description))
         .setAgreeItems(listOf(activity.getString(StringResourceIds.social_warning_reminder_no)))
         .setImageRes(DrawableIds.ic_img_dialog_family_friendly)
         .setPositiveButtonText(activity.getString(StringResourceIds.social_warning_cta))
         .setCancelable(false)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 // Stored as the inverse of the tick: ticked gives false, and the dialog is not
                 // shown again.
@@ -147,7 +147,7 @@ fun showFirstCoursePurchaseDialog(activity: FragmentActivity) {
     if (DevicePref.hideDialogPurchaseCourse || activity.isFinishing) {
         return
     }
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setImageRes(DrawableIds.ic_img_dialog_congrats)
         .setTitle(StringResourceIds.course_purchased_title)
         .setDescription(StringResourceIds.course_purchased_desc)
@@ -173,11 +173,11 @@ fun showNoInternetDetectedToast(activity: FragmentActivity) {
 
 fun showNoInternetDialog(activity: FragmentActivity, onConfirm: (() -> Unit)? = null, onDismiss: (() -> Unit)? = null) {
     if (activity.isFinishing) return
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.common_error_msg_title)
         .setDescription(StringResourceIds.common_no_internet_msg)
         .setPositiveButtonText(StringResourceIds.common_ok)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 onConfirm?.invoke()
             }
@@ -198,13 +198,13 @@ fun showProfileVerifyPromptDialog(activity: FragmentActivity): Boolean {
         return false
     }
 
-    ImageDialogFragment.builder.apply {
+    ImageDialogFragment.getBuilder().apply {
         setTitle(StringResourceIds.profile_complete_redeem_title)
         setDescription(StringResourceIds.profile_complete_redeem_desc)
         setPositiveButtonText(StringResourceIds.app_welcome_message_fb_verify)
         setDismissText(StringResourceIds.app_welcome_message_fb_close)
         setActionListener(
-            object : DialogCallback {
+            object : DialogCallback() {
                 override fun onConfirmClick() {
                     activity.startActivity(Intent(activity, EditProfileActivity::class.java))
                 }
@@ -268,12 +268,12 @@ fun showSpecificErrorDialog(
     onConfirm: (() -> Unit)? = null
 ) {
     if (activity.isFinishing) return
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(title)
         .setDescription(message)
         .setPositiveButtonText(positiveButtonText)
         .setCancelable(false)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 onConfirm?.invoke()
             }
@@ -290,12 +290,12 @@ fun showSpecificErrorDialog(
 fun showTransparentPleaseWaitDialog(activity: FragmentActivity) = showPleaseWaitDialog(activity = activity)
 
 fun showTurnOnPermissionHintDialog(activity: FragmentActivity, featureName: String) {
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.dialog_msg_turn_on_permission_title)
         .setDescription(activity.getString(StringResourceIds.dialog_msg_turn_on_permission_hint, featureName))
         .setPositiveButtonText(StringResourceIds.dialog_label_go_settings)
         .setDismissText(StringResourceIds.common_not_now)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -311,10 +311,10 @@ fun showTurnOnPermissionHintDialog(activity: FragmentActivity, featureName: Stri
 
 fun showVerificationMailSentDialog(activity: FragmentActivity, email: String) {
     if (activity.isFinishing) return
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setDescription(activity.getString(StringResourceIds.verify_email_desc).plus(" $email"))
         .setPositiveButtonText(StringResourceIds.verify_email_yes_btn)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 activity.finish()
             }
@@ -328,7 +328,7 @@ fun showVerificationMailSentDialog(activity: FragmentActivity, email: String) {
  */
 fun showErrorDialog(activity: FragmentActivity, message: String?, onConfirm: (() -> Unit)? = null, onDismiss:  (() -> Unit)? = null) {
     if (activity.isFinishing) return
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.common_error_msg_title)
         .apply {
             if (message.isNullOrBlank()) {
@@ -338,7 +338,7 @@ fun showErrorDialog(activity: FragmentActivity, message: String?, onConfirm: (()
             }
         }
         .setPositiveButtonText(StringResourceIds.common_ok)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 onConfirm?.invoke()
             }

@@ -23,12 +23,12 @@ class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionOptions
         // Does nothing once release has cleared the fragment.
         val fr = fragment ?: return
 
-        val cancelQuestionDialog = ImageDialogFragment.builder
+        val cancelQuestionDialog = ImageDialogFragment.getBuilder()
             .setTitle(StringResourceIds.alert_cancel_question_title)
             .setDescription(StringResourceIds.alert_cancel_question_content)
             .setNegativeButtonText(StringResourceIds.alert_cancel_question_yes)
             .setDismissText(StringResourceIds.alert_cancel_question_no)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onNegativeClick() {
                     // Reads the field when the button is clicked, so it gets the most recently set
                     // question, or null after release.
@@ -49,12 +49,12 @@ class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionOptions
     private fun showPublicConfirmDialog() {
         val fr = fragment ?: return
 
-        val setPublicDialog = ImageDialogFragment.builder
+        val setPublicDialog = ImageDialogFragment.getBuilder()
             .setTitle(StringResourceIds.alert_change_public_title)
             .setDescription(StringResourceIds.alert_change_public_desc)
             .setPositiveButtonText(StringResourceIds.alert_change_publice_yes)
             .setDismissText(StringResourceIds.common_not_now)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     listener?.onChangeToPublic(question)
                 }

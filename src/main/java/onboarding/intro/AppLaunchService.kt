@@ -20,7 +20,7 @@ private fun saveAppLaunchData(result: Result.Success<AppLaunchData>) {
 }
 
 suspend fun callLoggedInAppLaunch(): Result<AppLaunchData> {
-    val result = AppLaunchRepository.instance.doAccountCheck()
+    val result = AppLaunchRepository.getInstance().doAccountCheck()
     // Only a success is saved. A failure is returned unchanged for the caller to handle.
     if (result is Result.Success) {
         saveAppLaunchData(result)
@@ -29,7 +29,7 @@ suspend fun callLoggedInAppLaunch(): Result<AppLaunchData> {
 }
 
 suspend fun callTermsConditionsAppLaunch(): Result<AppLaunchData>{
-    val result = AppLaunchRepository.instance.updateTermsAndPrivacyCondition()
+    val result = AppLaunchRepository.getInstance().updateTermsAndPrivacyCondition()
     if (result is Result.Success) {
         saveAppLaunchData(result)
     }

@@ -34,7 +34,7 @@ fun showWelcomeDialogIfNeeded(activity: FragmentActivity) {
                     App.getString(R.string.app_welcome_message_phone_desc2)
             )
             setPositiveButtonText(R.string.app_welcome_message_fb_verify)
-            setActionListener(object : ButtonListener {
+            setActionListener(object : ButtonListener() {
                 override fun onConfirmClick() {
                     activity.startActivity(Intent(activity, EditProfileActivity::class.java))
                 }
@@ -61,7 +61,7 @@ fun showProfileVerifyPromptDialog(activity: FragmentActivity): Boolean {
         setDescription(R.string.profile_complete_redeem_desc)
         setPositiveButtonText(R.string.app_welcome_message_fb_verify)
         setDismissText(R.string.app_welcome_message_fb_close)
-        setActionListener(object : ButtonListener {
+        setActionListener(object : ButtonListener() {
             override fun onConfirmClick() {
                 activity.startActivity(Intent(activity, EditProfileActivity::class.java))
             }
@@ -106,7 +106,7 @@ fun FragmentActivity.showErrorDialog(message: String?, action: (() -> Unit)? = n
             }
         }
         .setPositiveButtonText(R.string.common_ok)
-        .setActionListener(object : ButtonListener {
+        .setActionListener(object : ButtonListener() {
             override fun onConfirmClick() {
                 action?.invoke()
             }
@@ -129,7 +129,7 @@ fun FragmentActivity.showErrorDialog(
             }
         }
         .setPositiveButtonText(R.string.common_ok)
-        .setActionListener(object : ButtonListener {
+        .setActionListener(object : ButtonListener() {
             override fun onConfirmClick() {
                 confirmAction?.invoke()
             }
@@ -147,7 +147,7 @@ fun FragmentActivity.showNoInternetDialog(action: (() -> Unit)? = null) {
         .setTitle(R.string.common_error_msg_title)
         .setDescription(R.string.common_no_internet_msg)
         .setPositiveButtonText(R.string.common_ok)
-        .setActionListener(object : ButtonListener {
+        .setActionListener(object : ButtonListener() {
             override fun onConfirmClick() {
                 action?.invoke()
             }
@@ -185,7 +185,7 @@ fun FragmentActivity.showNoInternetDialog(
         .setTitle(R.string.common_error_msg_title)
         .setDescription(R.string.common_no_internet_msg)
         .setPositiveButtonText(R.string.common_ok)
-        .setActionListener(object : ButtonListener {
+        .setActionListener(object : ButtonListener() {
             override fun onConfirmClick() {
                 confirmAction?.invoke()
             }
@@ -232,7 +232,7 @@ fun FragmentActivity.showSpecificErrorDialog(
         .setImageRes(R.drawable.ic_img_dialog_sorry)
         .setPositiveButtonText(R.string.common_contact_support)
         .setDismissText(R.string.common_cancel)
-        .setActionListener(object : ButtonListener {
+        .setActionListener(object : ButtonListener() {
             override fun onConfirmClick() {
                 // The support request opens before the caller's confirmAction runs.
                 Zendesk.showRequest(this@showSpecificErrorDialog)

@@ -79,7 +79,7 @@ class QuestionOptionHelper(var fragment: Fragment?,
                     .setPositiveButtonText(R.string.alert_change_publice_yes)
                     .setDismissText(R.string.common_not_now)
                     .setActionListener(
-                            object : ButtonListener {
+                            object : ButtonListener() {
                                 override fun onConfirmClick() {
                                     listener?.onChangeToPublic(question)
                                 }
@@ -103,7 +103,7 @@ class QuestionOptionHelper(var fragment: Fragment?,
                     .setNegativeButtonText(R.string.alert_cancel_question_yes)
                     .setDismissText(R.string.alert_cancel_question_no)
                     .setActionListener(
-                            object : ButtonListener {
+                            object : ButtonListener() {
                                 // The cancel action sits on the negative button, so only this
                                 // callback tracks the click and reports the cancellation.
                                 override fun onNegativeClick() {

@@ -1,3 +1,5 @@
+@file:JvmName("UiUtilsKt")
+
 package co.drasalix.gallara.util
 
 import android.animation.Animator
