@@ -6,7 +6,7 @@ import android.view.View
 import app.architecture.Result
 import app.braze.NewsFeedHelper
 import app.broadcast.BroadcastSender
-import app.resources.AnimRes
+import co.drasalix.gallara.R.anim as AnimRes
 import app.ui3.appCxt
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.view.BellNotification
@@ -32,11 +32,11 @@ class HomePageInboxHelper(
     }
 
     private suspend fun checkInboxUpdate() {
-        val result = NewsFeedHelper.instance.fetchNews(appCxt())
+        val result = NewsFeedHelper.getInstance().fetchNews(appCxt())
         if (result is Result.Success) {
             // has unread dot if unread card count bigger than 0
-            hasUnreadDot = NewsFeedHelper.instance.unreadCardCount > 0
-        } else if (result is Result.Error) {
+            hasUnreadDot = NewsFeedHelper.getInstance().unreadCardCount > 0
+        } else if (result is Result.Failure) {
             // On error hasUnreadDot keeps its previous value, so the last known dot state is
             // shown.
             Crash.logException(result.exception)

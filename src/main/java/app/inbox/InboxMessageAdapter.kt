@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.architecture.SingleLiveEvent
 import app.cards.CardWrapper
 import app.cards.ContactUsState
-import app.resources.ColorIds
+import app.resources.ColorRes2 as ColorIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -46,7 +46,7 @@ class InboxMessageAdapter(
         val item = items[position]
         return when (item) {
             is ContactUsState.Failure -> VIEW_TYPE_NOTIFICATION
-            is ContactUsState.Message2 -> VIEW_TYPE_MESSAGE
+            is ContactUsState.Message -> VIEW_TYPE_MESSAGE
             else -> VIEW_TYPE_MESSAGE
         }
     }
@@ -71,7 +71,7 @@ class InboxMessageAdapter(
 
         // Each message id logs at most one impression per adapter, however often the row is
         // rebound or the data reloaded.
-        if (item is ContactUsState.Message2 && !loggedImpressionIds.contains(item.message.id)) {
+        if (item is ContactUsState.Message && !loggedImpressionIds.contains(item.message.id)) {
             item.message.logImpression()
             loggedImpressionIds.add(item.message.id)
         }
@@ -95,20 +95,20 @@ class InboxMessageAdapter(
             }
 
             override fun bindData(data: ContactUsState) {
-                val item = data as? ContactUsState.Message2
+                val item = data as? ContactUsState.Message
                 val message = item?.message ?: return
                 this.message = message
                 itemView.apply {
                     // Unviewed messages get a blue10 background and bold title and description.
                     // Viewed ones get white and normal type.
-                    findViewById<ConstraintLayout>(ViewIds.root).setBackgroundColor(getColor(if (message.isViewed) ColorIds.white else ColorIds.blue10))
+                    findViewById<ConstraintLayout>(ViewIds.root).setBackgroundColor(getColor(if (message.isViewed()) ColorIds.white else ColorIds.blue10))
 
                     findViewById<TextView>(ViewIds.title).text = message.title
                     findViewById<TextView>(ViewIds.desc).text = message.description
                     findViewById<TextView>(ViewIds.time).text = CommonUtils.getTimeDifferenceFromNow(message.date)
 
                     arrayOf(findViewById<TextView>(ViewIds.title), findViewById<TextView>(ViewIds.desc)).forEach {
-                        it.setTypeface(null, if (message.isViewed) Typeface.NORMAL else Typeface.BOLD)
+                        it.setTypeface(null, if (message.isViewed()) Typeface.NORMAL else Typeface.BOLD)
                     }
                 }
             }

@@ -13,5 +13,6 @@ enum class TabItem {
     FELLOWSHIP,
     MY_LEARNING,
     REGULAR_CLASS,
-    COURSE
+    COURSE,
+    QZ
 }

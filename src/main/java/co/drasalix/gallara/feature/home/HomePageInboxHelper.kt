@@ -69,7 +69,7 @@ class HomePageInboxHelper(val hint: View, val tabItem: TabItem) {
 
 
     fun checkZendeskUpdate() {
-        Zendesk.getUpdatesForDevice(object : ZendeskUpdateListener() {
+        Zendesk.getUpdatesForDevice(object : ZendeskUpdateListener {
             override fun onZendeskUpdated(isUpdated: Boolean) =
                     setZendeskNew(isUpdated)
         })

@@ -22,7 +22,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import app.base.BaseActivity
 import app.config.WebLinks
-import app.resources.AnimRes
+import co.drasalix.gallara.R.anim as AnimRes
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds

@@ -22,7 +22,7 @@ import co.gallara.datamodel.model.account.AlteRel
 import co.gallara.datamodel.model.question.chat.Question
 import talnoto.TalnoToViewModel
 import talnoto.SingleSelectAdapter
-import resources.ColorIds
+import app.resources.ColorRes2 as ColorIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds

@@ -10,14 +10,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import base.app.core.Drawables
-import base.app.core.Layouts
-import base.app.core.Strings
+import co.drasalix.gallara.R.drawable as Drawables
+import co.drasalix.gallara.R.layout as Layouts
+import co.drasalix.gallara.R.string as Strings
 import app.resources.ViewIds
 import app.architecture.SingleLiveEvent
 import app.base.BaseActivity
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
-import co.drasalix.gallara.util.PriceFormatter
+import app.ui3.formatPrice
 import co.drasalix.gallara.view.ViewPagerIndicator
 import co.gallara.datamodel.model.transaction.student.Plan
 
@@ -82,7 +82,7 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
         plan?.let { plan ->
             findViewById<TextView>(ViewIds.purchaseButton).text = getString(Strings.offer_trial_btn0)
             findViewById<TextView>(ViewIds.planDescription).text =
-                getString(Strings.offer_trial_desc, plan.freeTrialDays.toString(), PriceFormatter.formatPrice(plan.displayCurrency, plan.price))
+                getString(Strings.offer_trial_desc, plan.freeTrialDays.toString(), formatPrice(plan.displayCurrency, plan.price))
             // Clears the strike-through used for discounted prices, so a trial description is
             // shown plain.
             findViewById<TextView>(ViewIds.planDescription).paintFlags = 0
@@ -95,8 +95,8 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
 
             val salePrice = plan.defaultPaymentMethod?.discount?.salePrice ?: 0f
 
-            val oldPrice = PriceFormatter.formatPrice(plan.displayCurrency, originalPrice)
-            val newPrice = PriceFormatter.formatPrice(plan.displayCurrency, salePrice)
+            val oldPrice = formatPrice(plan.displayCurrency, originalPrice)
+            val newPrice = formatPrice(plan.displayCurrency, salePrice)
 
             findViewById<TextView>(ViewIds.purchaseButton).text = getString(Strings.pricing_plan_pay, newPrice)
 
