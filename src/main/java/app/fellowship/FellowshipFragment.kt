@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.asking.AskTracker
 import app.fennelix.QuestionNavigator
 import app.config2.AppPrefs
-import app.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.fragment.BaseFragment
@@ -26,7 +26,7 @@ import app.ui3.AskRouter
 import app.ui3.setUpProfileIcon
 import app.ui3.updateProfilePic
 import app.ui3.updateProfileHint
-import app.ui3.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 import app.ui3.showNoInternetDialog
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity
 import co.drasalix.gallara.view.GallaraCommonButton

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import co.gallara.datamodel.enumeration.Provider;
 
-import app.datepicker.LoginCallback;
+import co.drasalix.gallara.interfaces.ThirdPartyLoginCallback;
 
 import app.datepicker.LoginManager;
 
@@ -52,7 +52,7 @@ public class FacebookLoginProvider extends LoginManager {
     }
 
     @Override
-    public void login(LoginCallback loginCallback) {
+    public void login(ThirdPartyLoginCallback loginCallback) {
         // Logs out first so each login starts without an earlier session.
         p_2.getInstance().logOut();
 

@@ -2,7 +2,7 @@ package app.ui3
 
 import android.app.Activity
 import android.content.Intent
-import app.datepicker.LoginCallback
+import co.drasalix.gallara.interfaces.ThirdPartyLoginCallback as LoginCallback
 import app.datepicker.LoginManager
 import co.gallara.datamodel.enumeration.Provider
 import com.kakao.sdk.auth.LoginClient
@@ -24,7 +24,7 @@ class KakaoAuthProvider(val activity: Activity) : LoginManager() {
     /**
      * Kakao results arrive through the SDK callback, so there is nothing to handle here.
      */
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent) = Unit
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
     override fun login(callback: LoginCallback) {
         this.callback = callback
 

@@ -28,10 +28,10 @@ import co.gallara.datamodel.model.question.chat.Question
 import co.gallara.datamodel.model.question.subject.SearchSubject
 import app.ui3.AskRouter
 import app.ui3.PermissionUtils2
-import common.QuestionActionListener
+import app.ui3.QuestionActionListener
 import app.ui3.QuestionOptionsMenu
-import common.showErrorDialog
-import common.showNoInternetDialog
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
 import app.config2.AppPrefs
 import app.fragment.BaseFragment
 import app.emptystate.QuestionListAdapter

@@ -12,7 +12,7 @@ import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
 import app.config2.AppPrefs
 import app.config2.DevicePref
-import app.datepicker.LoginCallback
+import co.drasalix.gallara.interfaces.ThirdPartyLoginCallback as LoginCallback
 import app.datepicker.LoginManager
 import app.ui2.BaseLoadingViewModel
 import app.ui3.FacebookLoginProvider

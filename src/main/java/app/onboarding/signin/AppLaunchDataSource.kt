@@ -5,8 +5,8 @@ import co.gallara.apimodule.debugger.ApiV2
 import co.gallara.datamodel.model.account.AppLaunchData
 import app.config2.AppPrefs
 import app.config2.DevicePref
-import result.Result
-import result.safeApiCall
+import app.architecture.Result
+import app.architecture.safeApiCall
 
 class AppLaunchDataSource {
 

@@ -5,7 +5,7 @@ import co.drasalix.gallara.feature.onboarding.forgotPassword.OnboardingForgotPas
 import co.drasalix.gallara.feature.onboarding.regionSelection.SelectRegionActivity
 import app.fragment.BaseFragment
 import app.resources.AnimRes
-import ui.startActivity
+import app.ui2.startActivity
 
 abstract class BaseSignInFragment : BaseFragment() {
     /**

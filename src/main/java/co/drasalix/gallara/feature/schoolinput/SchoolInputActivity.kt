@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.databinding.ActivityFullscreenInputBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
-import co.drasalix.gallara.util.WindowUtils
+import app.ui3.WindowUtils
 
 /**
  * Full-screen editor for the user's school name. It returns RESULT_OK to the activity that called

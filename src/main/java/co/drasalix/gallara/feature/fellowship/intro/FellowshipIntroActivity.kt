@@ -13,7 +13,7 @@ import fellowship.ui.FellowshipIntroFragment
 import app.config2.AppPrefs
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.dp
+import app.ui2.dp
 
 class FellowshipIntroActivity : BaseActivity() {
 

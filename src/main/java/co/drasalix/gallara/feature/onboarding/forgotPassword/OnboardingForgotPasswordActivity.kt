@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import api.ApiException
+import app.architecture.ApiException
 import app.auth.forms.LoginErrorDialogs
 import app.auth.forms.LoginMethod.EMAIL
 import app.auth.forms.LoginMethod.PHONE
@@ -28,11 +28,11 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.KeyboardVisibilityDetector
-import utils.cancelPleaseWaitDialog
-import utils.makeToast
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.makeToast
 import utils.openInAppFaqPreLogin
-import utils.showNoInternetDialog
-import utils.showTransparentPleaseWaitDialog
+import app.ui3.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
 import co.drasalix.gallara.feature.onboarding.common.IndicatorWrappingTabLayout
 import onboarding.forgotpassword.ui.EmailForgotPasswordFragment
 import onboarding.forgotpassword.ui.PhoneForgotPasswordFragment

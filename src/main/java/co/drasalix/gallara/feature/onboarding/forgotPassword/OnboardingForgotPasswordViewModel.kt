@@ -7,11 +7,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import architecture.ApiException
-import architecture.Result
+import app.architecture.ApiException
+import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
-import architecture.safeApiCall
+import app.architecture.safeApiCall
 import app.auth.forms.LoginMethod
 import app.config2.AppPrefs
 import app.ui2.BaseLoadingViewModel

@@ -10,9 +10,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.activity.BaseActivity;
+import app.base.BaseActivity;
 import co.drasalix.gallara.application.GallaraApplication;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.PublicUtil;
 import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.enumeration.Region;

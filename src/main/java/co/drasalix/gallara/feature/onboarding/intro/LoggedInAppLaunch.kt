@@ -6,7 +6,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.application.GallaraApplication
 import co.drasalix.gallara.datastore.method.SearchSubjectDataMethod
 import co.drasalix.gallara.tracking.LeanplumEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.coredata.CoreDataUtil

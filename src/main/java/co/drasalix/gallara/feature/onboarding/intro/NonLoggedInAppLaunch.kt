@@ -1,7 +1,7 @@
 package co.drasalix.gallara.feature.onboarding.intro
 
 import co.drasalix.gallara.application.GallaraApplication
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.coredata.PrefManager

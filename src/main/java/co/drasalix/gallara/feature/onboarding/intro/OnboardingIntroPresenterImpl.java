@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.application.GallaraApplication;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.gallara.apimodule.ApiCaller;
 import co.gallara.apimodule.ApiResponseCallback;
 import co.gallara.datamodel.coredata.PrefManager;

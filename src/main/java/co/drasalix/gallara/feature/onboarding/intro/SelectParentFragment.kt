@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.core.common.R
-import app.core.common.tracking.onboarding.OnboardingTracker
-import app.core.common.ui.BaseFragment
+import app.analytics.onboarding.OnboardingTracker
+import app.fragment.BaseFragment
 
 class SelectParentFragment : BaseFragment() {
 

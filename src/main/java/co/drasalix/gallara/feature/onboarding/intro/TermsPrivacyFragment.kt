@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.core.common.R
 import app.core.common.config.AppConfig
-import app.core.common.tracking.onboarding.OnboardingTracker
-import app.core.common.ui.BaseFragment
+import app.analytics.onboarding.OnboardingTracker
+import app.fragment.BaseFragment
 import co.drasalix.gallara.util.ColorUtils
 import co.drasalix.gallara.util.HighlightUtil
 import co.drasalix.gallara.view.GallaraCommonButton

@@ -18,7 +18,7 @@ import app.fragment.BaseFragment
 import co.drasalix.gallara.view.GallaraCommonButton
 import co.drasalix.gallara.view.ViewPagerIndicator
 import co.gallara.datamodel.enumeration.Role
-import extensions.visibleIf
+import app.ui2.visibleIf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,12 +26,12 @@ import onboarding.intro.OnboardingIntroViewModel
 import onboarding.intro.PagerSource
 import onboarding.WelcomeFragmentDirections
 import onboarding.intro.WelcomePagerFragment
-import region.SelectRegionMode
+import app.ui.region.AuthMethod as SelectRegionMode
 import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui3.TextFormatUtils
-import utils.getColor
+import app.ui3.getColor
 
 class WelcomeFragment : BaseFragment(), View.OnClickListener {
   /**

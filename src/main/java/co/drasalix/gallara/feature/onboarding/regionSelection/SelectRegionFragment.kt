@@ -23,8 +23,8 @@ import decoration.MaterialItemDecoration
 import app.ui.region.AuthMethod
 import app.ui.region.CountryFlag
 import app.ui.region.RegionAdapter
-import app.ui.region.SelectRegionArgs
-import ui.dp
+import co.drasalix.gallara.feature.onboarding.regionSelection.SelectRegionArgs
+import app.ui2.dp
 import app.ui3.CommonUtils
 import co.drasalix.gallara.view.GallaraCommonButton
 import co.gallara.datamodel.enumeration.Region

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.DialogUtil
 import co.drasalix.gallara.util.UIUtils

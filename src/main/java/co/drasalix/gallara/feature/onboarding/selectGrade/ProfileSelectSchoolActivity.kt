@@ -10,7 +10,7 @@ import android.view.View
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
 
 /**

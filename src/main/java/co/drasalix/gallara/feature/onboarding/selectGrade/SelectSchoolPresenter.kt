@@ -9,7 +9,7 @@ import co.drasalix.gallara.feature.quiz.simpleui.common.SimpleUIRepository
 import co.drasalix.gallara.testing.LeanplumVariables
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.coredata.PrefManager

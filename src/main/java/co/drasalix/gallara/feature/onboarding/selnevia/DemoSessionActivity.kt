@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.base.BaseActivity
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds

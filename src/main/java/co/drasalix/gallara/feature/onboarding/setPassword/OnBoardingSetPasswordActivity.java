@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.activity.BaseActivity;
+import app.base.BaseActivity;
 import co.drasalix.gallara.databinding.ActivityOnboardingSetPasswordBinding;
 import co.drasalix.gallara.feature.onboarding.common.BaseTimerChecker;
 import co.drasalix.gallara.feature.onboarding.common.BottomErrorViewWrapper;

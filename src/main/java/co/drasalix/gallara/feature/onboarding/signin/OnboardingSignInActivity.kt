@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import api.ApiException
+import app.architecture.ApiException
 import app.auth.forms.LoginErrorDialogs
 import app.auth.forms.LoginMethod
 import app.base.BaseActivity
@@ -27,11 +27,11 @@ import app.onboarding.signin.OnboardingSignInViewModel
 import app.onboarding.signin.PhoneSignInFragment
 import app.ui3.KeyboardVisibilityDetector
 import app.ui3.SessionNavigator
-import ui.cancelPleaseWaitDialog
-import ui.makeToast
-import ui.setTabTextWithViewPager2
-import ui.showNoInternetDialog
-import ui.showTransparentPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.makeToast
+import app.ui3.setTabTextWithViewPager2
+import app.ui3.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
 
 class OnboardingSignInActivity : BaseActivity() {
 
@@ -132,7 +132,7 @@ class OnboardingSignInActivity : BaseActivity() {
     private fun setupViewPager() {
         viewPager.adapter = SignInPagerAdapter()
         viewPager.overScrollMode = View.OVER_SCROLL_NEVER
-        tabLayout.setTabTextWithViewPager2(viewPager, pagerTypes.map { getString(it.titleRes) })
+        setTabTextWithViewPager2(tabLayout, viewPager, pagerTypes.map { getString(it.titleRes) })
     }
 
     private fun observeViewModel(viewModel: OnboardingSignInViewModel) {
@@ -210,7 +210,7 @@ class OnboardingSignInActivity : BaseActivity() {
 
     private fun showLoading(isShow: Boolean) {
         if (!isFinishing)
-            if (isShow) showTransparentPleaseWaitDialog() else cancelPleaseWaitDialog()
+            if (isShow) showTransparentPleaseWaitDialog(this) else cancelPleaseWaitDialog(this)
     }
 
     fun showToast(content: String) {

@@ -13,7 +13,7 @@ import co.drasalix.gallara.R;
 import co.drasalix.gallara.databinding.FragmentPhoneSignInBinding;
 import co.drasalix.gallara.feature.onboarding.common.BaseTimerChecker;
 import co.drasalix.gallara.feature.onboarding.common.PasswordChecker;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.PublicUtil;
 import co.drasalix.gallara.util.UIUtils;
 import co.drasalix.gallara.view.SimplerTextWatcher;

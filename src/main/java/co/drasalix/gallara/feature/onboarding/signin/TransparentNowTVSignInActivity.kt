@@ -9,10 +9,10 @@ import app.base.BaseActivity
 import resources.ColorIds
 import app.onboarding.signin.TransparentNowTVSignInViewModel
 import app.ui3.SessionNavigator
-import ui.cancelPleaseWaitDialog
-import ui.showErrorDialog
-import ui.showNoInternetDialog
-import ui.showTransparentPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
 
 class TransparentNowTVSignInActivity : BaseActivity() {
 

@@ -10,14 +10,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.onboarding.OnboardingTracker
-import decoration.CourseItemDecoration
+import course.list.CourseItemDecoration
 import app.fragment.BaseFragment
 import app.onboarding.signup.EmailDomainAdapter
 import app.onboarding.signup.EmailSignUpViewModel
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.dp
+import app.ui2.dp
 import app.ui3.KeyboardVisibilityDetector
 import co.drasalix.gallara.view.GallaraTextfield
 

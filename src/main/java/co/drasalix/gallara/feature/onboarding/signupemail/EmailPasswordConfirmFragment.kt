@@ -10,11 +10,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import co.drasalix.gallara.R
 import co.drasalix.gallara.analytics.signup.SignUpTracker
-import co.drasalix.gallara.base.BaseFragment
+import app.fragment.BaseFragment
 import co.drasalix.gallara.feature.onboarding.common.ConfirmChecker
 import co.drasalix.gallara.feature.onboarding.common.InputField
 import co.drasalix.gallara.feature.onboarding.common.PasswordChecker
-import co.drasalix.gallara.util.appCxt
+import app.ui3.appCxt
 import co.drasalix.gallara.util.openKeyboard
 
 class EmailPasswordConfirmFragment: BaseFragment() {

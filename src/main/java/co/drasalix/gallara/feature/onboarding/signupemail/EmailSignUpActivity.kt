@@ -12,11 +12,11 @@ import app.dialog.ThirdPartyDialogFragment
 import app.onboarding.signup.EmailSignUpViewModel
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.setupActionBar
+import app.ui2.setupActionBar
 import app.ui3.SessionNavigator
-import util.showErrorDialog
-import util.showGeneralLoading
-import util.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import app.ui3.showGeneralLoading
+import co.drasalix.gallara.util.showNoInternetDialog
 import architecture.ViewModelFactory
 import co.drasalix.gallara.view.GallaraCommonButton
 import co.gallara.datamodel.enumeration.Provider
@@ -30,7 +30,7 @@ class EmailSignUpActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_email_sign_up)
-        setupActionBar(this, ViewIds.toolbar) {
+        setupActionBar(ViewIds.toolbar) {
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(DrawableIds.ic_arrow_back_black_24dp)
             title = ""

@@ -16,11 +16,11 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.NavigationUtils
 import app.ui3.SessionNavigator
-import util.cancelPleaseWaitDialog
-import util.setSendAgainCountDownView
-import util.showErrorDialog
-import util.showNoInternetDialog
-import util.showTransparentPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.setSendAgainCountDownView
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
 import co.drasalix.gallara.view.GallaraCommonButton
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable

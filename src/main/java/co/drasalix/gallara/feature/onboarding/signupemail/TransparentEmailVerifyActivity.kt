@@ -9,8 +9,8 @@ import app.base.BaseActivity
 import resources.ColorRes
 import app.onboarding.signup.EmailVerifyViewModel
 import app.ui3.SessionNavigator
-import ui.cancelPleaseWaitDialog
-import ui.showTransparentPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.showTransparentPleaseWaitDialog
 
 class TransparentEmailVerifyActivity : BaseActivity() {
 

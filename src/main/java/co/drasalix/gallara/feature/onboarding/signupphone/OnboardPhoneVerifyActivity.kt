@@ -23,10 +23,10 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.SessionNavigator
-import ui.makeToast
-import ui.setSendAgainCountDownView
-import ui.showErrorDialog
-import ui.showGeneralLoading
+import app.ui3.makeToast
+import app.ui3.setSendAgainCountDownView
+import app.ui3.showErrorDialog
+import app.ui3.showGeneralLoading
 
 class OnboardPhoneVerifyActivity : com.braintreepayments.api.dropin.a() {
 
