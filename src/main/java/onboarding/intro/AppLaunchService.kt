@@ -5,6 +5,7 @@ import app.config2.AppPrefs
 import app.onboarding.signin.AppLaunchRepository
 import co.gallara.datamodel.model.account.AppLaunchData
 
+object AppLaunchService {
 /**
  * Saves the launch data first. Each search-subject list is written only when present, so a null
  * list keeps whatever was stored before.
@@ -34,4 +35,5 @@ suspend fun callTermsConditionsAppLaunch(): Result<AppLaunchData>{
         saveAppLaunchData(result)
     }
     return result
+}
 }

@@ -16,6 +16,7 @@ import app.course.CourseRemoteDataSource
 import app.liveclass.ui.LiveRemoteDataSource
 import app.ui.region.AuthMethod
 import app.ui.region.CountryFlag
+import onboarding.intro.PagerSource as WelcomePagerItem
 import app.ui3.saveRegion
 import co.gallara.datamodel.enumeration.Region
 import co.gallara.datamodel.model.account.AppInfoData

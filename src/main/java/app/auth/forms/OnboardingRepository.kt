@@ -66,16 +66,16 @@ class OnboardingRepository {
     suspend fun postEmailRegister(
         email: String,
         password: String,
-        fullName: String,
-        subscribeToNewsletter: Boolean,
-        agreeTermsAndPrivacy: Boolean
+        region: String,
+        sendPromotion: Boolean,
+        receivePromotion: Boolean
     ): Result<EmailRegisterData> {
         return api.postEmailRegister(
             email = email,
             password = password,
-            fullName = fullName,
-            subscribeToNewsletter = subscribeToNewsletter,
-            agreeTermsAndPrivacy = agreeTermsAndPrivacy
+            regionName = region,
+            isParent = sendPromotion,
+            enableEmailNotifications = receivePromotion
         ).also {
             // Each successful register or resend overwrites the stored token, so only the most
             // recent confirmation token is kept.
@@ -96,9 +96,9 @@ class OnboardingRepository {
         idToken: String
     ): Result<BaseUser> {
         return api.postOauthLogin(
-            provider = provider,
+            type = provider,
             accessToken = accessToken,
-            idToken = idToken
+            name = idToken
         ).also {
             handleAuthResult(it)
         }
@@ -108,17 +108,17 @@ class OnboardingRepository {
         provider: String,
         accessToken: String,
         idToken: String,
-        fullName: String,
-        subscribeToNewsletter: Boolean,
-        agreeTermsAndPrivacy: Boolean
+        password: String?,
+        isParent: Boolean,
+        enableEmailNotifications: Boolean
     ): Result<BaseUser> {
         return api.postOauthSignup(
-            provider = provider,
+            type = provider,
             accessToken = accessToken,
-            idToken = idToken,
-            fullName = fullName,
-            subscribeToNewsletter = subscribeToNewsletter,
-            agreeTermsAndPrivacy = agreeTermsAndPrivacy
+            name = idToken,
+            password = password,
+            isParent = isParent,
+            enableEmailNotifications = enableEmailNotifications
         ).also {
             // Only the JWT is stored here. The region is not saved, as it is by handleAuthResult
             // on the login paths.
@@ -135,7 +135,7 @@ class OnboardingRepository {
     ): Result<BaseUser> {
         return api.postPhoneLogin(
             countryCode = countryCode,
-            phoneNumber = phoneNumber,
+            phone = phoneNumber,
             password = password
         ).also {
             handleAuthResult(it)
@@ -149,7 +149,7 @@ class OnboardingRepository {
     ): Result<String> {
         return api.postPhoneRegister(
             countryCode = countryCode,
-            phoneNumber = phoneNumber,
+            phone = phoneNumber,
             password = password
         )
     }
@@ -161,8 +161,8 @@ class OnboardingRepository {
     ): Result<BaseUser> {
         return api.postPhoneVerification(
             countryCode = countryCode,
-            phoneNumber = phoneNumber,
-            verificationCode = verificationCode
+            phone = phoneNumber,
+            verifyCode = verificationCode
         )
     }
 
@@ -181,7 +181,7 @@ class OnboardingRepository {
     ): Result<Void> {
         return api.postResendPhoneVerification(
             countryCode = countryCode,
-            phoneNumber = phoneNumber
+            phone = phoneNumber
         )
     }
 
@@ -210,22 +210,25 @@ class OnboardingRepository {
 
     companion object {
 
-        private var instance: OnboardingRepository? = null
+        private var sInstance: OnboardingRepository? = null
+
+        val instance: OnboardingRepository
+            @JvmName("instanceOrCreate") get() = getInstance()
 
         @JvmStatic
         fun destroyInstance() {
             // The next getInstance call builds a fresh repository, which drops the cached app
             // info.
-            instance = null
+            sInstance = null
         }
 
         @JvmStatic
         fun getInstance(): OnboardingRepository {
-            return instance ?: synchronized(OnboardingRepository::class.java) {
+            return sInstance ?: synchronized(OnboardingRepository::class.java) {
                 // Checked again inside the lock so callers that waited on it reuse the instance
                 // the first one created.
-                instance ?: OnboardingRepository().also {
-                    instance = it
+                sInstance ?: OnboardingRepository().also {
+                    sInstance = it
                 }
             }
         }

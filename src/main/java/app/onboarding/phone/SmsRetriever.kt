@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import co.gallara.apimodule.debugger.Crash
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import app.onboarding.phone.SmsRetriever as GmsSmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetriever as GmsSmsRetriever
 
 /**
  * Listens for the SMS Retriever broadcast and passes on the code it finds. The receiver is

@@ -16,7 +16,7 @@ import co.drasalix.gallara.view.PinEntryEditText
 import co.drasalix.gallara.view.GallaraCommonButton
 import app.config2.AppPrefs
 import app.onboarding.phone.OnboardPhoneVerifyViewModel
-import phone.SmsCodeRetriever
+import app.onboarding.phone.SmsRetriever as SmsCodeRetriever
 import app.auth.forms.OnboardingRepository
 import app.resources.AnimRes
 import app.resources.LayoutIds
@@ -28,7 +28,7 @@ import app.ui3.setSendAgainCountDownView
 import app.ui3.showErrorDialog
 import app.ui3.showGeneralLoading
 
-class OnboardPhoneVerifyActivity : com.braintreepayments.api.dropin.a() {
+class OnboardPhoneVerifyActivity : app.base.BaseActivity() {
 
     private val smsRetriever by lazy { SmsCodeRetriever(this, ::onSmsCodeReceived) }
 
