@@ -67,7 +67,7 @@ class OnboardingForgotPasswordViewModel(application: Application) : BaseLoadingV
         enableSendText.value = isAccountFilled && !mIsCountingDown
     }
 
-    fun onSendClick(loginMethod: LoginMethod) {
+    fun onSendClick(loginMethod: LoginMethod?) {
         sendEvent.value = loginMethod
     }
 

@@ -69,7 +69,7 @@ class SelneViaActivity : BaseActivity() {
         // Keeps up to three pages on each side of the current one attached instead of rebuilt on
         // swipe.
         pager.offscreenPageLimit = 3
-        pager.adapter = SessionAdapter(onSessionClick = { openDemoSession(it) })
+        pager.adapter = SessionAdapter(sessionClickEvent = { openDemoSession(it) })
         pager.setPageTransformer(ScalePageTransformer().apply {
             pageOffset = dp(24)
             pageMargin = dp(16)
