@@ -20,11 +20,11 @@ class OnboardingRemoteDataSource {
      * without rebuilding this data source.
      */
     private fun createApiV3(): ApiV3 {
-        return ApiV3.create(sender = AppPrefs.senderInfo)
+        return ApiV3.create(senderInfo = AppPrefs.senderInfo)
     }
 
     private fun createApiV4(): ApiV4 {
-        return ApiV4.create(sender = AppPrefs.senderInfo)
+        return ApiV4.create(senderInfo = AppPrefs.senderInfo)
     }
 
     suspend fun postPhoneLogin(
@@ -35,7 +35,7 @@ class OnboardingRemoteDataSource {
         val result =
             createApiV3().postPhoneLogin(
                 countryCode = countryCode,
-                phone = phone,
+                phoneNumber = phone,
                 password = password,
                 appsflyerConversion = DevicePref.appsflyerConversion
             )
@@ -49,9 +49,9 @@ class OnboardingRemoteDataSource {
     ) = safeApiCall {
         val result =
             createApiV3().postOauthLogin(
-                type = type,
-                accessToken = accessToken,
-                name = name,
+                provider = type,
+                providerUid = accessToken,
+                providerToken = name,
                 appsflyerConversion = DevicePref.appsflyerConversion
             )
         result.getResult()
@@ -72,27 +72,27 @@ class OnboardingRemoteDataSource {
         // the JSON bodies built for email and phone registration.
         val result =
             createApiV3().postOauthSighup(
-                type = type,
-                accessToken = accessToken,
-                name = name,
-                password = password,
+                provider = type,
+                providerUid = accessToken,
+                providerToken = name,
+                countryCode = password.orEmpty(),
                 isParent = isParent,
                 enableEmailNotifications = enableEmailNotifications,
                 appsflyerConversion = DevicePref.appsflyerConversion,
                 signupRewardCode = DevicePref.signUpRewardCode,
                 applicationUid = DevicePref.downloadSourceIdentifier,
-                media_source = mediaSourceInfo.mediaSource,
-                media_type = mediaSourceInfo.mediaType,
+                mediaSource = mediaSourceInfo.mediaSource,
+                mediaType = mediaSourceInfo.mediaType,
                 category = mediaSourceInfo.category,
-                utm_source = mediaSourceInfo.utmSource,
-                source_id = if (mediaSourceInfo.sourceId > 0) mediaSourceInfo.sourceId else null
+                utmSource = mediaSourceInfo.utmSource,
+                sourceId = if (mediaSourceInfo.sourceId > 0) mediaSourceInfo.sourceId else null
             )
 
         result.getResult()
     }
 
     suspend fun getOauthAuthorizeUrl(type: String) = safeApiCall {
-        val result = createApiV4().getOauthAuthorizeUrl(type = type)
+        val result = createApiV4().getOauthAuthorizeUrl(provider = type)
         result.getResult()
     }
 
@@ -102,7 +102,7 @@ class OnboardingRemoteDataSource {
     ) = safeApiCall {
         // This flow sends an authorization code on ApiV4, unlike postOauthSignup, which sends an
         // access token on ApiV3.
-        val result = createApiV4().postOauthSignUp(type = type, code = code)
+        val result = createApiV4().postOauthSignUp(provider = type, authorizationCode = code)
         result.getResult()
     }
 
@@ -112,7 +112,7 @@ class OnboardingRemoteDataSource {
     ) = safeApiCall {
         val result =
             createApiV3().postEmailLogin(
-                email = email,
+                username = email,
                 password = password,
                 appsflyerConversion = DevicePref.appsflyerConversion
             )
@@ -161,7 +161,7 @@ class OnboardingRemoteDataSource {
     suspend fun postEmailVerifyConfirmationToken(token: String) = safeApiCall {
         val result =
             createApiV3().postEmailVerifyConfirmationToken(
-                confirmToken = token
+                token = token
             )
         result.getResult()
     }
