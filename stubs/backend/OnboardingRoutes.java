@@ -1,0 +1,193 @@
+// Stand-in for the app's own backend: sign-up choices, phone sign-up, social and NOW TV sign-in, password reset, welcome pages (part "onboarding").
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Accounts go to the table "users" as in {@link AccountRoutes}: a phone sign-up stores an
+ * unverified account whose code is sent by "SMS" (kept in the row), a social sign-in finds or makes
+ * the account of the provider's user id, and the welcome pages read the tables "courses" and
+ * "live_topics".
+ */
+final class OnboardingRoutes {
+    private OnboardingRoutes() {}
+
+    /** The code the stand-in "sends" by SMS for every phone verification. */
+    static final String SMS_CODE = "1234";
+
+    static void register(BackendStandIn s) {
+        s.route("GET", "/api/v3/app_info", OnboardingRoutes::appInfo);
+        s.route("POST", "/api/v4/on_board/phone/register", OnboardingRoutes::phoneRegister);
+        s.route("POST", "/api/v4/on_board/phone/resend_verification_code", OnboardingRoutes::phoneResend);
+        s.route("POST", "/api/v4/on_board/phone/verification", OnboardingRoutes::phoneVerify);
+        s.route("POST", "/api/v3/on_board/oauth_login", OnboardingRoutes::oauthLogin);
+        s.route("POST", "/api/v3/on_board/oauth_register", OnboardingRoutes::oauthRegister);
+        s.route("GET", "/api/v4/oauth/authorize_url", OnboardingRoutes::authorizeUrl);
+        s.route("POST", "/api/v4/on_board/authorize", OnboardingRoutes::authorize);
+        s.route("POST", "/api/v2/users/send_reset_password_instructions", OnboardingRoutes::resetByEmail);
+        s.route("POST", "/api/v3/on_board/forget_password", OnboardingRoutes::resetByPhone);
+        s.route("GET", "/api/v3/courses", OnboardingRoutes::courses);
+        s.route("GET", "/api/v3/regions/{region_name}/live_topics", OnboardingRoutes::liveTopics);
+    }
+
+    /** Sign-up and sign-in choices of a region: Korea signs up by phone with Kakao, Hong Kong by email with NOW TV. */
+    private static MockResponse appInfo(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String region = call.param("region_name");
+        JsonArray providers = new JsonArray();
+        providers.add("facebook");
+        if ("kr".equals(region)) providers.add("kakao");
+        if ("hk".equals(region)) providers.add("now_tv");
+        JsonObject data = new JsonObject();
+        data.add("providers", providers);
+        data.addProperty("student_register_type", "hk".equals(region) || "sg".equals(region) ? "email" : "phone");
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse phoneRegister(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String phone = call.param("phone");
+        String password = call.param("password");
+        if (phone == null || phone.isEmpty() || password == null || password.length() < 8) {
+            return BackendStandIn.error(422, "20-200-0013-000", "Please enter a valid phone number and password.");
+        }
+        JsonObject user = store.find("users", "phone", phone);
+        if (user != null && user.has("confirmed_at")) {
+            return BackendStandIn.error(422, "20-200-0033-000", "This phone number is already registered.");
+        }
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("phone", phone);
+            user.addProperty("username", "user" + phone);
+            user.addProperty("role", "Student");
+            user.addProperty("login_type", "phone");
+            user.addProperty("jwt", UUID.randomUUID().toString());
+            user.addProperty("created_at", AccountRoutes.now());
+            store.insert("users", user);
+        }
+        user.addProperty("country_code", call.param("country_code"));
+        user.addProperty("password", password);
+        user.addProperty("verification_code", SMS_CODE);
+        return BackendStandIn.ok(phone);
+    }
+
+    private static MockResponse phoneResend(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = store.find("users", "phone", call.param("phone"));
+        if (user == null) return BackendStandIn.error(422, "20-200-0013-000", "This phone number is not registered.");
+        user.addProperty("verification_code", SMS_CODE);
+        return BackendStandIn.ok(null);
+    }
+
+    private static MockResponse phoneVerify(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = store.find("users", "phone", call.param("phone"));
+        if (user == null || !java.util.Objects.equals(AccountRoutes.str(user, "verification_code"), call.param("verification_code"))) {
+            return BackendStandIn.error(422, "20-200-0014-000", "The verification code is incorrect.");
+        }
+        user.addProperty("confirmed_at", AccountRoutes.now());
+        return BackendStandIn.ok(AccountRoutes.baseUser(user, store));
+    }
+
+    private static MockResponse oauthLogin(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = store.find("users", "provider_uid", call.param("provider_uid"));
+        if (user == null || !java.util.Objects.equals(call.param("provider"), AccountRoutes.str(user, "login_type"))) {
+            return BackendStandIn.error(404, "20-100-0001-001", "No account uses this sign-in yet.");
+        }
+        return BackendStandIn.ok(AccountRoutes.baseUser(user, store));
+    }
+
+    private static MockResponse oauthRegister(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String uid = call.param("provider_uid");
+        if (uid == null || uid.isEmpty() || call.param("provider_token") == null) {
+            return BackendStandIn.error(422, "20-200-0047-000", "The sign-in could not be verified.");
+        }
+        JsonObject user = socialUser(store, call.param("provider"), uid);
+        user.addProperty("country_code", call.param("country_code"));
+        return BackendStandIn.ok(AccountRoutes.baseUser(user, store));
+    }
+
+    /** The NOW TV sign-in page; it hands its code back through the app's oauth link. */
+    private static MockResponse authorizeUrl(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject data = new JsonObject();
+        data.addProperty("authorize_url", call.request.getRequestUrl().newBuilder()
+                .encodedPath("/oauth/" + call.param("provider") + "/authorize").query(null).build().toString());
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse authorize(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String code = call.param("authorization_code");
+        if (code == null || code.isEmpty()) {
+            return BackendStandIn.error(422, "20-200-0047-000", "The sign-in could not be verified.");
+        }
+        return BackendStandIn.ok(AccountRoutes.baseUser(socialUser(store, call.param("provider"), code), store));
+    }
+
+    private static JsonObject socialUser(BackendStandIn.Store store, String provider, String uid) {
+        JsonObject user = store.find("users", "provider_uid", uid);
+        if (user != null) return user;
+        user = new JsonObject();
+        user.addProperty("provider_uid", uid);
+        user.addProperty("username", provider + uid);
+        user.addProperty("role", "Student");
+        user.addProperty("login_type", provider);
+        user.addProperty("jwt", UUID.randomUUID().toString());
+        user.addProperty("confirmed_at", AccountRoutes.now());
+        user.addProperty("created_at", AccountRoutes.now());
+        return store.insert("users", user);
+    }
+
+    private static MockResponse resetByEmail(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = store.find("users", "email", call.param("email"));
+        if (user == null) user = store.find("users", "username", call.param("email"));
+        if (user == null) return BackendStandIn.error(404, "20-300-0010-000", "No account uses this email.");
+        return BackendStandIn.ok(null);
+    }
+
+    private static MockResponse resetByPhone(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = store.find("users", "phone", call.param("phone"));
+        if (user == null) return BackendStandIn.error(404, "20-300-0010-000", "No account uses this phone number.");
+        return BackendStandIn.ok(null);
+    }
+
+    private static MockResponse courses(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray courses = new JsonArray();
+        for (JsonObject row : store.table("courses")) {
+            JsonObject course = row.deepCopy();
+            course.add("picture", picture(call, "course", row));
+            courses.add(course);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("current_page", 1);
+        data.addProperty("total_pages", 1);
+        data.add("courses", courses);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse liveTopics(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray topics = new JsonArray();
+        for (JsonObject row : store.table("live_topics")) {
+            JsonObject topic = row.deepCopy();
+            topic.add("picture", picture(call, "live", row));
+            topics.add(topic);
+        }
+        JsonObject data = new JsonObject();
+        data.add("live_topics", topics);
+        data.addProperty("current_page", 1);
+        data.addProperty("total_pages", 1);
+        return BackendStandIn.ok(data);
+    }
+
+    /** A picture served by the stand-in's own host. */
+    private static JsonObject picture(BackendStandIn.Call call, String kind, JsonObject row) {
+        String url = call.request.getRequestUrl().newBuilder()
+                .encodedPath("/pictures/" + kind + "-" + row.get("id").getAsInt() + ".png").query(null).build().toString();
+        JsonObject p = new JsonObject();
+        p.addProperty("large_url", url);
+        p.addProperty("original_url", url);
+        p.addProperty("medium_url", url);
+        p.addProperty("thumb_url", url);
+        return p;
+    }
+}
