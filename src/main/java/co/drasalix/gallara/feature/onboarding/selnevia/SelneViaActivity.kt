@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import app.base.BaseActivity
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.dp
-import ui.startActivityForResult
-import ui.visibleIf
-import dialogs.showErrorDialog
-import dialogs.showNoInternetDialog
+import app.ui2.dp
+import app.ui2.startActivityForResult
+import app.ui2.visibleIf
+import co.drasalix.gallara.util.showErrorDialog
+import app.ui3.showNoInternetDialog
 import co.gallara.datamodel.model.question.DemoSession
 import pager.ScalePageTransformer
 import selnevia.ui.SelneViaViewModel
@@ -69,7 +69,7 @@ class SelneViaActivity : BaseActivity() {
         // Keeps up to three pages on each side of the current one attached instead of rebuilt on
         // swipe.
         pager.offscreenPageLimit = 3
-        pager.adapter = SessionAdapter(onSessionClick = { openDemoSession(it) })
+        pager.adapter = SessionAdapter(sessionClickEvent = { openDemoSession(it) })
         pager.setPageTransformer(ScalePageTransformer().apply {
             pageOffset = dp(24)
             pageMargin = dp(16)
