@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import architecture.ApiException
-import architecture.Result
+import app.architecture.ApiException
+import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
 import login.LoginCallback

@@ -11,11 +11,11 @@ import app.analytics.onboarding.OnboardingTracker
 import architecture.ViewModelFactory
 import co.drasalix.gallara.viewmodel.EditProfileViewModel
 import app.config2.AppPrefs
-import decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.dp
+import app.ui2.dp
 
 class EditProfileSubjectsFragment : BaseProfileFragment() {
 

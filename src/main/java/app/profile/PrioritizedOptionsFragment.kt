@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import architecture.ViewModelFactory
 import app.analytics.onboarding.OnboardingTracker
 import app.config2.AppPrefs
-import app.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.AppResources.DrawableIds
+import app.resources.DrawableIds
 import app.ui3.CommonUtils
 import co.drasalix.gallara.application.App
 

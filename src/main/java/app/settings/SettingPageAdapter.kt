@@ -12,9 +12,9 @@ import app.header.HeaderItem
 import app.header.SettingHeader
 import app.header.SettingItem
 import app.header.SettingMenuItem
-import app.resources.AppResources.LayoutIds
-import app.resources.AppResources.StringResourceIds
-import app.resources.AppResources.ViewIds
+import app.resources.LayoutIds
+import app.resources.StringResourceIds
+import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.getString
 import app.ui3.setCircledImageUrl

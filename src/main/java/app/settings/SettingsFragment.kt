@@ -15,10 +15,10 @@ import app.fragment.BaseFragment
 import app.header.SettingItem
 import app.onboarding.signin.AppLaunchRepository
 import app.resources.AppResources.AnimRes
-import app.resources.AppResources.DrawableIds
-import app.resources.AppResources.LayoutIds
-import app.resources.AppResources.StringResourceIds
-import app.resources.AppResources.ViewIds
+import app.resources.DrawableIds
+import app.resources.LayoutIds
+import app.resources.StringResourceIds
+import app.resources.ViewIds
 import app.ui3.CommonUtils
 import app.ui3.NavigationUtils
 import app.ui3.SessionNavigator

@@ -9,13 +9,13 @@ import androidx.navigation.findNavController
 import app.base.BaseActivity
 import co.drasalix.gallara.feature.onboarding.regionSelection.SelectRegionActivity
 import app.config2.UserPrefs
-import extensions.setupActionBar
+import app.ui2.setupActionBar
 import resources.R
-import ui.cancelPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
 import ui.showErrorDialog
-import ui.showNoInternetDetectedToast
+import app.ui3.showNoInternetDetectedToast
 import ui.showProfileEditedSuccessToast
-import ui.showTransparentPleaseWaitDialog
+import app.ui3.showTransparentPleaseWaitDialog
 import app.profile.EditPhoneViewModel
 
 class EditPhoneActivity : BaseActivity() {

@@ -4,7 +4,7 @@ import android.content.Intent
 
 import co.drasalix.gallara.R
 import co.drasalix.gallara.testing.LeanplumVariables
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.coredata.PrefManager

@@ -14,11 +14,11 @@ import app.base.BaseActivity
 import co.drasalix.gallara.view.EditableTextWatcher
 import app.config2.UserPrefs
 import resources.R
-import ui.cancelPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
 import ui.showErrorDialog
 import ui.showNoInternetDialog
 import ui.showProfileEditedSuccessToast
-import ui.showTransparentPleaseWaitDialog
+import app.ui3.showTransparentPleaseWaitDialog
 import app.profile.EditSchoolViewModel
 
 class EditUnverifiedSchoolActivity : BaseActivity() {

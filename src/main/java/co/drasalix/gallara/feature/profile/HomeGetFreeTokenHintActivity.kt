@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.drasalix.gallara.R
 import co.drasalix.gallara.config.AppConfig
-import co.drasalix.gallara.util.setCircledImageUrl
+import app.ui3.setCircledImageUrl
 import co.drasalix.gallara.view.BaseHintActivity
 
 class HomeGetFreeTokenHintActivity: BaseHintActivity() {

@@ -19,7 +19,7 @@ import resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import extensions.visibleIf
+import app.ui2.visibleIf
 import app.ui3.FacebookLoginProvider
 import app.ui3.KakaoAuthProvider
 import ui.getColor

@@ -7,21 +7,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import architecture.ApiException
-import architecture.Result
+import app.architecture.ApiException
+import app.architecture.Result
 import app.architecture.UnknownException
-import base.BaseActivity
+import app.base.BaseActivity
 import app.ui3.SessionNavigator
-import common.cancelPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
 import common.showErrorDialog
 import common.showNoInternetDialog
-import common.showTransparentPleaseWaitDialog
+import app.ui3.showTransparentPleaseWaitDialog
 import deleteaccount.DeleteAccountViewModel
 import deleteaccount.data.DeleteAccountRemoteDataSource
 import app.dialog.ImageDialogFragment
 import kotlinx.coroutines.launch
 import resources.R
-import ui.visibleIf
+import app.ui2.visibleIf
 
 class DeleteAccountActivity : BaseActivity() {
 

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import deleteaccount.DeleteAccountViewModel
 import app.fragment.BaseFragment
 import resources.R
-import ui.visibleIf
+import app.ui2.visibleIf
 
 class ReasonEditFragment : BaseFragment() {
 

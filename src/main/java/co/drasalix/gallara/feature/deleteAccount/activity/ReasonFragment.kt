@@ -13,7 +13,7 @@ import app.deleteaccount.DeleteReasonAdapter
 import deleteaccount.DeleteAccountViewModel
 import app.fragment.BaseFragment
 import resources.R
-import ui.visibleIf
+import app.ui2.visibleIf
 
 class ReasonFragment : BaseFragment() {
 
