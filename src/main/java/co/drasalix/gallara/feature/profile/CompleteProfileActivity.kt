@@ -32,7 +32,7 @@ import kotlin.math.max
 import kotlinx.android.synthetic.main.activity_complete_profile.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import onboarding.intro.ParentRoleFragment
+import onboarding.intro.SelectParentFragment as ParentRoleFragment
 
 /**
  * Walks the user through profileColumns in order, one fragment per column, and returns a result
@@ -377,7 +377,7 @@ class CompleteProfileActivity : BaseActivity() {
         // Returns early while no column is current, so profileColumns.last() below is never called
         // on an empty array.
         val fragment = getCurrentFragment() ?: return
-        next.visibleIf(fragment.isShowNext())
+        next.visibleIf(fragment.isShowNext)
         // A fragment's own nextText wins. Otherwise the last column reads "save" and the rest read
         // "next".
         next.text = fragment.nextText.takeIf { it.isNotEmpty() } ?:

@@ -19,7 +19,7 @@ import ui.showErrorDialog
 import ui.showNoInternetDialog
 import ui.showProfileEditedSuccessToast
 import app.ui3.showTransparentPleaseWaitDialog
-import app.profile.EditSchoolViewModel
+import app.profile.EditUnverifiedSchoolViewModel as EditSchoolViewModel
 
 class EditUnverifiedSchoolActivity : BaseActivity() {
 
