@@ -135,16 +135,20 @@ final class AccountRoutes {
         p.addProperty("updated_at", str(user, "created_at"));
         p.addProperty("phone", str(user, "phone"));
         p.addProperty("profile_pic_url", "");
-        p.addProperty("dob", "");
-        p.addProperty("gender", "");
+        p.addProperty("dob", orDefault(user, "date_of_birth", ""));
+        p.addProperty("gender", orDefault(user, "gender", ""));
         p.addProperty("terms_of_service", user.has("terms_of_service") && user.get("terms_of_service").getAsBoolean());
         p.addProperty("role", str(user, "role"));
-        p.addProperty("first_name", "");
-        p.addProperty("last_name", "");
+        p.addProperty("first_name", orDefault(user, "first_name", ""));
+        p.addProperty("last_name", orDefault(user, "last_name", ""));
         p.addProperty("username", str(user, "username"));
-        p.addProperty("display_name", str(user, "username"));
+        p.addProperty("display_name", orDefault(user, "display_name", str(user, "username")));
         p.add("region", region(user, store));
         p.addProperty("verified_school", false);
+        p.addProperty("unconfirmed_email", str(user, "unconfirmed_email"));
+        p.addProperty("school_name", str(user, "school_name"));
+        p.addProperty("tutor_introduction", str(user, "tutor_introduction"));
+        p.addProperty("referral_code", str(user, "referral_code"));
         return p;
     }
 
@@ -157,6 +161,12 @@ final class AccountRoutes {
     /** The current time in the server's format, "yyyy-MM-dd HH:mm:ss Z". */
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z").format(new Date());
+    }
+
+    /** The stored field as text, or the default when it was never set (part "account"). */
+    static String orDefault(JsonObject o, String field, String dflt) {
+        String value = str(o, field);
+        return value == null ? dflt : value;
     }
 
     static String str(JsonObject o, String field) {
