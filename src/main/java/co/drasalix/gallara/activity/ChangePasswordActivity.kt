@@ -63,12 +63,12 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     private fun observeViewModel(vm: ChangePasswordViewModel) {
-        vm.isSavable().observe(this, Observer {
+        vm.isSavable.observe(this, Observer {
             it?.let { isSavable ->
                 saveMenuItem?.isEnabled = isSavable
             }
         })
-        vm.isUnverified().observe(this, Observer {
+        vm.isUnverified.observe(this, Observer {
             if (it == true) {
                 // A single-space error turns on the wrapper's error styling without showing text
                 // under the field; the message itself goes in errorMsgLayout. Null clears it.
@@ -80,20 +80,20 @@ class ChangePasswordActivity : BaseActivity() {
                 currentPasswordWrapper.setHintTextAppearance(StyleResources.AppTheme_EditText_Hint)
             }
         })
-        vm.isErrorHintShow().observe(this, Observer {
+        vm.isErrorHintShow.observe(this, Observer {
             errorMsgLayout.visibleIf(it == true)
         })
-        vm.getErrorMsgEvent().observe(this, Observer {
+        vm.errorMsgEvent.observe(this, Observer {
             it?.let { errorMsg ->
                 errorMsgLayout.setReminderText(errorMsg)
             }
         })
         // Any emission counts as success: show the toast and close the screen.
-        vm.getUpdateSuccess().observe(this, Observer {
+        vm.updateSuccess.observe(this, Observer {
             CommonUtils.showProfileEditedSuccessToast()
             finish()
         })
-        vm.isLoading().observe(this, Observer {
+        vm.isLoading.observe(this, Observer {
             if (it == true) {
                 showTransparentPleaseWaitDialog()
             } else {
@@ -106,8 +106,8 @@ class ChangePasswordActivity : BaseActivity() {
     private fun updateFieldStates() {
         // Resetting these flags lets the observers hide the error hint and unmark the current
         // password field.
-        viewModel.isErrorHintShow().value = false
-        viewModel.isUnverified().value = false
+        viewModel.isErrorHintShow.value = false
+        viewModel.isUnverified.value = false
         currentPasswordWrapper.run {
             error = null
             setHintTextAppearance(StyleResources.AppTheme_EditText_Hint)
@@ -128,7 +128,7 @@ class ChangePasswordActivity : BaseActivity() {
         val isSavable = currentPassword.isNotEmpty() &&
                 newPassword.isNotEmpty() &&
                 confirmNewPassword.isNotEmpty()
-        viewModel.isSavable().value = isSavable
+        viewModel.isSavable.value = isSavable
     }
 
     // Marks the first invalid password field: too short, or confirmation not matching

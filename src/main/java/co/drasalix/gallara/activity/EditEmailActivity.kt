@@ -63,19 +63,19 @@ class EditEmailActivity : BaseActivity() {
                 updateReminder(2)
             }
         })
-        vm.isSavable().observe(this, Observer {
+        vm.isSavable.observe(this, Observer {
             it?.let { isSavable ->
                 verifyMenuItem?.isEnabled = isSavable
             }
         })
-        vm.isLoading().observe(this, Observer {
+        vm.isLoading.observe(this, Observer {
             if (it == true) {
                 showTransparentPleaseWaitDialog()
             } else {
                 cancelPleaseWaitDialog()
             }
         })
-        vm.isError().observe(this, Observer {
+        vm.isError.observe(this, Observer {
             it?.let { isError ->
                 bottomLine.setBackgroundColor(
                     getColorExt(if (isError) ColorRes2.red100 else ColorRes2.blue100))
@@ -85,12 +85,12 @@ class EditEmailActivity : BaseActivity() {
             // The clear button is shown only while the field has text.
             imageViewClearText.visibleIf(!it.isNullOrEmpty())
         })
-        vm.getUpdateBottomReminderViewEvent().observe(this, Observer {
+        vm.updateBottomReminderViewEvent.observe(this, Observer {
             it?.let { reminderStatus ->
                 updateReminder(reminderStatus)
             }
         })
-        vm.getShowVerifyEmailDialogEvent().observe(this, Observer {
+        vm.showVerifyEmailDialogEvent.observe(this, Observer {
             // Shows the address currently in the field, or "" when none is set.
             showVerificationMailSentDialog(vm.field.value ?: "")
         })
@@ -117,7 +117,7 @@ class EditEmailActivity : BaseActivity() {
         verifyMenuItem = menu.findItem(ViewIds.action_verify)
         // The menu can be built after isSavable has already emitted, so it reads the current
         // value. It falls back to disabled.
-        verifyMenuItem?.isEnabled = viewModel.isSavable().value ?: false
+        verifyMenuItem?.isEnabled = viewModel.isSavable.value ?: false
         return true
     }
 

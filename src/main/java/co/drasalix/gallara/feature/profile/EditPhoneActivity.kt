@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import app.base.BaseActivity
 import co.drasalix.gallara.feature.onboarding.regionSelection.SelectRegionActivity
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import app.ui2.setupActionBar
 import resources.R
 import app.ui3.cancelPleaseWaitDialog
-import ui.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 import app.ui3.showNoInternetDetectedToast
-import ui.showProfileEditedSuccessToast
+import app.ui3.CommonUtils.showProfileEditedSuccessToast
 import app.ui3.showTransparentPleaseWaitDialog
 import app.profile.EditPhoneViewModel
 
@@ -161,13 +161,13 @@ class EditPhoneActivity : BaseActivity() {
             }
 
             noInternetEvent.observe(this@EditPhoneActivity) {
-                showNoInternetDetectedToast()
+                showNoInternetDetectedToast(this@EditPhoneActivity)
             }
 
             loadingEvent.observe(this@EditPhoneActivity) {
                 // A null value leaves the wait dialog as it is.
                 it?.let {
-                    if (it) showTransparentPleaseWaitDialog() else cancelPleaseWaitDialog()
+                    if (it) showTransparentPleaseWaitDialog(this@EditPhoneActivity) else cancelPleaseWaitDialog(this@EditPhoneActivity)
                 }
             }
 

@@ -14,12 +14,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import co.drasalix.gallara.view.EditableTextWatcher
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import resources.R
 import app.ui3.cancelPleaseWaitDialog
-import ui.showErrorDialog
-import ui.showNoInternetDialog
-import ui.showProfileEditedSuccessToast
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
+import app.ui3.CommonUtils.showProfileEditedSuccessToast
 import app.ui3.showTransparentPleaseWaitDialog
 import app.profile.EditTutorAboutMeViewModel
 
@@ -130,12 +130,12 @@ class EditTutorAboutMeActivity : BaseActivity() {
                 finish()
             })
 
-            isLoading().observe(this@EditTutorAboutMeActivity, Observer {
+            isLoading.observe(this@EditTutorAboutMeActivity, Observer {
                 // Anything but true, including null, dismisses the wait dialog.
                 if (it == true) {
-                    showTransparentPleaseWaitDialog()
+                    showTransparentPleaseWaitDialog(this@EditTutorAboutMeActivity)
                 } else {
-                    cancelPleaseWaitDialog()
+                    cancelPleaseWaitDialog(this@EditTutorAboutMeActivity)
                 }
             })
 

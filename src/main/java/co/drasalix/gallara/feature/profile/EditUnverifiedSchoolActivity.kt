@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import co.drasalix.gallara.view.EditableTextWatcher
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import resources.R
 import app.ui3.cancelPleaseWaitDialog
-import ui.showErrorDialog
-import ui.showNoInternetDialog
-import ui.showProfileEditedSuccessToast
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
+import app.ui3.CommonUtils.showProfileEditedSuccessToast
 import app.ui3.showTransparentPleaseWaitDialog
 import app.profile.EditUnverifiedSchoolViewModel as EditSchoolViewModel
 
@@ -121,12 +121,12 @@ class EditUnverifiedSchoolActivity : BaseActivity() {
                 finish()
             })
 
-            isLoading().observe(this@EditUnverifiedSchoolActivity, Observer {
+            isLoading.observe(this@EditUnverifiedSchoolActivity, Observer {
                 // Anything but true, including null, dismisses the wait dialog.
                 if (it == true) {
-                    showTransparentPleaseWaitDialog()
+                    showTransparentPleaseWaitDialog(this@EditUnverifiedSchoolActivity)
                 } else {
-                    cancelPleaseWaitDialog()
+                    cancelPleaseWaitDialog(this@EditUnverifiedSchoolActivity)
                 }
             })
 

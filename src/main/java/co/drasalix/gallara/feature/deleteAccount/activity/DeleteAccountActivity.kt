@@ -13,8 +13,8 @@ import app.architecture.UnknownException
 import app.base.BaseActivity
 import app.ui3.SessionNavigator
 import app.ui3.cancelPleaseWaitDialog
-import common.showErrorDialog
-import common.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui3.showTransparentPleaseWaitDialog
 import deleteaccount.DeleteAccountViewModel
 import deleteaccount.data.DeleteAccountRemoteDataSource
@@ -147,8 +147,8 @@ class DeleteAccountActivity : BaseActivity() {
 
     fun setLoadingState(loading: Boolean) {
         when {
-            loading -> showTransparentPleaseWaitDialog()
-            !loading -> cancelPleaseWaitDialog()
+            loading -> showTransparentPleaseWaitDialog(this)
+            !loading -> cancelPleaseWaitDialog(this)
         }
     }
 
