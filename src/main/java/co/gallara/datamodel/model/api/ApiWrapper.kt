@@ -3,6 +3,7 @@ package co.gallara.datamodel.model.api
 import co.gallara.datamodel.model.question.chat.Message
 import co.gallara.datamodel.model.question.chat.Question
 import co.gallara.datamodel.model.question.rate.RateResult
+import co.gallara.datamodel.model.trophy.TrophyGroup
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
@@ -19,5 +20,7 @@ data class ApiWrapper(
         @field:c_2("rate")
         val rateResult: RateResult,
         @field:c_2("last_tutor_read_message_id")
-        val lastReadMessageId: Int = -1
+        val lastReadMessageId: Int = -1,
+        @field:c_2("trophy_groups")
+        val trophyGroups: List<TrophyGroup>? = null
 )

@@ -9,6 +9,10 @@ data class SearchSubject(
     @field:c_2("search_ids") val searchIds: List<Int> = emptyList(),
     @field:c_2("icon_pic_url") val iconUrl: String = ""
 ) : Parcelable {
+    /** The ids joined by commas, e.g. "3,5,8": the key of the subject's row in the local table. */
+    val searchIdsAsString: String
+        get() = searchIds.joinToString(",")
+
     override fun describeContents(): Int {
         return 0
     }
