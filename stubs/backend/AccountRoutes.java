@@ -24,6 +24,7 @@ final class AccountRoutes {
         s.route("POST", "/api/v3/on_board/email/verify_status", AccountRoutes::emailVerifyStatus);
         s.route("POST", "/api/v3/on_board/email/verify_confirmation_token", AccountRoutes::confirmEmail);
         s.route("POST", "/api/v3/on_board/login", AccountRoutes::login);
+        s.route("POST", "/api/v2/logout", (call, store) -> BackendStandIn.ok(null));
     }
 
     /** The account whose token the request carries, or null. */

@@ -34,6 +34,16 @@ object ResultUtils {
 
     fun mapError(result: Result.Failure): Result<Nothing> = Result.Failure(result.exception)
 
+    /** A Success with its data transformed; a Failure or Loading as it is. */
+    fun <T, R> map(result: Result<T>, transform: (T) -> R): Result<R> = when (result) {
+        is Result.Success -> Result.Success(transform(result.data))
+        is Result.Failure -> result
+        is Result.Loading -> result
+    }
+
+    /** For a call whose answer is not read: always a Success. */
+    fun getNoHandleResult(): Result<Any> = Result.Success(Unit)
+
     private fun toFailure(response: Response<*>): Result.Failure {
         val error = try {
             response.errorBody()?.string()?.let { Gson().fromJson(it, BaseResponse::class.java) }
@@ -55,3 +65,5 @@ fun <T> Cache<T>.getSuccessResult(): Result<T>? = ResultUtils.getSuccessResult(t
 fun <T> Result<T>.saveToCache(cache: Cache<T>) = ResultUtils.saveToCache(this, cache)
 
 fun Result.Failure.mapError(): Result<Nothing> = ResultUtils.mapError(this)
+
+fun <T, R> Result<T>.map(transform: (T) -> R): Result<R> = ResultUtils.map(this, transform)
