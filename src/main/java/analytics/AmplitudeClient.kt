@@ -13,7 +13,7 @@ object AmplitudeClient {
      * Stays null until init runs. Until then sendEvent and updateUserProperty do nothing and
      * events are dropped, not queued.
      */
-    private var amplitude: analytics.AmplitudeClient? = null
+    private var amplitude: com.amplitude.api.AmplitudeClient? = null
 
     private fun buildDefaultProperties() = JSONObject().apply {
         put("platform", "android")
@@ -56,7 +56,7 @@ object AmplitudeClient {
             setUserId(user.externalId)
             this.setUserProperties(buildDefaultProperties().apply {
                 put("user_name", user.username)
-                put("client_lang", AppPrefs.senderInfo.language)
+                put("client_lang", AppPrefs.getSenderInfo().language)
                 put("account_region", user.region.name)
                 put("login_status", true)
             })

@@ -1,7 +1,8 @@
 package analytics
 
 import app.resources.StringResourceIds
-import util.EnvironmentUtil
+import app.ui3.isDebug
+import app.ui3.isUat
 import app.ui3.getString
 import co.gallara.apimodule.debugger.ThirdPartyLogger
 import org.json.JSONObject
@@ -29,7 +30,7 @@ class AmplitudeTracker(eventName: String, category: String) : EventTracker(event
         AmplitudeClient.sendEvent(eventName, properties)
 
         // --- For debugging
-        if (EnvironmentUtil.isUat() || EnvironmentUtil.isDebug()) {
+        if (isUat() || isDebug()) {
             // Every comma becomes a blank line, including commas inside values, so this text is
             // only for reading in the debug log.
             val debugEventInfo =

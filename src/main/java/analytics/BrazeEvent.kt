@@ -1,7 +1,8 @@
 package analytics
 
 import androidx.annotation.StringRes
-import util.EnvironmentUtil
+import app.ui3.isDebug
+import app.ui3.isUat
 import app.ui3.getString
 import co.drasalix.gallara.application.App
 import co.gallara.apimodule.debugger.BrazeLogger
@@ -101,7 +102,7 @@ class BrazeEvent(private val eventName: String) {
             Appboy.getInstance(App.getContext()).logCustomEvent(eventName, brazeProperties)
         }
 
-        if (EnvironmentUtil.isUat() || EnvironmentUtil.isDebug()) {
+        if (isUat() || isDebug()) {
             // One "key : value" line per property, in the order first added, because mutableMapOf
             // keeps insertion order.
             logBrazeEvent(eventName, (properties.toList().joinToString("\n") { (key, value) ->

@@ -1,7 +1,8 @@
 package analytics
 
 import app.player.BrightcovePlayer
-import util.EnvironmentUtil
+import app.ui3.isDebug
+import app.ui3.isUat
 import app.ui3.appCxt
 import co.gallara.datamodel.model.transaction.student.DiscountType
 import co.gallara.datamodel.model.transaction.student.PaymentMethod
@@ -11,7 +12,7 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.android.gms.analytics.ecommerce.Product
 import com.google.android.gms.analytics.ecommerce.ProductAction
-import hi.h_2
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder as h_2
 
 object EcommerceTracker {
     /**
@@ -72,14 +73,14 @@ object EcommerceTracker {
     }
 
     private fun sendEcommerceAction(product: Product, productAction: ProductAction) {
-        if (EnvironmentUtil.isUat() || EnvironmentUtil.isDebug()) {
+        if (isUat() || isDebug()) {
             val debugEventInfo = ("trackEcommerceAction: " + product + " \n" + "productAction: " + productAction
                 + "\n " + getCustomDimensionsString())
             saveForDebuggingMode("trackEcommerceAction", debugEventInfo)
         }
 
         // Same rule as GaEvent: debug builds never send.
-        if (!EnvironmentUtil.isDebug()) {
+        if (!isDebug()) {
             val tracker = createTracker()
             // Every ecommerce hit is recorded under the "payment" screen.
             tracker.setScreenName("payment")

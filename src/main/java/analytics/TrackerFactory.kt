@@ -57,4 +57,21 @@ object TrackerFactory {
      * An exception from one tracker stops the trackers after it in the list.
      */
     fun List<EventTracker>.track() = forEach { it.track() }
+
+    // The same calls written with the tracker list as the first argument.
+    @JvmName("trackList")
+    fun track(trackers: List<EventTracker>) = trackers.track()
+
+    @JvmName("labelList")
+    fun label(trackers: List<EventTracker>, @StringRes labelResId: Int) = trackers.label(labelResId)
+
+    @JvmName("labelList")
+    fun label(trackers: List<EventTracker>, value: String) = trackers.label(value)
+
+    @JvmName("propertyList")
+    fun property(trackers: List<EventTracker>, @StringRes propertyKeyResId: Int, propertyValue: Any?) =
+        trackers.property(propertyKeyResId, propertyValue)
+
+    @JvmName("valueList")
+    fun value(trackers: List<EventTracker>, value: Int) = trackers.value(value)
 }

@@ -1,5 +1,6 @@
 package app.fragment
 
+import app.ui3.isAboveApi30
 import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
@@ -8,8 +9,6 @@ import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import app.ui3.ApiLevels
-
 /**
  * Subclasses supply root and call configureSoftInput once the dialog exists. On API 30+ the
  * keyboard is handled by padding root's bottom edge; on older versions the window resizes instead.
@@ -72,7 +71,7 @@ abstract class KeyboardInsetFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun removeKeyboardListener() {
-        if (ApiLevels.isAboveApi30()) {
+        if (isAboveApi30()) {
             root.viewTreeObserver.removeOnGlobalLayoutListener(keyboardListener)
         }
     }
@@ -120,7 +119,7 @@ abstract class KeyboardInsetFragment : BaseBottomSheetDialogFragment() {
 
     protected fun configureSoftInput() {
         requireDialog().window?.let { window ->
-            if (ApiLevels.isAboveApi30()) {
+            if (isAboveApi30()) {
                 // The window then draws behind the system bars and no longer resizes for the IME.
                 // The padding listener takes over that role.
                 WindowCompat.setDecorFitsSystemWindows(window, false)

@@ -1,5 +1,6 @@
 package app.fragment
 
+import app.ui3.getWhiteListUrlSpannableString
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +21,6 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.ViewUtils
 import app.ui3.CommonUtils
-import app.ui3.TextFormatUtils
 import app.ui3.showNoInternetDialog
 import app.ui3.showRetryErrorDialog
 import co.drasalix.gallara.activity.PhotoViewerActivity
@@ -125,7 +125,7 @@ class SingleQuestionFragment : BaseFragment() {
         val content = requireView().findViewById<TextView>(ViewIds.content)
         // The text view is hidden when the description is empty.
         ViewUtils.visibleIfAndSetup(content, question.desc.isNotEmpty()) {
-            content.text = TextFormatUtils.getWhiteListUrlSpannableString(requireContext(), question.desc)
+            content.text = getWhiteListUrlSpannableString(requireContext(), question.desc)
         }
 
         val studentImage = requireView().findViewById<ImageView>(ViewIds.studentImage)

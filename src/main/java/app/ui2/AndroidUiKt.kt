@@ -150,6 +150,13 @@ fun preciseDp(dp: Int): Float {
   return (dp * Resources.getSystem().displayMetrics.density)
 }
 
+// The same conversions written as calls on the number (56.dp()).
+@JvmName("dpOf")
+fun Int.dp(): Int = dp(this)
+
+@JvmName("preciseDpOf")
+fun Int.preciseDp(): Float = preciseDp(this)
+
 inline fun <T : View> T.afterMeasure(crossinline f: T.() -> Unit) {
   viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {

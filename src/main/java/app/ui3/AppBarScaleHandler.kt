@@ -15,7 +15,7 @@ abstract class AppBarScaleHandler(
     /**
      * Offsets are read through abs(), so either sign works; 0 means fully expanded.
      */
-    private val expandedHeight: Float by lazy { AppContextHolder.appCxt().resources.getDimension(DimenIds.bar_expanded_height) }
+    private val expandedHeight: Float by lazy { appCxt().resources.getDimension(DimenIds.bar_expanded_height) }
     private val actionBarHeight by lazy { CommonUtils.getActionBarHeight(view.context) }
     /**
      * Scroll distance from fully expanded down to action bar height, e.g. 300 - 100 = 200.

@@ -1,5 +1,6 @@
 package app.ui3
 
+import app.ui3.NavigationUtils as NetworkUtils
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +13,7 @@ import app.config2.AppPrefs
 import app.config2.DevicePref
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
-import app.loading.PleaseWaitDialog
+import co.drasalix.gallara.fragment.dialog.PleaseWaitDialogFragment as PleaseWaitDialog
 import app.packageinfo.CreditCardProcessDialog
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
@@ -30,7 +31,7 @@ private fun showPleaseWaitDialog(activity: FragmentActivity) {
         .findFragmentByTag(PLEASE_WAIT_DIALOG_TAG)
         ?.let { transaction.remove(it) }
 
-    PleaseWaitDialog.newInstance().show(transaction, PLEASE_WAIT_DIALOG_TAG)
+    PleaseWaitDialog.newInstance(StyleResources.transparent_dialog).show(transaction, PLEASE_WAIT_DIALOG_TAG)
 }
 
 private const val PLEASE_WAIT_DIALOG_TAG = "PLEASE_WAIT_DIALOG_TAG"

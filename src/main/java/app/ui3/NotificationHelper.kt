@@ -74,8 +74,8 @@ object NotificationHelper {
         // The conversation shortcut is published before the notification that refers to its id is
         // posted.
         val conversation = if (isConversationSupported() && person != null) {
-            val conversationShortcutId = ShortcutHelper.getConversationShortcutId(notificationUiModel.notificationId).also {
-                ShortcutHelper.addConversationShortcutInfo(person = person, questionId = it)
+            val conversationShortcutId = getConversationShortcutId(notificationUiModel.notificationId).also {
+                addConversationShortcutInfo(person = person, conversationShortcutId = it)
             }
             ConversationSectionUiModel(
                 conversationShortcutId = conversationShortcutId,

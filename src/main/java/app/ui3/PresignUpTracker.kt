@@ -8,8 +8,8 @@ import app.resources.StringResourceIds
  */
 fun trackPresignUp() {
     makeToast(
-        AppContextHolder.appCxt(),
-        AppContextHolder.getString(StringResourceIds.presignup_succefully),
+        appCxt(),
+        getString(StringResourceIds.presignup_succefully),
         Toast.LENGTH_LONG
     ).show()
 }

@@ -1,5 +1,8 @@
 package app.ui3
 
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
+import app.ui3.NavigationUtils as NetworkUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -136,7 +139,7 @@ object RedirectManager {
                 // Offline shows a toast instead of asking. The target is still cleared, so the ask
                 // is not retried once back online.
                 if (NetworkUtils.isOnline()) {
-                    AskTracker.instance.onClick("external")
+                    AskTracker.getInstance().onClick("external")
                     AskRouter.startAskingQuestion(activity)
                 } else {
                     showNoInternetDetectedToast(activity)
@@ -232,7 +235,7 @@ object RedirectManager {
                 activity.startActivity(EditPhoneActivity::class.java, null, false)
             }
             BranchTarget.TargetPage.PRESIGNUP_WRITING -> {
-                PresignUpTracker.trackPresignUp()
+                trackPresignUp()
             }
             BranchTarget.TargetPage.SINGLE_PLAN -> {
                 val id = target.page.parsePathId() ?: return
@@ -313,7 +316,7 @@ object RedirectManager {
         // Runs on the activity's lifecycle scope. If the activity is destroyed before the fetch
         // returns, the coroutine is cancelled and nothing is shown.
         activity.lifecycleScope.launch {
-            when (val result = BundleOptionsRepository.instance.getCheckoutCollectionDetail(id)) {
+            when (val result = BundleOptionsRepository.getInstance().getCheckoutCollectionDetail(id)) {
                 is Result.Success -> {
                     // Types are added in the fixed order live_topic, course, group_pass, and only
                     // for non-empty lists.
@@ -372,10 +375,10 @@ object RedirectManager {
     }
 
     private fun openSinglePlan(activity: BaseActivity, id: Int) {
-        PurchaseRepository.instance.refreshSinglePlan()
+        PurchaseRepository.getInstance().refreshSinglePlan()
 
         activity.lifecycleScope.launch {
-            when(val res = PurchaseRepository.instance.getPlan(id)) {
+            when(val res = PurchaseRepository.getInstance().getPlan(id)) {
                 is Result.Success -> showPackageInfo(activity, res.data)
                 is Result.Failure -> showRedirectError(activity, res.exception)
             }
@@ -476,7 +479,7 @@ object RedirectManager {
         }
 
         activity.lifecycleScope.launch {
-            when (val result = QuestionRepository.instance.getQuestion(id)) {
+            when (val result = QuestionRepository.getInstance().getQuestion(id)) {
                 is Result.Success -> openQuestionRoom(activity, result.data)
                 is Result.Failure -> showRedirectError(activity, result.exception)
             }

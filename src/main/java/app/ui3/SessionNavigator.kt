@@ -3,7 +3,7 @@ package app.ui3
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import analytics.BrazeUserTracker
+import analytics.trackBrazeUserChange
 import app.fennelix.QuestionRepository
 import app.asking.AskingRepository
 import app.auth.forms.OnboardingRepository
@@ -26,7 +26,7 @@ import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.earnings.EarningsRepository
 import alterel.FavTutorRepository
-import service.fcm.FcmUtils
+import service.fcm.registerFcmTokenIfNeeded
 import app.course.list.InstructorRepository
 import io.branch.referral.Branch
 import app.liveclass.ui.LiveRepository
@@ -50,9 +50,9 @@ object SessionNavigator {
     @JvmStatic
     fun launchLanding(activity: Activity) {
         val appPrefs = AppPrefs
-        Crash.login(appPrefs.senderInfo)
-        BrazeUserTracker.trackBrazeUserChange()
-        FcmUtils.registerFcmTokenIfNeeded()
+        Crash.login(appPrefs.getSenderInfo())
+        trackBrazeUserChange()
+        registerFcmTokenIfNeeded()
         val tracker = Branch.getInstance()
         // The identity is set only when Branch has none. logout() clears it, so the next user gets
         // their own id.
@@ -83,12 +83,12 @@ object SessionNavigator {
         val appPrefs = AppPrefs
         // This marker is written only for unapproved tutors. Nothing here resets it once the tutor
         // is approved.
-        if (!appPrefs.isApproved) {
-            DevicePref.setTutorNotYetApproved(true)
+        if (!appPrefs.isApproved()) {
+            DevicePref.isTutorNotYetApproved = true
         }
         val intent = Intent(
             activity,
-            if (appPrefs.isApproved) TutorMainActivity::class.java else UnapprovedTutorActivity::class.java
+            if (appPrefs.isApproved()) TutorMainActivity::class.java else UnapprovedTutorActivity::class.java
         )
         // Starting a new, cleared task removes the login screens from the back stack.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -108,7 +108,7 @@ object SessionNavigator {
         // Cached repositories are dropped before onboarding opens, so the next account does not
         // see the previous user's data.
         clearSingletons()
-        QuotaManager.setQuotaTypes(null)
+        QuotaManager.quotaTypes = null
         // Onboarding is started before finish(), so the app never ends up with no activity shown.
         OnboardingIntroActivity.startOnboardingActivity(act, true, true)
         act.finish()
@@ -123,7 +123,7 @@ object SessionNavigator {
         TutorProfileRepository.destroyInstance()
         OnboardingRepository.destroyInstance()
         EarningsRepository.destroyInstance()
-        HomeRepositoryCleaner.destroyHomeRepositories()
+        destroyHomeRepositories()
         DordeMexRepository.destroyInstance()
         ProfileRepository.destroyInstance()
         LiveRepository.destroyInstance()
@@ -138,8 +138,8 @@ object SessionNavigator {
     private fun reloadKoinModules() {
         // The same module list is unloaded and loaded again, so Koin singletons are recreated for
         // the next session.
-        unloadKoinModules(AppModules.getAppModules()) // Unload all modules previously loaded
-        loadKoinModules(AppModules.getAppModules()) // Reload Koin modules
+        unloadKoinModules(AppModules.appModules) // Unload all modules previously loaded
+        loadKoinModules(AppModules.appModules) // Reload Koin modules
     }
 
     private fun showWrongRoleDialog(activity: Activity, role: Role) {

@@ -35,14 +35,14 @@ private val shortcutTargets = listOf(
 
 private fun buildShortcut(shortcut: Shortcut): ShortcutInfoCompat {
     // Shortcut intents must carry an action, hence ACTION_VIEW.
-    val intent = Intent(Intent.ACTION_VIEW, null, AppContextHolder.appCxt(), PreActivateActivity::class.java).apply {
+    val intent = Intent(Intent.ACTION_VIEW, null, appCxt(), PreActivateActivity::class.java).apply {
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         putExtra("redirect_target", shortcut.redirectTarget)
     }
-    return ShortcutInfoCompat.Builder(AppContextHolder.appCxt(), shortcut.id)
-        .setShortLabel(AppContextHolder.getString(shortcut.labelRes))
-        .setLongLabel(AppContextHolder.getString(shortcut.labelRes))
-        .setIcon(IconCompat.createWithResource(AppContextHolder.appCxt(), shortcut.iconRes))
+    return ShortcutInfoCompat.Builder(appCxt(), shortcut.id)
+        .setShortLabel(getString(shortcut.labelRes))
+        .setLongLabel(getString(shortcut.labelRes))
+        .setIcon(IconCompat.createWithResource(appCxt(), shortcut.iconRes))
         .setIntent(intent)
         .build()
 }
@@ -52,7 +52,7 @@ private fun buildShortcut(shortcut: Shortcut): ShortcutInfoCompat {
  */
 @RequiresApi(Build.VERSION_CODES.N_MR1)
 fun addConversationShortcutInfo(person: Person, conversationShortcutId: String) {
-    val context = AppContextHolder.appCxt()
+    val context = appCxt()
     val intent = Intent(Intent.ACTION_VIEW, null, context, PreActivateActivity::class.java).apply {
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
     }
@@ -71,7 +71,7 @@ fun addConversationShortcutInfo(person: Person, conversationShortcutId: String) 
 
     if (AppPrefs.role == Role.STUDENT) {
         ShortcutManagerCompat.addDynamicShortcuts(
-            AppContextHolder.appCxt(),
+            appCxt(),
             shortcutTargets.map(::buildShortcut)
         )
     }
@@ -85,7 +85,7 @@ fun addShortcuts() {
     removeShortcuts()
     if (AppPrefs.role == Role.STUDENT) {
         ShortcutManagerCompat.addDynamicShortcuts(
-            AppContextHolder.appCxt(),
+            appCxt(),
             shortcutTargets.map(::buildShortcut)
         )
     }
@@ -99,9 +99,9 @@ fun getConversationShortcutId(chatId: Int): String {
 }
 
 fun removeConversationShortcut(conversationShortcutId: String) {
-    ShortcutManagerCompat.removeDynamicShortcuts(AppContextHolder.appCxt(), listOf(conversationShortcutId))
+    ShortcutManagerCompat.removeDynamicShortcuts(appCxt(), listOf(conversationShortcutId))
 }
 
 fun removeShortcuts() {
-    ShortcutManagerCompat.removeAllDynamicShortcuts(AppContextHolder.appCxt())
+    ShortcutManagerCompat.removeAllDynamicShortcuts(appCxt())
 }

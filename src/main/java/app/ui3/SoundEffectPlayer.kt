@@ -31,7 +31,7 @@ class SoundEffectPlayer {
     }
 
     fun playSoundEffect(soundResId: Int) {
-        val soundId = soundPool?.load(AppContextHolder.appCxt(), soundResId, 0)
+        val soundId = soundPool?.load(appCxt(), soundResId, 0)
 
         // Loading is asynchronous, so playback waits for load completion. Each call replaces the
         // listener, which plays the id captured by that call.

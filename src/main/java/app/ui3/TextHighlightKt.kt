@@ -35,7 +35,7 @@ internal fun SpannableStringBuilder.appendAndHighlight(appendText: String, @Colo
             endIndex = startIndex + s.length
             setSpan(
                 ForegroundColorSpan(
-                    AppContextHolder.getColor(
+                    getColor(
                         colorRes
                     )
                 ), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -51,12 +51,12 @@ fun getIntroductoryPricingDesc(pack: Plan, paymentMethod: PaymentMethod): String
     // Returns "" when the plan has no matching method or the discount is not introductory.
     val selected = pack.findPaymentMethodByName(paymentMethod.methodType) ?: return ""
     return if (selected.discount != null && selected.discount!!.discountType is DiscountType.Introductory) {
-        val pricingType = AppContextHolder.getString(if (pack.expireMonths > 1) StringResourceIds.pricing_plan_price_month_plural else StringResourceIds.pricing_plan_price_month_singular, pack.expireMonths)
+        val pricingType = getString(if (pack.expireMonths > 1) StringResourceIds.pricing_plan_price_month_plural else StringResourceIds.pricing_plan_price_month_singular, pack.expireMonths)
         val priceNow: String =
             HtmlConverter.formatPrice(selected.displayCurrency, selected.discount!!.salePrice)
         val priceOrgin: String =
             HtmlConverter.formatPrice(selected.displayCurrency, selected.discount!!.originalPrice)
-        return AppContextHolder.getString(
+        return getString(
             StringResourceIds.pricing_plan_detail_notes_0,
             priceNow,
             "${pricingType} ${priceOrgin}"
@@ -126,12 +126,12 @@ internal fun getAnnualPriceYearPostfixLabel(pack: Plan): String {
     return if (pack.contractPeriod % 12 == 0) {
         var year = pack.contractPeriod / 12
         if (year > 1) {
-            "/${year} ${AppContextHolder.getString(StringResourceIds.time_years)}"
+            "/${year} ${getString(StringResourceIds.time_years)}"
         } else {
-            "/${AppContextHolder.getString(StringResourceIds.time_year)}"
+            "/${getString(StringResourceIds.time_year)}"
         }
     } else {
-        "${AppContextHolder.getString(StringResourceIds.pricing_plan_price_month_times, pack.contractPeriod)}"
+        "${getString(StringResourceIds.pricing_plan_price_month_times, pack.contractPeriod)}"
     }
 }
 
@@ -145,13 +145,13 @@ internal fun getTermsAndPrivacySpannableString(
     role: Role,
     isOnboarding: Boolean = false
 ): CharSequence {
-    val terms: String = AppContextHolder.getString(StringResourceIds.terms_privacy_dlg_terms_title)
-    val privacy: String = AppContextHolder.getString(StringResourceIds.terms_privacy_dlg_privacy_title)
+    val terms: String = getString(StringResourceIds.terms_privacy_dlg_terms_title)
+    val privacy: String = getString(StringResourceIds.terms_privacy_dlg_privacy_title)
 
     val rawString = if (isOnboarding) {
-        AppContextHolder.getString(StringResourceIds.onboarding_welcome_agreement, terms, privacy)
+        getString(StringResourceIds.onboarding_welcome_agreement, terms, privacy)
     } else {
-        AppContextHolder.getString(StringResourceIds.terms_privacy_dlg_both, terms, privacy)
+        getString(StringResourceIds.terms_privacy_dlg_both, terms, privacy)
     }
 
     // Fall back to the plain text when a title can't be found in the string
@@ -168,7 +168,7 @@ internal fun getTermsAndPrivacySpannableString(
                 override fun updateDrawState(ds: TextPaint) {
                     // super is not called, so the link is only recoloured and gets no default
                     // underline.
-                    ds.color = AppContextHolder.getColor(app.resources.ColorRes2.blue100)
+                    ds.color = getColor(app.resources.ColorRes2.blue100)
                 }
             },
             index,
@@ -184,7 +184,7 @@ internal fun getTermsAndPrivacySpannableString(
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = AppContextHolder.getColor(app.resources.ColorRes2.blue100)
+                    ds.color = getColor(app.resources.ColorRes2.blue100)
                 }
             },
             index,
@@ -204,15 +204,15 @@ internal fun getPricePostfixLabel(pack: Plan) =
     if (pack.defaultDiscountType is DiscountType.Introductory) {
         // Zero or negative months also take the single-month text.
         if (pack.expireMonths <= 1) {
-            AppContextHolder.getString(StringResourceIds.offer_discount_desc1)
+            getString(StringResourceIds.offer_discount_desc1)
         } else {
-            AppContextHolder.getString(StringResourceIds.offer_discount_desc2, pack.expireMonths)
+            getString(StringResourceIds.offer_discount_desc2, pack.expireMonths)
         }
     } else {
         if (pack.expireMonths <= 1) {
-            AppContextHolder.getString(StringResourceIds.pricing_plan_price_month)
+            getString(StringResourceIds.pricing_plan_price_month)
         } else {
-            "${AppContextHolder.getString(StringResourceIds.pricing_plan_price_month_times, pack.expireMonths)}"
+            "${getString(StringResourceIds.pricing_plan_price_month_times, pack.expireMonths)}"
         }
     }
 
@@ -250,7 +250,7 @@ fun getWhiteListUrlSpannableString(context: Context, description: String): CharS
         startIndex = index + it.length
         spanString.setHyperLinkSpan(context, it, index, startIndex)
         spanString.setSpan(
-            ForegroundColorSpan(AppContextHolder.getColor(app.resources.ColorRes2.blue100)),
+            ForegroundColorSpan(getColor(app.resources.ColorRes2.blue100)),
             index, startIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
     }
@@ -284,7 +284,7 @@ internal fun getHighlightedString(
     // When target is missing, the string is returned without styling.
     if (startIndex > -1) {
         ssb.setSpan(
-            ForegroundColorSpan(AppContextHolder.getColor(colorRes)),
+            ForegroundColorSpan(getColor(colorRes)),
             startIndex,
             endIndex,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -304,9 +304,9 @@ internal fun getHighlightedString(
 internal fun getPlanTypeExplainTitle(method: PaymentMethod, period: Int): String {
     return if (method.isRenewable) {
         // Periods above 1 are passed to the string as text.
-        if (period <= 1) AppContextHolder.getString(StringResourceIds.pricing_plan_renew_1month_title)
-        else AppContextHolder.getString(StringResourceIds.pricing_plan_renew_3month_title, period.toString())
-    } else AppContextHolder.getString(StringResourceIds.pricing_plan_renew_no_title)
+        if (period <= 1) getString(StringResourceIds.pricing_plan_renew_1month_title)
+        else getString(StringResourceIds.pricing_plan_renew_3month_title, period.toString())
+    } else getString(StringResourceIds.pricing_plan_renew_no_title)
 }
 
 /**

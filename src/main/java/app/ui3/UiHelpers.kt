@@ -86,7 +86,7 @@ fun fromHtml(
   text: String,
   imageGetter: Html.ImageGetter = Html.ImageGetter { transparentDrawable(it) }
 ): Spanned {
-  return if (ApiLevels.isAboveApi24()) {
+  return if (isAboveApi24()) {
     Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY, imageGetter, null)
   } else {
     // The image getter is not used on this path.
@@ -403,14 +403,14 @@ fun TabLayout.setContentPadding(left: Int, top: Int, right: Int, bottom: Int) {
  * Activityのステータスバーのアイコン及び文字色を白色に変更します。
  */
 fun Activity.setDarkStatusBar() {
-  if (ApiLevels.isAboveApi30()) {
+  if (isAboveApi30()) {
     window.insetsController?.setSystemBarsAppearance(
       0,
       WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
     )
   }
 
-  val systemChromeFlag = if (ApiLevels.isAboveApi26()) {
+  val systemChromeFlag = if (isAboveApi26()) {
     View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
   } else 0
 
@@ -438,7 +438,7 @@ fun ImageView.setLatexToImage(latex: String?, size: Int, style: String?) {
  * Activityのステータスバーのアイコン及び文字色を黒色に変更します。（アイコンの色は、API23以上から反映）
  */
 fun Activity.setLightStatusBar() {
-  if (ApiLevels.isAboveApi30()) {
+  if (isAboveApi30()) {
     window.insetsController?.apply {
       show(WindowInsets.Type.systemBars())
       setSystemBarsAppearance(
@@ -447,11 +447,11 @@ fun Activity.setLightStatusBar() {
       )
     }
   } else {
-    val systemChromeFlag = if (ApiLevels.isAboveApi23()) {
+    val systemChromeFlag = if (isAboveApi23()) {
       View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     } else 0
 
-    val systemChromeFlag2 = if (ApiLevels.isAboveApi26()) {
+    val systemChromeFlag2 = if (isAboveApi26()) {
       systemChromeFlag or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
     } else systemChromeFlag
 
@@ -493,7 +493,7 @@ fun Activity.setStatusBarColor(color: Int) {
 
 fun Activity.setStatusBarOverlay(rootLayout: View, overlay: Boolean) {
 
-  if (ApiLevels.isAboveApi30()) {
+  if (isAboveApi30()) {
     // Content then draws behind the system bars, and the insets listener puts the padding back.
     window.setDecorFitsSystemWindows(false)
     ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { v, insets ->

@@ -9,7 +9,7 @@ import app.resources.ColorRes2
 // region [Window extensions]
 
 fun Window.setContentUnderStatusBar() {
-    if (ApiLevels.isAboveApi30()) {
+    if (isAboveApi30()) {
         setDecorFitsSystemWindows(false)
     } else {
         @Suppress("DEPRECATION")
@@ -18,7 +18,7 @@ fun Window.setContentUnderStatusBar() {
 }
 
 fun Window.setSystemBarImmerseMode() {
-    if (ApiLevels.isAboveApi30()) {
+    if (isAboveApi30()) {
         setDecorFitsSystemWindows(false)
         insetsController?.let {
             it.hide(WindowInsets.Type.systemBars())
@@ -30,7 +30,7 @@ fun Window.setSystemBarImmerseMode() {
             it.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     } else {
-        navigationBarColor = AppContextHolder.getColorExt(ColorRes2.translucent)
+        navigationBarColor = getColorExt(ColorRes2.translucent)
         @Suppress("DEPRECATION")
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
@@ -41,7 +41,7 @@ fun Window.setSystemBarImmerseMode() {
 }
 
 fun Window.setSystemBarNormalMode() {
-    if (ApiLevels.isAboveApi30()) {
+    if (isAboveApi30()) {
         setDecorFitsSystemWindows(true)
         insetsController?.let {
             it.show(WindowInsets.Type.systemBars())
@@ -52,16 +52,16 @@ fun Window.setSystemBarNormalMode() {
             )
         }
     } else {
-        navigationBarColor = AppContextHolder.getColorExt(ColorRes2.background)
+        navigationBarColor = getColorExt(ColorRes2.background)
         // Starting from 0 clears the immersive and fullscreen flags set by
         // setSystemBarImmerseMode.
         var systemBarVisibility = 0
-        if (ApiLevels.isAboveApi23()) {
+        if (isAboveApi23()) {
             // The light status bar flag exists from API 23, and the light navigation bar flag from
             // API 26.
             systemBarVisibility = systemBarVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
-        if (ApiLevels.isAboveApi26()) {
+        if (isAboveApi26()) {
             systemBarVisibility = systemBarVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         }
         @Suppress("DEPRECATION")

@@ -12,10 +12,10 @@ import co.gallara.datamodel.model.account.AppLaunchData
 private fun saveAppLaunchData(result: Result.Success<AppLaunchData>) {
     AppPrefs.saveAppLaunchDataForLaunch(result.data)
     result.data.searchSubjectsData?.normal?.let { normalSearchSubjects ->
-        AppPrefs.setNormalSearchSubjects(normalSearchSubjects)
+        AppPrefs.normalSearchSubjects = normalSearchSubjects
     }
     result.data.searchSubjectsData?.timeBased?.let {
-        AppPrefs.setTimeBasedSearchSubjects(it)
+        AppPrefs.timeBasedSearchSubjects = it
     }
 }
 

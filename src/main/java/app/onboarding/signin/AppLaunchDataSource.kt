@@ -15,13 +15,13 @@ class AppLaunchDataSource {
      * to the next request.
      */
     private fun createApi(): ApiV2 {
-        return ApiV2.create(AppPrefs.senderInfo)
+        return ApiV2.create(AppPrefs.getSenderInfo())
     }
 
     suspend fun doAccountCheck(): Result<AppLaunchData> {
         return safeApiCall {
             with(createApi()) {
-                ResultUtils.getResult(postAppLaunch(AppPrefs.senderInfo.language))
+                ResultUtils.getResult(postAppLaunch(AppPrefs.getSenderInfo().language))
             }
         }
     }
@@ -39,7 +39,7 @@ class AppLaunchDataSource {
     suspend fun updateTermsAndPrivacyCondition(): Result<AppLaunchData> {
         return safeApiCall {
             createApi().run {
-                ResultUtils.getResult(postTermsAndPrivacyCondition(AppPrefs.senderInfo.language))
+                ResultUtils.getResult(postTermsAndPrivacyCondition(AppPrefs.getSenderInfo().language))
             }
         }
     }

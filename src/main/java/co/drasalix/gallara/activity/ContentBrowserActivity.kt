@@ -1,5 +1,7 @@
 package co.drasalix.gallara.activity
 
+import co.drasalix.gallara.util.isExploreModeOn
+import co.drasalix.gallara.util.doIfExploreModeOff
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,7 +12,6 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.inappbrowser.AcademyBrowserViewModel
 import co.drasalix.gallara.feature.inappbrowser.BannerBrowserViewModel
 import co.drasalix.gallara.feature.inappbrowser.ContentBrowserViewModel
-import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.visibleIf
 import co.drasalix.gallara.view.banner.MarkView
 
@@ -118,7 +119,7 @@ class ContentBrowserActivity : InAppBrowserActivity() {
 
   override fun onDeepLinkMessage(action: String) {
     // Quota refresh is flagged only when explore mode is off.
-    Explore.isExploreModeOn().let {
+    isExploreModeOn().let {
       if (!it) {
         viewModel.shouldRefreshQuota = true
       }
@@ -190,7 +191,7 @@ class ContentBrowserActivity : InAppBrowserActivity() {
   }
 
   private fun handleContentLiking(markView: MarkView) {
-    Explore.doIfExploreModeOff(this) {
+    doIfExploreModeOff(this) {
       // The state before toggling picks the animation, and its negation is what gets sent and
       // stored.
       val isLiked = viewModel.isContentLiked

@@ -29,8 +29,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import onboarding.intro.callLoggedInAppLaunch
-
+import onboarding.intro.AppLaunchService
 class PreActivateActivity : BaseActivity() {
 
     private var relaunchOnStart = false
@@ -40,11 +39,11 @@ class PreActivateActivity : BaseActivity() {
     private fun app() = App.instance
 
     private suspend fun executeAppLaunch() {
-        val result = callLoggedInAppLaunch()
+        val result = AppLaunchService.callLoggedInAppLaunch()
         handleLaunchResult(result)
     }
 
-    private fun handleAppLaunchError(failure: Result.Failure<*>) {
+    private fun handleAppLaunchError(failure: Result.Failure) {
         // Set before branching so the splash can dismiss and the dialog or onboarding screen
         // becomes visible.
         launchFinished = true

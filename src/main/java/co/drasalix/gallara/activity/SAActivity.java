@@ -1,5 +1,6 @@
 package co.drasalix.gallara.activity;
 
+import app.base.BaseActivity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package co.drasalix.gallara.activity;
 
+import app.base.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

@@ -3,6 +3,14 @@ package co.drasalix.gallara.application
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import androidx.annotation.ColorRes
+import androidx.annotation.IdRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.ui2.setupActionBar
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -10,7 +18,7 @@ import androidx.multidex.MultiDexApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
-import co.drasalix.gallara.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import co.drasalix.gallara.feature.chatroom.BubbleChatroomActivity
 import com.appboy.AppboyLifecycleCallbackListener
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager
@@ -64,6 +72,36 @@ open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
         lateinit var instance: App
             private set
+
+        // The helpers the code calls on App (as on its twin util.App): they answer through
+        // app.ui3 / app.ui2.
+        @JvmStatic
+        fun appCxt(): Context = app.ui3.appCxt()
+
+        fun getString(@StringRes resource: Int): String = app.ui3.getString(resource)
+
+        fun getString(@StringRes resource: Int, vararg param: Any): String = app.ui3.getString(resource, *param)
+
+        fun getColor(@ColorRes resource: Int): Int = app.ui3.getColor(resource)
+
+        fun getColorExt(@ColorRes resource: Int): Int = app.ui3.getColorExt(resource)
+
+        @JvmStatic
+        fun dp(value: Int): Int = app.ui2.dp(value)
+
+        fun setupActionBar(activity: AppCompatActivity, @IdRes viewId: Int, action: ActionBar.() -> Unit) =
+            activity.setupActionBar(viewId, action)
+
+        /** Opens an activity with the bundle as its extras; withAnimation false opens it without one. */
+        @JvmStatic
+        @JvmOverloads
+        fun startActivity(from: Any, target: Class<out Activity>, bundle: Bundle? = null, withAnimation: Boolean = true) {
+            val activity = (from as? Fragment)?.activity ?: from as? Activity ?: return
+            val intent = Intent(activity, target)
+            bundle?.let { intent.putExtras(it) }
+            activity.startActivity(intent)
+            if (!withAnimation) activity.overridePendingTransition(0, 0)
+        }
     }
 
     override fun onCreate() {
@@ -127,8 +165,8 @@ open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
         }
         // A pending draft belongs to its target activity and is dropped when that activity is
         // destroyed.
-        if (RecentDraftManager.instance.isTarget(activity)) {
-            RecentDraftManager.instance.clearDraft()
+        if (RecentDraftManager.getInstance().isTarget(activity)) {
+            RecentDraftManager.getInstance().clearDraft()
         }
     }
 

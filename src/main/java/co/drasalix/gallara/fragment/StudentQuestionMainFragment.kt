@@ -1,5 +1,7 @@
 package co.drasalix.gallara.fragment
 
+import co.drasalix.gallara.util.isExploreModeOn
+import co.drasalix.gallara.util.expectExploreMode
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -23,7 +25,6 @@ import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
-import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.Home
 import co.drasalix.gallara.util.TabListener
 import co.drasalix.gallara.util.visibleIf
@@ -77,7 +78,7 @@ class StudentQuestionMainFragment : BaseFragment(), DialogShower, TabListener {
 
     private fun favoriteTutorIcon(view: View) {
         val icon = view.findViewById<ImageView>(R.id.fav_tutor_icon)
-        visibleIfAndClickAction(icon, !Explore.isExploreModeOn()) {
+        visibleIfAndClickAction(icon, !isExploreModeOn()) {
             activity?.takeIf { !it.isFinishing }?.let {
                 QaNavigator.openFavoriteTutorPage(it)
                 // Marking the tooltip as shown on click stops showToolTip from displaying it
@@ -85,11 +86,11 @@ class StudentQuestionMainFragment : BaseFragment(), DialogShower, TabListener {
                 PrefManager.setToolTipShown(App.appCxt(), "TOOL_TIP_QA_FAV_TUTOR")
             }
         }
-        activity?.let { Explore.expectExploreMode(false) { showToolTip(icon) } }
+        activity?.let { expectExploreMode(false) { showToolTip(icon) } }
     }
 
     private fun qaHistoryIcon(view: View) {
-        visibleIfAndClickAction(view.findViewById(R.id.qa_history_icon), !Explore.isExploreModeOn()) {
+        visibleIfAndClickAction(view.findViewById(R.id.qa_history_icon), !isExploreModeOn()) {
             App.startActivity(this, QaHistoryActivity::class.java)
         }
     }

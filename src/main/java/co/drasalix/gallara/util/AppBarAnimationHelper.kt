@@ -1,5 +1,6 @@
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.animation.ArgbEvaluator
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout

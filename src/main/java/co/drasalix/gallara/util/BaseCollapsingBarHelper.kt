@@ -1,5 +1,6 @@
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.view.View
 import co.drasalix.gallara.R
 import kotlin.math.abs

@@ -1,5 +1,6 @@
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.os.Handler
 import android.os.Message
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity

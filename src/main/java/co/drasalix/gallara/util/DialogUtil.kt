@@ -2,6 +2,7 @@
 
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import co.drasalix.gallara.R

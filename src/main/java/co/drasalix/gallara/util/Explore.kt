@@ -2,6 +2,7 @@
 
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.app.Activity
 import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity
 import co.gallara.datamodel.coredata.PrefManager

@@ -2,6 +2,9 @@
 
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.feature.home.profileClick
+import co.drasalix.gallara.feature.home.profileLeanplum
+import co.drasalix.gallara.application.App
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.Typeface
@@ -15,8 +18,6 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import co.drasalix.gallara.R
-import co.drasalix.gallara.feature.home.HomeGa
-import co.drasalix.gallara.feature.home.HomeLeanplum
 import co.drasalix.gallara.feature.home.HomeProfileSheetActivity
 import co.drasalix.gallara.http.WebUrls
 import co.gallara.datamodel.coredata.PrefManager
@@ -53,11 +54,11 @@ fun Fragment.updateProfilePic(target: ImageView) {
 }
 
 private fun handleProfilePicClick(activity: Activity, tabItem: TabItem) {
-    Explore.doIfExploreModeOff(activity) {
+    doIfExploreModeOff(activity) {
         // The host activity must be an AppCompatActivity or this cast throws.
         HomeProfileSheetActivity.start(activity as AppCompatActivity)
-        HomeGa.profileClick(tabItem)
-        HomeLeanplum.profileLeanplum(tabItem)
+        profileClick(tabItem)
+        profileLeanplum(tabItem)
     }
 }
 

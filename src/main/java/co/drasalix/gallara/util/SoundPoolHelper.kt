@@ -1,5 +1,6 @@
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool

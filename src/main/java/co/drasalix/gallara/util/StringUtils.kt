@@ -1,5 +1,6 @@
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder

@@ -2,6 +2,7 @@
 
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Activity

@@ -1,5 +1,6 @@
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.widget.Toast
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.LeanplumEvent

@@ -1,5 +1,6 @@
 package co.drasalix.gallara.util
 
+import co.drasalix.gallara.application.App
 import android.content.Context
 import co.gallara.apimodule.ApiCaller
 import co.gallara.datamodel.coredata.PrefManager

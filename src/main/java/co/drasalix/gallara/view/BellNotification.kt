@@ -1,5 +1,6 @@
 package co.drasalix.gallara.view
 
+import app.ui3.getNotificationUnreadSizeDisplay
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.R
 import app.ui2.ViewUtils
 import app.ui2.dp
-import app.ui3.TextFormatUtils
 import app.ui3.getColor
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
@@ -148,7 +148,7 @@ class BellNotification : ConstraintLayout {
     animateSausage(true)
     setColorFilter(getColor(R.color.white100))
     findViewById<TextView>(R.id.amount).text =
-      TextFormatUtils.getNotificationUnreadSizeDisplay(number)
+      getNotificationUnreadSizeDisplay(number)
     // Measuring with unspecified specs gives the text's natural width before layout. The target
     // width is 40dp plus that width plus 8dp.
     findViewById<TextView>(R.id.amount).measure(0, 0)

@@ -1,5 +1,6 @@
 package co.drasalix.gallara.view
 
+import app.payment.plan.getVendors
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -15,7 +16,6 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.plan.DiscountVendors
 import app.payment.plan.PaymentVendor
 import app.payment.plan.VendorAdapter
 import app.payment.plan.VendorDividerDecoration
@@ -191,7 +191,7 @@ class DiscountGroupView : ConstraintLayout {
         findViewById<ImageView>(ViewIds.icon).setOnClickListener(::onToggleClicked)
 
         val members = findViewById<RecyclerView>(ViewIds.memberList)
-        bindVendors(members, DiscountVendors.getVendors(vendorNames))
+        bindVendors(members, getVendors(vendorNames))
         setupEditors()
     }
 

@@ -1,5 +1,6 @@
 package co.drasalix.gallara.view
 
+import app.ui3.getHighlightedString
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.TextView
 import app.resources.ColorRes2
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui3.TextFormatUtils
 import app.ui3.getString
 import hf.h_2
 import if_.l_2
@@ -84,7 +84,7 @@ class HourMarkerView(context: Context, layoutResource: Int) : h_2(context, layou
             getString(StringResourceIds.studashbd_graph_hint, hour, score)
         }
         val spannableText: SpannableStringBuilder =
-            TextFormatUtils.getHighlightedString(text, hour, ColorRes2.text60, false)
+            getHighlightedString(text, hour, ColorRes2.text60, false)
         textView.text = spannableText
         super.refreshContent(e, highlight)
     }

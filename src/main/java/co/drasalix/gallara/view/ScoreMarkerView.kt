@@ -1,10 +1,10 @@
 package co.drasalix.gallara.view
 
+import app.ui3.formatScore
 import android.content.Context
 import android.widget.TextView
 import app.resources.ViewIds
 import app.ui2.dp
-import app.ui3.TextFormatUtils
 import hf.h_2
 import if_.l_2
 import app.classname.c_2
@@ -24,7 +24,7 @@ class ScoreMarkerView(context: Context, layoutResource: Int) : h_2(context, layo
 
     override fun refreshContent(e: l_2, highlight: c_2) {
         // The marker shows the entry's y value as a formatted score.
-        textView.text = TextFormatUtils.formatScore(e.y)
+        textView.text = formatScore(e.y)
         super.refreshContent(e, highlight)
     }
 }

@@ -1,6 +1,7 @@
 package co.drasalix.gallara.start;
 
 import android.app.Activity;
+import backend.BackendStandIn;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartRun {
     @Test
     public void start() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        System.out.println("Backend stand-in: " + backend.url());
         AppHost host = new AppHost();
         Activity shown = host.launch(AppHost.launchIntent(
                 System.getProperty("start.link"), System.getProperty("start.redirect")));
@@ -25,5 +28,6 @@ public class StartRun {
         File png = new File(System.getProperty("start.screenshot", "target/start.png"));
         host.screenshot(png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        backend.shutdown();
     }
 }

@@ -1,5 +1,6 @@
 package co.drasalix.gallara.baseui.view
 
+import app.ui2.getDrawable
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -10,7 +11,6 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.res.DrawableResources
 import app.res.ResStyleable
-import app.ui2.ViewUtils
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -70,7 +70,7 @@ class CustomIndicatorTabLayout : TabLayout {
 
         // Falls back to bg_white_sausage when the attribute is absent.
         val tabIndicatorDrawableId = a.getResourceId(ResStyleable.CustomIndicatorTabLayout_tabIndicatorDrawable, DrawableResources.bg_white_sausage)
-        indicatorDrawable = ViewUtils.getDrawable(context, tabIndicatorDrawableId)
+        indicatorDrawable = getDrawable(context, tabIndicatorDrawableId)
 
         itemPaddingLeft = a.getDimension(ResStyleable.CustomIndicatorTabLayout_itemPaddingLeft, 0f)
         itemPaddingTop = a.getDimension(ResStyleable.CustomIndicatorTabLayout_itemPaddingTop, 0f)

@@ -1,0 +1,100 @@
+package app.resources;
+
+import co.drasalix.gallara.R;
+
+/**
+ * Resource ids grouped under the names the code uses for them: R's fields.
+ */
+public final class AppResources {
+    private AppResources() {}
+
+    public static final class ColorRes2 {
+        private ColorRes2() {}
+        public static final int background = R.color.background;
+        public static final int blue10 = R.color.blue10;
+        public static final int blue100 = R.color.blue100;
+        public static final int blue10_alpha0 = R.color.blue10_alpha0;
+        public static final int green100 = R.color.green100;
+        public static final int purple100 = R.color.purple100;
+        public static final int red100 = R.color.red100;
+        public static final int text100 = R.color.text100;
+        public static final int text60 = R.color.text60;
+        public static final int text80 = R.color.text80;
+        public static final int white = R.color.white;
+        public static final int white100 = R.color.white100;
+        public static final int yellow100 = R.color.yellow100;
+    }
+
+    public static final class AnimRes {
+        private AnimRes() {}
+        public static final int trans_fade_in_30 = R.anim.trans_fade_in_30;
+        public static final int trans_fade_out_30 = R.anim.trans_fade_out_30;
+        public static final int trans_left_in = R.anim.trans_left_in;
+        public static final int trans_right_out = R.anim.trans_right_out;
+    }
+
+    public static final class DrawableIds {
+        private DrawableIds() {}
+        public static final int bg_blue_gradient = R.drawable.bg_blue_gradient;
+        public static final int bg_yellow100_progressbar_radius100 = R.drawable.bg_yellow100_progressbar_radius100;
+        public static final int ic_about_240 = R.drawable.ic_about_240;
+        public static final int ic_bank_240 = R.drawable.ic_bank_240;
+        public static final int ic_cashout_240 = R.drawable.ic_cashout_240;
+        public static final int ic_contact_240 = R.drawable.ic_contact_240;
+        public static final int ic_handbook_240 = R.drawable.ic_handbook_240;
+        public static final int ic_help_240 = R.drawable.ic_help_240;
+        public static final int ic_logout_240 = R.drawable.ic_logout_240;
+        public static final int ic_notification_setting_240 = R.drawable.ic_notification_setting_240;
+        public static final int ic_rating_rated_40 = R.drawable.ic_rating_rated_40;
+        public static final int ic_rating_unrate_40 = R.drawable.ic_rating_unrate_40;
+    }
+
+    public static final class LayoutIds {
+        private LayoutIds() {}
+    }
+
+    public static final class StringResourceIds {
+        private StringResourceIds() {}
+        public static final int bz_screen_get_free_token = R.string.bz_screen_get_free_token;
+        public static final int common_block = R.string.common_block;
+        public static final int common_greet = R.string.common_greet;
+        public static final int common_update = R.string.common_update;
+        public static final int common_verify = R.string.common_verify;
+        public static final int menu_logout = R.string.menu_logout;
+        public static final int new_settings_about = R.string.new_settings_about;
+        public static final int new_settings_contact = R.string.new_settings_contact;
+        public static final int notification_title = R.string.notification_title;
+        public static final int pricing_plan_price_month = R.string.pricing_plan_price_month;
+        public static final int pricing_plan_price_month_times = R.string.pricing_plan_price_month_times;
+        public static final int profile_hint = R.string.profile_hint;
+        public static final int settings_tutor_tutorhandbook = R.string.settings_tutor_tutorhandbook;
+        public static final int signup_edit_profile_hint = R.string.signup_edit_profile_hint;
+        public static final int signup_in_profile_hint_title = R.string.signup_in_profile_hint_title;
+        public static final int time_year = R.string.time_year;
+        public static final int time_years = R.string.time_years;
+        public static final int tutor_cash_out = R.string.tutor_cash_out;
+        public static final int tutor_view_bank_details = R.string.tutor_view_bank_details;
+    }
+
+    public static final class StyleResources {
+        private StyleResources() {}
+        public static final int fixed_width_transparent_dialog = R.style.fixed_width_transparent_dialog;
+    }
+
+    public static final class ViewIds {
+        private ViewIds() {}
+        public static final int action_save = R.id.action_save;
+        public static final int container = R.id.container;
+        public static final int content = R.id.content;
+        public static final int icon = R.id.icon;
+        public static final int image = R.id.image;
+        public static final int progressBar = R.id.progressBar;
+        public static final int time = R.id.time;
+        public static final int title = R.id.title;
+    }
+
+    public static final class MenuRes {
+        private MenuRes() {}
+        public static final int menu_edit_name = R.menu.menu_edit_name;
+    }
+}

@@ -1,0 +1,16 @@
+package app.resources;
+
+import co.drasalix.gallara.R;
+
+/**
+ * The menu ids under the name the code uses for them: R's menu fields.
+ */
+public final class MenuRes {
+    private MenuRes() {}
+
+    public static final int menu_edit_name = R.menu.menu_edit_name;
+    public static final int menu_pending_question_assigned = R.menu.menu_pending_question_assigned;
+    public static final int menu_pending_question_competed = R.menu.menu_pending_question_competed;
+    public static final int menu_pending_question_open = R.menu.menu_pending_question_open;
+    public static final int menu_verify = R.menu.menu_verify;
+}

@@ -1,0 +1,13 @@
+package di
+
+import org.koin.core.module.Module
+
+/**
+ * The Koin modules started by App: each part adds the module of the classes its code takes with
+ * inject, get, viewModel or sharedViewModel.
+ */
+object AppModules {
+
+    @JvmStatic
+    val appModules: List<Module> = listOf()
+}
