@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.feature.onboarding.setPassword.TextInputLayoutWrapper;
 import co.drasalix.gallara.util.UIUtils;
 
@@ -36,7 +36,7 @@ public class EmailChecker extends BaseTimerChecker {
                     onSuccess(BaseTimerChecker.EMAIL, mTextWrapper.getTyped());
                 } else {
                     // default error message for reset-password
-                    onError(GallaraApplication.getContext().getString(R.string.forgotpw_email_invalid_errormsg));
+                    onError(App.getContext().getString(R.string.forgotpw_email_invalid_errormsg));
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.feature.onboarding.setPassword.TextInputLayoutWrapper;
 import co.drasalix.gallara.util.UIUtils;
 
@@ -39,7 +39,7 @@ public class PasswordChecker extends BaseTimerChecker {
                 onSuccess(1, typed);
             } else {
                 mTextWrapper.onError();
-                onError(GallaraApplication.getContext().getString(R.string.signup_setpassword_errormsg));
+                onError(App.getContext().getString(R.string.signup_setpassword_errormsg));
             }
         }
     }

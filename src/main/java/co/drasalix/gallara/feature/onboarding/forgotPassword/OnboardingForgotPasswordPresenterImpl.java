@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.feature.onboarding.common.BaseTimerChecker;
 import co.gallara.apimodule.ApiCaller;
 import co.gallara.apimodule.ApiResponseCallback;
@@ -59,12 +59,12 @@ public class OnboardingForgotPasswordPresenterImpl implements
 
     @Override
     public void resetWithPhone(String countryCode, String phoneNumber) {
-        ApiCaller.getInstance(GallaraApplication.getContext()).resetPasswordWithPhone(countryCode, phoneNumber, this);
+        ApiCaller.getInstance(App.getContext()).resetPasswordWithPhone(countryCode, phoneNumber, this);
     }
 
     @Override
     public void resetWithEmail(String emailAddress) {
-        ApiCaller.getInstance(GallaraApplication.getContext()).resetPasswordWithEmail(emailAddress, this);
+        ApiCaller.getInstance(App.getContext()).resetPasswordWithEmail(emailAddress, this);
     }
 
     private void loading(boolean loading) {
@@ -97,11 +97,11 @@ public class OnboardingForgotPasswordPresenterImpl implements
         if (null != mView) {
             if (ApiResponseCallback.RequestCode.RESET_PASSWORD_EMAIL == requestCode) {
                 //forgot password with email
-                mView.showToast(GallaraApplication.getContext()
+                mView.showToast(App.getContext()
                         .getString(R.string.forgotpw_promp_emailsent));
             } else if (ApiResponseCallback.RequestCode.RESET_PASSWORD_PHONE == requestCode) {
                 //forgot password with phone
-                mView.showToast(GallaraApplication.getContext()
+                mView.showToast(App.getContext()
                         .getString(R.string.forgotpw_promp_phonenumsent));
             }
             // The resend countdown starts after any successful reply, including request codes that
@@ -140,11 +140,11 @@ public class OnboardingForgotPasswordPresenterImpl implements
                     mView.showErrorDialog("20-300-0010-000-02");
                 }
             } else {
-                mView.showToast(GallaraApplication.getContext()
+                mView.showToast(App.getContext()
                         .getString(R.string.forgotpw_promp_sentfailed_errormsg));
             }
         } else {
-            mView.showToast(GallaraApplication.getContext()
+            mView.showToast(App.getContext()
                     .getString(R.string.forgotpw_promp_sentfailed_errormsg));
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.interfaces.ThirdPartyLoginCallback;
 import co.drasalix.gallara.interfaces.ThirdPartyLoginSdkTemplate;
 import co.drasalix.gallara.tracking.AppsFlyerWrapper;
@@ -113,7 +113,7 @@ public abstract class BaseOauthLoginPresenter implements ApiResponseCallback {
             return;
         }
         loading(true);
-        ApiCaller.getInstance(GallaraApplication.getContext())
+        ApiCaller.getInstance(App.getContext())
                 .signUpWith3rdParty(mCurManager.getProvider(),
                         mCurManager.getUserId(),
                         mCurManager.getToken(),
@@ -127,7 +127,7 @@ public abstract class BaseOauthLoginPresenter implements ApiResponseCallback {
         }
 
         loading(true);
-        ApiCaller.getInstance(GallaraApplication.getContext())
+        ApiCaller.getInstance(App.getContext())
                 .loginWith3rdParty(mCurManager.getProvider(),
                         mCurManager.getUserId(),
                         mCurManager.getToken(),
@@ -138,7 +138,7 @@ public abstract class BaseOauthLoginPresenter implements ApiResponseCallback {
         // The JWT is saved only when the reply carries a BaseUser.
         if (data != null && data.getData() instanceof BaseUser) {
             BaseUser user = (BaseUser) data.getData();
-            PrefManager.saveJwt(GallaraApplication.getContext(), user.getJwt());
+            PrefManager.saveJwt(App.getContext(), user.getJwt());
         }
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseOauthLoginPresenter implements ApiResponseCallback {
             case POST_REGISTER_OAUTH_SIGNUP:
                 trackSignUpEvent(data);
                 saveJsonWebToken(data);
-                PrefManager.setJustSignedUp(GallaraApplication.getContext(), true);
+                PrefManager.setJustSignedUp(App.getContext(), true);
                 callAppLaunch();
                 break;
         }

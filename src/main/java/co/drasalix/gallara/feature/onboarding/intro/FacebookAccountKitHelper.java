@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import co.drasalix.gallara.R;
 import app.base.BaseActivity;
-import co.drasalix.gallara.application.GallaraApplication;
 import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.PublicUtil;
 import co.gallara.datamodel.coredata.PrefManager;
@@ -87,7 +86,7 @@ public class FacebookAccountKitHelper {
         builder.setDefaultCountryCode(country);
         builder.setFacebookNotificationsEnabled(true);
         builder.setVoiceCallbackNotificationsEnabled(true);
-        int color = ContextCompat.getColor(GallaraApplication.getContext(), R.color.blue100);
+        int color = ContextCompat.getColor(App.getContext(), R.color.blue100);
         builder.setUIManager(new SkinManager(SkinManager.Skin.CLASSIC, color));
         // Lets Account Kit read phone state and incoming SMS, which is why both permissions are
         // checked above.

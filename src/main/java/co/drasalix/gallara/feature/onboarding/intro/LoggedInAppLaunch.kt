@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.onboarding.intro
 import android.text.TextUtils
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.application.GallaraApplication
+import co.drasalix.gallara.application.App as GallaraApplication
 import co.drasalix.gallara.datastore.method.SearchSubjectDataMethod
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.application.App

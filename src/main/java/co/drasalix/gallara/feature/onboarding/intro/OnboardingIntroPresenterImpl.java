@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
 import co.drasalix.gallara.application.App;
 import co.gallara.apimodule.ApiCaller;
 import co.gallara.apimodule.ApiResponseCallback;
@@ -131,7 +130,7 @@ public class OnboardingIntroPresenterImpl extends BaseOauthLoginPresenter
                     loading(true);
                     // The reply comes back through onApiResponseSuccess or onApiResponseError with
                     // RequestCode.POST_FB_ACCOUNT_KIT.
-                    ApiCaller.getInstance(GallaraApplication.getContext()).loginWithFacebookAccountKit(authorizationCode, this);
+                    ApiCaller.getInstance(App.getContext()).loginWithFacebookAccountKit(authorizationCode, this);
                 } else {
                     mIntroView.showErrorToast(mIntroView.getContext().getString(R.string.signup_thirdparty_errormsg));
                 }
@@ -248,7 +247,7 @@ public class OnboardingIntroPresenterImpl extends BaseOauthLoginPresenter
         if (requestCode == ApiResponseCallback.RequestCode.POST_FB_ACCOUNT_KIT) {
             AccountKitUser user = (AccountKitUser) response.getData();
             mIntroView.openSetPassword(user);
-            PrefManager.setJustSignedUp(GallaraApplication.getContext(), true);
+            PrefManager.setJustSignedUp(App.getContext(), true);
         }
     }
 

@@ -1,6 +1,6 @@
 package co.drasalix.gallara.feature.onboarding.intro
 
-import co.drasalix.gallara.application.GallaraApplication
+import co.drasalix.gallara.application.App as GallaraApplication
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 

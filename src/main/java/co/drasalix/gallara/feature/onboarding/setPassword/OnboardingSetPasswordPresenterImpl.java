@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.onboarding.setPassword;
 import androidx.annotation.NonNull;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.feature.onboarding.common.BaseTimerChecker;
 import co.drasalix.gallara.feature.onboarding.intro.AppLaunchCaller;
 import co.drasalix.gallara.feature.onboarding.intro.LoggedInAppLaunch;
@@ -67,7 +67,7 @@ public class OnboardingSetPasswordPresenterImpl implements SetPassWordContract.P
 
     @Override
     public void setPassword(String token, String passcode) {
-        ApiCaller.getInstance(GallaraApplication.getContext()).setPasswordAfterSignup(token, passcode, this);
+        ApiCaller.getInstance(App.getContext()).setPasswordAfterSignup(token, passcode, this);
     }
 
     private void callAppLaunch() {
@@ -111,7 +111,7 @@ public class OnboardingSetPasswordPresenterImpl implements SetPassWordContract.P
         // A response without a BaseUser payload saves nothing.
         if (response != null && response.getData() instanceof BaseUser) {
             BaseUser user = (BaseUser) response.getData();
-            PrefManager.saveJwt(GallaraApplication.getContext(), user.getJwt());
+            PrefManager.saveJwt(App.getContext(), user.getJwt());
         }
     }
 

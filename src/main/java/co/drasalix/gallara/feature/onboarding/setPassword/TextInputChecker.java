@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.feature.onboarding.common.BaseTimerChecker;
 import co.drasalix.gallara.util.UIUtils;
 
@@ -41,7 +41,7 @@ public class TextInputChecker extends BaseTimerChecker{
             if(shouldCheckMatch()) {
                 if (!checkMatch()) {
                     informAll(false);
-                    onError(GallaraApplication.getContext().getString(R.string.signup_setpassword_errormsg_notmatched));
+                    onError(App.getContext().getString(R.string.signup_setpassword_errormsg_notmatched));
                 } else {
                     informAll(true);
                     // 1: STATE_TYPING
@@ -49,7 +49,7 @@ public class TextInputChecker extends BaseTimerChecker{
                 }
             }
         }else{
-            onError(GallaraApplication.getContext().getString(R.string.signup_setpassword_errormsg));
+            onError(App.getContext().getString(R.string.signup_setpassword_errormsg));
         }
 
     }

@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.onboarding.signin;
 
 import android.content.Intent;
 
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.feature.onboarding.common.BaseTimerChecker;
 import co.drasalix.gallara.feature.onboarding.intro.AppLaunchCaller;
 import co.drasalix.gallara.feature.onboarding.intro.BaseOauthLoginPresenter;
@@ -80,13 +80,13 @@ public class OnboardingSignInPresenterImpl extends BaseOauthLoginPresenter imple
     public void signInWithPhone(String countryCode, String phone, String password) {
         // Recorded so that trackLoginEvent can tag the login with the method used.
         mSignInMethod = "phone";
-        ApiCaller.getInstance(GallaraApplication.getContext()).loginWithPhone(countryCode, phone, password, this);
+        ApiCaller.getInstance(App.getContext()).loginWithPhone(countryCode, phone, password, this);
     }
 
     @Override
     public void signInWithEmailOrName(String usernameOrEmail, String password) {
         mSignInMethod = "email_username";
-        ApiCaller.getInstance(GallaraApplication.getContext()).loginWithEmailOrUsername(usernameOrEmail, password, this);
+        ApiCaller.getInstance(App.getContext()).loginWithEmailOrUsername(usernameOrEmail, password, this);
     }
 
     @Override

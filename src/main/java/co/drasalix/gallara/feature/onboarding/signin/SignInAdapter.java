@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.application.GallaraApplication;
+import co.drasalix.gallara.application.App;
 
 /**
  * Pages are the fragments passed in. Titles are fixed: email first, then phone number, so the
@@ -15,8 +15,8 @@ import co.drasalix.gallara.application.GallaraApplication;
  */
 public class SignInAdapter extends FragmentStatePagerAdapter {
     private Fragment[] mFragments;
-    private String[] mTitles = new String[]{GallaraApplication.getContext().getString(R.string.login_opening_email),
-            GallaraApplication.getContext().getString(R.string.login_opening_phonenum)};
+    private String[] mTitles = new String[]{App.getContext().getString(R.string.login_opening_email),
+            App.getContext().getString(R.string.login_opening_phonenum)};
 
     public SignInAdapter(FragmentManager fm, Fragment ... fragments) {
         super(fm);
