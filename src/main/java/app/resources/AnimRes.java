@@ -3,8 +3,8 @@ package app.resources;
 import co.drasalix.gallara.R;
 
 /**
- * The anim resources under the name the code uses: R's fields (aapt v1 cannot pin type 0x01, so
- * these are not the original numbers).
+ * The animation ids under the name the code uses for them: R's anim fields (anim numbers cannot be
+ * pinned, see README).
  */
 public final class AnimRes {
     private AnimRes() {}
