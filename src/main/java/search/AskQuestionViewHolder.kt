@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.architecture.SingleLiveEvent
 import app.resources.ViewIds
 import app.ui3.QuotaManager
+import search.SearchResultItem.FooterItem
 
 internal class AskQuestionViewHolder(
     view: View,

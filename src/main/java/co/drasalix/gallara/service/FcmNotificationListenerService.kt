@@ -135,7 +135,7 @@ class FcmNotificationListenerService : AppboyFirebaseMessagingService() {
     private fun isCurrentQuestionRoom(data: NotificationData): Boolean {
         // A questionId of -1 never counts as the open room, even if the current room id is also
         // -1.
-        return data.questionId != -1 && data.questionId == RedirectManager.getCurrentQuestionRoomId()
+        return data.questionId != -1 && data.questionId == RedirectManager.currentQuestionRoomId
     }
 
     private fun handleStatusEvent(data: NotificationData) {
@@ -200,15 +200,15 @@ class FcmNotificationListenerService : AppboyFirebaseMessagingService() {
             data.chatMessage?.takeIf { it.isNotEmpty() } ?: message,
             NotificationUiModel(
                 questionId = data.questionId,
-                questionRoomPath = questionRoomPath(data),
+                target = questionRoomPath(data),
                 title = title,
-                imageUrl = data.imageUrl,
-                requestCode = requestCodeFor(data),
-                group = notificationGroup(data),
+                imgUrl = data.imageUrl,
+                notificationSummaryId = requestCodeFor(data),
+                notificationGroup = notificationGroup(data),
                 notificationId = notificationId(data),
-                action = actionForCategory(data),
-                isActive = isActiveStatus(data),
-                chatSender = if (data.chatMessage.isNullOrEmpty()) null else data.username,
+                actionType = actionForCategory(data),
+                isGroupAsMessage = isActiveStatus(data),
+                chatUsername = if (data.chatMessage.isNullOrEmpty()) null else data.username,
                 avatarUrl = data.avatarUrl
             )
         )
@@ -250,7 +250,7 @@ class FcmNotificationListenerService : AppboyFirebaseMessagingService() {
         Log.d(TAG, "onNewToken")
         super.onNewToken(token)
         // Saved before registration, so registerFcmTokenIfNeeded runs with the new token stored.
-        DevicePref.setDeviceToken(token)
+        DevicePref.deviceToken = token
         FcmUtils.registerFcmTokenIfNeeded()
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.core.app.JobIntentService
 import androidx.core.app.RemoteInput
 import app.architecture.Result
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import app.resources.StringResourceIds
 import app.ui3.NotificationHelper
 import app.ui3.appCxt
@@ -32,7 +32,7 @@ class NotificationActionService : JobIntentService(), CoroutineScope {
 
     private fun prepareModel(model: NotificationUiModel): NotificationUiModel {
         model.chatUsername = getString(StringResourceIds.android_quick_reply_pronoun)
-        model.avatarUrl = UserPrefs.getAvatarUrl()
+        model.avatarUrl = UserPrefs.avatarUrl
         return model
     }
 
@@ -72,7 +72,7 @@ class NotificationActionService : JobIntentService(), CoroutineScope {
     private suspend fun sendTextMessage(questionId: Int, replyText: String) {
         val result = mMessageRepository.sendTextMessage(questionId, replyText, null, null)
         when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 mPendingNotification?.let { model ->
                     if (NotificationHelper.isConversationSupported()) {
                         NotificationHelper.sendNotification("", model)

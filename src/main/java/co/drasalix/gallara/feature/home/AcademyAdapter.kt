@@ -71,9 +71,9 @@ class AcademyAdapter(data: HomeDataAdapter<*>, val viewModel: HomePageViewModel)
             ?.let {
                 dataList[it]?.let { academy ->
                     viewModel.handleItemClick(view, object : HomeDataAdapter<Academy>() {
-                        override fun getData(): Academy = academy
+                        override val data: Academy = academy
                         // The item is wrapped with data type 8 before it goes to handleItemClick.
-                        override fun getDataType(): Int = 8
+                        override val dataType: Int = 8
                     })
                 }
             }

@@ -115,7 +115,7 @@ internal class CourseAdapter(
      * Wraps the course, or null for see-all, in a HomeDataAdapter before handing it to the view
      * model.
      */
-    fun handleClick(view: View, course: Course?) = viewModel.handleItemClick(view, object : HomeDataAdapter<Course>() {
+    fun handleClick(view: View, course: Course?) = viewModel.handleItemClick(view, object : HomeDataAdapter<Course?>() {
         override val data: Course?
             get() = course
         override val dataType: Int

@@ -46,14 +46,14 @@ class HomeCollapsingBarHelper(view: View) : BaseCollapsingBarHelper(view) {
   private fun updateBarWhenNotExploring() {
     val isPhoneVerified = PrefManager.getHasPhoneVerified(App.appCxt())
 
-    warning visibleIf !isPhoneVerified
-    verifyText visibleIf !isPhoneVerified
+    warning.visibleIf(!isPhoneVerified)
+    verifyText.visibleIf(!isPhoneVerified)
 
     if (hasLabInHome()) {
       val labPassText = App.getString(R.string.pricing_lab_pass)
 
-      subtitle.labPassViewWithStrings(
-          "%s ".format(labPassText),
+      labPassViewWithStrings(
+          subtitle, "%s ".format(labPassText),
           labPassText
       )
 

@@ -42,7 +42,7 @@ class HomeDataGenerator(val listener: DataListener) {
   private val tutorRepository = MitaZaRepository.getInstance()
   private val courseRepository = CourseRepository.getInstance()
 
-  private val dataList = ArrayList<HomeDataAdapter<out Any>>()
+  private val dataList = ArrayList<HomeDataAdapter<out Any?>>()
 
   private var isInterrupted = false
 

@@ -47,7 +47,7 @@ class HomePageAdapter(val viewModel: HomePageViewModel) : BaseDataAdapter<BaseHo
      * The data type picks the holder in onCreateViewHolder; a type not listed there throws.
      */
     override fun getItemViewType(position: Int): Int {
-        return data[position].getDataType()
+        return data[position].dataType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHomeViewHolder {
@@ -157,7 +157,7 @@ class HomePageAdapter(val viewModel: HomePageViewModel) : BaseDataAdapter<BaseHo
      */
     fun updateView(viewType: Int) {
         data.forEachIndexed { index, homeDataAdapter ->
-            if (homeDataAdapter.getDataType() == viewType) {
+            if (homeDataAdapter.dataType == viewType) {
                 notifyItemChanged(index)
                 return
             }
@@ -169,27 +169,27 @@ class HomePageAdapter(val viewModel: HomePageViewModel) : BaseDataAdapter<BaseHo
         data.forEachIndexed { index, homeDataAdapter ->
             when {
                 type == BranchTarget.TargetPage.HOME_ACADEMY.value -> {
-                    if (homeDataAdapter.getDataType() == 8) {
+                    if (homeDataAdapter.dataType == 8) {
                         return index - 1
                     }
                 }
                 type == BranchTarget.TargetPage.HOME_QZ.value -> {
-                    if (homeDataAdapter.getDataType() == 9) {
+                    if (homeDataAdapter.dataType == 9) {
                         return index - 1
                     }
                 }
                 type == BranchTarget.TargetPage.HOME_SELECT_TUTOR.value -> {
-                    if (homeDataAdapter.getDataType() == 16) {
+                    if (homeDataAdapter.dataType == 16) {
                         return index - 1
                     }
                 }
                 // Any of the article types 4 to 7 counts, so the first article of any kind wins.
                 type == BranchTarget.TargetPage.HOME_IAB.value -> {
                     when {
-                        homeDataAdapter.getDataType() == 4 -> return index - 1
-                        homeDataAdapter.getDataType() == 5 -> return index - 1
-                        homeDataAdapter.getDataType() == 6 -> return index - 1
-                        homeDataAdapter.getDataType() == 7 -> return index - 1
+                        homeDataAdapter.dataType == 4 -> return index - 1
+                        homeDataAdapter.dataType == 5 -> return index - 1
+                        homeDataAdapter.dataType == 6 -> return index - 1
+                        homeDataAdapter.dataType == 7 -> return index - 1
                     }
                 }
             }

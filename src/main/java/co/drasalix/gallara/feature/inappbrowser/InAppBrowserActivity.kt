@@ -195,7 +195,7 @@ open class InAppBrowserActivity : BaseActivity() {
                 }
 
                 // Legacy file chooser callback, not part of the public WebChromeClient API
-                fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+                override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
                     uploadCallback = uploadMsg
                     launchFileChooser()
                 }

@@ -68,7 +68,15 @@ class BranchTarget private constructor(var page: TargetPage) {
         COURSE_DASHBOARD("course_dashboard"),
         REGULAR_CLASS("regular_class"),
         COURSES("courses"),
-        MY_LEARNING("my_learning");
+        MY_LEARNING("my_learning"),
+        HOME_ACADEMY("home_academy"),
+        HOME_QZ("home_qz"),
+        HOME_SELECT_TUTOR("home_select_tutor"),
+        HOME_IAB("home_iab"),
+        TODAY_PRACTICE("today_practice"),
+        EXAM_COACH("exam_coach"),
+        PURCHASE_TOKEN_PAGE("purchase_token_page"),
+        UPCOMING_LIVE("upcoming_live");
 
         /**
          * Holds the parameters of the latest parse for this page. A link with no second segment

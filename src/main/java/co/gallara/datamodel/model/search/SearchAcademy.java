@@ -10,18 +10,25 @@ import com.google.gson.annotations.SerializedName;
  * the search screens add the fields they show.
  */
 public class SearchAcademy implements Parcelable {
-    @SerializedName("id") private int id;
+    @SerializedName("id") private String id;
     @SerializedName("title") private String title;
+    @SerializedName("thumbnail") private String thumbnail;
+    @SerializedName("author") private SearchRegularClassAuthor author;
 
     protected SearchAcademy(Parcel in) {
-        id = in.readInt();
+        id = in.readString();
         title = in.readString();
+        thumbnail = in.readString();
+        author = in.readInt() == 0 ? null : SearchRegularClassAuthor.CREATOR.createFromParcel(in);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
+        dest.writeString(id);
         dest.writeString(title);
+        dest.writeString(thumbnail);
+        dest.writeInt(author == null ? 0 : 1);
+        if (author != null) author.writeToParcel(dest, flags);
     }
 
     @Override
@@ -41,6 +48,8 @@ public class SearchAcademy implements Parcelable {
         }
     };
 
-    public int getId() { return id; }
+    public String getId() { return id; }
     public String getTitle() { return title; }
+    public String getThumbnail() { return thumbnail; }
+    public SearchRegularClassAuthor getAuthor() { return author; }
 }
