@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.ApiException
+import app.architecture.ApiException
 import app.architecture.Result
 import app.architecture.UnknownException
 import app.R
@@ -32,10 +32,10 @@ import co.gallara.datamodel.model.question.chat.Question
 import co.gallara.datamodel.model.question.subject.SearchSubject
 import app.ui3.AskRouter
 import app.ui3.OnPageShownListener
-import common.PermissionUtils
-import common.makeToast
-import common.showErrorDialog
-import common.showNoInternetDialog
+import app.ui3.PermissionUtils
+import app.ui3.makeToast
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
 import app.config2.AppPrefs
 import app.fragment.BaseFragment
 import app.datepicker.LoadMoreListener

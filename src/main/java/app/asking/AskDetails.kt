@@ -32,70 +32,70 @@ class AskDetails(
     val config: AskingConfig
         get() = when (action) {
             WITH_ALL -> AskingConfig(
-                curriculum = ConfigValue(curriculum, false, true),
-                subject = ConfigValue(subject, false, true),
-                tutor = ConfigValue(tutor, false, true),
-                note = ConfigValue(null, false, false)
+                curriculumConfig = SelectConfig(curriculum, false, true),
+                subjectConfig = SelectConfig(subject, false, true),
+                tutorConfig = SelectConfig(tutor, false, true),
+                timeSlotConfig = SelectConfig(null, false, false)
             )
             WITH_QZ -> AskingConfig(
-                curriculum = ConfigValue(AppPrefs.curriculum, true, false),
-                subject = ConfigValue(subject, true, false),
-                tutor = ConfigValue(null, true, true),
-                note = ConfigValue(null, false, false)
+                curriculumConfig = SelectConfig(AppPrefs.curriculum, true, false),
+                subjectConfig = SelectConfig(subject, true, false),
+                tutorConfig = SelectConfig(null, true, true),
+                timeSlotConfig = SelectConfig(null, false, false)
             )
             WITH_TIME_BASED -> AskingConfig(
-                curriculum = ConfigValue(AppPrefs.curriculum, true, false),
-                subject = ConfigValue(null, true, true),
-                tutor = ConfigValue(null, false, false),
-                note = ConfigValue(null, true, true)
+                curriculumConfig = SelectConfig(AppPrefs.curriculum, true, false),
+                subjectConfig = SelectConfig(null, true, true),
+                tutorConfig = SelectConfig(null, false, false),
+                timeSlotConfig = SelectConfig(null, true, true)
             )
             WITH_TIME_BASED_EDIT -> AskingConfig(
-                curriculum = ConfigValue(AppPrefs.curriculum, true, false),
-                subject = ConfigValue(subject, true, true),
-                tutor = ConfigValue(null, false, false),
-                note = ConfigValue(null, true, true)
+                curriculumConfig = SelectConfig(AppPrefs.curriculum, true, false),
+                subjectConfig = SelectConfig(subject, true, true),
+                tutorConfig = SelectConfig(null, false, false),
+                timeSlotConfig = SelectConfig(null, true, true)
             )
             WITH_TUTOR -> AskingConfig(
-                curriculum = ConfigValue(null, true, true),
-                subject = ConfigValue(null, true, true),
-                tutor = ConfigValue(tutor, false, true),
-                note = ConfigValue(null, false, false)
+                curriculumConfig = SelectConfig(null, true, true),
+                subjectConfig = SelectConfig(null, true, true),
+                tutorConfig = SelectConfig(tutor, false, true),
+                timeSlotConfig = SelectConfig(null, false, false)
             )
             WITH_QUESTION -> AskingConfig(
-                curriculum = ConfigValue(curriculum, true, true),
-                subject = ConfigValue(subject, true, true),
-                tutor = ConfigValue(tutor, true, true),
-                note = ConfigValue(null, false, false)
+                curriculumConfig = SelectConfig(curriculum, true, true),
+                subjectConfig = SelectConfig(subject, true, true),
+                tutorConfig = SelectConfig(tutor, true, true),
+                timeSlotConfig = SelectConfig(null, false, false)
             )
             WITH_COURSE -> AskingConfig(
-                curriculum = ConfigValue(AppPrefs.curriculum, true, false),
-                subject = ConfigValue(subject, false, true),
-                tutor = ConfigValue(tutor, false, false),
-                note = ConfigValue(null, false, false)
+                curriculumConfig = SelectConfig(AppPrefs.curriculum, true, false),
+                subjectConfig = SelectConfig(subject, false, true),
+                tutorConfig = SelectConfig(tutor, false, false),
+                timeSlotConfig = SelectConfig(null, false, false)
             )
             WITH_FELLOWSHIP -> AskingConfig(
-                curriculum = ConfigValue(AppPrefs.curriculum, false, false),
-                subject = ConfigValue(null, true, true),
-                tutor = ConfigValue(null, false, false),
-                note = ConfigValue(null, false, false)
+                curriculumConfig = SelectConfig(AppPrefs.curriculum, false, false),
+                subjectConfig = SelectConfig(null, true, true),
+                tutorConfig = SelectConfig(null, false, false),
+                timeSlotConfig = SelectConfig(null, false, false)
             )
             WITH_INSTRUCTOR -> AskingConfig(
-                curriculum = ConfigValue(null, true, true),
-                subject = ConfigValue(null, true, true),
-                tutor = ConfigValue(tutor, false, true),
-                note = ConfigValue(null, false, false)
+                curriculumConfig = SelectConfig(null, true, true),
+                subjectConfig = SelectConfig(null, true, true),
+                tutorConfig = SelectConfig(tutor, false, true),
+                timeSlotConfig = SelectConfig(null, false, false)
             )
             WITH_NONE -> AskingConfig(
-                curriculum = ConfigValue(AppPrefs.curriculum, true, true),
-                subject = ConfigValue(null, true, true),
-                tutor = ConfigValue(null, true, true),
-                note = ConfigValue(null, false, false)
+                curriculumConfig = SelectConfig(AppPrefs.curriculum, true, true),
+                subjectConfig = SelectConfig(null, true, true),
+                tutorConfig = SelectConfig(null, true, true),
+                timeSlotConfig = SelectConfig(null, false, false)
             )
             else -> AskingConfig(
-                curriculum = ConfigValue(AppPrefs.curriculum, true, true),
-                subject = ConfigValue(null, true, true),
-                tutor = ConfigValue(null, true, true),
-                note = ConfigValue(null, false, false)
+                curriculumConfig = SelectConfig(AppPrefs.curriculum, true, true),
+                subjectConfig = SelectConfig(null, true, true),
+                tutorConfig = SelectConfig(null, true, true),
+                timeSlotConfig = SelectConfig(null, false, false)
             )
         }
 

@@ -8,7 +8,7 @@ import co.gallara.datamodel.model.question.subject.Subject
 /**
  * Collection of select dialog config.
  */
-internal data class AskingConfig(
+data class AskingConfig(
     val curriculumConfig: SelectConfig<Curriculum>,
     val subjectConfig: SelectConfig<Subject>,
     val tutorConfig: SelectConfig<AlteRel>,

@@ -23,7 +23,7 @@ import co.gallara.datamodel.model.classes.DateTimeSlot
 import co.gallara.datamodel.model.classes.TimeSlot
 import kotlinx.android.synthetic.main.fragment_time_dialog.*
 
-class TimeSlotFragment : BaseFragment() {
+class TimeSlotFragment : BaseBottomSheetDialog() {
 
     // Scoped to the activity so this dialog, and any instance opened from a date row, share one
     // selection. Hosting outside AskingActivity throws on the cast.

@@ -3,7 +3,7 @@ package app.camera
 import android.graphics.Rect
 import android.hardware.Camera
 import android.util.Log
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import app.ui3.appCxt
 
 /**

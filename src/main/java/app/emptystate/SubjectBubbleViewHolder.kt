@@ -1,7 +1,7 @@
 package app.emptystate
 
 import android.view.View
-import app.resources.AppResources.ViewIds
+import app.resources.ViewIds
 import app.ui.BaseViewHolder
 import co.drasalix.gallara.view.HorizontalScrollBubbleView
 import co.gallara.datamodel.model.question.subject.SearchSubject

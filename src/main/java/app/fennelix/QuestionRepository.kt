@@ -1,9 +1,9 @@
 package app.fennelix
 
 import analytics.BrazeEvent
-import architecture.Result
+import app.architecture.Result
 import app.broadcast.BroadcastSender
-import broadcast.refreshQuota
+import app.broadcast.refreshQuota
 import co.gallara.datamodel.coredata.GsonUtil
 import co.gallara.datamodel.model.account.AlteRel
 import co.gallara.datamodel.model.api.ApiWrapper

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.view.View
 import android.widget.ImageView
-import camera.rotate
+import app.camera.rotate
 import app.ui3.PhotoUtil
 
 class EditPresenterImpl(private val view: EditView) : EditPresenter {

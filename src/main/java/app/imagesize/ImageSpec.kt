@@ -3,7 +3,7 @@ package app.imagesize
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
-import appcontext.appCxt
+import app.ui3.appCxt
 import java.io.FileNotFoundException
 
 data class ImageSpec(val uri: Uri) {

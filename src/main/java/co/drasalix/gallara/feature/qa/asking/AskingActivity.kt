@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.asking.AskDetails
-import asking.AskingViewModel
+import app.asking.AskingViewModel
 import app.asking.ChooseTutorFragment
 import app.asking.CurriculumDialog
 import app.asking.DescriptionViewModel
@@ -27,12 +27,12 @@ import app.asking.SubjectDialog
 import app.asking.TimeSlotFragment
 import app.asking.TutorAnswerDialog
 import app.base.BasePhotoActivity
-import broadcast.refreshQuota
+import app.broadcast.refreshQuota
 import app.config2.UserPrefs
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.home.holder.QuestionDraft
-import errors.ApiException
+import app.architecture.ApiException
 import app.architecture.UnknownException
 import image.ImageTransformation
 import res.ArrayIds
@@ -41,8 +41,8 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.dp
-import ui.setupActionBar
+import app.ui2.dp
+import app.ui2.setupActionBar
 import ui.visibleIf
 import app.ui3.ApiLevels
 import util.appCxt

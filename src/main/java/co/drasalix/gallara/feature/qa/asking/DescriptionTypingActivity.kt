@@ -7,7 +7,7 @@ import android.text.Editable
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseActivity
+import app.base.BaseActivity
 import app.resources.AnimRes
 import app.resources.LayoutIds
 import app.resources.ViewIds

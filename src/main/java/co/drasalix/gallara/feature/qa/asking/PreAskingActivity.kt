@@ -15,7 +15,7 @@ import app.architecture.SingleLiveEvent
 import app.asking.AskingContract
 import app.asking.AskingNavigator
 import app.asking.AskingPresenter
-import base.BaseActivity
+import app.base.BaseActivity
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.resources.AnimRes

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewAnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.base.BaseActivity
 import app.resources.AnimRes
 import app.resources.LayoutIds
 import app.resources.ViewIds

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import base.app.core.R
-import base.app.core.ViewIds
+import app.resources.ViewIds
 import base.app.core.config.AppConfig
 import base.app.core.util.ext.ActivityUtil
 import base.app.core.util.ext.ViewUtil

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import adapter.TabPagerAdapter
 import adapter.TabPagerAdapter.Tab
 import app.fennelix.QuestionListType
-import base.BaseActivity
+import app.base.BaseActivity
 import app.config2.AppPrefs
 import app.resources.AnimRes
 import app.resources.LayoutIds

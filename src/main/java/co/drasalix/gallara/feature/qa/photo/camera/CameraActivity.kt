@@ -20,14 +20,14 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import base.BaseActivity
+import app.base.BaseActivity
 import app.camera.CameraPresenter
 import app.camera.CameraPresenterImpl
 import app.camera.CameraPreview
 import app.camera.CameraView
 import app.camera.FocusHelper
 import image.ImageTransformation
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import utils.appCxt

@@ -21,7 +21,7 @@ class SkippableCameraActivity : CameraActivity() {
             // The cast assumes the skip view's parent gives it margin params; any other params
             // type throws ClassCastException.
             layoutParams = (this.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = this@skipView.computeTopInset()
+                topMargin = computeTopInset(this@skipView)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.imagesize.CornerDrawer
 import app.imagesize.CropTouchHandler
 import app.imagesize.GridDrawer
 import app.resources.ColorRes2
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import utils.appCxt
 import utils.convertDpToPx
 import utils.getColor

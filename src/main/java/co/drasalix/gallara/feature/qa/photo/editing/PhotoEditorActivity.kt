@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.ViewSwitcher
-import base.BaseActivity
+import app.base.BaseActivity
 import app.config2.AppPrefs
 import app.imagesize.EditPresenter
 import app.imagesize.EditPresenterImpl
@@ -20,15 +20,15 @@ import app.imagesize.EditView
 import app.imagesize.ImageResizer
 import app.imagesize.ProgressListener
 import app.imagesize.RotationListener
-import imagesize.setupListener
-import imagesize.setupText
+import app.imagesize.setupListener
+import app.imagesize.setupText
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import toast.makeToast
-import ui.setupActionBar
+import app.ui3.makeToast
+import app.ui2.setupActionBar
 
 class PhotoEditorActivity : BaseActivity(), EditView, RotationListener {
 
