@@ -1,0 +1,154 @@
+// Stand-in for the app's own backend: asking a question, question lists, curricula, subjects and time slots (part "asking").
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Questions live in the table "questions", each student's remaining questions in "question_quotas"
+ * (seeded). Asking stores a question for the signed-in student and takes one from the quota; with
+ * none left the answer is an error. The lists answer from the stored questions by state.
+ */
+final class AskingRoutes {
+    private AskingRoutes() {}
+
+    private static final Pattern PART = Pattern.compile(
+            "Content-Disposition: form-data; name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--",
+            Pattern.DOTALL);
+
+    static void register(BackendStandIn s) {
+        s.route("GET", "/api/v2/curriculums", (call, store) -> {
+            JsonObject data = new JsonObject();
+            data.add("curriculums", store.all("curriculums"));
+            return BackendStandIn.ok(data);
+        });
+        s.route("GET", "/api/v3/students/subjects", (call, store) -> {
+            JsonObject data = new JsonObject();
+            data.add("subject_groups", new JsonArray());
+            data.add("enabled_subjects", store.all("subjects"));
+            data.add("disabled_subjects", new JsonArray());
+            return BackendStandIn.ok(data);
+        });
+        s.route("GET", "/api/v3/students/subjects/{subject_id}/time_slots", AskingRoutes::timeSlots);
+        s.route("POST", "/api/v2/students/{student_id}/questions", AskingRoutes::ask);
+        s.route("GET", "/api/v2/students/{student_id}/questions_history", AskingRoutes::history);
+        s.route("PATCH", "/api/v2/students/{student_id}/questions/{question_id}/cancel",
+                (call, store) -> setState(call, store, "cancelled", null));
+        s.route("PATCH", "/api/v2/students/{student_id}/questions/{question_id}/reassign",
+                (call, store) -> setState(call, store, null, call.param("assignee_id")));
+        s.route("PATCH", "/api/v2/students/{user_id}/questions/{question_id}/reopen",
+                (call, store) -> setState(call, store, "open", ""));
+        s.route("POST", "/api/v2/questions/{question_id}/read", (call, store) -> {
+            JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+            if (question == null) return BackendStandIn.error(404, "404", "No such question.");
+            question.addProperty("is_read", true);
+            return BackendStandIn.ok(question.get("id"));
+        });
+    }
+
+    private static MockResponse timeSlots(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray dates = new JsonArray();
+        for (JsonObject row : store.table("time_slots")) {
+            if (row.get("subject_id").getAsString().equals(call.pathParams.get("subject_id"))) {
+                JsonObject date = new JsonObject();
+                date.add("date", row.get("date"));
+                date.add("time_slot", row.get("time_slot"));
+                dates.add(date);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("time_slots", dates);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse ask(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject quota = store.find("question_quotas", "user_id", user.get("id").getAsString());
+        int remaining = quota == null ? 0 : quota.get("remaining").getAsInt();
+        if (remaining <= 0) {
+            return BackendStandIn.error(422, "20-300-0001-001", "You have no questions left.");
+        }
+        JsonObject fields = multipart(call);
+        String subjectId = fields.has("subject_id") ? fields.get("subject_id").getAsString() : null;
+        if (subjectId == null || store.find("subjects", "id", subjectId) == null) {
+            return BackendStandIn.error(422, "20-300-0001-002", "Please choose a subject.");
+        }
+        quota.addProperty("remaining", remaining - 1);
+        JsonObject question = new JsonObject();
+        question.addProperty("description", fields.has("description") ? fields.get("description").getAsString() : "");
+        question.addProperty("subject_id", Integer.parseInt(subjectId));
+        question.add("subject", store.find("subjects", "id", subjectId));
+        question.addProperty("question_type", fields.has("type") ? fields.get("type").getAsString() : "normal");
+        question.addProperty("aasm_state", "open");
+        question.addProperty("student_id", user.get("id").getAsInt());
+        if (fields.has("designate_tutor_id")) question.add("assignee_id", fields.get("designate_tutor_id"));
+        question.addProperty("created_at", "2024-01-01 00:00:00 +0000");
+        question.addProperty("updated_at", "2024-01-01 00:00:00 +0000");
+        store.insert("questions", question);
+        JsonObject data = new JsonObject();
+        data.add("question", question);
+        data.addProperty("qqt_id", 1);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse history(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        String statuses = call.request.getRequestUrl().queryParameterValues("statuses[]").toString();
+        String type = call.param("type");
+        JsonArray list = new JsonArray();
+        for (JsonObject q : store.table("questions")) {
+            boolean mine = q.get("student_id").getAsInt() == user.get("id").getAsInt();
+            boolean ofType = type == null || type.equals(q.get("question_type").getAsString());
+            boolean inState = statuses.equals("[]") || statuses.contains(q.get("aasm_state").getAsString());
+            if (mine && ofType && inState) list.add(q);
+        }
+        JsonObject data = new JsonObject();
+        data.add("questions", list);
+        data.addProperty("ongoing_question_count", list.size());
+        data.addProperty("history_question_count", list.size());
+        data.addProperty("current_page", 1);
+        data.addProperty("total_pages", 1);
+        data.add("favorite_tutor", null);
+        data.addProperty("is_newbie", list.size() == 0);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse setState(BackendStandIn.Call call, BackendStandIn.Store store,
+                                         String state, String assignee) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (question == null) return BackendStandIn.error(404, "404", "No such question.");
+        if (state != null) question.addProperty("aasm_state", state);
+        if (assignee != null) {
+            if (assignee.isEmpty()) question.remove("assignee_id");
+            else question.addProperty("assignee_id", Integer.parseInt(assignee));
+        }
+        JsonObject data = new JsonObject();
+        data.add("question", question);
+        return BackendStandIn.ok(data);
+    }
+
+    /** The text fields of a multipart body (files are read as text and not kept). */
+    private static JsonObject multipart(BackendStandIn.Call call) {
+        JsonObject fields = call.params.deepCopy();
+        String type = call.request.getHeader("Content-Type");
+        if (type != null && type.contains("multipart")) {
+            String body = call.body;
+            Matcher m = PART.matcher(body);
+            while (m.find()) {
+                if (!m.group(0).contains("filename=")) fields.addProperty(m.group(1), m.group(2));
+            }
+        }
+        for (java.util.Map.Entry<String, JsonElement> e : call.params.entrySet()) fields.add(e.getKey(), e.getValue());
+        return fields;
+    }
+}
