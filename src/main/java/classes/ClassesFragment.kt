@@ -41,7 +41,7 @@ import app.fragment.BaseFragment
 import app.datepicker.LoadMoreListener
 import app.datepicker.QuestionListView
 import app.emptystate.QuestionListAdapter
-import ui.visibleIf
+import app.ui2.visibleIf
 
 class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, LoadMoreListener {
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class ClassesViewModel(application: Application, private val listType: QuestionListType) : AndroidViewModel(application) {
 
-    private val repository = QuestionRepository.instance
+    private val repository = QuestionRepository.getInstance()
 
     private var searchSubjectIds: IntArray? = null
 
@@ -253,7 +253,7 @@ class ClassesViewModel(application: Application, private val listType: QuestionL
 
     fun patchCancelQuestion(question: Question) {
         viewModelScope.launch {
-            val result = QuestionRepository.instance.patchCancelQuestionSuspend(question)
+            val result = QuestionRepository.getInstance().patchCancelQuestionSuspend(question)
             // viewModelScope runs on the main dispatcher, so setting value directly is allowed
             // here. Both mapped events fire for every result, with null on the side that does not
             // apply.

@@ -42,7 +42,7 @@ abstract class AskTypeAdapter : BaseListAdapter<EmptyViewHolder, List<AskType>>(
      * Null or empty input is ignored and the previous items stay shown, so setData can never clear
      * the list.
      */
-    override fun setData(data: List<AskType>?) {
+    override fun setData(data: List<AskType>) {
         if (data.isNullOrEmpty()) return
         items.clear()
         items.addAll(data)

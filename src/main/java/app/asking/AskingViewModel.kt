@@ -71,9 +71,9 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
         )
         // Actions 6 and 7 throw if no time slot is selected, and 8 throws without a course. Action
         // 3 falls back to a normal post when quizAsking is null.
-        return when (AskDetails.instance?.action) {
+        return when (AskDetails.getInstance()?.action) {
             3 -> {
-                AskDetails.instance?.quizAsking?.run {
+                AskDetails.getInstance()?.quizAsking?.run {
                     QuizQuestionPost(info, quizId, answer, topicId, subtopicId)
                 } ?: NormalQuestionPost(info)
             }
@@ -87,7 +87,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
                     timeSelection.data!!.startsAt,
                     timeSelection.data!!.endsAt
             )
-            8 -> CourseQuestionPost(info, AskDetails.instance!!.course!!.id)
+            8 -> CourseQuestionPost(info, AskDetails.getInstance()!!.course!!.id)
             9 -> FellowshipQuestionPost(info)
 
             else -> {
@@ -107,7 +107,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
             if (value != null) {
                 selectionTracker.curriculumSelected()
             }
-            AskingRepository.instance.refreshSubjects()
+            AskingRepository.getInstance().refreshSubjects()
         }
 
         // The subtitle is shown until a curriculum is chosen.
@@ -117,7 +117,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
 
     val subjectSelection: Selection<Subject> = object : Selection<Subject>() {
         private val placeholder: String =
-                if (AskDetails.instance?.teachingMethod == "time_based") getString(R.string.tbqa_request_drop2)
+                if (AskDetails.getInstance()?.teachingMethod == "time_based") getString(R.string.tbqa_request_drop2)
                 else getString(R.string.new_question_subject_placeholder)
 
         override fun isNewData(value: Subject?) = data?.id != value?.id
@@ -136,13 +136,13 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
         override fun isNewData(value: AlteRelPlaceholder?) = data != value
         override fun disable() = set(OpenQuestion(), 0)
         override fun enable() = set(OpenQuestion(), 1)
-        override fun getSelectString(): String = data?.selectString.orEmpty()
+        override fun getSelectString(): String = data?.getSelectString().orEmpty()
         // OpenQuestion stands for "no choice", so the cascade stops here until a real option is
         // picked.
         override fun hasData() = data !is OpenQuestion
         override fun afterSetData(value: AlteRelPlaceholder?) {
             if (value != null) {
-                askButtonTextChangedEvent.value = value.buttonString
+                askButtonTextChangedEvent.value = value.getButtonString()
                 // userId -1 marks an option without a specific tutor, so it is not counted as a
                 // tutor choice.
                 if (value.userId != -1) {
@@ -288,7 +288,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
     }
 
     private fun applyConfig() {
-        val config = AskDetails.instance?.config ?: return
+        val config = AskDetails.getInstance()?.config ?: return
         applyConfigSelection(curriculumSelection, this, config.curriculumConfig)
         applyConfigSelection(subjectSelection, this, config.subjectConfig)
         val tutorConfig = config.tutorConfig
@@ -320,7 +320,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
     }
 
     private fun updateDescriptionPlaceholder() {
-        val isTimeBasedQuestion = AskDetails.instance?.teachingMethod == "time_based"
+        val isTimeBasedQuestion = AskDetails.getInstance()?.teachingMethod == "time_based"
         descriptionPlaceholder = if (isTimeBasedQuestion)
             getString(R.string.tbqa_request_drop1)
         else
@@ -334,7 +334,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
 
     private fun applyInitialState() {
 
-        AskDetails.instance?.run {
+        AskDetails.getInstance()?.run {
 
             when (action) {
                 3 -> {
@@ -364,8 +364,8 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
 
             this@AskingViewModel.teachingMethod = teachingMethod
         }
-        AskingRepository.instance.refreshSubjects()
-        AskingRepository.instance.refreshTimeSlots()
+        AskingRepository.getInstance().refreshSubjects()
+        AskingRepository.getInstance().refreshTimeSlots()
         FavTutorRepository.instance.refreshFavTutors()
         MitaZaRepository.instance.refreshTutors()
     }
@@ -416,7 +416,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
             // Loading is emitted before the suspending post, so loadingEvent is true while the
             // request runs.
             rawAskResult.value = Result.Loading()
-            rawAskResult.value = QuestionRepository.instance.postQuestion(createPost()).also {
+            rawAskResult.value = QuestionRepository.getInstance().postQuestion(createPost()).also {
                 // Tracking runs only on success, with the quota type id the server returned.
                 if (it is Result.Success)
                     trackAndSendQuestion(it.data.questionQuotaTypeId)
@@ -429,11 +429,11 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
     }
 
     fun getCurricula() {
-        val ids = QuotaManager.getIdsByTeaching(AskDetails.instance?.teachingMethod)
-        val targetTutorId: Int? = AskDetails.instance?.tutor?.userId
+        val ids = QuotaManager.getIdsByTeaching(AskDetails.getInstance()?.teachingMethod)
+        val targetTutorId: Int? = AskDetails.getInstance()?.tutor?.userId
         viewModelScope.launch {
             updateLoadingState(Result.Loading())
-            AskingRepository.instance.getCurricula(ids, targetTutorId).also {
+            AskingRepository.getInstance().getCurricula(ids, targetTutorId).also {
                 updateLoadingState(it)
                 curriculaResult.value = it
             }
@@ -443,7 +443,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
     fun getDateSlots(curriculumId: Int) {
         viewModelScope.launch {
             updateLoadingState(Result.Loading())
-            AskingRepository.instance.getTimeSlots(curriculumId).let {
+            AskingRepository.getInstance().getTimeSlots(curriculumId).let {
                 updateLoadingState(it)
                 if (it is Result.Success)
                     getDateSlotsSuccessEvent.value = it.data
@@ -454,10 +454,10 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
     fun getSubjects() {
         // There is no subject request until a curriculum is chosen.
         val currId = curriculumSelection.data?.id ?: return
-        val tutorId = AskDetails.instance?.tutor?.userId
+        val tutorId = AskDetails.getInstance()?.tutor?.userId
         viewModelScope.launch {
             updateLoadingState(Result.Loading())
-            AskingRepository.instance.getSubjects(currId, tutorId).let {
+            AskingRepository.getInstance().getSubjects(currId, tutorId).let {
                 updateLoadingState(it)
                 subjectsResult.value = it
             }
@@ -503,7 +503,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
                 when {
                     // For action 8 the draft tutor is fixed and hidden (state -1), regardless of
                     // userId.
-                    AskDetails.instance?.action == 8 -> {
+                    AskDetails.getInstance()?.action == 8 -> {
                         tutorSelection.set(DesignatedTutorOption(this), -1)
                     }
                     // userId 0 restores instant match, and a positive id restores a designated
@@ -639,15 +639,15 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
                 choiceQuestion?.answerOptionList?.size,
                 choiceQuestion?.answerDisplayType
         )
-        val questionDraft: QuestionDraft = when (AskDetails.instance?.action) {
+        val questionDraft: QuestionDraft = when (AskDetails.getInstance()?.action) {
             3 -> {
-                AskDetails.instance?.quizAsking?.run {
+                AskDetails.getInstance()?.quizAsking?.run {
                     QuestionDraft.QuizQuestionDraft(baseQuestionDraft, this)
                 } ?: QuestionDraft.NormalQuestionDraft(baseQuestionDraft)
             }
             6,
             7 -> QuestionDraft.TimeBasedQuestionDraft(baseQuestionDraft, timeSelection.data)
-            8 -> QuestionDraft.CourseQuestionDraft(baseQuestionDraft, AskDetails.instance!!.course!!)
+            8 -> QuestionDraft.CourseQuestionDraft(baseQuestionDraft, AskDetails.getInstance()!!.course!!)
             9 -> QuestionDraft.FellowshipQuestionDraft(baseQuestionDraft)
             else -> QuestionDraft.NormalQuestionDraft(baseQuestionDraft)
         }
@@ -663,9 +663,9 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
         val targetTutorId = tutorSelection.data?.let { it.userId.toString() }.orEmpty()
         // The teachingMethod from AskDetails is preferred. The value captured in
         // applyInitialState, which defaults to "qa", is the fallback.
-        val inputType = AskDetails.instance?.teachingMethod ?: teachingMethod
+        val inputType = AskDetails.getInstance()?.teachingMethod ?: teachingMethod
         val questionQuotaTypeId = questionQuotaTypeId?.toString().orEmpty()
-        AskTracker.instance.send(advisorId, tutor, targetTutorId, inputType, questionQuotaTypeId)
+        AskTracker.getInstance().send(advisorId, tutor, targetTutorId, inputType, questionQuotaTypeId)
     }
 
     private fun updateLoadingState(result: Result<*>) {

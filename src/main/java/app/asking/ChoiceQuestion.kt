@@ -8,7 +8,7 @@ import app.ui3.getString
  */
 class ChoiceQuestion(var answerDisplayType: String = "alphabet", var answerOptionList:List<AnswerOption> = listOf('A','B','C','D').map {
     AnswerOption(it)
-}) : VideoPlayer(0, "") {
+}) : AlteRelPlaceholder(0, "") {
     override fun getButtonString() = getString(StringResourceIds.btn_ask)
 
     override fun getSelectString(): String {

@@ -6,7 +6,7 @@ import app.ui3.getString
 /**
  * Passes -1 to VideoPlayer, where ChoiceQuestion passes 0.
  */
-open class OpenQuestion: VideoPlayer(-1, ""){
+open class OpenQuestion: AlteRelPlaceholder(-1, ""){
 
     override fun getButtonString() = getString(StringResourceIds.btn_ask)
 }

@@ -8,9 +8,9 @@ import app.ui3.getString
  * tutor's name.
  */
 class PublicAskOption : AlteRelPlaceholder(0, "") {
-    override val buttonString: String
-        get() = getString(R.string.btn_ask)
+    override fun getButtonString(): String =
+            getString(R.string.btn_ask)
 
-    override val selectString: String
-        get() = getString(R.string.send_question_public_desc)
+    override fun getSelectString(): String =
+            getString(R.string.send_question_public_desc)
 }

@@ -23,7 +23,7 @@ abstract class QuestionCurriculumAdapter<T : SelectableViewHolder<E>, E> : BaseL
 
     override fun getItemCount() = items.size
 
-    override fun setData(data: List<E>?) {
+    override fun setData(data: List<E>) {
         // A null list keeps the current items.
         data?.also {
             items.clear()
@@ -35,7 +35,7 @@ abstract class QuestionCurriculumAdapter<T : SelectableViewHolder<E>, E> : BaseL
     override fun onBindViewHolder(holder: T, position: Int) {
         // Positions past the end of the item list are left unbound.
         if (items.size > position) {
-            holder.setSelected(isSelected(items[position]))
+            holder.isSelected = isSelected(items[position])
             holder.bindData(items[position])
         }
     }

@@ -12,7 +12,7 @@ import co.gallara.datamodel.model.question.chat.CannedQuestionDescription
 import com.squareup.picasso.Picasso
 
 class QuestionDescriptionAdapter(private val viewModel: DescriptionViewModel):
-    BaseListAdapter<CannedQuestionDescription, QuestionDescriptionViewHolder>() {
+    BaseListAdapter<QuestionDescriptionViewHolder, List<CannedQuestionDescription>>() {
 
     private val descriptions = mutableListOf<CannedQuestionDescription>()
 
@@ -60,7 +60,7 @@ class QuestionDescriptionAdapter(private val viewModel: DescriptionViewModel):
         return viewModel.currentDesId == id
     }
 
-    override fun setData(list: List<CannedQuestionDescription>?) {
+    override fun setData(list: List<CannedQuestionDescription>) {
         // A null list keeps the current rows.
         list ?: return
         descriptions.clear()

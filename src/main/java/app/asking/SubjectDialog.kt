@@ -74,7 +74,7 @@ class SubjectDialog : BaseBottomSheetDialog() {
         ContextCompat.getDrawable(recyclerView.context, DrawableIds.setting_divider)?.let {
             recyclerView.addItemDecoration(DividerDecoration(dp(16), dp(16), it))
         }
-        if (AskDetails.instance?.teachingMethod == "time_based") {
+        if (AskDetails.getInstance()?.teachingMethod == "time_based") {
             requireView().findViewById<TextView>(ViewIds.title).text = getString(StringResourceIds.tbqa_request_drop2)
         } else {
             requireView().findViewById<TextView>(ViewIds.title).text = getString(StringResourceIds.new_question_select_subject_subtitle)

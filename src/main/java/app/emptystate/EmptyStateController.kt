@@ -54,7 +54,7 @@ class EmptyStateController(private val viewModel: QuestionListViewModel) {
             ViewUtils.visibleIf(askButton, true)
             askButton.setOnClickListener {
                 viewModel.askQuestionEvent.call()
-                AskTracker.instance.onClick("qa_empty")
+                AskTracker.getInstance().onClick("qa_empty")
             }
         }
 
@@ -119,8 +119,8 @@ class EmptyStateController(private val viewModel: QuestionListViewModel) {
     private fun resolveMode(): Int {
 
         val role = AppPrefs.getRole()
-        val isOngoingQuestionListEmpty = QuestionRepository.instance.getOngoingQuestionCount() == 0
-        val isFinishedQuestionListEmpty = QuestionRepository.instance.getFinishedQuestionCount() == 0
+        val isOngoingQuestionListEmpty = QuestionRepository.getInstance().getOngoingQuestionCount() == 0
+        val isFinishedQuestionListEmpty = QuestionRepository.getInstance().getFinishedQuestionCount() == 0
 
         // If it exists any question, directly return DEFAULT
         if (recyclerView?.adapter?.itemCount ?: 0 > 0) return DEFAULT

@@ -141,7 +141,7 @@ abstract class BaseQuestionViewModel(app: Application) : BaseLoadingViewModel(ap
         viewModelScope.launch {
             // The Failure is still stored, so the error stream emits. handleCancelError runs
             // first, so noInternetEvent fires before observers see the result.
-            cancelQuestionResult.value = QuestionRepository.instance
+            cancelQuestionResult.value = QuestionRepository.getInstance()
                 .patchCancelQuestionSuspend(question)
                 .also { if (it is ApiResult.Failure) handleCancelError(it) }
         }
@@ -152,26 +152,26 @@ abstract class BaseQuestionViewModel(app: Application) : BaseLoadingViewModel(ap
      */
     fun patchPublishQuestion(questionId: Int) {
         viewModelScope.launch {
-            QuestionRepository.instance.patchPublishQuestionSuspend(questionId).handleResult {
+            QuestionRepository.getInstance().patchPublishQuestionSuspend(questionId).handleResult {
                 publishQuestionSuccessEvent.value = it
             }
         }
     }
 
     fun updateFinishedQuestion(question: Question) {
-        QuestionRepository.instance.updateCachedFinishedQuestion(question)
+        QuestionRepository.getInstance().updateCachedFinishedQuestion(question)
         updateFinishedQuestionsFromCache()
     }
 
     fun updateQuestionReadState(questionId: Int, isRead: Boolean) {
-        QuestionRepository.instance.updateOngoingQuestionReadState(questionId, isRead)
+        QuestionRepository.getInstance().updateOngoingQuestionReadState(questionId, isRead)
     }
 
     fun updateQuestionLatestMessage(message: PubnubMessage) {
         // The up-next entry is updated as well, but only the ongoing list is refreshed from cache
         // here.
         MyLearningRepository.instance.updateUpNextOngoingQuestionLatestMessage(message)
-        QuestionRepository.instance.updateOngoingQuestionLatestMessage(message)
+        QuestionRepository.getInstance().updateOngoingQuestionLatestMessage(message)
         updateOngoingQuestionsFromCache()
     }
 
@@ -179,12 +179,12 @@ abstract class BaseQuestionViewModel(app: Application) : BaseLoadingViewModel(ap
      * Remove the question with given questionId from the local cached list
      */
     fun removeOngoingQuestionById(questionId: Int) {
-        QuestionRepository.instance.removeCachedOngoingQuestion(questionId)
+        QuestionRepository.getInstance().removeCachedOngoingQuestion(questionId)
         updateOngoingQuestionsFromCache()
     }
 
     fun updateOngoingQuestionState(questionId: Int, state: AasmState) {
-        QuestionRepository.instance.updateOngoingQuestionState(questionId, state)
+        QuestionRepository.getInstance().updateOngoingQuestionState(questionId, state)
         updateOngoingQuestionsFromCache()
     }
 
@@ -196,7 +196,7 @@ abstract class BaseQuestionViewModel(app: Application) : BaseLoadingViewModel(ap
     ) {
         // The cache is written before the refresh. Reversing the order would publish the stale
         // list.
-        QuestionRepository.instance.updateQuestionCompetitionState(
+        QuestionRepository.getInstance().updateQuestionCompetitionState(
             questionId,
             questionState,
             competitionTutorCount,

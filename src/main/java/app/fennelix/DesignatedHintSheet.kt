@@ -14,7 +14,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.CommonUtils
-import ui3.getColor
+import app.ui3.getColor
 
 class DesignatedHintSheet : BaseBottomSheetDialogFragment() {
 

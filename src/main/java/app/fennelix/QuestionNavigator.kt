@@ -18,7 +18,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.CommonUtils
 import app.ui3.TextFormatUtils
-import ui3.appCxt
+import app.ui3.appCxt
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity
 import co.drasalix.gallara.feature.favoritelistsetting.TutorListActivity

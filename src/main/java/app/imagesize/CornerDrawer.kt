@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import resources.Colors
 import app.ui3.CommonUtils
-import util.getColor
+import app.ui3.getColor
 
 /**
  * Draws four L-shaped brackets just outside a rectangle's corners, each from two filled bars

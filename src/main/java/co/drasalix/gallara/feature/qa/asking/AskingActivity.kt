@@ -43,15 +43,15 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.dp
 import app.ui2.setupActionBar
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.ApiLevels
-import util.appCxt
-import util.cancelPleaseWaitDialog
-import util.makeCustomToast
-import util.showErrorDialog
-import util.showFamilyFriendlyDialog
-import util.showNoInternetDialog
-import util.showTransparentPleaseWaitDialog
+import app.ui3.appCxt
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.makeCustomToast
+import app.ui3.showErrorDialog
+import app.ui3.showFamilyFriendlyDialog
+import app.ui3.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
 import co.drasalix.gallara.activity.PhotoViewerActivity
 import co.drasalix.gallara.feature.qa.flow.QaWaitingActivity
 import co.drasalix.gallara.feature.qa.photo.camera.SkippableCameraActivity
@@ -174,7 +174,7 @@ class AskingActivity : BasePhotoActivity() {
         // clickable and hides the arrow icon. Any other value is clickable and shows the icon.
         main.isClickable = selection.state != 0
         main.visibleIf(selection.state != -1)
-        label.text = selection.selectString
+        label.text = selection.getSelectString()
         label.visibleIf(selection.state != -1)
         label.changeState(selection.state)
         state.visibleIf(selection.state != 0 && selection.state != -1)
@@ -217,7 +217,7 @@ class AskingActivity : BasePhotoActivity() {
     }
 
     private fun setupViews() {
-        val askDetails = AskDetails.instance
+        val askDetails = AskDetails.getInstance()
         val task: Int
         val image: Int
         val hint: Int
@@ -255,9 +255,9 @@ class AskingActivity : BasePhotoActivity() {
                 TimeSlotFragment.newInstance(subject.id).show(supportFragmentManager, null)
             }
         }
-        findViewById<ImageView>(ViewIds.qaTokenIcon).setOnClickListener { MyTokenActivity.start(this, AskDetails.instance?.teachingMethod) }
-        findViewById<ImageView>(ViewIds.qaTokenIcon).visibleIf(AskDetails.instance?.teachingMethod == "time_based"
-                || AskDetails.instance?.teachingMethod == "qa")
+        findViewById<ImageView>(ViewIds.qaTokenIcon).setOnClickListener { MyTokenActivity.start(this, AskDetails.getInstance()?.teachingMethod) }
+        findViewById<ImageView>(ViewIds.qaTokenIcon).visibleIf(AskDetails.getInstance()?.teachingMethod == "time_based"
+                || AskDetails.getInstance()?.teachingMethod == "qa")
         setupActionBar(ViewIds.tool_bar) {
             setDisplayHomeAsUpEnabled(true)
             title = getString(task)
@@ -265,7 +265,7 @@ class AskingActivity : BasePhotoActivity() {
         // With isActionPhotoFirst the photo gets no long-press retake and only the description is
         // asked for. In the default branch the camera opens if the extra asks for it, and the
         // description prompt is skipped.
-        when (AskDetails.instance?.action) {
+        when (AskDetails.getInstance()?.action) {
             3 -> {
                 requestDescriptionIfMissing()
             }
@@ -287,8 +287,8 @@ class AskingActivity : BasePhotoActivity() {
         }
     }
 
-    private fun isActionPhotoFirst() = AskDetails.instance?.action == 3
-    private fun isActionDraftRecovery() = AskDetails.instance?.action == 6
+    private fun isActionPhotoFirst() = AskDetails.getInstance()?.action == 3
+    private fun isActionDraftRecovery() = AskDetails.getInstance()?.action == 6
 
     private fun requestDescriptionIfMissing() {
         if (askingViewModel.cannedQuestionDescription == null) {
@@ -430,7 +430,7 @@ class AskingActivity : BasePhotoActivity() {
     }
 
     private fun getColorCompat(@ColorRes res: Int): Int {
-        return util.getColor(res)
+        return app.ui3.getColor(res)
     }
 
     private fun showPhotoOptions() {
@@ -500,7 +500,7 @@ class AskingActivity : BasePhotoActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This must run before setupViews and loadPhoto, because both read AskDetails.instance. If
+        // This must run before setupViews and loadPhoto, because both read AskDetails.getInstance(). If
         // there is no saved state, the instance is left as it already is.
         AskDetails.recoverFromSavedInstanceState(savedInstanceState)
         setContentView(LayoutIds.activity_asking)

@@ -11,8 +11,8 @@ import app.base.BaseActivity
 import app.resources.AnimRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.visibleIf
-import util.showFamilyFriendlyDialog
+import app.ui2.visibleIf
+import app.ui3.showFamilyFriendlyDialog
 import co.drasalix.gallara.view.EditableTextWatcher
 
 class DescriptionTypingActivity : BaseActivity() {

@@ -24,7 +24,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.ApiLevels
 import app.ui3.PermissionUtils2
-import util.showTurnOnPermissionHintDialog
+import app.ui3.showTurnOnPermissionHintDialog
 
 class PreAskingActivity : BaseActivity(), AskingContract {
 

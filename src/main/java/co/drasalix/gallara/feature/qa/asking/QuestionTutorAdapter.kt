@@ -19,7 +19,7 @@ import co.drasalix.gallara.databinding.ItemFavTutorEmptyBinding
 import co.drasalix.gallara.databinding.TitleFavoriteTutorBinding
 import co.drasalix.gallara.util.App
 import co.drasalix.gallara.util.UIUtils
-import co.drasalix.gallara.util.getReplySpeed
+import app.ui3.getReplySpeed
 import co.gallara.datamodel.model.account.AlteRel
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.Observer
 
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.databinding.FragmentTutorsDialogBinding
 import co.drasalix.gallara.tracking.PurchaseSourceEvent
 import co.drasalix.gallara.util.PublicUtil

@@ -14,8 +14,8 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui3.AskRouter
 import app.ui3.CommonUtils
-import util.getStatusBarHeight
-import util.setContentUnderStatusBar
+import app.ui2.getStatusBarHeight
+import app.ui3.setContentUnderStatusBar
 
 class RevealActivity : BaseActivity() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import app.resources.ColorRes2
-import util.getColor
+import app.ui3.getColor
 
 class StateTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : TextView(context, attrs, defStyleAttr) {
     constructor(context: Context) : this(context, null, -1)

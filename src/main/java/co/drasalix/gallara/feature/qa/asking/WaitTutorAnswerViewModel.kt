@@ -15,8 +15,8 @@ import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
 import app.fennelix.QuestionRepository
 import app.ui3.PubnubManager
-import ui3.getTimeDiff
-import ui3.getTimerString
+import app.ui3.getTimeDiff
+import app.ui3.getTimerString
 import co.gallara.datamodel.model.question.chat.CompetitionPubnubMessage
 import co.gallara.datamodel.model.question.chat.Question
 import kotlinx.coroutines.launch

@@ -7,8 +7,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import app.resources.ColorRes2
-import ui2.dp
-import ui3.getColor
+import app.ui2.dp
+import app.ui3.getColor
 
 class EmptyAvatarView : View {
     private val strokeWidth = 2.dp()

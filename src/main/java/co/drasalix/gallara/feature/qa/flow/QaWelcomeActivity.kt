@@ -13,7 +13,7 @@ import app.resources.ViewIds
 import base.app.core.config.AppConfig
 import base.app.core.util.ext.ActivityUtil
 import base.app.core.util.ext.ViewUtil
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.util.AskingUtil
 import co.drasalix.gallara.util.ColorUtils
 import co.drasalix.gallara.util.Navigator

@@ -33,8 +33,8 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.WindowUtils
-import util.getStatusBarHeight
-import util.makeToast
+import app.ui2.getStatusBarHeight
+import app.ui3.makeToast
 import com.squareup.picasso.Picasso
 import java.io.File
 

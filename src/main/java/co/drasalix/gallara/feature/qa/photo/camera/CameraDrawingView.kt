@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources2.DimenIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import utils.appCxt
+import app.ui3.appCxt
 
 /**
  * Shows an animated focus hint at the given area.

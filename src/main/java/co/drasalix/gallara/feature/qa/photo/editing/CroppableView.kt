@@ -14,9 +14,9 @@ import app.imagesize.CropTouchHandler
 import app.imagesize.GridDrawer
 import app.resources.ColorRes2
 import app.resources2.DimenIds
-import utils.appCxt
+import app.ui3.appCxt
 import utils.convertDpToPx
-import utils.getColor
+import app.ui3.getColor
 
 class CroppableView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = -1
