@@ -10,5 +10,6 @@ final class Routes {
         HomeRoutes.register(standIn);
         OnboardingRoutes.register(standIn);
         SettingsRoutes.register(standIn);
+        AskingRoutes.register(standIn);
     }
 }

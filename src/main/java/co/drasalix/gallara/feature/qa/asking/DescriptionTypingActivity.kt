@@ -7,12 +7,12 @@ import android.text.Editable
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseActivity
+import app.base.BaseActivity
 import app.resources.AnimRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.visibleIf
-import util.showFamilyFriendlyDialog
+import app.ui2.visibleIf
+import app.ui3.showFamilyFriendlyDialog
 import co.drasalix.gallara.view.EditableTextWatcher
 
 class DescriptionTypingActivity : BaseActivity() {

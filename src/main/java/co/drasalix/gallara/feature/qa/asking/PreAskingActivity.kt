@@ -15,7 +15,7 @@ import app.architecture.SingleLiveEvent
 import app.asking.AskingContract
 import app.asking.AskingNavigator
 import app.asking.AskingPresenter
-import base.BaseActivity
+import app.base.BaseActivity
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.resources.AnimRes
@@ -24,7 +24,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.ApiLevels
 import app.ui3.PermissionUtils2
-import util.showTurnOnPermissionHintDialog
+import app.ui3.showTurnOnPermissionHintDialog
 
 class PreAskingActivity : BaseActivity(), AskingContract {
 

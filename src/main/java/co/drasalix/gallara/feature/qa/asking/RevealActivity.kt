@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewAnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.base.BaseActivity
 import app.resources.AnimRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui3.AskRouter
 import app.ui3.CommonUtils
-import util.getStatusBarHeight
-import util.setContentUnderStatusBar
+import app.ui2.getStatusBarHeight
+import app.ui3.setContentUnderStatusBar
 
 class RevealActivity : BaseActivity() {
 
