@@ -8,5 +8,6 @@ final class Routes {
     static void registerAll(BackendStandIn standIn) {
         AccountRoutes.register(standIn);
         SettingsRoutes.register(standIn);
+        OnboardingRoutes.register(standIn);
     }
 }
