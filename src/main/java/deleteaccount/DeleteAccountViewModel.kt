@@ -8,7 +8,7 @@ import app.architecture.ApiException
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
-import login.LoginCallback
+import co.drasalix.gallara.interfaces.ThirdPartyLoginCallback as LoginCallback
 import app.datepicker.LoginManager
 import co.gallara.datamodel.model.account.DeleteAccountReason
 import deleteaccount.data.DeleteAccountRemoteDataSource
@@ -145,6 +145,7 @@ class DeleteAccountViewModel(application: Application) : AndroidViewModel(applic
                         isError.value = true
                         isNextEnabled.value = false
                     }
+                    else -> {}
                 }
                 isLoading.value = false
             }
@@ -161,7 +162,7 @@ class DeleteAccountViewModel(application: Application) : AndroidViewModel(applic
             fullscreenLoadingEvent.value = true
             // Missing reason ids are sent as 0.
             val result = dataSource.deleteAccount(parentReasonId ?: 0,
-                childReasonId ?: 0, reasonDescription, password,
+                childReasonId ?: 0, reasonDescription ?: "", password,
                 provider, providerUid, providerToken)
             when(result){
                 is Result.Success -> logoutEvent.call()
@@ -172,6 +173,7 @@ class DeleteAccountViewModel(application: Application) : AndroidViewModel(applic
                         is UnknownException -> noInternetDialogEvent.call()
                     }
                 }
+                else -> {}
             }
             // The loading overlay is hidden after both success and failure.
             fullscreenLoadingEvent.value = false

@@ -13,7 +13,7 @@ import co.gallara.datamodel.model.account.NotificationSetting
  * broadcasts.
  */
 class NotificationSettingRemoteDataSource {
-    private fun createApi() = ApiV3.create(AppPrefs.senderInfo)
+    private fun createApi() = ApiV3.create(AppPrefs.getSenderInfo())
 
     suspend fun getNotificationSettings(): Result<List<NotificationSetting>> = safeApiCall {
         ResultUtils.getResult(createApi().getNotificationSettings())

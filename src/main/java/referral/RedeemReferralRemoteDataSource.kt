@@ -16,6 +16,6 @@ class RedeemReferralRemoteDataSource {
 
     suspend fun postRedeemReferralCode(referralCode: String): Result<RedeemResponse> = safeApiCall {
         // The user id is read at call time, so it matches the current stored user.
-        ResultUtils.getResult(createApi().postRedeemReferralCode(AppPrefs.UserPrefs.getId(), referralCode))
+        ResultUtils.getResult(createApi().postRedeemReferralCode(AppPrefs.UserPrefs.id, referralCode))
     }
 }

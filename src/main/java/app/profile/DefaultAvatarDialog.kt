@@ -49,7 +49,7 @@ class DefaultAvatarDialog : BaseBottomSheetDialogFragment() {
                 if (adapterPosition != RecyclerView.NO_POSITION)
                 {
                     // The chosen avatar is written as a 120dp square file.
-                    val size = 120.dp()
+                    val size = dp(120)
                     // If no file is created, nothing is selected, but the dialog still closes.
                     PhotoUtil.createFileByDrawableResource(defaultAvatarResIds[adapterPosition], width = size, height = size)?.let{
                         avatarViewModel.setSelectedDefaultAvatar(Uri.fromFile(it), true)

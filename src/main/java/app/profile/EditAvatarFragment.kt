@@ -14,8 +14,8 @@ import app.resources.LayoutIds
 import app.ui3.ImageEditListener
 import app.ui3.PhotoPicker
 import app.ui3.setAvatar
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import architecture.ViewModelFactory
 import co.drasalix.gallara.view.CircleCropTransformation
 import co.drasalix.gallara.viewmodel.EditProfileViewModel

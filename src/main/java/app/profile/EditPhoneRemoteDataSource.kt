@@ -8,11 +8,11 @@ import co.gallara.apimodule.debugger.ApiV3
 class EditPhoneRemoteDataSource {
 
     /**
-     * A new ApiV3 is built on every call from the current AppPrefs.senderInfo, so a changed value
+     * A new ApiV3 is built on every call from the current AppPrefs.getSenderInfo(), so a changed value
      * applies to the next request.
      */
     private fun createApi(): ApiV3 {
-        return ApiV3.create(AppPrefs.senderInfo)
+        return ApiV3.create(AppPrefs.getSenderInfo())
     }
 
     /**

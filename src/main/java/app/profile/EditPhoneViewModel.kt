@@ -46,7 +46,7 @@ class EditPhoneViewModel(
     private val countDownTimer = CountdownController {
         countDownTimeEvent.setValue(it)
     }
-    private val verificationRepository = PhoneVerificationRepository()
+    private val verificationRepository = EditPhoneRemoteDataSource()
 
     fun handleRegionChange(country: String) {
         RegionLocaleHelper.saveRegion(country)
@@ -94,7 +94,7 @@ class EditPhoneViewModel(
     fun sendPhoneNumber(phone: String) {
         viewModelScope.launch {
             loadingEvent.setValue(true)
-            val result = verificationRepository.requestPhoneVerification(AppPrefs.region.countryCode, phone)
+            val result = verificationRepository.requestPhoneVerification(AppPrefs.getRegion().countryCode, phone)
             if (result is Result.Success) {
                 // The number is stored as unconfirmed only after the server accepts the request.
                 AppPrefs.UserPrefs.unconfirmedPhone = phone

@@ -64,7 +64,7 @@ class EditProfileSubjectsFragment : BaseProfileFragment() {
             updateSuccessEvent.observe(this@EditProfileSubjectsFragment) {
                 onSuccess()
             }
-            isLoading().observe(this@EditProfileSubjectsFragment) {
+            isLoading.observe(this@EditProfileSubjectsFragment) {
                 loadingEvent?.setValue(it)
             }
         }

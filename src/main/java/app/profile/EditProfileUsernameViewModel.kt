@@ -53,6 +53,7 @@ internal class EditProfileUsernameViewModel(
                     setSaveEnabled(false)
                     checkErrorEvent.value = result.exception.message
                 }
+                else -> {}
             }
 
         }
@@ -125,6 +126,7 @@ internal class EditProfileUsernameViewModel(
             when (val result = ProfileRepository.getInstance().updateProfileColumn(column, currentInput)) {
                 is Result.Success -> updateSuccessEvent.call()
                 is Result.Failure -> errorMsgEvent.value = result.exception.message
+                else -> {}
             }
             // Runs after both outcomes, so the wait dialog always closes.
             showPleaseWaitDialogEvent.value = false
@@ -143,6 +145,7 @@ internal class EditProfileUsernameViewModel(
             when (val result = ProfileRepository.getInstance().updateProfileColumns(map)) {
                 is Result.Success -> updateSuccessEvent.call()
                 is Result.Failure -> errorMsgEvent.value = result.exception.message
+                else -> {}
             }
 
             showPleaseWaitDialogEvent.value = false

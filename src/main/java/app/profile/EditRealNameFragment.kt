@@ -12,7 +12,7 @@ import app.config2.AppPrefs
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui3.KeyboardUtils
-import util.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 
 class EditRealNameFragment : BaseProfileFragment() {
 

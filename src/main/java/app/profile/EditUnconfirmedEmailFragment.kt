@@ -137,6 +137,7 @@ class EditUnconfirmedEmailFragment : BaseProfileFragment() {
                 showVerificationMailSentDialog(requireActivity(), email)
             }
             is Result.Failure -> showEmailError(true, result.exception.message)
+            else -> {}
         }
         // Runs after either result, so loading is cleared on success and failure alike.
         loadingEvent?.value = false
@@ -154,6 +155,7 @@ class EditUnconfirmedEmailFragment : BaseProfileFragment() {
             is Result.Success -> onSuccess()
 
             is Result.Failure -> showEmailError(true, result.exception.message)
+            else -> {}
         }
         loadingEvent?.value = false
     }

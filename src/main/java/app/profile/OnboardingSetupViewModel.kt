@@ -13,7 +13,7 @@ class OnboardingSetupViewModel(application: Application) : AndroidViewModel(appl
     val nextEnableEvent = SingleLiveEvent<Boolean>()
     val backVisibleEvent = SingleLiveEvent<Boolean>()
     val loadingEvent = SingleLiveEvent<Boolean>()
-    val successEvent = SingleLiveEvent<ProfileColumn>()
+    val successEvent = SingleLiveEvent<ProfileColumn?>()
 
     val onBackClickEvent = SingleLiveEvent<Void>()
     val onSkipClickEvent = SingleLiveEvent<Void>()

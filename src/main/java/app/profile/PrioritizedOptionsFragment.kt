@@ -69,7 +69,7 @@ class PrioritizedOptionsFragment : BaseProfileFragment() {
                 setData(profileViewModel.getPrioritizedOptions())
             }
 
-            addItemDecoration(SpacingItemDecoration(0, 0, 0, 16.dp()))
+            addItemDecoration(SpacingItemDecoration(0, 0, 0, dp(16)))
         }
 
         // Attached after the adapter is set on the same RecyclerView.

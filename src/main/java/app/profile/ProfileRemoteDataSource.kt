@@ -29,23 +29,23 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ProfileRemoteDataSource {
 
     /**
-     * Each access builds a new client from the current AppPrefs.senderInfo, so a change to sender
+     * Each access builds a new client from the current AppPrefs.getSenderInfo(), so a change to sender
      * info takes effect on the next call without recreating this class.
      */
     internal val apiV2: ApiV2
-        get() = ApiV2.create(AppPrefs.senderInfo)
+        get() = ApiV2.create(AppPrefs.getSenderInfo())
 
     /**
      * Built per access like apiV2.
      */
     private val apiV3: ApiV3
-        get() = ApiV3.create(AppPrefs.senderInfo)
+        get() = ApiV3.create(AppPrefs.getSenderInfo())
 
     /**
      * Built per access like apiV2.
      */
     private val apiV4: ApiV4
-        get() = ApiV4.create(AppPrefs.senderInfo)
+        get() = ApiV4.create(AppPrefs.getSenderInfo())
 
     suspend fun getProfile(): Result<UserProfileInfo> = safeApiCall {
         apiV3.getProfile().getResult()
@@ -81,7 +81,7 @@ class ProfileRemoteDataSource {
     }
 
     suspend fun postResendEmailVerification(): Result<AppLaunchData> = safeApiCall {
-        apiV2.postResendEmailVerification(AppPrefs.senderInfo.userId).getResult()
+        apiV2.postResendEmailVerification(AppPrefs.getSenderInfo().userId).getResult()
     }
 
     suspend fun postDallaRixFormSubmit() = safeApiCall {
@@ -99,20 +99,20 @@ class ProfileRemoteDataSource {
     suspend fun patchUpdateGradeLevelId(gradeLevelId: Int) = safeApiCall {
         // Only grade_level_id is sent, so no other profile field is part of this patch.
         val body = hashMapOf<String, Any?>("grade_level_id" to gradeLevelId)
-        apiV2.patchUpdateProfile(AppPrefs.user.id, body).getResult()
+        @Suppress("UNCHECKED_CAST") apiV2.patchUpdateProfile(AppPrefs.getUser().id, body as Map<String, Any>).getResult()
     }
 
     suspend fun updateProfileColumn(columns: Map<ProfileColumn, Any?>) = safeApiCall {
         // Keys become each column's col name. If two columns share a col, the later entry's value
         // wins. An empty map sends an empty patch body.
         val json = columns.mapKeys { (key, _) -> key.col }
-        apiV2.patchUpdateProfile(AppPrefs.user.id, json).getResult()
+        @Suppress("UNCHECKED_CAST") apiV2.patchUpdateProfile(AppPrefs.getUser().id, json as Map<String, Any>).getResult()
     }
 
     suspend fun patchUpdateEmail(newEmail: String) = safeApiCall {
         // The body is a JSON object with the single field new_email.
         val data = JsonObject().apply { addProperty("new_email", newEmail) }
-        apiV2.patchUpdateEmail(AppPrefs.senderInfo.userId, data).getResult()
+        apiV2.patchUpdateEmail(AppPrefs.getSenderInfo().userId, data).getResult()
     }
 
     suspend fun updateTutorCertificateImage(
@@ -123,7 +123,7 @@ class ProfileRemoteDataSource {
         // The text fields travel as multipart parts next to the optional certificate file, so they
         // use the multipart/form-data type.
         val body = hashMapOf<String, RequestBody>().apply {
-            put("lang", AppPrefs.senderInfo.language.toRequestBody(mediaType))
+            put("lang", AppPrefs.getSenderInfo().language.toRequestBody(mediaType))
             put("tutor_certificate_type_id", tutorCertificateTypeId.toString().toRequestBody(mediaType))
         }
 
@@ -133,14 +133,14 @@ class ProfileRemoteDataSource {
             val requestFile = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("tutor_certificate", file.name, requestFile)
         }
-        apiV2.patchUpdateProfile(AppPrefs.senderInfo.userId, body, body2).getResult()
+        apiV2.patchUpdateProfile(AppPrefs.getSenderInfo().userId, body, body2).getResult()
     }
 
     suspend fun updateUserInterestingSubjects(interestingSubjectIds: List<Int>) = safeApiCall {
-        apiV2.patchUpdateInterestingSubjects(AppPrefs.user.id, interestingSubjectIds).getResult()
+        apiV2.patchUpdateInterestingSubjects(AppPrefs.getUser().id, interestingSubjectIds).getResult()
     }
 
     suspend fun updateUserPrioritizeOptions(prioritizeOptions: List<String>) = safeApiCall {
-        apiV2.patchUpdatePrioritizeOptions(AppPrefs.user.id, prioritizeOptions).getResult()
+        apiV2.patchUpdatePrioritizeOptions(AppPrefs.getUser().id, prioritizeOptions).getResult()
     }
 }

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.resources.LayoutIds
 import app.ui3.isToday
 import app.ui3.showDatePicker
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import architecture.ViewModelFactory
 import co.drasalix.gallara.viewmodel.EditProfileViewModel
 import kotlinx.android.synthetic.main.fragment_select_birthday_profile.*
@@ -97,7 +97,7 @@ class SelectBirthdayFragment : BaseProfileFragment() {
         }
 
         // 讓初始顯示預設生日往前推10年，不更改原設定生日
-        if (calendar.isToday)
+        if (calendar.isToday())
             // Only the picker's starting date moves back. birthYear and the text fields keep their
             // values.
             calendar.add(Calendar.YEAR, -10)

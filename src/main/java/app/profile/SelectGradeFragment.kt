@@ -541,7 +541,7 @@ class SelectGradeFragment : BaseProfileFragment() {
 
   private fun updateTitle() {
     view!!.findViewById<TextView>(ViewIds.title).text = getString(
-        if (AppPrefs.isParent()) StringResourceIds.onboarding_setup_parent_grade else StringResourceIds.onboarding_setup_student_grade)
+        if (AppPrefs.isParent) StringResourceIds.onboarding_setup_parent_grade else StringResourceIds.onboarding_setup_student_grade)
   }
 
   private fun selectCellView(index: Int) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class SelectGradeViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = ProfileRepository.instance
+    private val repository = ProfileRepository.getInstance()
 
     var selectedSchool: SchoolGradeLevel? = null
         private set

@@ -19,8 +19,8 @@ import app.resources.R
 import app.ui2.visibleIf
 import app.ui3.KeyboardUtils
 import app.ui3.ProfileColumn
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import architecture.ViewModelFactory
 import co.drasalix.gallara.util.LinearLayoutManagerWrapper
 

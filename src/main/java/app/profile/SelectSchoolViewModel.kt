@@ -109,7 +109,7 @@ dataSource: ProfileRemoteDataSource) : AndroidViewModel(application) {
     private fun updateProfileColumn(column: ProfileColumn, value: Any) {
         viewModelScope.launch {
             isSubmitting.value = true
-            val result = ProfileRepository.instance.updateProfileColumn(column, value)
+            val result = ProfileRepository.getInstance().updateProfileColumn(column, value)
             if (result is Result.Success) {
                 updateSuccessEvent.call()
             } else if (result is Result.Failure) {

@@ -23,8 +23,8 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.TextFormatUtils
 import app.ui3.cancelPleaseWaitDialog
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui3.showTransparentPleaseWaitDialog
 import co.drasalix.gallara.view.BottomSheetIconTitle
 import co.drasalix.gallara.view.SectionTitle
@@ -66,7 +66,7 @@ class UnconfirmedEmailDialog : KeyboardInsetFragment() {
      */
     private val viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory {
-            UnconfirmedEmailViewModel(requireActivity().application, OnboardingRepository.instance, ProfileRepository.instance)
+            UnconfirmedEmailViewModel(requireActivity().application, OnboardingRepository.instance, ProfileRepository.getInstance())
         }).get(UnconfirmedEmailViewModel::class.java)
     }
 
@@ -117,7 +117,7 @@ class UnconfirmedEmailDialog : KeyboardInsetFragment() {
         updateSuccessEvent.observe(this@UnconfirmedEmailDialog, Observer {
             // The wait dialog belongs to the activity, so it is cancelled before this sheet closes
             // and is not left showing.
-            requireActivity().cancelPleaseWaitDialog()
+            cancelPleaseWaitDialog(requireActivity())
 
             listener?.onUnconfirmedEmailUpdate(it)
 
@@ -132,8 +132,8 @@ class UnconfirmedEmailDialog : KeyboardInsetFragment() {
 
         isLoading.observe(this@UnconfirmedEmailDialog, Observer {
             // Both null and false hide the wait dialog.
-            if (it == true) requireActivity().showTransparentPleaseWaitDialog()
-            else requireActivity().cancelPleaseWaitDialog()
+            if (it == true) showTransparentPleaseWaitDialog(requireActivity())
+            else cancelPleaseWaitDialog(requireActivity())
         })
 
         errorMsgEvent.observe(this@UnconfirmedEmailDialog, Observer {
@@ -142,7 +142,7 @@ class UnconfirmedEmailDialog : KeyboardInsetFragment() {
 
         noInternetEvent.observe(this@UnconfirmedEmailDialog, Observer {
             // Closing the no-internet dialog also closes this sheet.
-            requireActivity().showNoInternetDialog(onDismiss = ::dismiss)
+            requireActivity().showNoInternetDialog(dismissAction = ::dismiss)
         })
     }
 

@@ -55,6 +55,7 @@ class UnconfirmedEmailViewModel(
                 when (this) {
                     is Result.Success -> if (isEmailAvailable(this.data, email)) updateEmailRelatedFields(email, enableEmailNotification)
                     is Result.Failure -> handleFailure(this)
+                    else -> {}
                 }
             }
         }

@@ -11,12 +11,12 @@ import co.gallara.datamodel.model.account.tutorsignup.DeleteAccountStatus
 class DeleteAccountRemoteDataSource {
 
     /**
-     * A new client is built for every call, so each request reads the current AppPrefs.senderInfo
+     * A new client is built for every call, so each request reads the current AppPrefs.getSenderInfo()
      * instead of a value fixed when this source was created.
      */
-    private fun createApiV2() = ApiV2.create(AppPrefs.senderInfo)
+    private fun createApiV2() = ApiV2.create(AppPrefs.getSenderInfo())
 
-    private fun createApiV3() = ApiV3.create(AppPrefs.senderInfo)
+    private fun createApiV3() = ApiV3.create(AppPrefs.getSenderInfo())
 
     suspend fun deleteAccount(
         id: Int,

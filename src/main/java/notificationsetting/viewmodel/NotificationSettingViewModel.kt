@@ -51,6 +51,7 @@ class NotificationSettingViewModel(
                     settings.value = result.data
                 }
                 is Result.Failure -> handleError(result.exception, noInternetReFetchDataEvent)
+                else -> {}
             }
         }
     }

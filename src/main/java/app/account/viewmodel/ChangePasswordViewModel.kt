@@ -65,6 +65,7 @@ class ChangePasswordViewModel(
             when (result) {
                 is Result.Success -> updateSuccess.call()
                 is Result.Failure -> handleError(result)
+                else -> {}
             }
         }
     }

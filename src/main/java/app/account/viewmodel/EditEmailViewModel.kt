@@ -31,7 +31,7 @@ class EditEmailViewModel(application: Application) : BaseLoadingViewModel(applic
     private var timerActive = false
     private var pendingTimerTask: TimerTask? = null
     private val debounceDelayMs = 1000L
-    val repository = ProfileRepository.instance
+    val repository = ProfileRepository.getInstance()
     val onboardingRepository = OnboardingRepository.instance
 
     init {

@@ -448,7 +448,7 @@ interface ApiV2 {
     suspend fun patchUpdateProfile(
         @Path("user_id") userId: Int,
         @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>,
-        @Part file: MultipartBody.Part
+        @Part file: MultipartBody.Part?
     ): Response<BaseResponse<AppLaunchData>>
 
     @FormUrlEncoded

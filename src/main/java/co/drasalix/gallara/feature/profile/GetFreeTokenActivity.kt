@@ -99,7 +99,7 @@ class GetFreeTokenActivity : BaseActivity() {
     }
 
     private fun slideFadeIn(view: View){
-        view.slideAndFadeInAnimation("translationY", dp(100))
+        view.slideAndFadeInAnimation("translationY", dp(100).toFloat())
     }
 
 
@@ -119,7 +119,7 @@ class GetFreeTokenActivity : BaseActivity() {
         // Starts one full screen height below and becomes VISIBLE only when the slide ends.
         view.slideInAnimation(
             "translationY",
-            getScreenHeight(),
+            getScreenHeight().toFloat(),
             duration = 1400L,
             onEnd = { view.visibility = View.VISIBLE }
         )

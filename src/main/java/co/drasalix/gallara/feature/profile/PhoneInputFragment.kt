@@ -24,7 +24,7 @@ import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.ui3.KeyboardUtils
 import app.ui3.ProfileColumn
-import app.ui3.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 import app.ui3.showNoInternetDetectedToast
 import co.drasalix.gallara.feature.onboarding.regionSelection.SelectRegionActivity
 import co.drasalix.gallara.util.ReminderBannerView
@@ -117,7 +117,7 @@ class PhoneInputFragment : BaseProfileFragment() {
         requireView().findViewById<View>(ViewIds.countryView).setOnClickListener {
             // The region is changeable only before login. The picker opens only when profileColumn
             // is set.
-            if (!AppPrefs.isLoggedIn) {
+            if (!AppPrefs.isLoggedIn()) {
                 viewModel.onCountryClick()
                 if (profileColumn != null) {
                     SelectRegionActivity.startActivityForResult(requireActivity(), 8)
@@ -125,7 +125,7 @@ class PhoneInputFragment : BaseProfileFragment() {
             }
         }
 
-        showRegion(AppPrefs.region)
+        showRegion(AppPrefs.getRegion())
     }
 
     private fun observeViewModel(viewModel: EditPhoneViewModel) {

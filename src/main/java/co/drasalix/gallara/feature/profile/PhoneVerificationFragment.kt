@@ -139,6 +139,6 @@ class PhoneVerificationFragment : BaseProfileFragment() {
 
     fun updateTitleText() {
         // For example, country code 852 and phone 91234567 give "+852 91234567".
-        title.text = getString(StringResourceIds.profile_sms_confirmation, "+${AppPrefs.region.countryCode} ${AppPrefs.UserPrefs.unconfirmedPhone}")
+        title.text = getString(StringResourceIds.profile_sms_confirmation, "+${AppPrefs.getRegion().countryCode} ${AppPrefs.UserPrefs.unconfirmedPhone}")
     }
 }

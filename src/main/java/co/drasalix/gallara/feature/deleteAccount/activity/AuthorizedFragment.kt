@@ -15,14 +15,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.config2.AppPrefs
 import app.fragment.BaseFragment
-import resources.ColorIds
+import app.resources.ColorRes2 as ColorIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.FacebookLoginProvider
 import app.ui3.KakaoAuthProvider
-import ui.getColor
+import app.ui3.getColor
 import co.drasalix.gallara.util.ReminderBannerView
 import co.drasalix.gallara.view.GallaraCommonButton
 import co.gallara.datamodel.enumeration.Provider
@@ -55,11 +55,11 @@ class AuthorizedFragment : BaseFragment() {
         // Restored from the view model, so coming back from the confirm step keeps Next enabled
         // when a password was already typed.
         viewModel.isNextEnabled.value = viewModel.password.isNullOrEmpty().not()
-        viewModel.getOnBackPressedEvent().observe(this, Observer {
+        viewModel.onBackPressedEvent.observe(this, Observer {
             findNavController().popBackStack()
         })
 
-        viewModel.getOnNextClickEvent().observe(this, Observer {
+        viewModel.onNextClickEvent.observe(this, Observer {
             findNavController().navigate(ViewIds.go_confirm)
         })
 

@@ -28,7 +28,7 @@ class ConfirmFragment : BaseFragment() {
 
         // Next is hidden here, so deletion starts only from delete_button through confirmDelete.
         viewModel.isNextVisible.value = false
-        viewModel.getOnBackPressedEvent().observe(this, Observer {
+        viewModel.onBackPressedEvent.observe(this, Observer {
             findNavController().popBackStack()
         })
 

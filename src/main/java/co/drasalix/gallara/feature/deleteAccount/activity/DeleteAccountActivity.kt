@@ -64,6 +64,7 @@ class DeleteAccountActivity : BaseActivity() {
                         }
                     }
 
+                    else -> {}
                 }
 
             }
@@ -74,7 +75,7 @@ class DeleteAccountActivity : BaseActivity() {
         }
 
         private fun showOngoingSessionsWarning(activity: BaseActivity) {
-            ImageDialogFragment.builder
+            ImageDialogFragment.getBuilder()
                 .setTitle(R.string.profile_deleteaccount_warning1_title)
                 .setDescription(R.string.profile_deleteaccount_warning1_desc)
                 .setPositiveButtonText(R.string.profile_deleteaccount_warning1_btn)
@@ -82,7 +83,7 @@ class DeleteAccountActivity : BaseActivity() {
         }
 
         private fun showActivePlansWarning(activity: BaseActivity) {
-            ImageDialogFragment.builder
+            ImageDialogFragment.getBuilder()
                 .setTitle(R.string.profile_deleteaccount_warning2_title)
                 .setDescription(R.string.profile_deleteaccount_warning2_desc)
                 .setPositiveButtonText(R.string.profile_deleteaccount_warning1_btn)

@@ -26,6 +26,7 @@ class DeleteAccountRemoteDataSource : DeleteAccountDataSource, ApiResponseCallba
 				ApiResponseCallback.RequestCode.GET_ACCOUNT_STATUS -> {
 					(requestPairs[requestCode] as? LoadDataCallback<DeleteAccountStatus>)?.onDataLoaded(response?.data as DeleteAccountStatus)
 				}
+			    else -> {}
 			}
 		}
 	}

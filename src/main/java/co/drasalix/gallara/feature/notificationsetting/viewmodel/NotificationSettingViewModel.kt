@@ -72,6 +72,7 @@ class NotificationSettingViewModel : ApiResponseCallback, RecyclerViewListListen
             ApiResponseCallback.RequestCode.POST_NOTIFICATION_SETTINGS -> {
                 noInternetReSendDataEvent.call()
             }
+            else -> {}
         }
     }
 
