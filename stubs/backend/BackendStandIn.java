@@ -153,6 +153,8 @@ public final class BackendStandIn {
         public final RecordedRequest request;
         public final Map<String, String> pathParams;
         public final JsonObject params = new JsonObject();
+        /** The request body as text (read once here). */
+        public final String rawBody;
 
         Call(RecordedRequest request, Map<String, String> pathParams) {
             this.request = request;
@@ -160,6 +162,7 @@ public final class BackendStandIn {
             HttpUrl url = request.getRequestUrl();
             for (String name : url.queryParameterNames()) params.addProperty(name, url.queryParameter(name));
             String body = request.getBody().readUtf8();
+            this.rawBody = body;
             String type = request.getHeader("Content-Type");
             if (type != null && type.contains("json") && !body.isEmpty()) {
                 JsonElement json = JsonParser.parseString(body);

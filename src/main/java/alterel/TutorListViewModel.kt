@@ -2,7 +2,7 @@ package alterel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import architecture.Result
+import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.ui2.BaseLoadingViewModel
 import co.gallara.datamodel.model.account.FavouriteTutorsData
@@ -14,15 +14,15 @@ class TutorListViewModel(application: Application) : BaseLoadingViewModel(applic
     val openTutorProfileEvent: SingleLiveEvent<Int> = SingleLiveEvent()
 
     private suspend fun fetchFavoriteTutors(): Result<FavouriteTutorsData> {
-        return FavTutorRepository.instance.getFavTutors()
+        return FavTutorRepository.getInstance().getFavTutors()
     }
 
     private suspend fun fetchRecentAskTutors(): Result<RecentAskTutorList> {
-        return FavTutorRepository.instance.getRecentAskTutors()
+        return FavTutorRepository.getInstance().getRecentAskTutors()
     }
 
     fun refresh() {
-        FavTutorRepository.instance.refreshFavTutors()
+        FavTutorRepository.getInstance().refreshFavTutors()
         fetch()
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.architecture.SingleLiveEvent
 import app.findtutor.RecentAskSectionViewHolder
 import app.resources.StringResourceIds
-import ui3.getString
+import app.ui3.getString
 
 class TutorSectionAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -36,7 +36,7 @@ class BlacklistFragment : BaseFragment() {
      */
     private val viewModel: BlackListViewModel by lazy {
         val factory = ViewModelFactory {
-            BlackListViewModel(requireActivity().application, CalvoDexRepository.instance)
+            BlackListViewModel(requireActivity().application, CalvoDexRepository.getInstance())
         }
         ViewModelProvider(this, factory).get(BlackListViewModel::class.java)
     }

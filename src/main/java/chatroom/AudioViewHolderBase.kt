@@ -48,7 +48,7 @@ abstract class AudioViewHolderBase(itemView: View, isSent: Boolean, private val 
         }
     }
 
-    abstract fun bindData(message: Message?, isSent: Boolean)
+    abstract fun bindData(currentMessage: Message?, isSeen: Boolean)
 
     fun audioClick(message: AudioMessage) {
         audioHelper?.onAudioClick(message.id)

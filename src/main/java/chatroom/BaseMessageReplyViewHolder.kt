@@ -72,6 +72,7 @@ abstract class BaseMessageReplyViewHolder(itemView: View): BaseMessageViewHolder
 						}
 					}
 				}
+				else -> {}
 			}
 		}
 	}
@@ -87,9 +88,9 @@ abstract class BaseMessageReplyViewHolder(itemView: View): BaseMessageViewHolder
 		selfClickableArea?.setOnLongClickListener(getOnLongClickListener())
 	}
 
-	abstract fun getOnClickListener(): View.OnClickListener
+	abstract fun getOnClickListener(): View.OnClickListener?
 
-	abstract fun getOnLongClickListener(): View.OnLongClickListener
+	abstract fun getOnLongClickListener(): View.OnLongClickListener?
 
 	/**
 	 * The single-argument binding does nothing here.

@@ -66,5 +66,5 @@ abstract class BaseMessageViewHolder(itemView: View) : BaseViewHolder<Message>(i
 
     }
 
-    abstract fun bindData(data: Message)
+    abstract override fun bindData(data: Message)
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.inflate
+import app.ui2.inflate
 
 class CannedMessageAdapter : RecyclerView.Adapter<CannedMessageAdapter.CannedMessageViewHolder>() {
 

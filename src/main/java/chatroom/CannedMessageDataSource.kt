@@ -4,8 +4,8 @@ import architecture.ResultUtils
 import co.gallara.apimodule.debugger.ApiV2
 import co.gallara.datamodel.model.question.chat.SystemMessage
 import app.config2.AppPrefs
-import remote.Result
-import remote.safeApiCall
+import app.architecture.Result
+import app.architecture.safeApiCall
 
 class CannedMessageDataSource {
 

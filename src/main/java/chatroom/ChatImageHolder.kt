@@ -17,7 +17,7 @@ class ChatImageHolder(
 ) : ImageMessageViewHolder(itemView, isSent) {
 
     // Item type passed to the listener: 4 for sent image, 3 for received image
-    override val onClickListener = View.OnClickListener { view ->
+    private val onClickListener = View.OnClickListener { view ->
         if (adapterPosition != -1) {
             // Clicks with no adapter position (-1) are dropped.
             itemListener?.onItemClick(
@@ -28,7 +28,7 @@ class ChatImageHolder(
         }
     }
 
-    override val onLongClickListener = View.OnLongClickListener { view ->
+    private val onLongClickListener = View.OnLongClickListener { view ->
         if (adapterPosition != -1) {
             itemListener?.onItemLongClick(
                 if (isSent) 4 else 3,
@@ -47,11 +47,11 @@ class ChatImageHolder(
         }
 
         // The image views are nullable and are skipped when absent from the layout.
-        imageView?.setOnClickListener(onClickListener)
-        imageView?.setOnLongClickListener(onLongClickListener)
+        getImageView()?.setOnClickListener(onClickListener)
+        getImageView()?.setOnLongClickListener(onLongClickListener)
         // The edit tap passes only the picture URL, which is null when message is null. It sends
         // no position.
-        editImageView?.setOnClickListener { itemListener.onPhotoEditClick(message?.pictureUrl) }
+        getEditImageView()?.setOnClickListener { itemListener.onPhotoEditClick(message?.pictureUrl) }
     }
 
     companion object {

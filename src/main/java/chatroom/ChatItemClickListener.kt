@@ -11,5 +11,5 @@ interface ChatItemClickListener {
 
     fun onItemLongClick(itemType: Int, view: View, position: Int)
 
-    fun onPhotoEditClick(photo: String)
+    fun onPhotoEditClick(photo: String?)
 }

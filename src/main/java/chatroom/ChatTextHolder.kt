@@ -17,7 +17,7 @@ class ChatTextHolder(
 ) : TextMessageViewHolder(itemView, isSent) {
 
     // Item type passed to the listener: 2 for sent text, 1 for received text
-    override var onClickListener = View.OnClickListener { view ->
+    private val onClickListener = View.OnClickListener { view ->
         if (adapterPosition != -1) {
             // An adapterPosition of -1 means the holder has no adapter position, so the click is
             // dropped.
@@ -29,7 +29,7 @@ class ChatTextHolder(
         }
     }
 
-    override var onLongClickListener = View.OnLongClickListener { view ->
+    private val onLongClickListener = View.OnLongClickListener { view ->
         if (adapterPosition != -1) {
             itemListener?.onItemLongClick(
                 if (isSent) 2 else 1,
@@ -48,8 +48,8 @@ class ChatTextHolder(
         if (itemListener == null) {
             return
         }
-        textView.setOnClickListener(onClickListener)
-        textView.setOnLongClickListener(onLongClickListener)
+        getTextView().setOnClickListener(onClickListener)
+        getTextView().setOnLongClickListener(onLongClickListener)
     }
 
     companion object {

@@ -38,7 +38,7 @@ abstract class ImageMessageViewHolder(itemView: View, isSent: Boolean) :
     protected fun getImageView(): ImageView? = imageView
     protected fun getEditImageView(): ImageView? = editImageView
 
-    abstract fun bindData(message: Message, seen: Boolean, shouldHideEditButton: Boolean)
+    abstract fun bindData(currentMessage: Message?, isSeen: Boolean, isQuestionClosed: Boolean)
 
     protected fun bindMessageContent(message: Message?, seen: Boolean, shouldHideEditButton: Boolean) {
         if (message != null) {

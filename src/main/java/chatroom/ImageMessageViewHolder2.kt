@@ -26,12 +26,12 @@ class ImageMessageViewHolder2(
     }
 
     override fun bindData(message: Message?, isSender: Boolean, isStudentInit: Boolean) {
-        bindCommonData(message, isSender, isStudentInit)
+        bindMessageContent(message, isSender, isStudentInit)
 
         // imageView and editImageView may be null, in which case no listener is set on them.
-        imageView?.setOnClickListener(getOnClickListener())
+        getImageView()?.setOnClickListener(getOnClickListener())
         // A null message passes a null URL to onPhotoEditClick.
-        editImageView?.setOnClickListener { onPhotoEditClicked(message?.pictureUrl) }
+        getEditImageView()?.setOnClickListener { onPhotoEditClicked(message?.pictureUrl) }
     }
 
     override fun getOnClickListener(): View.OnClickListener = itemClickListener

@@ -1,7 +1,7 @@
 package chatroom
 
-import network.Result
-import network.safeApiCall
+import app.architecture.Result
+import app.architecture.safeApiCall
 import app.config2.AppPrefs
 import architecture.ResultUtils
 import co.gallara.apimodule.debugger.ApiV2

@@ -9,8 +9,8 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import remote.Result
-import remote.safeApiCall
+import app.architecture.Result
+import app.architecture.safeApiCall
 import app.ui3.CommonUtils
 
 class QuestionStageController(val questionId: Int) {

@@ -26,7 +26,7 @@ class ReplyImageViewHolder(itemView: View, isLeft: Boolean, clickListener: ChatI
     private val itemLongClickHandler = View.OnLongClickListener {
         // The long press reports the message bubble, not the pressed view. Without a bubble
         // nothing is dispatched.
-        messageBubble?.let { view ->
+        getBubbleLayout()?.let { view ->
             if (adapterPosition != -1) {
                 clickListener?.let { listener ->
                     listener.onItemLongClick(if (isLeft) 17 else 18, view, adapterPosition)
@@ -37,16 +37,13 @@ class ReplyImageViewHolder(itemView: View, isLeft: Boolean, clickListener: ChatI
         true
     }
 
-    override val onClickListener: View.OnClickListener?
-        get() = itemClickHandler
+    override fun getOnClickListener(): View.OnClickListener? = itemClickHandler
 
-    override val onLongClickListener: View.OnLongClickListener?
-        get() = itemLongClickHandler
+    override fun getOnLongClickListener(): View.OnLongClickListener? = itemLongClickHandler
 
     private val cornersTransformation = ImageTransformation(dp(8), 0, ImageTransformation.CornerType.BOTTOM)
 
-    override val roundedCornersTransformation: ImageTransformation
-        get() = cornersTransformation
+    override fun getRoundedCornersTransformation(): ImageTransformation = cornersTransformation
 
     /**
      * A null message still binds, passing a null reply to the preview.

@@ -39,9 +39,9 @@ class ReplyMessageViewHolder(itemView: View, isSent: Boolean, listener: ChatItem
      * layout has no bubble.
      */
     private var onLongClickListener2: View.OnLongClickListener? = View.OnLongClickListener { v ->
-        if (bubbleLayout != null) {
+        if (getBubbleLayout() != null) {
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                listener?.onItemLongClick((if (isSent) 15 else 16), bubbleLayout!!, adapterPosition)
+                listener?.onItemLongClick((if (isSent) 15 else 16), getBubbleLayout()!!, adapterPosition)
             }
         }
         // Returning true consumes the long press even when nothing was reported, so no plain click
@@ -62,16 +62,16 @@ class ReplyMessageViewHolder(itemView: View, isSent: Boolean, listener: ChatItem
      * Both overrides read and write the private fields, so a caller's setter replaces the default
      * listeners above.
      */
-    override var onClickListener: View.OnClickListener?
-        get() = onClickListener2
-        set(onClickListener) {
-            this.onClickListener2 = onClickListener
-        }
+    override fun getOnClickListener(): View.OnClickListener? = onClickListener2
 
-    override var onLongClickListener: View.OnLongClickListener?
-        get() = onLongClickListener2
-        set(onLongClickListener) {
-            this.onLongClickListener2 = onLongClickListener
-        }
+    override fun setOnClickListener(onClickListener: View.OnClickListener?) {
+        this.onClickListener2 = onClickListener
+    }
+
+    override fun getOnLongClickListener(): View.OnLongClickListener? = onLongClickListener2
+
+    override fun setOnLongClickListener(onLongClickListener: View.OnLongClickListener?) {
+        this.onLongClickListener2 = onLongClickListener
+    }
 
 }

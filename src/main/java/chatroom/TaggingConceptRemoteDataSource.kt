@@ -8,7 +8,7 @@ import co.gallara.apimodule.debugger.ApiV2
 class TaggingConceptRemoteDataSource {
 
     suspend fun getTaggingSubtopics(conceptId: Int) = safeApiCall {
-        val result = createApi().getTaggingSubtopics(conceptId = conceptId)
+        val result = createApi().getTaggingSubtopics(questionId = conceptId)
         return@safeApiCall ResultUtils.getResult(result)
     }
 
@@ -17,7 +17,7 @@ class TaggingConceptRemoteDataSource {
         val result = mutableMapOf<String, Any>().apply {
             this["subtopic_ids"] = subtopicIds
         }.let {
-            createApi().patchTaggingSubtopics(conceptId = conceptId, map = it)
+            createApi().patchTaggingSubtopics(questionId = conceptId, body = it)
         }
 
         return@safeApiCall ResultUtils.getResult(result)

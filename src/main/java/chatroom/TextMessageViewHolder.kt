@@ -47,7 +47,7 @@ abstract class TextMessageViewHolder(itemView: View, isSender: Boolean) :
         timeView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    abstract fun bindData(message: Message, showTime: Boolean, showSeen: Boolean)
+    abstract fun bindData(currentMessage: Message?, isSelectedItem: Boolean, isLastSeenItem: Boolean)
 
     protected fun bindMessageContent(message: Message?, showTime: Boolean, showSeen: Boolean) {
         // A null message leaves the previous content, time and seen state untouched.

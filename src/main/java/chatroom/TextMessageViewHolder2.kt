@@ -16,7 +16,7 @@ class TextMessageViewHolder2(
      * A position of -1 means the holder is not bound to an item, so the click is dropped, as it is
      * with no listener.
      */
-    override var onClickListener: View.OnClickListener? = View.OnClickListener {
+    private val onClickListener: View.OnClickListener? = View.OnClickListener {
 
         if (this@TextMessageViewHolder2.adapterPosition != -1 && listener != null) {
             // Click type: 21 for sent text, 22 for received text
@@ -34,7 +34,7 @@ class TextMessageViewHolder2(
      * This always returns true, so the long press is consumed even when ignored, and no click
      * follows it.
      */
-    override var onLongClickListener: View.OnLongClickListener? = View.OnLongClickListener {
+    private val onLongClickListener: View.OnLongClickListener? = View.OnLongClickListener {
         if (this@TextMessageViewHolder2.adapterPosition != -1 && listener != null) {
             val viewType = if (isSent) {
                 21
@@ -49,10 +49,10 @@ class TextMessageViewHolder2(
     /**
      * Listeners go on the text view only, and are set again on every bind.
      */
-    override fun bindData(m: Message, isSent: Boolean, isGrouped: Boolean) {
+    override fun bindData(m: Message?, isSent: Boolean, isGrouped: Boolean) {
         bindMessageContent(m, isSent, isGrouped)
-        textView.setOnClickListener(onClickListener)
-        textView.setOnLongClickListener(onLongClickListener)
+        getTextView().setOnClickListener(onClickListener)
+        getTextView().setOnLongClickListener(onLongClickListener)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import app.liveclass.ui.RegularClassTracker
 import app.liveclass.ui.RegularClassTracker.appendRegularClassProperties
 import analytics.TrackerFactory
 import analytics.TrackerFactory.property
-import formatting.getLiveLessonDisplayTime
+import app.ui3.getLiveLessonDisplayTime
 import co.gallara.datamodel.model.live.LiveLesson
 import co.gallara.datamodel.model.live.LiveTopic
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -37,11 +37,11 @@ internal class FindTutorViewModel(application: Application) : BaseLoadingViewMod
 		if (size >= RECENT_ASK_TUTOR_DISPLAY_LIMIT) subList(0, RECENT_ASK_TUTOR_DISPLAY_LIMIT) else this
 
 	private suspend fun fetchRecentAskTutors(): Result<RecentAskTutorList> {
-		return FavTutorRepository.instance.getRecentAskTutors()
+		return FavTutorRepository.getInstance().getRecentAskTutors()
 	}
 
 	private suspend fun fetchTopTutors(): Result<List<HomeSubject>> {
-		return HomeRepository.instance.getTopTutors()
+		return HomeRepository.getInstance().getTopTutors()
 	}
 
 	fun fetch() {
@@ -77,7 +77,7 @@ internal class FindTutorViewModel(application: Application) : BaseLoadingViewMod
 	 * The repository refresh is requested before fetch runs, and fetch reloads top tutors as well.
 	 */
 	fun refreshRecentAskTutor() {
-		FavTutorRepository.instance.refreshRecentAskTutors()
+		FavTutorRepository.getInstance().refreshRecentAskTutors()
 		fetch()
 	}
 }

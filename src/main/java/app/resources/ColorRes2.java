@@ -11,6 +11,7 @@ public final class ColorRes2 {
     public static final int background = R.color.background;
     public static final int black_alpha5 = R.color.black_alpha5;
     public static final int black_alpha90 = R.color.black_alpha90;
+    public static final int black_transparent = R.color.black_transparent;
     public static final int blue10 = R.color.blue10;
     public static final int blue100 = R.color.blue100;
     public static final int blue120 = R.color.blue120;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseListAdapter
-import ui3.buttonBounceAnimation
+import app.ui3.buttonBounceAnimation
 
 class RateMessageAdapter : BaseListAdapter<RateMessageChoice, RateMessageViewHolder>() {
 

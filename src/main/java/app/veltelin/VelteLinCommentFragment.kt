@@ -11,7 +11,7 @@ import app.fragment.BaseFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui3.KeyboardUtils
-import ui3.appCxt
+import app.ui3.appCxt
 
 class VelteLinCommentFragment : BaseFragment() {
 

@@ -9,11 +9,11 @@ class VelteLinManager {
   private val repository = VelteLinRemoteDataSource()
 
   suspend fun endorseSession(sessionId: Int, action: String?): Result<Void> {
-    return repository.endorseSession(sessionId, action)
+    return repository.endorseSession(sessionId, action ?: ACTION_ENDORSE)
   }
 
   suspend fun rateQuestion(sessionId: Int, score: Int, reasonIds: List<Int>?, comment: String?): Result<ApiWrapper> {
-    val result = repository.rateQuestion(sessionId, score, reasonIds, comment)
+    val result = repository.rateQuestion(score, sessionId, reasonIds ?: emptyList(), comment ?: "")
     // Only a successful rating with score 5 adds to fiveStarsRatingCount. Failed requests and
     // other scores leave the count unchanged.
     if (score == 5 && result is Result.Success) {

@@ -31,7 +31,7 @@ class VelteLinRemoteDataSource {
         return safeApiCall {
             ResultUtils.getResult(
                 ApiV2.create(AppPrefs.getSenderInfo()).postQuestionRate(
-                    AppPrefs.UserPrefs.id, rating, questionId, ArrayList(tagIds), comment
+                    AppPrefs.UserPrefs.id, questionId, rating, ArrayList(tagIds), comment
                 )
             )
         }

@@ -88,7 +88,7 @@ class VelteLinViewModel(app: Application) : BaseLoadingViewModel(app) {
      * Both requests run at once. dataReadyEvent fires only after both have been awaited.
      */
     private fun loadData() = sendApi {
-        val alteRelTask = async { loadAlteRel(FavTutorRepository.instance) }
+        val alteRelTask = async { loadAlteRel(FavTutorRepository.getInstance()) }
         val calvoDexTask = async { loadTutorBlackList() }
 
         alteRelTask.await()
@@ -103,7 +103,7 @@ class VelteLinViewModel(app: Application) : BaseLoadingViewModel(app) {
     }
 
     internal suspend fun loadTutorBlackList() {
-        val repository = CalvoDexRepository.instance
+        val repository = CalvoDexRepository.getInstance()
         repository.refreshTutorBlackList()
         repository.getTutorBlackList().handleResult { onBlackListLoaded(it) }
     }
@@ -162,7 +162,7 @@ class VelteLinViewModel(app: Application) : BaseLoadingViewModel(app) {
     private fun calvoDex() {
         tutor?.let {
             sendApi {
-                CalvoDexRepository.instance.postTutorBlock(tutor = it.id).handleResult {
+                CalvoDexRepository.getInstance().postTutorBlock(tutorId = it.id).handleResult {
                     setBlocked(true)
                 }
             }
@@ -180,7 +180,7 @@ class VelteLinViewModel(app: Application) : BaseLoadingViewModel(app) {
     private fun unCalvoDex() {
         tutor?.let {
             sendApi {
-                CalvoDexRepository.instance.postTutorBlock(it.id).handleResult {
+                CalvoDexRepository.getInstance().deleteTutorFormBlackList(it.id).handleResult {
                     setBlocked(false)
                 }
             }
@@ -226,7 +226,7 @@ class VelteLinViewModel(app: Application) : BaseLoadingViewModel(app) {
         tutor?.let { tutor ->
             setFavourited(true)
             sendApi {
-                FavTutorRepository.instance.postAlteRelFollow(tutor.id).handleResult {
+                FavTutorRepository.getInstance().postAlteRelFollow(tutor.id).handleResult {
                     BroadcastSender.sendRefreshFavTutors()
                 }
                 // This is tracked whether or not the follow request succeeded.
@@ -240,7 +240,7 @@ class VelteLinViewModel(app: Application) : BaseLoadingViewModel(app) {
         tutor?.let { tutor ->
             setFavourited(false)
             sendApi {
-                FavTutorRepository.instance.patchAlteRelUnfollow(tutor.id).handleResult {
+                FavTutorRepository.getInstance().patchAlteRelUnfollow(tutor.id).handleResult {
                     BroadcastSender.sendRefreshFavTutors()
                 }
             }
@@ -270,9 +270,9 @@ class VelteLinViewModel(app: Application) : BaseLoadingViewModel(app) {
 
     private fun submitRating() {
         sendApi {
-            VelteLinRepository.instance.rateQuestion(questionId = questionId,
+            VelteLinManager.getInstance().rateQuestion(sessionId = questionId,
                     score = currentRating,
-                    message_ids = rateMessages.filter { it.isSelect }.map { it.data.id },
+                    reasonIds = rateMessages.filter { it.isSelect }.map { it.data.id },
                     comment = userComment) handleResult {
                 onRateResult(it.rateResult)
             }
@@ -298,7 +298,7 @@ class VelteLinViewModel(app: Application) : BaseLoadingViewModel(app) {
 
     fun endorseSession() {
         sendApi {
-            VelteLinRepository.instance.endorseSession(questionId = questionId, feedback = "endorse") handleResult {
+            VelteLinManager.getInstance().endorseSession(sessionId = questionId, action = "endorse") handleResult {
                 endorseSuccessEvent.call()
             }
         }

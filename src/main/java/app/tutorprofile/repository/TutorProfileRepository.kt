@@ -5,7 +5,7 @@ import app.architecture.Result
 import app.bank.ImageSide
 import app.config2.AppPrefs
 import architecture.getSuccessResult
-import architecture.map
+import app.architecture.map
 import architecture.saveToCache
 import co.gallara.datamodel.model.account.TutorProfileData
 import co.gallara.datamodel.model.account.tutorsignup.CashoutHistoryData

@@ -16,7 +16,7 @@ import tutor.model.TutorBadgeType
 
 class TutorDashboardViewModel(application: Application) : BaseLoadingViewModel(application) {
 
-    private val tutorRepository = TutorProfileRepository.instance
+    private val tutorRepository = TutorProfileRepository.getInstance()
     val isProfileDataLoadedEvent = SingleLiveEvent<Void>()
     val updateProfilePic = SingleLiveEvent<Void>()
     val openTutorSettingEvent = SingleLiveEvent<Void>()

@@ -11,7 +11,7 @@ import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.tutorprofile.repository.TutorProfileRepository
 import app.ui2.BaseLoadingViewModel
-import util.getColor
+import app.ui3.getColor
 import co.drasalix.gallara.view.CustomizedTagData
 import co.gallara.datamodel.model.account.BlackList
 import co.gallara.datamodel.model.account.FavouriteTutorsData
@@ -68,19 +68,19 @@ class TutorProfileViewModel(
 
     private fun loadData() {
         sendApi {
-            TutorProfileRepository.instance.refreshTutorProfileWithRatings()
+            TutorProfileRepository.getInstance().refreshTutorProfileWithRatings()
             val tutorProfileDeferred = async {
-                TutorProfileRepository.instance.getTutorRatingsProfile(tutorId)
+                TutorProfileRepository.getInstance().getTutorRatingsProfile(tutorId)
             }
 
-            FavTutorRepository.instance.refreshFavTutors()
+            FavTutorRepository.getInstance().refreshFavTutors()
             val favTutorsDeferred = async {
-                FavTutorRepository.instance.getFavTutors()
+                FavTutorRepository.getInstance().getFavTutors()
             }
 
-            CalvoDexRepository.instance.refreshTutorBlackList()
+            CalvoDexRepository.getInstance().refreshTutorBlackList()
             val blackListDeferred = async {
-                CalvoDexRepository.instance.getTutorBlackList()
+                CalvoDexRepository.getInstance().getTutorBlackList()
             }
 
             // Blacklist results are applied first because updateFavouriteQuota reads
@@ -229,7 +229,7 @@ class TutorProfileViewModel(
 
     private fun postTutorBlock(tutorId: Int) {
         sendApi {
-            CalvoDexRepository.instance.postTutorBlock(tutorId).handleResult {
+            CalvoDexRepository.getInstance().postTutorBlock(tutorId).handleResult {
                 // This overwrites canFavourite with !blocked, replacing any quota limit that was
                 // computed earlier.
                 setTutorBlocked(true)
@@ -243,7 +243,7 @@ class TutorProfileViewModel(
 
     private fun deleteTutorFromBlackList(tutorId: Int) {
         sendApi {
-            CalvoDexRepository.instance.deleteTutorFormBlackList(tutorId).handleResult {
+            CalvoDexRepository.getInstance().deleteTutorFormBlackList(tutorId).handleResult {
                 setTutorBlocked(false)
             }
             closeDialogEvent.call()
@@ -280,10 +280,10 @@ class TutorProfileViewModel(
 
     private fun updateFollowStatus(isFavoriteTutor: Boolean) {
         if (isFavoriteTutor) {
-            patchFollowTutor(FavTutorRepository.instance, tutorId)
+            patchFollowTutor(FavTutorRepository.getInstance(), tutorId)
             trackFavTutorEvent()
         } else {
-            patchUnfollowTutor(FavTutorRepository.instance, tutorId)
+            patchUnfollowTutor(FavTutorRepository.getInstance(), tutorId)
         }
     }
 
@@ -297,7 +297,7 @@ class TutorProfileViewModel(
 
     private fun acceptTutor(question: Question) {
         sendApi {
-            TutorProfileRepository.instance.studentAcceptTutor(question.id).handleResult {
+            TutorProfileRepository.getInstance().studentAcceptTutor(question.id).handleResult {
                 BroadcastSender.sendRefreshOngoingList()
                 openChatroomEvent.value = question
             }
@@ -308,7 +308,7 @@ class TutorProfileViewModel(
 
     private fun rejectTutor(question: Question) {
         sendApi {
-            TutorProfileRepository.instance.studentRejectTutor(question.id).handleResult {
+            TutorProfileRepository.getInstance().studentRejectTutor(question.id).handleResult {
                 BroadcastSender.sendStudentRejectTutor(question)
             }
             closeDialogEvent.call()

@@ -80,9 +80,9 @@ interface ApiV2 {
     suspend fun postQuestionMessage(
         @Path("question_id") questionId: String,
         @Part("mtype") mtype: RequestBody,
-        @Part("description") description: RequestBody,
-        @Part fileMessage: MultipartBody.Part,
-        @Part filePreview: MultipartBody.Part,
+        @Part("description") description: RequestBody?,
+        @Part fileMessage: MultipartBody.Part?,
+        @Part filePreview: MultipartBody.Part?,
         @Query("canned_message_id") canned_message_id: Int?,
         @Query("reply_to_message_id") reply_to_message_id: Int?
     ): Response<BaseResponse<ApiWrapper>>

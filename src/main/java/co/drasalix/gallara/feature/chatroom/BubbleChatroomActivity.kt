@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.fennelix.QuestionRepository
-import result.Result
-import ui.RedirectManager
+import app.architecture.Result
+import app.ui3.RedirectManager
 import app.ui3.ShortcutHelper
 
 /**

@@ -59,26 +59,26 @@ import app.ui3.AskRouter
 import app.ui3.PermissionUtils2
 import app.ui3.PhotoUtil
 import app.ui3.PubnubManager
-import common.RedirectManager
+import app.ui3.RedirectManager
 import app.ui3.RemoteConfigManager
 import app.ui3.TooltipHelper
-import common.cancelPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
 import common.copyText
 import common.formatRawDateString
-import common.getCalendar
-import common.getColorExt
-import common.getFormatTime
-import common.getFormatWeekDate
-import common.getHighlightedString
+import app.ui3.getCalendar
+import app.ui3.getColorExt
+import app.ui3.getFormatTime
+import app.ui3.getFormatWeekDate
+import app.ui3.getHighlightedString
 import common.getTimerFromMillionSec
 import common.goToProfile
 import common.isOnline
-import common.makeToast
+import app.ui3.makeToast
 import common.openSupportEmail
-import common.showErrorDialog
-import common.showFamilyFriendlyDialog
-import common.showNoInternetDialog
-import common.showTransparentPleaseWaitDialog
+import app.ui3.showErrorDialog
+import app.ui3.showFamilyFriendlyDialog
+import app.ui3.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
 import common.slideInLayoutTransition
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
@@ -89,11 +89,11 @@ import app.fennelix.QaTracker
 import app.fennelix.QuestionNavigator
 import app.account.viewmodel.SystemMsgViewModel
 import app.asking.AskTracker
-import ui.dp
+import app.ui2.dp
 import ui.loadProfileImage
-import ui.setupActionBar
-import ui.visibleIf
-import ui.visibleIfAndSetup
+import app.ui2.setupActionBar
+import app.ui2.visibleIf
+import app.ui2.visibleIfAndSetup
 import java.io.File
 import java.util.Calendar
 import java.util.Timer
@@ -529,7 +529,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
                 findViewById<RatingView>(R.id.ratingView).visibility = View.GONE
             }
             "QUESTION_ASK_FROM_CHAT_ROOM" -> {
-                AskTracker.instance.onClick("system_msg")
+                AskTracker.getInstance().onClick("system_msg")
                 // The room closes both when the asking flow starts and when the out-of-quota
                 // dialog is confirmed.
                 if (AskRouter.startAskingWithDetails(this, question.curriculum, question.subject,
@@ -808,7 +808,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         if (RemoteConfigManager.viewTypingStatusStudent && !AppPrefs.isStudent()
                 || RemoteConfigManager.viewTypingStatusTutor && AppPrefs.isStudent()
         ) {
-            PubnubManager.instance.setTypingStatusChanged(channelName, status)
+            PubnubManager.getInstance().setTypingStatusChanged(channelName, status)
         }
     }
 
@@ -1138,7 +1138,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
             it.visibility = View.VISIBLE
             it.setup(isFavorited, object : FavoriteEndorseView.FavoriteListener {
                 override fun onAskBtnClick() {
-                    AskTracker.instance.onClick("qa_endorsed")
+                    AskTracker.getInstance().onClick("qa_endorsed")
                     AskRouter.startAskingWithDetails(this@ChatroomActivity, question.answeredBy)
                 }
 

@@ -25,15 +25,15 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.BaseListAdapter
-import utils.dp
-import utils.startActivity
-import utils.visibleIf
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.getHighlightedString
-import extensions.makeToast
-import extensions.slideInAnimation
-import extensions.slideOutAnimation
+import app.ui2.dp
+import app.ui2.startActivity
+import app.ui2.visibleIf
+import app.ui3.fadeIn
+import app.ui3.fadeOut
+import app.ui3.getHighlightedString
+import app.ui3.makeToast
+import app.ui3.slideInAnimation
+import app.ui3.slideOutAnimation
 import architecture.ViewModelFactory
 import chatroom.ConceptTaggingViewModel
 import chatroom.SubtopicAdapter
@@ -65,7 +65,7 @@ class ConceptTaggingActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this,
         ViewModelFactory { ConceptTaggingViewModel(
             application,
-            TaggingConceptRepository.instance,
+            TaggingConceptRepository.getInstance(),
             question!!
         ) }
     ).get(ConceptTaggingViewModel::class.java) }

@@ -12,8 +12,8 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import extensions.appCxt
-import extensions.getString
+import app.ui3.appCxt
+import app.ui3.getString
 import co.drasalix.gallara.view.GallaraCommonButton
 
 /**

@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.chatroom
 
 import android.widget.ImageView
 import co.gallara.datamodel.model.account.User
-import ui.setCircledImageUrl
+import app.ui3.setCircledImageUrl
 
 /**
  * Loads the user's profile picture as a circled image into whichever ImageView is passed.

@@ -1,7 +1,7 @@
 package co.drasalix.gallara.feature.chatroom
 
 import co.drasalix.gallara.feature.qa.Stage
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback

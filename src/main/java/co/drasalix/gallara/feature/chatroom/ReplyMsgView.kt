@@ -15,10 +15,10 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 
-import ui.rounded
+import app.ui2.rounded
 
-import util.getColor
-import util.getString
+import app.ui3.getColor
+import app.ui3.getString
 
 import co.gallara.datamodel.model.question.chat.Message
 
@@ -100,6 +100,7 @@ class ReplyMsgView : ConstraintLayout {
                     }
                     findViewById<ImageView>(ViewIds.messageImg).visibility = View.GONE
                 }
+                else -> {}
             }
         }
     }

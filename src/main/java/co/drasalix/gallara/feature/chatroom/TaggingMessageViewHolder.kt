@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.drasalix.gallara.R
 import co.drasalix.gallara.adapter.ConversationViewHolder
 import co.drasalix.gallara.interfaces.RecyclerViewListListener
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.datamodel.model.question.chat.Message
 import co.gallara.datamodel.model.question.chat.Question

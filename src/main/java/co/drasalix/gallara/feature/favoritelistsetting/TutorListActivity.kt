@@ -18,10 +18,10 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.dp
-import ui.visibleIf
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import app.ui2.dp
+import app.ui2.visibleIf
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
 
 class TutorListActivity : BaseActivity() {
 

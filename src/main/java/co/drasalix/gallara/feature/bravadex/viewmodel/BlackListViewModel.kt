@@ -15,7 +15,7 @@ import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.interfaces.RecyclerViewListListener
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback

@@ -14,7 +14,7 @@ import co.drasalix.gallara.databinding.ItemFavouriteTutorsBinding
 import co.drasalix.gallara.databinding.ItemSelectedTutorsSectionBinding
 import co.drasalix.gallara.databinding.LayoutFavTutorEmptyBinding
 import co.drasalix.gallara.interfaces.OnItemClickListener
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.FavTutorDiffCallback
 import co.drasalix.gallara.util.RecTutorDiffCallback
 import co.drasalix.gallara.view.BaseMarginItemDecoration

@@ -26,7 +26,7 @@ import co.drasalix.gallara.feature.profile.AlteRelProfileFragment
 import co.drasalix.gallara.feature.profile.MitaZaProfileFragment
 import co.drasalix.gallara.fragment.BaseFragment
 import co.drasalix.gallara.interfaces.OnItemClickListener
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.DialogUtil
 

@@ -4,6 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import co.gallara.datamodel.model.account.User;
+import co.gallara.datamodel.model.garvanix.Subtopic;
+import co.gallara.datamodel.model.question.Curriculum;
+import co.gallara.datamodel.model.question.QuestionType;
+import co.gallara.datamodel.model.question.stage.QuestionStage;
+import co.gallara.datamodel.model.question.subject.Subject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -24,6 +32,19 @@ public class Question implements Parcelable {
     @SerializedName("quiz_id") private String quizId;
     @SerializedName("topic_name") private String topicName;
     @SerializedName("quiz_answer") private int quizAnswer;
+    // Members the chat room, rating and tutor profile screens read.
+    @SerializedName("question_type") private String questionType;
+    @SerializedName("pubnub_channel_name") private String pubnubChannelName;
+    @SerializedName("starts_at") private String startsAt;
+    @SerializedName("ends_at") private String endsAt;
+    @SerializedName("endorsement_state") private String endorsementState;
+    @SerializedName("subtopic_taggable") private boolean subtopicTaggable;
+    @SerializedName("subtopic_taggable_deadline") private String subtopicTaggableDeadline;
+    @SerializedName("tutor_defined_subtopics") private List<Subtopic> tutorDefinedSubtopics;
+    @SerializedName("subject") private Subject subject;
+    @SerializedName("curriculum") private Curriculum curriculum;
+    @SerializedName("stage") private QuestionStage stage;
+    @SerializedName("reject_remaining_count") private int rejectRemainingCount;
 
     public Question() {}
 
@@ -40,6 +61,18 @@ public class Question implements Parcelable {
         quizId = in.readString();
         topicName = in.readString();
         quizAnswer = in.readInt();
+        questionType = in.readString();
+        pubnubChannelName = in.readString();
+        startsAt = in.readString();
+        endsAt = in.readString();
+        endorsementState = in.readString();
+        subtopicTaggable = in.readInt() != 0;
+        subtopicTaggableDeadline = in.readString();
+        tutorDefinedSubtopics = in.createTypedArrayList(Subtopic.CREATOR);
+        subject = in.readParcelable(Subject.class.getClassLoader());
+        curriculum = in.readParcelable(Curriculum.class.getClassLoader());
+        stage = in.readParcelable(QuestionStage.class.getClassLoader());
+        rejectRemainingCount = in.readInt();
     }
 
     @Override
@@ -56,6 +89,18 @@ public class Question implements Parcelable {
         dest.writeString(quizId);
         dest.writeString(topicName);
         dest.writeInt(quizAnswer);
+        dest.writeString(questionType);
+        dest.writeString(pubnubChannelName);
+        dest.writeString(startsAt);
+        dest.writeString(endsAt);
+        dest.writeString(endorsementState);
+        dest.writeInt(subtopicTaggable ? 1 : 0);
+        dest.writeString(subtopicTaggableDeadline);
+        dest.writeTypedList(tutorDefinedSubtopics);
+        dest.writeParcelable(subject, flags);
+        dest.writeParcelable(curriculum, flags);
+        dest.writeParcelable(stage, flags);
+        dest.writeInt(rejectRemainingCount);
     }
 
     @Override
@@ -96,4 +141,35 @@ public class Question implements Parcelable {
     public void setAasmState(AasmState state) {
         this.aasmState = state == null ? null : state.getValue();
     }
+
+    /** The question's text, never null. */
+    public String getDesc() { return description == null ? "" : description; }
+    public QuestionType getQuestionType() { return QuestionType.fromValue(questionType); }
+    public String getPubnubChannelName() { return pubnubChannelName == null ? "" : pubnubChannelName; }
+    public String getStartsAt() { return startsAt; }
+    public String getEndsAt() { return endsAt; }
+    public String getEndorsementState() { return endorsementState; }
+    public boolean isSubtopicTaggable() { return subtopicTaggable; }
+    public String getSubtopicTaggableDeadline() { return subtopicTaggableDeadline; }
+    public Subject getSubject() { return subject; }
+    public Curriculum getCurriculum() { return curriculum; }
+    public QuestionStage getStage() { return stage; }
+    public int getRejectRemainingCount() { return rejectRemainingCount; }
+
+    public List<Subtopic> getTutorDefinedSubtopics() {
+        return tutorDefinedSubtopics == null ? new ArrayList<>() : tutorDefinedSubtopics;
+    }
+
+    public void setTutorDefinedSubtopics(List<Subtopic> subtopics) { this.tutorDefinedSubtopics = subtopics; }
+
+    /** Finished: rated, unrated (waiting for a rating), or ended otherwise. */
+    public boolean isFinished() {
+        AasmState state = getAasmState();
+        return state == AasmState.FINISHED || state == AasmState.UNRATED || state == AasmState.EXPIRED
+                || state == AasmState.CANCELLED;
+    }
+
+    public boolean isOngoing() { return getAasmState() == AasmState.ONGOING; }
+
+    public boolean isTimeBased() { return getQuestionType() == QuestionType.TIME_BASED; }
 }

@@ -1,0 +1,10 @@
+package app.resources;
+
+import co.drasalix.gallara.R;
+
+/** R.menu under the name the code uses: the called fields, each R's field. */
+public final class MenuRes {
+    private MenuRes() {}
+
+    public static final int menu_blacklist = R.menu.menu_blacklist;
+}
