@@ -16,7 +16,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.ui2.dp
 import app.ui2.visibleIf
-import app.ui3.TextFormatUtils
+import app.ui3.getHighlightedString
 import app.ui3.getString
 import app.ui3.setAvatar
 import co.gallara.datamodel.model.account.AlteRel
@@ -79,7 +79,7 @@ class AlteRelViewHolder(view: View, private val userIdLiveData: MutableLiveData<
         val appendTitle = "${getString(StringResourceIds.ask_find_tutor_quick_list_favourite)} $appendString"
 
         // Only the section title text is highlighted. The count keeps its default colour.
-        return TextFormatUtils.getHighlightedString(appendTitle, getString(StringResourceIds.ask_find_tutor_quick_list_favourite), ColorRes2.text100)
+        return getHighlightedString(appendTitle, getString(StringResourceIds.ask_find_tutor_quick_list_favourite), ColorRes2.text100)
     }
 
     private fun calculateColumnCount(): Int {

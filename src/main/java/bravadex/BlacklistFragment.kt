@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.architecture.ViewModelFactory
+import architecture.ViewModelFactory
 import app.blacklist.BlackListViewModel
 import app.calvodex.CalvoDexRepository
 import app.fragment.BaseFragment
@@ -19,8 +19,8 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.makeToast
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.view.BottomDividerDecoration
 
 class BlacklistFragment : BaseFragment() {
@@ -88,7 +88,7 @@ class BlacklistFragment : BaseFragment() {
                 makeToast(requireContext(), getString(StringResourceIds.toast_tutor_unblocked)).show()
             })
 
-            isLoading().observe(this@BlacklistFragment, Observer {
+            isLoading.observe(this@BlacklistFragment, Observer {
                 it?.run { showLoading(this) }
             })
         }

@@ -35,7 +35,7 @@ class BlackListViewModel(
             if (blackList.isNotEmpty()) {
                 it.add(BlacklistItem.HeaderItem)
             }
-            it.addAll(blackList.map { BlacklistItem.TutorItem(it) })
+            it.addAll(blackList.map { BlacklistItem.BlockedTutorUi(it) })
         }
         updateData.postValue(data)
     }
@@ -57,7 +57,7 @@ class BlackListViewModel(
             val result = repository.getTutorBlackList()
             if (result is Result.Success) {
                 updateBlackList(result.data.blackList)
-            } else if (result is Result.Error) {
+            } else if (result is Result.Failure) {
                 // UnknownException triggers the refetch event instead of an error message. Any
                 // other Result type posts nothing.
                 if (result.exception is UnknownException) {

@@ -35,7 +35,7 @@ class RecentAskSectionViewHolder(
      */
     init {
         itemView.findViewById<ViewPager2RecyclerView>(ViewIds.recyclerView).adapter = RecentAskTutorAdapter()
-        itemView.findViewById<ViewPager2RecyclerView>(ViewIds.recyclerView).addItemDecoration(EdgeSpacingDecoration(16.dp(), 0, 16.dp(), 0))
+        itemView.findViewById<ViewPager2RecyclerView>(ViewIds.recyclerView).addItemDecoration(EdgeSpacingDecoration(dp(16), 0, dp(16), 0))
     }
 
     /**

@@ -2,6 +2,9 @@ package app.ui2
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
@@ -40,7 +43,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
   /**
    * Runs [successAction] with the data on success, otherwise hands the failure to [handleFailure]
    */
-  protected inline fun <T> Result<T>.handleResult(successAction: T.() -> Unit = {}) {
+  protected inline infix fun <T> Result<T>.handleResult(successAction: (T) -> Unit) {
     when (this) {
       is Result.Success -> {
         successAction.invoke(data)
@@ -51,6 +54,18 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
       }
     }
   }
+
+  /** Only a failure is handled. */
+  protected fun <T> Result<T>.handleResult() = handleResult { }
+
+  /** The same, called with the result as argument; without an action only a failure is handled. */
+  protected inline fun <T> handleResult(result: Result<T>, successAction: (T) -> Unit = {}) = result.handleResult(successAction)
+
+  /** The same as handleResult, under the name some callers use. */
+  protected inline fun <T> handleSuccess(result: Result<T>, successAction: (T) -> Unit) = result.handleResult(successAction)
+
+  /** Runs [block] in viewModelScope. */
+  protected fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
 
   /**
    * Runs [successAction] if all results succeeded, otherwise handles the first failure

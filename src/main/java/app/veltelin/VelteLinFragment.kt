@@ -70,7 +70,7 @@ class VelteLinFragment : BaseFragment() {
 private fun setStarClickListener(view: ImageView, rating: Int) {
         view.setOnClickListener {
             it.buttonBounceAnimation()
-            viewModel.setCurrentRating(rating)
+            viewModel.currentRating = rating
         }
     }
 
@@ -100,11 +100,11 @@ private fun setStarClickListener(view: ImageView, rating: Int) {
 
     private fun showDetailControls() {
         // Time-based sessions never get the block item or the favourite button.
-        showMenuItem = viewModel.isTimeBased().not()
+        showMenuItem = viewModel.isTimeBased.not()
 
-        unblockMenuItem?.setVisible(viewModel.isTimeBased().not())
+        unblockMenuItem?.setVisible(viewModel.isTimeBased.not())
 
-        if (viewModel.isTimeBased().not()) {
+        if (viewModel.isTimeBased.not()) {
             favButton.visibility = View.VISIBLE
         }
         detailViews.visibility = View.VISIBLE
@@ -114,9 +114,9 @@ private fun setStarClickListener(view: ImageView, rating: Int) {
     // Shrinks each star to 32dp by editing its layout params in place.
     private fun layoutStars() {
         val layoutParams = ratingSection.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = 24.dp
-        val height = (32.dp)
-        val width = 32.dp
+        layoutParams.topMargin = dp(24)
+        val height = (dp(32))
+        val width = dp(32)
 
         setViewSize(firstStar, height, width)
         setViewSize(secondStar, height, width)
@@ -232,7 +232,7 @@ private fun setStarClickListener(view: ImageView, rating: Int) {
                     title = ""
                 }
             }
-            if (viewModel.isTimeBased()) {
+            if (viewModel.isTimeBased) {
                 // INVISIBLE rather than GONE keeps their space so the layout does not shift.
                 tutorImage.visibility = View.INVISIBLE
                 tutorName.visibility = View.INVISIBLE

@@ -2,7 +2,7 @@ package app.veltelin
 
 import android.app.Application
 import android.text.Editable
-import analytics.AnalyticsEvent
+import analytics.BrazeEvent as AnalyticsEvent
 import app.R
 import app.architecture.SingleLiveEvent
 import app.calvodex.CalvoDexRepository

@@ -1182,7 +1182,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
                 )
                 .setPositiveButtonText(R.string.dialog_label_go_settings)
                 .setDismissText(R.string.common_not_now)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         // The per-app notification settings screen is opened under the same API
                         // gate as the permission request.
@@ -1433,7 +1433,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
                 .setDescription(R.string.stu_finish_question_description)
                 .setPositiveButtonText(R.string.dialog_end_session_btn_yes)
                 .setDismissText(R.string.common_cancel)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         viewModel.clickFinishQuestion()
                         DevicePref.setHideToolTipStudentEndSession(true)
@@ -1452,7 +1452,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
             .setDescription(R.string.tutor_chatroom_alert_session_closed_desc)
             .setPositiveButtonText(R.string.common_ok)
             .setDismissText(R.string.common_cancel)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     stageController.requestEnd()
                 }
@@ -1499,7 +1499,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
             .setDescription(R.string.friends_tutor_chatroom_end_desc)
             .setPositiveButtonText(R.string.stu_end_session_btn)
             .setDismissText(R.string.tbqa_not_now)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     viewModel.clickFinishQuestion()
                 }
@@ -1528,7 +1528,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
                 .setPositiveButtonText(R.string.student_chatroom_alert_session_complete_btn_ok)
                 .setDismissText(R.string.student_chatroom_alert_session_complete_btn_no)
                 .setCancelable(false)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         stageController.confirmEnd()
                     }

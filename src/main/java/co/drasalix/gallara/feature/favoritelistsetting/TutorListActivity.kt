@@ -20,8 +20,8 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.dp
 import app.ui2.visibleIf
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 
 class TutorListActivity : BaseActivity() {
 

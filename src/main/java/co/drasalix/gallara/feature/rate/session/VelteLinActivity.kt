@@ -18,8 +18,8 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.cancelPleaseWaitDialog
 import app.ui3.makeToast
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui3.showTransparentPleaseWaitDialog
 import co.gallara.datamodel.model.account.User
 import co.gallara.datamodel.model.question.chat.Question
@@ -197,7 +197,7 @@ class VelteLinActivity : BaseActivity() {
         bdr.setDescription(StringResourceIds.recommend_stu_postsession_desc)
         bdr.setPositiveButtonText(StringResourceIds.recommend_stu_postsession_bnt1)
         bdr.setDismissText(StringResourceIds.recommend_stu_postsession_btn2)
-        bdr.setActionListener(object : DialogCallback {
+        bdr.setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 viewModel.endorseSession()
             }
@@ -220,7 +220,7 @@ class VelteLinActivity : BaseActivity() {
                 .setDescription(StringResourceIds.leave_rating_description)
                 .setPositiveButtonText(StringResourceIds.leave_rating_yes)
                 .setDismissText(StringResourceIds.leave_rating_no)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
 
                     override fun onDismissClick() {
                         finish()
