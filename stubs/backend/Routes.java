@@ -11,5 +11,6 @@ final class Routes {
         OnboardingRoutes.register(standIn);
         SettingsRoutes.register(standIn);
         AskingRoutes.register(standIn);
+        ChatRoutes.register(standIn);
     }
 }

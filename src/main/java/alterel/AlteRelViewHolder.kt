@@ -9,16 +9,16 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import camera.getScreenWidth
+import app.camera.getScreenWidth
 import app.resources.ColorRes2
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import ui2.dp
-import ui2.visibleIf
-import app.ui3.TextFormatUtils
-import ui3.getString
-import ui3.setAvatar
+import app.ui2.dp
+import app.ui2.visibleIf
+import app.ui3.getHighlightedString
+import app.ui3.getString
+import app.ui3.setAvatar
 import co.gallara.datamodel.model.account.AlteRel
 import co.gallara.datamodel.model.account.FavouriteTutorsData
 import kotlinx.android.synthetic.main.item_favorite_tutor_list.view.emptyState
@@ -79,7 +79,7 @@ class AlteRelViewHolder(view: View, private val userIdLiveData: MutableLiveData<
         val appendTitle = "${getString(StringResourceIds.ask_find_tutor_quick_list_favourite)} $appendString"
 
         // Only the section title text is highlighted. The count keeps its default colour.
-        return TextFormatUtils.getHighlightedString(appendTitle, getString(StringResourceIds.ask_find_tutor_quick_list_favourite), ColorRes2.text100)
+        return getHighlightedString(appendTitle, getString(StringResourceIds.ask_find_tutor_quick_list_favourite), ColorRes2.text100)
     }
 
     private fun calculateColumnCount(): Int {

@@ -51,6 +51,10 @@ public final class AppResources {
 
     public static final class LayoutIds {
         private LayoutIds() {}
+        public static final int item_tagging_subtopic = R.layout.item_tagging_subtopic;
+        public static final int received_reply_image = R.layout.received_reply_image;
+        public static final int sent_reply_image = R.layout.sent_reply_image;
+        public static final int typing_bubble = R.layout.typing_bubble;
     }
 
     public static final class StringResourceIds {
@@ -84,11 +88,16 @@ public final class AppResources {
     public static final class ViewIds {
         private ViewIds() {}
         public static final int action_save = R.id.action_save;
+        public static final int check = R.id.check;
         public static final int container = R.id.container;
         public static final int content = R.id.content;
+        public static final int dot1 = R.id.dot1;
+        public static final int dot2 = R.id.dot2;
+        public static final int dot3 = R.id.dot3;
         public static final int icon = R.id.icon;
         public static final int image = R.id.image;
         public static final int progressBar = R.id.progressBar;
+        public static final int subtopicName = R.id.subtopicName;
         public static final int time = R.id.time;
         public static final int title = R.id.title;
     }

@@ -8,6 +8,7 @@ import co.drasalix.gallara.R;
 public final class MenuRes {
     private MenuRes() {}
 
+    public static final int menu_blacklist = R.menu.menu_blacklist;
     public static final int menu_edit_name = R.menu.menu_edit_name;
     public static final int menu_pending_question_assigned = R.menu.menu_pending_question_assigned;
     public static final int menu_pending_question_competed = R.menu.menu_pending_question_competed;
