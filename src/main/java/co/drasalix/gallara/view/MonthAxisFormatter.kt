@@ -1,13 +1,13 @@
 package co.drasalix.gallara.view
 
-import hf.a
-import jf.g_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class MonthAxisFormatter(
     lastMonth: Calendar
-) : g_2() {
+) : ValueFormatter() {
     private val monthLabels: List<String> = buildList {
         repeat(6) {
             // "MMM" gives the short month name in the default locale.
@@ -21,5 +21,5 @@ class MonthAxisFormatter(
     /**
      * Axis values 1..6 run from oldest to newest, and 6 is lastMonth. Any other value throws.
      */
-    override fun getAxisLabel(value: Float, axis: a): String = monthLabels[value.toInt() - 1]
+    override fun getAxisLabel(value: Float, axis: AxisBase): String = monthLabels[value.toInt() - 1]
 }

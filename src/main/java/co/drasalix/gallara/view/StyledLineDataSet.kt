@@ -2,15 +2,15 @@ package co.drasalix.gallara.view
 
 import app.resources.ColorRes2
 import app.ui3.getColorExt
-import if_.l_2
-import if_.n_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
 
 /**
  * Line set styled as a 4px-wide line with small solid dots, no value labels, no fill and only a
  * vertical highlight line.
  */
-class StyledLineDataSet(yVals: List<l_2>, label: String) :
-    n_2(yVals, label) {
+class StyledLineDataSet(yVals: List<Entry>, label: String) :
+    LineDataSet(yVals, label) {
 
     init {
         lineWidth = 4f

@@ -4,14 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import co.gallara.datamodel.model.tutor.dashboard.GraphEntry
 import co.gallara.datamodel.model.tutor.dashboard.GraphType
-import com.github.mikephil.charting.charts.e_2
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.LegendEntry
+import com.github.mikephil.charting.components.XAxis
 import resources.R
 import app.ui3.getColor
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 
-class TutorLineChartView : e_2 {
+class TutorLineChartView : LineChart {
 
     constructor(context: Context) : super(context)
 
@@ -19,7 +22,7 @@ class TutorLineChartView : e_2 {
 
     init {
         description.isEnabled = false
-        xAxis.position = hf.i_2.a.BOTTOM
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
         axisRight.isEnabled = false
         // Half a unit of padding on each side keeps points at whole x values 1 through 6 off the
         // edges.
@@ -36,11 +39,11 @@ class TutorLineChartView : e_2 {
 
         with(legend) {
             textSize = 12f
-            form = hf.e_2.c_2.CIRCLE
+            form = Legend.LegendForm.CIRCLE
             formToTextSpace = 8f
-            direction = hf.e_2.b.LEFT_TO_RIGHT
-            orientation = hf.e_2.e_3.HORIZONTAL
-            horizontalAlignment = hf.e_2.d_2.CENTER
+            direction = Legend.LegendDirection.LEFT_TO_RIGHT
+            orientation = Legend.LegendOrientation.HORIZONTAL
+            horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
             xEntrySpace = 24f
         }
 
@@ -49,9 +52,9 @@ class TutorLineChartView : e_2 {
     }
 
     fun setCustomLegend(legendPairs: List<Pair<String, Int>>) {
-        val legends = ArrayList<hf.f_2>(legendPairs.size).apply {
+        val legends = ArrayList<LegendEntry>(legendPairs.size).apply {
             legendPairs.forEach { (legend, color) ->
-                this += hf.f_2(legend, hf.e_2.c_2.CIRCLE, 8f, Float.NaN, null, getColor(color))
+                this += LegendEntry(legend, Legend.LegendForm.CIRCLE, 8f, Float.NaN, null, getColor(color))
             }
         }
 
