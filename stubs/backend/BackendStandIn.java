@@ -170,6 +170,12 @@ public final class BackendStandIn {
                     String[] kv = pair.split("=", 2);
                     params.addProperty(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
                 }
+            } else if (type != null && type.contains("multipart/form-data")) {
+                // Text parts become fields; a file part's field holds its file name.
+                java.util.regex.Matcher part = java.util.regex.Pattern.compile(
+                        "name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?[^\n]*\r?\n(?:[^\r\n]+\r?\n)*\r?\n(.*?)\r?\n--",
+                        java.util.regex.Pattern.DOTALL).matcher(body);
+                while (part.find()) params.addProperty(part.group(1), part.group(2) != null ? part.group(2) : part.group(3));
             }
         }
 

@@ -7,5 +7,6 @@ final class Routes {
 
     static void registerAll(BackendStandIn standIn) {
         AccountRoutes.register(standIn);
+        TutorRoutes.register(standIn);
     }
 }

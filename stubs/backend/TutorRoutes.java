@@ -1,0 +1,544 @@
+// Stand-in for the app's own backend: the tutor side (open questions, competition answers, dashboard, earnings, cash-out, bank and tax details) (part "tutor").
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Questions live in the table "questions" (the app's Question JSON); the tutor's own state (bank
+ * details, tax declaration, cash-outs, reviews) in "tutor_accounts", one record per tutor, made on
+ * first use. Open questions are those in "open", "competed" or "matching" that the tutor has not
+ * declined; picking one makes it the tutor's ongoing session, and each answered session counts
+ * toward the month's earnings until the tutor cashes out.
+ */
+final class TutorRoutes {
+    private TutorRoutes() {}
+
+    /** What one answered session pays, in the tutor's currency. */
+    static final float SESSION_PAY = 25f;
+    static final String CURRENCY = "HKD";
+
+    static void register(BackendStandIn s) {
+        seed(s.store());
+        s.route("GET", "/api/v2/tutors/{tutor_id}/questions_history", TutorRoutes::openQuestions);
+        s.route("PATCH", "/api/v2/tutors/{tutor_id}/questions/{question_id}/pick", TutorRoutes::pick);
+        s.route("PATCH", "/api/v2/tutors/{tutor_id}/questions/{question_id}/tutor_reject", TutorRoutes::reject);
+        s.route("PATCH", "/api/v2/tutors/{id}/questions/{question_id}/answer", TutorRoutes::competitionAnswer);
+        s.route("GET", "/api/v2/tutors/{tutor_id}/statistical_data", TutorRoutes::statisticalData);
+        s.route("GET", "/api/v2/tutors/{tutor_id}/cashout", TutorRoutes::uncashed);
+        s.route("POST", "/api/v2/tutors/{tutor_id}/cashout", TutorRoutes::cashOut);
+        s.route("GET", "/api/v3/tutors/appraises", TutorRoutes::appraises);
+        s.route("GET", "/api/v3/tutors/graphs", TutorRoutes::graphs);
+        s.route("GET", "/api/v3/tutors/months", TutorRoutes::months);
+        s.route("GET", "/api/v3/tutors/monthly_detail", TutorRoutes::monthlyDetail);
+        s.route("GET", "/api/v3/tutors/cashout_histories", TutorRoutes::cashoutHistories);
+        s.route("GET", "/api/v3/tutors/bank_lists", TutorRoutes::bankList);
+        s.route("GET", "/api/v3/tutors/cashout_profile", TutorRoutes::cashoutProfile);
+        s.route("PATCH", "/api/v3/tutors/bank", TutorRoutes::patchBank);
+        s.route("POST", "/api/v3/tutors/identity_card", TutorRoutes::identityCard);
+    }
+
+    /** Two open questions from the seeded student (a session and a competition) and a few banks. */
+    private static void seed(BackendStandIn.Store store) {
+        if (store.table("banks").isEmpty()) {
+            String[] banks = {"Bank of East Harbour", "City Savings Bank", "Peak Trust Bank"};
+            for (int i = 0; i < banks.length; i++) {
+                JsonObject bank = new JsonObject();
+                bank.addProperty("id", i + 1);
+                bank.addProperty("bank_name", banks[i]);
+                bank.addProperty("is_active", true);
+                store.table("banks").add(bank);
+            }
+        }
+        if (store.find("questions", "id", "501") == null) {
+            JsonObject normal = question(store, 501, "How do I factor x^2 - 5x + 6?", "normal", 1);
+            store.table("questions").add(normal);
+            JsonObject competition = question(store, 502, "Which option is the derivative of x^3?", "competition", 1);
+            JsonObject info = new JsonObject();
+            info.addProperty("competition_tutor_count", 1);
+            info.addProperty("answer_options_count", 4);
+            JsonArray right = new JsonArray();
+            right.add(3);
+            info.add("competition_answers", right);
+            info.addProperty("competition_end_time", format(new Date(System.currentTimeMillis() + 3_600_000L)));
+            info.addProperty("tutor_competition_answered_status", "not_answer_yet");
+            info.addProperty("competition_answers_type", "character");
+            competition.add("competition_info", info);
+            store.table("questions").add(competition);
+        }
+    }
+
+    private static JsonObject question(BackendStandIn.Store store, int id, String description, String type, int subjectId) {
+        JsonObject q = new JsonObject();
+        q.addProperty("id", id);
+        q.addProperty("description", description);
+        q.addProperty("aasm_state", "open");
+        q.addProperty("question_type", type);
+        q.addProperty("ask_type", "to_public");
+        q.addProperty("created_at", AccountRoutes.now());
+        q.addProperty("updated_at", AccountRoutes.now());
+        JsonObject student = store.find("users", "id", "1");
+        JsonObject askedBy = new JsonObject();
+        askedBy.addProperty("id", 1);
+        askedBy.addProperty("username", student != null ? AccountRoutes.str(student, "username") : "student");
+        askedBy.addProperty("profile_pic_url", "");
+        q.add("asked_by", askedBy);
+        JsonObject subject = store.find("subjects", "id", String.valueOf(subjectId));
+        if (subject != null) q.add("subject", subject.deepCopy());
+        return q;
+    }
+
+    // ---- helpers ----
+
+    /** The signed-in tutor, or null when the token names no tutor account. */
+    private static JsonObject tutor(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        return user != null && "Tutor".equalsIgnoreCase(AccountRoutes.str(user, "role")) ? user : null;
+    }
+
+    private static MockResponse notTutor() {
+        return BackendStandIn.error(401, "20-100-0008-002", "Please log in again.");
+    }
+
+    /** The tutor's own record, made on first use. */
+    private static JsonObject account(JsonObject tutor, BackendStandIn.Store store) {
+        String id = tutor.get("id").getAsString();
+        JsonObject account = store.find("tutor_accounts", "tutor_id", id);
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("tutor_id", tutor.get("id").getAsInt());
+            account.addProperty("is_tax_declared", false);
+            account.add("bank", new JsonObject());
+            account.add("cashouts", new JsonArray());
+            account.add("appraises", seedAppraises());
+            store.table("tutor_accounts").add(account);
+        }
+        return account;
+    }
+
+    private static JsonArray seedAppraises() {
+        JsonArray list = new JsonArray();
+        String[][] rows = {{"Mathematics", "5", "Clear and patient, thank you!", "student"},
+                {"Physics", "4", "Helpful explanation.", "student"}};
+        for (int i = 0; i < rows.length; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", i + 1);
+            a.addProperty("user_id", 1);
+            a.addProperty("subject_description", rows[i][0]);
+            a.addProperty("score", Integer.parseInt(rows[i][1]));
+            a.addProperty("comment", rows[i][2]);
+            a.addProperty("rated_student", rows[i][3]);
+            a.addProperty("created_at", AccountRoutes.now());
+            list.add(a);
+        }
+        return list;
+    }
+
+    private static String format(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US).format(date);
+    }
+
+    private static String yearMonth(Calendar c) {
+        return new SimpleDateFormat("yyyyMM", Locale.US).format(c.getTime());
+    }
+
+    private static boolean in(String value, String... options) {
+        for (String o : options) if (o.equals(value)) return true;
+        return false;
+    }
+
+    /** Sessions the tutor has picked, optionally only those not yet cashed out. */
+    private static List<JsonObject> answered(JsonObject tutor, BackendStandIn.Store store, boolean uncashedOnly) {
+        List<JsonObject> list = new ArrayList<>();
+        int id = tutor.get("id").getAsInt();
+        for (JsonObject q : store.table("questions")) {
+            JsonElement by = q.get("answered_by");
+            if (by == null || !by.isJsonObject() || by.getAsJsonObject().get("id").getAsInt() != id) continue;
+            if (uncashedOnly && q.has("cashed_out") && q.get("cashed_out").getAsBoolean()) continue;
+            list.add(q);
+        }
+        return list;
+    }
+
+    private static boolean bankCompleted(JsonObject account) {
+        JsonObject bank = account.getAsJsonObject("bank");
+        for (String field : new String[]{"bank_name", "account_number", "account_holder_name"}) {
+            JsonElement v = bank.get(field);
+            if (v == null || v.isJsonNull() || v.getAsString().isEmpty()) return false;
+        }
+        return true;
+    }
+
+    // ---- open questions ----
+
+    private static MockResponse openQuestions(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        String id = tutor.get("id").getAsString();
+        JsonArray questions = new JsonArray();
+        for (JsonObject q : store.table("questions")) {
+            if (!in(AccountRoutes.str(q, "aasm_state"), "open", "competed", "matching")) continue;
+            JsonElement rejected = q.get("rejected_by");
+            if (rejected != null && rejected.toString().contains("\"" + id + "\"")) continue;
+            questions.add(q);
+        }
+        JsonObject data = new JsonObject();
+        data.add("questions", questions);
+        data.addProperty("ongoing_question_count", 0);
+        data.addProperty("history_question_count", 0);
+        data.addProperty("current_page", 1);
+        data.addProperty("total_pages", 1);
+        data.add("favorite_tutor", null);
+        data.addProperty("is_newbie", false);
+        return BackendStandIn.ok(data);
+    }
+
+    private static JsonObject tutorUser(JsonObject tutor) {
+        JsonObject by = new JsonObject();
+        by.addProperty("id", tutor.get("id").getAsInt());
+        by.addProperty("username", AccountRoutes.str(tutor, "username"));
+        by.addProperty("profile_pic_url", "");
+        return by;
+    }
+
+    private static MockResponse pick(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        JsonObject q = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (q == null || in(AccountRoutes.str(q, "aasm_state"), "cancelled", "expired")) {
+            return BackendStandIn.error(422, "20-310-0009-008", "The student has cancelled this question.");
+        }
+        if (!in(AccountRoutes.str(q, "aasm_state"), "open", "competed", "matching")) {
+            return BackendStandIn.error(422, "20-310-0034-000", "Another tutor has picked this question.");
+        }
+        q.add("answered_by", tutorUser(tutor));
+        q.addProperty("aasm_state", "on_going");
+        q.addProperty("updated_at", AccountRoutes.now());
+        JsonObject data = new JsonObject();
+        data.add("messages", new JsonArray());
+        data.add("question", q);
+        data.addProperty("referre_quota", 0);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse reject(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        JsonObject q = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (q == null) return BackendStandIn.error(404, "20-310-0009-009", "This question is no longer available.");
+        JsonArray rejected = q.has("rejected_by") ? q.getAsJsonArray("rejected_by") : new JsonArray();
+        rejected.add(tutor.get("id").getAsString());
+        q.add("rejected_by", rejected);
+        return BackendStandIn.ok(null);
+    }
+
+    private static MockResponse competitionAnswer(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        JsonObject q = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (q == null || !q.has("competition_info")) {
+            return BackendStandIn.error(404, "20-310-0009-009", "This question is no longer available.");
+        }
+        if (!in(AccountRoutes.str(q, "aasm_state"), "open", "competed")) {
+            return BackendStandIn.error(422, "20-310-0034-000", "Another tutor has solved this question.");
+        }
+        String answer = call.param("competition_answers[]");
+        JsonObject info = q.getAsJsonObject("competition_info");
+        boolean correct = answer != null && info.getAsJsonArray("competition_answers").toString().equals("[" + answer + "]");
+        JsonObject result = q.deepCopy();
+        result.getAsJsonObject("competition_info").addProperty("tutor_competition_answered_status",
+                correct ? "answered_correct" : "answered_wrong");
+        if (correct) {
+            q.add("answered_by", tutorUser(tutor));
+            q.addProperty("aasm_state", "on_going");
+            result.add("answered_by", tutorUser(tutor));
+            result.addProperty("aasm_state", "on_going");
+        }
+        JsonObject data = new JsonObject();
+        data.add("messages", new JsonArray());
+        data.add("question", result);
+        data.addProperty("referre_quota", 0);
+        return BackendStandIn.ok(data);
+    }
+
+    // ---- dashboard ----
+
+    private static MockResponse statisticalData(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        JsonObject account = account(tutor, store);
+        int answered = answered(tutor, store, false).size();
+        JsonObject p = new JsonObject();
+        p.addProperty("tutor_name", AccountRoutes.str(tutor, "username"));
+        p.addProperty("display_name", AccountRoutes.str(tutor, "username"));
+        p.addProperty("school_name", "Harbour University");
+        p.addProperty("profile_pic_url", "");
+        p.addProperty("average_rate", 4.5f);
+        p.addProperty("answer_count", answered);
+        p.addProperty("since_date", "2024-01-01");
+        p.addProperty("followed_students_count", 12);
+        p.addProperty("endorsement_count", 0);
+        p.addProperty("is_followed", false);
+        p.addProperty("tutor_introduction", "");
+        p.add("compliments", account.getAsJsonArray("appraises"));
+        JsonArray badges = new JsonArray();
+        badges.add(badge(1, "answered_50", "Answered 50 questions", answered >= 50, "answered", 50));
+        badges.add(badge(2, "favorited_10", "Favorited by 10 students", true, "favorited", 10));
+        p.add("all_tutor_badges", badges);
+        p.addProperty("presence", true);
+        p.addProperty("is_busy", false);
+        p.add("subject_categories", new JsonArray());
+        p.addProperty("last_cashout_amount", 0f);
+        p.addProperty("display_currency", CURRENCY);
+        p.add("endorsements", new JsonArray());
+        p.add("top_answered_subjects", new JsonArray());
+        p.add("instructors", new JsonArray());
+        return BackendStandIn.ok(p);
+    }
+
+    private static JsonObject badge(int id, String name, String description, boolean achieved, String type, int target) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", id);
+        b.addProperty("name", name);
+        b.addProperty("description", description);
+        b.addProperty("is_achieve", achieved);
+        b.addProperty("badge_type", type);
+        b.addProperty("target_number", target);
+        return b;
+    }
+
+    /** Reviews, best score first for "score_desc", lowest first for "score_asc", else newest first. */
+    private static MockResponse appraises(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        List<JsonObject> list = new ArrayList<>();
+        account(tutor, store).getAsJsonArray("appraises").forEach(e -> list.add(e.getAsJsonObject()));
+        String order = call.param("order_condition");
+        if (order != null && order.contains("asc")) list.sort((a, b) -> a.get("score").getAsInt() - b.get("score").getAsInt());
+        else if (order != null && order.contains("desc")) list.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
+        JsonArray page = new JsonArray();
+        list.forEach(page::add);
+        JsonObject data = new JsonObject();
+        data.add("appraises", page);
+        data.addProperty("current_page", 1);
+        data.addProperty("total_pages", 1);
+        return BackendStandIn.ok(data);
+    }
+
+    /** The last six months of each graph; this month's answered sessions are the last point. */
+    private static MockResponse graphs(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        int answered = answered(tutor, store, false).size();
+        JsonArray graphs = new JsonArray();
+        graphs.add(graph("question", "value", answered, new float[]{3, 5, 4, 6, 8, answered}, new float[]{4, 4, 5, 5, 5, 5}));
+        graphs.add(graph("rating", "value", 4.5f, new float[]{4.2f, 4.4f, 4.3f, 4.6f, 4.5f, 4.5f}, new float[]{4.1f, 4.1f, 4.2f, 4.2f, 4.2f, 4.2f}));
+        JsonObject data = new JsonObject();
+        data.add("graphs", graphs);
+        return BackendStandIn.ok(data);
+    }
+
+    private static JsonObject graph(String name, String type, float career, float[] primary, float[] secondary) {
+        JsonObject g = new JsonObject();
+        g.addProperty("name", name);
+        g.addProperty("type", type);
+        g.addProperty("career_performance", career);
+        g.add("primary", entries(primary));
+        g.add("secondary", entries(secondary));
+        return g;
+    }
+
+    private static JsonArray entries(float[] values) {
+        JsonArray list = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -(values.length - 1));
+        for (float v : values) {
+            JsonObject e = new JsonObject();
+            e.addProperty("x", yearMonth(c));
+            e.addProperty("y", v);
+            list.add(e);
+            c.add(Calendar.MONTH, 1);
+        }
+        return list;
+    }
+
+    // ---- earnings and cash-out ----
+
+    private static MockResponse months(BackendStandIn.Call call, BackendStandIn.Store store) {
+        if (tutor(call, store) == null) return notTutor();
+        JsonArray list = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < 2; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("year", c.get(Calendar.YEAR));
+            p.addProperty("month", c.get(Calendar.MONTH) + 1);
+            list.add(p);
+            c.add(Calendar.MONTH, -1);
+        }
+        return BackendStandIn.ok(list);
+    }
+
+    /** A month's statistics: this month counts the tutor's picked sessions, earlier months are empty. */
+    private static MockResponse monthlyDetail(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        String month = call.param("month");
+        if (month == null || month.length() != 6) return BackendStandIn.error(422, "20-400-0001-000", "Unknown month.");
+        boolean current = month.equals(yearMonth(Calendar.getInstance()));
+        int answered = current ? answered(tutor, store, false).size() : 0;
+        boolean cashedOut = current && answered > 0 && answered(tutor, store, true).isEmpty();
+        JsonObject d = new JsonObject();
+        d.addProperty("id", Integer.parseInt(month));
+        d.addProperty("year", Integer.parseInt(month.substring(0, 4)));
+        d.addProperty("month", Integer.parseInt(month.substring(4)));
+        d.addProperty("cashout_status", cashedOut ? "completed" : "not_yet_cashout");
+        d.addProperty("display_currency", CURRENCY);
+        d.addProperty("average_rating", 4.5f);
+        d.addProperty("bonus_average_rating", 4.8f);
+        d.addProperty("answered_amount", answered);
+        d.addProperty("bonus_answered_amount", 30);
+        d.addProperty("favorited_amount", 2);
+        d.addProperty("bonus_favorited_amount", 5);
+        d.addProperty("qa_total_count", answered);
+        d.addProperty("qa_valid_count", answered);
+        d.addProperty("qa_invalid_count", 0);
+        d.addProperty("tbqa_total_count", 0);
+        d.addProperty("tbqa_valid_count", 0);
+        d.addProperty("tbqa_invalid_count", 0);
+        d.addProperty("basic_qa_earnings", answered * SESSION_PAY);
+        d.addProperty("basic_tbqa_earnings", 0f);
+        d.addProperty("bonus_earnings", 0f);
+        d.addProperty("total_earnings", answered * SESSION_PAY);
+        JsonArray subjects = new JsonArray();
+        if (answered > 0) {
+            JsonObject s = new JsonObject();
+            s.addProperty("id", 1);
+            s.addProperty("description", "Mathematics");
+            s.addProperty("curriculum_name", "DSE");
+            s.addProperty("ask_type", "normal");
+            s.addProperty("count", answered);
+            s.addProperty("payout", answered * SESSION_PAY);
+            subjects.add(s);
+        }
+        d.add("subject_list", subjects);
+        d.addProperty("is_eligible", false);
+        d.addProperty("current_strategy_of_payout_rate", "normal");
+        d.addProperty("capped_tier", 3);
+        d.addProperty("question_count_per_tier", 10);
+        d.addProperty("current_tier", 0);
+        d.addProperty("answered_question_count_by_tier", 0);
+        JsonObject data = new JsonObject();
+        data.add("tutor_criteria_material", d);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse uncashed(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        int count = answered(tutor, store, true).size();
+        JsonObject data = new JsonObject();
+        data.addProperty("uncashed_money", count * SESSION_PAY);
+        data.addProperty("total_answered_questions_count", answered(tutor, store, false).size());
+        data.addProperty("uncashed_count", count);
+        data.addProperty("is_bank_account_completed", bankCompleted(account(tutor, store)));
+        data.addProperty("currency", CURRENCY);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse cashOut(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        JsonObject account = account(tutor, store);
+        if (!bankCompleted(account)) return BackendStandIn.error(422, "20-500-0001-000", "Please fill in your bank details first.");
+        List<JsonObject> sessions = answered(tutor, store, true);
+        if (sessions.isEmpty()) return BackendStandIn.error(422, "20-500-0002-000", "There is nothing to cash out.");
+        for (JsonObject q : sessions) q.addProperty("cashed_out", true);
+        Calendar c = Calendar.getInstance();
+        JsonObject h = new JsonObject();
+        h.addProperty("year", c.get(Calendar.YEAR));
+        h.addProperty("month", c.get(Calendar.MONTH) + 1);
+        h.addProperty("answered_questions", sessions.size());
+        h.addProperty("invalidated_questions", 0);
+        h.addProperty("basic_earning", sessions.size() * SESSION_PAY);
+        h.add("is_eligible", null);
+        h.addProperty("bonus_earning", 0f);
+        h.addProperty("total_earning", sessions.size() * SESSION_PAY);
+        h.addProperty("display_currency", CURRENCY);
+        h.addProperty("status", "Processing");
+        account.getAsJsonArray("cashouts").add(h);
+        return BackendStandIn.ok(null);
+    }
+
+    private static MockResponse cashoutHistories(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        JsonObject data = new JsonObject();
+        data.add("cashout_histories", account(tutor, store).getAsJsonArray("cashouts"));
+        return BackendStandIn.ok(data);
+    }
+
+    // ---- bank and tax details ----
+
+    private static MockResponse bankList(BackendStandIn.Call call, BackendStandIn.Store store) {
+        if (tutor(call, store) == null) return notTutor();
+        return BackendStandIn.ok(store.all("banks"));
+    }
+
+    private static MockResponse cashoutProfile(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        JsonObject account = account(tutor, store);
+        JsonObject bank = account.getAsJsonObject("bank").deepCopy();
+        bank.addProperty("is_bank_account_completed", bankCompleted(account));
+        JsonObject data = new JsonObject();
+        data.addProperty("is_tax_declared", account.get("is_tax_declared").getAsBoolean());
+        data.add("bank", bank);
+        return BackendStandIn.ok(data);
+    }
+
+    /** Stores the fields sent; a bank chosen from the list ("bank_list_id") gives its name. */
+    private static MockResponse patchBank(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        JsonObject account = account(tutor, store);
+        JsonObject bank = account.getAsJsonObject("bank");
+        for (String field : new String[]{"bank_name", "account_number", "account_holder_name", "branch_name",
+                "account_type", "phone_number", "resident_registration_number"}) {
+            String value = call.param(field);
+            if (value != null) bank.addProperty(field, value);
+        }
+        String listId = call.param("bank_list_id");
+        if (listId != null) {
+            JsonObject chosen = store.find("banks", "id", listId);
+            if (chosen == null) return BackendStandIn.error(422, "20-500-0003-000", "Unknown bank.");
+            bank.addProperty("bank_name", AccountRoutes.str(chosen, "bank_name"));
+        }
+        if (call.param("passbook_pic") != null) bank.addProperty("passbook_pic", "/uploads/" + call.param("passbook_pic"));
+        JsonObject answer = bank.deepCopy();
+        answer.addProperty("is_bank_account_completed", bankCompleted(account));
+        return BackendStandIn.ok(answer);
+    }
+
+    private static MockResponse identityCard(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        for (String field : new String[]{"full_name", "id_number", "address"}) {
+            String value = call.param(field);
+            if (value == null || value.trim().isEmpty()) {
+                return BackendStandIn.error(422, "20-500-0004-000", "Please fill in your name, ID number and address.");
+            }
+        }
+        account(tutor, store).addProperty("is_tax_declared", true);
+        return BackendStandIn.ok(null);
+    }
+}
