@@ -30,7 +30,7 @@ import app.ui3.setContentPadding
 import app.ui3.showErrorDialog
 import app.ui3.showNoInternetDialog
 import app.ui3.updateProfilePic
-import app.itemdecoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import co.drasalix.gallara.activity.TutorSettingActivity
 import co.drasalix.gallara.feature.tutorprofile.profilesetting.view.TutorEditProfileActivity
 import co.gallara.datamodel.model.account.tutorsignup.TutorAppraise

@@ -36,7 +36,7 @@ import app.resources.ViewIds
 import app.fennelix.QaTracker
 import app.asking.AskTracker
 import app.config2.AppPrefs
-import app.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.fragment.BaseBottomSheetDialogFragment

@@ -28,12 +28,12 @@ import co.gallara.datamodel.model.question.chat.CompetitionPubnubMessage
 import co.gallara.datamodel.model.question.chat.MatchingPubnubMessage
 import co.gallara.datamodel.model.question.chat.Question
 import confirm.showTutorConfirmPickDialog
-import decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
-import ext.dp
-import ext.startActivity
-import ext.visibleIf
+import app.ui2.dp
+import app.ui2.startActivity
+import app.ui2.visibleIf
 import app.fragment.BaseFragment
 import app.main.MainViewModel
 import app.home.HomePageInboxHelper
@@ -43,9 +43,9 @@ import kotlinx.coroutines.launch
 import app.datepicker.LoadMoreListener
 import app.config2.AppPrefs
 import app.ui3.OnPageShownListener
-import ui.setRefreshProgressColor
-import ui.showErrorDialog
-import ui.showNoInternetDialog
+import app.ui3.setRefreshProgressColor
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
 
 class TutorOpenQuestionFragment : BaseFragment(),
     OnPageShownListener,

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import app.bank.BankColumn
-import base.BaseActivity
+import app.base.BaseActivity
 import res.R
 
 /**

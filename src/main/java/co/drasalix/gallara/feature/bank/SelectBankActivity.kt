@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import bank.SelectBankAdapter
 import app.bank.SelectBankViewModel
-import base.BaseActivity
+import app.base.BaseActivity
 import co.gallara.datamodel.model.transaction.tutor.Bank
-import extensions.visibleIf
+import app.ui2.visibleIf
 import res.R
-import ui.showErrorDialog
+import app.ui3.showErrorDialog
 
 /**
  * Searchable bank picker. It returns the chosen Bank under BANK_SELECTED only when its name

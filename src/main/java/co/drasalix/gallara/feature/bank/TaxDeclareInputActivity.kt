@@ -19,22 +19,22 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.bank.ImageSide
 import app.bank.TaxDeclareInputViewModel
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.squareup.picasso.Picasso
 import app.config2.AppPrefs
-import extensions.rounded
+import app.ui2.rounded
 import res.R
 import app.ui3.CaptureOptions
 import app.ui3.PhotoPicker
 import ui.PickPhotoCallback
-import ui.cancelPleaseWaitDialog
-import ui.getColorExt
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.getColorExt
 import ui.openInAppBrowserUrlLink
 import ui.openSupportEmail
-import ui.showErrorDialog
-import ui.showNoInternetDialog
-import ui.showTransparentPleaseWaitDialog
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
 
 /**
  * Collects name, ID number, address and front and back ID photos for the view model to upload. It

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.broadcast.BroadcastSender
 import app.config2.AppPrefs
-import app.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.ui2.dp

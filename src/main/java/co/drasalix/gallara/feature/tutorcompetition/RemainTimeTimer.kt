@@ -1,7 +1,7 @@
 package co.drasalix.gallara.feature.tutorcompetition
 
 import android.os.CountDownTimer
-import util.getTimerString
+import app.ui3.getTimerString
 
 /* Count down the competition remaining time */
 class RemainTimeTimer(

@@ -21,17 +21,17 @@ import co.gallara.datamodel.model.question.chat.CompetitionPubnubMessage
 import co.gallara.datamodel.model.question.chat.Question
 import app.competition.result.CompetitionQuestionAdapter
 import app.competition.result.CompetitionResultDialog
-import extensions.visibleIf
+import app.ui2.visibleIf
 import app.resources.ColorRes2
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import utils.getHighlightedString
-import utils.makeToast
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import app.ui3.getHighlightedString
+import app.ui3.makeToast
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
 
 class TutorCompetitionActivity : BaseActivity() {
 

@@ -17,7 +17,7 @@ import app.auth.forms.TutorCompetitionRepository
 import app.broadcast.BroadcastSender
 import app.config2.UserPrefs
 import app.ui3.PubnubManager
-import util.getTimeDiff
+import app.ui3.getTimeDiff
 import co.gallara.datamodel.model.question.chat.CompetitionPubnubMessage
 import co.gallara.datamodel.model.question.chat.Question
 import kotlinx.coroutines.launch

@@ -24,6 +24,15 @@ public class Question implements Parcelable {
     @SerializedName("quiz_id") private String quizId;
     @SerializedName("topic_name") private String topicName;
     @SerializedName("quiz_answer") private int quizAnswer;
+    // Read by the tutor side (open questions, competition, matching).
+    @SerializedName("question_type") private String questionType;
+    @SerializedName("ask_type") private String askType;
+    @SerializedName("subject") private co.gallara.datamodel.model.question.subject.Subject subject;
+    @SerializedName("curriculum") private co.gallara.datamodel.model.question.Curriculum curriculum;
+    @SerializedName("starts_at") private String startsAt;
+    @SerializedName("is_free_user") private Boolean isFreeUser;
+    @SerializedName("competition_info") private CompetitionInfoData competitionInfoData;
+    @SerializedName("matching_info") private MatchingInfoData matchingInfoData;
 
     public Question() {}
 
@@ -40,6 +49,14 @@ public class Question implements Parcelable {
         quizId = in.readString();
         topicName = in.readString();
         quizAnswer = in.readInt();
+        questionType = in.readString();
+        askType = in.readString();
+        subject = in.readParcelable(co.gallara.datamodel.model.question.subject.Subject.class.getClassLoader());
+        curriculum = in.readParcelable(co.gallara.datamodel.model.question.Curriculum.class.getClassLoader());
+        startsAt = in.readString();
+        isFreeUser = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        competitionInfoData = in.readParcelable(CompetitionInfoData.class.getClassLoader());
+        matchingInfoData = in.readParcelable(MatchingInfoData.class.getClassLoader());
     }
 
     @Override
@@ -56,6 +73,14 @@ public class Question implements Parcelable {
         dest.writeString(quizId);
         dest.writeString(topicName);
         dest.writeInt(quizAnswer);
+        dest.writeString(questionType);
+        dest.writeString(askType);
+        dest.writeParcelable(subject, flags);
+        dest.writeParcelable(curriculum, flags);
+        dest.writeString(startsAt);
+        dest.writeValue(isFreeUser);
+        dest.writeParcelable(competitionInfoData, flags);
+        dest.writeParcelable(matchingInfoData, flags);
     }
 
     @Override
@@ -96,4 +121,25 @@ public class Question implements Parcelable {
     public void setAasmState(AasmState state) {
         this.aasmState = state == null ? null : state.getValue();
     }
+
+    // ---- tutor side ----
+    public co.gallara.datamodel.model.question.QuestionType getQuestionType() {
+        return co.gallara.datamodel.model.question.QuestionType.fromValue(questionType);
+    }
+    public String getAskType() { return askType; }
+    public String getDesc() { return description; }
+    public co.gallara.datamodel.model.question.subject.Subject getSubject() { return subject; }
+    public co.gallara.datamodel.model.question.Curriculum getCurriculum() { return curriculum; }
+    public String getStartsAt() { return startsAt; }
+    public Boolean getIsFreeUser() { return isFreeUser; }
+    public CompetitionInfoData getCompetitionInfoData() { return competitionInfoData; }
+    public MatchingInfoData getMatchingInfoData() { return matchingInfoData; }
+    public void setMatchingInfoData(MatchingInfoData matchingInfoData) { this.matchingInfoData = matchingInfoData; }
+    /** The tutor has the session: the room is open. */
+    public boolean isOngoing() { return AasmState.ONGOING.getValue().equals(aasmState); }
+    /** The pick put the tutor in the matching queue instead of the room. */
+    public boolean isJoinMatchingQueue() { return AasmState.MATCHING.getValue().equals(aasmState); }
+    /** The real-time channels of a competition question and of a question in matching. */
+    public String getCompetitionPubnubChannelName() { return "competition_question_" + id; }
+    public String getMatchingPubnubChannelName() { return "matching_question_" + id; }
 }

@@ -31,14 +31,14 @@ import app.config2.AppPrefs
 import app.dialog.ImageDialogFragment
 import app.profile.ProfileRepository
 import tutor.TutorTestData
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.CommonUtils
 import app.ui3.ProfileColumn
-import util.cancelPleaseWaitDialog
-import util.showErrorDialog
-import util.showNoInternetDialog
-import util.showTransparentPleaseWaitDialog
-import util.toggleFillState
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
+import app.ui3.showTransparentPleaseWaitDialog
+import app.ui3.toggleFillState
 
 class TutorEditProfileActivity : BasePhotoActivity(), View.OnClickListener {
 
