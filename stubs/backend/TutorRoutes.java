@@ -48,7 +48,7 @@ final class TutorRoutes {
         s.route("POST", "/api/v3/tutors/identity_card", TutorRoutes::identityCard);
     }
 
-    /** Two open questions from the seeded student (a session and a competition) and a few banks. */
+    /** Open questions from the seeded student (a session, a competition, one asked of this tutor) and a few banks. */
     private static void seed(BackendStandIn.Store store) {
         if (store.table("banks").isEmpty()) {
             String[] banks = {"Bank of East Harbour", "City Savings Bank", "Peak Trust Bank"};
@@ -75,6 +75,9 @@ final class TutorRoutes {
             info.addProperty("competition_answers_type", "character");
             competition.add("competition_info", info);
             store.table("questions").add(competition);
+            JsonObject designated = question(store, 503, "Can you check my essay outline?", "normal", 2);
+            designated.addProperty("ask_type", "to_designate");
+            store.table("questions").add(designated);
         }
     }
 

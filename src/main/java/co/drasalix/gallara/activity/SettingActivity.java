@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.databinding.ActivitySettingBinding;
-import co.drasalix.gallara.feature.bank.activity.BankInfoActivity;
+import co.drasalix.gallara.feature.bank.BankInfoActivity;
 import co.drasalix.gallara.feature.settings.SettingDecoration;
 import co.drasalix.gallara.feature.settings.SettingsAdapter;
 import co.drasalix.gallara.fragment.dialog.universal.ButtonListener;

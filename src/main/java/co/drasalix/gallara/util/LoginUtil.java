@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import co.drasalix.gallara.activity.MainActivity;
 import co.drasalix.gallara.activity.PreActivateActivity;
 import co.drasalix.gallara.activity.UnapprovedTutorActivity;
-import co.drasalix.gallara.activity.tutor.TutorMainActivity;
+import co.drasalix.gallara.main.tutor.TutorMainActivity;
 import co.drasalix.gallara.datastore.SearchSubjectDatastore;
 import co.drasalix.gallara.datastore.TrophyDatastore;
 import co.drasalix.gallara.db.util.DataAccessUtil;

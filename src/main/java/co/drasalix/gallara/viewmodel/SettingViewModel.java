@@ -13,7 +13,7 @@ import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
 import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.architecture.SingleLiveEvent;
-import co.drasalix.gallara.feature.bank.activity.BankInfoActivity;
+import co.drasalix.gallara.feature.bank.BankInfoActivity;
 import co.drasalix.gallara.feature.settingItem.BaseSettingItem;
 import co.drasalix.gallara.feature.settingItem.ChildSettingItem;
 import co.drasalix.gallara.feature.settingItem.ParentSettingItem;
