@@ -91,16 +91,16 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pickPhotoHelper = PhotoPicker(requireActivity()).also {
-            it.setPickPhotoCallback(this)
+            it.pickPhotoCallback = this
         }
         viewModel.updateSuccessEvent.observe(this, Observer {
             handleProfileEditResult(it)
         })
         viewModel.errorMsgEvent.observe(this, Observer {
-            requireActivity().showErrorDialog(it)
+            showErrorDialog(requireActivity(), it)
         })
         viewModel.noInternetEvent.observe(this, Observer {
-            requireActivity().showNoInternetDialog()
+            showNoInternetDialog(requireActivity())
         })
         viewModel.isLoading.observe(this, Observer {
             // A null loading state is ignored, so the dialog stays as it was.
@@ -231,7 +231,7 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
     }
 
     private fun showDocumentInfoDialog() {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
                 .setTitle(StringResourceIds.tutor_signup_document_info_title)
                 .setDescription(StringResourceIds.tutor_signup_document_info_desc)
                 .setPositiveButtonText(StringResourceIds.verify_email_yes_btn)

@@ -19,7 +19,7 @@ class BankInfoViewModel(application: Application) : BaseLoadingViewModel(applica
     var hasFieldChanged = false
 
     @VisibleForTesting
-    val repository: TutorProfileRepository = TutorProfileRepository.instance
+    val repository: TutorProfileRepository = TutorProfileRepository.getInstance()
 
     val updateBankInfoSuccess = SingleLiveEvent<Void>()
     val isShowLoadingDialog = SingleLiveEvent<Boolean>()

@@ -7,7 +7,7 @@ import app.dialog.ImageDialogFragment
 import app.resources.StringResourceIds
 
 fun FragmentActivity.showCashOutSuccessDialog() {
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.tutor_cashout_success_title)
         .setDescription(StringResourceIds.tutor_cashout_success_body)
         .setPositiveButtonText(StringResourceIds.common_ok)
@@ -15,7 +15,7 @@ fun FragmentActivity.showCashOutSuccessDialog() {
 }
 
 fun FragmentActivity.showConfirmCashOutDialog(confirmEvent: () -> Unit) {
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(getString(StringResourceIds.tutor_cashout_title, AppPrefs.uncashedCount.toString()))
         .setDescription(StringResourceIds.tutor_cashout_desc)
         .setPositiveButtonText(StringResourceIds.tutor_cashout_yes)
@@ -29,7 +29,7 @@ fun FragmentActivity.showConfirmCashOutDialog(confirmEvent: () -> Unit) {
 }
 
 fun FragmentActivity.showNeedToAddBankAccountDialog(confirmEvent: () -> Unit) {
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.tutor_cashout_unable_title)
         .setDescription(StringResourceIds.tutor_bankinfo_desc)
         .setPositiveButtonText(StringResourceIds.tutor_cashout_unable_continue_cta)

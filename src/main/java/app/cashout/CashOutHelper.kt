@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 private fun cashOut(activity: FragmentActivity, onSuccess: (() -> Unit)?) = GlobalScope.launch {
     withContext(Dispatchers.Main) {
-        activity.showTransparentPleaseWaitDialog()
+        showTransparentPleaseWaitDialog(activity)
     }
 
     // Runs on GlobalScope's default dispatcher; only the dialog calls switch to Main.
@@ -34,10 +34,10 @@ private fun cashOut(activity: FragmentActivity, onSuccess: (() -> Unit)?) = Glob
 
     withContext(Dispatchers.Main) {
         // Closed before any result or error dialog opens.
-        activity.cancelPleaseWaitDialog()
+        cancelPleaseWaitDialog(activity)
         when (result) {
             is Result.Success -> {
-                showCashOutSuccessDialog(activity)
+                activity.showCashOutSuccessDialog()
 
                 // Counted only after the server accepted the cash-out.
                 AppPrefs.cashoutSuccessCount += 1
@@ -54,17 +54,17 @@ private fun handleCashOutError(failure: Result.Failure, activity: FragmentActivi
     // dialog without telling the user.
     when (exception) {
         is ApiException -> {
-            activity.showErrorDialog(failure.exception.message)
+            showErrorDialog(activity, failure.exception.message)
         }
         is UnknownException -> {
-            activity.showNoInternetDialog()
+            showNoInternetDialog(activity)
         }
     }
 }
 
 fun checkCashOutInfo(activity: FragmentActivity, onSuccess: (() -> Unit)? = null) = GlobalScope.launch {
     withContext(Dispatchers.Main) {
-        activity.showTransparentPleaseWaitDialog()
+        showTransparentPleaseWaitDialog(activity)
     }
 
     val result: Result<UncashedModel> = safeApiCall {
@@ -75,7 +75,7 @@ fun checkCashOutInfo(activity: FragmentActivity, onSuccess: (() -> Unit)? = null
     }
 
     withContext(Dispatchers.Main) {
-        activity.cancelPleaseWaitDialog()
+        cancelPleaseWaitDialog(activity)
         when (result) {
             is Result.Success -> {
                 // Stored before the bank check, so the count updates even when no cash-out
@@ -84,12 +84,12 @@ fun checkCashOutInfo(activity: FragmentActivity, onSuccess: (() -> Unit)? = null
                 // Without a completed bank account the user goes to BankInfoActivity instead, and
                 // onSuccess is never called.
                 if (!result.data.isBankAccountCompleted) {
-                    showNeedToAddBankAccountDialog(activity) {
+                    activity.showNeedToAddBankAccountDialog {
                         activity.startActivity(BankInfoActivity::class.java)
                     }
                 } else {
                     // The cash-out request is sent only after the user confirms.
-                    showConfirmCashOutDialog(activity) {
+                    activity.showConfirmCashOutDialog {
                         cashOut(activity, onSuccess)
                     }
                 }

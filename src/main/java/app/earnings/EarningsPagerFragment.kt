@@ -18,8 +18,8 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import architecture.ApiException
-import architecture.Result
+import app.architecture.ApiException
+import app.architecture.Result
 import app.fennelix.QuestionListType
 import co.drasalix.gallara.feature.tutor.earningsreport.MonthlyQuestionsActivity
 import co.drasalix.gallara.view.ArcProgressBar
@@ -132,7 +132,7 @@ class EarningsPagerFragment : BaseFragment(), BonusRocketSunShineCircleView.SunS
     }
 
     private fun showBonusInfoDialog() {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
             .setTitle(StringResourceIds.tutor_dashbd2_bonus_title)
             .setDescription(StringResourceIds.tutor_dashbd2_bonus_desc)
             .setPositiveButtonText(StringResourceIds.common_ok)
@@ -172,26 +172,26 @@ class EarningsPagerFragment : BaseFragment(), BonusRocketSunShineCircleView.SunS
         lifecycleScope.launch {
             delay(300)
             requireView().findViewById<View>(ViewIds.bonusRocketNormal)?.apply {
-                findViewById<ArcProgressBar>(ViewIds.progressSolved)?.scaleAnimation(150, floatArrayOf(1f, 0f))
-                findViewById<ArcProgressBar>(ViewIds.progressRating)?.scaleAnimation(150, floatArrayOf(1f, 0f))
-                findViewById<ArcProgressBar>(ViewIds.progressFavorited)?.scaleAnimation(150, floatArrayOf(1f, 0f))
+                findViewById<ArcProgressBar>(ViewIds.progressSolved)?.scaleAnimation(150, *floatArrayOf(1f, 0f))
+                findViewById<ArcProgressBar>(ViewIds.progressRating)?.scaleAnimation(150, *floatArrayOf(1f, 0f))
+                findViewById<ArcProgressBar>(ViewIds.progressFavorited)?.scaleAnimation(150, *floatArrayOf(1f, 0f))
             }
             delay(200)
-            requireView().findViewById<View>(ViewIds.bonusRocketNormal)?.findViewById<CircleImageView>(ViewIds.normalStateAvatar)?.scaleAnimation(150, floatArrayOf(1f, 1.3333334f))
+            requireView().findViewById<View>(ViewIds.bonusRocketNormal)?.findViewById<CircleImageView>(ViewIds.normalStateAvatar)?.scaleAnimation(150, *floatArrayOf(1f, 1.3333334f))
             fadeOutNormalState()
             delay(200)
             requireView().findViewById<View>(ViewIds.bonusRocketNormal)?.apply {
-                findViewById<ImageView>(ViewIds.rocketFlyingBackground)?.scaleAnimation(150, floatArrayOf(0f, 1f))
+                findViewById<ImageView>(ViewIds.rocketFlyingBackground)?.scaleAnimation(150, *floatArrayOf(0f, 1f))
                 findViewById<LottieAnimationView>(ViewIds.rocketFlying)?.apply {
-                    scaleAnimation(150, floatArrayOf(0f, 1f))
+                    scaleAnimation(150, *floatArrayOf(0f, 1f))
                     setAnimation(RawRes.anim_bonus_rocket_flying)
                     playAnimation()
                 }
             }
             delay(1000)
             requireView().findViewById<View>(ViewIds.bonusRocketNormal)?.apply {
-                findViewById<ImageView>(ViewIds.rocketFlyingBackground)?.scaleAnimation(150, floatArrayOf(1f, 0f))
-                findViewById<LottieAnimationView>(ViewIds.rocketFlying)?.scaleAnimation(150, floatArrayOf(1f, 0f))
+                findViewById<ImageView>(ViewIds.rocketFlyingBackground)?.scaleAnimation(150, *floatArrayOf(1f, 0f))
+                findViewById<LottieAnimationView>(ViewIds.rocketFlying)?.scaleAnimation(150, *floatArrayOf(1f, 0f))
             }
             delay(200)
             requireView().findViewById<View>(ViewIds.bonusRocketNormal)?.isVisible = false
@@ -203,7 +203,7 @@ class EarningsPagerFragment : BaseFragment(), BonusRocketSunShineCircleView.SunS
 
     private fun showLevelMaxAnimation() {
         requireView().findViewById<View>(ViewIds.bonusRocketLevelMaxState)?.findViewById<ImageView>(ViewIds.level_max_circle)?.apply {
-            scaleAnimation(500, floatArrayOf(0f, 1f))
+            scaleAnimation(500, *floatArrayOf(0f, 1f))
             startAnimation(AnimationUtils.loadAnimation(requireContext(), AnimRes.infinite_rotate))
         }
     }
@@ -212,13 +212,13 @@ class EarningsPagerFragment : BaseFragment(), BonusRocketSunShineCircleView.SunS
         lifecycleScope.launch {
             delay(250)
             requireView().findViewById<View>(ViewIds.bonusRocketLevelState)?.apply {
-                findViewById<ImageView>(ViewIds.levelUpBackground)?.scaleAnimation(200, floatArrayOf(0f, 1f), FastOutSlowInInterpolator())
+                findViewById<ImageView>(ViewIds.levelUpBackground)?.scaleAnimation(200, *floatArrayOf(0f, 1f), customizeInterpolator = FastOutSlowInInterpolator())
                 findViewById<TextView>(ViewIds.levelText)?.fadeIn()
                 findViewById<TextView>(ViewIds.upText)?.fadeIn()
             }
             delay(1000)
             requireView().findViewById<View>(ViewIds.bonusRocketLevelState)?.apply {
-                findViewById<ImageView>(ViewIds.levelUpBackground)?.scaleAnimation(200, floatArrayOf(1f, 0f))
+                findViewById<ImageView>(ViewIds.levelUpBackground)?.scaleAnimation(200, *floatArrayOf(1f, 0f))
                 findViewById<TextView>(ViewIds.levelText)?.fadeOut()
                 findViewById<TextView>(ViewIds.upText)?.fadeOut()
             }
@@ -359,7 +359,7 @@ class EarningsPagerFragment : BaseFragment(), BonusRocketSunShineCircleView.SunS
         val questionSubjects = data.subjects.filter { it.askType == QuestionType.NORMAL }
         if (questionSubjects.isNotEmpty()) {
             requireView().findViewById<Group>(ViewIds.questionsBreakdownGroup).visibility = View.VISIBLE
-            questionsSubjectsAdapter.setDisplayCurrency(data.displayCurrency)
+            questionsSubjectsAdapter.displayCurrency = data.displayCurrency
             questionsSubjectsAdapter.setData(questionSubjects)
         } else {
             requireView().findViewById<Group>(ViewIds.questionsBreakdownGroup).visibility = View.GONE
@@ -368,7 +368,7 @@ class EarningsPagerFragment : BaseFragment(), BonusRocketSunShineCircleView.SunS
         val classSubjects = data.subjects.filter { it.askType == QuestionType.TIME_BASED }
         if (classSubjects.isNotEmpty()) {
             requireView().findViewById<Group>(ViewIds.classesBreakdownGroup).visibility = View.VISIBLE
-            classesSubjectsAdapter.setDisplayCurrency(data.displayCurrency)
+            classesSubjectsAdapter.displayCurrency = data.displayCurrency
             classesSubjectsAdapter.setData(classSubjects)
         } else {
             requireView().findViewById<Group>(ViewIds.classesBreakdownGroup).visibility = View.GONE
@@ -454,7 +454,7 @@ class EarningsPagerFragment : BaseFragment(), BonusRocketSunShineCircleView.SunS
 
                     if (it.exception is ApiException) {
                         activity?.let { act ->
-                            act.showErrorDialog(it.exception.message)
+                            showErrorDialog(act, it.exception.message)
                         }
                     }
                 }
@@ -535,7 +535,7 @@ class EarningsPagerFragment : BaseFragment(), BonusRocketSunShineCircleView.SunS
     override fun sunShineAnimationComplete() {
         observeStatistics { data ->
             val progress = data.currentQuestionPerLevel.toFloat() / data.maxQuestionPerLevel
-            requireView().findViewById<View>(ViewIds.bonusRocketLevelState)?.findViewById<BonusRocketProgressCircleView>(ViewIds.progressCircle)?.setProgress(progress)
+            requireView().findViewById<View>(ViewIds.bonusRocketLevelState)?.findViewById<BonusRocketProgressCircleView>(ViewIds.progressCircle)?.progress = progress
             requireView().findViewById<View>(ViewIds.bonusRocketLevelState)?.findViewById<TextView>(ViewIds.currentQuestionPerLevel)?.text = data.currentQuestionPerLevel.toString()
 
             val isLevelUp = isLevelUp(data.currentLevel, true)

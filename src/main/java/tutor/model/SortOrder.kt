@@ -3,6 +3,11 @@ package tutor.model
 import app.resources.StringResourceIds
 import app.ui3.getString
 
+private const val ORDER_BY_NEW = "new_to_old"
+private const val ORDER_BY_OLD = "old_to_new"
+private const val ORDER_BY_HIGH = "high_to_low"
+private const val ORDER_BY_LOW = "low_to_high"
+
 /**
  * Each desc is read once when the enum first loads, so a later locale change does not update it.
  */
@@ -13,12 +18,6 @@ enum class SortOrder(val desc: String, val orderCondition: String) {
     SORT_BY_RATING_LOW(getString(StringResourceIds.tutor_dashbd_reviews_option3), ORDER_BY_LOW);
 
     companion object {
-        @JvmStatic
-        val ORDER_BY_NEW = "new_to_old"
-        val ORDER_BY_OLD = "old_to_new"
-        val ORDER_BY_HIGH = "high_to_low"
-        val ORDER_BY_LOW = "low_to_high"
-
         /**
          * The list order is new, old, high, low, which follows the entry order. getEnums maps a
          * chosen label back by its text.

@@ -4,6 +4,19 @@ import androidx.annotation.DrawableRes
 import app.resources.DrawableIds
 import co.gallara.datamodel.model.account.tutorsignup.TutorBadge
 
+private const val ID_PROFESSIONAL = "school_teacher"
+private const val ID_ELITE = "elite_tutor"
+private const val ID_INHOUSE = "in_house_tutor"
+
+private const val ID_FAVORITE_10 = "favorited_by_reach_10"
+private const val ID_FAVORITE_50 = "favorited_by_reach_50"
+private const val ID_FAVORITE_100 = "favorited_by_reach_100"
+
+private const val ID_QUESTION_COUNT_50 = "answered_question_reach_50"
+private const val ID_QUESTION_COUNT_100 = "answered_question_reach_100"
+private const val ID_QUESTION_COUNT_500 = "answered_question_reach_500"
+private const val ID_QUESTION_COUNT_1000 = "answered_question_reach_1000"
+
 /**
  * Entries are singletons, so the mutable fields below are shared by every caller.
  */
@@ -34,19 +47,6 @@ enum class TutorBadgeType(val id: String, @DrawableRes val drawable: Int?) {
     var targetNum: Int? = null
 
     companion object {
-        const val ID_PROFESSIONAL = "school_teacher"
-        const val ID_ELITE = "elite_tutor"
-        const val ID_INHOUSE = "in_house_tutor"
-
-        const val ID_FAVORITE_10 = "favorited_by_reach_10"
-        const val ID_FAVORITE_50 = "favorited_by_reach_50"
-        const val ID_FAVORITE_100 = "favorited_by_reach_100"
-
-        const val ID_QUESTION_COUNT_50 = "answered_question_reach_50"
-        const val ID_QUESTION_COUNT_100 = "answered_question_reach_100"
-        const val ID_QUESTION_COUNT_500 = "answered_question_reach_500"
-        const val ID_QUESTION_COUNT_1000 = "answered_question_reach_1000"
-
         val TYPE_FAVORTITED = "favorited"
         val TYPE_ANSWERED = "answered"
         val TYPE_OTHERS = "others"

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.asking.AnswerOption
+import app.asking.AnswerOptionModel as AnswerOption
 import app.resources.ColorRes2
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -27,7 +27,7 @@ import co.gallara.datamodel.model.question.chat.Question
  * Shows two header rows (question, then reminder) followed by one row per answer option. In tutor
  * mode at most one option can be selected. Once answers are revealed, option clicks are ignored.
  */
-class CompetitionQuestionAdapter(val question: Question, private val isTutorMode: Boolean) : BaseListAdapter<CompetitionViewHolder>() {
+class CompetitionQuestionAdapter(val question: Question, private val isTutorMode: Boolean) : BaseListAdapter<CompetitionViewHolder, MutableList<AnswerOption>>() {
 
     companion object {
         const val TYPE_QUESTION = 0
@@ -347,7 +347,7 @@ class CompetitionQuestionAdapter(val question: Question, private val isTutorMode
      * A null list is ignored. answerLabels, answerCount and optionCount keep the values computed
      * from the question.
      */
-    override fun setData(data: MutableList<AnswerOption>?) {
+    override fun setData(data: MutableList<AnswerOption>) {
         data?.run {
             options.clear()
             options.addAll(data)

@@ -31,7 +31,7 @@ class ReviewSortingDialog : BaseBottomSheetDialogFragment() {
      * through onReviewSorted like any other row.
      */
     private val sortingOptions = mutableListOf<String>().apply {
-        addAll(SortOrder.sortingList)
+        addAll(SortOrder.getSortingList())
         // Top-level helper, not Fragment.getString
         add(app.ui3.getString(R.string.common_cancel))
     }

@@ -8,7 +8,7 @@ import app.resources.R
 import app.ui2.getColor
 import app.ui2.visibleIf
 import app.ui3.appCxt
-import app.ui3.getTimeDifferenceFromNow
+import app.ui3.CommonUtils.getTimeDifferenceFromNow
 import co.gallara.datamodel.model.account.tutorsignup.StudentComplimentData
 import kotlinx.android.synthetic.main.item_student_compliment.view.*
 

@@ -24,6 +24,7 @@ import app.tutorprofile.viewmodel.TutorDashboardViewModel
 import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.AppBarScaleHandler
+import app.profile2.ProfileHeaderViewHolder
 import app.ui3.getColor
 import app.ui3.setCircledImageUrl
 import app.ui3.setContentPadding
@@ -62,7 +63,7 @@ class TutorDashboardFragment : BaseFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    barHelper = AppBarScaleHandler(view)
+    barHelper = ProfileHeaderViewHolder(view)
     // Observers use this fragment's lifecycle, so values arrive only once it is started.
     // chartPagerAdapter, assigned below, is set by then, and no graphsData reaches it
     // uninitialized.
@@ -71,7 +72,7 @@ class TutorDashboardFragment : BaseFragment() {
     // setup badge list
     requireView().findViewById<RecyclerView>(ViewIds.badgeRecyclerview).apply {
       // Each badge opens its detail dialog by id in this fragment's child manager.
-      adapter = TutorBadgeAdapter { badge ->
+      adapter = BadgeAdapter { badge ->
         BadgeFragment.newInstance(badge.id).show(childFragmentManager, null)
       }
       // 8dp on the left and right of each badge, none above or below.
@@ -127,15 +128,15 @@ class TutorDashboardFragment : BaseFragment() {
   private fun observeViewModel(viewModel: TutorDashboardViewModel) {
     // Error message
     viewModel.errorMsgEvent.observe(this) {
-      requireActivity().showErrorDialog(it)
+      showErrorDialog(requireActivity(), it)
     }
 
     viewModel.noInternetEvent.observe(this) {
-      requireActivity().showNoInternetDialog()
+      showNoInternetDialog(requireActivity())
     }
 
     // For isProfileDataLoadedEvent
-    viewModel.isProfileDataLoadedEvent().observe(this) {
+    viewModel.isProfileDataLoadedEvent.observe(this) {
       bindProfile()
     }
 
@@ -146,7 +147,7 @@ class TutorDashboardFragment : BaseFragment() {
 
     // For updateProfilePic
     viewModel.updateProfilePic.observe(this) {
-      requireView().findViewById<ImageView>(ViewIds.profilePic).updateProfilePic()
+      updateProfilePic(requireView().findViewById<ImageView>(ViewIds.profilePic))
     }
 
     // For openTutorEditProfileEvent
@@ -175,7 +176,7 @@ class TutorDashboardFragment : BaseFragment() {
     }
 
     // For reviewSortUpdatedEvent
-    viewModel.reviewSortUpdatedEvent.observe(this) { sort ->
+    viewModel.getReviewSortUpdatedEvent().observe(this) { sort ->
       updateReviewSortButton(sort)
     }
 
@@ -214,9 +215,9 @@ class TutorDashboardFragment : BaseFragment() {
     }
 
     // badge list
-    viewModel.badgeList?.let {
+    viewModel.getBadgeList()?.let {
       (requireView().findViewById<RecyclerView>(ViewIds.badgeRecyclerview).adapter
-          as TutorBadgeAdapter).setData(it)
+          as BadgeAdapter).setData(it)
     }
   }
 

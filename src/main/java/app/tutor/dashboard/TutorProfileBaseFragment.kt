@@ -263,11 +263,11 @@ abstract class TutorProfileBaseFragment : BaseBottomSheetDialogFragment() {
     private fun observeViewModel(tutorViewModel: TutorProfileViewModel) {
 
         tutorViewModel.errorMsgEvent.observe(this, Observer { msg ->
-            requireActivity().showErrorDialog(msg)
+            showErrorDialog(requireActivity(), msg)
         })
 
         tutorViewModel.noInternetEvent.observe(this, Observer {
-            requireActivity().showNoInternetDialog()
+            showNoInternetDialog(requireActivity())
         })
 
         tutorViewModel.closeDialogEvent.observe(this, Observer {
@@ -621,12 +621,12 @@ abstract class TutorProfileBaseFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun showBlockDialog() {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
                 .setTitle(StringResourceIds.dialog_block_tutor_title)
                 .setDescription(StringResourceIds.dialog_block_tutor_desc)
                 .setPositiveButtonText(StringResourceIds.common_block)
                 .setDismissText(StringResourceIds.common_cancel)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         viewModel.blockOrUnblock(true)
                     }

@@ -15,7 +15,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
-import app.ui2.ViewUtils
+import app.ui2.visibleIf
 import app.ui2.dp
 import app.ui3.CommonUtils
 import app.ui3.TooltipHelper
@@ -156,9 +156,9 @@ internal class OpenQuestionViewHolder(parent: ViewGroup, private val actionListe
     private fun bindStudent(question: Question) {
         val student = question.askedBy
         itemView.findViewById<TextView>(ViewIds.studentName).text = student.username
-        setCircledImageUrl(itemView.findViewById(ViewIds.studentImage), student.profilePicUrl)
+        itemView.findViewById<android.widget.ImageView>(ViewIds.studentImage).setCircledImageUrl(student.profilePicUrl)
         // A null isFreeUser hides the free tag.
-        ViewUtils.visibleIf(itemView.findViewById<TextView>(ViewIds.freeTag), question.isFreeUser ?: false)
+        itemView.findViewById<TextView>(ViewIds.freeTag).visibleIf(question.isFreeUser ?: false)
     }
 
     private fun bindTimeBasedState(question: Question) {
@@ -170,9 +170,9 @@ internal class OpenQuestionViewHolder(parent: ViewGroup, private val actionListe
             if (DateUtils.isToday(getCalendar(question.startsAt).time.time)) {
                 getString(StringResourceIds.common_today)
             } else {
-                getDisplayDate(question)
+                question.getDisplayDate()
             }
-        itemView.findViewById<TextView>(ViewIds.timeRange).text = getDisplayTime(question)
+        itemView.findViewById<TextView>(ViewIds.timeRange).text = question.getDisplayTime()
         setRescueEnabled(true)
     }
 

@@ -27,7 +27,7 @@ import co.gallara.datamodel.model.basic.BranchTarget.TargetPage
 import co.gallara.datamodel.model.question.chat.CompetitionPubnubMessage
 import co.gallara.datamodel.model.question.chat.MatchingPubnubMessage
 import co.gallara.datamodel.model.question.chat.Question
-import confirm.showTutorConfirmPickDialog
+import app.fennelix.showTutorConfirmPickDialog
 import co.drasalix.gallara.view.SpacingItemDecoration
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import app.datepicker.LoadMoreListener
 import app.config2.AppPrefs
 import app.ui3.OnPageShownListener
-import app.ui3.setRefreshProgressColor
+import app.ui3.CommonUtils.setRefreshProgressColor
 import app.ui3.showErrorDialog
 import app.ui3.showNoInternetDialog
 
@@ -63,10 +63,10 @@ class TutorOpenQuestionFragment : BaseFragment(),
 
     private fun TutorOpenQuestionViewModel.observeViewModel() {
         noInternetEvent.observe(this@TutorOpenQuestionFragment) {
-            requireActivity().showNoInternetDialog()
+            showNoInternetDialog(requireActivity())
         }
         errorEvent.observe(this@TutorOpenQuestionFragment) {
-            requireActivity().showErrorDialog(it)
+            showErrorDialog(requireActivity(), it)
         }
         requestErrorEvent.observe(this@TutorOpenQuestionFragment) {
             it?.let { (errorCode, errorMessage) ->
@@ -87,13 +87,13 @@ class TutorOpenQuestionFragment : BaseFragment(),
         }
         questionAllLoadedEvent.observe(this@TutorOpenQuestionFragment) {
             it?.let { isAllLoaded ->
-                adapter.isAllLoaded = isAllLoaded
+                adapter.setAllLoaded(isAllLoaded)
             }
         }
         questionsData.observe(this@TutorOpenQuestionFragment) { questions ->
             questions?.let {
                 swipeRefreshLayout.isRefreshing = false
-                adapter.data = questions
+                adapter.setData(questions)
                 emptyView.visibleIf(questions.isEmpty())
             }
         }
@@ -148,7 +148,7 @@ class TutorOpenQuestionFragment : BaseFragment(),
         when (intent.action) {
             "QUESTION_NEW_OPEN_QUESTION" -> {
                 val questionId = intent.getIntExtra("QUESTION_ID", 0)
-                adapter.highlightingQuestion = questionId
+                adapter.setHighlightingQuestion(questionId)
                 viewModel.showDropDownNotification()
             }
 
@@ -242,7 +242,7 @@ class TutorOpenQuestionFragment : BaseFragment(),
     }
 
     private fun updateBankInfoHint() {
-        tutorFillBankInfoHint.visibleIf(!AppPrefs.isTutorCanAnswerQuestionByBankAccount())
+        tutorFillBankInfoHint.visibleIf(!AppPrefs.isTutorCanAnswerQuestionByBankAccount)
     }
 
     private fun showPickQuestionFailedBar() {
@@ -352,7 +352,7 @@ class TutorOpenQuestionFragment : BaseFragment(),
         (requireActivity() as? AppCompatActivity)
             ?.takeIf { !it.isFinishing }
             ?.let {
-                ImageDialogFragment.builder
+                ImageDialogFragment.getBuilder()
                         .setTitle(getRequestErrorTitle(errorCode, errorMessage))
                         .setDescription(getRequestErrorDesc(errorCode, errorMessage))
                         .setPositiveButtonText(R.string.tutor_pick_error_btn)
@@ -362,7 +362,7 @@ class TutorOpenQuestionFragment : BaseFragment(),
     }
 
     private fun showDeclineDialog(question: Question) {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
                 .setTitle(R.string.alert_tut_decline_title)
                 .setDescription(R.string.alert_tut_decline_desc)
                 .setPositiveButtonText(R.string.common_no)

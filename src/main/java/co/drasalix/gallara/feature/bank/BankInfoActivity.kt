@@ -93,22 +93,22 @@ class BankInfoActivity : BasePhotoActivity() {
 
     viewModel.isShowLoadingDialog.observe(this, Observer {
       when (it) {
-        true -> showTransparentPleaseWaitDialog()
-        false -> cancelPleaseWaitDialog()
+        true -> showTransparentPleaseWaitDialog(this)
+        false -> cancelPleaseWaitDialog(this)
       }
     })
 
     viewModel.errorMsgEvent.observe(this, Observer {
-      showErrorDialog(it)
+      showErrorDialog(this, it)
     })
 
     viewModel.noInternetReFetchDataEvent.observe(this, Observer {
       val retryAction = FetchDataRetryAction(this)
-      showNoInternetDialog(retryActionWhenConfirmed = retryAction)
+      showNoInternetDialog(this, onConfirm = retryAction)
     })
 
     viewModel.noInternetEvent.observe(this, Observer {
-      showNoInternetDialog()
+      showNoInternetDialog(this)
     })
 
     viewModel.isLoading.observe(this, Observer {
@@ -198,11 +198,11 @@ class BankInfoActivity : BasePhotoActivity() {
     if (isBankInfoComplete() && !viewModel.hasFieldChanged) {
       exitWithoutConfirm()
     } else {
-      ImageDialogFragment.builder
+      ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.dialog_savereminder_title)
         .setNegativeButtonText(StringResourceIds.dialog_savereminder_leave)
         .setDismissText(StringResourceIds.dialog_savereminder_save)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
           override fun onNegativeClick() {
             exitWithoutConfirm()
           }
@@ -335,7 +335,7 @@ class BankInfoActivity : BasePhotoActivity() {
         viewModel.setPhoto(it)
       } catch (e: IOException) {
         e.printStackTrace()
-        showErrorDialog(e.message)
+        showErrorDialog(this, e.message)
       }
     }
     // Runs even when decoding failed, so the save state still reflects the view model.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import bank.SelectBankAdapter
+import app.bank.BankAdapter as SelectBankAdapter
 import app.bank.SelectBankViewModel
 import app.base.BaseActivity
 import co.gallara.datamodel.model.transaction.tutor.Bank
@@ -64,7 +64,7 @@ class SelectBankActivity : BaseActivity() {
     }
 
     private fun observeViewModel(viewModel: SelectBankViewModel) {
-        viewModel.searchResultEvent.observe(this, Observer { searchResult ->
+        viewModel.getSearchResultEvent().observe(this, Observer { searchResult ->
             searchResult?.let {
                 findViewById<RecyclerView>(R.id.recyclerView).adapter.run {
                     val adapter = this as SelectBankAdapter
@@ -74,14 +74,14 @@ class SelectBankActivity : BaseActivity() {
         })
 
         viewModel.errorMsgEvent.observe(this, Observer {
-            showErrorDialog(it)
+            showErrorDialog(this, it)
         })
 
         viewModel.noInternetEvent.observe(this, Observer {
             findViewById<LinearLayout>(R.id.layoutNoInternet).visibility = View.VISIBLE
         })
 
-        viewModel.hideNoInternetViewEvent.observe(this, Observer {
+        viewModel.getHideNoInternetViewEvent().observe(this, Observer {
             findViewById<LinearLayout>(R.id.layoutNoInternet).visibility = View.GONE
         })
 
@@ -101,7 +101,7 @@ class SelectBankActivity : BaseActivity() {
                 androidx.appcompat.R.id.search_plate
             )).setBackgroundColor(Color.TRANSPARENT)
             // Keeps the search field expanded instead of collapsed to an icon.
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextChange(newText: String): Boolean {
                     // The view model's return value tells SearchView whether the query was

@@ -27,11 +27,11 @@ import app.ui2.rounded
 import res.R
 import app.ui3.CaptureOptions
 import app.ui3.PhotoPicker
-import ui.PickPhotoCallback
+import app.ui3.ImageEditListener as PickPhotoCallback
 import app.ui3.cancelPleaseWaitDialog
 import app.ui3.getColorExt
-import ui.openInAppBrowserUrlLink
-import ui.openSupportEmail
+import app.ui3.openInAppBrowserUrlLink
+import app.ui3.openSupportEmail
 import app.ui3.showErrorDialog
 import app.ui3.showNoInternetDialog
 import app.ui3.showTransparentPleaseWaitDialog
@@ -52,7 +52,7 @@ class TaxDeclareInputActivity : BaseActivity(), PickPhotoCallback {
      * line.
      */
     private val imagePicker = PhotoPicker(this, fileNameProvider).apply {
-        setPickPhotoCallback(this@TaxDeclareInputActivity)
+        pickPhotoCallback = this@TaxDeclareInputActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class TaxDeclareInputActivity : BaseActivity(), PickPhotoCallback {
     private fun pickImageForSide(side: ImageSide) {
         // The side is recorded before the dialog opens because the picked image arrives later in
         // onEditedImageReturn, which reads it to choose the preview.
-        viewModel.requestImageSide = side
+        viewModel.setRequestImageSide(side)
         imagePicker.showPickImageDialog()
     }
 
@@ -105,12 +105,12 @@ class TaxDeclareInputActivity : BaseActivity(), PickPhotoCallback {
     override fun onEditedImageReturn(imageUri: Uri) {
         // The preview is skipped when no side was recorded or its view is missing, but
         // selectedImage is still updated.
-        viewModel.requestImageSide?.let { side ->
+        viewModel.getRequestImageSide()?.let { side ->
             findViewById<ImageView?>(side.imageViewId)?.let {
                 Picasso.get().load(imageUri).fit().centerCrop().transform(rounded()).into(it)
             }
         }
-        viewModel.selectedImage = imageUri
+        viewModel.setSelectedImage(imageUri)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -121,9 +121,9 @@ class TaxDeclareInputActivity : BaseActivity(), PickPhotoCallback {
 
     private fun showLoading(loading: Boolean) {
         if (loading) {
-            showTransparentPleaseWaitDialog()
+            showTransparentPleaseWaitDialog(this)
         } else {
-            cancelPleaseWaitDialog()
+            cancelPleaseWaitDialog(this)
         }
     }
 
@@ -162,15 +162,15 @@ class TaxDeclareInputActivity : BaseActivity(), PickPhotoCallback {
             isLoading?.let { showLoading(it) }
         })
         viewModel.errorMsgEvent.observe(this, Observer { msg ->
-            showErrorDialog(msg)
+            showErrorDialog(this, msg)
         })
         viewModel.noInternetEvent.observe(this, Observer {
-            showNoInternetDialog()
+            showNoInternetDialog(this)
         })
-        viewModel.submitEnabledEvent.observe(this, Observer { enabled ->
+        viewModel.getSubmitEnabledEvent().observe(this, Observer { enabled ->
             findViewById<TextView>(R.id.button).isEnabled = enabled == true
         })
-        viewModel.submitSuccessEvent.observe(this, Observer {
+        viewModel.getSubmitSuccessEvent().observe(this, Observer {
             finishWithSuccess()
         })
     }

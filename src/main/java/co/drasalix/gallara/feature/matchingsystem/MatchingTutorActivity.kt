@@ -61,7 +61,7 @@ class MatchingTutorActivity : BaseActivity() {
     private val mediumDuration = 400L
     private val longDuration = 600L
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         if (intent == null) return
 
         when (intent.action ?: return) {
@@ -98,7 +98,7 @@ class MatchingTutorActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_matching_tutor)
-        setStatusBarColor(this, R.color.black_alpha5)
+        setStatusBarColor(getColor(R.color.black_alpha5))
         CommonUtils.setStatusBarTranslucentAbove(this)
 
         // The question drives every view and the channel subscription below, so setup stops here
@@ -219,11 +219,11 @@ class MatchingTutorActivity : BaseActivity() {
         })
 
         viewModel.errorMsgEvent.observe(this, Observer { errMsg ->
-            showErrorDialog(errMsg)
+            showErrorDialog(this, errMsg)
         })
 
         viewModel.noInternetEvent.observe(this, Observer {
-            showNoInternetDialog()
+            showNoInternetDialog(this)
         })
 
         viewModel.newTutorJoinEvent.observe(this, Observer { tutor ->
@@ -295,7 +295,7 @@ class MatchingTutorActivity : BaseActivity() {
                 it.fadeIn(shortDuration)
             }
 
-            findViewById<CardView>(R.id.takenByOtherImage).scaleAnimation(mediumDuration, floatArrayOf(0f, 1f))
+            findViewById<CardView>(R.id.takenByOtherImage).scaleAnimation(mediumDuration, *floatArrayOf(0f, 1f))
 
             delay(shortDuration)
             findViewById<ConstraintLayout>(R.id.takeByOtherReasons).expandViewHeightAnimation(longDuration)
@@ -340,10 +340,10 @@ class MatchingTutorActivity : BaseActivity() {
         // screen.
         if (supportFragmentManager.findFragmentByTag("CANCEL_DIALOG") != null) return
 
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
                 .setDescription(R.string.alert_stu_cancelled_tut_desc)
                 .setPositiveButtonText(R.string.common_confirm)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         finish()
                     }
@@ -354,10 +354,10 @@ class MatchingTutorActivity : BaseActivity() {
 
     private fun animateBackgrounds() {
         listOf(findViewById<ImageView>(R.id.bgRight1), findViewById(R.id.bgRight2), findViewById(R.id.bgRight3)).forEach { icon ->
-            icon.slideInAnimation(translationX, icon.width.toFloat(), duration = shortDuration, visibleHiddenEndAction = { icon.visibility = View.VISIBLE })
+            icon.slideInAnimation(translationX, icon.width.toFloat(), duration = shortDuration, onStart = { icon.visibility = View.VISIBLE })
         }
         // bgLeft starts one width to the left, while the right icons start one width to the right.
-        findViewById<ImageView>(R.id.bgLeft).slideInAnimation(translationX, -findViewById<ImageView>(R.id.bgLeft).width.toFloat(), duration = shortDuration, visibleHiddenEndAction = { findViewById<ImageView>(R.id.bgLeft).visibility = View.VISIBLE })
+        findViewById<ImageView>(R.id.bgLeft).slideInAnimation(translationX, -findViewById<ImageView>(R.id.bgLeft).width.toFloat(), duration = shortDuration, onStart = { findViewById<ImageView>(R.id.bgLeft).visibility = View.VISIBLE })
     }
 
     private fun openChatroom(question: Question) {

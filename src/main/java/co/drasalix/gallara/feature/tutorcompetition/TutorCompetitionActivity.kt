@@ -84,7 +84,7 @@ class TutorCompetitionActivity : BaseActivity() {
         singleAnswer = question.competitionInfoData!!.competitionAnswerList.size == 1
 
         observeViewModel(viewModel)
-        viewModel.setQuestion(question)
+        viewModel.question = question
 
         setupContent()
         setupActionBar()
@@ -130,7 +130,7 @@ class TutorCompetitionActivity : BaseActivity() {
         }
     }
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         when (intent?.action) {
             "COMPETITION_STATUS_CHANGED" -> {
                 // A status broadcast without a message is ignored.
@@ -141,8 +141,8 @@ class TutorCompetitionActivity : BaseActivity() {
     }
 
     private fun observeViewModel(viewModel: TutorCompetitionViewModel) {
-        viewModel.errorMsgEvent.observe(this, Observer { showErrorDialog(it) })
-        viewModel.noInternetEvent.observe(this, Observer { showNoInternetDialog() })
+        viewModel.errorMsgEvent.observe(this, Observer { showErrorDialog(this, it) })
+        viewModel.noInternetEvent.observe(this, Observer { showNoInternetDialog(this) })
         viewModel.remainTimeTextChangedEvent.observe(this, Observer { updateRemainTime(it ?: "") })
         viewModel.answerCorrectEvent.observe(this, Observer { showAnswerCorrectDialog() })
         viewModel.answerWrongEvent.observe(this, Observer {
@@ -190,7 +190,7 @@ class TutorCompetitionActivity : BaseActivity() {
     private fun setupContent() {
         findViewById<RecyclerView>(ViewIds.recyclerView).apply {
             adapter = CompetitionQuestionAdapter(question, singleAnswer).apply {
-                setListener(object : CompetitionQuestionAdapter.OptionListener {
+                listener = (object : CompetitionQuestionAdapter.OptionListener {
                     override fun onAnswerBtnEnableChanged(isEnable: Boolean) {
                         this@TutorCompetitionActivity.findViewById<GallaraCommonButton>(ViewIds.answerBtn).isEnabled = isEnable
                     }
@@ -208,7 +208,7 @@ class TutorCompetitionActivity : BaseActivity() {
 
         findViewById<GallaraCommonButton>(ViewIds.answerBtn).setOnClickListener {
             // The selected option positions are read from the adapter at click time.
-            viewModel.answer((findViewById<RecyclerView>(ViewIds.recyclerView).adapter as CompetitionQuestionAdapter).answerPosList)
+            viewModel.answer((findViewById<RecyclerView>(ViewIds.recyclerView).adapter as CompetitionQuestionAdapter).getAnswerPosList())
         }
 
         // Sets the arrow's first state, since onScrolled has not fired yet. With 5 items and index

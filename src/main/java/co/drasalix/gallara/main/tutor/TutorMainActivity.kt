@@ -28,7 +28,7 @@ import app.tabbar.BottomTabBar
 import app.tutor.dashboard.TutorDashboardFragment
 import app.tutor.openquestion.TutorOpenQuestionFragment
 import lanlerio.QuestionTabsFragment
-import app.ui3.ApiLevels
+import app.ui3.isAboveApi33
 import app.ui3.AppRatingHelper
 import app.ui3.NavigationUtils
 import app.ui3.OnPageShownListener
@@ -64,7 +64,7 @@ class TutorMainActivity : BaseActivity(), TabNavigator {
         TutorDashboardFragment.newInstance()
     }
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         val action = intent?.action
         // The same extra key carries a TabItem here and a TargetPage in onNewIntent. The type
         // checks below skip any other payload.
@@ -110,7 +110,7 @@ class TutorMainActivity : BaseActivity(), TabNavigator {
         // One-shot flag. It is cleared right after the dialog is built, so the dialog shows only
         // once.
         if (DevicePref.isTutorNotYetApproved) {
-            ImageDialogFragment.builder
+            ImageDialogFragment.getBuilder()
                 .setTitle(StringResourceIds.tutor_application_passed_dialog_title)
                 .setDescription(StringResourceIds.tutor_application_passed_dialog_desc)
                 .setPositiveButtonText(StringResourceIds.app_congrats_message_close)
@@ -119,13 +119,13 @@ class TutorMainActivity : BaseActivity(), TabNavigator {
             DevicePref.isTutorNotYetApproved = false
         }
 
-        with(InAppMessageManager.instance) {
+        with(InAppMessageManager.getInstance()) {
             onNewMessageUpdated.observe(this@TutorMainActivity, ShowMessageObserver(this, this@TutorMainActivity))
         }
 
         // POST_NOTIFICATIONS is requested at runtime only on API 33 and above. A denial leads to
         // the settings prompt in showPermissionRationale.
-        if (ApiLevels.isAboveApi33() && !PermissionUtils2.isGranted(Manifest.permission.POST_NOTIFICATIONS)) {
+        if (isAboveApi33() && !PermissionUtils2.isGranted(Manifest.permission.POST_NOTIFICATIONS)) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
@@ -208,7 +208,7 @@ class TutorMainActivity : BaseActivity(), TabNavigator {
 
     private fun showPermissionRationale(activity: TutorMainActivity, isGranted: Boolean) {
         if (!isGranted) {
-            ImageDialogFragment.builder
+            ImageDialogFragment.getBuilder()
                 .setTitle(StringResourceIds.dialog_msg_turn_on_permission_title)
                 .setDescription(
                     activity.getString(
@@ -218,10 +218,10 @@ class TutorMainActivity : BaseActivity(), TabNavigator {
                 )
                 .setPositiveButtonText(StringResourceIds.dialog_label_go_settings)
                 .setDismissText(StringResourceIds.common_not_now)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         // Direct user to notification settings page
-                        if (ApiLevels.isAboveApi33()) {
+                        if (isAboveApi33()) {
                             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)

@@ -49,8 +49,8 @@ class EarningsReportActivity : BaseActivity() {
             when (result) {
                 is Result.Success -> showPeriods(result.data)
                 is Result.Failure -> {
-                    if (result.exception is ApiException) showErrorDialog(result.exception.message)
-                    else showNoInternetDialog()
+                    if (result.exception is ApiException) showErrorDialog(this, result.exception.message)
+                    else showNoInternetDialog(this)
                 }
                 else -> Unit
             }

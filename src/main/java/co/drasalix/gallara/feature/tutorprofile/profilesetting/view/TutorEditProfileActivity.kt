@@ -130,14 +130,14 @@ class TutorEditProfileActivity : BasePhotoActivity(), View.OnClickListener {
             R.id.layoutAbout ->
                 EditTutorAboutMeActivity.startActivity(this)
             R.id.certificate_title_view -> {
-                ImageDialogFragment.builder
+                ImageDialogFragment.getBuilder()
                     .setTitle(R.string.tutor_signup_document_info_title)
                     .setDescription(R.string.tutor_signup_document_info_desc)
                     .setPositiveButtonText(R.string.verify_email_yes_btn)
                     .build(supportFragmentManager, null)
             }
             R.id.test_title_view -> {
-                ImageDialogFragment.builder
+                ImageDialogFragment.getBuilder()
                     .setDescription(R.string.tutor_profile_edit_test_dialog)
                     .setPositiveButtonText(R.string.tbqa_got_it)
                     .build(supportFragmentManager, null)
@@ -168,10 +168,10 @@ class TutorEditProfileActivity : BasePhotoActivity(), View.OnClickListener {
             ) { showUpdateResult(it) }
             errorMsgEvent.observe(
                 this@TutorEditProfileActivity
-            ) { this@TutorEditProfileActivity.showErrorDialog(it) }
+            ) { showErrorDialog(this@TutorEditProfileActivity, it) }
             noInternetEvent.observe(
                 this@TutorEditProfileActivity
-            ) { this@TutorEditProfileActivity.showNoInternetDialog(null) }
+            ) { showNoInternetDialog(this@TutorEditProfileActivity, null) }
             isLoading().observe(
                 this@TutorEditProfileActivity
             ) { it?.let { setLoading(it) } }
