@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.config.WebLinks
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import app.dialog.ImageDialogFragment
 import app.fragment.BaseFragment
 import app.profile.ProfileRepository
@@ -315,7 +315,7 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
 
         view?.findViewById<EditProfileItemView>(ViewIds.layoutMajor)?.setData(
                 getString(StringResourceIds.tutor_profile_major),
-                UserPrefs.getMajorName(),
+                UserPrefs.majorName,
                 true,
                 this)
 
@@ -391,7 +391,7 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
 
     private fun getSelectedSubjectNames(): String {
         val ret = mutableListOf<String>()
-        for (subject: TutorExpectedSubject in UserPrefs.getTutorExpectedSubjectsList()) {
+        for (subject: TutorExpectedSubject in UserPrefs.tutorExpectedSubjectsList) {
             if (subject.isSelected) {
                 ret.add(subject.name)
             }

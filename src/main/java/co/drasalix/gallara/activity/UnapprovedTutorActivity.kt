@@ -15,7 +15,7 @@ import app.config2.AppPrefs.UserPrefs
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui2.ViewUtils
+import app.ui2.visibleIf
 import app.ui3.NavigationUtils
 import app.ui3.appCxt
 import app.ui3.setAvatar
@@ -41,7 +41,7 @@ class UnapprovedTutorActivity : BaseActivity() {
                 action = "ACTION_VIEW_TUTOR_APPLY_FORM"
                 putExtra(
                         "STRING_ACTION_BAR_TEXT",
-                        utils.getString(StringResourceIds.tutor_profile_apply_title)
+                        app.ui3.getString(StringResourceIds.tutor_profile_apply_title)
                 )
                 startActivity(this)
             }
@@ -52,7 +52,7 @@ class UnapprovedTutorActivity : BaseActivity() {
 
         // Only NO_CERT and AUDIT_ON_HOLD may open the apply form. Every other status, including
         // UNKNOWN, returns false.
-        return when(AppPrefs.roleStatusType) {
+        return when(AppPrefs.getRoleStatusType()) {
 
             RoleStatusType.NO_CERT, RoleStatusType.AUDIT_ON_HOLD -> true
             else -> false
@@ -82,12 +82,12 @@ class UnapprovedTutorActivity : BaseActivity() {
         // UserPrefs.name must be set, because a null name throws here.
         findViewById<TextView>(ViewIds.userName).text = getString(StringResourceIds.common_greet, UserPrefs.name!!)
         findViewById<TextView>(ViewIds.userSchool).text = UserPrefs.schoolName
-        setAvatar(findViewById(ViewIds.profile_pic), UserPrefs.getAvatarUrl())
+        findViewById<ImageView>(ViewIds.profile_pic).setAvatar(UserPrefs.avatarUrl)
 
         // With UNKNOWN, the texts and the edit icon keep whatever they last showed.
-        if (AppPrefs.roleStatusType == RoleStatusType.UNKNOWN) return
+        if (AppPrefs.getRoleStatusType() == RoleStatusType.UNKNOWN) return
 
-        val (title, description, buttonText) = when (AppPrefs.roleStatusType) {
+        val (title, description, buttonText) = when (AppPrefs.getRoleStatusType()) {
             RoleStatusType.UNDER_REVIEW -> {
                 Triple(
                     first = getString(StringResourceIds.tutor_dashbd_review_title),
@@ -118,7 +118,7 @@ class UnapprovedTutorActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.titleTextView).text = title
         findViewById<TextView>(ViewIds.descTextView).text = description
         findViewById<GallaraCommonButton>(ViewIds.profileBtn).text = buttonText
-        ViewUtils.visibleIf(findViewById<ImageView>(ViewIds.edit_icon), isApplyAllowed())
+        findViewById<ImageView>(ViewIds.edit_icon).visibleIf(isApplyAllowed())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

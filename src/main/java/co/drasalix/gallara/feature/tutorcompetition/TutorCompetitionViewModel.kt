@@ -15,7 +15,7 @@ import app.architecture.UnknownException
 import app.fennelix.QuestionRepository
 import app.auth.forms.TutorCompetitionRepository
 import app.broadcast.BroadcastSender
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import app.ui3.PubnubManager
 import app.ui3.getTimeDiff
 import co.gallara.datamodel.model.question.chat.CompetitionPubnubMessage

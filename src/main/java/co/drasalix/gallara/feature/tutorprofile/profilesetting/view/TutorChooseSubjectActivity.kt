@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuRes
