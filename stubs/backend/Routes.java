@@ -12,5 +12,6 @@ final class Routes {
         SettingsRoutes.register(standIn);
         AskingRoutes.register(standIn);
         ChatRoutes.register(standIn);
+        TutorRoutes.register(standIn);
     }
 }

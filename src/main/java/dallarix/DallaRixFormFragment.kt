@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.config.WebLinks
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import app.dialog.ImageDialogFragment
 import app.fragment.BaseFragment
 import app.profile.ProfileRepository
@@ -91,16 +91,16 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pickPhotoHelper = PhotoPicker(requireActivity()).also {
-            it.setPickPhotoCallback(this)
+            it.pickPhotoCallback = this
         }
         viewModel.updateSuccessEvent.observe(this, Observer {
             handleProfileEditResult(it)
         })
         viewModel.errorMsgEvent.observe(this, Observer {
-            requireActivity().showErrorDialog(it)
+            showErrorDialog(requireActivity(), it)
         })
         viewModel.noInternetEvent.observe(this, Observer {
-            requireActivity().showNoInternetDialog()
+            showNoInternetDialog(requireActivity())
         })
         viewModel.isLoading.observe(this, Observer {
             // A null loading state is ignored, so the dialog stays as it was.
@@ -231,7 +231,7 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
     }
 
     private fun showDocumentInfoDialog() {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
                 .setTitle(StringResourceIds.tutor_signup_document_info_title)
                 .setDescription(StringResourceIds.tutor_signup_document_info_desc)
                 .setPositiveButtonText(StringResourceIds.verify_email_yes_btn)
@@ -315,7 +315,7 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
 
         view?.findViewById<EditProfileItemView>(ViewIds.layoutMajor)?.setData(
                 getString(StringResourceIds.tutor_profile_major),
-                UserPrefs.getMajorName(),
+                UserPrefs.majorName,
                 true,
                 this)
 
@@ -391,7 +391,7 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
 
     private fun getSelectedSubjectNames(): String {
         val ret = mutableListOf<String>()
-        for (subject: TutorExpectedSubject in UserPrefs.getTutorExpectedSubjectsList()) {
+        for (subject: TutorExpectedSubject in UserPrefs.tutorExpectedSubjectsList) {
             if (subject.isSelected) {
                 ret.add(subject.name)
             }

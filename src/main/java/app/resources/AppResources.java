@@ -17,6 +17,7 @@ public final class AppResources {
         public static final int green100 = R.color.green100;
         public static final int purple100 = R.color.purple100;
         public static final int red100 = R.color.red100;
+        public static final int teal100 = R.color.teal100;
         public static final int text100 = R.color.text100;
         public static final int text60 = R.color.text60;
         public static final int text80 = R.color.text80;
@@ -36,8 +37,13 @@ public final class AppResources {
     public static final class DrawableIds {
         private DrawableIds() {}
         public static final int bg_blue_gradient = R.drawable.bg_blue_gradient;
+        public static final int bg_purple_gradient = R.drawable.bg_purple_gradient;
+        public static final int bg_red_gradient = R.drawable.bg_red_gradient;
+        public static final int bg_teal_gradient = R.drawable.bg_teal_gradient;
         public static final int bg_yellow100_progressbar_radius100 = R.drawable.bg_yellow100_progressbar_radius100;
+        public static final int bg_yellow_gradient = R.drawable.bg_yellow_gradient;
         public static final int ic_about_240 = R.drawable.ic_about_240;
+        public static final int ic_arrow_back_black_24dp = R.drawable.ic_arrow_back_black_24dp;
         public static final int ic_bank_240 = R.drawable.ic_bank_240;
         public static final int ic_cashout_240 = R.drawable.ic_cashout_240;
         public static final int ic_contact_240 = R.drawable.ic_contact_240;
@@ -51,6 +57,9 @@ public final class AppResources {
 
     public static final class LayoutIds {
         private LayoutIds() {}
+        public static final int activity_bank = R.layout.activity_bank;
+        public static final int fragment_dashboard_chart = R.layout.fragment_dashboard_chart;
+        public static final int item_earnings_breakdown = R.layout.item_earnings_breakdown;
         public static final int item_tagging_subtopic = R.layout.item_tagging_subtopic;
         public static final int received_reply_image = R.layout.received_reply_image;
         public static final int sent_reply_image = R.layout.sent_reply_image;
@@ -62,8 +71,12 @@ public final class AppResources {
         public static final int bz_screen_get_free_token = R.string.bz_screen_get_free_token;
         public static final int common_block = R.string.common_block;
         public static final int common_greet = R.string.common_greet;
+        public static final int common_tab_tut_session = R.string.common_tab_tut_session;
         public static final int common_update = R.string.common_update;
         public static final int common_verify = R.string.common_verify;
+        public static final int dialog_savereminder_leave = R.string.dialog_savereminder_leave;
+        public static final int dialog_savereminder_save = R.string.dialog_savereminder_save;
+        public static final int dialog_savereminder_title = R.string.dialog_savereminder_title;
         public static final int menu_logout = R.string.menu_logout;
         public static final int new_settings_about = R.string.new_settings_about;
         public static final int new_settings_contact = R.string.new_settings_contact;
@@ -77,7 +90,23 @@ public final class AppResources {
         public static final int time_year = R.string.time_year;
         public static final int time_years = R.string.time_years;
         public static final int tutor_cash_out = R.string.tutor_cash_out;
+        public static final int tutor_dashbd2_graph1 = R.string.tutor_dashbd2_graph1;
+        public static final int tutor_dashbd2_graph2 = R.string.tutor_dashbd2_graph2;
+        public static final int tutor_dashbd2_graph3 = R.string.tutor_dashbd2_graph3;
+        public static final int tutor_dashbd2_graph4 = R.string.tutor_dashbd2_graph4;
+        public static final int tutor_dashbd2_tab1 = R.string.tutor_dashbd2_tab1;
+        public static final int tutor_dashbd2_tab2 = R.string.tutor_dashbd2_tab2;
+        public static final int tutor_dashbd2_tips1 = R.string.tutor_dashbd2_tips1;
+        public static final int tutor_dashbd2_tips2 = R.string.tutor_dashbd2_tips2;
+        public static final int tutor_dashbd2_tips3 = R.string.tutor_dashbd2_tips3;
+        public static final int tutor_dashbd2_tips4 = R.string.tutor_dashbd2_tips4;
+        public static final int tutor_dashbd2_tips5 = R.string.tutor_dashbd2_tips5;
+        public static final int tutor_dashbd_lifetime_item1 = R.string.tutor_dashbd_lifetime_item1;
+        public static final int tutor_dashbd_vsavg_item1 = R.string.tutor_dashbd_vsavg_item1;
+        public static final int tutor_profile_favorites = R.string.tutor_profile_favorites;
+        public static final int tutor_tax_status_confirmed = R.string.tutor_tax_status_confirmed;
         public static final int tutor_view_bank_details = R.string.tutor_view_bank_details;
+        public static final int tweinvoice_cell_nostatus = R.string.tweinvoice_cell_nostatus;
     }
 
     public static final class StyleResources {
@@ -87,19 +116,45 @@ public final class AppResources {
 
     public static final class ViewIds {
         private ViewIds() {}
+        public static final int accountHolderName = R.id.accountHolderName;
+        public static final int accountNumber = R.id.accountNumber;
+        public static final int accountType = R.id.accountType;
         public static final int action_save = R.id.action_save;
+        public static final int bankBook = R.id.bankBook;
+        public static final int bankName = R.id.bankName;
+        public static final int branchName = R.id.branchName;
+        public static final int chart = R.id.chart;
+        public static final int chartTypeLabel = R.id.chartTypeLabel;
         public static final int check = R.id.check;
         public static final int container = R.id.container;
         public static final int content = R.id.content;
+        public static final int dataType = R.id.dataType;
         public static final int dot1 = R.id.dot1;
         public static final int dot2 = R.id.dot2;
         public static final int dot3 = R.id.dot3;
         public static final int icon = R.id.icon;
         public static final int image = R.id.image;
+        public static final int infoDesc = R.id.infoDesc;
+        public static final int lifetimePerformance = R.id.lifetimePerformance;
+        public static final int money = R.id.money;
+        public static final int name = R.id.name;
+        public static final int passbookGroup = R.id.passbookGroup;
+        public static final int phoneNumber = R.id.phoneNumber;
+        public static final int photoImage = R.id.photoImage;
         public static final int progressBar = R.id.progressBar;
+        public static final int quantity = R.id.quantity;
+        public static final int residentNumberGroup = R.id.residentNumberGroup;
+        public static final int residentRegistrationNumber = R.id.residentRegistrationNumber;
+        public static final int socialSecurityInfo = R.id.socialSecurityInfo;
         public static final int subtopicName = R.id.subtopicName;
+        public static final int taxDeclareArrow = R.id.taxDeclareArrow;
+        public static final int taxDeclareCompletedLabel = R.id.taxDeclareCompletedLabel;
+        public static final int taxDeclareState = R.id.taxDeclareState;
         public static final int time = R.id.time;
         public static final int title = R.id.title;
+        public static final int toolbar = R.id.toolbar;
+        public static final int uploadPhoto = R.id.uploadPhoto;
+        public static final int year = R.id.year;
     }
 
     public static final class MenuRes {

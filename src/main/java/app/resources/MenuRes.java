@@ -13,5 +13,6 @@ public final class MenuRes {
     public static final int menu_pending_question_assigned = R.menu.menu_pending_question_assigned;
     public static final int menu_pending_question_competed = R.menu.menu_pending_question_competed;
     public static final int menu_pending_question_open = R.menu.menu_pending_question_open;
+    public static final int menu_report_incorrect_answer = R.menu.menu_report_incorrect_answer;
     public static final int menu_verify = R.menu.menu_verify;
 }

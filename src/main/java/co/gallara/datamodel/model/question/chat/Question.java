@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import co.gallara.datamodel.model.account.User;
 import co.gallara.datamodel.model.garvanix.Subtopic;
-import co.gallara.datamodel.model.question.Curriculum;
+import Curriculum;
 import co.gallara.datamodel.model.question.QuestionType;
 import co.gallara.datamodel.model.question.stage.QuestionStage;
-import co.gallara.datamodel.model.question.subject.Subject;
+import Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +45,11 @@ public class Question implements Parcelable {
     @SerializedName("curriculum") private Curriculum curriculum;
     @SerializedName("stage") private QuestionStage stage;
     @SerializedName("reject_remaining_count") private int rejectRemainingCount;
+    // Read by the tutor side (open questions, competition, matching).
+    @SerializedName("ask_type") private String askType;
+    @SerializedName("is_free_user") private Boolean isFreeUser;
+    @SerializedName("competition_info") private CompetitionInfoData competitionInfoData;
+    @SerializedName("matching_info") private MatchingInfoData matchingInfoData;
 
     public Question() {}
 
@@ -73,6 +78,10 @@ public class Question implements Parcelable {
         curriculum = in.readParcelable(Curriculum.class.getClassLoader());
         stage = in.readParcelable(QuestionStage.class.getClassLoader());
         rejectRemainingCount = in.readInt();
+        askType = in.readString();
+        isFreeUser = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        competitionInfoData = in.readParcelable(CompetitionInfoData.class.getClassLoader());
+        matchingInfoData = in.readParcelable(MatchingInfoData.class.getClassLoader());
     }
 
     @Override
@@ -101,6 +110,10 @@ public class Question implements Parcelable {
         dest.writeParcelable(curriculum, flags);
         dest.writeParcelable(stage, flags);
         dest.writeInt(rejectRemainingCount);
+        dest.writeString(askType);
+        dest.writeValue(isFreeUser);
+        dest.writeParcelable(competitionInfoData, flags);
+        dest.writeParcelable(matchingInfoData, flags);
     }
 
     @Override
@@ -172,4 +185,15 @@ public class Question implements Parcelable {
     public boolean isOngoing() { return getAasmState() == AasmState.ONGOING; }
 
     public boolean isTimeBased() { return getQuestionType() == QuestionType.TIME_BASED; }
+    // ---- tutor side ----
+    public String getAskType() { return askType; }
+    public Boolean getIsFreeUser() { return isFreeUser; }
+    public CompetitionInfoData getCompetitionInfoData() { return competitionInfoData; }
+    public MatchingInfoData getMatchingInfoData() { return matchingInfoData; }
+    public void setMatchingInfoData(MatchingInfoData matchingInfoData) { this.matchingInfoData = matchingInfoData; }
+    /** The pick put the tutor in the matching queue instead of the room. */
+    public boolean isJoinMatchingQueue() { return AasmState.MATCHING.getValue().equals(aasmState); }
+    /** The real-time channels of a competition question and of a question in matching. */
+    public String getCompetitionPubnubChannelName() { return "competition_question_" + id; }
+    public String getMatchingPubnubChannelName() { return "matching_question_" + id; }
 }
