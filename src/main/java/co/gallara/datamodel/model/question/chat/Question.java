@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import co.gallara.datamodel.model.account.User;
 import co.gallara.datamodel.model.garvanix.Subtopic;
-import Curriculum;
+import co.gallara.datamodel.model.question.Curriculum;
 import co.gallara.datamodel.model.question.QuestionType;
 import co.gallara.datamodel.model.question.stage.QuestionStage;
-import Subject;
+import co.gallara.datamodel.model.question.subject.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
