@@ -16,7 +16,7 @@ fun composeTimestamp(): String {
     return simpleDateFormat.format(Date())
 }
 
-fun getCurrencyCode() = when (AppPrefs.region) {
+fun getCurrencyCode() = when (AppPrefs.getRegion()) {
     Region.JP -> "JPY"
     Region.AU -> "AUD"
     Region.HK -> "HKD"
@@ -54,6 +54,6 @@ fun getUserId() = AppPrefs.UserPrefs.externalId
 fun saveForDebuggingMode(name: String, log: String, logger: Logger? = null) {
     (logger ?: GaLogger(name)).also {
         it.record(log)
-        LogRecorder.instance.saveLogger(it)
+        LogRecorder.getInstance().saveLogger(it)
     }
 }

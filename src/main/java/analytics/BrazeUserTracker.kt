@@ -9,4 +9,4 @@ import com.appboy.Appboy
  * "tw_123".
  */
 fun trackBrazeUserChange() = Appboy.getInstance(appCxt())
-    .changeUser("${AppPrefs.region.value}_${AppPrefs.UserPrefs.id}")
+    .changeUser("${AppPrefs.getRegion().value}_${AppPrefs.UserPrefs.id}")

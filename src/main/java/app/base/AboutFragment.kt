@@ -23,7 +23,7 @@ class AboutFragment : BaseFragment(), View.OnClickListener {
      * Read once when the fragment is built, so a later region change does not update the JP rows'
      * visibility, while onClick reads the region fresh.
      */
-    private val isJpRegion: Boolean = AppPrefs.region == Region.JP
+    private val isJpRegion: Boolean = AppPrefs.getRegion() == Region.JP
 
     companion object {
         fun newInstance() = AboutFragment()
@@ -63,7 +63,7 @@ class AboutFragment : BaseFragment(), View.OnClickListener {
                 // Default link, kept for any region not listed below. Trailing slashes differ
                 // between regions and are passed through as written.
                 var facebookUrl = "https://www.facebook.com/exampleapp"
-                when (AppPrefs.region) {
+                when (AppPrefs.getRegion()) {
                     Region.TW -> facebookUrl = "https://www.facebook.com/exampleapptw"
                     Region.SG -> facebookUrl = "https://www.facebook.com/exampleappsg"
                     Region.MY -> facebookUrl = "https://www.facebook.com/exampleappmy"
@@ -81,7 +81,7 @@ class AboutFragment : BaseFragment(), View.OnClickListener {
             R.id.linearLayoutIg -> {
                 // Same fallback as the Facebook link: regions not listed keep this default.
                 var instagramUrl = "https://www.instagram.com/exampleapp"
-                when (AppPrefs.region) {
+                when (AppPrefs.getRegion()) {
                     Region.TW -> instagramUrl = "https://www.instagram.com/exampleapptw"
                     Region.SG -> instagramUrl = "https://www.instagram.com/exampleappsg"
                     Region.MY -> instagramUrl = "https://www.instagram.com/exampleappmy"
@@ -102,7 +102,7 @@ class AboutFragment : BaseFragment(), View.OnClickListener {
             R.id.linearLayoutJPLaw -> {
                 // Checks the current region rather than isJpRegion, so a stale visible row opens
                 // nothing outside JP.
-                if (Region.JP == AppPrefs.region) {
+                if (Region.JP == AppPrefs.getRegion()) {
                     openBrowserUrlLink(context, WebLinks.JPLawLink)
                 }
             }

@@ -18,7 +18,7 @@ fun refreshQuota() {
     GlobalScope.launch {
         val result = safeApiCall {
             ApiV3.create(
-                AppPrefs.senderInfo
+                AppPrefs.getSenderInfo()
             ).getQuotas().getResult()
         }
         // Only a success is acted on. Errors leave the stored quota values as they were and send
@@ -45,8 +45,8 @@ fun refreshQuota() {
 fun refreshLatestInvoice() {
     GlobalScope.launch {
         val result = safeApiCall {
-            ApiV2.create(AppPrefs.senderInfo)
-                .postAppLaunch(AppPrefs.senderInfo.language).getResult()
+            ApiV2.create(AppPrefs.getSenderInfo())
+                .postAppLaunch(AppPrefs.getSenderInfo().language).getResult()
         }
         when (result) {
             is Result.Success -> {

@@ -39,7 +39,7 @@ class LandeVanAnalytics private constructor(private val config: VideoConfig) {
         // the coroutine runs. A change made right after sendEvent can be what gets sent.
         GlobalScope.launch {
             // A new network client is created for every event.
-            val network = LandeVanNetwork.create(AppPrefs.senderInfo)
+            val network = LandeVanNetwork.create(AppPrefs.getSenderInfo())
             network.postTracker(buildLandeVanData(videoInfo))
         }
     }

@@ -93,7 +93,7 @@ object AskRouter {
             val target = BranchTarget.TargetPage.PACKAGES_LIST
 
             // Only TH sets a "path" extra; other regions set no bundle here.
-            if (AppPrefs.region == Region.TH) {
+            if (AppPrefs.getRegion() == Region.TH) {
                 val bundle = Bundle()
 
                 bundle.putString("path", if (beFrom) "token_packs" else "mini_classes")

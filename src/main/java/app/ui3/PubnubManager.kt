@@ -148,7 +148,7 @@ class PubnubManager {
         val status = message.data?.status
         if (status.isNullOrEmpty()) return
 
-        QuestionUiStateEventStore.instance.handlePersonalPubnubMessage(message)
+        QuestionUiStateEventStore.getInstance().handlePersonalPubnubMessage(message)
 
         when (status) {
             "accepted",
@@ -313,7 +313,7 @@ class PubnubManager {
 
         if (isMessageForCurrentUser(pubnubMessage)) {
             BroadcastSender.sendQuestionNewMessage(pubnubMessage)
-            QuestionUiStateEventStore.instance.handlePubnubMessage(pubnubMessage)
+            QuestionUiStateEventStore.getInstance().handlePubnubMessage(pubnubMessage)
         }
 
         // Stage changes are broadcast even when the message is not for this user. A missing

@@ -36,7 +36,7 @@ private fun getDecimalFormat(): DecimalFormat {
  */
 fun Uri.Builder.addBasicParams(token: String?) {
     appendQueryParameter("role", AppPrefs.role.value.toLowerCase())
-    appendQueryParameter("region", AppPrefs.region.toString())
+    appendQueryParameter("region", AppPrefs.getRegion().toString())
     appendQueryParameter("id", AppPrefs.UserPrefs.id.toString())
     appendQueryParameter("device", "android")
 

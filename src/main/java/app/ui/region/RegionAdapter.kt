@@ -20,7 +20,7 @@ class RegionAdapter(
      * Starts from the stored preference. A click changes it only in memory; nothing here writes it
      * back.
      */
-    private var currentRegion: Region = AppPrefs.region
+    private var currentRegion: Region = AppPrefs.getRegion()
 
     private fun indexOfRegion(region: Region): Int = regions.indexOfFirst { it.region == region }
 

@@ -53,7 +53,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             ViewModelFactory {
                 EditProfileViewModel(
                     application,
-                    ProfileRepository.instance
+                    ProfileRepository.getInstance()
                 )
             }
         ).get(EditProfileViewModel::class.java)

@@ -164,8 +164,8 @@ class QuestionRoomViewModel(app: Application) : AndroidViewModel(app), MessageLi
         question?.also {
             // Other question types leave the read state unchanged.
             when (it.type) {
-                QuestionType.NORMAL -> QuestionRepository.instance.updateOngoingQuestionReadState(it.id, true)
-                QuestionType.TIME_BASED -> QuestionRepository.instance.updateOngoingClassReadState(it.id, true)
+                QuestionType.NORMAL -> QuestionRepository.getInstance().updateOngoingQuestionReadState(it.id, true)
+                QuestionType.TIME_BASED -> QuestionRepository.getInstance().updateOngoingClassReadState(it.id, true)
                 else -> Unit
             }
         }
