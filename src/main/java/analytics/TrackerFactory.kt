@@ -28,11 +28,11 @@ object TrackerFactory {
 
     // Also tracks the QB-qa and TB-qa balance as session balance
     fun getAllTrackers(eventName: String, source: String) = createTrackers(eventName, source, TrackerType.values())
-        .property(StringResourceIds.property_session_balance, QuotaManager.qbQaAndTbQaCountString)
+        .property(StringResourceIds.property_session_balance, QuotaManager.getQbQaAndTbQaCountString())
 
     // Also tracks the QB-qa and TB-qa balance as session balance
     fun getThirdPartyTrackers(eventName: String, source: String) = createTrackers(eventName, source, arrayOf(TrackerType.AMPLITUDE, TrackerType.MIXPANEL)).property(
-            StringResourceIds.property_session_balance, QuotaManager.qbQaAndTbQaCountString)
+            StringResourceIds.property_session_balance, QuotaManager.getQbQaAndTbQaCountString())
 
     /**
      * Resolves both resources, then adds the same session balance property as the string version.

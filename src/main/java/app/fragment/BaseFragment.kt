@@ -99,7 +99,7 @@ abstract class BaseFragment : Fragment() {
         // status bar height plus 56.dp().
         appbar.post {
             val params = appbar.layoutParams
-            params.height = getStatusBarHeight(requireActivity()) + 56.dp()
+            params.height = requireActivity().getStatusBarHeight() + 56.dp()
             appbar.layoutParams = params
         }
     }
