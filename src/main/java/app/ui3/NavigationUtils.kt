@@ -9,6 +9,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.Settings
 import android.util.Log
+import app.config.WebLinks
+import app.resources.StringResourceIds
+import co.gallara.datamodel.enumeration.Role
 import com.google.android.gms.security.ProviderInstaller
 import java.io.File
 
@@ -66,6 +69,18 @@ object NavigationUtils {
             .putExtra("BOOLEAN_IS_SHARE_ENABLED", shareEnabled)
         if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ctx.startActivity(intent)
+    }
+
+    /** Opens the terms of service for the role in the in-app browser. */
+    @JvmStatic
+    fun openInAppTos(context: Context?, role: Role?) {
+        openInAppBrowserUrlLink(context, WebLinks.getTermsLink(role), getString(StringResourceIds.terms_privacy_dlg_terms_title))
+    }
+
+    /** Opens the privacy policy for the role in the in-app browser. */
+    @JvmStatic
+    fun openInAppPrivacy(context: Context?, role: Role?) {
+        openInAppBrowserUrlLink(context, WebLinks.getPrivacyLink(role), getString(StringResourceIds.terms_privacy_dlg_privacy_title))
     }
 
     /** Opens the system page of the app's notification settings. */
