@@ -109,6 +109,8 @@ object RemoteConfigManager {
 
     fun hasBannerToken(): Boolean = remoteConfig.getBoolean("has_banner_token")
 
+    fun getEmailDomainList(): List<String> = remoteConfig.getString("email_domain_list").split(",").filter { it.isNotBlank() }
+
     val isGooglePurchaseOnly: Boolean
         get() = remoteConfig.getBoolean("is_google_purchase_only")
 }

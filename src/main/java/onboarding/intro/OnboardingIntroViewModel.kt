@@ -89,8 +89,8 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
 
             // Navigation happens only on success, after appInfoData is set, so the next page sees
             // the providers for this region.
-            handleResult(result) {
-                appInfoData.value = it
+            result.handleResult {
+                appInfoData.value = this
 
                 when (authMethod) {
                     AuthMethod.LOGIN -> {
@@ -167,12 +167,12 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
                     providerToken,
                     selectedRegion!!.countryCode,
                     isParent,
-                    !this.isVerified
+                    !isVerified
                 )
                 if (result1 is Result.Success) {
                     // The user is stored before the app-launch call, so that call runs with the
                     // new session.
-                    onUserLoggedIn(result1.data)
+                    checkProviderRegistration(result1.data)
                     callAppLaunchAfterLogin()
                 } else if (result1 is Result.Failure) {
                     val throwable = result1.exception
@@ -311,7 +311,7 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
     fun updateTermsAndPrivacyCondition() {
         sendApi {
             val result = AppLaunchService.callTermsConditionsAppLaunch()
-            handleResult(result) {
+            result.handleResult {
                 leaveTermsPrivacySingleActivity.call()
             }
         }

@@ -19,7 +19,7 @@ import app.resources.LayoutIds
 import app.resources.RawRes
 import app.resources.ViewIds
 import app.ui3.SessionNavigator
-import app.ui3.TextFormatUtils
+import app.ui3.getTermsAndPrivacySpannableString
 import app.ui3.cancelPleaseWaitDialog
 import app.ui3.getColor
 import app.ui3.showTransparentPleaseWaitDialog
@@ -172,7 +172,7 @@ class TermsPrivacyFragment : BaseFragment() {
             highlightColor = getColor(ColorRes2.transparent)
             // Uses the role read when this fragment was constructed. A role saved later is not
             // picked up.
-            text = TextFormatUtils.getTermsAndPrivacySpannableString(context, role)
+            text = getTermsAndPrivacySpannableString(context, role)
         }
     }
 }

@@ -151,10 +151,10 @@ class WelcomePagerFragment : BaseFragment() {
 
                 if (view.isVisible) return@forEachIndexed
                 view.slideInAnimation(
-                    propertyName = "translationY",
-                    distance = (requireView().findViewById<ConstraintLayout>(ViewIds.qaDemoLayout).height - view.height).toFloat(),
+                    translation = "translationY",
+                    fromValue = (requireView().findViewById<ConstraintLayout>(ViewIds.qaDemoLayout).height - view.height).toFloat(),
                     duration = 500,
-                    endAction = {
+                    onEnd = {
                         view.isVisible = true
                     }
                 )

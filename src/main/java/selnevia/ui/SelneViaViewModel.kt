@@ -24,7 +24,7 @@ class SelneViaViewModel(application: Application) : BaseLoadingViewModel(applica
                     .getDemoSessions(AppPrefs.regionId)
                     .getResult { it.demoSessions }
             }
-            handleResult(result) { updateSessionsEvent.value = it }
+            result.handleResult { updateSessionsEvent.value = this }
         }
     }
 }

@@ -11,6 +11,7 @@ import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
 import app.config2.AppPrefs
+import app.auth.forms.SignUpMethod as AskNavigator
 import app.config2.DevicePref
 import co.drasalix.gallara.interfaces.ThirdPartyLoginCallback as LoginCallback
 import app.datepicker.LoginManager
@@ -72,6 +73,7 @@ open class BaseOnboardingViewModel(application: Application) : BaseLoadingViewMo
       }
 
       is Result.Failure -> result.handleOauthFailure()
+        else -> {}
     }
   }
 
@@ -128,6 +130,7 @@ open class BaseOnboardingViewModel(application: Application) : BaseLoadingViewMo
           activity.startActivity(intent)
         }
         is Result.Failure -> result.handleOauthFailure()
+          else -> {}
       }
     }
   }

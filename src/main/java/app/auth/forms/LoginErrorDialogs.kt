@@ -1,5 +1,6 @@
 package app.auth.forms
 
+import app.auth.forms.SignUpMethod as SignUpSession
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import app.architecture.ApiException

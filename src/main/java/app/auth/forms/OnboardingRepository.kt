@@ -3,7 +3,7 @@ package app.auth.forms
 import app.architecture.Result
 import app.config2.AppPrefs
 import app.config2.DevicePref
-import app.ui3.RegionLocaleHelper
+import app.ui3.saveRegion
 import co.gallara.datamodel.model.account.AppInfoData
 import co.gallara.datamodel.model.account.BaseUser
 import co.gallara.datamodel.model.account.EmailRegisterData
@@ -204,7 +204,7 @@ class OnboardingRepository {
             // stored value.
             val region = result.data.region.name
 
-            RegionLocaleHelper.saveRegion(region)
+            saveRegion(region)
         }
     }
 

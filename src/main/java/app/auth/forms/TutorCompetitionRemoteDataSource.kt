@@ -15,7 +15,7 @@ class TutorCompetitionRemoteDataSource {
         id: Int,
         answers: List<Int>
     ) = safeApiCall {
-        ApiV3.create(AppPrefs.getSenderInfo()).patchReportWrongCompetitionAnswer(id, answers).run {
+        ApiV3.create(AppPrefs.getSenderInfo()).patchReportWrongCompetitionAnswer(id, answers.toMutableList()).run {
             ResultUtils.getNoDataResult(this)
         }
     }

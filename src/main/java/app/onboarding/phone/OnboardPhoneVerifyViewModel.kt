@@ -62,6 +62,7 @@ class OnboardPhoneVerifyViewModel(
                         is UnknownException -> noInternetEvent.call()
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -29,7 +29,7 @@ class AppLaunchDataSource {
     suspend fun logout(): Result<Any> {
         return safeApiCall {
             with(createApi()) {
-                postLogOut(DevicePref.deviceToken)
+                postLogOut(DevicePref.deviceToken ?: "")
                 // The logout response is not read; the result always comes from getNoHandleResult.
                 ResultUtils.getNoHandleResult()
             }

@@ -67,7 +67,7 @@ class EmailSignInFragment : BaseSignInFragment() {
 
     private fun bindViews() {
         view!!.findViewById<GallaraTextfield>(ViewIds.emailOrUsername)
-            .setEditText(viewModel.getPreFilledEmail())
+            .setEditText(viewModel.preFilledEmail)
         view!!.findViewById<TextView>(ViewIds.forgotPassword).setOnClickListener {
             openForgotPassword()
         }

@@ -158,6 +158,7 @@ class OnboardingSignInViewModel(application: Application) : BaseOnboardingViewMo
         when (result) {
             is Result.Success -> handleLoginSuccess(result)
             is Result.Failure -> handlePhoneLoginError(result, countryCode, phone)
+            else -> {}
         }
     }
 
@@ -171,6 +172,7 @@ class OnboardingSignInViewModel(application: Application) : BaseOnboardingViewMo
         when (result) {
             is Result.Success -> handleLoginSuccess(result)
             is Result.Failure -> handleEmailLoginError(result, emailOrName)
+            else -> {}
         }
     }
 

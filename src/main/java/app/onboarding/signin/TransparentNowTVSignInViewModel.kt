@@ -25,7 +25,8 @@ class TransparentNowTVSignInViewModel(application: Application) : BaseOnboarding
                 checkProviderRegistration(result.data)
                 callAppLaunchAfterLogin()
             }
-            is Result.Failure -> handleOauthFailure(result)
+            is Result.Failure -> result.handleOauthFailure()
+            else -> {}
         }
     }
 }

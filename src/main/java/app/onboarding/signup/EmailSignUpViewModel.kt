@@ -11,7 +11,7 @@ import app.auth.forms.BaseOnboardingViewModel
 import app.auth.forms.OnboardingRepository
 import app.config2.AppPrefs
 import app.ui3.RemoteConfigManager
-import app.ui3.TextFormatUtils
+import app.ui3.isValidEmail
 import co.gallara.datamodel.enumeration.Provider
 import co.gallara.datamodel.model.account.EmailVerifyData
 
@@ -39,7 +39,7 @@ class EmailSignUpViewModel(
 
     /** @return true if email is valid */
     private fun validateEmail(email: String): Boolean {
-        return (email.isNotBlank() && TextFormatUtils.isValidEmail(email))
+        return (email.isNotBlank() && isValidEmail(email))
             .also { if (!it) emailInputError.call() }
     }
 
@@ -73,7 +73,7 @@ class EmailSignUpViewModel(
 
     /** Check email status and register with new email or handle existing one */
     private fun checkEmailStatusAndSignUp(email: String, password: String) {
-        launchCoroutine {
+        sendApi {
             val response = OnboardingRepository.instance.getEmailVerifyStatus(email)
             when (response) {
                 is Success -> {
@@ -84,13 +84,14 @@ class EmailSignUpViewModel(
                     val isNewEmail = handleEmailStatus(data)
                     // Only a "new" email goes on to registration; the other statuses have already
                     // emitted their own event.
-                    if (!isNewEmail) return@launchCoroutine
+                    if (!isNewEmail) return@sendApi
 
                     postSignUpEmail(email, password)
                 }
                 is Failure -> {
                     handlePasswordSignUpError(response)
                 }
+                else -> {}
             }
         }
     }
@@ -138,6 +139,7 @@ class EmailSignUpViewModel(
                 markJustSignedUp(Provider.EMAIL)
             }
             is Failure -> handlePasswordSignUpError(response)
+            else -> {}
         }
     }
 

@@ -64,7 +64,7 @@ class EmailVerifyViewModel(app: Application) : BaseOnboardingViewModel(app) {
     }
 
     fun logInWithEmailToken() {
-        val emailToken = DevicePref.getEmailConfirmToken()
+        val emailToken = DevicePref.emailConfirmToken
         // With no stored confirmation token no request is made, and emailTokenNotFoundEvent fires
         // instead.
         if (emailToken == null) {
@@ -72,7 +72,7 @@ class EmailVerifyViewModel(app: Application) : BaseOnboardingViewModel(app) {
             return
         }
 
-        launchCoroutine {
+        sendApi {
             val loginResponse = OnboardingRepository.instance.postEmailVerifyConfirmationToken(emailToken)
             when (loginResponse) {
                 is Success -> {
@@ -85,6 +85,7 @@ class EmailVerifyViewModel(app: Application) : BaseOnboardingViewModel(app) {
                     errorMsgEvent.value = loginResponse.exception.message
                     logInWithEmailTokenFailEvent.call()
                 }
+                else -> {}
             }
         }
     }

@@ -228,7 +228,7 @@ class OnboardingForgotPasswordActivity : BaseActivity() {
 
     private fun showErrorDialog(exception: ApiException) {
         LoginErrorDialogs.show(this, exception,
-                object : DialogCallback {
+                object : DialogCallback() {
                     // Confirming only closes the dialog; dismissing returns to the onboarding
                     // intro.
                     override fun onConfirmClick() {}

@@ -97,6 +97,7 @@ class OnboardingForgotPasswordViewModel(application: Application) : BaseLoadingV
             }) {
                 is Result.Success -> onResetSucceeded()
                 is Result.Failure -> showRequestError(result, "20-300-0010-000-01")
+                else -> {}
             }
         }
     }
@@ -112,6 +113,7 @@ class OnboardingForgotPasswordViewModel(application: Application) : BaseLoadingV
             }) {
                 is Result.Success -> onResetSucceeded()
                 is Result.Failure -> showRequestError(result, "20-300-0010-000-02")
+                else -> {}
             }
         }
     }

@@ -112,7 +112,7 @@ class OnboardingIntroActivity : BaseActivity() {
 
     private fun showLeaveDialog() {
         val navController = findNavController(ViewIds.nav_host_fragment)
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
             .setTitle(StringResourceIds.onboarding_leave_title)
             .setDescription(StringResourceIds.onboarding_leave_description)
             .setCancelable(false)

@@ -30,7 +30,7 @@ import app.ui.region.AuthMethod as SelectRegionMode
 import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.ui3.TextFormatUtils
+import app.ui3.getTermsAndPrivacySpannableString
 import app.ui3.getColor
 
 class WelcomeFragment : BaseFragment(), View.OnClickListener {
@@ -73,7 +73,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
     requireView().findViewById<TextView>(ViewIds.termsAndPrivacy).apply {
       movementMethod = LinkMovementMethod.getInstance()
       highlightColor = getColor(ColorRes2.transparent)
-      text = TextFormatUtils.getTermsAndPrivacySpannableString(context, Role.STUDENT, true)
+      text = getTermsAndPrivacySpannableString(context, Role.STUDENT, true)
     }
   }
 
@@ -155,8 +155,8 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
     // A single page needs no indicator.
     requireView().findViewById<ViewPagerIndicator>(ViewIds.indicator).visibleIf(data.size > 1)
     requireView().findViewById<ViewPagerIndicator>(ViewIds.indicator).run {
-      setItemCount(data.size)
-      this.attach(requireView().findViewById(ViewIds.viewPager))
+      itemCount = data.size
+      this.attach(requireView().findViewById<ViewPager2>(ViewIds.viewPager))
     }
   }
 

@@ -20,7 +20,7 @@ class WelcomePagerLoadingView : ShimmerPlaceholderLayout {
    * passed.
    */
   override fun createFakeView(position: Int): View =
-    getItemCard(LayoutIds.item_fake_welcome_loading)
+    inflateFakeView(LayoutIds.item_fake_welcome_loading)
 
 
 }

@@ -112,8 +112,8 @@ class SelectRegionFragment : BaseFragment() {
         // finishing.
         mode.value.trackingLabel?.let {
             OnboardingTracker.trackRegionClick(
-                eventName = it,
-                regionName = region.region.value.lowercase(Locale.getDefault())
+                type = it,
+                region = region.region.value.lowercase(Locale.getDefault())
             )
         }
     }

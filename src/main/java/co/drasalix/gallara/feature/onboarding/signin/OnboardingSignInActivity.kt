@@ -195,7 +195,7 @@ class OnboardingSignInActivity : BaseActivity() {
     }
 
     private fun showErrorDialog(content: String) {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
             .setDescription(content)
             .setPositiveButtonText(StringResourceIds.tbqa_got_it)
             .build(supportFragmentManager, null)

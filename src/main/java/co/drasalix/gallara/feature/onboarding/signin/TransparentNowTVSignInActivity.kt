@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import resources.ColorIds
+import app.resources.ColorRes2 as ColorIds
 import app.onboarding.signin.TransparentNowTVSignInViewModel
 import app.ui3.SessionNavigator
 import app.ui3.cancelPleaseWaitDialog

@@ -91,7 +91,7 @@ class EmailSignUpActivity : BaseActivity() {
         // Without a verified provider there is no login to offer, so no dialog is shown.
         val verifiedProvider = data.verifiedProvider ?: return
         val provider = Provider.getEnum(verifiedProvider)
-        showLoginDialog(provider, data.verifiedMessage, object : DialogCallback {
+        showLoginDialog(provider, data.verifiedMessage, object : DialogCallback() {
             override fun onConfirmClick() {
                 viewModel.login(this@EmailSignUpActivity, provider)
             }

@@ -15,6 +15,7 @@ import app.resources.RawRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.NavigationUtils
+import utils.openInAppVerifyEmailFAQ
 import app.ui3.SessionNavigator
 import app.ui3.cancelPleaseWaitDialog
 import app.ui3.setSendAgainCountDownView

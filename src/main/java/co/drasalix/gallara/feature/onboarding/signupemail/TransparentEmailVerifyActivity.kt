@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import resources.ColorRes
+import app.resources.ColorRes2 as ColorRes
 import app.onboarding.signup.EmailVerifyViewModel
 import app.ui3.SessionNavigator
 import app.ui3.cancelPleaseWaitDialog
