@@ -33,6 +33,7 @@ final class OnboardingRoutes {
         s.route("POST", "/api/v3/on_board/forget_password", OnboardingRoutes::resetByPhone);
         s.route("GET", "/api/v3/courses", OnboardingRoutes::courses);
         s.route("GET", "/api/v3/regions/{region_name}/live_topics", OnboardingRoutes::liveTopics);
+        s.route("GET", "/api/v3/demo_sessions", OnboardingRoutes::demoSessions);
     }
 
     /** Sign-up and sign-in choices of a region: Korea signs up by phone with Kakao, Hong Kong by email with NOW TV. */
@@ -189,5 +190,24 @@ final class OnboardingRoutes {
         p.addProperty("medium_url", url);
         p.addProperty("thumb_url", url);
         return p;
+    }
+
+    /** A demo question session between a seeded student and tutor, for the tutorial screens. */
+    private static MockResponse demoSessions(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject session = new JsonObject();
+        session.addProperty("id", 1);
+        session.addProperty("student_name", "student");
+        session.addProperty("tutor_name", "Tutor Chan");
+        session.addProperty("asked_by_id", 1);
+        session.addProperty("answered_by_id", 2);
+        session.addProperty("subject_name", "Mathematics");
+        session.addProperty("description", "How do I solve 2x + 3 = 7?");
+        session.add("messages", new JsonArray());
+        session.addProperty("updated_at", AccountRoutes.now());
+        JsonArray sessions = new JsonArray();
+        sessions.add(session);
+        JsonObject data = new JsonObject();
+        data.add("demo_sessions", sessions);
+        return BackendStandIn.ok(data);
     }
 }

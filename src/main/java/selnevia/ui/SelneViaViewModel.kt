@@ -20,7 +20,7 @@ class SelneViaViewModel(application: Application) : BaseLoadingViewModel(applica
     fun refresh() {
         sendApi {
             val result = safeApiCall {
-                ApiV3.create(AppPrefs.senderInfo)
+                ApiV3.create(AppPrefs.getSenderInfo())
                     .getDemoSessions(AppPrefs.regionId)
                     .getResult { it.demoSessions }
             }

@@ -20,11 +20,11 @@ class OnboardingRemoteDataSource {
      * without rebuilding this data source.
      */
     private fun createApiV3(): ApiV3 {
-        return ApiV3.create(senderInfo = AppPrefs.senderInfo)
+        return ApiV3.create(senderInfo = AppPrefs.getSenderInfo())
     }
 
     private fun createApiV4(): ApiV4 {
-        return ApiV4.create(senderInfo = AppPrefs.senderInfo)
+        return ApiV4.create(senderInfo = AppPrefs.getSenderInfo())
     }
 
     suspend fun postPhoneLogin(
@@ -125,7 +125,7 @@ class OnboardingRemoteDataSource {
         val body = JsonObject().apply {
             // The language comes from the same sender info used to build the client, so the body
             // and the client agree.
-            addProperty("lang", AppPrefs.senderInfo.language)
+            addProperty("lang", AppPrefs.getSenderInfo().language)
             addProperty("email", email)
         }
         val result = createApiV3().postEmailVerifyStatus(body)
@@ -186,7 +186,7 @@ class OnboardingRemoteDataSource {
     suspend fun postPhoneVerification(countryCode: String, phone: String, verifyCode: String) =
         safeApiCall {
             val body = JsonObject().apply {
-                addProperty("lang", AppPrefs.senderInfo.language)
+                addProperty("lang", AppPrefs.getSenderInfo().language)
                 addProperty("country_code", countryCode)
                 addProperty("phone", phone)
                 addProperty("verification_code", verifyCode)

@@ -148,7 +148,7 @@ class EmailForgotPasswordFragment : BaseFragment() {
     if (hasValidEmail && !email.isNullOrEmpty()) {
       viewModel.resetWithEmail(email!!)
     } else {
-      requireContext().makeToast(getString(StringResourceIds.common_general_error_msg), Toast.LENGTH_SHORT).show()
+      makeToast(requireContext(), getString(StringResourceIds.common_general_error_msg), Toast.LENGTH_SHORT).show()
     }
   }
 

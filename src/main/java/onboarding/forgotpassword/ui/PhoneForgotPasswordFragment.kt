@@ -67,7 +67,7 @@ class PhoneForgotPasswordFragment : BaseFragment() {
       onEraseClick(view)
     }
 
-    showCountry(AppPrefs.region)
+    showCountry(AppPrefs.getRegion())
   }
 
   override fun onResume() {

@@ -90,10 +90,10 @@ class OnboardingForgotPasswordViewModel(application: Application) : BaseLoadingV
             val params = hashMapOf<String, String>().apply {
                 put("email", email)
                 // Only the email request sends the language.
-                put("lang", AppPrefs.senderInfo.language)
+                put("lang", AppPrefs.getSenderInfo().language)
             }
             when (val result = safeApiCall {
-                ResultUtils.getNoDataResult(ApiV2.create(AppPrefs.senderInfo).resetPasswordWithEmail(params))
+                ResultUtils.getNoDataResult(ApiV2.create(AppPrefs.getSenderInfo()).resetPasswordWithEmail(params))
             }) {
                 is Result.Success -> onResetSucceeded()
                 is Result.Failure -> showRequestError(result, "20-300-0010-000-01")
@@ -109,7 +109,7 @@ class OnboardingForgotPasswordViewModel(application: Application) : BaseLoadingV
                 put("phone", number)
             }
             when (val result = safeApiCall {
-                ResultUtils.getNoDataResult(ApiV3.create(AppPrefs.senderInfo).resetPasswordWithPhone(params))
+                ResultUtils.getNoDataResult(ApiV3.create(AppPrefs.getSenderInfo()).resetPasswordWithPhone(params))
             }) {
                 is Result.Success -> onResetSucceeded()
                 is Result.Failure -> showRequestError(result, "20-300-0010-000-02")

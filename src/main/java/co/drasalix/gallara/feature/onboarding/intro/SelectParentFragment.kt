@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.core.common.R
 import app.analytics.onboarding.OnboardingTracker
 import app.fragment.BaseFragment
+import onboarding.intro.OnboardingIntroViewModel
 
 class SelectParentFragment : BaseFragment() {
 
@@ -46,7 +47,7 @@ class SelectParentFragment : BaseFragment() {
         // the wrong destination throws, so repeat taps are ignored.
         if (findNavController().currentDestination?.id == R.id.selectParent) {
             // The role is stored before navigating so the next screen can read it.
-            viewModel.setParent(isParent)
+            viewModel.isParent = isParent
             // 2 is the sign-up mode of the region selection screen
             val action = SelectParentFragmentDirections.actionSelectParentToSelectRegion(2)
             findNavController().navigate(action)
@@ -54,7 +55,7 @@ class SelectParentFragment : BaseFragment() {
         }
     }
 
-    override fun trackPageEnter() {
+    override fun onAfterResume() {
         OnboardingTracker.trackRolePageEnter()
     }
 }

@@ -35,7 +35,7 @@ class SignUpChoiceFragment : BaseFragment() {
      * The region is read once, when the fragment is constructed. Later changes to AppPrefs.region
      * are not seen by this instance, including the phone country code and the sample text.
      */
-    private val region = AppPrefs.region
+    private val region = AppPrefs.getRegion()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.fragment_signup_choice, container, false)

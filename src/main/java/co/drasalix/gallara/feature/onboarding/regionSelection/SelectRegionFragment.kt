@@ -155,7 +155,7 @@ class SelectRegionFragment : BaseFragment() {
     }
 
     private fun hasKnownRegion(): Boolean {
-        return AppPrefs.region != Region.OTHERS && AppPrefs.region != Region.NONE
+        return AppPrefs.getRegion() != Region.OTHERS && AppPrefs.getRegion() != Region.NONE
     }
 
     private fun setupViews() {
@@ -167,7 +167,7 @@ class SelectRegionFragment : BaseFragment() {
 
         // title
         val title = if (hasKnownRegion()) {
-            val countryName = regions.firstOrNull { it.region == AppPrefs.region }?.countryName?.let {
+            val countryName = regions.firstOrNull { it.region == AppPrefs.getRegion() }?.countryName?.let {
                 requireContext().getString(it)
             }
             getString(StringResourceIds.onboarding_signup_region_known_title, countryName)

@@ -15,7 +15,7 @@ import app.ui2.dp
 import app.ui2.startActivityForResult
 import app.ui2.visibleIf
 import co.drasalix.gallara.util.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.gallara.datamodel.model.question.DemoSession
 import pager.ScalePageTransformer
 import selnevia.ui.SelneViaViewModel

@@ -57,7 +57,7 @@ class OnboardingSignInActivity : BaseActivity() {
         // fetch and argument parsing reach the screen.
         observeViewModel(viewModel)
 
-        viewModel.getSignIn3rdPartyProviders(AppPrefs.region)
+        viewModel.getSignIn3rdPartyProviders(AppPrefs.getRegion())
         readSignInArguments()
         bindClickListeners()
         // Runs after readSignInArguments. A pre-selected page is still applied, because
@@ -85,7 +85,7 @@ class OnboardingSignInActivity : BaseActivity() {
       */
     private fun startPhoneVerify(phone: String) {
         OnboardPhoneVerifyActivity.startActivity(
-            this, AppPrefs.region.countryCode, phone
+            this, AppPrefs.getRegion().countryCode, phone
         )
     }
 

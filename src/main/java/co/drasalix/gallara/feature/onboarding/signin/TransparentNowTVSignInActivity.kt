@@ -46,8 +46,8 @@ class TransparentNowTVSignInActivity : BaseActivity() {
         viewModel.isLoading.observe(this, Observer { isLoading ->
             when (isLoading) {
                 // Any value other than true, including null, hides the dialog.
-                true -> showTransparentPleaseWaitDialog()
-                else -> cancelPleaseWaitDialog()
+                true -> showTransparentPleaseWaitDialog(this)
+                else -> cancelPleaseWaitDialog(this)
             }
         })
         viewModel.noInternetEvent.observe(this, Observer { showNoInternetDialog(this) })

@@ -69,9 +69,9 @@ class TransparentEmailVerifyActivity : BaseActivity() {
 
     private fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            showTransparentPleaseWaitDialog()
+            showTransparentPleaseWaitDialog(this)
         } else {
-            cancelPleaseWaitDialog()
+            cancelPleaseWaitDialog(this)
         }
     }
 

@@ -168,7 +168,7 @@ class OnboardPhoneVerifyActivity : app.base.BaseActivity() {
         findViewById<TextView>(ViewIds.description).apply {
             // Uses the stored region code rather than the extra. For example, region code 852 and
             // number 91234567 give "+852 91234567".
-            text = getString(StringResourceIds.verify_phone_description, "+" + AppPrefs.region.countryCode + " $phoneNumber")
+            text = getString(StringResourceIds.verify_phone_description, "+" + AppPrefs.getRegion().countryCode + " $phoneNumber")
         }
     }
 
