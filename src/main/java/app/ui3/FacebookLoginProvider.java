@@ -12,20 +12,20 @@ import app.datepicker.LoginManager;
 import java.util.Arrays;
 import java.util.Collection;
 
-import xd.n_2;
-import xd.q_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
-import xe.p_2;
+import com.facebook.login.LoginResult;
 
 public class FacebookLoginProvider extends LoginManager {
     private final Collection<String> readPermissions = Arrays.asList("public_profile, email, user_birthday");
-    private xd.k_2 callbackManager;
+    private com.facebook.CallbackManager callbackManager;
     private String token;
     private String userId;
     private Activity activity;
 
     public FacebookLoginProvider(Activity activity) {
-        this.callbackManager = xd.k_2.a.create();
+        this.callbackManager = com.facebook.CallbackManager.Factory.create();
         this.activity = activity;
     }
 
@@ -54,28 +54,28 @@ public class FacebookLoginProvider extends LoginManager {
     @Override
     public void login(ThirdPartyLoginCallback loginCallback) {
         // Logs out first so each login starts without an earlier session.
-        p_2.getInstance().logOut();
+        com.facebook.login.LoginManager.getInstance().logOut();
 
         // A cancel reports nothing to loginCallback. A success without an access token also
         // reports nothing.
-        n_2<xe.r_2> accessTokenCallback = new n_2<xe.r_2>() {
+        FacebookCallback<LoginResult> accessTokenCallback = new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void onError(q_2 exception) {
+            public void onError(FacebookException exception) {
                 if (loginCallback != null) {
                     loginCallback.onError(exception.getLocalizedMessage());
                 }
             }
 
             @Override
-            public void onSuccess(xe.r_2 loginResults) {
+            public void onSuccess(LoginResult loginResults) {
                 if (loginResults.getAccessToken() != null) {
-                    token = xd.a.getCurrentAccessToken().getToken();
-                    userId = xd.a.getCurrentAccessToken().getUserId();
+                    token = com.facebook.AccessToken.getCurrentAccessToken().getToken();
+                    userId = com.facebook.AccessToken.getCurrentAccessToken().getUserId();
                     if (loginCallback != null) {
                         loginCallback.onLoginSuccess();
                     }
@@ -85,8 +85,8 @@ public class FacebookLoginProvider extends LoginManager {
 
         // Results reach the callback only when the host forwards its activity result to
         // handleActivityResult.
-        p_2.getInstance().logInWithReadPermissions(activity, readPermissions);
-        p_2.getInstance().registerCallback(callbackManager, accessTokenCallback);
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, readPermissions);
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, accessTokenCallback);
     }
 
     @Override
