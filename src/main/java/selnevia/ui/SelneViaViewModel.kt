@@ -20,11 +20,11 @@ class SelneViaViewModel(application: Application) : BaseLoadingViewModel(applica
     fun refresh() {
         sendApi {
             val result = safeApiCall {
-                ApiV3.create(AppPrefs.senderInfo)
+                ApiV3.create(AppPrefs.getSenderInfo())
                     .getDemoSessions(AppPrefs.regionId)
                     .getResult { it.demoSessions }
             }
-            handleResult(result) { updateSessionsEvent.value = it }
+            result.handleResult { updateSessionsEvent.value = this }
         }
     }
 }

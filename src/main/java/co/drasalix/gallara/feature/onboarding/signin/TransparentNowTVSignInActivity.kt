@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import resources.ColorIds
+import app.resources.ColorRes2 as ColorIds
 import app.onboarding.signin.TransparentNowTVSignInViewModel
 import app.ui3.SessionNavigator
 import app.ui3.cancelPleaseWaitDialog
@@ -46,8 +46,8 @@ class TransparentNowTVSignInActivity : BaseActivity() {
         viewModel.isLoading.observe(this, Observer { isLoading ->
             when (isLoading) {
                 // Any value other than true, including null, hides the dialog.
-                true -> showTransparentPleaseWaitDialog()
-                else -> cancelPleaseWaitDialog()
+                true -> showTransparentPleaseWaitDialog(this)
+                else -> cancelPleaseWaitDialog(this)
             }
         })
         viewModel.noInternetEvent.observe(this, Observer { showNoInternetDialog(this) })
