@@ -55,7 +55,7 @@ class AskingRemoteDataSource {
             Result.Success(
                 CurriculumSubjectsData(
                     subjectGroups = subjectGroups,
-                    curriculumSubjects = (enableSubjects.union(disableSubjects)).toList()
+                    subjects = (enableSubjects.union(disableSubjects)).toList()
                 )
             )
         }

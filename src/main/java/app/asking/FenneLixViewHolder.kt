@@ -46,7 +46,7 @@ class FenneLixViewHolder(itemView: View, private val clickListener: SingleLiveEv
             }
 
             // setup quota text switcher
-            findViewById<QuotaRemainTextSwitcher>(R.id.remainTextSwitcher).displayList = switcherList
+            findViewById<QuotaRemainTextSwitcher>(R.id.remainTextSwitcher).setDisplayList(switcherList)
             // The switcher is hidden when there are no lines to rotate.
             findViewById<QuotaRemainTextSwitcher>(R.id.remainTextSwitcher).visibleIf(switcherList.isNotEmpty())
 

@@ -52,7 +52,7 @@ class SubjectDialog : BaseBottomSheetDialog() {
 
         answerAdapter = SubjectAdapter(selection?.id).apply {
             clickEvent = {
-                if (it.isGroup) {
+                if (it.isGroup()) {
                     // A group opens a new dialog listing only its subjects, and this one closes.
                     newInstance(it.subjects).show(requireActivity().supportFragmentManager, null)
                     dismiss()
@@ -127,19 +127,19 @@ class SubjectDialog : BaseBottomSheetDialog() {
         private class SubjectViewHolder(itemView: View) : SelectableViewHolder<SubjectGroup2>(itemView) {
             override fun bindData(data: SubjectGroup2) {
                 title.apply {
-                    typeface = if (this@SubjectViewHolder.isSelected()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                    typeface = if (this@SubjectViewHolder.isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                     setTextColor(getColor(resolveTextColor(data)))
-                    text = if (data.isGroup) data.displayName else data.subjects.first().description
+                    text = if (data.isGroup()) data.displayName else data.subjects.first().description
                 }
 
-                tick.visibleIf(!data.isGroup && isSelected())
-                arrow.visibleIf(data.isGroup)
+                tick.visibleIf(!data.isGroup() && isSelected)
+                arrow.visibleIf(data.isGroup())
             }
 
             // No askable subject gives text40. An askable subject gives text100 when selected,
             // otherwise text80.
             private fun resolveTextColor(data: SubjectGroup2) = when {
-                data.subjects.any { it.isAskable } -> if (isSelected()) ColorRes2.text100 else ColorRes2.text80
+                data.subjects.any { it.isAskable } -> if (isSelected) ColorRes2.text100 else ColorRes2.text80
                 else -> ColorRes2.text40
             }
         }
