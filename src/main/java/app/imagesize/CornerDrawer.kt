@@ -3,7 +3,7 @@ package app.imagesize
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import resources.Colors
+import co.drasalix.gallara.R.color as Colors
 import app.ui3.CommonUtils
 import app.ui3.getColor
 

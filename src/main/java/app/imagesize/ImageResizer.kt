@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
-import resources.Dimens
+import co.drasalix.gallara.R.dimen as Dimens
 import app.ui3.CommonUtils
 
 /**

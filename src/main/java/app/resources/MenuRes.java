@@ -13,4 +13,7 @@ public final class MenuRes {
     public static final int menu_pending_question_competed = R.menu.menu_pending_question_competed;
     public static final int menu_pending_question_open = R.menu.menu_pending_question_open;
     public static final int menu_verify = R.menu.menu_verify;
+    public static final int menu_send = R.menu.menu_send;
+    public static final int menu_describe_question = R.menu.menu_describe_question;
+    public static final int menu_qa_waiting_view = R.menu.menu_qa_waiting_view;
 }

@@ -17,7 +17,7 @@ import app.config2.AppPrefs
 import app.imagesize.EditPresenter
 import app.imagesize.EditPresenterImpl
 import app.imagesize.EditView
-import app.imagesize.ImageResizer
+import app.imagesize.resizeAndLoad
 import app.imagesize.ProgressListener
 import app.imagesize.RotationListener
 import app.imagesize.setupListener
@@ -129,7 +129,7 @@ class PhotoEditorActivity : BaseActivity(), EditView, RotationListener {
       finish()
       return
     }
-    ImageResizer.resizeAndLoad(photoUri, this, imageWrapper, picture)
+    resizeAndLoad(photoUri, this, imageWrapper, picture)
     presenter = EditPresenterImpl(this).apply { start() }
   }
 
@@ -213,7 +213,7 @@ class PhotoEditorActivity : BaseActivity(), EditView, RotationListener {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
       android.R.id.home -> onBackPressed()
-      ViewIds.action_proceed -> presenter.confirmPhoto(picture, croppableView.getCropArea())
+      ViewIds.action_proceed -> presenter.confirmPhoto(picture, croppableView.cropArea)
       else -> return super.onOptionsItemSelected(item)
     }
     return true
