@@ -44,7 +44,7 @@ import app.resources.ViewIds
 import app.ui2.dp
 import app.ui2.setupActionBar
 import app.ui2.visibleIf
-import app.ui3.ApiLevels
+import app.ui3.isAboveApi24
 import app.ui3.appCxt
 import app.ui3.cancelPleaseWaitDialog
 import app.ui3.makeCustomToast
@@ -110,7 +110,7 @@ class AskingActivity : BasePhotoActivity() {
         when (question.questionType) {
             QuestionType.COMPETITION -> openWaitTutor(question)
             QuestionType.FELLOWSHIP -> showSentToast()
-            else -> if (ApiLevels.isAboveApi24() && question.questionType == QuestionType.NORMAL &&
+            else -> if (isAboveApi24() && question.questionType == QuestionType.NORMAL &&
                     question.askType != "homework") {
                 QaWaitingActivity.startActivity(this, question)
             } else {

@@ -22,7 +22,7 @@ import app.resources.AnimRes
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui3.ApiLevels
+import app.ui3.isAboveApi33
 import app.ui3.PermissionUtils2
 import app.ui3.showTurnOnPermissionHintDialog
 
@@ -46,7 +46,7 @@ class PreAskingActivity : BaseActivity(), AskingContract {
                 .setDismissText(StringResourceIds.common_not_now)
                 .setActionListener(object : DialogCallback {
                     override fun onConfirmClick() {
-                        if (ApiLevels.isAboveApi33()) {
+                        if (isAboveApi33()) {
                             val notifyIntent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
@@ -76,7 +76,7 @@ class PreAskingActivity : BaseActivity(), AskingContract {
             ViewIds.text_only -> {
                 // When the notification permission is missing, this tap only requests it. The
                 // launcher callback never navigates, so the user has to tap again to continue.
-                if (ApiLevels.isAboveApi33() && !PermissionUtils2.isGranted(Manifest.permission.POST_NOTIFICATIONS)) {
+                if (isAboveApi33() && !PermissionUtils2.isGranted(Manifest.permission.POST_NOTIFICATIONS)) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
                     presenter.goToAsking(this, false)
@@ -149,7 +149,7 @@ class PreAskingActivity : BaseActivity(), AskingContract {
          * cameraPermissionsGranted() to be true.
          */
         private val PERMISSIONS =
-            if (ApiLevels.isAboveApi33())
+            if (isAboveApi33())
                 arrayOf(
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_MEDIA_IMAGES,

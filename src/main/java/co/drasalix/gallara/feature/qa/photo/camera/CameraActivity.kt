@@ -32,7 +32,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui3.WindowUtils
+import app.ui3.setContentUnderStatusBar
 import app.ui2.getStatusBarHeight
 import app.ui3.makeToast
 import com.squareup.picasso.Picasso
@@ -80,7 +80,7 @@ open class CameraActivity : BaseActivity(), CameraView {
         super.onCreate(savedInstanceState)
         // Content is drawn under the status bar. Top controls therefore add the status bar height
         // to their margin, and the container takes bottom padding from the insets.
-        WindowUtils.setContentUnderStatusBar(window)
+        window.setContentUnderStatusBar()
         setContentView(LayoutIds.activity_camera)
 
         val container = findViewById<View>(ViewIds.container)
