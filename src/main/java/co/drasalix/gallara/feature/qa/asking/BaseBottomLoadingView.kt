@@ -66,7 +66,7 @@ class BaseBottomLoadingView : ConstraintLayout {
 
         // The observer is tied to the activity's lifecycle. Null values are skipped, and any
         // non-Int value throws ClassCastException at the cast.
-        viewModel.loadingStateEvent.observe(activity, Observer<Any> {
+        viewModel.getLoadingStateEvent().observe(activity, Observer<Any> {
             it?.let {
                 val state = it as Int
                 setLoadingState(state)
