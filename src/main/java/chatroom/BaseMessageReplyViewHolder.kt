@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.resources.R
-import app.transform.ImageTransformation
+import app.image.ImageTransformation
 import app.ui3.CommonUtils
 import app.ui3.getString
 import co.gallara.datamodel.model.question.chat.Message

@@ -56,7 +56,7 @@ abstract class BaseMessageViewHolder(itemView: View) : BaseViewHolder<Message>(i
     }
 
     fun startAnimation() {
-        shakeAnimation(itemView)
+        itemView.shakeAnimation()
     }
 
     /**

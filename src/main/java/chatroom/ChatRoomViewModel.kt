@@ -15,7 +15,7 @@ import app.broadcast.BroadcastSender
 import app.config2.AppPrefs
 import app.veltelin.VelteLinManager
 import app.ui2.BaseLoadingViewModel
-import app.ui3.ApiLevels
+import app.ui3.isUat
 import app.ui3.AudioEvent
 import app.ui3.AudioHelperProvider
 import app.ui3.AudioPlayerHelper
@@ -87,7 +87,7 @@ class ChatRoomViewModel(app: Application) : BaseLoadingViewModel(app), MessageLi
         try {
             File(filePath).delete()
         } catch (e: Exception) {
-            if (ApiLevels.isUat) {
+            if (isUat()) {
                 e.printStackTrace()
             } else {
                 Crash.logException(e)
@@ -107,7 +107,7 @@ class ChatRoomViewModel(app: Application) : BaseLoadingViewModel(app), MessageLi
     private fun markMessageRead(message: Message) {
         // Read receipts are skipped for students, system messages, "time" items and the user's own
         // messages.
-        if (AppPrefs.isStudent ||
+        if (AppPrefs.isStudent() ||
             ChatroomActivity.isSystemMessage(message) ||
             message.type == "time" ||
             message.gallaraId == AppPrefs.UserPrefs.id
@@ -120,7 +120,7 @@ class ChatRoomViewModel(app: Application) : BaseLoadingViewModel(app), MessageLi
             viewModelScope.launch {
                 repository.postReadMessage(
                     questionId = it,
-                    authorGallaraId = AppPrefs.UserPrefs.id,
+                    chatroomId = AppPrefs.UserPrefs.id,
                     messageId = message.id
                 )
             }

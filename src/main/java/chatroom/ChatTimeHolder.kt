@@ -35,7 +35,7 @@ class ChatTimeHolder(view: View) : BaseMessageViewHolder(view) {
                     "TIME_MORE_THAN_1_YEAR",
                     "TIME_MORE_THAN_2_DAYS" ->
                         "${DateUtils.formatDateTime(
-                            App.context,
+                            App.getContext(),
                             Date(message.rawTimestampInMilliSecs).getTime(),
                             DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH
                         )}$format"

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.resources.DrawableIds
 import app.resources.ViewIds
-import app.transformation.ImageTransformation
+import app.image.ImageTransformation
 import app.ui2.dp
 import app.ui2.visibleIf
 import co.gallara.datamodel.model.question.chat.Message

@@ -137,7 +137,7 @@ class MessageActionPopup {
 			val xOff = calculateHorizontalOffset(anchorView)
 			// With BOTTOM gravity the offset is measured from the bottom. It is the distance from
 			// the anchor's top to the screen bottom, plus the soft buttons bar height and 4dp.
-			val yOff = (CommonUtils.getScreenHeightPx() - y) + context.getSoftButtonsBarHeight() + dp(4)
+			val yOff = (CommonUtils.getScreenHeightPx() - y) + getSoftButtonsBarHeight(context) + dp(4)
 
 			popupWindow?.showAtLocation(this, Gravity.BOTTOM or Gravity.LEFT, xOff, yOff)
 		}

@@ -38,7 +38,7 @@ class MessageRemoteDataSource {
             val map = mutableMapOf<String, Any>()
             map["message_id"] = messageId
 
-            val response = createApi().postReadMessage(questionId, chatroomId, map)
+            val response = createApi().postReadMessage(tutorId = chatroomId, questionId = questionId, fields = map)
             return@safeApiCall ResultUtils.getNoDataResult(response)
         }
     }

@@ -51,7 +51,7 @@ class PhotoViewerFragment : BaseFragment() {
                     .remove(this)
                     .commit()
         }
-        imageViewerViewModel.setImageViewerShowing(false)
+        imageViewerViewModel.isImageViewerShowing = false
     }
 
     private fun onCloseClick(v: View) {
@@ -166,7 +166,7 @@ class PhotoViewerFragment : BaseFragment() {
                 bitmap?.let { photoViewerViewModel.setImageLoaded(it) }
             }
         })
-        imageViewerViewModel.setImageViewerShowing(true)
+        imageViewerViewModel.isImageViewerShowing = true
     }
 
     companion object {

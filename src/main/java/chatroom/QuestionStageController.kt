@@ -41,6 +41,7 @@ class QuestionStageController(val questionId: Int) {
             // A failed fetch is ignored and the observer is not called.
             when (result) {
                 is Result.Success -> handleStageResult(result)
+                else -> {}
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.resources.AppResources
 import app.ui2.dp
 import co.gallara.datamodel.model.question.chat.Message
-import transformation.ImageTransformation
+import app.image.ImageTransformation
 
 /**
  * Built by newInstance; isLeft selects the sent layout and item code 17.

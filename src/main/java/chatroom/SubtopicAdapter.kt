@@ -8,16 +8,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.datepicker.BaseFragment2
 import app.resources.AppResources
 import app.ui.BaseListAdapter
 import app.ui2.visibleIf
 import app.ui3.ListDiffCallback
 import app.ui3.getColor
 
-class SubtopicAdapter : BaseListAdapter() {
+class SubtopicAdapter : BaseListAdapter<RecyclerView.ViewHolder, MutableList<SubtopicCheckableItem>?>() {
     private val items = mutableListOf<SubtopicCheckableItem>()
-    var itemClickListener: BaseFragment2<SubtopicCheckableItem>? = null
+    var itemClickListener: ((SubtopicCheckableItem) -> Unit)? = null
 
     override fun getItemCount(): Int = items.size
 
@@ -67,7 +66,7 @@ class SubtopicAdapter : BaseListAdapter() {
                 val subtopic = adapter.items[viewHolder.adapterPosition]
                 subtopic.toggle()
                 adapter.notifyItemChanged(viewHolder.adapterPosition)
-                adapter.itemClickListener?.onItemClick(subtopic)
+                adapter.itemClickListener?.invoke(subtopic)
             }
         }
 

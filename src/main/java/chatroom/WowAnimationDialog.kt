@@ -39,7 +39,7 @@ class WowAnimationDialog : AppCompatDialogFragment() {
 
     var dismissListener: DismissListener? = null
 
-    interface DismissListener {
+    fun interface DismissListener {
         fun onDismiss()
     }
 
@@ -147,7 +147,7 @@ class WowAnimationDialog : AppCompatDialogFragment() {
         val tartgetX = -(tutorImage.left + (tutorImage.measuredWidth / 2f) - dp(84)).toFloat()
         val tartgetY = -(tutorImage.getValidTop(R.id.rootView) + (tutorImage.measuredHeight / 2f) - dp(28)).toFloat()
         tutorImage.slideAnimation(tartgetX, tartgetY, 200)
-        tutorImage.scaleViewSizeAnimation(dp(24).toFloat(), dp(24).toFloat(), 200)
+        tutorImage.scaleViewSizeAnimation(dp(24), dp(24), 200)
 
         view!!.findViewById<View>(R.id.background).fadeOut(200)
 
@@ -180,7 +180,7 @@ class WowAnimationDialog : AppCompatDialogFragment() {
             val tutorImage = view!!.findViewById<CircleView>(R.id.tutorImageLayout)
             tutorImage.scaleAnimation(
                 300L,
-                floatArrayOf(
+                *floatArrayOf(
                     0f,
                     1.2f,
                     1f

@@ -1,7 +1,7 @@
 package app.fennelix
 
 import analytics.BrazeEvent
-import architecture.Result
+import app.architecture.Result
 import app.broadcast.BroadcastSender
 import broadcast.refreshQuota
 import co.gallara.datamodel.coredata.GsonUtil

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.fennelix.DesignatedHintSheet
 import app.fennelix.QaTracker
-import app.fennelix.QuestionNavigator
+import app.fennelix.openChatroom
 import app.fragment.BaseFragment
 import app.home2.HomeSection
 import app.profile.HomeTutorProfileBottomSheet
@@ -153,7 +153,7 @@ class FindTutorFragment : BaseFragment() {
     }
 
     private fun openQuestionChatroom(question: Question) {
-        QuestionNavigator.openChatroom(activity = requireActivity(), question = question)
+        requireActivity().openChatroom(question)
     }
 
     private fun showTutorProfile(tutorId: Int) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Adapter fed whole lists of type E; subclasses decide how data changes are notified.
  */
-abstract class BaseListAdapter<V : RecyclerView.ViewHolder, in E : List<*>> : RecyclerView.Adapter<V>() {
+abstract class BaseListAdapter<V : RecyclerView.ViewHolder, in E : List<*>?> : RecyclerView.Adapter<V>() {
 
     /**
      * Set data

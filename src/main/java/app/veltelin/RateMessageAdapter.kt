@@ -11,7 +11,7 @@ import app.resources.ViewIds
 import app.ui.BaseListAdapter
 import app.ui3.buttonBounceAnimation
 
-class RateMessageAdapter : BaseListAdapter<RateMessageChoice, RateMessageViewHolder>() {
+class RateMessageAdapter : BaseListAdapter<RateMessageViewHolder, List<RateMessageChoice>?>() {
 
     private val items = mutableListOf<RateMessageChoice>()
 

@@ -210,7 +210,7 @@ private fun setStarClickListener(view: ImageView, rating: Int) {
         // Offsets use measured sizes, so this must run after layout. The title moves up by its
         // bottom edge within rootView so it clears the top; each background slides out past its
         // own edge.
-        title.slideAndFadeOutAnimation("translationY", -getValidBottom(title, ViewIds.rootView).toFloat())
+        title.slideAndFadeOutAnimation("translationY", -title.getValidBottom(ViewIds.rootView).toFloat())
         bgLeft.slideAndFadeOutAnimation("translationX", -bgLeft.measuredWidth.toFloat())
         bgRight.slideAndFadeOutAnimation("translationX", bgRight.measuredWidth.toFloat())
         bgBottom.slideAndFadeOutAnimation("translationY", bgBottom.measuredHeight.toFloat())

@@ -53,10 +53,11 @@ import co.gallara.datamodel.model.question.chat.Message
 import co.gallara.datamodel.model.question.chat.PubnubMessage
 import co.gallara.datamodel.model.question.chat.Question
 import com.google.android.material.appbar.AppBarLayout
-import app.ui3.ApiLevels
+import app.ui3.isAboveApi33
 import app.ui3.AppRatingHelper
 import app.ui3.AskRouter
-import app.ui3.PermissionUtils2
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.ui3.PhotoUtil
 import app.ui3.PubnubManager
 import app.ui3.RedirectManager
@@ -64,13 +65,13 @@ import app.ui3.RemoteConfigManager
 import app.ui3.TooltipHelper
 import app.ui3.cancelPleaseWaitDialog
 import common.copyText
-import common.formatRawDateString
+import app.ui3.CommonUtils.formatRawDateString
 import app.ui3.getCalendar
 import app.ui3.getColorExt
 import app.ui3.getFormatTime
 import app.ui3.getFormatWeekDate
 import app.ui3.getHighlightedString
-import common.getTimerFromMillionSec
+import app.ui3.CommonUtils.getTimerFromMillionSec
 import common.goToProfile
 import common.isOnline
 import app.ui3.makeToast
@@ -86,11 +87,11 @@ import app.config2.AppPrefs
 import app.config2.DevicePref
 import app.fennelix.ActionStage
 import app.fennelix.QaTracker
-import app.fennelix.QuestionNavigator
+import app.fennelix.openRatingPage
 import app.account.viewmodel.SystemMsgViewModel
 import app.asking.AskTracker
 import app.ui2.dp
-import ui.loadProfileImage
+import app.ui3.setCircledImageUrl
 import app.ui2.setupActionBar
 import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
@@ -160,7 +161,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         }
     }
 
-    private val stageObserver = object : SessionStageObserver {
+    private val stageObserver = object : SessionStageObserver() {
         override fun onSessionBegin() {}
 
         override fun onStageChanged(stage: ActionStage, enabled: Boolean) {
@@ -258,7 +259,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. A denial opens the settings
         // prompt in showNotificationPermissionDialog.
-        if (ApiLevels.isAboveApi33() && !PermissionUtils2.isGranted("android.permission.POST_NOTIFICATIONS")) {
+        if (isAboveApi33() && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }
     }
@@ -344,7 +345,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
 
         // The listener is released before super.onDestroy so no message reaches a destroyed
         // activity.
-        releaseMessageListener(this, messageReceiver)
+        releaseMessageListener(messageReceiver)
 
         super.onDestroy()
     }
@@ -497,7 +498,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         }
     }
 
-    override fun onBroadcastReceived(context: Context, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         if (intent == null) return
         val action = intent.action
         if (action.isNullOrBlank()) return
@@ -628,7 +629,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
 
         // Finished questions get no live listener; their history comes only from the view model.
         if (!question.isFinished) {
-            setMessageListener(this, messageReceiver)
+            setMessageListener(messageReceiver)
         }
 
         if (question.isTimeBased) {
@@ -636,7 +637,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         }
 
         stageController = QuestionStageController(question.getId()).also {
-            it.setQuestionStageObserver(stageObserver)
+            it.questionStageObserver = stageObserver
         }
 
         // Started last, so observers, views and the stage controller exist before the first events
@@ -703,7 +704,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     }
 
     private val isTutor: Boolean
-        get() = AppPrefs.getRole() == Role.TUTOR
+        get() = AppPrefs.role == Role.TUTOR
 
     /**
      * A student who neither asked nor answered, only watching the room.
@@ -711,17 +712,17 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     private val isObserverStudent: Boolean
         get() = question.askedBy.id != AppPrefs.UserPrefs.id
                 && question.answeredBy?.id != AppPrefs.UserPrefs.id
-                && AppPrefs.getRole() == Role.STUDENT
+                && AppPrefs.role == Role.STUDENT
 
     private val isCurrentUserAsker: Boolean
         get() = question.askedBy.id == AppPrefs.UserPrefs.id
-                && AppPrefs.getRole() == Role.STUDENT
+                && AppPrefs.role == Role.STUDENT
 
     /**
      * A student answering a FELLOWSHIP question, who gets the answerer's menu and header.
      */
     private val isFellowshipAnsweredByMe: Boolean
-        get() = AppPrefs.getRole() == Role.STUDENT
+        get() = AppPrefs.role == Role.STUDENT
                 && question.questionType == QuestionType.FELLOWSHIP
                 && question.answeredBy?.id == AppPrefs.UserPrefs.id
 
@@ -781,7 +782,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         viewModel.sendTextMessage(question.id, message, cannedMsgId, replyMessageId)
         hideReplyMessage()
 
-        if (viewModel.isImageViewerShowing()) {
+        if (viewModel.isImageViewerShowing) {
             makeToast(this, getString(R.string.changed_to_public_msg)).show()
         }
     }
@@ -813,7 +814,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     }
 
     private fun setupToolbar() {
-        setupActionBar(this, R.id.tool_bar) {
+        setupActionBar(R.id.tool_bar) {
             setDisplayShowTitleEnabled(false)
             setDisplayHomeAsUpEnabled(showHomeAsUp)
             setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp)
@@ -866,7 +867,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         updateRatingView()
         findViewById<RatingView>(R.id.ratingView).setListener(object : RatingView.RatingListener {
             override fun onRatingClick(value: Int) {
-                QuestionNavigator.openRatingPage(this@ChatroomActivity, question, value)
+                this@ChatroomActivity.openRatingPage(question, value)
             }
         })
     }
@@ -892,7 +893,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
             }
             // The avatar stays hidden when there is no picture URL.
             findViewById<ImageView>(R.id.toolbarAvatar).visibleIfAndSetup(!tutor.profilePicUrl.isNullOrBlank()) {
-                loadProfileImage(tutor.profilePicUrl)
+                setCircledImageUrl(tutor.profilePicUrl)
             }
         }
     }
@@ -1014,7 +1015,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
                 // The canned list is shown only when this stage has messages and no draft is being
                 // typed.
                 it.visibleIf(cannedMessages.isNotEmpty() && this.pendingMessage.isNullOrEmpty())
-                cannedMsgAdapter.setData(cannedMessages.map { msg -> msg.title })
+                cannedMsgAdapter.setData(cannedMessages.map { msg -> msg.title.orEmpty() })
                 cannedMsgAdapter.setOnItemClickIndex {
                     // getOrNull turns an out-of-range index into null, which leaves tutorCannedMsg
                     // unset.
@@ -1027,7 +1028,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
 
     private fun getCannedMessagesByStage(stageType: Int): List<CannedMessage> {
         return ArrayList<CannedMessage>().also { list ->
-            AppPrefs.getCannedMessages().forEach {
+            AppPrefs.cannedMessages.forEach {
                 if (it.questionStageType == stageType) {
                     list.add(it)
                 }
@@ -1172,7 +1173,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     private fun showNotificationPermissionDialog(isGranted: Boolean) {
         if (!isGranted) {
             ImageDialogFragment
-                .builder
+                .getBuilder()
                 .setTitle(R.string.dialog_msg_turn_on_permission_title)
                 .setDescription(
                     getString(
@@ -1186,7 +1187,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
                     override fun onConfirmClick() {
                         // The per-app notification settings screen is opened under the same API
                         // gate as the permission request.
-                        if (ApiLevels.isAboveApi33()) {
+                        if (isAboveApi33()) {
                             val setting = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
@@ -1359,7 +1360,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         // Before the start time only tutors may type. From the start onward anyone may type while
         // the current time is within [startsAt, endsAt], both ends inclusive.
         return if (curTime < startAt) {
-            AppPrefs.getRole() == Role.TUTOR
+            AppPrefs.role == Role.TUTOR
         } else {
             startAt <= curTime && curTime <= endAt
         }
@@ -1389,7 +1390,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     }
 
     private fun showWowAnimationIfNeeded() {
-        if (!AppPrefs.PaymentPrefs.payingUser &&
+        if (!AppPrefs.SubscriptionPrefs.payingUser &&
                 isCurrentUserAsker &&
                 question.answeredBy != null) {
             // Shown once per question, only to non-paying askers with an assigned answerer, never
@@ -1428,7 +1429,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         // even after state was saved, such as when it is triggered from a broadcast.
         if (!isFinishing) {
             ImageDialogFragment
-                .builder
+                .getBuilder()
                 .setTitle(R.string.dialog_title_stu_end_session)
                 .setDescription(R.string.stu_finish_question_description)
                 .setPositiveButtonText(R.string.dialog_end_session_btn_yes)
@@ -1436,7 +1437,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
                 .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         viewModel.clickFinishQuestion()
-                        DevicePref.setHideToolTipStudentEndSession(true)
+                        DevicePref.hideToolTipStudentEndSession = true
                     }
 
                     override fun onDismissClick() {}
@@ -1447,7 +1448,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     }
 
     private fun showSessionClosedDialog() {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
             .setTitle(R.string.tutor_chatroom_alert_session_closed_title)
             .setDescription(R.string.tutor_chatroom_alert_session_closed_desc)
             .setPositiveButtonText(R.string.common_ok)
@@ -1485,7 +1486,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     private fun showTutRecommendInfoDialog() {
         if (!isFinishing) {
             ImageDialogFragment
-                .builder
+                .getBuilder()
                 .setTitle(R.string.chatroom_tut_recommend_info_title)
                 .setDescription(R.string.chatroom_tut_recommend_info_desc)
                 .setPositiveButtonText(R.string.tbqa_got_it)
@@ -1494,7 +1495,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     }
 
     private fun showFriendsTutorEndDialog() {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
             .setTitle(R.string.friends_tutor_chatroom_end_title)
             .setDescription(R.string.friends_tutor_chatroom_end_desc)
             .setPositiveButtonText(R.string.stu_end_session_btn)
@@ -1511,7 +1512,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     private fun showLastQuestionDialog() {
         if (!isFinishing) {
             ImageDialogFragment
-                .builder
+                .getBuilder()
                 .setDescription(R.string.tutor_chatroom_alert_lastquestion_desc)
                 .setPositiveButtonText(R.string.tutor_chatroom_alert_lastquestion_answer)
                 .setCancelable(false)
@@ -1522,7 +1523,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     private fun showStudentCompleteDialog() {
         if (!isFinishing && isCurrentUserAsker) {
             ImageDialogFragment
-                .builder
+                .getBuilder()
                 .setTitle(R.string.student_chatroom_alert_session_complete_title)
                 .setDescription(R.string.student_chatroom_alert_session_complete_desc)
                 .setPositiveButtonText(R.string.student_chatroom_alert_session_complete_btn_ok)

@@ -190,11 +190,11 @@ class ConceptTaggingActivity : BaseActivity() {
         })
         viewModel.subtopics.observe(this, Observer {
             it?.apply {
-                (findViewById<RecyclerView>(ViewIds.recyclerView).adapter as? BaseListAdapter<SubtopicCheckableItem>)?.setData(it)
+                (findViewById<RecyclerView>(ViewIds.recyclerView).adapter as? SubtopicAdapter)?.setData(it?.toMutableList())
             }
         })
         viewModel.searchResults.observe(this, Observer {
-            (findViewById<RecyclerView>(ViewIds.recyclerView).adapter as? BaseListAdapter<SubtopicCheckableItem>)?.setData(it ?: viewModel.subtopics.value)
+            (findViewById<RecyclerView>(ViewIds.recyclerView).adapter as? SubtopicAdapter)?.setData((it ?: viewModel.subtopics.value)?.toMutableList())
             // The empty text shows only for a search that returned nothing, not when no search is
             // active.
             findViewById<TextView>(ViewIds.emptyText).visibleIf(it != null && it.isEmpty())
@@ -248,13 +248,13 @@ class ConceptTaggingActivity : BaseActivity() {
      */
     private fun animateIn(view: View, height: Float, show: (() -> Unit)? = null, hide: (() -> Unit)? = null) {
         view.slideInAnimation("translationY", height,
-            interpolator = FastOutSlowInInterpolator(), duration = 300,
-            show = show, hide = hide)
+            customizeInterpolator = FastOutSlowInInterpolator(), duration = 300,
+            onStart = show, onEnd = hide)
     }
 
     private fun animateOut(view: View, height: Float, show: (() -> Unit)? = null, hide: (() -> Unit)? = null) {
         view.slideOutAnimation("translationY", height, FastOutSlowInInterpolator(), 300,
-            show = show, hide = hide)
+            onStart = show, onEnd = hide)
     }
 
     private fun onCloseClicked() {

@@ -44,11 +44,11 @@ class QuestionStageController(val questionId: Int) : ApiResponseCallback {
      * Only sends the PATCH. Its success response is not passed to the observer.
      */
     private fun changeStage(stage: Stage) {
-        ApiCaller.getInstance(App.appCxt()).patchQuestionStageChanged(questionId, stage.action, this)
+        ApiCaller.getInstance(App.getContext()).patchQuestionStageChanged(questionId, stage.action, this)
     }
 
     private fun getStageExpiration() {
-        ApiCaller.getInstance(App.appCxt()).getStageExpiredTime(questionId, this)
+        ApiCaller.getInstance(App.getContext()).getStageExpiredTime(questionId, this)
     }
 
     override fun onApiResponseSuccess(requestCode: ApiResponseCallback.RequestCode?, response: BaseResponse<out Any?>?) {

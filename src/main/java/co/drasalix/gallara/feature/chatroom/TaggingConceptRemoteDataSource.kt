@@ -17,13 +17,13 @@ class TaggingConceptRemoteDataSource : ApiResponseCallback {
     fun getTaggingSubtopics(questionId: Int, callback: DataCallback<TaggingConceptsData>) {
         requestPair        [ApiResponseCallback.RequestCode.GET_TAGGING_SUBTOPICS] = callback
 
-        ApiCaller.getInstance(App.appCxt()).getTaggingSubtopics(questionId, this)
+        ApiCaller.getInstance(App.getContext()).getTaggingSubtopics(questionId, this)
     }
 
     fun patchTaggingSubtopics(questionId: Int, ids: IntArray, callback: DataCallback<TaggingConceptsData>) {
         requestPair        [ApiResponseCallback.RequestCode.PATCH_TAGGING_SUBTOPICS] = callback
 
-        ApiCaller.getInstance(App.appCxt()).patchTaggingSubtopics(questionId, ids, this)
+        ApiCaller.getInstance(App.getContext()).patchTaggingSubtopics(questionId, ids, this)
     }
 
     override fun onApiResponseSuccess(requestCode: ApiResponseCallback.RequestCode?, response: BaseResponse<out Any?>?) {

@@ -55,20 +55,20 @@ class TaggingMessageViewHolder(view: View,listListener: RecyclerViewListListener
         // There are three states. A passed deadline hides the button. Otherwise the button shows,
         // and the text is either the tagged subtopic names or the first prompt.
         if(isTaggingDeadlineExpired(question)) {
-            this.title.text = App.getString(R.string.qa_tut_tag_title3)
-            this.desc.text = App.getString(R.string.qa_tut_tag_desc3)
+            this.title.text = App.getContext().getString(R.string.qa_tut_tag_title3)
+            this.desc.text = App.getContext().getString(R.string.qa_tut_tag_desc3)
             this.button.visibility = View.GONE
 
         } else {
             if (question.tutorDefinedSubtopics.isNotEmpty()) {
-                this.title.text = App.getString(R.string.qa_tut_tag_title2)
+                this.title.text = App.getContext().getString(R.string.qa_tut_tag_title2)
                 // Subtopics named "Algebra" and "Graphs" show as "Algebra・Graphs".
                 this.desc.text = question.tutorDefinedSubtopics.joinToString(separator = "・") { it.name }
                 this.button.visibility = View.VISIBLE
 
             } else {
-                this.title.text = App.getString(R.string.qa_tut_tag_title1)
-                this.desc.text = App.getString(R.string.qa_tut_tag_desc1)
+                this.title.text = App.getContext().getString(R.string.qa_tut_tag_title1)
+                this.desc.text = App.getContext().getString(R.string.qa_tut_tag_desc1)
                 this.button.visibility = View.VISIBLE
             }
         }

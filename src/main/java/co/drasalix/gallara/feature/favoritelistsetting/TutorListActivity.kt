@@ -42,7 +42,7 @@ class TutorListActivity : BaseActivity() {
         registerBroadcastReceiver("REFRESH_FAV_TUTORS")
     }
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         // A null intent or any other action is ignored.
         when (intent?.action) {
             "REFRESH_FAV_TUTORS" -> viewModel.refresh()
