@@ -69,9 +69,9 @@ class FindTutorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is FindTutorSection.RecentAskSection -> {
                 (holder as RecentAskSectionViewHolder).onBind(
-                    tutorList = section.recentAskTutorList,
-                    title = getString(R.string.ask_find_tutor_quick_list),
-                    showMoreIcon = true
+                    data = section.recentAskTutorList,
+                    sectionTitleString = getString(R.string.ask_find_tutor_quick_list),
+                    showSeeMore = true
                 )
             }
         }
@@ -91,14 +91,14 @@ class FindTutorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             TYPE_ASK_HINT_SECTION -> {
                 RecentAskSectionTitleViewHolder.create(
                     parent = parent,
-                    contactInfoClickEvent = openQbqaAskTypeHintEvent
+                    clickEvent = openQbqaAskTypeHintEvent
                 )
             }
             TYPE_RECENT_ASK_SECTION -> {
                 RecentAskSectionViewHolder.create(
                     parent,
-                    openTutorProfile = recentAskTutorProfileClickEvent,
-                    openFavoriteTutorList = openTutorListEvent
+                    tutorClickEvent = recentAskTutorProfileClickEvent,
+                    seeMoreClickEvent = openTutorListEvent
                 )
             }
             else -> {

@@ -19,8 +19,8 @@ import app.resources.R
 import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.AskRouter
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.feature.favoritelistsetting.TutorListActivity
 import co.drasalix.gallara.view.VerticalSpacingDecoration
 import co.gallara.datamodel.model.account.User

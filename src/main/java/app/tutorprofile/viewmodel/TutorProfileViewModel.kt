@@ -6,7 +6,7 @@ import app.architecture.SingleLiveEvent
 import app.fennelix.QaTracker
 import app.calvodex.CalvoDexRepository
 import app.broadcast.BroadcastSender
-import resources.ColorIds
+import app.resources.ColorRes2 as ColorIds
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.tutorprofile.repository.TutorProfileRepository
@@ -260,7 +260,7 @@ class TutorProfileViewModel(
     }
 
     fun onAcceptClick(question: Question) {
-        with(isLoading()) {
+        with(isLoading) {
             // The action runs only when loading is explicitly false. A null value or a request in
             // flight ignores the click, which prevents duplicate accept or reject calls.
             if (value == false) {
@@ -288,7 +288,7 @@ class TutorProfileViewModel(
     }
 
     fun onRejectClick(question: Question) {
-        with(isLoading()) {
+        with(isLoading) {
             if (value == false) {
                 rejectTutor(question)
             }

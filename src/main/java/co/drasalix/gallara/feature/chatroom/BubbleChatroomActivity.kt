@@ -6,7 +6,6 @@ import kotlinx.coroutines.launch
 import app.fennelix.QuestionRepository
 import app.architecture.Result
 import app.ui3.RedirectManager
-import app.ui3.ShortcutHelper
 
 /**
  * Chat room variant without the up arrow or the report-abuse menu item, which loads its question
@@ -34,9 +33,9 @@ class BubbleChatroomActivity : ChatroomActivity() {
                 question = result.data
                 onQuestionPrepared()
 
-                RedirectManager.enterQuestionRoom(questionId = qid)
+                RedirectManager.enterQuestionRoom(roomId = qid)
 
-                stageController.updateStageExpiration(isClear = false)
+                stageController.updateStageExpiration(requestFromPubnub = false)
             }
         }
     }
