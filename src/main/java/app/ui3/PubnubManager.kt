@@ -187,6 +187,8 @@ class PubnubManager {
             Settings.Secure.getString(appCxt().contentResolver, Settings.Secure.ANDROID_ID)
         pnConfiguration.subscribeKey = "YOUR_PUBNUB_SUBSCRIBE_KEY"
         pnConfiguration.publishKey = "YOUR_PUBNUB_PUBLISH_KEY"
+        // The host setting points the real-time channel at the local server too.
+        co.gallara.apimodule.ServerHost.origin()?.let { pnConfiguration.setOrigin(it).setSecure(false) }
         pnConfiguration.heartbeatNotificationOptions = PNHeartbeatNotificationOptions.ALL
         // After a dropped connection the SDK reconnects with growing delays.
         pnConfiguration.reconnectionPolicy = PNReconnectionPolicy.EXPONENTIAL

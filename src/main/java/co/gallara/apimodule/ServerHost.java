@@ -21,4 +21,15 @@ public final class ServerHost {
                 .scheme(target.scheme()).host(target.host()).port(target.port())
                 .build().toString();
     }
+
+    /**
+     * The server's "host:port" when the setting is set, for clients that take an origin rather
+     * than a URL (the real-time client), else null.
+     */
+    public static String origin() {
+        String server = System.getProperty(PROPERTY);
+        if (server == null || server.isEmpty()) return null;
+        HttpUrl target = HttpUrl.get(server);
+        return target.host() + ":" + target.port();
+    }
 }
