@@ -38,7 +38,7 @@ class TutorProfileRemoteDataSource {
         // returns null. The student calls below take the id from getSenderInfo() instead.
         createApiV2().patchUpdateExpectedSubjects(
             userId = AppPrefs.getUser()!!.id,
-            expectedSubjects = expectedSubjects
+            subjectIds = expectedSubjects
         ).getResult()
     }
 
@@ -92,8 +92,8 @@ class TutorProfileRemoteDataSource {
         }.toMap()
 
         createApiV3().patchBank(
-            file = filePart,
-            body = body
+            identityCard = filePart,
+            parts = body
         ).getResult()
 
     }
@@ -140,22 +140,22 @@ class TutorProfileRemoteDataSource {
 
         // Only success or failure matters here, because getNoDataResult yields no payload.
         createApiV3().postTutorsIdentityCard(
-            imageBodyParts = imageParts,
-            body = requestBody
+            identityCard = imageParts,
+            parts = requestBody
         ).getNoDataResult()
     }
 
     suspend fun studentAcceptTutor(teacherId: Int): Result<Void?> = safeApiCall {
         createApiV2().patchAcceptTutor(
             userId = AppPrefs.getSenderInfo().userId,
-            teacherId = teacherId
+            questionId = teacherId
         ).getNoDataResult()
     }
 
     suspend fun studentRejectTutor(teacherId: Int): Result<Void?> = safeApiCall {
         createApiV2().patchRejectTutor(
             userId = AppPrefs.getSenderInfo().userId,
-            teacherId = teacherId
+            questionId = teacherId
         ).getNoDataResult()
     }
 }
