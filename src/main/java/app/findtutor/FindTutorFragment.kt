@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.fennelix.DesignatedHintSheet
 import app.fennelix.QaTracker
-import app.fennelix.QuestionNavigator
+import app.fennelix.openChatroom
 import app.fragment.BaseFragment
 import app.home2.HomeSection
 import app.profile.HomeTutorProfileBottomSheet
@@ -19,8 +19,8 @@ import app.resources.R
 import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.AskRouter
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.feature.favoritelistsetting.TutorListActivity
 import co.drasalix.gallara.view.VerticalSpacingDecoration
 import co.gallara.datamodel.model.account.User
@@ -153,7 +153,7 @@ class FindTutorFragment : BaseFragment() {
     }
 
     private fun openQuestionChatroom(question: Question) {
-        QuestionNavigator.openChatroom(activity = requireActivity(), question = question)
+        requireActivity().openChatroom(question)
     }
 
     private fun showTutorProfile(tutorId: Int) {

@@ -9,13 +9,13 @@ public final class MenuRes {
     private MenuRes() {}
 
     public static final int menu_blacklist = R.menu.menu_blacklist;
+    public static final int menu_describe_question = R.menu.menu_describe_question;
     public static final int menu_edit_name = R.menu.menu_edit_name;
     public static final int menu_pending_question_assigned = R.menu.menu_pending_question_assigned;
     public static final int menu_pending_question_competed = R.menu.menu_pending_question_competed;
     public static final int menu_pending_question_open = R.menu.menu_pending_question_open;
-    public static final int menu_report_incorrect_answer = R.menu.menu_report_incorrect_answer;
-    public static final int menu_verify = R.menu.menu_verify;
-    public static final int menu_send = R.menu.menu_send;
-    public static final int menu_describe_question = R.menu.menu_describe_question;
     public static final int menu_qa_waiting_view = R.menu.menu_qa_waiting_view;
+    public static final int menu_report_incorrect_answer = R.menu.menu_report_incorrect_answer;
+    public static final int menu_send = R.menu.menu_send;
+    public static final int menu_verify = R.menu.menu_verify;
 }
