@@ -13,7 +13,7 @@ import app.resources.AppResources.DrawableIds
 import app.resources.AppResources.LayoutIds
 import app.resources.AppResources.StringResourceIds
 import app.resources.AppResources.ViewIds
-import app.ui3.TextFormatUtils
+import app.ui3.formatScore
 import co.drasalix.gallara.view.GradientLineDataSet
 import co.drasalix.gallara.view.StyledLineDataSet
 import co.drasalix.gallara.view.TutorLineChartView
@@ -102,7 +102,7 @@ class TutorDashboardChartFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(ViewIds.chartTypeLabel).text = typeLabel
-        requireView().findViewById<TextView>(ViewIds.lifetimePerformance).text = TextFormatUtils.formatScore(data.careerPerformance)
+        requireView().findViewById<TextView>(ViewIds.lifetimePerformance).text = formatScore(data.careerPerformance)
 
         requireView().findViewById<TextView>(ViewIds.dataType).text = dataType
         // The year label comes from the last primary entry. primary must be non-empty, since

@@ -49,6 +49,7 @@ class BankInfoViewModel(application: Application) : BaseLoadingViewModel(applica
                         is UnknownException -> noInternetReFetchDataEvent.call()
                     }
                 }
+                else -> Unit
             }
         }
     }

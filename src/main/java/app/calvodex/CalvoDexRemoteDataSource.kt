@@ -13,7 +13,7 @@ internal class CalvoDexRemoteDataSource {
      * Builds a new API client on every call, so each request uses the sender info AppPrefs holds
      * at that moment.
      */
-    private fun createApi() = ApiV3.create(AppPrefs.senderInfo)
+    private fun createApi() = ApiV3.create(AppPrefs.getSenderInfo())
 
     suspend fun deleteTutorFormBlackList(tutorId: Int): Result<BlackList> = safeApiCall { ResultUtils.getResult(createApi().deleteTutorFormBlackList(tutorId)) }
 

@@ -27,7 +27,7 @@ private fun cashOut(activity: FragmentActivity, onSuccess: (() -> Unit)?) = Glob
 
     // Runs on GlobalScope's default dispatcher; only the dialog calls switch to Main.
     val result: Result<Void> = safeApiCall {
-        val api = ApiV2.create(AppPrefs.senderInfo)
+        val api = ApiV2.create(AppPrefs.getSenderInfo())
         val userId = AppPrefs.UserPrefs.id
         ResultUtils.getNoDataResult(api.postCashout(userId))
     }
@@ -44,6 +44,7 @@ private fun cashOut(activity: FragmentActivity, onSuccess: (() -> Unit)?) = Glob
                 onSuccess?.invoke()
             }
             is Result.Failure -> handleCashOutError(result, activity)
+            else -> Unit
         }
     }
 }
@@ -68,7 +69,7 @@ fun checkCashOutInfo(activity: FragmentActivity, onSuccess: (() -> Unit)? = null
     }
 
     val result: Result<UncashedModel> = safeApiCall {
-        val api = ApiV2.create(AppPrefs.senderInfo)
+        val api = ApiV2.create(AppPrefs.getSenderInfo())
         val userId = AppPrefs.UserPrefs.id
         val cashoutJsonData = api.getCashout(userId)
         ResultUtils.getResult<UncashedModel>(cashoutJsonData)
@@ -95,6 +96,7 @@ fun checkCashOutInfo(activity: FragmentActivity, onSuccess: (() -> Unit)? = null
                 }
             }
             is Result.Failure -> handleCashOutError(result, activity)
+            else -> Unit
         }
     }
 }

@@ -80,7 +80,7 @@ class TutorOpenQuestionFragment : BaseFragment(),
         }
         showConfirmPickDialogEvent.observe(this@TutorOpenQuestionFragment) {
             it?.let {
-                showTutorConfirmPickDialog(requireActivity()) {
+                requireActivity().showTutorConfirmPickDialog {
                     postPickQuestion(it)
                 }
             }

@@ -34,7 +34,7 @@ class TutorOpenQuestionViewModel(application: Application) : BaseLoadingViewMode
     val earningsReportRepository: EarningsRepository = EarningsRepository.getInstance()
 
     val errorEvent = SingleLiveEvent<String>()
-    val requestErrorEvent = SingleLiveEvent<Pair<String, String>>()
+    val requestErrorEvent = SingleLiveEvent<Pair<String?, String?>>()
     val openChatRoomEvent = SingleLiveEvent<Question>()
     val showConfirmPickDialogEvent = SingleLiveEvent<Question>()
     val questionAllLoadedEvent = SingleLiveEvent<Boolean>()

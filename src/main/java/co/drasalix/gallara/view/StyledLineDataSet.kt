@@ -14,14 +14,14 @@ class StyledLineDataSet(yVals: List<Entry>, label: String) :
 
     init {
         lineWidth = 4f
-        color = ColorRes2.text60.getColorExt()
+        color = getColorExt(ColorRes2.text60)
         setDrawValues(false)
         setDrawCircleHole(false)
-        setCircleColor(ColorRes2.text60.getColorExt())
+        setCircleColor(getColorExt(ColorRes2.text60))
         circleRadius = 2f
         setDrawFilled(false)
         setDrawVerticalHighlightIndicator(true)
         setDrawHorizontalHighlightIndicator(false)
-        highLightColor = ColorRes2.text100.getColorExt()
+        highLightColor = getColorExt(ColorRes2.text100)
     }
 }

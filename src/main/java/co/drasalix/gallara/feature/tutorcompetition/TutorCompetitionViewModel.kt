@@ -119,6 +119,7 @@ class TutorCompetitionViewModel(app: Application) : AndroidViewModel(app), Lifec
                 is Result.Failure -> {
                     handleError(result)
                 }
+                else -> Unit
             }
         }
     }
@@ -149,6 +150,7 @@ class TutorCompetitionViewModel(app: Application) : AndroidViewModel(app), Lifec
                     is Result.Failure -> {
                         handleError(result)
                     }
+                    else -> Unit
                 }
                 requestInFlight = false
             }
@@ -196,6 +198,7 @@ class TutorCompetitionViewModel(app: Application) : AndroidViewModel(app), Lifec
                     is Result.Failure -> {
                         handleError(result)
                     }
+                    else -> Unit
                 }
                 requestInFlight = false
             }

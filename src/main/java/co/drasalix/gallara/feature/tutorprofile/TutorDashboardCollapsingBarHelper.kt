@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.tutorprofile
 import android.view.View
 import android.widget.TextView
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.BaseCollapsingBarHelper
 
 class TutorDashboardCollapsingBarHelper(view: View) : BaseCollapsingBarHelper(view) {

@@ -14,12 +14,12 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.adapter.FragmentRetrievablePagerAdapter
 import co.drasalix.gallara.databinding.ActivityCashoutHistoryBinding
 import co.drasalix.gallara.feature.tutorprofile.common.TutorDashboardGA
 import co.drasalix.gallara.interfaces.OnDatePickListener
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.getMonthString
 import co.drasalix.gallara.util.showMonthYearPickerDialog
 import co.gallara.datamodel.model.account.tutorsignup.CashoutHistoryData

@@ -4,7 +4,7 @@ package co.drasalix.gallara.feature.tutorprofile.common
 
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.AnalyticsTracker
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Labels are upper-cased with the default locale before sending, so differently cased labels are
