@@ -59,7 +59,7 @@ class TutorSubjectAdapter(private val subjects: List<TutorExpectedSubject>,
 
 
     private fun bindTitle(holder: TutorSubjectViewHolder) {
-        holder.view.findViewById<TextView>(ViewIds.chooseSubjectsHint).text = StringResourceIds.tutor_profile_edit_subject.getString()
+        holder.view.findViewById<TextView>(ViewIds.chooseSubjectsHint).text = getString(StringResourceIds.tutor_profile_edit_subject)
     }
 
     private fun bindSubjectItem(holder: TutorSubjectViewHolder, position: Int) {
@@ -69,11 +69,11 @@ class TutorSubjectAdapter(private val subjects: List<TutorExpectedSubject>,
             DrawableIds.ic_grey_check
         })
         holder.view.findViewById<TextView>(ViewIds.subjectTitle).text = subjects[position].name
-        holder.view.findViewById<TextView>(ViewIds.subjectTitle).setTextColor(if (subjects[position].isSelected) {
+        holder.view.findViewById<TextView>(ViewIds.subjectTitle).setTextColor(getColor(if (subjects[position].isSelected) {
             ColorRes2.text80
         } else {
             ColorRes2.text60
-        }.getColor())
+        }))
         // The captured position is the one at bind time.
         holder.view.setOnClickListener { toggleSubject(position) }
     }

@@ -52,17 +52,17 @@ class TutorTestAdapter(
      */
     private fun getStateText(state: TutorState): String {
         return when (state) {
-            TutorState.NOT_FINISHED -> StringResourceIds.common_not_finished.getString()
-            TutorState.PASSED -> StringResourceIds.commom_pass.getString()
-            TutorState.FAILED -> StringResourceIds.common_incomplete.getString()
+            TutorState.NOT_FINISHED -> getString(StringResourceIds.common_not_finished)
+            TutorState.PASSED -> getString(StringResourceIds.commom_pass)
+            TutorState.FAILED -> getString(StringResourceIds.common_incomplete)
         }
     }
 
     private fun getStateColor(state: TutorState): Int {
         return when (state) {
-            TutorState.NOT_FINISHED -> ColorRes2.text60.getColor()
-            TutorState.PASSED -> ColorRes2.green100.getColor()
-            TutorState.FAILED -> ColorRes2.yellow100.getColor()
+            TutorState.NOT_FINISHED -> getColor(ColorRes2.text60)
+            TutorState.PASSED -> getColor(ColorRes2.green100)
+            TutorState.FAILED -> getColor(ColorRes2.yellow100)
         }
     }
 

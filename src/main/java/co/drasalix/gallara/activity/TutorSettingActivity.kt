@@ -14,7 +14,7 @@ import co.drasalix.gallara.feature.bank.BankInfoActivity
 import co.drasalix.gallara.util.LinearLayoutManagerWrapper
 import app.config.WebLinks
 import app.header.SettingItem
-import app.resources2.DimenIds
+import co.drasalix.gallara.R
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -35,7 +35,7 @@ class TutorSettingActivity: BaseActivity() {
         viewModel.apply {
             // The type must be set before setupItems(), because the item list is built for it. A
             // missing extra falls back to TUTOR_SETTING.
-            type = intent.getIntExtra("DATA_INT", TUTOR_SETTING)
+            setType(intent.getIntExtra("DATA_INT", TUTOR_SETTING))
             setupItems()
             showRequestEvent.observe(this@TutorSettingActivity, Observer{ NavigationUtils.openSupportEmail(this@TutorSettingActivity) })
             helpCenterEvent.observe(this@TutorSettingActivity, Observer{ NavigationUtils.openSupportEmail(this@TutorSettingActivity) })
@@ -70,7 +70,7 @@ class TutorSettingActivity: BaseActivity() {
 
     private fun setupRecyclerView(){
         val layoutManager = LinearLayoutManagerWrapper(this)
-        val adapter = SettingPageAdapter(viewModel.getSettingItems(),object : SettingPageAdapter.OnItemClickListener{
+        val adapter = SettingPageAdapter(viewModel.settingItems,object : SettingPageAdapter.OnItemClickListener{
             override fun onItemClick(action: SettingItem.SettingAction) {
                 viewModel.onItemClick(action)
             }
@@ -86,7 +86,7 @@ class TutorSettingActivity: BaseActivity() {
         val height = findViewById<RecyclerView>(ViewIds.recyclerView).layoutParams.height
         // The height is cut by the profile photo width and truncated to an int. For example, 600px
         // minus 80.5px gives 519. The stored height is replaced, so each call subtracts again.
-        findViewById<RecyclerView>(ViewIds.recyclerView).layoutParams.height = (height - resources.getDimension(DimenIds.profile_circular_photo_width)).toInt()
+        findViewById<RecyclerView>(ViewIds.recyclerView).layoutParams.height = (height - resources.getDimension(R.dimen.profile_circular_photo_width)).toInt()
     }
 
     private fun setupToolbar() {
