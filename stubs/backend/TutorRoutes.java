@@ -320,15 +320,17 @@ final class TutorRoutes {
         return b;
     }
 
-    /** Reviews, best score first for "score_desc", lowest first for "score_asc", else newest first. */
+    /** Reviews in the order the app asks for: "high_to_low"/"low_to_high" by score, "old_to_new", else newest first. */
     private static MockResponse appraises(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject tutor = tutor(call, store);
         if (tutor == null) return notTutor();
         List<JsonObject> list = new ArrayList<>();
         account(tutor, store).getAsJsonArray("appraises").forEach(e -> list.add(e.getAsJsonObject()));
         String order = call.param("order_condition");
-        if (order != null && order.contains("asc")) list.sort((a, b) -> a.get("score").getAsInt() - b.get("score").getAsInt());
-        else if (order != null && order.contains("desc")) list.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
+        if ("low_to_high".equals(order)) list.sort((a, b) -> a.get("score").getAsInt() - b.get("score").getAsInt());
+        else if ("high_to_low".equals(order)) list.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
+        else if ("old_to_new".equals(order)) list.sort((a, b) -> a.get("id").getAsInt() - b.get("id").getAsInt());
+        else list.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
         JsonArray page = new JsonArray();
         list.forEach(page::add);
         JsonObject data = new JsonObject();
