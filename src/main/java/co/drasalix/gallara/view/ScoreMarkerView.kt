@@ -1,10 +1,10 @@
 package co.drasalix.gallara.view
 
+import app.ui3.formatScore
 import android.content.Context
 import android.widget.TextView
 import app.resources.ViewIds
 import app.ui2.dp
-import app.ui3.TextFormatUtils
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
@@ -24,7 +24,7 @@ class ScoreMarkerView(context: Context, layoutResource: Int) : MarkerView(contex
 
     override fun refreshContent(e: Entry, highlight: Highlight) {
         // The marker shows the entry's y value as a formatted score.
-        textView.text = TextFormatUtils.formatScore(e.y)
+        textView.text = formatScore(e.y)
         super.refreshContent(e, highlight)
     }
 }
