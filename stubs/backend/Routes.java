@@ -13,5 +13,6 @@ final class Routes {
         AskingRoutes.register(standIn);
         ChatRoutes.register(standIn);
         TutorRoutes.register(standIn);
+        CoursesRoutes.register(standIn);
     }
 }

@@ -75,7 +75,7 @@ sealed class HomeSectionUi {
 
 
     data class EmptyUi(
-        val contentEmptyUi: ContentEmptyUiModel
+        val contentEmptyUi: ContentEmptyUi
     ) : HomeSectionUi()
 
     /**
