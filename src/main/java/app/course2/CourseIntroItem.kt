@@ -14,7 +14,7 @@ sealed class CourseIntroItem {
         val lesson: Lesson,
         val isCoursePurchased: Boolean,
         val purchasable: Boolean,
-        val event: LessonUiEvent
+        val event: app.course2.LessonUi
     ) : CourseIntroItem()
 
     companion object {
