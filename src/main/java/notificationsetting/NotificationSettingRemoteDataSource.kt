@@ -40,8 +40,8 @@ class NotificationSettingRemoteDataSource {
     private fun applyNotificationSettings(settings: List<NotificationSetting>) {
         settings.forEach { setting ->
             when (setting.type) {
-                STUDY_PLANET_NOTIFICATION_SETTING -> AppPrefs.dordeMexNotificationEnabled = setting.isActive
-                LIVE_NOTIFICATION_SETTING -> AppPrefs.liveNotificationEnabled = setting.isActive
+                STUDY_PLANET_NOTIFICATION_SETTING -> AppPrefs.isDordeMexNotificationEnabled = setting.isActive
+                LIVE_NOTIFICATION_SETTING -> AppPrefs.isLiveNotificationEnabled = setting.isActive
             }
             // Sent after the pref write, so receivers read the new value.
             BroadcastSender.sendNotificationSettingChanged(setting.type)

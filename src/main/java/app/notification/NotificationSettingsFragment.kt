@@ -18,8 +18,8 @@ import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.NotificationHelper
 import app.ui3.openAppSettingNotificationPage
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import architecture.ViewModelFactory
 import co.drasalix.gallara.view.BottomDividerDecoration
 import notificationsetting.viewmodel.NotificationSettingViewModel

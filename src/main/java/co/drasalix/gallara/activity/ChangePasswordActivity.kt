@@ -95,9 +95,9 @@ class ChangePasswordActivity : BaseActivity() {
         })
         vm.isLoading.observe(this, Observer {
             if (it == true) {
-                showTransparentPleaseWaitDialog()
+                showTransparentPleaseWaitDialog(this)
             } else {
-                cancelPleaseWaitDialog()
+                cancelPleaseWaitDialog(this)
             }
         })
     }

@@ -70,9 +70,9 @@ class EditEmailActivity : BaseActivity() {
         })
         vm.isLoading.observe(this, Observer {
             if (it == true) {
-                showTransparentPleaseWaitDialog()
+                showTransparentPleaseWaitDialog(this)
             } else {
-                cancelPleaseWaitDialog()
+                cancelPleaseWaitDialog(this)
             }
         })
         vm.isError.observe(this, Observer {
@@ -92,7 +92,7 @@ class EditEmailActivity : BaseActivity() {
         })
         vm.showVerifyEmailDialogEvent.observe(this, Observer {
             // Shows the address currently in the field, or "" when none is set.
-            showVerificationMailSentDialog(vm.field.value ?: "")
+            showVerificationMailSentDialog(this, vm.field.value ?: "")
         })
     }
 

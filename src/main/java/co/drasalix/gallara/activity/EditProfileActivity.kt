@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseActivity
+import app.base.BasePhotoActivity as BaseActivity
 import app.config2.AppPrefs
 import app.profile.ProfileRepository
 import app.ui2.visibleIf
@@ -21,7 +21,7 @@ import app.ui3.ProfileColumn
 import app.ui3.cancelPleaseWaitDialog
 import app.ui3.getCompleteProfileColumns
 import app.ui3.showDatePicker
-import app.ui3.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui3.showSingleChoiceDialog
 import app.ui3.showTransparentPleaseWaitDialog
@@ -269,8 +269,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         // The indices must match genderList and the listener below: 0 is female and 1 is male. -1
         // matches no entry, so no gender is preselected when neither applies.
         val selectedRadioIdx = when {
-            viewModel.isGenderFemale() -> 0
-            viewModel.isGenderMale() -> 1
+            viewModel.isGenderFemale -> 0
+            viewModel.isGenderMale -> 1
             else -> -1
         }
 
@@ -282,7 +282,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             dialogInterface?.dismiss()
         }
 
-        showSingleChoiceDialog(this, getString(R.string.profile_gender), genderList, selectedRadioIdx, listener)
+        showSingleChoiceDialog(this, getString(R.string.profile_gender), genderList.requireNoNulls(), selectedRadioIdx, listener)
     }
 
     /**

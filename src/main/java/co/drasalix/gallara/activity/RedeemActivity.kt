@@ -21,7 +21,7 @@ import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.appCxt
 import app.ui3.cancelPleaseWaitDialog
-import util.closeKeyboard
+import app.ui3.KeyboardUtils.closeKeyboard
 import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui3.showTransparentPleaseWaitDialog
 
@@ -47,8 +47,8 @@ class RedeemActivity : BaseActivity() {
         // branch and changes nothing.
         viewModel.isLoading.observe(this, Observer {
             when (it) {
-                true -> showTransparentPleaseWaitDialog()
-                false -> cancelPleaseWaitDialog()
+                true -> showTransparentPleaseWaitDialog(this)
+                false -> cancelPleaseWaitDialog(this)
             }
         })
 

@@ -16,8 +16,8 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.NavigationUtils
 import app.ui3.makeToast
-import app.ui3.setStatusBarColor
-import util.setStatusBarTranslucentAbove
+import co.drasalix.gallara.util.UIUtils.setStatusBarColor
+import co.drasalix.gallara.util.UIUtils.setStatusBarTranslucentAbove
 import co.drasalix.gallara.util.showProfileVerifyPromptDialog
 
 class ReferralActivity : BaseActivity() {
@@ -61,12 +61,12 @@ class ReferralActivity : BaseActivity() {
 
     private fun onCopyClicked(activity: ReferralActivity, view: View) {
         NavigationUtils.copyText(referralCode, getString(StringResourceIds.referral_share_title))
-        makeToast(getString(StringResourceIds.referral_msg_copied), Toast.LENGTH_SHORT).show()
+        makeToast(this, getString(StringResourceIds.referral_msg_copied), Toast.LENGTH_SHORT).show()
     }
 
     private fun onShareClicked(activity: ReferralActivity, view: View) {
         // When showProfileVerifyPromptDialog returns true, nothing is shared.
-        if (showProfileVerifyPromptDialog()) return
+        if (showProfileVerifyPromptDialog(this)) return
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             type = "text/plain"
