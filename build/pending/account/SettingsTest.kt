@@ -1,0 +1,80 @@
+package co.drasalix.gallara.account
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.config2.AppPrefs
+import backend.BackendStandIn
+import co.drasalix.gallara.R
+import co.drasalix.gallara.activity.SingleFragmentActivity
+import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 1 (and the entries of jobs 8 and 9): the settings list, logging out back to onboarding. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun signIn() {
+        backend = BackendStandIn.start()
+        SignedIn.student()
+    }
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun open(action: String) = Robolectric.buildActivity(SingleFragmentActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), SingleFragmentActivity::class.java).setAction(action)).setup().get()
+
+    /** Clicks the settings row whose title is [title]. */
+    private fun clickRow(list: RecyclerView, title: String) {
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            if (row.findViewById<TextView>(R.id.title)?.text?.toString() == title) { row.performClick(); return }
+        }
+        throw AssertionError("no row $title")
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndOpensOnboarding() {
+        val activity = open("ACTION_VIEW_SETTINGS")
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        clickRow(list, activity.getString(R.string.menu_logout))
+        waitUntil { activity.isFinishing }
+        assertFalse(AppPrefs.isLoggedIn())
+        assertEquals(OnboardingIntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun notificationSettingsListAndSwitch() {
+        val activity = open("ACTION_VIEW_NOTIFICATIONS")
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.getChildAt(1).findViewById<View>(R.id.switchButton).performClick()
+        waitUntil {
+            backend.store().find("users", "email", "student@gallara.test")
+                .getAsJsonArray("notification_settings")[1].asJsonObject.get("active").asBoolean
+        }
+    }
+
+    @Test
+    fun aboutLinksOpenTheInAppBrowser() {
+        val activity = open("ACTION_VIEW_ABOUT")
+        activity.findViewById<View>(R.id.linearLayoutTerms).performClick()
+        assertEquals("co.drasalix.gallara.feature.inappbrowser.InAppBrowserActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
