@@ -103,7 +103,7 @@ class AboutFragment : BaseFragment(), View.OnClickListener {
                 // Checks the current region rather than isJpRegion, so a stale visible row opens
                 // nothing outside JP.
                 if (Region.JP == AppPrefs.getRegion()) {
-                    openBrowserUrlLink(context, WebLinks.JPLawLink)
+                    openBrowserUrlLink(context, WebLinks.jPLawLink)
                 }
             }
             R.id.linearLayoutTerms -> {

@@ -17,7 +17,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.NotificationHelper
-import app.ui3.openAppSettingNotificationPage
+import app.ui3.NavigationUtils.openAppSettingNotificationPage
 import co.drasalix.gallara.util.showErrorDialog
 import co.drasalix.gallara.util.showNoInternetDialog
 import architecture.ViewModelFactory

@@ -10,11 +10,11 @@ import app.ui3.getString
  */
 sealed class PrioritizedOption(val text: String, val type: String) {
     object RcOption : PrioritizedOption(
-        if (AppPrefs.isParent) StringResourceIds.onboarding_setup_parent_option_rc.getString() else StringResourceIds.onboarding_setup_student_option_rc.getString() ,
+        if (AppPrefs.isParent) getString(StringResourceIds.onboarding_setup_parent_option_rc) else getString(StringResourceIds.onboarding_setup_student_option_rc) ,
         "rc")
     object CourseOption : PrioritizedOption(
-        if (AppPrefs.isParent) StringResourceIds.onboarding_setup_parent_option_course.getString() else StringResourceIds.onboarding_setup_student_option_course.getString(),
+        if (AppPrefs.isParent) getString(StringResourceIds.onboarding_setup_parent_option_course) else getString(StringResourceIds.onboarding_setup_student_option_course),
         "course")
-    object QaOption : PrioritizedOption( if (AppPrefs.isParent) StringResourceIds.onboarding_setup_parent_option_qa.getString() else StringResourceIds.onboarding_setup_student_option_qa.getString(),
+    object QaOption : PrioritizedOption( if (AppPrefs.isParent) getString(StringResourceIds.onboarding_setup_parent_option_qa) else getString(StringResourceIds.onboarding_setup_student_option_qa),
         "qa")
 }

@@ -131,8 +131,8 @@ class SettingPageAdapter(val dataList: List<SettingItem>, val listener: OnItemCl
             // reports EDIT_PROFILE.
             findViewById<ConstraintLayout>(ViewIds.getFreeTokenLayout).setOnClickListener(::onCompleteProfileClick)
 
-            findViewById<TextView>(ViewIds.usernameText).text = StringResourceIds.common_greet.getString(userPrefs.name.toString())
-            findViewById<TextView>(ViewIds.userViewPlanDescription).text = StringResourceIds.profile_viewplans.getString()
+            findViewById<TextView>(ViewIds.usernameText).text = getString(StringResourceIds.common_greet, userPrefs.name.toString())
+            findViewById<TextView>(ViewIds.userViewPlanDescription).text = getString(StringResourceIds.profile_viewplans)
             findViewById<ConstraintLayout>(ViewIds.userViewPlanClickArea).setOnClickListener(::onCurrentPlanClick)
         }
     }

@@ -30,12 +30,12 @@ class ChangePasswordViewModel(
     fun checkPasswordSavable(newPwd: String, confirmPwd: String): Boolean {
         return if (newPwd.length < 8) {
             isErrorHintShow.value = true
-            errorMsgEvent.value = StringResourceIds.signup_setpassword_errormsg.getString()
+            errorMsgEvent.value = getString(StringResourceIds.signup_setpassword_errormsg)
             false
         } else
             if (confirmPwd != newPwd) {
                 isErrorHintShow.value = true
-                errorMsgEvent.value = StringResourceIds.new_password_no_match_errormsg.getString()
+                errorMsgEvent.value = getString(StringResourceIds.new_password_no_match_errormsg)
                 false
             } else {
                 isErrorHintShow.value = false
@@ -80,7 +80,7 @@ class ChangePasswordViewModel(
                 errorMsgEvent.value = failure.exception.message
             }
             is UnknownException -> {
-                errorMsgEvent.value = StringResourceIds.common_no_internet_msg.getString()
+                errorMsgEvent.value = getString(StringResourceIds.common_no_internet_msg)
             }
         }
     }

@@ -121,7 +121,7 @@ class EditEmailViewModel(application: Application) : BaseLoadingViewModel(applic
             // A malformed address posts an error without any network call, and isSavable stays
             // false.
             !TextFormatUtils.isValidEmail(email) -> {
-                errorMsgEvent.postValue(StringResourceIds.signup_email_format_error.getString())
+                errorMsgEvent.postValue(getString(StringResourceIds.signup_email_format_error))
             }
             else -> {
                 viewModelScope.launch {
@@ -131,7 +131,7 @@ class EditEmailViewModel(application: Application) : BaseLoadingViewModel(applic
                         when (it.emailStatus) {
                             "new" -> isSavable.postValue(true)
                             "verified", "unverify" -> errorMsgEvent.postValue(
-                                    StringResourceIds.signup_email_taken_title.getString()
+                                    getString(StringResourceIds.signup_email_taken_title)
                             )
                         }
                     }
@@ -170,7 +170,7 @@ class EditEmailViewModel(application: Application) : BaseLoadingViewModel(applic
                 errorMsgEvent.value = exception.message
             }
             is UnknownException -> {
-                errorMsgEvent.value = StringResourceIds.common_no_internet_msg.getString()
+                errorMsgEvent.value = getString(StringResourceIds.common_no_internet_msg)
             }
         }
     }

@@ -15,6 +15,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.NavigationUtils
+import ui.clipboard.copyTextToClipboard
 import app.ui3.makeToast
 import co.drasalix.gallara.util.UIUtils.setStatusBarColor
 import co.drasalix.gallara.util.UIUtils.setStatusBarTranslucentAbove
@@ -60,7 +61,7 @@ class ReferralActivity : BaseActivity() {
     }
 
     private fun onCopyClicked(activity: ReferralActivity, view: View) {
-        NavigationUtils.copyText(referralCode, getString(StringResourceIds.referral_share_title))
+        copyTextToClipboard(getString(StringResourceIds.referral_share_title), referralCode)
         makeToast(this, getString(StringResourceIds.referral_msg_copied), Toast.LENGTH_SHORT).show()
     }
 
