@@ -13,8 +13,8 @@ import app.resources.R
 import app.ui2.visibleIf
 import app.ui3.openBrowserUrlLink
 import app.ui3.openInAppFaq
-import app.ui3.openInAppPrivacy
-import app.ui3.openInAppTos
+import app.ui3.NavigationUtils.openInAppPrivacy
+import app.ui3.NavigationUtils.openInAppTos
 import co.gallara.datamodel.enumeration.Region
 
 class AboutFragment : BaseFragment(), View.OnClickListener {
