@@ -9,5 +9,6 @@ final class Routes {
         AccountRoutes.register(standIn);
         SettingsRoutes.register(standIn);
         OnboardingRoutes.register(standIn);
+        HomeRoutes.register(standIn);
     }
 }

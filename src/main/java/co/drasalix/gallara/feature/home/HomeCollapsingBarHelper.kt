@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.BaseCollapsingBarHelper
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.visibleIf
@@ -46,14 +46,14 @@ class HomeCollapsingBarHelper(view: View) : BaseCollapsingBarHelper(view) {
   private fun updateBarWhenNotExploring() {
     val isPhoneVerified = PrefManager.getHasPhoneVerified(App.appCxt())
 
-    warning visibleIf !isPhoneVerified
-    verifyText visibleIf !isPhoneVerified
+    warning.visibleIf(!isPhoneVerified)
+    verifyText.visibleIf(!isPhoneVerified)
 
     if (hasLabInHome()) {
       val labPassText = App.getString(R.string.pricing_lab_pass)
 
-      subtitle.labPassViewWithStrings(
-          "%s ".format(labPassText),
+      labPassViewWithStrings(
+          subtitle, "%s ".format(labPassText),
           labPassText
       )
 

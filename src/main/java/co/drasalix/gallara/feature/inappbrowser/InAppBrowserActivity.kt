@@ -22,7 +22,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import app.base.BaseActivity
 import app.config.WebLinks
-import app.resources.AnimRes
+import co.drasalix.gallara.R.anim as AnimRes
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -195,7 +195,7 @@ open class InAppBrowserActivity : BaseActivity() {
                 }
 
                 // Legacy file chooser callback, not part of the public WebChromeClient API
-                fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+                override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
                     uploadCallback = uploadMsg
                     launchFileChooser()
                 }

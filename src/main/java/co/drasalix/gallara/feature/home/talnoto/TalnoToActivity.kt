@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import architecture.ViewModelFactory
-import asking.QuestionTutorAdapter
+import app.asking.QuestionTutorAdapter
 import app.base.BaseActivity
 import co.drasalix.gallara.feature.home.BottomSheet
 import co.drasalix.gallara.feature.qa.asking.BaseBottomLoadingView
@@ -22,13 +22,13 @@ import co.gallara.datamodel.model.account.AlteRel
 import co.gallara.datamodel.model.question.chat.Question
 import talnoto.TalnoToViewModel
 import talnoto.SingleSelectAdapter
-import resources.ColorIds
+import app.resources.ColorRes2 as ColorIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.dp
-import ui.visibleIf
-import utils.makeToast
+import app.ui2.dp
+import app.ui2.visibleIf
+import app.ui3.makeToast
 import utils.openStaticTutorProfile
 
 class TalnoToActivity : BaseActivity() {
@@ -122,7 +122,7 @@ class TalnoToActivity : BaseActivity() {
         }
 
         findViewById<BottomSheet>(ViewIds.bottomSheet)
-            .registerCallback(object : BottomSheet.DismissListener {
+            .registerCallback(object : BottomSheet.Callbacks {
                 override fun onSheetDismissed() {
                     // Dismissing the sheet sets no result, so the caller sees RESULT_CANCELED.
                     finishAfterTransition()
