@@ -84,7 +84,7 @@ class EditProfileSubjectsFragment : BaseProfileFragment() {
     private fun setupViews() {
         // Next starts from the subjects already chosen in the shared view model; after that, the
         // adapter reports each change.
-        nextEnableEvent?.setValue(viewModel.getChosenSubjects().any { it.isSelect })
+        nextEnableEvent?.setValue(viewModel.chosenSubjects.any { it.isSelect })
         setupRecyclerView()
         requireView().findViewById<TextView>(ViewIds.desc).text = getString(
             if (AppPrefs.isParent)

@@ -66,7 +66,7 @@ class PrioritizedOptionsFragment : BaseProfileFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).apply {
             // Each row's ACTION_DOWN hands its holder to startDrag, so no long press is needed.
             adapter = PrioritizedOptionsAdapter(touchHelper::startDrag).apply {
-                setData(profileViewModel.getPrioritizedOptions())
+                setData(profileViewModel.prioritizedOptions)
             }
 
             addItemDecoration(SpacingItemDecoration(0, 0, 0, dp(16)))

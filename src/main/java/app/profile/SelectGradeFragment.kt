@@ -105,7 +105,7 @@ class SelectGradeFragment : BaseProfileFragment() {
     if (isOnboarding()) {
       trackBrazeUserChange()
       OnboardingTracker.trackSetupGradeNextClick(
-          "${gradeViewModel.getSelectedSchool()?.name}" + "-" + "${gradeViewModel.getSelectedGrade()?.name}")
+          "${gradeViewModel.selectedSchool?.name}" + "-" + "${gradeViewModel.selectedGrade?.name}")
     }
   }
 
@@ -168,7 +168,7 @@ class SelectGradeFragment : BaseProfileFragment() {
   }
 
   private suspend fun restoreSchoolSelection() {
-    val schoolIndex = gradeViewModel.getSchoolIndex()
+    val schoolIndex = gradeViewModel.schoolIndex
     if (schoolIndex != -1) {
       gradeViewModel.selectSchool(schoolIndex)
     }
@@ -176,7 +176,7 @@ class SelectGradeFragment : BaseProfileFragment() {
   }
 
   fun restoreGradeSelection() {
-    val gradeIndex = gradeViewModel.getGradeIndex()
+    val gradeIndex = gradeViewModel.gradeIndex
     if (gradeIndex != -1) {
       gradeViewModel.selectGrade(gradeIndex)
     }

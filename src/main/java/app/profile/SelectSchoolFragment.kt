@@ -29,7 +29,7 @@ class SelectSchoolFragment : BaseProfileFragment() {
     private lateinit var viewModel: SelectSchoolViewModel
     private lateinit var adapter: SelectSchoolAdapter
 
-    override fun isShowNext(): Boolean = showNext
+    override val isShowNext: Boolean get() = showNext
 
     private var showNext: Boolean = false
 
@@ -42,7 +42,7 @@ class SelectSchoolFragment : BaseProfileFragment() {
         // A missing or non-ProfileColumn argument falls back to SCHOOL_ID, so an instance created
         // without newInstance still works.
         val profileColumn = (arguments?.getSerializable("PROFILE_COLUMN") as? ProfileColumn) ?: ProfileColumn.SCHOOL_ID
-        setProfileColumn(profileColumn)
+        this.profileColumn = profileColumn
 
         // The factory lambda runs only when this fragment has no SelectSchoolViewModel yet, so a
         // recreated view keeps the existing instance and its profile column.
@@ -81,7 +81,7 @@ class SelectSchoolFragment : BaseProfileFragment() {
                     override fun onQueryTextChange(newText: String): Boolean = viewModel.setFilterKeyword(newText)
                     override fun onQueryTextSubmit(query: String): Boolean = viewModel.setFilterKeyword(query)
                 })
-                setQueryHint(viewModel.getQueryHint()?.let { getString(it) })
+                setQueryHint(viewModel.queryHint?.let { getString(it) })
             }
             findViewById<LinearLayout>(R.id.layoutNoInternet).setOnClickListener { viewModel.reload() }
         }
@@ -133,12 +133,12 @@ class SelectSchoolFragment : BaseProfileFragment() {
     }
 
     private fun updateTitle(editable: Boolean) {
-        requireView().findViewById<TextView>(R.id.title).setText(viewModel.getTitle()?.let { getString(it) })
+        requireView().findViewById<TextView>(R.id.title).setText(viewModel.title?.let { getString(it) })
         requireView().findViewById<SearchView>(R.id.searchView).apply {
-            setQueryHint(viewModel.getQueryHint()?.let { getString(it) })
+            setQueryHint(viewModel.queryHint?.let { getString(it) })
         }
         // Back is shown only once a primary selection exists, and never for CITY.
-        backVisibleEvent?.value = getProfileColumn() != ProfileColumn.CITY && editable
+        backVisibleEvent?.value = profileColumn != ProfileColumn.CITY && editable
     }
     companion object {
         fun newInstance(profileColumn: ProfileColumn): SelectSchoolFragment {
