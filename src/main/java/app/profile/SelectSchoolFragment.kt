@@ -74,7 +74,7 @@ class SelectSchoolFragment : BaseProfileFragment() {
             findViewById<SearchView>(R.id.searchView).apply {
                 (findViewById<View>(androidx.appcompat.R.id.search_close_btn) as ImageView).setImageResource(R.drawable.ic_clear_16)
                 (findViewById<View>(androidx.appcompat.R.id.search_plate) as LinearLayout).setBackgroundColor(Color.TRANSPARENT)
-                isIconifiedByDefault = false
+                setIconifiedByDefault(false)
                 setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     // Typing and submitting go through the same filter, and the view model's
                     // result tells SearchView whether the event was handled.

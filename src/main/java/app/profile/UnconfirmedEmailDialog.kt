@@ -146,7 +146,7 @@ class UnconfirmedEmailDialog : KeyboardInsetFragment() {
         })
     }
 
-    override fun getRoot(): View = requireView().findViewById<ConstraintLayout>(ViewIds.rootLayout)
+    override val root: View get() = requireView().findViewById<ConstraintLayout>(ViewIds.rootLayout)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.fragment_unconfirmed_email_dialog, container, false)

@@ -163,7 +163,7 @@ class EditEmailViewModel(application: Application) : BaseLoadingViewModel(applic
         return !AppPrefs.UserPrefs.unconfirmedEmail.isNullOrEmpty()
     }
 
-    override fun Result.Failure.handleFailure() {
+    override fun handleFailure(failure: Result.Failure): Unit = failure.run {
         isError.value = true
         when (exception) {
             is ApiException -> {
