@@ -17,9 +17,9 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.NotificationHelper
-import app.ui3.openAppSettingNotificationPage
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import app.ui3.NavigationUtils.openAppSettingNotificationPage
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import architecture.ViewModelFactory
 import co.drasalix.gallara.view.BottomDividerDecoration
 import notificationsetting.viewmodel.NotificationSettingViewModel
