@@ -9,6 +9,7 @@ final class Routes {
         AccountRoutes.register(standIn);
         HomeRoutes.register(standIn);
         OnboardingRoutes.register(standIn);
+        QuizRoutes.register(standIn);
         SettingsRoutes.register(standIn);
     }
 }
