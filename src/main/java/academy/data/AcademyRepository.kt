@@ -103,11 +103,11 @@ class AcademyRepository private constructor() {
     suspend fun setLiked(id: String, like: Boolean) {
         channelsCache.get(true)?.forEach { channel ->
             channel.academies.find { it.id == id }?.let {
-                it.like = like
+                it.isLike = like
             }
         }
         subtopicArticlesCache.get(true)?.find { it.id == id }?.let {
-            it.like = like
+            it.isLike = like
         }
         remoteSource.postAcademyLiked(id)
     }

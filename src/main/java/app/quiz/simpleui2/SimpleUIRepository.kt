@@ -50,7 +50,7 @@ class SimpleUIRepository private constructor() {
     private fun updateAssessmentConceptChecked(conceptId: Int, checked: Boolean) {
         assessmentAnswersCache.get()?.second?.apply {
             concepts.find { it.conceptId == conceptId }?.let { concept ->
-                concept.checked = checked
+                concept.isChecked = checked
                 conceptCheckedCount =
                     adjustCheckedCount(conceptCheckedCount, checked)
             }
@@ -78,7 +78,7 @@ class SimpleUIRepository private constructor() {
     private fun updateSubtopicConceptChecked(conceptId: Int, checked: Boolean) {
         subtopicConceptCache.get()?.apply {
             conceptList.find { it.id == conceptId }?.let { concept ->
-                concept.checked = checked
+                concept.isChecked = checked
                 conceptCheckedCount =
                     adjustCheckedCount(conceptCheckedCount, checked)
             }
@@ -168,7 +168,7 @@ class SimpleUIRepository private constructor() {
 
             // update subtopic concept.correctRate
             subtopicConceptCache.get()?.apply {
-                assessmentCompleted = true
+                isAssessmentCompleted = true
                 assessmentCorrectRate = result.data.correctRate
             }
         }
