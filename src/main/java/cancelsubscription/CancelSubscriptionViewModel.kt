@@ -3,7 +3,7 @@ package cancelsubscription
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.architecture.SingleLiveEvent
-import architecture.safeApiCall
+import app.architecture.safeApiCall
 import app.config2.AppPrefs
 import co.gallara.apimodule.debugger.ApiV3
 import co.gallara.datamodel.model.transaction.student.CancelReasonCategory

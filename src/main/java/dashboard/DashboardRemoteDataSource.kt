@@ -1,8 +1,8 @@
 package dashboard
 
-import architecture.Result
-import architecture.safeApiCall
-import network.getResult
+import app.architecture.Result
+import app.architecture.safeApiCall
+import architecture.getResult
 
 import app.config2.AppPrefs
 

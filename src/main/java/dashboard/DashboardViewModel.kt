@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 
-import architecture.Result
+import app.architecture.Result
 
 import co.gallara.datamodel.model.common.Period
 import co.gallara.datamodel.model.student.dashboard.LearningReport

@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.Group
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.ViewModelProvider
 
-import architecture.Result
-import architecture.ApiException
+import app.architecture.Result
+import app.architecture.ApiException
 import app.fennelix.QuestionListType
 import app.fragment.BaseFragment
 import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui2.ViewUtils
-import ui.startActivity
+import app.ui2.startActivity
 import utils.getColor
 import utils.showErrorDialog
 

@@ -4,7 +4,7 @@ import architecture.ResultUtils
 import co.gallara.datamodel.model.basic.Cache
 import co.gallara.datamodel.model.common.Period
 import co.gallara.datamodel.model.student.dashboard.LearningReport
-import result.Result
+import app.architecture.Result
 
 /**
  * StudentDashboardRepository

@@ -1,7 +1,7 @@
 package dordemex
 
-import architecture.Result
-import architecture.safeApiCall
+import app.architecture.Result
+import app.architecture.safeApiCall
 import co.gallara.apimodule.debugger.ApiV3
 import co.gallara.datamodel.enumeration.Role
 import co.gallara.datamodel.model.dordemex.StudyPost
@@ -10,8 +10,8 @@ import co.gallara.datamodel.model.dordemex.StudyPostsData
 import co.gallara.datamodel.model.dordemex.StudyTipTopic
 import co.gallara.datamodel.model.dordemex.StudyTipTopicsData
 import app.config2.AppPrefs
-import response.getNoDataResult
-import response.getResult
+import architecture.getNoDataResult
+import architecture.getResult
 
 // Students and tutors are served by separate endpoints.
 class DordeMexRemoteDataSource {

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.fragment.BaseBottomSheetDialogFragment
 import kotlinx.android.synthetic.main.fragment_study_group_info.view.*
 import util.getColor
-import util.setCircledImageUrl
+import app.ui3.setCircledImageUrl
 
 class StudyGroupInfoFragment : BaseBottomSheetDialogFragment() {
 

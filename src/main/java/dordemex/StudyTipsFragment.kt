@@ -13,7 +13,7 @@ import app.fragment.BaseBottomSheetDialogFragment
 import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.ui2.dp
 import app.ui3.getColor
 import co.gallara.datamodel.model.dordemex.StudyTipTopic

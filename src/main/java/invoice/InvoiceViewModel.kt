@@ -2,7 +2,7 @@ package invoice
 
 import android.app.Application
 import app.architecture.ApiException
-import architecture.Result
+import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
 import app.payment.helper.PurchaseRepository

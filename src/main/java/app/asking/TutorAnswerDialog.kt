@@ -16,7 +16,7 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.NavigationUtils

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.architecture.SingleLiveEvent
-import app.banner.BannerRepository
+import co.drasalix.gallara.view.banner.BannerRepository
 import app.course.CourseTracker
 import app.course.list.InstructorRepository
 import app.course.list.InstructorTracker

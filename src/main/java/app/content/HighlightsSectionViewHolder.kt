@@ -2,7 +2,7 @@ package app.content
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.CourseItemDecoration
+import course.list.CourseItemDecoration
 import app.content.ContentUiModel.HighlightClass
 import app.content.ContentUiModel.HighlightsSectionUi
 import app.resources.ViewIds

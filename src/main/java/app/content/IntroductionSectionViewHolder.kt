@@ -2,7 +2,7 @@ package app.content
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.CourseItemDecoration
+import course.list.CourseItemDecoration
 import app.resources.LayoutIds
 import app.ui.BaseViewHolder
 import app.ui2.dp

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.content.HomeSectionUi.CourseGroupUi
-import app.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.resources.LayoutIds
 import app.ui.BaseViewHolder
 import app.ui2.dp

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.onboarding.OnboardingTracker
 import app.resources.R
 import app.ui.BaseViewHolder
-import app.ui.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.ui2.dp
 import app.ui2.inflate
 import app.ui3.setCircledImageUrl

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.onboarding.OnboardingTracker
 import app.checkout.ui.ChoosePlansBottomSheet
-import app.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.fragment.BaseBottomSheetDialogFragment
 import app.payment.plan.PlanListAdapter
 import app.resources.LayoutIds

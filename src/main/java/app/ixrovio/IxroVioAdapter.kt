@@ -20,11 +20,11 @@ import app.ui.BaseViewHolder
 import extensions.visibleIf
 import app.ui3.ConceptDiffCallback
 import app.ui3.SoundEffectPlayer
-import common.buttonBounceAnimation
+import app.ui3.buttonBounceAnimation
 import common.getColor
-import common.getString
+import app.ui3.getString
 import common.progressbarAnimatorListener
-import common.scaleWidthAnimation
+import app.ui3.scaleWidthAnimation
 import common.setProgressColor
 import co.drasalix.gallara.view.CircleProgressBar
 import co.gallara.datamodel.model.simpleui.SubtopicConceptData

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.visibleIf
-import app.extensions.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -23,10 +23,10 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
 import app.utils.getColor
-import app.utils.getDayDiff
-import app.utils.getHourDiff
-import app.utils.getLiveLessonDisplayTime
-import app.utils.getString
+import app.ui3.getDayDiff
+import app.ui3.getHourDiff
+import app.ui3.getLiveLessonDisplayTime
+import app.ui3.getString
 import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.live.LiveLesson
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import analytics.TrackerFactory
 import app.config.WebLinks
-import app.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.fragment.BaseFragment
 import app.liveclass.ui.RegularClassTracker
 import app.resources.R

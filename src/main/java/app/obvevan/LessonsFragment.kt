@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.CourseRoomViewModel
 import app.course.CourseTracker
-import app.decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.fragment.BaseFragment
 import app.resources.R
 import app.ui2.dp

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.WebLinks
 import app.course.CourseRoomViewModel
 import app.course.CourseTracker
-import app.decoration.MaterialItemDecoration
+import decoration.MaterialItemDecoration
 import app.fragment.BaseFragment
 import app.material.MaterialListAdapter
 import app.resources.R

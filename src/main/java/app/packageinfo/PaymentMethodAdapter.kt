@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.getScreenWidth
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import co.drasalix.gallara.view.PaymentMethodView

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.trackBrazeUserChange
 import app.analytics.onboarding.OnboardingTracker
 import app.config2.AppPrefs
-import app.resources.DimenIds
+import app.resources2.DimenIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds

@@ -9,7 +9,7 @@ import app.config2.AppPrefs
 import app.resources.ColorRes2
 import app.resources2.DimenIds
 import app.resources.DrawableIds
-import app.transformation.ImageTransformation
+import app.image.ImageTransformation
 import app.ui2.dp
 import co.drasalix.gallara.view.CircleCropTransformation
 import co.gallara.datamodel.model.picture.Pictures

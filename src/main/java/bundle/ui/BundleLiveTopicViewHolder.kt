@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.R
-import camera.getScreenWidth
+import app.camera.getScreenWidth
 import kotlinx.android.synthetic.main.holder_bundle_cart_live_topic.view.*
-import ui.visibleIfAndSetup
-import util.setPictureSource
+import app.ui2.visibleIfAndSetup
+import app.ui3.setPictureSource
 
 /**
  * Row for a live topic that can be added to or removed from the bundle cart.

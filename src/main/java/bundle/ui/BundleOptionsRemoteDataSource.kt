@@ -8,8 +8,8 @@ import co.gallara.datamodel.model.transaction.student.CheckoutCollection
 import co.gallara.datamodel.model.transaction.student.CheckoutCollectionData
 import co.gallara.datamodel.model.transaction.student.CheckoutCollectionDetail
 import app.config2.AppPrefs
-import core.Result
-import core.safeApiCall
+import app.architecture.Result
+import app.architecture.safeApiCall
 
 class BundleOptionsRemoteDataSource {
 

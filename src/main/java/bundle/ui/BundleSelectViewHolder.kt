@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import util.getColor
 import util.getDrawable
-import util.getString
+import app.ui3.getString
 
 abstract class BundleSelectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     enum class SelectState { SELECTED, UNSELECT, DISABLED }

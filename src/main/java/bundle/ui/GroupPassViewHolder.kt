@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import camera.getScreenWidth
+import app.camera.getScreenWidth
 import kotlinx.android.synthetic.main.holder_prepack_group_pass.view.*
-import ui.visibleIfAndSetup
-import util.getString
-import util.setPictureSource
+import app.ui2.visibleIfAndSetup
+import app.ui3.getString
+import app.ui3.setPictureSource
 
 /**
  * Display-only row with no select control and no click handler.

@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.gallara.datamodel.model.transaction.student.PreviewLesson
 import app.resources.ViewIds
-import ui.visibleIfAndSetup
-import utils.getFormatTime12Hour
-import utils.getFormatYearDate
+import app.ui2.visibleIfAndSetup
+import app.ui3.getFormatTime12Hour
+import app.ui3.getFormatYearDate
 
 class LessonListAdapter(
     val lessons: List<PreviewLesson>,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import kotlinx.android.synthetic.main.holder_prepack_live_topic.view.*
 import ui.load
-import ui.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 
 /**
  * Prepack row: shows a live topic without any select control.

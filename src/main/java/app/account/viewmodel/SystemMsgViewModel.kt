@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
-import app.datepicker.OnItemClickListener
+import co.drasalix.gallara.interfaces.OnItemClickListener
 import app.ui2.BaseViewModel
 import chatroom.CannedMessageDataSource
 import co.gallara.datamodel.model.question.chat.SystemMessage

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.content.HomeSectionUi.RegularClassUi
-import app.extension.dp
+import app.ui2.dp
 import app.extension.visibleIf
-import app.extension.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 import app.resources.R
 import app.ui.BaseViewHolder
-import app.utils.setPictureSource
+import app.ui3.setPictureSource
 import co.gallara.datamodel.model.live.LiveTopic
 import kotlinx.android.synthetic.main.item_live_dashboard_class.view.*
 

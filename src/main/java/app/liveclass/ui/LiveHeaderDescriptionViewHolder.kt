@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.liveclass.ui.LiveSectionUi.HeaderDescriptionUi
 import app.resources.R
 import app.ui.BaseViewHolder
-import app.utils.getClickableString
+import app.ui3.getClickableString
 import kotlinx.android.synthetic.main.holder_live_header_description.view.*
 
 class LiveHeaderDescriptionViewHolder(parent: ViewGroup) : BaseViewHolder<HeaderDescriptionUi>(

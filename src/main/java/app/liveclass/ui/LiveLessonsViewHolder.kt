@@ -3,8 +3,8 @@ package app.liveclass.ui
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.content.HomeSectionUi.UpcomingLessonsUi
-import app.decoration.CourseItemDecoration
-import app.extension.dp
+import course.list.CourseItemDecoration
+import app.ui2.dp
 import app.home2.LiveLessonViewHolder
 import app.resources.R
 import co.drasalix.gallara.feature.mylearning.HorizontalSectionViewHolder

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.content.SubjectFilterUiModel
-import app.itemdecoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.resources.R
 import app.ui2.dp
 import app.ui2.visibleIf

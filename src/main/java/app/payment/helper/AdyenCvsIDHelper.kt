@@ -2,12 +2,12 @@ package app.payment.helper
 
 import androidx.fragment.app.FragmentActivity
 import app.architecture.ApiException
-import app.architecture.Event
+import co.drasalix.gallara.architecture.Event
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
 import app.config2.AppPrefs
-import app.network.getResult
+import architecture.getResult
 import app.resources.R
 import app.ui3.getString
 import co.gallara.datamodel.model.transaction.student.AdyenRequestPayment

@@ -2,11 +2,11 @@ package app.payment.helper
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.architecture.Event
+import co.drasalix.gallara.architecture.Event
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.resources.R
-import co.drasalix.gallara.main.student.MainActivity
+import co.drasalix.gallara.activity.MainActivity
 import co.drasalix.gallara.service.AdyenDropInService
 import co.gallara.datamodel.model.transaction.student.MethodType
 import co.gallara.datamodel.model.transaction.student.Plan

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.architecture.SingleLiveEvent
-import app.extension.dp
+import app.ui2.dp
 import app.resources.R
-import app.utils.setPictureSource
+import app.ui3.setPictureSource
 import co.gallara.datamodel.model.transaction.student.Plan
 import kotlinx.android.synthetic.main.item_store_page_bundle_section.view.*
 

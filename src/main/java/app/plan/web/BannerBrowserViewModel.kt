@@ -4,11 +4,11 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.architecture.Result
-import app.banner.BannerRepository
+import co.drasalix.gallara.view.banner.BannerRepository
 import app.broadcast.refreshQuota
 import app.resources.R
 import app.ui3.RemoteConfigManager
-import app.ui3.VideoPlayer
+import co.drasalix.gallara.feature.course.VideoPlayer
 import app.ui3.composeShareUrl
 import app.ui3.composeUrl
 import app.ui3.getString

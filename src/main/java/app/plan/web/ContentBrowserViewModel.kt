@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
-import app.architecture.getResult
+import architecture.getResult
 import app.architecture.safeApiCall
 import app.config2.AppPrefs
 import co.gallara.apimodule.debugger.ApiV3

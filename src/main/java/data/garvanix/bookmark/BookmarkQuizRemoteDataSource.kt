@@ -1,7 +1,7 @@
 package data.garvanix.bookmark
 
-import api.Result
-import api.safeApiCall
+import app.architecture.Result
+import app.architecture.safeApiCall
 import app.config2.AppPrefs
 import architecture.ResultUtils
 import co.gallara.apimodule.debugger.ApiV2

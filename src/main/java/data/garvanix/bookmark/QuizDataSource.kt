@@ -1,6 +1,6 @@
 package data.garvanix.bookmark
 
-import api.Result
+import app.architecture.Result
 import co.gallara.datamodel.model.api.ApiWrapperQuizzes
 import co.gallara.datamodel.model.garvanix.GarvaNixQuiz
 import co.gallara.datamodel.model.quizzes.QuizRecord

@@ -11,9 +11,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import kotlinx.android.synthetic.main.view_video_panel.view.*
-import player.BrightcovePlayer
-import player.SpeedOption
-import player.VideoPlayer
+import app.player.BrightcovePlayer
+import app.player.SpeedOption
+import co.drasalix.gallara.feature.course.VideoPlayer
 import app.resources.ColorRes2.transparent
 import app.resources.DrawableIds.ic_pause
 import app.resources.DrawableIds.ic_play
@@ -23,7 +23,7 @@ import app.resources.DrawableIds.ic_speed_125
 import app.resources.DrawableIds.ic_speed_150
 import app.resources.DrawableIds.ic_speed_2
 import app.resources.LayoutIds.view_video_panel
-import ui.dp
+import app.ui2.dp
 import ui.visibleIf
 import utils.getColor
 import utils.getTimerString

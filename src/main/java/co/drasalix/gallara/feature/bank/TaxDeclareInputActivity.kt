@@ -31,7 +31,7 @@ import app.ui3.ImageEditListener as PickPhotoCallback
 import app.ui3.cancelPleaseWaitDialog
 import app.ui3.getColorExt
 import app.ui3.openInAppBrowserUrlLink
-import app.ui3.openSupportEmail
+import common.openSupportEmail
 import app.ui3.showErrorDialog
 import app.ui3.showNoInternetDialog
 import app.ui3.showTransparentPleaseWaitDialog

@@ -16,8 +16,8 @@ import bundle.ui.BundleCartViewModel
 import bundle.ui.BundleDiscountAdapter
 import bundle.ui.BundlePlanAdapter
 import bundle.ui.SelectablePlanInfo
-import bundle.toBundleDiscountInfo
-import bundle.toBundlePriceWithDiscount
+import bundle.ui.toBundleDiscountInfo
+import bundle.ui.toBundlePriceWithDiscount
 import app.checkout.ui.ChoosePlansBottomSheet
 import co.drasalix.gallara.feature.content.course.CourseIntroActivity
 import co.drasalix.gallara.feature.content.regularclass.topic.LiveTopicMainActivity
@@ -25,21 +25,21 @@ import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
 import co.gallara.datamodel.model.transaction.student.CheckoutCollection
 import kotlinx.android.synthetic.main.activity_bundle_cart.*
 import app.payment.plan.PurchaseTracker
-import payment.getPriceSuffixOfAcronym
+import app.payment.plan.getPriceSuffixOfAcronym
 import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import util.formatPrice
-import util.getColorExt
-import util.getCountdownRemainTime
+import app.ui3.formatPrice
+import app.ui3.getColorExt
+import app.ui3.getCountdownRemainTime
 import util.getHighlightedString
-import util.getTimeDiff
-import util.makeToast
-import util.showCheckoutCollectionErrorDialog
+import app.ui3.getTimeDiff
+import app.ui3.makeToast
+import app.ui3.showCheckoutCollectionErrorDialog
 import util.showErrorDialog
 import util.showNoInternetDialog
 import views.visibleIf
-import views.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 
 /**
  * @see BundleCartViewModel

@@ -6,7 +6,7 @@ import android.view.View
 
 import app.resources.LayoutIds
 
-import ui.dp
+import app.ui2.dp
 
 import co.drasalix.gallara.view.ShimmerPlaceholderLayout
 

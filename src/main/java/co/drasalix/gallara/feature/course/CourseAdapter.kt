@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.drasalix.gallara.R
 import co.drasalix.gallara.adapter.BaseDataAdapter
 import co.drasalix.gallara.adapter.RecyclerViewHolder
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.getLiveAt
 import co.drasalix.gallara.util.setRemoteImageSource
 import co.drasalix.gallara.util.visibleIf

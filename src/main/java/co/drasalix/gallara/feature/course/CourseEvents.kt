@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.course
 
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.AnalyticsTracker
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 fun sendCourseListScreenView() {
     AnalyticsTracker.ScreenView(R.string.screen_course_list_page).track()

@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.adapter.RecyclerViewHolder
 import co.drasalix.gallara.adapter.SimpleListAdapter
 import co.drasalix.gallara.architecture.Result
 import co.drasalix.gallara.architecture.ServerErrorException
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.DialogUtil
 import co.drasalix.gallara.util.UIUtils

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Version
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.course.Lesson

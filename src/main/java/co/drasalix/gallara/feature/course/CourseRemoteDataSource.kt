@@ -1,7 +1,7 @@
 package co.drasalix.gallara.feature.course
 
 import co.drasalix.gallara.architecture.DataCallback
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback

@@ -23,11 +23,11 @@ import androidx.viewpager2.widget.ViewPager2
 import common.app.base.Drawables
 import common.app.base.Layouts
 import common.app.base.Strings
-import common.app.base.ViewIds
+import app.resources.ViewIds
 import common.app.base.util.view.visibleIf
-import common.app.base.ui.course.rating.RatingDialogFragment
+import rating.RatingDialogFragment
 import co.drasalix.gallara.feature.course.page.AnnouncementFragment
-import co.drasalix.gallara.feature.course.page.LessonsFragment
+import app.obvevan.LessonsFragment
 import co.drasalix.gallara.feature.course.page.MaterialFragment
 import co.drasalix.gallara.feature.home.list.draft.DraftManager
 import co.drasalix.gallara.feature.home.list.draft.model.CourseDraft
@@ -35,7 +35,7 @@ import co.drasalix.gallara.feature.instructorprofile.InstructorProfileActivity
 import co.drasalix.gallara.util.ColorUtils
 import co.drasalix.gallara.util.DialogUtil
 import co.drasalix.gallara.util.getExpirationHint
-import co.drasalix.gallara.util.setTabTextWithViewPager2
+import app.ui3.setTabTextWithViewPager2
 import co.drasalix.gallara.videoplayer.PlayerEvents
 import co.drasalix.gallara.videoplayer.VideoPanelView
 import co.drasalix.gallara.videoplayer.VideoPlayerActivity

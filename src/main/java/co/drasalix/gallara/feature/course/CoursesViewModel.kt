@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import co.drasalix.gallara.R
 import co.drasalix.gallara.architecture.map
 import co.drasalix.gallara.architecture.Result
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.course.MeetingInfo
 

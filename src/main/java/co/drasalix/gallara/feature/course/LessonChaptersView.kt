@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import base.app.core.Layouts
-import base.app.core.ViewIds
+import app.resources.ViewIds
 import base.app.core.common.decoration.ItemSpacingDecoration
 import base.app.core.common.util.ActivityUtil
 

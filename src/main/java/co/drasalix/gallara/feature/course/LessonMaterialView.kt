@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import base.app.core.Layouts
-import base.app.core.ViewIds
+import app.resources.ViewIds
 import base.app.core.web.DriveUrlBuilder
 
 import co.drasalix.gallara.util.AnimationUtil

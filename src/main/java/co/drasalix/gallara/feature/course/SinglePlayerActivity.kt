@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.gallara.datamodel.model.course.Lesson
 import com.google.android.youtube.player.YouTubePlayerFragment
 

@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import androidx.core.view.isVisible
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.getTimerString
 import co.drasalix.gallara.util.visibleIf
 

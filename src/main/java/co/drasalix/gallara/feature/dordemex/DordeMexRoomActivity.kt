@@ -28,8 +28,8 @@ import app.ui3.BranchNavigator
 import app.ui3.NavigationUtils
 import app.ui3.DordeMexBrowserConfig
 import app.ui3.TextFormatUtils
-import utils.makeToast
-import utils.setCircledImageUrl
+import app.ui3.makeToast
+import app.ui3.setCircledImageUrl
 import utils.showErrorDialog
 import utils.showNoInternetDialog
 import co.drasalix.gallara.activity.PhotoViewerActivity

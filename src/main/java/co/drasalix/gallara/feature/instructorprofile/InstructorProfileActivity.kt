@@ -32,17 +32,17 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.dp
+import app.ui2.dp
 import extensions.visibleIf
-import extensions.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 import app.player.AbstractVideoActivity
-import player.VideoPlayer
+import co.drasalix.gallara.feature.course.VideoPlayer
 import app.liveclass.ui.RegularClassTracker
 import resources.R
 import app.profile.FullTutorProfileBottomSheet
 import app.ui3.AskRouter
 import app.ui3.TabRecyclerSync
-import utils.setFitImageUrl
+import app.ui3.setFitImageUrl
 import kotlin.math.abs
 
 class InstructorProfileActivity : AbstractVideoActivity() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import adapter.BasePaginationAdapter
 import app.datepicker.LoadMoreListener
-import app.view.dp
+import app.ui2.dp
 import co.gallara.datamodel.model.mylearning.ContinueWatch
 
 class ContinueWatchAdapter(recyclerView: RecyclerView,

@@ -13,7 +13,7 @@ import app.ui.BaseViewHolder
 import app.view.inflate
 import app.utils.getColor
 import app.utils.getDrawable
-import app.utils.getString
+import app.ui3.getString
 import co.gallara.datamodel.model.course.Lesson
 import co.gallara.datamodel.model.live.LiveLesson
 import co.gallara.datamodel.model.mylearning.ContinueWatch

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.view.dp
-import app.utils.setPictureSource
+import app.ui2.dp
+import app.ui3.setPictureSource
 import co.gallara.datamodel.model.mylearning.ContinueWatch
 
 class ContinueWatchViewHolder(parent: ViewGroup) : ContinueWatchBaseViewHolder(parent, LayoutIds.item_continue_watch_card) {

@@ -2,9 +2,9 @@ package co.drasalix.gallara.feature.mylearning
 
 import android.view.ViewGroup
 import co.gallara.datamodel.model.mylearning.ContinueWatch
-import common.dp
+import app.ui2.dp
 import kotlinx.android.synthetic.main.holder_continue_watch.view.*
-import util.setPictureSource
+import app.ui3.setPictureSource
 
 class ContinueWatchViewHolder2(parent: ViewGroup) :
     ContinueWatchBaseViewHolder(parent, R.layout.holder_continue_watch) {

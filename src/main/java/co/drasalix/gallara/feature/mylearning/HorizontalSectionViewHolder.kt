@@ -8,7 +8,7 @@ import app.ui.BaseViewHolder
 import app.ui2.dp
 import app.ui2.inflate
 import app.ui3.measureHorizontalMinimumHeightWhenScroll
-import decoration.CourseItemDecoration
+import course.list.CourseItemDecoration
 
 /**
  * A View Holder with a horizontal RecyclerView and a default item decoration.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.gallara.datamodel.model.live.LiveLesson
 import app.content.ContentEmptyViewHolder
-import extensions.dp
+import app.ui2.dp
 import extensions.inflate
 import app.datepicker.LoadMoreListener
 import app.emptystate.QuestionListAdapter

@@ -8,13 +8,13 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
-import extensions.dp
+import app.ui2.dp
 import extensions.inflate
 import utils.getFormatDate
 import utils.getFormatTime
-import utils.getLiveDisplayDate
-import utils.getString
-import utils.setPictureSource
+import app.ui3.getLiveDisplayDate
+import app.ui3.getString
+import app.ui3.setPictureSource
 import co.gallara.datamodel.model.live.LiveTopic
 
 /**

@@ -1,7 +1,7 @@
 package co.drasalix.gallara.feature.mylearning
 
-import result.Result
-import result.safeApiCall
+import app.architecture.Result
+import app.architecture.safeApiCall
 import app.config2.AppPrefs
 import architecture.getResult
 import co.gallara.apimodule.debugger.ApiV3

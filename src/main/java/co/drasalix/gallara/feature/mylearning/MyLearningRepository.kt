@@ -1,6 +1,6 @@
 package co.drasalix.gallara.feature.mylearning
 
-import result.Result
+import app.architecture.Result
 import app.emptystate.QuestionPreviewHelper
 import app.ui3.RemoteConfigManager
 import app.config2.AppPrefs

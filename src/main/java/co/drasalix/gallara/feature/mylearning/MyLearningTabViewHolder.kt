@@ -6,7 +6,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
 import app.view.inflate
-import app.utils.addOnTabSelectedListener
+import app.ui3.addOnTabSelectedListener
 import co.drasalix.gallara.feature.mylearning.MyLearningUi.TabItemsUi
 
 class MyLearningTabViewHolder(parent: ViewGroup) : BaseViewHolder<TabItemsUi>(parent.inflate(LayoutIds.holder_my_learning_tab)) {

@@ -7,11 +7,11 @@ import android.widget.TextView
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
-import extensions.dp
+import app.ui2.dp
 import extensions.inflate
 import extensions.visibleIf
-import utils.getLiveLessonDisplayTime
-import utils.setPictureSource
+import app.ui3.getLiveLessonDisplayTime
+import app.ui3.setPictureSource
 import co.gallara.datamodel.model.live.LiveLesson
 
 class MyScheduleLessonViewHolder(parent: ViewGroup) : BaseViewHolder<LiveLesson>(parent.inflate(LayoutIds.item_my_schedule)) {

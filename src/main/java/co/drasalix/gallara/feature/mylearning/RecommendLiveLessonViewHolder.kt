@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
-import app.view.dp
-import app.utils.setPictureSource
+import app.ui2.dp
+import app.ui3.setPictureSource
 import co.drasalix.gallara.baseui.view.ClickableMotionLayout
 import co.drasalix.gallara.feature.mylearning.MyLearningUi.RecommendLiveLessonsUi
 import co.gallara.datamodel.model.live.LiveLesson

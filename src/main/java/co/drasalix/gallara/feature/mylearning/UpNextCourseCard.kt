@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import co.gallara.datamodel.model.course.Lesson
 import kotlinx.android.synthetic.main.view_up_next_course_lesson.view.*
-import util.getString
-import util.setFitImageUrl
+import app.ui3.getString
+import app.ui3.setFitImageUrl
 
 class UpNextCourseCard : BaseUpNextCard<Lesson> {
 

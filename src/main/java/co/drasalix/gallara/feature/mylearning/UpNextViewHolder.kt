@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import extensions.dp
+import app.ui2.dp
 import extensions.inflate
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import strings.getString
+import app.ui3.getString
 import app.ui.BaseViewHolder
 
 class UpNextViewHolder(

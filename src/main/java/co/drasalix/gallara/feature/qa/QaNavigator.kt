@@ -18,7 +18,7 @@ import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity
 import co.drasalix.gallara.fragment.dialog.universal.ButtonListener
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.drasalix.gallara.util.getHighlightedString
 import co.gallara.datamodel.coredata.GsonUtil

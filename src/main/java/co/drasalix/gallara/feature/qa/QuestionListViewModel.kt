@@ -16,7 +16,7 @@ import co.drasalix.gallara.architecture.map
 import co.drasalix.gallara.architecture.succeeded
 import co.drasalix.gallara.broadcast.Quota
 import co.drasalix.gallara.datastore.method.SearchSubjectDataMethod
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.PubnubChannels
 import co.gallara.datamodel.coredata.PrefManager

@@ -7,7 +7,7 @@ import co.drasalix.gallara.architecture.NetworkErrorException
 import co.drasalix.gallara.architecture.Result
 import co.drasalix.gallara.architecture.ServerErrorException
 import co.drasalix.gallara.broadcast.BroadcastHandler
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.FeatureToggle
 import co.gallara.datamodel.coredata.GsonUtil
 import co.gallara.datamodel.coredata.PrefManager

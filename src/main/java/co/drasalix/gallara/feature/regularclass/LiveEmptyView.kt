@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import base.app.core.R
-import base.app.core.ViewIds
+import app.resources.ViewIds
 import base.app.core.util.ext.ViewUtil
 
 class LiveEmptyView : LinearLayout {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import base.app.core.R
-import base.app.core.ViewIds
+import app.resources.ViewIds
 import base.app.core.util.ext.ViewUtil
 import co.drasalix.gallara.util.ColorUtils
 import co.drasalix.gallara.util.DateUtil

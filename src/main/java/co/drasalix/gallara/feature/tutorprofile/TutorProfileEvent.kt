@@ -5,7 +5,7 @@ package co.drasalix.gallara.feature.tutorprofile
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 
 fun sendRetentionOpenTutorAskEvent(id: String) {

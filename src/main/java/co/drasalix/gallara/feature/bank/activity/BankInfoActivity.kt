@@ -18,7 +18,7 @@ import co.drasalix.gallara.feature.bank.viewmodel.BankInfoViewModel
 import co.drasalix.gallara.feature.onboarding.common.BaseTimerChecker
 import co.drasalix.gallara.fragment.dialog.universal.ButtonListener
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.DialogUtil
 import co.drasalix.gallara.util.ImageManager

@@ -39,25 +39,25 @@ import kotlinx.android.synthetic.main.activity_course_intro.*
 import payment.ProductType
 import plans.CheckoutPlansDialog
 import app.player.AbstractVideoActivity
-import player.VideoPlayer
+import co.drasalix.gallara.feature.course.VideoPlayer
 import app.config2.AppPrefs
-import screen.getScreenWidth
+import app.camera.getScreenWidth
 import usage.VideoUsage
-import utils.getColorExt
+import app.ui3.getColorExt
 import utils.getFormatDate
 import utils.getScreenHeightWithoutStatusbar
-import utils.getString
+import app.ui3.getString
 import utils.getValidTop
-import utils.makeToast
-import utils.openBrowserUrlLink
-import utils.setImageSource
-import utils.setPictureSource
-import utils.setTabTextWithViewPager2
+import app.ui3.makeToast
+import app.ui3.openBrowserUrlLink
+import app.ui3.setImageSource
+import app.ui3.setPictureSource
+import app.ui3.setTabTextWithViewPager2
 import utils.showErrorDialog
 import utils.showFirstCoursePurchaseDialog
 import utils.showNoInternetDialog
 import viewext.visibleIf
-import viewext.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 
 class CourseIntroActivity: AbstractVideoActivity() {
     

@@ -28,8 +28,8 @@ import app.player.BaseVideoPlayer
 import res.R
 import ui.visibleIf
 import utils.getExpirationHint
-import utils.getString
-import utils.setTabTextWithViewPager2
+import app.ui3.getString
+import app.ui3.setTabTextWithViewPager2
 import utils.showErrorDialog
 import app.landevan.LandeVanAnalytics
 import co.drasalix.gallara.feature.instructorprofile.InstructorProfileActivity

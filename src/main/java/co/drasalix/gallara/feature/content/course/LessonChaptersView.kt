@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.ChapterListAdapter
 import app.course.ChapterUiModel
 
-import recycler.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 
 import app.resources.LayoutIds
 import app.resources.ViewIds
 
-import ui.dp
+import app.ui2.dp
 
 import co.gallara.datamodel.model.course.Lesson
 

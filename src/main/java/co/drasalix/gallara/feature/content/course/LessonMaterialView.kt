@@ -17,7 +17,7 @@ import app.config.WebLinks
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import ui.fadeIn
-import ui.openInAppBrowserUrlLink
+import app.ui3.openInAppBrowserUrlLink
 
 import co.gallara.datamodel.model.course.Material
 

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import co.drasalix.gallara.view.ViewPagerIndicator
-import display.getScreenWidth
+import app.camera.getScreenWidth
 import fellowship.ui.FellowshipIntroFragment
 import app.config2.AppPrefs
 import app.resources.LayoutIds

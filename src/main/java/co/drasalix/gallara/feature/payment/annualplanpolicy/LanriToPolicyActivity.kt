@@ -22,7 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.dp
+import app.ui2.dp
 import app.ui3.NavigationUtils
 import utils.showErrorDialog
 import utils.showNoInternetDialog

@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.databinding.ActivityBillingHistoryBinding
 import co.drasalix.gallara.feature.payment.common.CvsPaymentActivity
 import co.drasalix.gallara.interfaces.BaseListItemClickListener
 import co.drasalix.gallara.tracking.PurchaseSourceEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.RedirectManager
 import co.drasalix.gallara.view.BaseMarginItemDecoration

@@ -23,8 +23,8 @@ import app.ui3.NavigationUtils
 import ui.getHighlightedString
 import ui.showErrorDialog
 import ui.showNoInternetDialog
-import ui.showTransparentPleaseWaitDialog
-import ui.cancelPleaseWaitDialog
+import app.ui3.showTransparentPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
 import billinghistory.PauseSubscriptionDialog
 import billinghistory.PauseSubscriptionViewModel
 import feature.payment.upgradedowngrade.UpgradeToastHelper

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
 import co.drasalix.gallara.view.DeliveryInfoView
 import co.gallara.datamodel.model.transaction.student.googleIAP.PaymentModel
-import payment.getBankText
-import payment.getExpirationDate
-import payment.getExpirationDateTitle
-import payment.getPaymentMethod
-import payment.getPaymentStatus
-import payment.getPaymentStatusTextColor
-import payment.getPlanIsPausedDescriptionText
-import payment.getPlanTitle
-import payment.getRoyalProgramDiscountText
+import billinghistory.getBankText
+import billinghistory.getExpirationDate
+import billinghistory.getExpirationDateTitle
+import billinghistory.getPaymentMethod
+import billinghistory.getPaymentStatus
+import billinghistory.getPaymentStatusTextColor
+import billinghistory.getPlanIsPausedDescriptionText
+import billinghistory.getPlanTitle
+import billinghistory.getRoyalProgramDiscountText
 import app.resources.AnimRes
 import app.resources.ColorRes2
 import app.resources.DrawableIds
@@ -29,12 +29,12 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import ui.visibleIf
-import ui.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 import app.ui3.NavigationUtils
 import app.ui3.TextFormatUtils
-import utils.formatPrice
-import utils.getColorExt
-import utils.getFormatYearDate
+import app.ui3.formatPrice
+import app.ui3.getColorExt
+import app.ui3.getFormatYearDate
 
 class NormalBillingDetailActivity : BaseActivity() {
     

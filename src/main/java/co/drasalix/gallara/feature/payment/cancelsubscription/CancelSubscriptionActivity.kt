@@ -20,7 +20,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import ui.visibleIf
 import app.ui3.NavigationUtils
-import utils.getFormatYearDate
+import app.ui3.getFormatYearDate
 import utils.getHighlightedString
 import utils.showNoInternetDialog
 import cancelsubscription.CancelReasonCategoryFragment

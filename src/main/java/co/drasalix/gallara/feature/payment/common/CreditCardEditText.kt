@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import utils.appCxt
+import app.ui3.appCxt
 import utils.getColor
 import co.drasalix.gallara.view.EditableTextWatcher
 import co.drasalix.gallara.view.VerificationCodeView

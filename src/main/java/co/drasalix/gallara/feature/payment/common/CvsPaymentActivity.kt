@@ -18,11 +18,11 @@ import app.dialog.ImageDialogFragment
 import app.payment.plan.CvsPaymentViewModel
 import app.config2.AppPrefs
 import resources.R
-import ui.startActivity
+import app.ui2.startActivity
 import ui.visibleIf
-import ui.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 import utils.openInAppPaymentTutorial
-import utils.setWindowBrightness
+import app.ui3.setWindowBrightness
 
 /**
  * Shows a convenience-store payment from the "PARCELABLE_PACKAGE" extra. A missing extra leaves

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Base64
 import android.view.WindowManager
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.util.DateUtil
 import co.drasalix.gallara.util.PriceFormatter
 import co.gallara.datamodel.model.transaction.student.PayslePayment

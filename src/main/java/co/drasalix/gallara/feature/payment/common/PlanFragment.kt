@@ -20,7 +20,7 @@ import co.drasalix.gallara.interfaces.BaseListItemClickListener
 import co.drasalix.gallara.tracking.AnalyticsTracker
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.AppBarAnimationHelper
 import co.drasalix.gallara.util.DialogUtil
 import co.drasalix.gallara.util.Home

@@ -16,11 +16,11 @@ import app.dialog.ImageDialogFragment
 import app.config2.AppPrefs
 import resources.R
 import app.payment.plan.TrackingSource
-import ui.startActivity
+import app.ui2.startActivity
 import ui.visibleIf
-import ui.visibleIfAndSetup
-import util.formatPrice
-import util.getFormatYearDate
+import app.ui2.visibleIfAndSetup
+import app.ui3.formatPrice
+import app.ui3.getFormatYearDate
 import java.io.Serializable
 
 class PurchaseResultActivity : BaseActivity() {

@@ -13,16 +13,16 @@ import co.gallara.datamodel.model.transaction.student.Plan
 import java.text.DecimalFormatSymbols
 import kotlinx.android.synthetic.main.item_package_token_inner.view.*
 import resources.R
-import ui.dp
+import app.ui2.dp
 import ui.visibleIf
 import app.ui3.TextFormatUtils
-import util.formatPrice
+import app.ui3.formatPrice
 import util.getColor
-import util.getString
-import util.slideAndFadeInAnimation
-import util.slideAndFadeOutAnimation
-import util.slideInAnimation
-import util.slideOutAnimation
+import app.ui3.getString
+import app.ui3.slideAndFadeInAnimation
+import app.ui3.slideAndFadeOutAnimation
+import app.ui3.slideInAnimation
+import app.ui3.slideOutAnimation
 
 class TokenInnerExpandableView : LinearLayout {
     constructor(context: Context) : super(context)

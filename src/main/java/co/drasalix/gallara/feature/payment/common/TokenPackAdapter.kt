@@ -9,7 +9,7 @@ import co.drasalix.gallara.adapter.BaseBindingHolder
 import co.drasalix.gallara.adapter.BaseDataAdapter
 import co.drasalix.gallara.databinding.ItemPackageTokenPackBinding
 import co.drasalix.gallara.interfaces.BaseListItemClickListener
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.datamodel.model.transaction.student.Package
 

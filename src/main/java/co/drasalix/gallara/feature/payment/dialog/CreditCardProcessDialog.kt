@@ -13,7 +13,7 @@ import android.widget.ViewSwitcher
 import androidx.fragment.app.DialogFragment
 import co.drasalix.gallara.R
 import co.drasalix.gallara.databinding.DialogCreditCardProcessBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  *  Show processing dialog during purchase process.

@@ -20,7 +20,7 @@ import co.drasalix.gallara.tracking.AnalyticsTracker
 import co.drasalix.gallara.tracking.AppsFlyerWrapper
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.StringUtils
 import co.drasalix.gallara.util.UIUtils

@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.payment.helper
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.model.api.ApiWrapper

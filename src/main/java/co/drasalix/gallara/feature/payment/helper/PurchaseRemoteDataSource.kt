@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.payment.helper
 
 import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback
 import co.drasalix.gallara.testing.LeanplumVariables
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.PurchaseRetryUtils
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.apimodule.ApiCaller

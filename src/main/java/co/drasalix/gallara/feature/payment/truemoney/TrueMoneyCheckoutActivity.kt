@@ -16,8 +16,8 @@ import androidx.transition.TransitionSet
 import app.resources.ViewIds
 import app.resources.LayoutIds
 import app.base.BaseActivity
-import util.cancelPleaseWaitDialog
-import util.showTransparentPleaseWaitDialog
+import app.ui3.cancelPleaseWaitDialog
+import app.ui3.showTransparentPleaseWaitDialog
 import architecture.ViewModelFactory
 import co.gallara.datamodel.model.transaction.student.Plan
 import co.gallara.datamodel.model.transaction.student.googleIAP.Subscription

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.base.BaseActivity
 import app.payment.plan.PlanChangeType
 import feature.payment.upgradedowngrade.PlanAdapter
 import feature.payment.upgradedowngrade.UpgradeDowngradeViewModel

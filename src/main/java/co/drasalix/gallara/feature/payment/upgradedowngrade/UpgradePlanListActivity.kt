@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.base.BaseActivity
 import app.payment.plan.PlanChangeType
 import feature.payment.upgradedowngrade.PlanListAdapter
 import feature.payment.upgradedowngrade.UpgradeDowngradeViewModel
@@ -22,7 +22,7 @@ import app.resources.LayoutIds
 import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.dp
+import app.ui2.dp
 import ui.visibleIf
 import app.ui3.NavigationUtils
 import co.drasalix.gallara.view.VerticalSpacingDecoration

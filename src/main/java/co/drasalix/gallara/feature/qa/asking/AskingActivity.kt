@@ -34,7 +34,7 @@ import app.dialog.ImageDialogFragment
 import app.home.holder.QuestionDraft
 import app.architecture.ApiException
 import app.architecture.UnknownException
-import image.ImageTransformation
+import app.image.ImageTransformation
 import res.ArrayIds
 import app.resources.ColorRes2
 import app.resources.DrawableIds

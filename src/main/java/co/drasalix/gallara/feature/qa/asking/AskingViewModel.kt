@@ -20,7 +20,7 @@ import co.drasalix.gallara.feature.home.mitaza.MitaZaRepository
 import co.drasalix.gallara.feature.qa.QuestionRepository
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.FileUtil
 import co.drasalix.gallara.util.LeanplumUtil
 import co.drasalix.gallara.util.QuotaUtil

@@ -9,7 +9,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.view.SimplerTextWatcher
 
 class DescriptionTypingViewModel(app: Application) : AndroidViewModel(app) {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import co.drasalix.gallara.architecture.SingleLiveEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.model.api.BaseResponse

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.annotation.IntDef
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.account.AlteRel
 import co.gallara.datamodel.model.account.User
 import co.gallara.datamodel.model.course.Course

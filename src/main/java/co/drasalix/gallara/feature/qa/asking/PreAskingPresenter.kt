@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.resultAllGranted
 
 /**

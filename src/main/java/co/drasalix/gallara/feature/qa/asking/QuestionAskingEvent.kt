@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.qa.asking
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.AnalyticsTracker
 import co.drasalix.gallara.tracking.LeanplumEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.QuotaUtil
 
 /**

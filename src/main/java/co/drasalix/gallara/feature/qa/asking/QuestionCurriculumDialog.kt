@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import co.drasalix.gallara.R
 import co.drasalix.gallara.databinding.FragmentCurriculumDialogBinding
 import co.drasalix.gallara.feature.garvanix.phase1.view.VerticalDividerDecorator
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.question.Curriculum
 
 /**

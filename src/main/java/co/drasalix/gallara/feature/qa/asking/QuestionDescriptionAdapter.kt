@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.drasalix.gallara.R
 import co.drasalix.gallara.adapter.BaseDataAdapter
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.question.chat.CannedQuestionDescription
 import com.squareup.picasso.Picasso
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.drasalix.gallara.R
 import co.drasalix.gallara.databinding.FragmentQuestionDescriptionBinding
 import co.drasalix.gallara.feature.garvanix.phase1.view.VerticalDividerDecorator
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 class QuestionDescriptionDialog : BaseLoadingBottomSheetDialog() {
 

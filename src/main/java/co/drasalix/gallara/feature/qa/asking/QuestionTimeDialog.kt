@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.drasalix.gallara.R
 import co.drasalix.gallara.databinding.FragmentTimeDialogBinding
 import co.drasalix.gallara.feature.garvanix.phase1.view.VerticalDividerDecorator
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.getDisplayDate
 import co.drasalix.gallara.util.getDisplayTime
 import co.drasalix.gallara.util.visibleIf

@@ -17,7 +17,7 @@ import co.drasalix.gallara.adapter.BaseBindingHolder
 import co.drasalix.gallara.databinding.HolderQuestionTutorBinding
 import co.drasalix.gallara.databinding.ItemFavTutorEmptyBinding
 import co.drasalix.gallara.databinding.TitleFavoriteTutorBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import app.ui3.getReplySpeed
 import co.gallara.datamodel.model.account.AlteRel

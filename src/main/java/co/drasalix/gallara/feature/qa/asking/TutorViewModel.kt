@@ -15,7 +15,7 @@ import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback
 import co.drasalix.gallara.feature.favoritelistsetting.FavTutorRepository
 import co.drasalix.gallara.feature.home.mitaza.MitaZaDataSource
 import co.drasalix.gallara.feature.home.mitaza.MitaZaRepository
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.model.account.AlteRel

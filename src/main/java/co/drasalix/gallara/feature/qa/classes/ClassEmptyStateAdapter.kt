@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.AskUtil
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent
 import co.gallara.datamodel.coredata.PrefManager

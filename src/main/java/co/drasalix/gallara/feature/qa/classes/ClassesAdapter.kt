@@ -19,7 +19,7 @@ import co.drasalix.gallara.adapter.RecyclerViewHolder
 import co.drasalix.gallara.feature.qa.list.QuestionAdapter
 import co.drasalix.gallara.feature.qa.list.SearchSubjectsViewHolder
 import co.drasalix.gallara.interfaces.OnLoadMoreListener
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.getCalendar
 import co.drasalix.gallara.util.getDisplayDate
 import co.drasalix.gallara.util.getDisplayTime

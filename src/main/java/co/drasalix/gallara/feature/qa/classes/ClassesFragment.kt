@@ -26,7 +26,7 @@ import co.drasalix.gallara.feature.qa.list.QuestionAdapter
 import co.drasalix.gallara.fragment.BaseFragment
 import co.drasalix.gallara.interfaces.OnLoadMoreListener
 import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.AskUtil
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.TabListener

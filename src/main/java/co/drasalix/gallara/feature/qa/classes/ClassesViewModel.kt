@@ -13,7 +13,7 @@ import co.drasalix.gallara.architecture.succeeded
 import co.drasalix.gallara.broadcast.Quota
 import co.drasalix.gallara.feature.qa.QuestionRepository
 import co.drasalix.gallara.feature.qa.ensureExploreMode
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.PubnubChannels
 import co.drasalix.gallara.util.getCalendar
 import co.drasalix.gallara.util.getFormatDate

@@ -13,7 +13,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.qa.QuestionListViewModel
 import co.drasalix.gallara.feature.qa.QuestionRepository
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.BindingUtils
 import co.drasalix.gallara.util.visibleIf
 import co.gallara.datamodel.coredata.PrefManager

@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.qa.list
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Each method reports one tap to both the `TrackingEvent` category/action tracker and the Leanplum

@@ -28,7 +28,7 @@ import co.drasalix.gallara.fragment.dialog.universal.ButtonListener
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment
 import co.drasalix.gallara.interfaces.OnLoadMoreListener
 import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.AskUtil
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.LinearLayoutManagerWrapper

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.baseui.view.CustomIndicatorTabLayout
 import co.drasalix.gallara.baseui.viewpager2utils.BaseViewPager2Adapter
 import co.drasalix.gallara.util.ResourceHelper

@@ -1,7 +1,7 @@
 package co.drasalix.gallara.feature.regularclass.topic
 
 import android.view.View
-import base.app.core.ViewIds
+import app.resources.ViewIds
 import co.drasalix.gallara.view.ChatTypingView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 

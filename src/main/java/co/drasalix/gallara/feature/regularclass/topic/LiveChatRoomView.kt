@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.app.core.ColorIds
-import base.app.core.LayoutIds
+import app.resources.LayoutIds
 import base.app.core.StringIds
-import base.app.core.ViewIds
+import app.resources.ViewIds
 import base.app.core.ui.decoration.ItemSpaceDecoration
 import base.app.core.ui.ext.ActivityUtil
 import base.app.core.ui.ext.visibleIf

@@ -1,6 +1,6 @@
 package co.drasalix.gallara.feature.regularclass.topic
 
-import co.drasalix.gallara.util.PubnubManager
+import app.ui3.PubnubManager
 import co.gallara.datamodel.model.live.LiveTopicData
 import kotlin.jvm.internal.Ref
 

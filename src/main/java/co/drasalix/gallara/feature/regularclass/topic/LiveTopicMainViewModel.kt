@@ -10,12 +10,12 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import b.a.a.R
 import b.a.a.r.f.SingleLiveEvent
-import b.a.a.r.j.BaseViewModel
+import app.ui2.BaseViewModel
 import co.drasalix.gallara.feature.payment.common.PaymentTracker
 import co.drasalix.gallara.feature.regularclass.RegularClassRepository
 import co.drasalix.gallara.util.ColorUtils
 import co.drasalix.gallara.util.DateUtil
-import co.drasalix.gallara.videoplayer.VideoPlayerController
+import app.player.VideoPlayerController
 import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.instructor.Instructor
 import co.gallara.datamodel.model.live.LiveDailyWatch

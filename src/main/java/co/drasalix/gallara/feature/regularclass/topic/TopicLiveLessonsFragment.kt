@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.drasalix.gallara.R
-import co.drasalix.gallara.tracking.Tracker
+import com.google.android.gms.analytics.Tracker
 import co.drasalix.gallara.viewmodel.ViewModelFactory
 import co.drasalix.gallara.util.view.visibleIf
-import co.drasalix.gallara.feature.regularclass.BaseRegularClassFragment
-import co.drasalix.gallara.feature.regularclass.RegularClassTracker
+import app.liveclass.ui.BaseRegularClassFragment
+import app.liveclass.ui.RegularClassTracker
 import co.drasalix.gallara.feature.regularclass.changeLiveLessonSaveStatus
 import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.live.LiveLesson

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import base.app.core.Layouts
-import base.app.core.ViewIds
+import app.resources.ViewIds
 import base.app.core.drive.DriveUrls
 import co.drasalix.gallara.util.Animations
 import co.gallara.datamodel.model.course.Material

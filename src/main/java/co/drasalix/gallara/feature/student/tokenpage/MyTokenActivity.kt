@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import base.BaseActivity
+import app.base.BaseActivity
 import app.config2.AppPrefs
 import app.res.AnimResources
 import app.resources.DrawableIds

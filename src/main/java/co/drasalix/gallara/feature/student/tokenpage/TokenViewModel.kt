@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.liveData
-import architecture.ApiException
-import architecture.Result
+import app.architecture.ApiException
+import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import architecture.ResultUtils
 import app.resources.StringResourceIds
 import utils.getCalendar
-import utils.getString
+import app.ui3.getString
 import co.gallara.datamodel.model.student.token.Token
 import co.gallara.datamodel.model.student.token.TokenResponse
 import java.util.Calendar

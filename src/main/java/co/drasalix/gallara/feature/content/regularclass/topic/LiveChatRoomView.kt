@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import decoration.SpacingItemDecoration
+import co.drasalix.gallara.view.SpacingItemDecoration
 import app.livechat.ChatMessage2
 import app.livechat.LiveChatAdapter
 import app.livechat.LiveChatInfoDialog
@@ -24,13 +24,13 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.dp
+import app.ui2.dp
 import ui.visibleIf
-import utils.getFormatDateTime
+import app.ui3.getFormatDateTime
 import utils.getHighlightedString
-import utils.getString
+import app.ui3.getString
 import utils.getValidTop
-import utils.openSupportEmail
+import common.openSupportEmail
 import utils.showErrorDialog
 import utils.showNoInternetDialog
 import co.drasalix.gallara.view.ChatTypingView

@@ -28,8 +28,8 @@ import app.player.VideoPlayerController
 import app.liveclass.ui.LiveRepository
 import app.resources.StringResourceIds
 import app.ui3.PubnubManager
-import utils.getCurrentFormatTime
-import utils.getString
+import app.ui3.getCurrentFormatTime
+import app.ui3.getString
 import utils.getTimerString
 import app.livechat.VideoWatchRecord
 

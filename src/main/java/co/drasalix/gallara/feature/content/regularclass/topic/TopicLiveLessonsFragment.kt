@@ -23,7 +23,7 @@ import app.liveclass.ui.BaseLiveLessonFragment
 import app.liveclass.ui.RegularClassTracker
 import resources.R
 import ui.visibleIf
-import ui.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 import app.ui3.NavigationUtils
 import analytics.TrackerFactory
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.databinding.ActivityExamSubtopicBinding
 import co.drasalix.gallara.feature.garvanix.phase1.classicquiz.ClassicQuizTakingActivity
 import co.drasalix.gallara.feature.garvanix.phase1.common.AcademyChannelAdapter
@@ -28,10 +28,10 @@ import co.drasalix.gallara.feature.garvanix.phase1.common.SubtopicUiModel
 import co.drasalix.gallara.feature.garvanix.phase1.common.SubtopicUseCases
 import co.drasalix.gallara.interfaces.OnItemClickListener
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.appCxt
-import co.drasalix.gallara.util.dp
-import co.drasalix.gallara.util.setupActionBar
-import co.drasalix.gallara.util.startActivity
+import app.ui3.appCxt
+import app.ui2.dp
+import app.ui2.setupActionBar
+import app.ui2.startActivity
 import co.drasalix.gallara.util.visibleIf
 import co.drasalix.gallara.view.BaseMarginItemDecoration
 import co.gallara.datamodel.coredata.PrefManager

@@ -39,10 +39,10 @@ import app.ui3.NavigationUtils
 import app.ui3.PermissionUtils
 import app.ui3.PhotoUtil
 import app.ui3.TooltipHelper
-import utils.getColorExt
-import utils.getSlideInLayoutTransition
-import utils.makeToast
-import utils.setLatexToImage
+import app.ui3.getColorExt
+import app.ui3.getSlideInLayoutTransition
+import app.ui3.makeToast
+import app.ui3.setLatexToImage
 import utils.showErrorDialog
 import utils.showNoInternetDialog
 

@@ -10,7 +10,7 @@ import co.drasalix.gallara.adapter.BaseBindingHolder
 import co.drasalix.gallara.adapter.BaseDataAdapter
 import co.drasalix.gallara.databinding.ItemSubtopicCardNormalBinding
 import co.drasalix.gallara.databinding.ItemSubtopicCardSeeallBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.garvanix.Subtopic
 
 /**

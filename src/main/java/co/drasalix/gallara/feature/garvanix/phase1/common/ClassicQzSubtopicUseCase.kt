@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.garvanix.phase1.common
 
 import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.garvanix.phase1.assessment.ExamSubtopicViewModel
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.garvanix.QuizSubject
 import co.gallara.datamodel.model.garvanix.Subtopic
 

@@ -4,7 +4,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.garvanix.phase1.assessment.ExamSubtopicViewModel
 import co.drasalix.gallara.feature.garvanix.phase1.learningcontent.AcademyRepository
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.model.academy.AcademyChannel
 import co.gallara.datamodel.model.garvanix.PracticesData

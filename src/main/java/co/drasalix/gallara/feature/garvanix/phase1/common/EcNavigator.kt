@@ -10,7 +10,7 @@ import co.drasalix.gallara.feature.garvanix.phase1.setgoal.SetTargetActivity
 import co.drasalix.gallara.feature.onboarding.selectGrade.ProfileSelectSchoolActivity
 import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentQuizTakingActivity
 import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.garvanix.LannoZa
 
 /**

@@ -1,6 +1,6 @@
 package co.drasalix.gallara.feature.garvanix.phase1.common
 
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.apimodule.ApiResponseCallback.RequestCode

@@ -1,7 +1,7 @@
 package co.drasalix.gallara.feature.garvanix.phase1.common
 
 import co.drasalix.gallara.tracking.AnalyticsParams
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.model.garvanix.GarvaNixGoal
 import co.gallara.datamodel.model.garvanix.PracticeIntros

@@ -17,16 +17,16 @@ import co.drasalix.gallara.view.RatioImageView
 import co.gallara.datamodel.model.question.Quiz
 import app.garvanix.QuizViewModel
 import ext.visibleIf
-import ext.visibleIfAndSetup
+import app.ui2.visibleIfAndSetup
 import app.fragment.FullscreenImageFragment
 import resources.ColorIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.getColorExt
-import ui.setLatexToImage
+import app.ui3.getColorExt
+import app.ui3.setLatexToImage
 import ui.setQuizImageUrl
-import ui.showRetryErrorDialog
+import app.ui3.showRetryErrorDialog
 
 class StaticQuizViewActivity : BaseActivity() {
   private var topicName: String? = null

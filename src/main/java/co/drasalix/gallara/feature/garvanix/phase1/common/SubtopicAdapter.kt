@@ -15,7 +15,7 @@ import co.drasalix.gallara.adapter.BaseBindingHolder
 import co.drasalix.gallara.adapter.BaseSectionAdapter
 import co.drasalix.gallara.databinding.ItemSubtopicBinding
 import co.drasalix.gallara.databinding.ItemSubtopicGroupTitleBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.drasalix.gallara.util.quizCompletionInfo
 

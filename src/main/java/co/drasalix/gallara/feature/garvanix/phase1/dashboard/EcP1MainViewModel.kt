@@ -19,7 +19,7 @@ import co.drasalix.gallara.feature.garvanix.phase1.common.isTodaysUnfinishedPrac
 import co.drasalix.gallara.feature.garvanix.phase1.learningcontent.AcademyRepository
 import co.drasalix.gallara.tracking.AnalyticsParams
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.model.academy.Academy

@@ -12,7 +12,7 @@ import co.drasalix.gallara.adapter.BaseDataAdapter
 import co.drasalix.gallara.databinding.ItemLannoZaBottomsheetBinding
 import co.drasalix.gallara.interfaces.BaseListItemClickListener
 import co.drasalix.gallara.interfaces.BaseSelectedPosition
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.garvanix.LannoZa
 
 class LannoZaBottomSheetAdapter : BaseDataAdapter<BaseBindingHolder, List<LannoZa>>(), BaseSelectedPosition {

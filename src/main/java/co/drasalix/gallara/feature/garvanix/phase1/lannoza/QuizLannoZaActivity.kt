@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.adapter.BaseCardStackAdapter
 import co.drasalix.gallara.databinding.ActivityQuizLannoZaBinding
 import co.drasalix.gallara.feature.garvanix.phase1.common.EcNavigator

@@ -16,7 +16,7 @@ import co.drasalix.gallara.databinding.ItemAcademySeeAllBinding
 import co.drasalix.gallara.databinding.ItemAcademySmallBinding
 import co.drasalix.gallara.feature.garvanix.phase1.common.EcNavigator
 import co.drasalix.gallara.feature.home.rounded
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.PublicUtil
 import co.drasalix.gallara.util.UIUtils
 import co.drasalix.gallara.view.RoundedCornersTransformation

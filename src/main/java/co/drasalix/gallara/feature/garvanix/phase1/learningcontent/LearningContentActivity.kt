@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProviders
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.BaseActivity
+import app.base.BaseActivity
 import co.drasalix.gallara.databinding.ActivityLearningContentBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Shows the academy and study guide fragments in one container and switches between them by hiding

@@ -13,7 +13,7 @@ import co.drasalix.gallara.feature.garvanix.phase1.common.GarvaNixRepository
 import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback
 import co.drasalix.gallara.feature.garvanix.phase1.common.SetDataCallback
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.model.garvanix.GarvaNixGoal
 

@@ -8,7 +8,7 @@ import co.drasalix.gallara.feature.garvanix.phase1.common.GarvaNixRepository
 import co.drasalix.gallara.feature.garvanix.phase1.common.QuizViewModelTemplate
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.coredata.PrefManager

@@ -14,7 +14,7 @@ import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.feature.garvanix.phase1.common.GarvaNixRepository
 import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.enumeration.QuizzesType
 import co.gallara.datamodel.model.garvanix.PracticesData

@@ -5,7 +5,7 @@ import android.hardware.Camera
 import android.util.Log
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Holds the camera until release() clears it, after which focusWithTouch does nothing.

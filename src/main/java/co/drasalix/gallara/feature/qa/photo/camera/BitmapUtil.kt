@@ -7,7 +7,7 @@ import android.hardware.Camera
 import android.util.DisplayMetrics
 import android.view.WindowManager
 
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Screen size cache, where 0 means not measured yet; both values fill on the first call to either

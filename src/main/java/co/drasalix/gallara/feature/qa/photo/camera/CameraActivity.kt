@@ -26,7 +26,7 @@ import app.camera.CameraPresenterImpl
 import app.camera.CameraPreview
 import app.camera.CameraView
 import app.camera.FocusHelper
-import image.ImageTransformation
+import app.image.ImageTransformation
 import app.resources2.DimenIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds

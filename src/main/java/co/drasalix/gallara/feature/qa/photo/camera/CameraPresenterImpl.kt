@@ -14,7 +14,7 @@ import android.util.Log
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.FileUtil
 
 import java.io.File

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.widget.Toast
 
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Cycles the flash OFF → AUTO → ON → OFF. If a mode is unsupported, it falls through to the next

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 
 /**

@@ -10,7 +10,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.qa.photo.camera.rotate
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.FileUtil
 
 class PhotoEditorPresenter(private val view: PhotoEditorContract.View) :

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import androidx.exifinterface.media.ExifInterface
 
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Image size read from EXIF, falling back to decoding only the bounds of the image.

@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import architecture.ApiException
-import architecture.Result
+import app.architecture.ApiException
+import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.garvanix.GarvaNixQuizSession
 import app.quiz.simpleui2.SimpleUIRepository

@@ -4,7 +4,7 @@ package co.drasalix.gallara.feature.quiz.simpleui.common
 
 import co.drasalix.gallara.R
 import co.drasalix.gallara.tracking.AnalyticsTracker
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 
 /**
  * Screen names are format strings filled from the arguments. The placeholders in each resource

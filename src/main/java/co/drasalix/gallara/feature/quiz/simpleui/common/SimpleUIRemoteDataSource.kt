@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.quiz.simpleui.common
 
 import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback
 import co.drasalix.gallara.feature.garvanix.phase1.common.SetDataCallback
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback

@@ -16,7 +16,7 @@ import co.drasalix.gallara.databinding.FragmentConceptFilterDialogBinding
 import co.drasalix.gallara.feature.qa.asking.obtainViewModel
 import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentViewModel
 import co.drasalix.gallara.fragment.BaseBottomSheetDialogFragment
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.drasalix.gallara.util.setBaseSelectableAdapter
 import co.drasalix.gallara.view.PaddingDividerDecoration

@@ -13,7 +13,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.adapter.BaseBindingHolder
 import co.drasalix.gallara.adapter.BaseDataAdapter
 import co.drasalix.gallara.databinding.ItemSimpleSubtopicBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.setProgressColor
 import co.drasalix.gallara.view.StartSnapHelper
 import co.gallara.datamodel.model.simpleui.Subtopic

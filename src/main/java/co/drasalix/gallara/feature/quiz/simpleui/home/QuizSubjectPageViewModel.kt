@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import co.drasalix.gallara.R
 import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.ImageManager
 import co.gallara.datamodel.model.simpleui.Subject
 import co.gallara.datamodel.model.simpleui.Subtopic

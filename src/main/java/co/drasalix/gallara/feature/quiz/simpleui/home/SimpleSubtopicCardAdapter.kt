@@ -6,7 +6,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.adapter.BaseBindingHolder
 import co.drasalix.gallara.adapter.BaseDataAdapter
 import co.drasalix.gallara.databinding.ItemSubtopicCardSimpleBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.gallara.datamodel.model.simpleui.Subtopic
 
 /**

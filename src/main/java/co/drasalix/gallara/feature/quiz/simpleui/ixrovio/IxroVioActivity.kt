@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.base.BaseActivity
 import common.visibleIf
 import app.ixrovio.CompleteIxroVioDialog
 import app.ixrovio.IxroVioAdapter
@@ -19,7 +19,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.makeToast
+import app.ui3.makeToast
 import ui.showErrorDialog
 import ui.showNoInternetDialog
 import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity

@@ -15,7 +15,7 @@ import co.drasalix.gallara.databinding.HeaderIxroVioBinding
 import co.drasalix.gallara.databinding.ItemAssessmentResultConceptTitleBinding
 import co.drasalix.gallara.databinding.ItemIxroVioBinding
 import co.drasalix.gallara.util.AnimationUtil
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.IxroVioDiffCallback
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.SoundPoolHelper

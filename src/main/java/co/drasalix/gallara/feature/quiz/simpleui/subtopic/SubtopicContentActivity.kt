@@ -23,14 +23,14 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.setupActionBar
+import app.ui2.setupActionBar
 import ui.visibleIf
 import util.getScreenHeightWithoutStatusbar
-import util.getString as getResourceString
+import app.ui3.getString as getResourceString
 import util.getValidTop
 import util.openInAppBrowserWithAcademy
 import util.setProgressColor
-import util.setTabTextWithViewPager2
+import app.ui3.setTabTextWithViewPager2
 import util.showErrorDialog
 import architecture.ViewModelFactory
 import telvovel.CardItem

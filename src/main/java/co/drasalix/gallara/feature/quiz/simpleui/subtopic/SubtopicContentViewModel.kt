@@ -8,14 +8,14 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import architecture.Result
+import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.resources.StringResourceIds
 import app.select.SelectItemUiModel
 import app.quiz.simpleui2.SimpleUIRepository
 import app.ui2.BaseLoadingViewModel
 import app.ui3.CommonUtils
-import utils.getString
+import app.ui3.getString
 import co.drasalix.gallara.feature.garvanix.phase1.classicquiz.ClassicQuizTakingActivity
 import co.gallara.datamodel.model.academy.Academy
 import co.gallara.datamodel.model.basic.BranchTarget

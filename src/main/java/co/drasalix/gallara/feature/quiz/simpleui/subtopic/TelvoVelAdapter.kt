@@ -13,7 +13,7 @@ import co.drasalix.gallara.adapter.BaseBindingHolder
 import co.drasalix.gallara.adapter.BaseDataAdapter
 import co.drasalix.gallara.databinding.ItemTelvoVelBinding
 import co.drasalix.gallara.databinding.ItemTelvoVelBookmarkBinding
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.SubtopicConceptDiffCallback
 import co.gallara.datamodel.model.simpleui.Concept
 import co.gallara.datamodel.model.simpleui.StatisticsData

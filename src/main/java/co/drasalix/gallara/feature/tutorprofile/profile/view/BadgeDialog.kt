@@ -13,7 +13,7 @@ import co.drasalix.gallara.databinding.FragmentBadgeBinding
 import co.drasalix.gallara.feature.tutorprofile.profile.model.TutorBadgeData
 import co.drasalix.gallara.feature.tutorprofile.profile.viewmodel.TutorDashboardViewModel
 import co.drasalix.gallara.fragment.BaseBottomSheetDialogFragment
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BadgeDialog : BaseBottomSheetDialogFragment() {

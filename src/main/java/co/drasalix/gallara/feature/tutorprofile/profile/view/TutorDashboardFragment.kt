@@ -32,7 +32,7 @@ import co.drasalix.gallara.feature.tutorprofile.profile.viewmodel.TutorDashboard
 import co.drasalix.gallara.feature.tutorprofile.profilesetting.view.TutorEditProfileActivity
 import co.drasalix.gallara.fragment.BaseFragment
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.Home
 import co.drasalix.gallara.util.UIUtils

@@ -29,7 +29,7 @@ import co.drasalix.gallara.fragment.BaseBottomSheetDialogFragment
 import co.drasalix.gallara.fragment.dialog.universal.ButtonListener
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.AskUtil
 import co.drasalix.gallara.util.DialogManager
 import co.drasalix.gallara.util.Explore

@@ -15,7 +15,7 @@ import co.drasalix.gallara.feature.tutorprofile.common.TutorProfileRepository
 import co.drasalix.gallara.feature.tutorprofile.profile.model.ReviewSortUiModel
 import co.drasalix.gallara.feature.tutorprofile.profile.model.TutorBadgeData
 import co.drasalix.gallara.interfaces.RecyclerViewListListener
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.model.account.TutorProfileData

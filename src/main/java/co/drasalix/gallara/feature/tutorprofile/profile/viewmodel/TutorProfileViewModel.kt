@@ -18,7 +18,7 @@ import co.drasalix.gallara.feature.tutorprofile.common.TutorProfileRepository
 import co.drasalix.gallara.feature.tutorprofile.profile.model.TutorBadgeData
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
-import co.drasalix.gallara.util.App
+import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.view.CustomizedTagData
 import co.gallara.datamodel.model.account.BlackList
