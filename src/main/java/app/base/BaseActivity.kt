@@ -53,6 +53,7 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
          */
         override fun onReceive(context: Context, intent: Intent) {
             onBroadcastReceived(context, intent)
+            this@BaseActivity.onReceive(context, intent)
             when (intent.action) {
                 "FORCE_UPDATE" -> showForceUpdateDialog()
                 "SERVER_MAINTENANCE" -> showMaintenanceDialog()
@@ -72,6 +73,7 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        registerCreateReceivers()
         onCreateSetup()
         y_2.getInstance().addClickListener(this)
     }
@@ -123,6 +125,14 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
     }
 
     protected open fun onBroadcastReceived(context: Context, intent: Intent) { }
+
+    /** The older screens' hook for the same broadcasts. */
+    protected open fun onReceive(context: Context?, intent: Intent?) { }
+
+    /** Adds the actions heard from create to destroy, through [registerOnCreateEvent]. */
+    protected open fun registerCreateReceivers() { }
+
+    protected fun registerOnCreateEvent(action: String) = registerBroadcastReceiver(action)
 
     @CallSuper
     protected open fun registerReceivers() {

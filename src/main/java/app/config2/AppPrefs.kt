@@ -1,7 +1,7 @@
 package app.config2
 
 import android.util.SparseArray
-import analytics.UserPropertyTracker
+import analytics.AmplitudeClient as UserPropertyTracker
 import app.ui3.RegionLocaleHelper
 import app.ui3.appCxt
 import co.gallara.datamodel.enumeration.Region

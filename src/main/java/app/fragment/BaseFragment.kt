@@ -86,9 +86,13 @@ abstract class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         registerReceivers()
+        trackPageEnter()
         // Runs after the resume receivers are registered, so subclasses can rely on them here.
         onAfterResume()
     }
+
+    /** Tracks that the page was entered; each time the fragment resumes. */
+    protected open fun trackPageEnter() { }
 
     protected open fun onAfterResume() {
 

@@ -485,4 +485,19 @@ public final class DimenIds {
         belvedere_image_stream_image_height = 2131165297;
         belvedere_image_stream_item_radius = 2131165299;
     }
+
+    /** Dimens the code reads that the original table above lacks: R's dimen fields. */
+    public static final int bar_expanded_height = co.drasalix.gallara.R.dimen.bar_expanded_height;
+    public static final int button_size = co.drasalix.gallara.R.dimen.button_size;
+    public static final int chat_room_math_keyboard_height = co.drasalix.gallara.R.dimen.chat_room_math_keyboard_height;
+    public static final int focus_icon_size = co.drasalix.gallara.R.dimen.focus_icon_size;
+    public static final int gallery_icon_radius = co.drasalix.gallara.R.dimen.gallery_icon_radius;
+    public static final int image_corner_radius = co.drasalix.gallara.R.dimen.image_corner_radius;
+    public static final int logo_alpha_value = co.drasalix.gallara.R.dimen.logo_alpha_value;
+    public static final int max_bell_margin = co.drasalix.gallara.R.dimen.max_bell_margin;
+    public static final int max_profile_pic_height = co.drasalix.gallara.R.dimen.max_profile_pic_height;
+    public static final int min_bell_margin = co.drasalix.gallara.R.dimen.min_bell_margin;
+    public static final int padding_for_crop_view = co.drasalix.gallara.R.dimen.padding_for_crop_view;
+    public static final int profile_info_icon_size = co.drasalix.gallara.R.dimen.profile_info_icon_size;
+    public static final int round_corner_radius = co.drasalix.gallara.R.dimen.round_corner_radius;
 }

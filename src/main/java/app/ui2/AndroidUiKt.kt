@@ -154,6 +154,9 @@ fun preciseDp(dp: Int): Float {
 @JvmName("dpOf")
 fun Int.dp(): Int = dp(this)
 
+/** The property form of the same conversion (16.dp). */
+val Int.dp: Int get() = dp(this)
+
 @JvmName("preciseDpOf")
 fun Int.preciseDp(): Float = preciseDp(this)
 

@@ -90,3 +90,9 @@ inline fun <T : View> T.visibleIfAndSetup(visible: Boolean, crossinline f: T.() 
     f.invoke(this)
   }
 }
+
+object ViewUtils {
+  @JvmStatic fun visibleIf(view: View, visible: Boolean) = view.visibleIf(visible)
+  @JvmStatic fun <T : View> visibleIfAndSetup(view: T, condition: Boolean, setup: (T) -> Unit) = view.visibleIfAndSetup(condition) { setup(this) }
+  @JvmStatic fun load(view: ImageView, url: String?) = view.load(url)
+}

@@ -459,7 +459,7 @@ fun getSlideInLayoutTransition(): LayoutTransition {
     val layoutTransition = LayoutTransition()
     // APPEARING otherwise waits for other changes first, so new children would show up late.
     layoutTransition.setStartDelay(LayoutTransition.APPEARING, 0)
-    layoutTransition.duration = 200
+    layoutTransition.setDuration(200)
     return layoutTransition
 }
 

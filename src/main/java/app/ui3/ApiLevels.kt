@@ -57,3 +57,10 @@ fun isDebug() = "release" == "debug"
 
 // Region of this build compared with "uat"
 fun isUat() = "hk" == "uat"
+
+object ApiLevels {
+    @JvmStatic fun isAboveApi28() = app.ui3.isAboveApi28()
+    @JvmStatic fun isAboveApi30() = app.ui3.isAboveApi30()
+    @JvmStatic fun isAboveApi33() = app.ui3.isAboveApi33()
+    @JvmStatic fun isUat() = app.ui3.isUat()
+}

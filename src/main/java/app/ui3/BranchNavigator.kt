@@ -5,8 +5,8 @@ import app.fragment.BaseFragment
 import co.gallara.datamodel.model.basic.BranchTarget
 
 fun BaseActivity.navigateTo(target: BranchTarget.TargetPage) {
-    setRedirectionFlag(BranchTarget.fromEnum(target))
-    handleRedirection(this)
+    RedirectManager.setRedirectionFlag(BranchTarget.fromEnum(target))
+    RedirectManager.handleRedirection(this)
 }
 
 /**
@@ -14,4 +14,9 @@ fun BaseActivity.navigateTo(target: BranchTarget.TargetPage) {
  */
 fun BaseFragment.navigateTo(target: BranchTarget.TargetPage) {
     (activity as? BaseActivity)?.navigateTo(target)
+}
+
+object BranchNavigator {
+    @JvmStatic fun navigateTo(activity: BaseActivity, target: BranchTarget.TargetPage) = activity.navigateTo(target)
+    @JvmStatic fun navigateTo(fragment: BaseFragment, target: BranchTarget.TargetPage) = fragment.navigateTo(target)
 }

@@ -261,3 +261,7 @@ fun getMonthString(month: Int): String {
         ""
     }
 }
+
+fun String.getCalendar() = getCalendar(this)
+
+fun String.getFormatTime() = getFormatTime(this)

@@ -76,7 +76,7 @@ class HtmlHelper {
         val tmp = head.substringAfter("<title>")
         val rawTitle = tmp.substringBefore("</title")
 
-        return HtmlConverter.fromHtml(rawTitle).toString()
+        return fromHtml(rawTitle).toString()
     }
 
     private fun parseMetaTags(head: String): List<HtmlMeta> {

@@ -22,7 +22,7 @@ internal class ItemDiffCallback(
     val oldItem = oldList[oldPosition]
     // Only LessonItems match, and they match by index. Any other item type is never considered the
     // same, so it is removed and reinserted on every diff.
-    return oldItem is CourseIntroItem.LessonItem && newItem is CourseIntroItem.LessonItem &&
+    return oldItem is CourseIntroItem.LessonUi && newItem is CourseIntroItem.LessonUi &&
             oldItem.index == newItem.index
   }
 
@@ -30,7 +30,7 @@ internal class ItemDiffCallback(
     val newItem = newList[newPosition]
     val oldItem = oldList[oldPosition]
     // Lessons are compared by equality. Non-lesson items always count as changed.
-    return oldItem is CourseIntroItem.LessonItem && newItem is CourseIntroItem.LessonItem && oldItem == newItem
+    return oldItem is CourseIntroItem.LessonUi && newItem is CourseIntroItem.LessonUi && oldItem == newItem
   }
 
   /* endregion Override */

@@ -10,7 +10,7 @@ class MatchingCandidateDiffCallback(oldList: List<MatchingCandidate>, newList: L
         return (oldItem?.id == newItem?.id)
     }
 
-    override fun areContentsTheSame(oldItem: MatchingCandidate?, newItem: MatchingCandidate?): Boolean {
+    override fun areContentsTheSame(oldItem: MatchingCandidate, newItem: MatchingCandidate): Boolean {
         // Only the id and profilePicUrl are compared. Changes to other fields do not rebind the
         // row.
         return (oldItem?.id == newItem?.id && oldItem?.profilePicUrl == newItem?.profilePicUrl)

@@ -103,6 +103,96 @@ object NavigationUtils {
             openBrowserUrlLink(ctx, "https://play.google.com/store/apps/details?id=${ctx.packageName}")
         }
     }
+    /** Opens the mail app to write to support. */
+    @JvmStatic
+    fun openSupportEmail(activity: Activity) = common.openSupportEmail(activity)
+
+    /** Shows the terms and privacy screen while the signed-in user has not accepted the terms. */
+    @JvmStatic
+    fun checkTermsAndPrivacy(activity: Activity) {
+        if (!app.config2.AppPrefs.isTermsOfServiceAccepted) {
+            activity.startActivity(Intent(activity, co.drasalix.gallara.activity.TermsAndPrivacyActivity::class.java))
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun goToProfile(activity: Activity, userId: Int, questionType: String? = null) = common.goToProfile(activity, userId, questionType)
+
+    /** Opens a tutor's profile sheet. */
+    @JvmStatic
+    fun openStaticTutorProfile(context: Context?, userId: Int) {
+        val ctx = context ?: return
+        val intent = Intent(ctx, co.drasalix.gallara.activity.SingleFragmentActivity::class.java)
+            .setAction("ACTION_VIEW_STATIC_TUTOR_PROFILE")
+            .putExtra("DATA_INT", userId)
+        if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ctx.startActivity(intent)
+    }
+
+    private fun openContentBrowser(context: Context?, type: app.plan.web.BrowserType, extras: android.os.Bundle) {
+        val ctx = context ?: return
+        val intent = Intent(ctx, co.drasalix.gallara.feature.inappbrowser.ContentBrowserActivity::class.java)
+            .putExtras(extras)
+            .putExtra("CONTENT_TYPE", type)
+        if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ctx.startActivity(intent)
+    }
+
+    /** Opens a banner in the content browser; the bundle carries "banner_id". */
+    @JvmStatic
+    fun openInAppBrowserWithBanner(context: Context?, bundle: android.os.Bundle?) =
+        openContentBrowser(context, app.plan.web.BrowserType.BANNER, bundle ?: android.os.Bundle())
+
+    @JvmStatic
+    fun openBannerBrowserWithBanner(context: Context?, banner: co.gallara.datamodel.model.marketing.Banner) =
+        openContentBrowser(context, app.plan.web.BrowserType.BANNER, android.os.Bundle().apply { putString("banner_id", banner.id.toString()) })
+
+    @JvmStatic
+    @JvmOverloads
+    fun openInAppBrowserWithAcademy(context: Context?, academyId: String?, utmSource: String, fromBrowser: Boolean = false) =
+        openContentBrowser(context, app.plan.web.BrowserType.ACADEMY, android.os.Bundle().apply {
+            putString("STRING_ACADEMY_ID", academyId)
+            putString("STRING_UTM_SOURCE", utmSource)
+            putBoolean("BOOLEAN_ACADEMY_FROM_BROWSER", fromBrowser)
+        })
+
+    @JvmStatic
+    fun openInAppBrowserWithDordeMex(context: Context?, config: DordeMexBrowserConfig) =
+        openContentBrowser(context, app.plan.web.BrowserType.DORDEMEX, android.os.Bundle().apply {
+            config.studyDialogId?.let { putInt("STRING_STUDY_DIALOG_ID", it) }
+            putString("InAppBrowserUrl", config.url)
+        })
+
+    @JvmStatic
+    fun openInAppBrowserWithWebPlan(context: Context?, planId: String) =
+        openContentBrowser(context, app.plan.web.BrowserType.WEBPLAN, android.os.Bundle().apply { putString("STRING_PLAN_ID", planId) })
+
+    @JvmStatic
+    fun openInAppAcademyHome(context: Context?) = openInAppBrowserUrlLink(context, WebLinks.academyHomeLink, null)
+
+    @JvmStatic
+    fun openInAppSubscriptionFaq(context: Context?) = openInAppBrowserUrlLink(context, WebLinks.purchaseFaqLink, null)
+
+    @JvmStatic
+    fun openInAppManageSubscriptionFAQ(context: Context?) = openInAppBrowserUrlLink(context, WebLinks.getManageSubscriptionFAQLink(), null)
+
+    @JvmStatic
+    fun openInAppPauseSubscriptionFAQ(context: Context?) = openInAppBrowserUrlLink(context, WebLinks.getPauseSubscriptionFAQLink(), null)
+
+    @JvmStatic
+    fun openInAppTokenPageFaq(context: Context?) = openInAppBrowserUrlLink(context, WebLinks.getTokenPageFaqLink(), null)
+
+    @JvmStatic
+    fun openGooglePlayManagementSubscription(context: Context?) = openBrowserUrlLink(context, WebLinks.GOOGLEPLAY_SUBSCRIPTION_MANAGEMENT)
+
+    /** Draws the view as it is laid out into a new bitmap. */
+    @JvmStatic
+    fun getBitmapFromView(view: android.view.View): android.graphics.Bitmap {
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        return bitmap
+    }
 }
 
 fun openBrowserUrlLink(context: Context?, url: String?) = NavigationUtils.openBrowserUrlLink(context, url)
@@ -111,3 +201,8 @@ fun openInAppBrowserUrlLink(context: Context?, uri: String?, title: String?, sha
     NavigationUtils.openInAppBrowserUrlLink(context, uri, title, shareEnabled)
 
 fun openGooglePlay(context: Context?) = NavigationUtils.openGooglePlay(context)
+
+fun openInAppBrowserWithAcademy(context: Context?, academyId: String?, utmSource: String, fromBrowser: Boolean = false) =
+    NavigationUtils.openInAppBrowserWithAcademy(context, academyId, utmSource, fromBrowser)
+
+fun openStaticTutorProfile(context: Context?, userId: Int) = NavigationUtils.openStaticTutorProfile(context, userId)

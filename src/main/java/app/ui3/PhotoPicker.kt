@@ -20,7 +20,7 @@ import co.drasalix.gallara.feature.qa.photo.editing.PhotoEditorActivity
  * Runs camera or gallery, then the editor, and finally pickPhotoCallback. The host activity must
  * forward onRequestPermissionsResult and onActivityResult here.
  */
-class PhotoPicker(private val activity: FragmentActivity, private val config: CaptureOptions = object : CaptureOptions {}) {
+class PhotoPicker(private val activity: FragmentActivity, private val config: CaptureOptions = object : CaptureOptions() {}) {
 
     var pickPhotoCallback: ImageEditListener? = null
 
@@ -74,7 +74,7 @@ class PhotoPicker(private val activity: FragmentActivity, private val config: Ca
                         // The edited content is copied into a file named by
                         // config.createFileName(). The callback receives a file URI, not the
                         // content URI.
-                        val file = FileUtils.createFileByContentUri(editedImage, config.createFileName())
+                        val file = PhotoUtil.createFileByContentUri(editedImage, config.createFileName())
                         pickPhotoCallback?.onEditedImageReturn(Uri.fromFile(file))
                     }
                 }
@@ -83,7 +83,7 @@ class PhotoPicker(private val activity: FragmentActivity, private val config: Ca
                     if (data != null && data.data != null) {
                         // The gallery content URI is copied to a local file before editing, so the
                         // editor always gets a file URI.
-                        val file = FileUtils.createFileByContentUri(data.data!!, null)
+                        val file = PhotoUtil.createFileByContentUri(data.data!!, null)
                         PhotoEditorActivity.startActivity(
                             activity, Uri.fromFile(file),
                             config.isHintNeeded, config.isFinishButtonDisplayAsSend
@@ -129,7 +129,7 @@ class PhotoPicker(private val activity: FragmentActivity, private val config: Ca
         title?.let { dialog.setTitle(it) }
         // Positions 0 and 1 map to camera and gallery, so the adapter's item order must follow
         // them. Any other position does nothing.
-        dialog.setAdapter(activity.getPickImageAdapter()) { _, which ->
+        dialog.setAdapter(getPickImageAdapter(activity)) { _, which ->
             when (which) {
                 0 -> {
                     showCamera()

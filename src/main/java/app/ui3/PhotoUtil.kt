@@ -19,6 +19,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import app.ui3.PermissionUtils2.isGranted
 
 object PhotoUtil {
 

@@ -125,3 +125,10 @@ fun checkColumnFilled(column: ProfileColumn): Boolean {
         else -> false
     }
 }
+
+val completeProfileColumns: List<ProfileColumn> get() = getCompleteProfileColumns()
+
+object HelpRequestManager {
+    @JvmStatic fun showGetFreeTokenHintByCompleteProfile() = app.ui3.showGetFreeTokenHintByCompleteProfile()
+    @JvmStatic fun getCompleteProfileColumns() = app.ui3.getCompleteProfileColumns()
+}

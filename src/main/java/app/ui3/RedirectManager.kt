@@ -14,7 +14,7 @@ import app.asking.AskTracker
 import app.base.BaseActivity
 import app.fennelix.QuestionRepository
 import app.config2.AppPrefs
-import app.dialog.CannedDialog
+import app.dialog.ImageDialogFragment
 import app.checkout.ui.ChoosePlansBottomSheet
 import app.payment.helper.PurchaseRepository
 import app.payment.plan.PurchaseTracker
@@ -228,7 +228,7 @@ object RedirectManager {
             }
             BranchTarget.TargetPage.TUTOR_PROFILE_ASK -> {
                 val id = target.page.parsePathId() ?: return
-                HomeTutorProfileBottomSheet.newInstance(tutorId = id)
+                HomeTutorProfileBottomSheet.newInstance(userId = id)
                         .show(activity.supportFragmentManager, null)
             }
             BranchTarget.TargetPage.VERIFY_PHONE -> {
@@ -333,7 +333,7 @@ object RedirectManager {
                         contentTypes.add("group_pass")
                     }
                     val trackingSource =
-                            PurchaseTracker.getPurchaseContent(containedContentTypes = contentTypes)
+                            PurchaseTracker.getPurchaseContent(source = contentTypes)
 
                     // Success without a collection shows nothing and no error.
                     val collection = detail.checkoutCollection ?: return@launch
@@ -350,7 +350,7 @@ object RedirectManager {
                         collection.hasMoreCollections ?: false -> {
                             val bottomSheet = ChoosePlansBottomSheet.newInstanceByCheckoutCollectionId(
                                 checkoutCollectionId = id,
-                                trackingSource = trackingSource
+                                purchaseContent = trackingSource
                             )
                             bottomSheet.show(activity.supportFragmentManager, null)
                         }
@@ -358,7 +358,7 @@ object RedirectManager {
                             PackageInfoSheetActivity.start(
                                 activity,
                                 collection,
-                                trackingSource = trackingSource
+                                purchaseContent = trackingSource
                             )
                         }
                     }
@@ -366,6 +366,7 @@ object RedirectManager {
                 is Result.Failure -> {
                     showRedirectError(activity, result.exception)
                 }
+                is Result.Loading -> {}
             }
         }
     }
@@ -381,6 +382,7 @@ object RedirectManager {
             when(val res = PurchaseRepository.getInstance().getPlan(id)) {
                 is Result.Success -> showPackageInfo(activity, res.data)
                 is Result.Failure -> showRedirectError(activity, res.exception)
+                is Result.Loading -> {}
             }
         }
     }
@@ -401,11 +403,10 @@ object RedirectManager {
     private fun dispatchTutor(activity: BaseActivity, target: BranchTarget, bundle: Bundle) {
         when (target.page) {
             BranchTarget.TargetPage.HOME,
-            BranchTarget.TargetPage.TUTOR_SCHEDULE,
             BranchTarget.TargetPage.MY_LEARNING -> {
                 openTutorMain(activity, target, bundle)
             }
-            BranchTarget.TargetPage.BANK_DETAIL -> {
+            BranchTarget.TargetPage.BANK_ACCOUNT -> {
                 if (AppPrefs.UiHidePrefs.hideBankDetail) {
                     return
                 }
@@ -415,14 +416,11 @@ object RedirectManager {
             BranchTarget.TargetPage.COMPLETED_QUESTION -> {
                 activity.startActivity(QaHistoryActivity::class.java, null, false)
             }
-            BranchTarget.TargetPage.EARNINGS_PAGE -> {
+            BranchTarget.TargetPage.EARNINGS_REPORT -> {
                 activity.startActivity(EarningsReportActivity::class.java, null, false)
             }
             BranchTarget.TargetPage.VERIFY_PHONE -> {
                 activity.startActivity(EditPhoneActivity::class.java, null, false)
-            }
-            BranchTarget.TargetPage.TUTOR_SETTINGS -> {
-                openTutorMain(activity, target, bundle)
             }
             BranchTarget.TargetPage.ONGOING_QUESTION -> {
                 openTutorMain(activity, target, bundle)
@@ -432,7 +430,7 @@ object RedirectManager {
             }
             // Packages are student-only, so tutors get an explanatory dialog instead.
             BranchTarget.TargetPage.PACKAGES_LIST -> {
-                CannedDialog.builder
+                ImageDialogFragment.getBuilder()
                         .setDescription(StringResourceIds.banner_link_student_only)
                         .setNegativeButtonText(StringResourceIds.common_ok)
                         .build(activity.supportFragmentManager, null)
@@ -482,6 +480,7 @@ object RedirectManager {
             when (val result = QuestionRepository.getInstance().getQuestion(id)) {
                 is Result.Success -> openQuestionRoom(activity, result.data)
                 is Result.Failure -> showRedirectError(activity, result.exception)
+                is Result.Loading -> {}
             }
         }
     }

@@ -6,7 +6,7 @@ import app.config2.AppPrefs
 import app.ui2.LocaleHelper
 
 fun saveRegion(region: String?) {
-    AppPrefs.setRegionString(region)
+    AppPrefs.regionString = region
 
     // we need to change the locale to English with the region's country only when:
     // 1. the phone system language is English; and
@@ -40,4 +40,8 @@ private fun applyRegionLocale(region: String?) {
             }
         }
     }
+}
+
+object RegionLocaleHelper {
+    @JvmStatic fun saveRegion(region: String?) = app.ui3.saveRegion(region)
 }

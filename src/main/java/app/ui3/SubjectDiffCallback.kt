@@ -15,7 +15,7 @@ class SubjectDiffCallback(oldList: List<Subject>, newList: List<Subject>)
     /**
      * A change in description or topics rebinds the row even when the id is unchanged.
      */
-    override fun areContentsTheSame(oldItem: Subject?, newItem: Subject?): Boolean {
+    override fun areContentsTheSame(oldItem: Subject, newItem: Subject): Boolean {
         return oldItem?.id == newItem?.id
             && oldItem?.description == newItem?.description
             && oldItem?.topics == newItem?.topics

@@ -13,6 +13,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 
 import app.config.WebLinks
+import app.ui3.NavigationUtils as NetworkUtils
 import app.resources.StringResourceIds
 
 import co.gallara.datamodel.enumeration.Role
@@ -53,9 +54,9 @@ fun getIntroductoryPricingDesc(pack: Plan, paymentMethod: PaymentMethod): String
     return if (selected.discount != null && selected.discount!!.discountType is DiscountType.Introductory) {
         val pricingType = getString(if (pack.expireMonths > 1) StringResourceIds.pricing_plan_price_month_plural else StringResourceIds.pricing_plan_price_month_singular, pack.expireMonths)
         val priceNow: String =
-            HtmlConverter.formatPrice(selected.displayCurrency, selected.discount!!.salePrice)
+            formatPrice(selected.displayCurrency, selected.discount!!.salePrice)
         val priceOrgin: String =
-            HtmlConverter.formatPrice(selected.displayCurrency, selected.discount!!.originalPrice)
+            formatPrice(selected.displayCurrency, selected.discount!!.originalPrice)
         return getString(
             StringResourceIds.pricing_plan_detail_notes_0,
             priceNow,
@@ -201,7 +202,7 @@ internal fun getTermsAndPrivacySpannableString(
 }
 
 internal fun getPricePostfixLabel(pack: Plan) =
-    if (pack.defaultDiscountType is DiscountType.Introductory) {
+    if (pack.getDefaultDiscountType() is DiscountType.Introductory) {
         // Zero or negative months also take the single-month text.
         if (pack.expireMonths <= 1) {
             getString(StringResourceIds.offer_discount_desc1)
@@ -321,4 +322,15 @@ fun CharSequence.indexOf(prefixes: Array<String>): Int {
         }
     }
     return -1
+}
+
+object TextFormatUtils {
+    @JvmStatic fun getIntroductoryPricingDesc(pack: Plan, paymentMethod: PaymentMethod) = app.ui3.getIntroductoryPricingDesc(pack, paymentMethod)
+    @JvmStatic fun getDisplayCurrency(currencyCode: String) = app.ui3.getDisplayCurrency(currencyCode)
+    @JvmStatic fun getDescriptionForDisplay(pack: Plan) = app.ui3.getDescriptionForDisplay(pack)
+    @JvmStatic fun getNotificationUnreadSizeDisplay(unreadCount: Int) = app.ui3.getNotificationUnreadSizeDisplay(unreadCount)
+    @JvmStatic fun getPricePostfixLabel(pack: Plan) = app.ui3.getPricePostfixLabel(pack)
+    @JvmStatic fun isValidEmail(email: String) = app.ui3.isValidEmail(email)
+    @JvmStatic fun getHighlightedString(origin: String, target: String, @ColorRes colorRes: Int, bold: Boolean = true) = app.ui3.getHighlightedString(origin, target, colorRes, bold)
+    @JvmStatic fun getPlanTypeExplainTitle(method: PaymentMethod, period: Int) = app.ui3.getPlanTypeExplainTitle(method, period)
 }

@@ -41,6 +41,8 @@ import app.camera.getScreenHeight
 import app.config2.AppPrefs
 import app.datepicker.MonthYearPickListener
 import app.resources.ArrayResourceIds
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.resources.ColorRes2
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -389,7 +391,7 @@ fun CircleProgressBar.progressbarAnimatorListener(view: ImageView, progressValue
 fun scaleUpFromZeroAnimation(view: View) {
   // Runs only for a view that is not already visible, so a visible view is not animated again.
   if (view.visibility != View.VISIBLE) {
-    view.scaleAnimation(300, floatArrayOf(0f, 1f))
+    view.scaleAnimation(300, *floatArrayOf(0f, 1f))
   }
 }
 

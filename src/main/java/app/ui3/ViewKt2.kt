@@ -52,7 +52,7 @@ fun View.onGlobalLayout(action: () -> Unit) {
 
 suspend fun TextView.setHtmlText(html: String) {
     withContext(Dispatchers.IO) {
-        val result = html.fromHtml { src ->
+        val result = fromHtml(html) { src ->
             val d: Drawable?
             try {
                 val `is` = URL(src).content as InputStream

@@ -79,3 +79,10 @@ fun Window.setWindowBrightness(fullBrightness: Boolean) {
 }
 
 // endregion
+
+object WindowUtils {
+    @JvmStatic fun setSystemBarImmerseMode(window: Window) = window.setSystemBarImmerseMode()
+    @JvmStatic fun setSystemBarNormalMode(window: Window) = window.setSystemBarNormalMode()
+    @JvmStatic fun closeKeyboard(context: android.content.Context?, view: View?) = KeyboardUtils.closeKeyboard(context, view)
+    @JvmStatic fun openKeyboard(context: android.content.Context?, view: View?) = KeyboardUtils.openKeyboard(context, view)
+}

@@ -12,7 +12,15 @@ import course.list.CourseListAdapter.Companion.TYPE_RECOMMEND
 /**
  * Offsets per CourseListAdapter view type; side spacing is converted to pixels once.
  */
-class CourseItemDecoration : RecyclerView.ItemDecoration() {
+class CourseItemDecoration private constructor(
+    private val defaultMargin: Int?,
+    private val spaceBetween: Int
+) : RecyclerView.ItemDecoration() {
+
+    constructor() : this(null, 0)
+
+    /** A horizontal row: [defaultMargin] before the first and after the last item, [spaceBetween] between items (pixels). */
+    constructor(defaultMargin: Int, spaceBetween: Int) : this(defaultMargin as Int?, spaceBetween)
 
     private val leftSpacing = 16.dp()
 
@@ -21,6 +29,12 @@ class CourseItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter!!
+        if (defaultMargin != null) {
+            val last = adapter.itemCount - 1
+            outRect.set(if (position == 0) defaultMargin else spaceBetween / 2, 0,
+                if (position == last) defaultMargin else spaceBetween / 2, 0)
+            return
+        }
         // Any other view type keeps the incoming outRect unchanged.
         when (adapter.getItemViewType(position)) {
             TYPE_RECOMMEND -> {

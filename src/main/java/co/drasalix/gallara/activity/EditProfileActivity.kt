@@ -1,5 +1,6 @@
 package co.drasalix.gallara.activity
 
+import app.base.BaseActivity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri

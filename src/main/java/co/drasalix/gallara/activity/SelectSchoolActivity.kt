@@ -1,5 +1,6 @@
 package co.drasalix.gallara.activity
 
+import app.base.BaseActivity
 import android.app.Activity
 import android.app.SearchManager
 import android.content.Context

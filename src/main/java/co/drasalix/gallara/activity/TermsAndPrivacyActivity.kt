@@ -1,5 +1,6 @@
 package co.drasalix.gallara.activity
 
+import app.base.BaseActivity
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View

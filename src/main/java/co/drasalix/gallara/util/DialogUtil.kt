@@ -1,5 +1,3 @@
-@file:JvmName("DialogUtil")
-
 package co.drasalix.gallara.util
 
 import co.drasalix.gallara.application.App
@@ -245,4 +243,14 @@ fun FragmentActivity.showSpecificErrorDialog(
             }
         })
         .build(supportFragmentManager, null)
+}
+
+object DialogUtil {
+    @JvmStatic fun showWelcomeDialogIfNeeded(activity: FragmentActivity) = co.drasalix.gallara.util.showWelcomeDialogIfNeeded(activity)
+    @JvmStatic fun showErrorDialog(activity: FragmentActivity, message: String?, action: (() -> Unit)? = null) = activity.showErrorDialog(message, action)
+    @JvmStatic fun showNoInternetDialog(activity: FragmentActivity, action: (() -> Unit)? = null) = activity.showNoInternetDialog(action)
+    @JvmStatic fun showFirstCoursePurchaseDialog(activity: FragmentActivity) = activity.showFirstCoursePurchaseDialog()
+    @JvmStatic fun showRetryErrorDialog(activity: FragmentActivity, msg: String?, listener: android.content.DialogInterface.OnClickListener?) = app.ui3.showRetryErrorDialog(activity, msg, listener)
+    @JvmStatic fun showTransparentPleaseWaitDialog(activity: FragmentActivity) = app.ui3.showTransparentPleaseWaitDialog(activity)
+    @JvmStatic fun cancelPleaseWaitDialog(activity: FragmentActivity) = app.ui3.cancelPleaseWaitDialog(activity)
 }

@@ -1,5 +1,3 @@
-@file:JvmName("Explore")
-
 package co.drasalix.gallara.util
 
 import co.drasalix.gallara.application.App
@@ -13,7 +11,7 @@ import co.gallara.datamodel.coredata.PrefManager
 fun isExploreModeOn() = PrefManager.getLogInStatue(App.appCxt()) == "explore"
 
 fun openSignUpPage(caller: Activity) {
-    OnboardingIntroActivity.startActivity(caller, false, true, true)
+    OnboardingIntroActivity.startOnboardingActivity(caller, false, true)
     // Clearing the status turns explore mode off for every later check.
     PrefManager.setLogInStatus(App.appCxt(), null)
 }
@@ -48,3 +46,10 @@ fun doIfExploreModeOff(caller: Activity, action: () -> Unit) {
 }
 
 fun isExploreModeAvailable(): Boolean = true
+
+object Explore {
+    @JvmStatic fun isExploreModeOn() = co.drasalix.gallara.util.isExploreModeOn()
+    @JvmStatic fun openSignUpPage(caller: Activity) = co.drasalix.gallara.util.openSignUpPage(caller)
+    @JvmStatic fun expectExploreMode(expected: Boolean, action: () -> Unit) = co.drasalix.gallara.util.expectExploreMode(expected, action)
+    @JvmStatic fun doIfExploreModeOff(caller: Activity, action: () -> Unit) = co.drasalix.gallara.util.doIfExploreModeOff(caller, action)
+}

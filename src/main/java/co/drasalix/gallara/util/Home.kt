@@ -1,5 +1,3 @@
-@file:JvmName("Home")
-
 package co.drasalix.gallara.util
 
 import co.drasalix.gallara.feature.home.profileClick
@@ -255,4 +253,22 @@ fun colourFavCount(@StringRes res: Int): SpannableStringBuilder {
     spannable.setSpan(ForegroundColorSpan(App.getColor(colorResId)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannable
+}
+
+object Home {
+    @JvmStatic fun setUpProfileIcon(fragment: Fragment, target: ImageView, tabItem: TabItem) = fragment.setUpProfileIcon(target, tabItem)
+    @JvmStatic fun updateProfilePic(fragment: Fragment, target: ImageView) = fragment.updateProfilePic(target)
+    @JvmStatic fun bannerToDataClass(banner: Banner) = co.drasalix.gallara.util.bannerToDataClass(banner)
+    @JvmStatic fun categoryString(serverValue: String) = co.drasalix.gallara.util.categoryString(serverValue)
+    @JvmStatic fun composeUrl(academy: Academy, source: String, token: String?) = academy.composeUrl(source, token)
+    @JvmStatic fun composeUrl(banner: Banner, source: String, token: String?) = banner.composeUrl(source, token)
+    @JvmStatic fun composeShareUrl(academy: Academy, source: String) = academy.composeShareUrl(source)
+    @JvmStatic fun composeShareUrl(banner: Banner, source: String) = banner.composeShareUrl(source)
+    @JvmStatic fun getBackgroundColor(topic: QuizTopic) = topic.getBackgroundColor()
+    @JvmStatic fun getBackgroundColor(subtopic: Subtopic) = subtopic.getBackgroundColor()
+    @JvmStatic fun getBackgroundColor(concept: Concept) = concept.getBackgroundColor()
+    @JvmStatic fun translateCount(count: Long) = co.drasalix.gallara.util.translateCount(count)
+    @JvmStatic fun quizCompletionInfo(topic: QuizTopic) = co.drasalix.gallara.util.quizCompletionInfo(topic)
+    @JvmStatic fun quizCompletionInfo(stat: QuizStatisticsData, completeCount: Int) = co.drasalix.gallara.util.quizCompletionInfo(stat, completeCount)
+    @JvmStatic fun quizCompletionInfo(concept: Concept) = co.drasalix.gallara.util.quizCompletionInfo(concept)
 }

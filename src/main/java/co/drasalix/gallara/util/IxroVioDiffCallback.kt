@@ -14,7 +14,7 @@ class IxroVioDiffCallback(oldList: List<IxroVioUiModel>, newList: List<IxroVioUi
     /**
      * Content comparison covers only these four fields. Two null items count as equal.
      */
-    override fun areContentsTheSame(oldItem: IxroVioUiModel?, newItem: IxroVioUiModel?): Boolean = oldItem?.conceptId == newItem?.conceptId
+    override fun areContentsTheSame(oldItem: IxroVioUiModel, newItem: IxroVioUiModel): Boolean = oldItem?.conceptId == newItem?.conceptId
             && oldItem?.conceptName == newItem?.conceptName
             && oldItem?.isChecked == newItem?.isChecked
             && oldItem?.levelTitle == newItem?.levelTitle

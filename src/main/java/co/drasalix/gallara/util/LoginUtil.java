@@ -128,7 +128,7 @@ public class LoginUtil {
         }
 
         if (isTokenInvalid) {
-            OnboardingIntroActivity.startActivity(activity, true, true);
+            OnboardingIntroActivity.startOnboardingActivity(activity, true, true);
             activity.finish();
         }
         LoginManager.getInstance().logOut();

@@ -10,7 +10,7 @@ class SubtopicConceptDiffCallback(oldList: List<Concept>,
         return oldItem?.id == newItem?.id
     }
 
-    override fun areContentsTheSame(oldItem: Concept?, newItem: Concept?): Boolean {
+    override fun areContentsTheSame(oldItem: Concept, newItem: Concept): Boolean {
         // Only these fields decide whether a row redraws; changes to any other Concept field leave
         // the row as it is.
         return (oldItem?.name == newItem?.name

@@ -21,6 +21,7 @@ abstract class ShimmerPlaceholderLayout : FrameLayout {
     protected var VIEW_TYPE_FAKE_FIRST_ITEM = 0
         private set
     protected val VIEW_TYPE_FAKE_REMAIN_ITEM = 1
+    protected val VIEW_TYPE_FAKE_TOP get() = VIEW_TYPE_FAKE_FIRST_ITEM
 
     constructor(context: Context) : super(context)
 

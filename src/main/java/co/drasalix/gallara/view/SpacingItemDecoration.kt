@@ -5,7 +5,22 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.dp
 
-class SpacingItemDecoration : RecyclerView.ItemDecoration() {
+/**
+ * Built with no arguments, the gap above each item follows its view type and the one before it;
+ * built with four margins (in pixels), every item gets those margins.
+ */
+open class SpacingItemDecoration private constructor(
+    private val byViewType: Boolean,
+    protected val left: Int,
+    protected val top: Int,
+    protected val right: Int,
+    protected val bottom: Int
+) : RecyclerView.ItemDecoration() {
+
+    constructor() : this(true, 0, 0, 0, 0)
+
+    constructor(left: Int, top: Int, right: Int, bottom: Int) : this(false, left, top, right, bottom)
+
     /**
      * These dp values are turned into pixels once, when the decoration is created.
      */
@@ -67,6 +82,10 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (!byViewType) {
+            outRect.set(left, top, right, bottom)
+            return
+        }
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter!!
         val viewType = adapter.getItemViewType(position)

@@ -1,0 +1,3 @@
+package app.ui3
+
+typealias OnPageShownListener = co.drasalix.gallara.util.TabListener

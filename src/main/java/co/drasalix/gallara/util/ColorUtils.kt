@@ -1,0 +1,3 @@
+package co.drasalix.gallara.util
+
+typealias ColorUtils = co.drasalix.gallara.application.App

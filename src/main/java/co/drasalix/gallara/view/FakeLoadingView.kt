@@ -1,0 +1,5 @@
+package co.drasalix.gallara.view
+
+typealias FakeLoadingView = ShimmerPlaceholderLayout
+
+typealias AskingSession = ShimmerPlaceholderLayout

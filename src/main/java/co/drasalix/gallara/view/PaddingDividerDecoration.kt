@@ -1,0 +1,3 @@
+package co.drasalix.gallara.view
+
+typealias PaddingDividerDecoration = BottomDividerDecoration

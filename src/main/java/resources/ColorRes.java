@@ -1,0 +1,13 @@
+package resources;
+
+/**
+ * The colour ids under the name the code uses for them: R's colour fields.
+ */
+public final class ColorRes {
+    private ColorRes() {}
+
+    public static final int blue100 = co.drasalix.gallara.R.color.blue100;
+    public static final int green100 = co.drasalix.gallara.R.color.green100;
+    public static final int text40 = co.drasalix.gallara.R.color.text40;
+    public static final int white = co.drasalix.gallara.R.color.white;
+}
