@@ -1,6 +1,5 @@
 package co.drasalix.gallara.activity
 
-import app.base.BaseActivity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
