@@ -1,7 +1,7 @@
 package app.classname
 
-import app.classname.c_2
-import zw.b
+import kotlin.reflect.KClass as c_2
+import org.koin.mp.KoinPlatformTools as b
 
 private val cache: MutableMap<c_2<*>, String> = b.safeHashMap()
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import app.content.ContentDashboardFragment
 import app.content.ContentPagerAdapter
 import app.content.SubjectFilterUiModel
-import app.koin.getKoinScope
-import app.viewmodel.getViewModelFactory
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 
 class CourseHomeFragment : ContentDashboardFragment() {
     companion object {

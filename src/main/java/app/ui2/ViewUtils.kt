@@ -83,11 +83,11 @@ fun View.visibleIf(visible: Boolean) {
 /**
  * f runs only when the view is shown, after its visibility is set.
  */
-inline fun <T : View> T.visibleIfAndSetup(visible: Boolean, crossinline f: T.() -> Unit) {
+inline fun <T : View> T.visibleIfAndSetup(visible: Boolean, crossinline f: T.(T) -> Unit) {
   visibleIf(visible)
 
   if (visible) {
-    f.invoke(this)
+    f.invoke(this, this)
   }
 }
 

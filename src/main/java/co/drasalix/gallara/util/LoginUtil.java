@@ -34,7 +34,7 @@ import com.facebook.login.LoginManager;
 import io.branch.referral.Branch;
 
 import zendesk.core.JwtIdentity;
-import co.drasalix.gallara.util.Zendesk;
+import zendesk.core.Zendesk;
 
 public class LoginUtil {
 

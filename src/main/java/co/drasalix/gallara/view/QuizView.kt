@@ -102,8 +102,8 @@ class QuizView : LinearLayout {
         optionsAdapter = QuizOptionAdapter(quiz).also {
             it.shouldShowCorrectAnswer = shouldShowCorrectAnswer
             it.shouldShowResultAfterSelect = shouldShowResultAfterSelect
-            it.allowSelectMultiple = isAllowSelectMultiple
-            it.setOnOptionSelectedListener(object : QuizOptionAdapter.OnOptionSelectedListener {
+            it.isAllowSelectMultiple = isAllowSelectMultiple
+            it.onOptionSelectedListener = (object : QuizOptionAdapter.OnOptionSelectedListener {
                 override fun onZoomPhotoClick(url: String) {
                     listener?.onImageClick(url)
                 }
@@ -157,7 +157,7 @@ class QuizView : LinearLayout {
     }
 
     fun setOptionsEnable(enable: Boolean) {
-        optionsAdapter?.optionsEnabled = enable
+        optionsAdapter?.isOptionsEnabled = enable
     }
 
     /**

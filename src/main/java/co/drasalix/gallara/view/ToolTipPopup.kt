@@ -34,7 +34,7 @@ import co.gallara.apimodule.debugger.Crash
  * arrowDirection 1 picks the down-arrow layout and showBelow; 2 picks the up-arrow layout and
  * showAbove. Any other value inflates the up-arrow layout, and show() then displays nothing.
  */
-class ToolTipPopup(private var arrowDirection: Int) {
+open class ToolTipPopup(private var arrowDirection: Int) {
     private var clickListener: View.OnClickListener? = null
     private var containerClickListener: View.OnClickListener? = null
     /**
