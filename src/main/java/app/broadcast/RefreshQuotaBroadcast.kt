@@ -38,6 +38,7 @@ fun refreshQuota() {
                     BroadcastSender.sendQuotaUpdated()
                 }
             }
+            else -> {}
         }
     }
 }
@@ -55,6 +56,7 @@ fun refreshLatestInvoice() {
                     AppPrefs.latestInvoiceInfo = it
                 }
             }
+            else -> {}
         }
     }
 }

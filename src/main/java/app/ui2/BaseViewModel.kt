@@ -12,7 +12,7 @@ import app.architecture.UnknownException
 /**
  * View model will take care all related to exceptions, error
  */
-abstract class BaseViewModel(application: Application) : AndroidViewModel(application), lw.a {
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application), org.koin.core.component.KoinComponent {
   /**
    * Show error messages
    */
@@ -52,6 +52,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
       is Result.Failure -> {
         handleFailure(this)
       }
+
+      is Result.Loading -> {}
     }
   }
 

@@ -3,7 +3,7 @@ package app.ui3
 import academy.data.AcademyRepository
 import app.home.HomeQuizRepository
 import app.home2.HomeRepository
-import task.TaskResult
+import app.repository.TaskResult
 
 /**
  * Drops the home-related singletons together in one call.
@@ -13,4 +13,8 @@ fun destroyHomeRepositories() {
     HomeQuizRepository.destroyInstance()
     AcademyRepository.destroyInstance()
     TaskResult.destroyInstance()
+}
+
+object HomeRepositoryCleaner {
+    @JvmStatic fun destroyHomeRepositories() = app.ui3.destroyHomeRepositories()
 }

@@ -111,7 +111,8 @@ object NavigationUtils {
     @JvmStatic
     fun checkTermsAndPrivacy(activity: Activity) {
         if (!app.config2.AppPrefs.isTermsOfServiceAccepted) {
-            activity.startActivity(Intent(activity, co.drasalix.gallara.activity.TermsAndPrivacyActivity::class.java))
+            activity.startActivity(Intent(activity, co.drasalix.gallara.activity.SingleFragmentActivity::class.java)
+                .setAction("ACTION_TERMS_AND_PRIVACY"))
         }
     }
 

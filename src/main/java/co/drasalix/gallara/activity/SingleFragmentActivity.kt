@@ -19,7 +19,7 @@ import app.inbox.InboxMessageFragment
 import app.liveclass.ui.UpcomingLessonsFragment
 import mylive.MyLivePagerFragment
 import app.notification.NotificationSettingsFragment
-import onboarding.TermsAndPrivacyFragment
+import onboarding.intro.TermsPrivacyFragment as TermsAndPrivacyFragment
 import app.plan.ui.StorePageFragment
 import app.profile.FullTutorProfileFragment
 import app.profile.TutorProfileSheet

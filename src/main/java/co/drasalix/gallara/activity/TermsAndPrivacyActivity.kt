@@ -13,14 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import base.app.core.Colors
 import base.app.core.Layouts
 import app.resources.ViewIds
-import base.app.core.config.AppConfig
-import base.app.core.common.network.ApiResult
-import base.app.core.common.network.NoInternetException
-import base.app.core.common.network.RetryException
+import app.config2.AppPrefs as AppConfig
+import app.architecture.Result as ApiResult
+import app.architecture.UnknownException as NoInternetException
+import app.architecture.ApiException as RetryException
 
-import co.drasalix.gallara.feature.onboarding.intro.IntroRepository
-import co.drasalix.gallara.feature.onboarding.signin.SignInManager
-import co.drasalix.gallara.util.AccountUtil
+import onboarding.intro.AppLaunchService as IntroRepository
+import app.ui3.SessionNavigator
 import co.drasalix.gallara.util.ColorUtils
 import co.drasalix.gallara.util.DialogUtil
 import co.drasalix.gallara.util.HighlightUtil
@@ -46,7 +45,7 @@ class TermsAndPrivacyActivity : BaseActivity() {
             // accept again.
             when (result) {
                 is ApiResult.Success -> finish()
-                is ApiResult.Error -> with(result.exception) {
+                is ApiResult.Failure -> with(result.exception) {
                     when (this) {
                         is RetryException -> DialogUtil.showRetryErrorDialog(this@TermsAndPrivacyActivity, message, null)
                         is NoInternetException -> DialogUtil.showNoInternetDialog(this@TermsAndPrivacyActivity)
@@ -63,8 +62,7 @@ class TermsAndPrivacyActivity : BaseActivity() {
      * Declining the terms signs the user out and closes the screen.
      */
     private fun logout() {
-        SignInManager.getInstance().logout()
-        AccountUtil.logout(this)
+        SessionNavigator.logout(this)
         finish()
     }
 
@@ -100,10 +98,10 @@ class TermsAndPrivacyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(Layouts.activity_terms_and_privacy)
 
-        findViewById<TextView>(ViewIds.decline).setOnClickListener { logout() }
+        findViewById<TextView>(co.drasalix.gallara.R.id.decline).setOnClickListener { logout() }
         findViewById<ConstraintLayout>(ViewIds.termsClickArea).setOnClickListener { toggleAccepted() }
         findViewById<GallaraCommonButton>(ViewIds.button).setOnClickListener { clickAcceptBtn() }
-        findViewById<ConstraintLayout>(ViewIds.promotionClickArea).visibility = View.GONE
+        findViewById<ConstraintLayout>(co.drasalix.gallara.R.id.promotionClickArea).visibility = View.GONE
 
         setupTermsText()
     }

@@ -16,6 +16,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import co.drasalix.gallara.R
+import app.ui3.setCircledImageUrl
 import co.drasalix.gallara.feature.home.HomeProfileSheetActivity
 import co.drasalix.gallara.http.WebUrls
 import co.gallara.datamodel.coredata.PrefManager

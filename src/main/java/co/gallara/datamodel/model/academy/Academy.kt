@@ -32,6 +32,10 @@ data class Academy(
         val concepts: List<Concept>
 ) : Parcelable {
 
+    /** The article's category label key, e.g. label_iab_content_learning. */
+    @ApiField("category")
+    val category: String? = null
+
     // Functions
     fun isArticle() = type == "article"
 

@@ -22,6 +22,9 @@ data class Banner(
     /** The article's category, shown as the subtitle of home article rows. */
     @c_2("category") val category: String? = null
 
+    /** How the banner shows on home: article, video, featured_video or featured_article. */
+    @c_2("style") val style: String? = null
+
     /**
      * Field order here must match the argument order in createFromParcel below. Moving one write
      * shifts every later field.

@@ -2,7 +2,6 @@ package co.gallara.datamodel.model.simpleui
 
 import android.os.Parcel
 import android.os.Parcelable
-import co.gallara.datamodel.model.question.subject.Subject
 import com.google.gson.annotations.SerializedName as ApiField
 import kotlin.math.ceil
 
@@ -34,7 +33,7 @@ data class Concept(
      * For example, total 3 and left 2 gives ceil(33.3) = 34. It returns 0 when there are no
      * statistics or the total is 0, which avoids dividing by zero.
      */
-    fun getCompleteRate(): Int {
+    val completeRate: Int get() {
         return statisticsData
             ?.takeIf { it.totalCount > 0 }
             ?.run {
@@ -46,7 +45,7 @@ data class Concept(
      * Uses this Concept's leftCount, not a count from statisticsData. It is 0 when there are no
      * statistics.
      */
-    fun getCompletedCount() = statisticsData?.let { it.totalCount - leftCount } ?: 0
+    val completedCount get() = statisticsData?.let { it.totalCount - leftCount } ?: 0
 
     fun getTotalCount() = statisticsData?.totalCount ?: 0
 
