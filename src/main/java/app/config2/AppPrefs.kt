@@ -229,6 +229,15 @@ object AppPrefs : BasePrefStore() {
 
     fun isStudent(): Boolean = role == Role.STUDENT
 
+    /** The function and property forms callers use for role, sender info and region. */
+    fun getRole(): Role = role
+
+    val senderInfo: SenderInfo
+        @JvmName("senderInfoValue") get() = getSenderInfo()
+
+    val region: Region
+        @JvmName("regionValue") get() = getRegion()
+
     fun getSenderInfo() = SenderInfo(
         UserPrefs.id,
         getLocaleTag(),
@@ -278,6 +287,7 @@ object AppPrefs : BasePrefStore() {
      * read.
      */
     var role: Role
+        @JvmName("roleValue")
         get() = Role.getEnumByValue(repository.prefs.getString("string_role_name", null))
         set(value) {
             repository.prefs.edit().run {

@@ -186,3 +186,11 @@ fun Activity.openChatroom(question: Question) {
         overridePendingTransition(AnimRes.trans_left_in, AnimRes.trans_fade_out_30)
     }
 }
+
+object QuestionNavigator {
+    @JvmStatic fun openQuestionDetail(activity: Activity, data: Question) = activity.openQuestionDetail(data)
+    @JvmStatic fun openChatroom(activity: Activity, question: Question) = activity.openChatroom(question)
+    @JvmStatic fun openFavoriteTutorPage(activity: Activity?) { activity?.openFavoriteTutorPage() }
+    @JvmStatic fun showConfirmCancelClassDialog(activity: FragmentActivity, action: () -> Unit) = activity.showConfirmCancelClassDialog(action)
+    @JvmStatic fun showEditExpiredClassDialog(activity: FragmentActivity, question: Question, reEditQuestionEvent: () -> Unit, cancelQuestionEvent: () -> Unit) = activity.showEditExpiredClassDialog(question, reEditQuestionEvent, cancelQuestionEvent)
+}

@@ -126,7 +126,7 @@ class QuestionTabsFragment : BaseFragment(), DialogHost, OnPageShownListener {
         viewPager.offscreenPageLimit = 2
 
         val tabItems = fragments.map {
-            FragmentTabAdapter.TabItem2(getTabTitle(it), it)
+            FragmentTabAdapter.AdapterItem(getTabTitle(it), it)
         }
 
         val pagerAdapter = FragmentTabAdapter(tabItems, childFragmentManager, lifecycle)
@@ -188,7 +188,7 @@ class QuestionTabsFragment : BaseFragment(), DialogHost, OnPageShownListener {
     }
 
     private fun QuestionTabsFragment.onHistoryClick(view: View) {
-        startActivity(this, QaHistoryActivity::class.java)
+        startActivity(QaHistoryActivity::class.java)
         QaTracker.trackSessionHistoryButtonClick()
     }
 
@@ -245,8 +245,8 @@ class QuestionTabsFragment : BaseFragment(), DialogHost, OnPageShownListener {
         super.onResume()
         val activity = requireActivity()
         // Status bar colour and light mode are reapplied on every resume, not once at creation.
-        setStatusBarColor(activity, getColorExt(ColorRes2.background))
-        setLightStatusBar(activity)
+        activity.setStatusBarColor(getColorExt(ColorRes2.background))
+        activity.setLightStatusBar()
         val hint = requireView()
             .findViewById<View>(ViewIds.profileAvatar)
             .findViewById<CircleImageView>(ViewIds.profileHint)
@@ -257,7 +257,7 @@ class QuestionTabsFragment : BaseFragment(), DialogHost, OnPageShownListener {
         val profileIcon = requireView()
             .findViewById<View>(ViewIds.profileAvatar)
             .findViewById<ImageView>(ViewIds.profileIcon)
-        setUpProfileIcon(this@QuestionTabsFragment, profileIcon, TabItem.QA)
+        setUpProfileIcon(profileIcon, TabItem.QA)
 
         val favoriteImageView = requireView().findViewById<ImageView>(ViewIds.favoriteIcon)
         setupFavoriteButton(favoriteImageView)
@@ -287,7 +287,7 @@ class QuestionTabsFragment : BaseFragment(), DialogHost, OnPageShownListener {
     }
 
     override fun showErrorDialog(response: BaseResponse<*>) {
-        showErrorDialog(requireActivity(), response.errorMessage)
+        showErrorDialog(requireActivity(), response.response)
     }
 
     override fun showNoInternetDialog() {

@@ -1,6 +1,6 @@
 package app.landevan
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Request body for one tracking event. The ApiField names are the wire keys, and userId and

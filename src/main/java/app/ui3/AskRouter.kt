@@ -176,6 +176,25 @@ object AskRouter {
             .track()
     }
 
+    /**
+     * Asks about a quiz from its screen: the subject, the quiz image, the quiz and the chosen
+     * answer go into the question.
+     */
+    @JvmStatic
+    fun startAskQuestion(
+        fa: FragmentActivity, subjectId: Int?, imageUri: Uri?, quizId: String?,
+        quizPosition: Int?, topicId: Int?, subtopicId: Int
+    ) {
+        if (imageUri == null || quizId == null) return
+
+        AskDetails.createInstance(subjectId, imageUri, quizId, quizPosition, topicId, subtopicId)
+        if (askable(fa) && PermissionUtils.checkStoragePermission(fa)) {
+            AskTracker.getInstance().onClick("quiz")
+            AskingActivity.startActivity(fa, false)
+            trackStartAsk()
+        }
+    }
+
     @JvmStatic
     fun startAskQuestion(
         activity: Activity?, quizId: Int?, imageUri: Uri?,

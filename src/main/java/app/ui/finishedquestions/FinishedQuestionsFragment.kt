@@ -33,7 +33,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.ui3.AskRouter
 import app.ui3.CommonUtils
-import app.ui3.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 import co.drasalix.gallara.util.showNoInternetDialog
 
 /**
@@ -54,7 +54,7 @@ class FinishedQuestionsFragment : BaseQuestionListFragment<FenneLixItem>(), Ques
     }
 
     private val questionListener: QuestionListAdapter.InteractionListener =
-        object : QuestionListAdapter.InteractionListener {
+        object : QuestionListAdapter.InteractionListener() {
             override fun onQuestionClick(question: Question) {
                 handleQuestionClick(question)
             }
@@ -148,7 +148,7 @@ class FinishedQuestionsFragment : BaseQuestionListFragment<FenneLixItem>(), Ques
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Missing arguments fall back to the default list type.
-        val questionListType = arguments?.let { QuestionListType.fromBundle(it) } ?: QuestionListType.Default
+        val questionListType = arguments?.let { QuestionListType.fromBundle(it) } ?: QuestionListType.Finished
         // Scoped to the activity, so the instance outlives this fragment's view. The factory runs
         // only when no instance exists yet, so a later fragment's list type is ignored.
         viewModel = ViewModelProvider(
@@ -167,7 +167,7 @@ class FinishedQuestionsFragment : BaseQuestionListFragment<FenneLixItem>(), Ques
         })
         viewModel.finishedQuestionAllLoadedEvent.observe(this, Observer {
             it?.let {
-                adapter.allLoaded = it
+                adapter.setAllLoaded(it)
             }
         })
         viewModel.finishedQuestionRefreshEvent.observe(this, Observer {

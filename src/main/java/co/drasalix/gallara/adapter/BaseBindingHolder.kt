@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class BaseBindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    /** The item view's context. */
+    val context: android.content.Context get() = itemView.context
+
     companion object {
         @JvmStatic
         fun newInstance(binding: ViewDataBinding): BaseBindingHolder = BaseBindingHolder(binding)

@@ -74,7 +74,7 @@ class EditProfileViewModel(application: Application, private val repository: Pro
 
     private val buildDocumentProgressText: String
         get() {
-            val progressText = StringResourceIds.tutor_profile_document_title.getString()
+            val progressText = getString(StringResourceIds.tutor_profile_document_title)
             // With 2 of 3 certificates finished this yields "<title> (2/3)".
             val message = "$progressText (${user.value?.tutorCertificateList?.count {
                 it.isFinished
@@ -83,7 +83,7 @@ class EditProfileViewModel(application: Application, private val repository: Pro
         }
 
     private val hasEmailVerified: Boolean
-        get() = AppPrefs.Account.isEmailVerified()
+        get() = AppPrefs.UserPrefs.isEmailVerified
 
     // True when the stored profile is not fully verified and has to be fetched again
     private val isProfileVerified: Boolean
@@ -96,7 +96,7 @@ class EditProfileViewModel(application: Application, private val repository: Pro
         }
 
     private val isPhoneVerified: Boolean
-        get() = AppPrefs.Account.isPhoneVerified()
+        get() = AppPrefs.UserPrefs.isPhoneVerified
 
     private fun updateUnfilledField(column: String, value: Boolean) {
         // Columns not listed are ignored, and several columns share one event, e.g. all phone
@@ -142,7 +142,7 @@ class EditProfileViewModel(application: Application, private val repository: Pro
 
     private fun updateTutorTestList() {
         tutorTestDataList.value = arrayListOf<TutorTestData>().apply {
-            AppPrefs.Account.getTutorQualificationTests().forEach {
+            AppPrefs.UserPrefs.tutorQualificationTests.forEach {
                 add(TutorTestData(it.name, TutorState.getState(it.status), it.webLink))
             }
         }
@@ -219,7 +219,7 @@ class EditProfileViewModel(application: Application, private val repository: Pro
             updateUnfilledField(key, !checkColumnFilled(key))
         }
         // The profile counts as complete only when AppPrefs lists no fields still to complete.
-        studentProfileCompleteEvent.value = AppPrefs.getCompleteProfileFields().isEmpty()
+        studentProfileCompleteEvent.value = AppPrefs.completeProfileFields.isEmpty()
     }
 
     fun checkTutorUnfilledFields() {
@@ -272,7 +272,7 @@ class EditProfileViewModel(application: Application, private val repository: Pro
     fun updateIsParent() {
         // Nothing is stored or sent while isParent is still null.
         isParent?.let {
-            AppPrefs.setParent(it)
+            AppPrefs.isParent = it
             executeSaveProfile(ProfileColumn.IS_PARENT, it)
         }
     }
@@ -317,7 +317,7 @@ class EditProfileViewModel(application: Application, private val repository: Pro
     val isGenderMale: Boolean
         get() = user.value?.gender == Gender.MALE.toString()
 
-    var selectSchoolEnable: Boolean = AppPrefs.Features.searchSchoolsEnabled
+    var selectSchoolEnable: Boolean = AppPrefs.RegionPrefs.searchSchoolsEnabled
 
     var prioritizedOptions: List<PrioritizedOption> = listOf(
         PrioritizedOption.RcOption,

@@ -1,5 +1,3 @@
-@file:JvmName("QaNavigator")
-
 package co.drasalix.gallara.feature.qa
 
 import android.app.Activity
@@ -170,4 +168,16 @@ fun Activity.openFavoriteTutorPage() {
     intent.putExtra("BOOLEAN_IS_HIDE_TEXT", true)
     startActivity(intent)
     overridePendingTransition(R.anim.trans_left_in, R.anim.trans_fade_out_30)
+}
+
+object QaNavigator {
+    @JvmStatic fun showCancelPickedQuestionErrorDialog(activity: FragmentActivity, confirmEvent: () -> Unit) = activity.showCancelPickedQuestionErrorDialog(confirmEvent)
+    @JvmStatic fun showConfirmCancelClassDialog(activity: FragmentActivity, action: () -> Unit) = activity.showConfirmCancelClassDialog(action)
+    @JvmStatic fun showEditExpiredClassDialog(activity: FragmentActivity, question: Question, reEditQuestionEvent: () -> Unit, cancelQuestionEvent: () -> Unit) = activity.showEditExpiredClassDialog(question, reEditQuestionEvent, cancelQuestionEvent)
+    @JvmStatic fun showTutorConfirmPickDialog(activity: FragmentActivity, confirmEvent: () -> Unit) = activity.showTutorConfirmPickDialog(confirmEvent)
+    @JvmStatic fun showOpenQuestionPopupMenu(activity: FragmentActivity, anchor: View, openDetailEvent: () -> Unit, cancelEvent: () -> Unit) = activity.showOpenQuestionPopupMenu(anchor, openDetailEvent, cancelEvent)
+    @JvmStatic fun openQuestionDetail(activity: Activity, data: Question) = activity.openQuestionDetail(data)
+    @JvmStatic fun openChatroom(activity: Activity, question: Question) = activity.openChatroom(question)
+    @JvmStatic @JvmOverloads fun openRatingPage(activity: Activity, question: Question, preselectedRatingNum: Int = 0) = activity.openRatingPage(question, preselectedRatingNum)
+    @JvmStatic fun openFavoriteTutorPage(activity: Activity) = activity.openFavoriteTutorPage()
 }

@@ -1,0 +1,3 @@
+package app.datepicker
+
+typealias QuestionListView = co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper

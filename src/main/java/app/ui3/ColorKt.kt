@@ -1,0 +1,16 @@
+package app.ui3
+
+import android.view.HapticFeedbackConstants
+import android.view.View
+import androidx.annotation.ColorRes
+
+/** The colour of this colour resource id. */
+fun @receiver:ColorRes Int.getColor(): Int = getColor(this)
+
+/** The colour of this colour resource id, in property form. */
+val @receiver:ColorRes Int.color: Int get() = getColor(this)
+
+/** A short haptic buzz on this view. */
+fun View.vibrate() {
+    performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+}
