@@ -94,8 +94,8 @@ class ChatMessageGenerator(
         message.updatedAt = pubnubMessage.timestamp
         message.createdAt = pubnubMessage.timestamp
         message.messageAction = pubnubMessage.action
-        message.systemMessageForStudent = pubnubMessage.systemMsgForStudent
-        message.systemMessageForTutor = pubnubMessage.systemMsgForTutor
+        message.setSystemMessageForStudent(pubnubMessage.systemMsgForStudent)
+        message.setSystemMessageForTutor(pubnubMessage.systemMsgForTutor)
         message.buttons = pubnubMessage.buttons
         // The reply is built through createMessage only, so it gets no emoji check and no
         // timestamp.
@@ -236,7 +236,8 @@ class ChatMessageGenerator(
     suspend fun getMessages() {
         when (val result = chatRepository.getQuestionMessages(question.id)) {
             is Result.Success -> handleLoadedMessages(result.data)
-            is Result.Error -> listener?.onError(result)
+            is Result.Failure -> listener?.onError(result)
+            is Result.Loading -> {}
         }
     }
 

@@ -158,18 +158,18 @@ class PubnubManager {
             }
 
             "endorse" -> {
-                BroadcastSender.sendRequestQuestionEndorse(message.questionId)
+                BroadcastSender.sendRequestQuestionEndorse(message.data?.questionId ?: 0)
                 BroadcastSender.sendRefreshFinishList()
             }
             "rate" -> {
-                BroadcastSender.sendGetSingleQuestionFromServer(message.questionId)
+                BroadcastSender.sendGetSingleQuestionFromServer(message.data?.questionId ?: 0)
             }
             "achieve" -> {
                 // currently not handled
             }
 
             "tutor_has_read" -> {
-                BroadcastSender.sendTutorReadMessage(message.questionId, message.messageId)
+                BroadcastSender.sendTutorReadMessage(message.data?.questionId ?: 0, message.data?.messageId ?: 0)
             }
 
             "unbanned_live_chat",
@@ -230,6 +230,14 @@ class PubnubManager {
                     }
                 }
             }
+
+            // Signals, objects, message actions and files are not used by the app.
+            override fun signal(pubnub: PubNub, pnSignalResult: com.pubnub.api.models.consumer.pubsub.PNSignalResult) {}
+            override fun uuid(pubnub: PubNub, pnUUIDMetadataResult: com.pubnub.api.models.consumer.objects_api.uuid.PNUUIDMetadataResult) {}
+            override fun channel(pubnub: PubNub, pnChannelMetadataResult: com.pubnub.api.models.consumer.objects_api.channel.PNChannelMetadataResult) {}
+            override fun membership(pubnub: PubNub, pnMembershipResult: com.pubnub.api.models.consumer.objects_api.membership.PNMembershipResult) {}
+            override fun messageAction(pubnub: PubNub, pnMessageActionResult: com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult) {}
+            override fun file(pubnub: PubNub, pnFileEventResult: com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult) {}
 
             override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {
                 // The state must carry both the typing status and the user id. If either key is
@@ -473,7 +481,7 @@ class PubnubManager {
         }
     }
 
-    class PresenceStateCallback : PNCallback<PNSetStateResult>() {
+    class PresenceStateCallback : PNCallback<PNSetStateResult> {
         override fun onResponse(result: PNSetStateResult?, status: PNStatus) {
         }
     }

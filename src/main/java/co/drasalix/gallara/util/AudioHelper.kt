@@ -16,7 +16,7 @@ class AudioHelper(val callback: MutableLiveData<AudioEvent>) {
 	private val mediaPlayerMap = HashMap<Int, MediaPlayer>()//index vs MediaPlayer
 
 	fun prepareAudio(index: Int, message: AudioMessage): Boolean {
-		val isPrepared = message.isPrepared()
+		val isPrepared = message.isPrepared
 
 		// Starts preparing only when neither prepared nor preparing. The return value is the state
 		// before this call, so the first call returns false.
@@ -31,7 +31,7 @@ class AudioHelper(val callback: MutableLiveData<AudioEvent>) {
 		val mediaPlayer = mediaPlayerByIndex(index) ?: MediaPlayer()
 
 		try {
-			message.setIsPreparing(true)
+			message.isPreparing = true
 			mediaPlayer.reset()
 			mediaPlayer.setDataSource(message.audioRecordUrl)
 			mediaPlayer.setOnPreparedListener(getPreparedListener(index))
@@ -39,13 +39,13 @@ class AudioHelper(val callback: MutableLiveData<AudioEvent>) {
 			mediaPlayer.prepareAsync()
 		} catch (e: IOException) {
 			e.printStackTrace()
-			message.setIsPreparing(false)
+			message.isPreparing = false
 		} catch (e: IllegalStateException) {
 			e.printStackTrace()
-			message.setIsPreparing(false)
+			message.isPreparing = false
 		} catch (e: IllegalArgumentException) {
 			e.printStackTrace()
-			message.setIsPreparing(false)
+			message.isPreparing = false
 		}
 
 		// The player is stored even when setup threw, so a later prepareAudio reuses it.
@@ -60,9 +60,9 @@ class AudioHelper(val callback: MutableLiveData<AudioEvent>) {
 			// The message is looked up when preparation finishes, so nothing is reported once
 			// release() has cleared messageMap.
 			message?.let {
-				it.setIsPrepared(true)
-				it.setIsPreparing(false)
-				it.setDuration(mp.duration)
+				it.isPrepared = true
+				it.isPreparing = false
+				it.duration = mp.duration
 				callback.value = AudioEvent(index, "AUDIO_PREPARED")
 			}
 		}

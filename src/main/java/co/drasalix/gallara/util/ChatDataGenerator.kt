@@ -136,7 +136,7 @@ class ChatDataGenerator(var question: Question, var listener: MessageListener?) 
         msg.questionId = pubnub.questionId
         msg.type = pubnub.type
         // Throws NumberFormatException if from is not a decimal integer.
-        msg.gallaraId = pubnub.from.toInt()
+        msg.gallaraId = pubnub.from!!.toInt()
         msg.pictureUrl = pubnub.fullImage
         // The live message gives one image URL, used for both full size and thumbnail.
         msg.pictureThumbUrl = pubnub.fullImage
@@ -144,8 +144,8 @@ class ChatDataGenerator(var question: Question, var listener: MessageListener?) 
         // This is the value timestamp() later parses.
         msg.createdAt = pubnub.timestamp
         msg.messageAction = pubnub.action
-        msg.systemMessageForStudent = pubnub.systemMsgForStudent
-        msg.systemMessageForTutor = pubnub.systemMsgForTutor
+        msg.setSystemMessageForStudent(pubnub.systemMsgForStudent)
+        msg.setSystemMessageForTutor(pubnub.systemMsgForTutor)
         msg.buttons = pubnub.buttons
     }
 

@@ -13,6 +13,7 @@ import android.view.View
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import resources.ColorRes
 import app.ui2.dp
+import app.ui2.preciseDp
 import app.ui3.getColor
 
 class BonusRocketProgressCircleView : View {
@@ -68,7 +69,7 @@ class BonusRocketProgressCircleView : View {
 
     internal var foregroundColor: Int = getColor(ColorRes.blue100)
 
-    internal var strokeWidth: Float = dp(4)
+    internal var strokeWidth: Float = preciseDp(4)
     private var displayTargetSweep = totalDrawAt
 
     var progress: Float

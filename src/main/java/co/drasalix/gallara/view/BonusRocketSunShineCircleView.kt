@@ -12,6 +12,7 @@ import android.view.View
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import resources.ColorRes
 import app.ui2.dp
+import app.ui2.preciseDp
 import app.ui3.getColor
 import kotlin.math.PI
 import kotlin.math.cos
@@ -43,7 +44,7 @@ class BonusRocketSunShineCircleView : View {
     private var inactiveColor = getColor(ColorRes.text40)
     private var innerRadius = dp(12)
     private var outerRadius = dp(20)
-    private var lineWidth = dp(4)
+    private var lineWidth = preciseDp(4)
     private val radiusDp = dp(115)
     /**
      * The centre is fixed, not taken from the view size. Rays reach 115 + 20 = 135 dp out, so they

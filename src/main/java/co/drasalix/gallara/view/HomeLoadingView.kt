@@ -23,10 +23,10 @@ class HomeLoadingView : ShimmerPlaceholderLayout {
     override fun createFakeView(viewType: Int): View {
         return when (viewType) {
             VIEW_TYPE_FAKE_FIRST_ITEM -> {
-                getItemCard(LayoutIds.item_home_loading_top)
+                inflateFakeView(LayoutIds.item_home_loading_top)
             }
             else -> {
-                getItemCard(LayoutIds.item_home_loading).apply {
+                inflateFakeView(LayoutIds.item_home_loading).apply {
                     fillFakeCardContainer(findViewById<LinearLayout>(ViewIds.fakeCardContainer1), LayoutIds.item_home_loading_card1)
                     fillFakeCardContainer(findViewById<LinearLayout>(ViewIds.fakeCardContainer2), LayoutIds.item_home_loading_card2)
                     fillFakeCardContainer(findViewById<LinearLayout>(ViewIds.fakeCardContainer4), LayoutIds.item_home_loading_card3)

@@ -44,7 +44,7 @@ abstract class ShimmerPlaceholderLayout : FrameLayout {
         findViewById<LinearLayout>(ViewIds.fakeViewContainer).removeAllViews()
         // 確保只有在沒有已存在的子 View 時才動態添加
         if (findViewById<LinearLayout>(ViewIds.fakeViewContainer).childCount == 0) {
-            val screenWidth = app.camera.screenWidth
+            val screenWidth = app.camera.getScreenWidth()
             // Starting at -1 makes the loop run at least once and marks its first pass. With a
             // width of 1080 and 400px views: 399, 799, 1199, so three views are added.
             var totalWidth = -1 // initial
@@ -95,7 +95,7 @@ abstract class ShimmerPlaceholderLayout : FrameLayout {
     protected fun fillFakeCardContainer(fakeCardContainer: LinearLayout, @LayoutRes layoutRes: Int) {
         if (fakeCardContainer.childCount == 0) {
             fakeCardContainer.removeAllViews()
-            val screenWidth = app.camera.screenWidth
+            val screenWidth = app.camera.getScreenWidth()
             var totalWidth = -1 // initial
             while (screenWidth > totalWidth) {
                 val fakeTextView = inflateFakeView(layoutRes)

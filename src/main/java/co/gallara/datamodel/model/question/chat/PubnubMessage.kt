@@ -42,6 +42,10 @@ data class PubnubMessage(
      */
     var questionId : Int = 0
 
+    /** The length of an audio message, as the server sends it; not parceled either. */
+    @c_2("audioLength")
+    val audioLength: String? = null
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(type)
         out.writeString(action)
