@@ -32,7 +32,7 @@ object EcommerceTracker {
 
         return Product().setId(paymentMethod.sku.toString())
                 .setName(pack.name).setCategory(pack.planType)
-                .setPrice(revenue ?: paymentMethod.price)
+                .setPrice(revenue ?: paymentMethod.price.toDouble())
                 .setCouponCode(
                         paymentMethod.discount?.run {
                             // Only introductory discounts get a coupon code; other discounts and
@@ -50,7 +50,7 @@ object EcommerceTracker {
      * A new tracker is built per hit, so the current user id and currency are read each time.
      */
     private fun createTracker(): Tracker {
-        val tracker = getGoogleAnalytics().newTracker(BrightcovePlayer.global_tracker)
+        val tracker = getGoogleAnalytics().newTracker(co.drasalix.gallara.R.xml.global_tracker)
         // --- set other data point into tracker---
         getUserId()?.let { tracker.set("&uid", it) }
         getCurrencyCode()?.let { tracker.set("&cu", it) }

@@ -9,9 +9,13 @@ public class MessageButton {
     private ClickAction clickAction = ClickAction.NONE;
     private Uri uri;
     private boolean openUriInWebview;
+    private int backgroundColor = 0xFF1E88E5;
+    private int textColor = 0xFFFFFFFF;
 
     public String getText() { return text; }
     public ClickAction getClickAction() { return clickAction; }
     public Uri getUri() { return uri; }
     public boolean getOpenUriInWebview() { return openUriInWebview; }
+    public int getBackgroundColor() { return backgroundColor; }
+    public int getTextColor() { return textColor; }
 }

@@ -14,7 +14,7 @@ import co.drasalix.gallara.feature.home.talnoto.TalnoToActivity
 import co.gallara.datamodel.model.question.chat.AasmState
 import co.gallara.datamodel.model.question.chat.Question
 
-class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionOptionsListener?)
+class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionActionListener?)
     : PopupMenu.OnMenuItemClickListener {
 
     private var question: Question? = null

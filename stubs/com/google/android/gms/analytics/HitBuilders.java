@@ -33,6 +33,13 @@ public class HitBuilders {
             return (T) this;
         }
 
+        /** Impressions are kept with the products of the hit. */
+        @SuppressWarnings("unchecked")
+        public T addImpression(Product product, String impressionList) {
+            products.add(product);
+            return (T) this;
+        }
+
         @SuppressWarnings("unchecked")
         public T setProductAction(ProductAction action) {
             productAction = action;

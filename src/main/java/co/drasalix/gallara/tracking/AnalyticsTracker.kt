@@ -223,7 +223,7 @@ class AnalyticsTracker {
     private var price: Double = 0.0
     private var couponCode: String? = null
 
-    constructor(pack: Package) : this(pack, pack.getDefaultMethod())
+    constructor(pack: Package) : this(pack, pack.defaultMethod!!)
 
     constructor(pack: Package, method: PaymentMethod) : this() {
       sku = method.sku
@@ -439,7 +439,7 @@ class AnalyticsTracker {
      * Wraps the text in a GaLogger named after the event and hands it to the shared LogRecorder.
      */
     private fun saveForDebuggingMode(name: String?, log: String) {
-      GaLogger(name).also {
+      GaLogger(name.orEmpty()).also {
         it.record(log)
       }.run(LogRecorder.getInstance()::saveLogger)
     }

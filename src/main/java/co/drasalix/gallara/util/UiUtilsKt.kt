@@ -320,7 +320,7 @@ fun showMonthYearPickerDialog(context: Context, nowMonth: Int, nowYear: Int, min
             .show()
 }
 
-fun <T: Any> Result.Error<T>.handle(context: FragmentActivity) {
+fun Result.Error.handle(context: FragmentActivity) {
     // Errors other than these two are not shown to the user.
     when (val error = exception) {
         is ServerErrorException -> context.showErrorDialog(error.message)

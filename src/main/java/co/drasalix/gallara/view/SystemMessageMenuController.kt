@@ -18,7 +18,7 @@ import app.account.viewmodel.SystemMsgViewModel
 import app.resources.AnimRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.ui.BaseListAdapter
+import co.drasalix.gallara.adapter.BaseDataAdapter as BaseListAdapter
 import app.ui2.dp
 import architecture.ViewModelFactory
 import co.gallara.datamodel.model.question.chat.SystemMessage

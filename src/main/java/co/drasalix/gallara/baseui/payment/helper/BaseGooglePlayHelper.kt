@@ -194,6 +194,7 @@ abstract class BaseGooglePlayHelper(protected val application: Application) : Co
                     // A details failure is dropped silently; neither hook is called.
                     return@launch
                 }
+                is Result.Loading -> {}
             }
         }
     }
@@ -220,6 +221,7 @@ abstract class BaseGooglePlayHelper(protected val application: Application) : Co
                 is Result.Failure -> {
                     onLoadingEvent.value = false
                 }
+                is Result.Loading -> {}
             }
         }
     }
@@ -330,7 +332,7 @@ abstract class BaseGooglePlayHelper(protected val application: Application) : Co
                 // Rejected before reaching the billing library. A batch with no PURCHASED entries,
                 // such as only pending ones, therefore fails here and skips the handlers.
                 productIdList.isEmpty() -> Result.Failure(Exception("product id list is empty"))
-                else -> suspendCancellableCoroutine { cancellableContinuation ->
+                else -> suspendCancellableCoroutine<Result<List<ProductDetails>>> { cancellableContinuation ->
                     val productList = productIdList.map {
                         QueryProductDetailsParams.Product.newBuilder()
                             .setProductId(it)
