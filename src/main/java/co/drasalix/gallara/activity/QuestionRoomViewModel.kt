@@ -77,7 +77,7 @@ class QuestionRoomViewModel(app: Application) : AndroidViewModel(app), MessageLi
         }
 
         if (PrefManager.getRole(App.appCxt()) == Role.TUTOR) {
-            TaggingConceptRepository.instance.refreshTaggingSubtopics()
+            TaggingConceptRepository.getInstance().refreshTaggingSubtopics()
         }
     }
 
@@ -163,7 +163,7 @@ class QuestionRoomViewModel(app: Application) : AndroidViewModel(app), MessageLi
     fun updateQuestionReadState() {
         question?.also {
             // Other question types leave the read state unchanged.
-            when (it.type) {
+            when (it.questionType) {
                 QuestionType.NORMAL -> QuestionRepository.getInstance().updateOngoingQuestionReadState(it.id, true)
                 QuestionType.TIME_BASED -> QuestionRepository.getInstance().updateOngoingClassReadState(it.id, true)
                 else -> Unit

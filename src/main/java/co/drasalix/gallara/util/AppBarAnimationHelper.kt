@@ -25,7 +25,7 @@ class AppBarAnimationHelper {
     }
 
     fun reset(scrollView: NestedScrollView) {
-        scrollView.setOnScrollChangeListener(null)
+        scrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         // One past offsetY forces the ratio to 1, so every action ends on its second colour.
         animateByScrollY(offsetY + 1)
     }

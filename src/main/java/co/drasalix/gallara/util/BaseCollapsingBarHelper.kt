@@ -79,7 +79,7 @@ abstract class BaseCollapsingBarHelper(val view: View) {
 
 	private fun scaleToShow(verticalOffset: Int) {
 		// True while the offset hasn't passed startingPoint, so the view stays at alpha 0.
-		val isUnderStartingPoint = abs(verticalOffset) - startingPoint in Int.MIN_VALUE..0
+		val isUnderStartingPoint = abs(verticalOffset) - startingPoint <= 0
 
 		if (isUnderStartingPoint) scaleToShow(0f)
 		else {

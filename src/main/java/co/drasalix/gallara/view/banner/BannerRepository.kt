@@ -83,7 +83,7 @@ class BannerRepository(private val remoteBannerSource: BannerDataSource) : Banne
             val cachedBanner = getBannerWithId(banner.id)
             // Only a banner already in the cache is updated. A null result from the remote source
             // leaves the cache unchanged.
-            cachedBanner?.setIsLiked(isLike)
+            cachedBanner?.isLiked = isLike
             return banner
         }
         return null
