@@ -32,7 +32,7 @@ class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionActionL
                 override fun onNegativeClick() {
                     // Reads the field when the button is clicked, so it gets the most recently set
                     // question, or null after release.
-                    listener?.onCancelQuestion(question)
+                    question?.let { listener?.onCancelQuestion(it) }
                 }
             })
 
@@ -56,7 +56,7 @@ class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionActionL
             .setDismissText(StringResourceIds.common_not_now)
             .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
-                    listener?.onChangeToPublic(question)
+                    question?.let { listener?.onChangeToPublic(it) }
                 }
             })
 

@@ -54,7 +54,7 @@ class RegionAdapter(
             holder.itemView.findViewById<CustomSelectionView>(ViewIds.customSelectionView)
                 .apply {
                     setLeftImageResource(flagIcon)
-                    text = getString(countryName)
+                    setText(getString(countryName))
                     setIsSelect(region == currentRegion)
                 }
         }

@@ -51,6 +51,7 @@ class TermsAndPrivacyActivity : BaseActivity() {
                         is NoInternetException -> DialogUtil.showNoInternetDialog(this@TermsAndPrivacyActivity)
                     }
                 }
+                is ApiResult.Loading -> {}
             }
             // Runs after both success and error, so the wait dialog is dismissed on every path
             // through the call.

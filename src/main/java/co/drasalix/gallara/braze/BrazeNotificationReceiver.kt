@@ -33,7 +33,7 @@ class BrazeNotificationReceiver : BroadcastReceiver() {
                     RedirectManager.setRedirectionFlag(branchTarget)
 
                     // Open push campaign target screen according to foreground/background state
-                    if (AppLifecycle.getInstance().isForeground() && App.instance.activityCount > 0) {
+                    if (AppLifecycle.getInstance().isForeground && App.instance.activityCount > 0) {
                         ((App.instance.currentActivity as? BaseActivity)
                             ?: return)
                             .handleCallToAction(0L)

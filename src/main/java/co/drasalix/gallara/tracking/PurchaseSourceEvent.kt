@@ -23,7 +23,7 @@ class PurchaseSourceEvent {
         TrackingEvent.Builder(App.appCxt())
                 .setCategory(R.string.category_purchase)
                 .setAction(from)
-                .setLabel(purchase.sku)
+                .setLabel(purchase.products.firstOrNull())
                 .build().track()
 
         // Must run before the reset below, because it reads the current source.
