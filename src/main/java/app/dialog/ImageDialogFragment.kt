@@ -350,6 +350,10 @@ class ImageDialogFragment : androidx.fragment.app.DialogFragment() {
         fun getBuilder(): DialogBuilder {
             return DialogBuilder()
         }
+
+        /** A new builder on each read, the property form of getBuilder(). */
+        val builder: DialogBuilder
+            @JvmName("builderValue") get() = getBuilder()
     }
     //endregion
 }

@@ -53,6 +53,8 @@ public final class AppResources {
         public static final int ic_notification_setting_240 = R.drawable.ic_notification_setting_240;
         public static final int ic_rating_rated_40 = R.drawable.ic_rating_rated_40;
         public static final int ic_rating_unrate_40 = R.drawable.ic_rating_unrate_40;
+        public static final int ic_schedule_added = R.drawable.ic_schedule_added;
+        public static final int ic_schedule_normal = R.drawable.ic_schedule_normal;
     }
 
     public static final class LayoutIds {
@@ -60,6 +62,7 @@ public final class AppResources {
         public static final int activity_bank = R.layout.activity_bank;
         public static final int fragment_dashboard_chart = R.layout.fragment_dashboard_chart;
         public static final int item_earnings_breakdown = R.layout.item_earnings_breakdown;
+        public static final int item_my_live_lesson = R.layout.item_my_live_lesson;
         public static final int item_tagging_subtopic = R.layout.item_tagging_subtopic;
         public static final int received_reply_image = R.layout.received_reply_image;
         public static final int sent_reply_image = R.layout.sent_reply_image;

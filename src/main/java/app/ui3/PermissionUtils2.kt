@@ -32,9 +32,13 @@ object PermissionUtils2 {
     @JvmStatic
     fun areAllGranted(permissions: Array<out String>) = permissions.all { isGranted(it) }
 
+    /** True when all are granted already; otherwise asks for them and answers false. */
     @JvmStatic
-    fun request(activity: Activity, permissions: Array<out String>, requestCode: Int) =
+    fun request(activity: Activity, permissions: Array<out String>, requestCode: Int): Boolean {
+        if (areAllGranted(permissions)) return true
         ActivityCompat.requestPermissions(activity, permissions, requestCode)
+        return false
+    }
 
     /** True when storage may be used now; otherwise asks for it and the fragment gets the result. */
     @JvmStatic

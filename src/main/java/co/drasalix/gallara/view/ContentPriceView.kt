@@ -49,7 +49,7 @@ class ContentPriceView : ConstraintLayout {
 
         findViewById<TextView>(ViewIds.priceText).run {
             visibility = View.VISIBLE
-            text = formatPrice(plan.getDisplayCurrency(), displayPrice)
+            text = formatPrice(plan.displayCurrency, displayPrice)
         }
 
         findViewById<TextView>(ViewIds.rentMonth).run {
@@ -61,7 +61,7 @@ class ContentPriceView : ConstraintLayout {
             visibleIfAndSetup(hasOriginalPrice) {
                 // Assigning the flag replaces any other paint flags on this TextView.
                 paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                text = formatPrice(plan.getDisplayCurrency(), displayOriginalPrice)
+                text = formatPrice(plan.displayCurrency, displayOriginalPrice)
             }
         }
     }

@@ -1,7 +1,7 @@
 package co.drasalix.gallara.view
 
-import hf.a
-import jf.g_2
+import com.github.mikephil.charting.components.AxisBase as a
+import com.github.mikephil.charting.formatter.ValueFormatter as g_2
 
 /**
  * Labels wrap at 24, with fractions truncated first: 17 gives 23, 18 gives 0 and 20 gives 2.

@@ -50,6 +50,9 @@ public class Question implements Parcelable {
     @SerializedName("is_free_user") private Boolean isFreeUser;
     @SerializedName("competition_info") private CompetitionInfoData competitionInfoData;
     @SerializedName("matching_info") private MatchingInfoData matchingInfoData;
+    // Not parceled: a Question rebuilt from a Parcel has no latest message and reads as unread.
+    @SerializedName("latest_message") private Message latestMessage;
+    @SerializedName("is_read") private boolean isRead;
 
     public Question() {}
 
@@ -142,6 +145,11 @@ public class Question implements Parcelable {
     public void setAnsweredBy(User answeredBy) { this.answeredBy = answeredBy; }
     public String getCreatedAt() { return createdAt; }
     public String getUpdatedAt() { return updatedAt; }
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
+    public Message getLatestMessage() { return latestMessage; }
+    public void setLatestMessage(Message latestMessage) { this.latestMessage = latestMessage; }
+    public boolean isRead() { return isRead; }
+    public void setRead(boolean read) { isRead = read; }
     public String getQuizId() { return quizId; }
     public String getTopicName() { return topicName; }
     public int getQuizAnswer() { return quizAnswer; }

@@ -153,7 +153,7 @@ data class Plan(
     fun getDiscountSupportVendors(): List<String> = _discountSupportVendors ?: listOf()
 
     // With paymentMethod, we have totally two displayCurrency here.
-    fun getDisplayCurrency(): String = defaultPaymentMethod?.displayCurrency ?: _displayCurrency
+    val displayCurrency: String get() = defaultPaymentMethod?.displayCurrency ?: _displayCurrency
 
     /**
      * Get the price of default payment method.
