@@ -53,7 +53,7 @@ class SelectSchoolAdapter(private val onItemClickAction: (Int) -> Unit) :
     }
 
     inner class SchoolViewHolder(parent: ViewGroup) :
-        RecyclerView.ViewHolder(inflate(parent, LayoutIds.item_select_school))
+        RecyclerView.ViewHolder(parent.inflate(LayoutIds.item_select_school))
 
     private fun handleItemClick(position: Int, view: View) {
         onItemClickAction(position)

@@ -174,7 +174,7 @@ abstract class BaseInAppMessageDialog() : DialogFragment() {
         if (button.clickAction == ClickAction.URI && button.uri != null) {
             val target = BranchTarget.fromUri(button.uri)
             if (target != null) {
-                navigateTo(requireActivity() as BaseActivity, target.page)
+                (requireActivity() as BaseActivity).navigateTo(target.page)
             } else if (button.openUriInWebview) {
                 openInAppBrowserUrlLink(context, button.uri.toString(), (message as? IInAppMessageImmersive)?.header)
             } else {

@@ -78,7 +78,7 @@ class DiscountGroupView : ConstraintLayout {
     }
 
     private fun onVerifyClicked(vendor: PaymentVendor, view: View) {
-        callback?.onApplyDiscount(vendor, currentEditor.code)
+        callback?.onApplyDiscount(vendor, currentEditor.getCode())
     }
 
     private fun findEditor(vendor: PaymentVendor): View {
