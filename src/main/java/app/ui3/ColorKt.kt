@@ -14,3 +14,9 @@ val @receiver:ColorRes Int.color: Int get() = getColor(this)
 fun View.vibrate() {
     performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
 }
+
+/** The text of this string resource id, in property form. */
+val @receiver:androidx.annotation.StringRes Int.string: String get() = getString(this)
+
+/** The grade level chosen in the content filter. */
+val contentGradeLevelFilterId: Int get() = app.config2.AppPrefs.contentGradeLevelFilterId

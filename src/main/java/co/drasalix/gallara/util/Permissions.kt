@@ -14,3 +14,5 @@ fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>,
 
 fun showNoPermissionAlert(activity: AppCompatActivity, permissions: Array<out String>) =
     PermissionUtils2.showNoPermissionAlert(activity, permissions)
+
+fun openKeyboard(context: android.content.Context?, view: android.view.View?) = app.ui3.KeyboardUtils.openKeyboard(context, view)
