@@ -23,7 +23,7 @@ import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.dp
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.NavigationUtils
 import co.drasalix.gallara.view.VerticalSpacingDecoration
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
@@ -89,14 +89,14 @@ class UpgradePlanListActivity : BaseActivity() {
         when (idType) {
             KEY_PLAN_ID -> {
                 viewModel.getPlanListByPlanId(
-                    packageId = targetId,
-                    planChangeType = PlanChangeType.Upgrade
+                    planId = targetId,
+                    purchaseAction = PlanChangeType.Upgrade
                 )
             }
             KEY_BILL_HISTORY_ID -> {
                 viewModel.getPlanListByBillHistoryId(
                     billHistoryId = targetId,
-                    planChangeType = PlanChangeType.Upgrade
+                    purchaseAction = PlanChangeType.Upgrade
                 )
             }
         }
@@ -178,7 +178,7 @@ class UpgradePlanListActivity : BaseActivity() {
             }
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
             // A null loading value counts as not loading.
             progressBar.visibleIf(it == true)
