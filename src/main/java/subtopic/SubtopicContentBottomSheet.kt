@@ -9,8 +9,8 @@ import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentViewMod
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.select.SelectItemBottomSheet
 import app.select.SelectItemUiModel
-import util.getColor
-import util.getScreenHeightPx
+import app.ui3.getColor
+import app.ui3.getScreenHeightPx
 
 class SubtopicContentBottomSheet : SelectItemBottomSheet() {
 

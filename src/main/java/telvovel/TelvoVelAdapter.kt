@@ -79,7 +79,7 @@ class TelvoVelAdapter(
     }
 
     private fun createCardBackground(): GradientDrawable = GradientDrawable().apply {
-        cornerRadius = dp(4)
+        cornerRadius = dp(4).toFloat()
         setColor(getColor(ColorRes2.white))
     }
 

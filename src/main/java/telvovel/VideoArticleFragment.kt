@@ -50,7 +50,7 @@ class VideoArticleFragment : BaseFragment() {
         viewModel.videoArticleListUpdatedEvent.observe(this, Observer {
             // The event payload is ignored; the list is read from the view model and chosen by
             // isVideo.
-            showVideoArticles(if (isVideo) viewModel.videoList else viewModel.articleList)
+            showVideoArticles(if (isVideo) viewModel.getVideoList() else viewModel.getArticleList())
         })
     }
 

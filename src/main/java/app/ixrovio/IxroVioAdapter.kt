@@ -17,19 +17,19 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.BaseListAdapter
 import app.ui.BaseViewHolder
-import extensions.visibleIf
+import app.ui2.visibleIf
 import app.ui3.ConceptDiffCallback
 import app.ui3.SoundEffectPlayer
 import app.ui3.buttonBounceAnimation
-import common.getColor
+import app.ui3.getColor
 import app.ui3.getString
-import common.progressbarAnimatorListener
+import app.ui3.progressbarAnimatorListener
 import app.ui3.scaleWidthAnimation
-import common.setProgressColor
+import app.ui3.setProgressColor
 import co.drasalix.gallara.view.CircleProgressBar
 import co.gallara.datamodel.model.simpleui.SubtopicConceptData
 
-abstract class IxroVioAdapter : BaseListAdapter<BaseViewHolder<ConceptItem>, List<ConceptItem>>() {
+abstract class IxroVioAdapter : BaseListAdapter<BaseViewHolder<ConceptItem>, List<ConceptItem>?>() {
     companion object {
         const val TYPE_PROGRESS = 0
         const val TYPE_CONCEPT = 1
@@ -282,7 +282,7 @@ abstract class IxroVioAdapter : BaseListAdapter<BaseViewHolder<ConceptItem>, Lis
                 setProgressWithAnimation(
                     currentProgress,
                     root.findViewById<ImageView>(ViewIds.progressCheckLayout).let {
-                        progressbarAnimatorListener(this, it, currentProgress)
+                        progressbarAnimatorListener(it, currentProgress)
                     },
                     ANIMATION_DURATION,
                 )

@@ -10,7 +10,7 @@ import co.gallara.datamodel.model.simpleui.SubtopicConceptData
 class IxroVioViewModel(application: Application) : BaseLoadingViewModel(application) {
     val lockItemEvent = SingleLiveEvent<Boolean>()
     val conceptAllCheckedEvent = SingleLiveEvent<Int>()
-    val conceptDetailClickEvent = SingleLiveEvent<ConceptItem.Concept>()
+    val conceptDetailClickEvent = SingleLiveEvent<ConceptItem.ConceptEntry>()
     val conceptListEvent = SingleLiveEvent<List<ConceptItem>>()
 
     /**
@@ -48,7 +48,7 @@ class IxroVioViewModel(application: Application) : BaseLoadingViewModel(applicat
         list.add(ConceptItem.Header(data))
         list.addAll(
                 data.conceptList.map {
-                    ConceptItem.Concept(it)
+                    ConceptItem.ConceptEntry(it)
                 }
         )
 
@@ -82,12 +82,12 @@ class IxroVioViewModel(application: Application) : BaseLoadingViewModel(applicat
         lockItemEvent.value = false
     }
 
-    fun onIxroVio(concept: ConceptItem.Concept) {
+    fun onIxroVio(concept: ConceptItem.ConceptEntry) {
         // Uses the subtopic id from start(), not one carried by the item.
         updateIxroVio(subtopicId, concept.conceptId, concept.isChecked)
     }
 
-    fun onLannoZaClick(concept: ConceptItem.Concept) {
+    fun onLannoZaClick(concept: ConceptItem.ConceptEntry) {
         conceptDetailClickEvent.value = concept
     }
 

@@ -19,10 +19,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.fragment.BaseFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.ui2.ViewUtils
+import app.ui2.visibleIf
 import app.ui3.SubjectDiffCallback
 import app.ui3.setTabTextWithViewPager2
-import app.ui3.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.feature.quiz.simpleui.home.QuizSimpleMainViewModel
 import co.gallara.datamodel.model.simpleui.Subject
@@ -58,7 +58,7 @@ class QuizSimpleMainFragment : BaseFragment() {
             })
             isLoading.observe(this@QuizSimpleMainFragment, Observer {
                 // A null value counts as not loading.
-                ViewUtils.visibleIf(view!!.findViewById<ProgressBar>(ViewIds.loadingView), it == true)
+                view!!.findViewById<ProgressBar>(ViewIds.loadingView).visibleIf(it == true)
             })
             errorMsgEvent.observe(this@QuizSimpleMainFragment, Observer {
                 requireActivity().showErrorDialog(it)
@@ -86,7 +86,9 @@ class QuizSimpleMainFragment : BaseFragment() {
         lifecycle: Lifecycle
     ) : AutoHeightFragmentAdapter<Subject>(viewPager2, fragmentManager, lifecycle) {
 
-        override var dataList: MutableList<Subject> = mutableListOf()
+        private val dataList: MutableList<Subject> = mutableListOf()
+
+        override fun getDataList(): List<Subject> = dataList
 
         private fun getSubjectAt(position: Int): Subject? {
             // An out-of-range position yields null, so createFragment builds a page with no
@@ -127,7 +129,7 @@ class QuizSimpleMainFragment : BaseFragment() {
         }
         view!!.findViewById<TabLayout>(ViewIds.subjectsTab)
             .apply {
-                setTabTextWithViewPager2(view!!.findViewById<ViewPager2>(ViewIds.viewpager), tabList)
+                setTabTextWithViewPager2(this, view!!.findViewById<ViewPager2>(ViewIds.viewpager), tabList)
             }
     }
 

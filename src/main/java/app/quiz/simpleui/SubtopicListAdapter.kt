@@ -16,7 +16,7 @@ import co.gallara.datamodel.model.simpleui.Subtopic
 /**
  * Click handling is left to the subclass through onSubtopicClick.
  */
-abstract class SubtopicListAdapter : BaseListAdapter<SubtopicListAdapter.SubtopicViewHolder>() {
+abstract class SubtopicListAdapter : BaseListAdapter<SubtopicListAdapter.SubtopicViewHolder, List<Subtopic>?>() {
     private val subtopics = mutableListOf<Subtopic>()
 
     override fun getItemCount(): Int {

@@ -26,7 +26,7 @@ import co.gallara.datamodel.model.simpleui.Topic
  * The card color is fixed at construction and applied once per holder in init, so it must be known
  * before the adapter is created.
  */
-abstract class TopicListAdapter(@ColorInt private val cardColor: Int = getColor(ColorRes2.white)) : BaseListAdapter<TopicListAdapter.TopicViewHolder>() {
+abstract class TopicListAdapter(@ColorInt private val cardColor: Int = getColor(ColorRes2.white)) : BaseListAdapter<TopicListAdapter.TopicViewHolder, List<Topic>?>() {
     private val topics = mutableListOf<Topic>()
 
     override fun getItemCount(): Int {
@@ -76,7 +76,7 @@ abstract class TopicListAdapter(@ColorInt private val cardColor: Int = getColor(
 
             itemView.findViewById<CircleProgressBar>(ViewIds.conceptProgressBar).apply {
                 max = topic.conceptCount
-                progress = topic.conceptCheckedCount
+                progress = topic.conceptCheckedCount.toFloat()
                 setProgressColor(progress)
             }
         }

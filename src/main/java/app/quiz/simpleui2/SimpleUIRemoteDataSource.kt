@@ -22,7 +22,7 @@ class SimpleUIRemoteDataSource {
      * request uses the sender info current when it is made.
      */
     private fun createApi(): ApiV3 {
-        return ApiV3.create(AppPrefs.senderInfo)
+        return ApiV3.create(AppPrefs.getSenderInfo())
     }
 
     suspend fun postSubtopicAssessmentAnswers(

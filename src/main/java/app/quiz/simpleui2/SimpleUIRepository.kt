@@ -56,7 +56,7 @@ class SimpleUIRepository private constructor() {
             }
             quizzes.forEach { quiz ->
                 quiz.concepts.find { it.id == conceptId }?.let {
-                    it.isChecked = checked
+                    it.setIsChecked(checked)
                 }
             }
         }

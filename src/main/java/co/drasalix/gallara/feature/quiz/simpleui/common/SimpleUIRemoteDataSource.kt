@@ -3,7 +3,8 @@ package co.drasalix.gallara.feature.quiz.simpleui.common
 import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback
 import co.drasalix.gallara.feature.garvanix.phase1.common.SetDataCallback
 import co.drasalix.gallara.application.App
-import co.drasalix.gallara.util.Explore
+import co.drasalix.gallara.util.isExploreModeOn
+import co.gallara.apimodule.ApiResponseCallback.RequestCode
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.datamodel.coredata.PrefManager
@@ -33,7 +34,7 @@ class SimpleUIRemoteDataSource : SimpleUIDataSource, ApiResponseCallback {
 
         // In explore mode the call passes the stored region as text instead of going through the
         // standard endpoint.
-        if (Explore.isExploreModeOn()) {
+        if (isExploreModeOn()) {
             ApiCaller.getInstance(App.appCxt()).getQuizOutlinesExploreMode(
                     PrefManager.getRegion(App.appCxt()).toString(),
                     this
@@ -46,7 +47,7 @@ class SimpleUIRemoteDataSource : SimpleUIDataSource, ApiResponseCallback {
     override fun getSubtopicConcept(subtopicId: Int, callback: LoadDataCallback<SubtopicConceptData>) {
         requestPairs[RequestCode.GET_SUBTOPIC_CONCEPTS] = callback
 
-        if (Explore.isExploreModeOn()) {
+        if (isExploreModeOn()) {
             ApiCaller.getInstance(App.appCxt()).getSubtopicConceptExploreMode(
                     PrefManager.getRegion(App.appCxt()).toString(),
                     subtopicId,

@@ -143,7 +143,7 @@ class SimpleUIRepository private constructor() {
 
     fun updateAcademyLike(id: String, isLike: Boolean) {
         // Changes only the cached item. No request is sent.
-        cachedSubtopicVideoArticles.firstOrNull { it.id == id }?.like = isLike
+        cachedSubtopicVideoArticles.firstOrNull { it.id == id }?.isLike = isLike
     }
 
     /**
@@ -198,7 +198,7 @@ class SimpleUIRepository private constructor() {
 
                 // update correct rate
                 cachedSubtopicConcept?.let {
-                    it.assessmentCompleted = true
+                    it.isAssessmentCompleted = true
                     it.assessmentCorrectRate = data.correctRate
                 }
 
@@ -352,7 +352,7 @@ class SimpleUIRepository private constructor() {
     private fun updateSubtopicConceptCheckedStatus(conceptId: Int, isChecked: Boolean) {
         cachedSubtopicConcept?.let { subtopicConceptData ->
             subtopicConceptData.conceptList.firstOrNull { it.id == conceptId }?.let { concept ->
-                concept.checked = isChecked
+                concept.isChecked = isChecked
                 subtopicConceptData.conceptCheckedCount =
                     computeCheckedCount(subtopicConceptData.conceptCheckedCount, isChecked)
             }
@@ -362,7 +362,7 @@ class SimpleUIRepository private constructor() {
     private fun updateAssessmentConceptCheckedStatus(conceptId: Int, isChecked: Boolean) {
         cachedAssessmentTestResult?.let { assessmentTestResult ->
             assessmentTestResult.concepts.firstOrNull { it.conceptId == conceptId }?.let { concept ->
-                concept.checked = isChecked
+                concept.isChecked = isChecked
                 assessmentTestResult.conceptCheckedCount = computeCheckedCount(assessmentTestResult.conceptCheckedCount, isChecked)
             }
 
@@ -370,7 +370,7 @@ class SimpleUIRepository private constructor() {
             // their own.
             assessmentTestResult.quizzes.forEach { quiz ->
                 quiz.concepts.firstOrNull { it.id == conceptId }?.let { concept ->
-                    concept.isChecked = isChecked
+                    concept.setIsChecked(isChecked)
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import common.visibleIf
+import app.ui2.visibleIf
 import app.ixrovio.CompleteIxroVioDialog
 import app.ixrovio.IxroVioAdapter
 import app.ixrovio.IxroVioViewModel
@@ -20,8 +20,8 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.makeToast
-import ui.showErrorDialog
-import ui.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity
 
 class IxroVioActivity : BaseActivity() {
@@ -87,11 +87,11 @@ class IxroVioActivity : BaseActivity() {
 
     private fun setupConceptList() {
         object : IxroVioAdapter() {
-            override fun onLannoZaClick(concept: ConceptItem.ConceptViewItem) {
+            override fun onLannoZaClick(concept: ConceptItem.ConceptEntry) {
                 viewModel.onLannoZaClick(concept)
             }
 
-            override fun onConceptClicked(concept: ConceptItem.ConceptViewItem) {
+            override fun onConceptClicked(concept: ConceptItem.ConceptEntry) {
                 viewModel.onIxroVio(concept)
             }
         }.also {
@@ -104,7 +104,7 @@ class IxroVioActivity : BaseActivity() {
         with(viewModel) {
             errorMsgEvent.observe(this@IxroVioActivity) { showErrorDialog(it) }
             noInternetEvent.observe(this@IxroVioActivity) { showNoInternetDialog() }
-            isLoading().observe(this@IxroVioActivity) {
+            isLoading.observe(this@IxroVioActivity) {
                 // A null loading value is ignored, so the progress bar keeps its last visibility.
                 val loading = it ?: return@observe
                 findViewById<ProgressBar>(ViewIds.loadingProgress).visibleIf(loading)

@@ -83,10 +83,10 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
         if (conceptId != -1) {
             setConceptList(
                 bookmarkQuizCount,
-                getConceptListCache(SimpleUIRepository.instance, subtopicId).filter { it.id == conceptId }
+                getConceptListCache(SimpleUIRepository.getInstance(), subtopicId).filter { it.id == conceptId }
             )
             setVideoArticles(
-                getSubtopicVideoArticlesCache(SimpleUIRepository.instance).filter { videoArticle ->
+                getSubtopicVideoArticlesCache(SimpleUIRepository.getInstance()).filter { videoArticle ->
                     videoArticle.concepts.any { it.id == conceptId }
                 }
             )
@@ -146,7 +146,7 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
     }
 
     internal suspend fun getSubtopicConcept(subTopicId: Int) {
-        val result = SimpleUIRepository.instance.getSubtopicConcept(subTopicId)
+        val result = SimpleUIRepository.getInstance().getSubtopicConcept(subTopicId)
         result.handleResult { data ->
             bookmarkQuizCount = data.totalBookmarkQuizzes
             setConceptList(data.totalBookmarkQuizzes, data.conceptList)
@@ -158,14 +158,14 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
     }
 
     internal suspend fun getSubtopicVideoArticles(subtopicId: Int) {
-        val result = SimpleUIRepository.instance.getSubtopicVideoArticles(subtopicId, arrayOf("video", "article"))
+        val result = SimpleUIRepository.getInstance().getSubtopicVideoArticles(subtopicId, arrayOf("video", "article"))
         result.handleResult { data ->
             setVideoArticles(data)
         }
     }
 
     private fun getSubtopicVideoArticlesCache(simpleUIRepository: SimpleUIRepository): List<Academy> {
-        return simpleUIRepository.subtopicVideoArticlesCache
+        return simpleUIRepository.getSubtopicVideoArticlesCache()
     }
 
     private fun updateHandleCtaValue() {
@@ -196,10 +196,10 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
         this.conceptList.clear()
         // The bookmark card goes first, and only when there is at least one bookmarked quiz.
         if (totalBookmarkQuizzes > 0) {
-            this.conceptList.add(CardItem.BookmarkItem(totalBookmarkQuizzes))
+            this.conceptList.add(CardItem.BookmarkUi(totalBookmarkQuizzes))
         }
         this.conceptList.addAll(
-            conceptList.map { CardItem.ConceptItem(concept = it) }
+            conceptList.map { CardItem.ConceptUi(concept = it) }
         )
         conceptListUpdatedEvent.value = this.conceptList
     }
@@ -236,7 +236,7 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
             // without waiting for it.
             it.isLike = !it.isLike
             viewModelScope.launch {
-                SimpleUIRepository.instance.updateAcademyLike(id, it.isLike)
+                SimpleUIRepository.getInstance().updateAcademyLike(id, it.isLike)
             }
         }
         // Notifies observers even when the id is not in the list.
@@ -244,7 +244,7 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
     }
 
     fun createFilterList() {
-        val conceptList = getConceptListCache(SimpleUIRepository.instance, subtopic.id)
+        val conceptList = getConceptListCache(SimpleUIRepository.getInstance(), subtopic.id)
         val list = arrayListOf<SelectItemUiModel>()
 
         // The -1 entry stands for the unfiltered view and is selected when no concept filter is
@@ -253,7 +253,7 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
             SelectItemUiModel(
                 id = -1,
                 name = getString(StringResourceIds.qz_concept_filter_list),
-                selected = selectedConceptId == -1
+                isSelected = selectedConceptId == -1
             )
         )
         list.addAll(
@@ -261,7 +261,7 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
                 SelectItemUiModel(
                     id = it.id,
                     name = it.name,
-                    selected = selectedConceptId == it.id
+                    isSelected = selectedConceptId == it.id
                 )
             }
         )
@@ -305,7 +305,7 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
         // is cleared so later resumes do not fetch again.
         if (needsRefresh) {
             // The repository's concept refresh is called before the fetch starts.
-            SimpleUIRepository.instance.refreshSubtopicConcept()
+            SimpleUIRepository.getInstance().refreshSubtopicConcept()
             fetchAsync(subtopicId)
             needsRefresh = false
         }
@@ -319,7 +319,7 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
     }
 
     fun refreshAll() {
-        SimpleUIRepository.instance.apply {
+        SimpleUIRepository.getInstance().apply {
             refreshSubtopicConcept()
             refreshSubtopicVideoArticles()
         }
