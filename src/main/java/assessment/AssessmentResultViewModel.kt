@@ -38,12 +38,12 @@ class AssessmentResultViewModel(
         list.forEach {
             // Searches every header added so far, not only the last one. For levels A, B, A the
             // third concept gets no new header and ends up under B.
-            val isNewLevel = conceptItemsList.none { item -> (item as? ConceptItem.Level)?.levelTitle == it.level }
+            val isNewLevel = conceptItemsList.none { item -> (item as? ConceptItem.Title)?.levelTitle == it.level }
 
             if (isNewLevel) {
-                conceptItemsList.add(ConceptItem.Level(it.level))
+                conceptItemsList.add(ConceptItem.Title(it.level))
             }
-            conceptItemsList.add(ConceptItem.Concept(it))
+            conceptItemsList.add(ConceptItem.ConceptEntry(it))
         }
 
         return conceptItemsList
@@ -62,6 +62,7 @@ class AssessmentResultViewModel(
                         errorMsgEvent.value = result.exception.message
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -90,9 +91,9 @@ class AssessmentResultViewModel(
         }
     }
 
-    fun onIxroVio(concept: ConceptItem.Concept) {
+    fun onIxroVio(concept: ConceptItem.ConceptEntry) {
         // Taps are ignored while a request is running, so updates cannot overlap.
-        if (isLoading().value == true) return
+        if (isLoading.value == true) return
 
         updateIxroVio(subtopicId, concept.conceptId, concept.isChecked)
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.datepicker.TaskResult
+import co.drasalix.gallara.interfaces.BaseSelectedPosition
 import app.resources.R
 import app.ui.BaseViewHolder
 import app.ui2.getColor
@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * receives the tapped position.
  */
 class QuizHistoryAdapter(private val viewType: Int, private val itemClickAction: (Int) -> Unit) :
-        RecyclerView.Adapter<QuizHistoryAdapter.QuizHistoryViewHolder>(), TaskResult {
+        RecyclerView.Adapter<QuizHistoryAdapter.QuizHistoryViewHolder>(), BaseSelectedPosition {
 
     companion object {
         const val TYPE_EXAM = 0

@@ -16,6 +16,7 @@ public final class MenuRes {
     public static final int menu_pending_question_open = R.menu.menu_pending_question_open;
     public static final int menu_qa_waiting_view = R.menu.menu_qa_waiting_view;
     public static final int menu_report_incorrect_answer = R.menu.menu_report_incorrect_answer;
+    public static final int menu_retake_exam = R.menu.menu_retake_exam;
     public static final int menu_send = R.menu.menu_send;
     public static final int menu_verify = R.menu.menu_verify;
 }

@@ -32,8 +32,8 @@ import app.ui3.PermissionUtils
 import app.ui3.getBitmapFromView
 import app.ui3.getColor as getResColor
 import app.ui3.setLatexToImage
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.activity.PhotoViewerActivity
 import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity
 import co.drasalix.gallara.util.LinearLayoutManagerWrapper
@@ -163,7 +163,7 @@ class AssessmentQuizHistoryActivity : BaseActivity() {
 
             val imageUri = PhotoUtil.getImageUriByBitmap(bitmap)
             // Without a current quiz, nothing is routed.
-            viewModel.quizManager.quiz?.let { quiz ->
+            viewModel.quizManager.getQuiz()?.let { quiz ->
                 AskRouter.startAskQuestion(
                     fa = this,
                     subjectId = getSubject()?.id,
@@ -204,7 +204,7 @@ class AssessmentQuizHistoryActivity : BaseActivity() {
         findViewById<QuizView>(ViewIds.quizView).let {
             // The history is read-only: options cannot be picked, and each answer's result and the
             // correct answer are shown.
-            it.optionsEnable = false
+            it.setOptionsEnable(false)
             it.shouldShowResultAfterSelect = true
             it.shouldShowCorrectAnswer = true
             it.listener = object : QuizView.QuizListener {
@@ -227,11 +227,11 @@ class AssessmentQuizHistoryActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.conceptRecyclerview).let {
             it.adapter = object : IxroVioAdapter() {
 
-                override fun onConceptClicked(concept: ConceptItem.Concept) {
+                override fun onConceptClicked(concept: ConceptItem.ConceptEntry) {
                     viewModel.onIxroVio(concept)
                 }
 
-                override fun onLannoZaClick(concept: ConceptItem.Concept) {
+                override fun onLannoZaClick(concept: ConceptItem.ConceptEntry) {
                     LannoZaContentActivity.startActivity(
                         this@AssessmentQuizHistoryActivity,
                         concept.conceptId,
@@ -278,7 +278,7 @@ class AssessmentQuizHistoryActivity : BaseActivity() {
             showErrorDialog(it)
         })
 
-        viewModel.quizManager.quizChangeEvent.observe(this, Observer {
+        viewModel.quizManager.getQuizChangeEvent().observe(this, Observer {
             it?.let {
                 showQuiz(it)
             }
@@ -303,29 +303,29 @@ class AssessmentQuizHistoryActivity : BaseActivity() {
             }
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             findViewById<ProgressBar>(ViewIds.loadingView).visibleIf(it == true)
         })
 
-        viewModel.isNextBtnHide().observe(this, Observer {
+        viewModel.isNextBtnHide.observe(this, Observer {
             it?.let {
                 updateNextButton(it)
             }
         })
 
-        viewModel.quizManager.quizRecordsChangeEvent.observe(this, Observer {
+        viewModel.quizManager.getQuizRecordsChangeEvent().observe(this, Observer {
             it?.let {
                 updateQuizRecords(findViewById(ViewIds.rvQuizNumber), it)
             }
         })
 
-        viewModel.quizManager.currentQuizIndexUpdateEvent.observe(this, Observer {
+        viewModel.quizManager.getCurrentQuizIndexUpdateEvent().observe(this, Observer {
             it?.let {
                 showQuizIndex(it)
             }
         })
 
-        viewModel.quizManager.quizRecordChangeEvent.observe(this, Observer {
+        viewModel.quizManager.getQuizRecordChangeEvent().observe(this, Observer {
             it?.let {
                 showQuizRecord(it)
             }
@@ -336,7 +336,7 @@ class AssessmentQuizHistoryActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.rvQuizNumber).let {
             val adapter = it.adapter as QuizHistoryAdapter
 
-            adapter.selectedPosition = index
+            adapter.setSelectedPosition(index)
 
             it.smoothScrollToPosition(index)
 
@@ -352,7 +352,7 @@ class AssessmentQuizHistoryActivity : BaseActivity() {
 
 
     private fun showQuiz(quiz: GarvaNixQuiz) {
-        findViewById<QuizView>(ViewIds.quizView).quiz = quiz
+        findViewById<QuizView>(ViewIds.quizView).setQuiz(quiz)
 
         // The ViewModel is notified after the view already holds the new quiz.
         viewModel.onQuizChanged(quiz)
@@ -364,7 +364,7 @@ class AssessmentQuizHistoryActivity : BaseActivity() {
         findViewById<ImageView>(ViewIds.explanationLatex).run {
             visibleIf(quiz.isLatex && quiz.explanation.isNotEmpty())
             // null is passed for non-LaTeX quizzes so no LaTeX is rendered from plain text.
-            setLatexToImage(this,
+            setLatexToImage(
                 if (quiz.isLatex) quiz.explanation else null,
                 quiz.latexSize,
                 quiz.id)

@@ -48,7 +48,7 @@ class AssessmentQuizHistoryViewModel(application: Application) : BaseLoadingView
 
     private fun updateConcepts(quiz: GarvaNixQuiz?) {
         // A null quiz or null concepts gives an empty list.
-        updateConceptsEvent.value = quiz?.concepts?.map { ConceptItem.Concept(it) } ?: emptyList()
+        updateConceptsEvent.value = quiz?.concepts?.map { ConceptItem.ConceptEntry(it) } ?: emptyList()
     }
 
     private fun submitIxroVio(subtopicId: Int, conceptId: Int, checked: Boolean) {
@@ -70,9 +70,9 @@ class AssessmentQuizHistoryViewModel(application: Application) : BaseLoadingView
 
 
     /* Events */
-    fun onIxroVio(concept: ConceptItem.Concept) {
+    fun onIxroVio(concept: ConceptItem.ConceptEntry) {
         // Taps are ignored while a request is loading, so concept checks never overlap.
-        if (isLoading().value == true) return
+        if (isLoading.value == true) return
 
         submitIxroVio(subtopicId, concept.conceptId, concept.isChecked)
     }

@@ -38,7 +38,7 @@ class AssessmentQuizTakingViewModel(
     var resultReceived: Boolean = false
     private var delayElapsed: Boolean = false  // 計時 (最短loading時間)
 
-    private fun handleFailure2(failureResult: Result.Failure<AssessmentQuizzesData>) {
+    private fun handleFailure2(failureResult: Result.Failure) {
         // API errors show the server message. Any other failure is treated as lost connectivity.
         if (failureResult.exception is ApiException) {
             errorMsgEvent.postValue(failureResult.exception.message)
@@ -88,7 +88,7 @@ class AssessmentQuizTakingViewModel(
         sendApi {
             when (val result = repository.getSubtopicAssessmentQuizzes(subtopicId)) {
                 is Result.Success -> {
-                    quizManager.quizzesData = result.data.quizzes
+                    quizManager.setQuizzesData(result.data.quizzes)
                 }
                 is Result.Failure -> {
                     handleFailure2(result)
@@ -110,8 +110,8 @@ class AssessmentQuizTakingViewModel(
     }
 
     fun onActivitySaveInstanceState(outState: Bundle) {
-        outState.putIntegerArrayList("INT_LIST_QUIZ_ANSWERS", quizManager.answerList)
-        outState.putInt("INT_CURRENT_QUIZ_INDEX", quizManager.currentQuizIndex)
+        outState.putIntegerArrayList("INT_LIST_QUIZ_ANSWERS", quizManager.getAnswerList())
+        outState.putInt("INT_CURRENT_QUIZ_INDEX", quizManager.getCurrentQuizIndex())
     }
 
     //-------------------------end APIs-------------------------//
@@ -128,7 +128,7 @@ class AssessmentQuizTakingViewModel(
     fun prepareNext(): Int {
         // 作答題目的狀況
         val uncompletedPosition = quizManager.getFirstUnansweredQuizPosition()
-        val isQuizCompleted = quizManager.isQuizzesSetCompleted
+        val isQuizCompleted = quizManager.isQuizzesSetCompleted()
         // A negative position means no unanswered quiz, so the current position stays. The caller
         // gets the raw value to tell the cases apart.
         if (!isQuizCompleted && uncompletedPosition >= 0) {
@@ -149,15 +149,15 @@ class AssessmentQuizTakingViewModel(
         viewModelScope.launch {
             beginLoading()
 
-            val answerList = quizManager.answerList
-            val highLightTimeLines = quizManager.highlightList
+            val answerList = quizManager.getAnswerList()
+            val highLightTimeLines = quizManager.getHighlightList()
             val totalSpentTimeSecond = quizManager.getTotalTimeSec()
 
             val result = repository.postSubtopicAssessmentAnswers(
                 subtopicId,
                 answerList,
                 highLightTimeLines,
-                totalSpentTimeSecond
+                totalSpentTimeSecond.toFloat()
             )
             // Failures are handled by the base view model; success waits for the minimum loading time
             handleResult(result) {

@@ -25,9 +25,9 @@ import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.quiz.simpleui2.SimpleUIRepository
-import app.ui2.ViewUtils
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import app.ui2.visibleIf
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import architecture.ViewModelFactory
 import assessment.AssessmentResultViewModel
 import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity
@@ -97,7 +97,7 @@ class AssessmentResultActivity : BaseActivity() {
         registerBroadcastReceiver("VIEW_UPDATE_CONCEPT_CHECKED")
     }
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         viewModel.handleBroadcastResult(intent)
     }
 
@@ -147,7 +147,7 @@ class AssessmentResultActivity : BaseActivity() {
         when (item.itemId) {
             android.R.id.home -> onBackPressed()
             ViewIds.action_retake -> {
-                ImageDialogFragment.builder
+                ImageDialogFragment.getBuilder()
                     .setTitle(StringResourceIds.app_qz_garvanix_promp_retakeassessment_title)
                     .setDescription(StringResourceIds.app_qz_garvanix_promp_retakeassessment_desc)
                     .setNegativeButtonText(StringResourceIds.app_qz_garvanix_promp_retakeassessment_yes)
@@ -188,11 +188,11 @@ class AssessmentResultActivity : BaseActivity() {
 
     private fun setupViews() {
         recyclerview.adapter = object : IxroVioAdapter() {
-            override fun onConceptClicked(concept: ConceptItem.Info) {
+            override fun onConceptClicked(concept: ConceptItem.ConceptEntry) {
                 viewModel.onIxroVio(concept)
             }
 
-            override fun onLannoZaClick(concept: ConceptItem.Info) {
+            override fun onLannoZaClick(concept: ConceptItem.ConceptEntry) {
                 LannoZaContentActivity.startActivity(
                     this@AssessmentResultActivity,
                     concept.conceptId,
@@ -255,7 +255,7 @@ class AssessmentResultActivity : BaseActivity() {
     private fun observeViewModel(viewModel: AssessmentResultViewModel) {
         viewModel.isLoading.observe(this, Observer {
             // A null loading value counts as not loading.
-            ViewUtils.visibleIf(progress, it == true)
+            progress.visibleIf(it == true)
         })
         viewModel.errorMsgEvent.observe(this, Observer {
             showErrorDialog(it)

@@ -139,6 +139,7 @@ class SimpleUIRemoteDataSource : SimpleUIDataSource, ApiResponseCallback {
 
                 loadDataCallback?.onDataLoaded(response?.data as LannoZa)
             }
+            else -> {}
         }
     }
 

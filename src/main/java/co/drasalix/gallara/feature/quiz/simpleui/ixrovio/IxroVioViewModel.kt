@@ -14,7 +14,7 @@ import co.drasalix.gallara.broadcast.BroadcastHandler
 import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback
 import co.drasalix.gallara.feature.garvanix.phase1.common.SetDataCallback
 import co.drasalix.gallara.feature.quiz.simpleui.common.SimpleUIRepository
-import co.drasalix.gallara.util.Explore
+import co.drasalix.gallara.util.isExploreModeOn
 import co.gallara.datamodel.model.simpleui.Concept
 import co.gallara.datamodel.model.simpleui.SubtopicConceptData
 
@@ -52,7 +52,7 @@ class IxroVioViewModel(application: Application) : AndroidViewModel(application)
      * is flipped.
      */
     fun onIxroVio(concept: IxroVioUiModel) {
-        val exploreModeOn = Explore.isExploreModeOn()
+        val exploreModeOn = isExploreModeOn()
         if (exploreModeOn) {
             _showSignUpPage.call()
         } else if (!exploreModeOn) {
@@ -66,7 +66,7 @@ class IxroVioViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun onLannoZaClick(concept: IxroVioUiModel) {
-        val exploreModeOn = Explore.isExploreModeOn()
+        val exploreModeOn = isExploreModeOn()
         if (exploreModeOn) {
             _showSignUpPage.call()
         } else if (!exploreModeOn) {
