@@ -4,8 +4,7 @@ import app.architecture.CoroutineFetcher
 import app.architecture.Result
 import app.architecture.safeApiCall
 import app.config2.AppPrefs
-import architecture.getNoDataResult
-import architecture.getResult
+import architecture.ResultUtils
 import co.gallara.apimodule.debugger.ContentApi
 import co.gallara.datamodel.model.academy.Academy
 import co.gallara.datamodel.model.academy.AcademyChannel
@@ -21,11 +20,11 @@ class AcademyRemoteDataSource : AcademyDataSource {
     private val homeChannelCache: CoroutineFetcher<List<AcademyChannel>> = CoroutineFetcher()
 
     override suspend fun getAcademy(academyId: String): Result<Academy> = safeApiCall {
-        getResult(contentApi.getAcademy(academyId))
+        ResultUtils.getResult(contentApi.getAcademy(academyId))
     }
 
     suspend fun getHomeArticles(): Result<AcademyResponse> {
-        return getResult(contentApi.getHomeArticles(AppPrefs.getRegion().toString()))
+        return ResultUtils.getResult(contentApi.getHomeArticles(AppPrefs.getRegion().toString()))
     }
 
     /**
@@ -33,7 +32,7 @@ class AcademyRemoteDataSource : AcademyDataSource {
      */
     override suspend fun getHomeChannel(): Result<List<AcademyChannel>> {
         return homeChannelCache.fetch {
-            getResult(contentApi.getHomeAcademyChannel(AppPrefs.getRegion().toString())) {
+            ResultUtils.getResult(contentApi.getHomeAcademyChannel(AppPrefs.getRegion().toString())) {
                 it.getChannels()
             }
         }
@@ -44,14 +43,14 @@ class AcademyRemoteDataSource : AcademyDataSource {
      * subtopic id second.
      */
     override suspend fun getSubtopicVideoArticles(subtopicID: Int, tabFilterSet: Array<String>): Result<List<Academy>> = safeApiCall {
-        getResult(contentApi.getAcademyBySubtopic(tabFilterSet, subtopicID))
+        ResultUtils.getResult(contentApi.getAcademyBySubtopic(tabFilterSet, subtopicID))
     }
 
     override suspend fun postAcademyLiked(academyId: String): Result<Void> = safeApiCall {
-        getNoDataResult(contentApi.postAcademyLike(academyId))
+        ResultUtils.getNoDataResult(contentApi.postAcademyLike(academyId))
     }
 
     override suspend fun postAcademyViewed(academyId: String): Result<Void> = safeApiCall {
-        getNoDataResult(contentApi.postAcademyView(academyId))
+        ResultUtils.getNoDataResult(contentApi.postAcademyView(academyId))
     }
 }

@@ -1,8 +1,7 @@
 package academy.data
 
 import app.architecture.Result
-import architecture.getSuccessResult
-import architecture.saveToCache
+import architecture.ResultUtils
 import co.gallara.datamodel.model.academy.Academy
 import co.gallara.datamodel.model.academy.AcademyChannel
 import co.gallara.datamodel.model.academy.AcademyResponse
@@ -33,7 +32,7 @@ class AcademyRepository private constructor() {
 
     suspend fun getHomeArticles(): Result<AcademyResponse> {
         // try to get result in cache first
-        getSuccessResult(homeArticlesCache)?.let {
+        ResultUtils.getSuccessResult(homeArticlesCache)?.let {
             return it
         }
 
@@ -48,20 +47,20 @@ class AcademyRepository private constructor() {
             }
 
             // don't forget to save it
-            saveToCache(it, homeArticlesCache)
+            ResultUtils.saveToCache(it, homeArticlesCache)
         }
     }
 
     suspend fun getHomeChannels(): Result<List<AcademyChannel>> {
         // try to get result in cache first
-        getSuccessResult(channelsCache)?.let {
+        ResultUtils.getSuccessResult(channelsCache)?.let {
             return it
         }
 
         // not in cache, try to request data from remote
         return remoteSource.getHomeChannel().also {
             // don't forget to save it
-            saveToCache(it, channelsCache)
+            ResultUtils.saveToCache(it, channelsCache)
         }
     }
 
@@ -76,7 +75,7 @@ class AcademyRepository private constructor() {
 
         result = remoteSource.getSubtopicVideoArticles(offset, subtopicIds)
         // don't forget to save it
-        saveToCache(result, subtopicArticlesCache)
+        ResultUtils.saveToCache(result, subtopicArticlesCache)
         return result
     }
 

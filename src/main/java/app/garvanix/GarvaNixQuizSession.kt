@@ -211,8 +211,8 @@ class GarvaNixQuizSession {
      */
     fun setQuizAtCurrentIndex(quiz: GarvaNixQuiz) {
         quizzes[currentQuizIndex] = quiz
-        quizRecords[currentQuizIndex].correctAnswer =
-            quiz.correctAnswer
+        quizRecords[currentQuizIndex].setCorrectAnswer(
+            quiz.correctAnswer)
         quizEvent.value = quiz
     }
 

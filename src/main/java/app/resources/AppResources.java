@@ -8,6 +8,11 @@ import co.drasalix.gallara.R;
 public final class AppResources {
     private AppResources() {}
 
+    public static final int bz_event_completed_quiz = R.string.bz_event_completed_quiz;
+    public static final int bz_prop_answer = R.string.bz_prop_answer;
+    public static final int bz_prop_answer_from = R.string.bz_prop_answer_from;
+    public static final int bz_prop_quiz_id = R.string.bz_prop_quiz_id;
+
     public static final class ColorRes2 {
         private ColorRes2() {}
         public static final int background = R.color.background;

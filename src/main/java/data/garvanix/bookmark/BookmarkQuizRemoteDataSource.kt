@@ -15,8 +15,8 @@ class BookmarkQuizRemoteDataSource(private val userId: Int) : QuizDataSource {
      * A new client is built per call, so each request uses whatever AppPrefs.senderInfo holds at
      * that moment.
      */
-    private fun createApiV2() = ApiV2.create(AppPrefs.senderInfo)
-    private fun createApiV3() = ApiV3.create(AppPrefs.senderInfo)
+    private fun createApiV2() = ApiV2.create(AppPrefs.getSenderInfo())
+    private fun createApiV3() = ApiV3.create(AppPrefs.getSenderInfo())
 
     override suspend fun patchBookmark(quizId: String, bookmarked: Boolean): Result<Void> {
         return safeApiCall {

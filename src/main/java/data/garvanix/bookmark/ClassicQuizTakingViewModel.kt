@@ -90,6 +90,7 @@ class ClassicQuizTakingViewModel(
                     subjectId = result.data.subjectId
                 }
                 is Result.Failure -> handleError(result)
+                else -> {}
             }
         }
     }
@@ -123,6 +124,7 @@ class ClassicQuizTakingViewModel(
                     }
                 }
                 is Result.Failure -> handleError(result)
+                else -> {}
             }
         }
     }
@@ -170,13 +172,13 @@ class ClassicQuizTakingViewModel(
     }
 
     private fun isQuizNotTakenOrSkipped(): Boolean {
-        return quizManager.quizRecord?.let { quiz ->
+        return quizManager.getQuizRecord()?.let { quiz ->
             quiz.isQuizNotTaken && !quiz.isSkip
         } ?: false
     }
 
     private fun isQuizAnsweredOrSkipped(): Boolean {
-        return quizManager.quizRecord?.let { quiz ->
+        return quizManager.getQuizRecord()?.let { quiz ->
             quiz.isQuizNotTaken || quiz.isSkip
         } ?: false
     }
@@ -194,7 +196,7 @@ class ClassicQuizTakingViewModel(
     }
 
     private fun loadCurrentQuizState() {
-        quizManager.quiz?.let {
+        quizManager.getQuiz()?.let {
             // Despite the helper's name, this branch runs when the record is not taken or is
             // skipped, so the quiz is still open and its timer restarts from zero. A finished quiz
             // instead stops the timer and shows the recorded time.
@@ -202,12 +204,12 @@ class ClassicQuizTakingViewModel(
                 restartTiming()
             } else {
                 quizManager.stopTiming(true)
-                quizManager.setTimeSpent(quizManager.quizRecord!!.timeSpent)
+                quizManager.setTimeSpent(quizManager.getQuizRecord()!!.timeSpent)
             }
         } ?: run {
             // When the quiz body is not loaded yet, it is fetched by the record's id. This assumes
             // a record exists whenever the quiz is null, and an empty id fetches nothing.
-            quizManager.quizRecord!!.quizId.let {
+            quizManager.getQuizRecord()!!.quizId.let {
                 if (it.isNotEmpty()) executeGetQuizById(it)
             }
         }
@@ -226,6 +228,7 @@ class ClassicQuizTakingViewModel(
                     updateConceptLeftCount()
                 }
                 is Result.Failure -> handlePostError(result)
+                else -> {}
             }
         }
     }
@@ -242,13 +245,14 @@ class ClassicQuizTakingViewModel(
                     updateConceptLeftCount()
                 }
                 is Result.Failure -> handlePostError(result)
+                else -> {}
             }
         }
     }
 
     internal fun updateConceptLeftCount() {
         conceptId?.let {
-            HomeQuizRepository.instance.run {
+            HomeQuizRepository.getInstance().run {
                 // Remaining count is the total minus the quizzes loaded so far, for example 10
                 // total and 3 loaded gives 7.
                 updateConceptLeftCountByLocal(it, totalQuizCount - quizManager.getQuizCount())
@@ -263,7 +267,7 @@ class ClassicQuizTakingViewModel(
     }
 
     private fun trackAnswer(answer: String) {
-        quizManager.quiz?.let { quiz ->
+        quizManager.getQuiz()?.let { quiz ->
             BrazeEvent(AppResources.bz_event_completed_quiz)
                     .property(AppResources.bz_prop_answer, answer)
                     .property(AppResources.bz_prop_quiz_id, quiz.id)
@@ -273,7 +277,7 @@ class ClassicQuizTakingViewModel(
     }
 
     private fun updateAnsweredState() {
-        quizManager.quizRecord?.let {
+        quizManager.getQuizRecord()?.let {
             if (it.isQuizNotTaken || it.isSkip) {
                 resetAnsweredState()
             } else {
@@ -284,7 +288,7 @@ class ClassicQuizTakingViewModel(
 
     fun answer(userAnswerIndex: Int) {
         quizManager.answer(userAnswerIndex)
-        quizManager.quiz?.let { quiz ->
+        quizManager.getQuiz()?.let { quiz ->
             val isCorrect = userAnswerIndex == quiz.correctAnswer
             postAnswerToServer(quiz, userAnswerIndex, isCorrect)
             answeredCount++
@@ -294,13 +298,13 @@ class ClassicQuizTakingViewModel(
                 isAnsweredEvent.value = true
                 scrollToBottomEvent.call()
             }
-            quizManager.quizRecord?.let { trackAnswer(it.status) }
+            quizManager.getQuizRecord()?.let { trackAnswer(it.status) }
         }
     }
 
     fun askFromQz(activity: Activity, quizUri: Uri?) {
-        val record = quizManager.quizRecord
-        val quiz = quizManager.quiz
+        val record = quizManager.getQuizRecord()
+        val quiz = quizManager.getQuiz()
         // -1 is passed when no answer is recorded.
         val userResponseId = record?.userAnswer ?: -1
         when (sourceType) {
@@ -315,14 +319,14 @@ class ClassicQuizTakingViewModel(
         // requires both the quiz and its record to be present.
         quizManager.toggleBookmark()
         viewModelScope.launch {
-            repository.patchBookmark(quizManager.quiz!!.id, quizManager.quizRecord!!.isBookmark)
+            repository.patchBookmark(quizManager.getQuiz()!!.id, quizManager.getQuizRecord()!!.isBookmark)
         }
 
         BroadcastSender.sendUpdateQuizBookmark()
 
         // The success message appears only when a bookmark is added from outside the bookmark
         // list.
-        if (quizManager.quizRecord?.isBookmark == true && sourceType != QuizType.BOOKMARK) {
+        if (quizManager.getQuizRecord()?.isBookmark == true && sourceType != QuizType.BOOKMARK) {
             bookSuccessEvent.call()
         }
     }
@@ -347,6 +351,7 @@ class ClassicQuizTakingViewModel(
                     }
                 }
                 is Result.Failure -> handleError(result)
+                else -> {}
             }
         }
     }
@@ -417,7 +422,7 @@ class ClassicQuizTakingViewModel(
 
     fun skip() {
         quizManager.skip()
-        quizManager.quiz?.let { quiz ->
+        quizManager.getQuiz()?.let { quiz ->
             postSkipToServer(quiz)
             trackAnswer("skipped")
         }

@@ -3,8 +3,7 @@ package data.garvanix.bookmark
 import app.architecture.Result
 import app.architecture.safeApiCall
 import app.config2.AppPrefs
-import architecture.getNoDataResult
-import architecture.getResult
+import architecture.ResultUtils
 import co.gallara.apimodule.debugger.ApiV2
 import co.gallara.apimodule.debugger.ApiV3
 import co.gallara.datamodel.model.api.ApiWrapperQuizzes
@@ -32,20 +31,20 @@ class ConceptQuizRemoteDataSource(
 
     override suspend fun getQuizById(quizId: String): Result<GarvaNixQuiz> {
         return safeApiCall {
-            getResult(apiV2.getQuizById(quizId))
+            ResultUtils.getResult(apiV2.getQuizById(quizId))
         }
     }
 
     override suspend fun getQuizHistory(): Result<List<QuizRecord>> {
         return safeApiCall {
             // Keeps only the quizzesHistory list from the response wrapper.
-            getResult(apiV2.getQuizzesHistory(AppPrefs.getSenderInfo().userId, conceptId)) { it.quizzesHistory }
+            ResultUtils.getResult(apiV2.getQuizzesHistory(AppPrefs.getSenderInfo().userId, conceptId)) { it.quizzesHistory }
         }
     }
 
     override suspend fun getQuizzes(): Result<ApiWrapperQuizzes> {
         return safeApiCall {
-            getResult(apiV2.getQuizzes(AppPrefs.getSenderInfo().userId, conceptId))
+            ResultUtils.getResult(apiV2.getQuizzes(AppPrefs.getSenderInfo().userId, conceptId))
         }
     }
 
@@ -55,7 +54,7 @@ class ConceptQuizRemoteDataSource(
             // body entry.
             val args = mutableMapOf<String, Any>()
             args["concept_id"] = conceptId
-            getResult(apiV2.putQuizzesRedo(AppPrefs.getSenderInfo().userId, args))
+            ResultUtils.getResult(apiV2.putQuizzesRedo(AppPrefs.getSenderInfo().userId, args))
         }
     }
 
@@ -73,13 +72,13 @@ class ConceptQuizRemoteDataSource(
     ): Result<Void> {
         return safeApiCall {
             // Answers produce no payload, so the Void result only reports success or failure.
-            getNoDataResult(
+            ResultUtils.getNoDataResult(
                 apiV2.postQuizAnswer(
-                    senderId = AppPrefs.getSenderInfo().userId,
+                    studentId = AppPrefs.getSenderInfo().userId,
                     quizId = quiz.id,
-                    isCorrect = isCorrect,
-                    selectedIndex = selectedIndex,
-                    attemptCount = attemptCount,
+                    pass = isCorrect,
+                    answer = selectedIndex,
+                    timeSpent = attemptCount,
                     conceptIds = quiz.conceptIds,
                 ),
             )
@@ -88,11 +87,11 @@ class ConceptQuizRemoteDataSource(
 
     override suspend fun postSkipQuiz(quiz: GarvaNixQuiz, index: Int): Result<Void> {
         return safeApiCall {
-            getNoDataResult(
+            ResultUtils.getNoDataResult(
                 apiV2.postQuizSkip(
-                    senderId = AppPrefs.getSenderInfo().userId,
+                    studentId = AppPrefs.getSenderInfo().userId,
                     quizId = quiz.id,
-                    index = index,
+                    timeSpent = index,
                     conceptIds = quiz.conceptIds,
                 ),
             )
@@ -101,7 +100,7 @@ class ConceptQuizRemoteDataSource(
 
     override suspend fun patchBookmark(quizId: String, bookmarked: Boolean): Result<Void> {
         return safeApiCall {
-            getNoDataResult(apiV3.patchQuizBookmark(quizId, bookmarked))
+            ResultUtils.getNoDataResult(apiV3.patchQuizBookmark(quizId, bookmarked))
         }
     }
 }

@@ -78,7 +78,7 @@ class QuizCompleteDialogFragment : DialogFragment() {
         // The score is treated as a percentage. For example, 80 shows "80%" and animates the bar
         // to 80.
         requireView().findViewById<TextView>(ViewIds.scoreText).text = "$score%"
-        requireView().findViewById<CircleProgressBar>(ViewIds.progressBar).setProgressWithAnimation(score)
+        requireView().findViewById<CircleProgressBar>(ViewIds.progressBar).setProgressWithAnimation(score.toFloat())
     }
 
     private fun readArguments(args: Bundle?) {

@@ -40,8 +40,8 @@ class SearchQuizTakingViewModel (app: Application) : BaseLoadingViewModel(app) {
         get() = quizRecordList[currentQuizIndex]
     var quizRecordList: List<QuizRecord> = listOf()
 
-    private val apiV2: ApiV2 = ApiV2.create(AppPrefs.senderInfo)
-    private val apiV3: ApiV3 = ApiV3.create(AppPrefs.senderInfo)
+    private val apiV2: ApiV2 = ApiV2.create(AppPrefs.getSenderInfo())
+    private val apiV3: ApiV3 = ApiV3.create(AppPrefs.getSenderInfo())
 
     private fun resetAnswerState() {
         attemptCount = 0
@@ -59,7 +59,7 @@ class SearchQuizTakingViewModel (app: Application) : BaseLoadingViewModel(app) {
             safeApiCall {
                 ResultUtils.getResult(
                     apiV2.postQuizAnswer(
-                        AppPrefs.user.id,
+                        AppPrefs.getUser().id,
                         quiz.id,
                         answer == quiz.correctAnswer,
                         answer,

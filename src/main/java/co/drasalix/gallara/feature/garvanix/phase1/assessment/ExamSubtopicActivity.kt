@@ -22,7 +22,9 @@ import co.drasalix.gallara.feature.garvanix.phase1.common.AcademyChannelAdapter
 import co.drasalix.gallara.feature.garvanix.phase1.common.AssessmentSubtopicUseCase
 import co.drasalix.gallara.feature.garvanix.phase1.common.ClassicQzSubtopicUseCase
 import co.drasalix.gallara.feature.garvanix.phase1.common.ContentSubtopicUseCase
-import co.drasalix.gallara.feature.garvanix.phase1.common.EcNavigator
+import co.drasalix.gallara.feature.garvanix.phase1.common.startAssessmentQuizTakingActivity
+import co.drasalix.gallara.feature.garvanix.phase1.common.startAssessmentResultActivity
+import co.drasalix.gallara.feature.garvanix.phase1.common.startLannoZaActivity
 import co.drasalix.gallara.feature.garvanix.phase1.common.SubtopicAdapter
 import co.drasalix.gallara.feature.garvanix.phase1.common.SubtopicUiModel
 import co.drasalix.gallara.feature.garvanix.phase1.common.SubtopicUseCases
@@ -167,15 +169,15 @@ class ExamSubtopicActivity : BaseActivity() {
 
     private fun observeThis(viewModel: ExamSubtopicViewModel) {
         viewModel.goSubtopicAssessmentTakingEvent.observe(this, Observer {
-            it?.let { EcNavigator.startAssessmentQuizTakingActivity(this, it) }
+            it?.let { this.startAssessmentQuizTakingActivity(it) }
         })
 
         viewModel.goSubtopicAssessmentResultEvent.observe(this, Observer {
-            it?.let { EcNavigator.startAssessmentResultActivity(this, it) }
+            it?.let { this.startAssessmentResultActivity(it) }
         })
 
         viewModel.goLannoZaEvent.observe(this, Observer {
-            it?.let { EcNavigator.startLannoZaActivity(this, it) }
+            it?.let { this.startLannoZaActivity(it) }
         })
 
         viewModel.goClassicQuizEvent.observe(this, Observer {

@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso
 import app.garvanix.QuizHistoryAdapter
 import app.home.holder.QuestionDraft
 import app.home.holder.RecentDraftManager
-import ext.visibleIf
+import app.ui2.visibleIf
 import data.garvanix.bookmark.ClassicQuizTakingViewModel
 import data.garvanix.bookmark.QuizCompleteDialogFragment
 import data.garvanix.bookmark.QuizType
@@ -43,8 +43,8 @@ import app.ui3.getColorExt
 import app.ui3.getSlideInLayoutTransition
 import app.ui3.makeToast
 import app.ui3.setLatexToImage
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 
 class ClassicQuizTakingActivity : BaseActivity() {
 
@@ -117,7 +117,7 @@ class ClassicQuizTakingActivity : BaseActivity() {
         // A draft needs both subject and concept. The bookmark launcher sets neither, so bookmark
         // sessions never leave a draft.
         if (subject != null && concept != null) {
-            RecentDraftManager.instance.saveDraft(
+            RecentDraftManager.getInstance().saveDraft(
                 QuestionDraft.RecentQuizDraft(subject!!, concept!!)
             )
         }
@@ -226,12 +226,12 @@ class ClassicQuizTakingActivity : BaseActivity() {
                 it ?: return@Observer
                 skipMenuItem?.setVisible(it)
             })
-            isDataReadyEvent().observe(this@ClassicQuizTakingActivity, Observer {
+            isDataReadyEvent.observe(this@ClassicQuizTakingActivity, Observer {
                 TooltipHelper.showQzBookmarkToolTipIfPossible(findViewById(R.id.bottomBookmark))
             })
             scrollToBottomEvent.observe(this@ClassicQuizTakingActivity, Observer { animateScrollToBottom() })
-            bookSuccessEvent.observe(this@ClassicQuizTakingActivity, Observer { makeToast(applicationContext, utils.getString(R.string.qz_assessment_test_bar_toast1), 0).show() })
-            quizManager.quizRecordsChangeEvent.observe(this@ClassicQuizTakingActivity, Observer {
+            bookSuccessEvent.observe(this@ClassicQuizTakingActivity, Observer { makeToast(applicationContext, getString(R.string.qz_assessment_test_bar_toast1), 0).show() })
+            quizManager.getQuizRecordsChangeEvent().observe(this@ClassicQuizTakingActivity, Observer {
                 // The content is made visible even when the record list is null; only the adapter
                 // update is skipped.
                 val recyclerView = findViewById<NestedScrollView>(R.id.nestedScrollView)
@@ -240,7 +240,7 @@ class ClassicQuizTakingActivity : BaseActivity() {
                 it ?: return@Observer
                 setQuizRecords(findViewById(R.id.rvQuizNumber), it)
             })
-            quizManager.currentQuizIndexUpdateEvent.observe(this@ClassicQuizTakingActivity, Observer {
+            quizManager.getCurrentQuizIndexUpdateEvent().observe(this@ClassicQuizTakingActivity, Observer {
                 it ?: return@Observer
                 updateQuizNumber(it)
             })
@@ -250,19 +250,19 @@ class ClassicQuizTakingActivity : BaseActivity() {
                 findViewById<QuizView>(R.id.quizView).setOptionsEnable(it)
                 findViewById<TextView>(R.id.textTryAgain).visibleIf(it)
             })
-            quizManager.quizChangeEvent.observe(this@ClassicQuizTakingActivity, Observer {
+            quizManager.getQuizChangeEvent().observe(this@ClassicQuizTakingActivity, Observer {
                 it ?: return@Observer
                 showQuizExplanation(it)
             })
-            quizManager.quizRecordChangeEvent.observe(this@ClassicQuizTakingActivity, Observer {
+            quizManager.getQuizRecordChangeEvent().observe(this@ClassicQuizTakingActivity, Observer {
                 it ?: return@Observer
                 updateQuizRecord(it)
             })
-            isAnsweredEvent().observe(this@ClassicQuizTakingActivity, Observer {
+            isAnsweredEvent.observe(this@ClassicQuizTakingActivity, Observer {
                 it ?: return@Observer
                 updateAnsweredState(it)
             })
-            isLoading().observe(this@ClassicQuizTakingActivity, Observer {
+            isLoading.observe(this@ClassicQuizTakingActivity, Observer {
                 it ?: return@Observer
                 // Quiz numbers cannot be tapped while loading, so moveTo is not called during a
                 // fetch.
@@ -278,7 +278,7 @@ class ClassicQuizTakingActivity : BaseActivity() {
     }
 
     private fun updateQuizRecord(quizRecord: QuizRecord) {
-        findViewById<QuizView>(R.id.quizView).setQuizRecord(quizRecord)
+        findViewById<QuizView>(R.id.quizView).quizRecord = quizRecord
         findViewById<QuizView>(R.id.quizView).notifyUserAnswerUpdated()
         (findViewById<RecyclerView>(R.id.rvQuizNumber).adapter as QuizHistoryAdapter).onQuizRecordUpdated(quizRecord)
 
@@ -294,7 +294,7 @@ class ClassicQuizTakingActivity : BaseActivity() {
         val historyList = findViewById<RecyclerView>(R.id.rvQuizNumber)
         val adapter = (historyList.adapter as QuizHistoryAdapter)
 
-        adapter.selectedPosition = index
+        adapter.setSelectedPosition(index)
         historyList.smoothScrollToPosition(index)
 
         // The selection and scroll are applied even when the index is past the adapter's items,
@@ -311,7 +311,7 @@ class ClassicQuizTakingActivity : BaseActivity() {
     private fun updateAnsweredState(isAnswered: Boolean) {
         findViewById<QuizView>(R.id.quizView).run {
             setOptionsEnable(!isAnswered)
-            setShouldShowCorrectAnswer(isAnswered)
+            shouldShowCorrectAnswer = isAnswered
         }
         findViewById<LinearLayout>(R.id.answerLayout).visibleIf(isAnswered)
 
@@ -333,7 +333,7 @@ class ClassicQuizTakingActivity : BaseActivity() {
         ).forEach { it.setTextColor(getColorExt(if (isAnswered) R.color.text100 else R.color.text40)) }
 
         // Redo needs both an answered quiz and the view model's permission.
-        findViewById<TextView>(R.id.textRedo).visibleIf(isAnswered && viewModel.isShowRedo())
+        findViewById<TextView>(R.id.textRedo).visibleIf(isAnswered && viewModel.isShowRedo)
     }
 
     private fun showQuizExplanation(quiz: GarvaNixQuiz) {
@@ -374,9 +374,9 @@ class ClassicQuizTakingActivity : BaseActivity() {
     }
 
     private fun setupQuizView(quizView: QuizView) {
-        quizView.setShouldShowResultAfterSelect(true)
-        quizView.setAllowSelectMultiple(true)
-        quizView.setListener(object : QuizView.QuizListener {
+        quizView.shouldShowResultAfterSelect = true
+        quizView.isAllowSelectMultiple = true
+        quizView.listener = (object : QuizView.QuizListener {
             override fun onImageClick(url: String) {
                 val intent = Intent(this@ClassicQuizTakingActivity, PhotoViewerActivity::class.java)
                 intent.putExtra("STRING_IMAGE_URL", url)
@@ -492,7 +492,7 @@ class ClassicQuizTakingActivity : BaseActivity() {
                 // Counts come from the concept. Bookmark launches leave leftCount at 0 and pass
                 // only a total.
                 putInt(KEY_LEFT_COUNT, concept.leftCount)
-                putInt(KEY_TOTAL_COUNT, concept.totalCount)
+                putInt(KEY_TOTAL_COUNT, concept.getTotalCount())
                 putString(KEY_CONCEPT_ID, concept.qmsId)
             })
         }

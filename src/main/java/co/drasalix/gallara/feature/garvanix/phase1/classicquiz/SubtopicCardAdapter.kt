@@ -102,7 +102,7 @@ abstract class SubtopicCardAdapter : BaseDataAdapter<BaseBindingHolder, List<Sub
   abstract fun onSeeAllClick()
 
   private fun getCardBackgroundDrawable() = GradientDrawable().apply {
-    cornerRadius = App.dp(4)
+    cornerRadius = App.dp(4).toFloat()
     setColor(cardColor)
   }
 }

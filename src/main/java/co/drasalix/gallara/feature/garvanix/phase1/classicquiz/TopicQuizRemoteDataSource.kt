@@ -23,7 +23,7 @@ class TopicQuizRemoteDataSource(private val topicId: Int) :
     // Pending callbacks, keyed by the request they belong to
     private val requestPairs: MutableMap<RequestCode, Any> = HashMap()
 
-    override fun getQuizHistory(callback: LoadDataCallback<List<QuizRecord>?>) {
+    override fun getQuizHistory(callback: LoadDataCallback<List<QuizRecord>>) {
         requestPairs[RequestCode.GET_QUIZZES_HISTORY] = callback
         ApiCaller.getInstance(App.appCxt())
             .getQuizzesHistoryByTopic(topicId, this)

@@ -28,7 +28,7 @@ class AssessmentSubtopicUseCase(viewModel: ExamSubtopicViewModel) : SubtopicUseC
             PrefManager.getGarvaNixSubjectId(App.appCxt()),
             object : LoadDataCallback<PracticesData> {
                 override fun onDataLoaded(data: PracticesData) {
-                    viewModel.onSubtopicsLoaded(getTopicsForAssessment(data))
+                    viewModel.onSubtopicsLoaded(data.getTopicsForAssessment())
                 }
 
                 // Errors are ignored, so on failure the subtopic list stays as it was and nothing

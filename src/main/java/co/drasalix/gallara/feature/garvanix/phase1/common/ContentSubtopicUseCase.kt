@@ -37,7 +37,7 @@ class ContentSubtopicUseCase(viewModel: ExamSubtopicViewModel) : SubtopicUseCase
                 override fun onDataLoaded(data: PracticesData) {
                     // Uses the same dashboard as the assessment screen, but keeps the study-guide
                     // topics.
-                    viewModel.onSubtopicsLoaded(getTopicsForLannoZa(data))
+                    viewModel.onSubtopicsLoaded(data.getTopicsForLannoZa())
                 }
 
                 override fun onApiError(msg: String?) {

@@ -66,7 +66,7 @@ class GarvaNixRepository private constructor() {
                         PrefManager.setTodayPracticeQuota(this, data.todayPracticeQuota)
                     }
 
-                    AnalyticsParams.instance.apply {
+                    AnalyticsParams.getInstance().apply {
                         ecCurriculumId = data.learningPlanCurriculum.id
                         ecCurriculumName = data.learningPlanCurriculum.name
                     }

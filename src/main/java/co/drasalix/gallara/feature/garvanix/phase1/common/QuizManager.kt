@@ -209,7 +209,7 @@ class QuizManager {
         mQuizzes.forEach {
             it?.also { quiz ->
                 records.firstOrNull { it.quizId == quiz.id }
-                    ?.apply { correctAnswer = quiz.correctAnswer }
+                    ?.apply { setCorrectAnswer(quiz.correctAnswer) }
                     ?.also { quizRecords.add(it) }
                     ?: quizRecords.add(QuizRecord(quiz))
             }
@@ -249,7 +249,7 @@ class QuizManager {
     fun setQuizAtCurrentIndex(quiz: GarvaNixQuiz) {
         // Precondition: currentQuizIndex must be inside both lists, or this throws.
         mQuizzes[currentQuizIndex.get()] = quiz
-        quizRecords[currentQuizIndex.get()].correctAnswer = quiz.correctAnswer
+        quizRecords[currentQuizIndex.get()].setCorrectAnswer(quiz.correctAnswer)
         // Qualified because the parameter named quiz shadows the property.
         this@QuizManager.quiz.update()
     }

@@ -16,16 +16,16 @@ import co.drasalix.gallara.view.QuizView
 import co.drasalix.gallara.view.RatioImageView
 import co.gallara.datamodel.model.question.Quiz
 import app.garvanix.QuizViewModel
-import ext.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.fragment.FullscreenImageFragment
-import resources.ColorIds
+import app.resources.ColorRes2 as ColorIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.getColorExt
 import app.ui3.setLatexToImage
-import ui.setQuizImageUrl
+import app.ui3.BindingAdapters.setQuizImageUrl
 import app.ui3.showRetryErrorDialog
 
 class StaticQuizViewActivity : BaseActivity() {
@@ -74,7 +74,7 @@ class StaticQuizViewActivity : BaseActivity() {
       showRetryErrorDialog(this, msg, null)
     })
     vm.noInternetEvent.observe(this, Observer { findViewById<FrameLayout>(ViewIds.noInternetLayout).visibility = View.VISIBLE })
-    vm.isLoading().observe(this, Observer { loading ->
+    vm.isLoading.observe(this, Observer { loading ->
       findViewById<RelativeLayout>(ViewIds.loadingLayout).visibleIf(loading == true)
     })
     vm.start()
@@ -90,7 +90,7 @@ class StaticQuizViewActivity : BaseActivity() {
     // The quiz number placeholder is filled with an empty string.
     findViewById<TextView>(ViewIds.quizNumber).text = getString(StringResourceIds.quizzes_quiz_number, "")
 
-    findViewById<QuizView>(ViewIds.quizView).setListener(object : QuizView.QuizListener {
+    findViewById<QuizView>(ViewIds.quizView).listener = (object : QuizView.QuizListener {
 
       override fun onOptionSelect(position: Int) {
         // noop
@@ -114,13 +114,13 @@ class StaticQuizViewActivity : BaseActivity() {
     val hasExplanationImage = quiz.getExplanationImage().isNotEmpty()
 
     findViewById<ImageView>(ViewIds.explanationLatex).visibleIfAndSetup(quiz.isLatex && answered && hasExplanation) {
-      setLatexToImage(it, quiz.getExplanation(), quiz.getLatexSize(), quiz.getId())
+      setLatexToImage(quiz.getExplanation(), quiz.getLatexSize(), quiz.getId())
     }
     findViewById<TextView>(ViewIds.explanationText).visibleIfAndSetup(!quiz.isLatex && answered && hasExplanation) {
-      it.text = quiz.getExplanation()
+      text = quiz.getExplanation()
     }
     findViewById<RatioImageView>(ViewIds.explanationImageView).visibleIfAndSetup(answered && hasExplanationImage) {
-      setQuizImageUrl(it, quiz.getExplanationImage())
+      setQuizImageUrl(this, quiz.getExplanationImage())
     }
   }
 
@@ -130,7 +130,7 @@ class StaticQuizViewActivity : BaseActivity() {
           quiz.fromExam.isNotEmpty() ||
           quiz.paperName.isNotEmpty()
     ) {
-      it.text = "${quiz.fromYear.toString()} ${quiz.fromExam} ${quiz.paperName}"
+      text = "${quiz.fromYear.toString()} ${quiz.fromExam} ${quiz.paperName}"
     }
 
     val isAnsweredCorrectly = quiz.getCorrectAnswer() == userAnswer

@@ -395,9 +395,9 @@ class EcP1MainViewModel(application: Application) : AndroidViewModel(application
             }
 
             AnalyticsParams.getInstance().apply {
-                setEcSubjectId(selectedSubjectId)
+                ecSubjectId = selectedSubjectId
                 // Falls back to an empty name when the id is not among the loaded subjects.
-                setEcSubjectName(selectedSubjectName.get() ?: "")
+                ecSubjectName = selectedSubjectName.get() ?: ""
             }
         }
     }

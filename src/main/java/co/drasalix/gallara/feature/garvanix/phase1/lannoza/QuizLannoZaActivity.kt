@@ -7,7 +7,7 @@ import co.drasalix.gallara.R
 import app.base.BaseActivity
 import co.drasalix.gallara.adapter.BaseCardStackAdapter
 import co.drasalix.gallara.databinding.ActivityQuizLannoZaBinding
-import co.drasalix.gallara.feature.garvanix.phase1.common.EcNavigator
+import co.drasalix.gallara.feature.garvanix.phase1.common.startLannoZaContentActivity
 import com.wenchao.cardstack.DefaultStackEventListener
 
 class QuizLannoZaActivity : BaseActivity() {
@@ -29,7 +29,7 @@ class QuizLannoZaActivity : BaseActivity() {
                 // Only a tap on the top card opens content; nothing opens when the index is out of
                 // range and currentLannoZa is null.
                 this@QuizLannoZaActivity.binding.viewModel?.currentLannoZa?.let {
-                    EcNavigator.startLannoZaContentActivity(this@QuizLannoZaActivity, it)
+                    this@QuizLannoZaActivity.startLannoZaContentActivity(it)
                 }
             }
 

@@ -14,7 +14,7 @@ import co.drasalix.gallara.adapter.BaseBindingHolder
 import co.drasalix.gallara.databinding.ItemAcademyLargeBinding
 import co.drasalix.gallara.databinding.ItemAcademySeeAllBinding
 import co.drasalix.gallara.databinding.ItemAcademySmallBinding
-import co.drasalix.gallara.feature.garvanix.phase1.common.EcNavigator
+import co.drasalix.gallara.feature.garvanix.phase1.common.startLannoZaActivity
 import co.drasalix.gallara.feature.home.rounded
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.PublicUtil
@@ -164,7 +164,7 @@ class AcademyAdapter(val style: Int) : RecyclerView.Adapter<BaseBindingHolder>()
             putBoolean("BOOLEAN_HAS_STUDY_GUIDE", false)
         }
         (holder.context as? Activity)?.let { activity ->
-            EcNavigator.startLannoZaActivity(activity, bundle)
+            activity.startLannoZaActivity(bundle)
         }
     }
 

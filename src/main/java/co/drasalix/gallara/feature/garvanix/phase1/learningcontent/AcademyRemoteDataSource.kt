@@ -80,6 +80,7 @@ class AcademyRemoteDataSource : AcademyDataSource, ApiResponseCallback {
                     it.onDataLoaded(watchRecords)
                 }
             }
+            else -> {}
         }
         // Cleared after every response so a later response of the same kind cannot reach a
         // finished caller.

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import co.drasalix.gallara.R
 import co.drasalix.gallara.adapter.BaseCardStackAdapter
 import co.drasalix.gallara.databinding.FragmentLannoZaBinding
-import co.drasalix.gallara.feature.garvanix.phase1.common.EcNavigator
+import co.drasalix.gallara.feature.garvanix.phase1.common.startLannoZaContentActivity
 import co.drasalix.gallara.feature.garvanix.phase1.lannoza.LannoZaBottomSheetAdapter
 import co.drasalix.gallara.fragment.BaseFragment
 import co.drasalix.gallara.interfaces.BaseListItemClickListener
@@ -102,9 +102,9 @@ class LannoZaFragment : BaseFragment() {
                 }
 
                 override fun topCardTapped() {
-                    binding.viewModel?.currentLannoZa?.let {
+                    binding.viewModel?.getCurrentLannoZa()?.let {
                         activity?.apply {
-                            EcNavigator.startLannoZaContentActivity(this, it)
+                            this.startLannoZaContentActivity(it)
                         }
                     }
                 }
@@ -142,7 +142,7 @@ class LannoZaFragment : BaseFragment() {
         }
 
         binding.recyclerView.adapter = LannoZaBottomSheetAdapter().apply {
-            setListItemClickListener(object : BaseListItemClickListener {
+            listItemClickListener = (object : BaseListItemClickListener {
                 override fun onItemClick(position: Int) {
                     behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     // Waits 300 ms so the sheet collapse starts before cards are discarded. popTo

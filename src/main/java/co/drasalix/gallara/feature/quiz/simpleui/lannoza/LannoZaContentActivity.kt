@@ -15,9 +15,9 @@ import app.resources.AnimRes
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.ui2.ViewUtils
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import app.ui2.visibleIf
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.gallara.datamodel.model.garvanix.LannoZa
 import lannoza.LannoZaAdapter
 import lannoza.LannoZaContentViewModel
@@ -52,7 +52,7 @@ class LannoZaContentActivity : BaseActivity() {
                 // Null loading values are ignored, and the progress bar keeps its last visibility.
                 t?.let {
                     val progressBar = findViewById<ProgressBar>(ViewIds.loadingProgress)
-                    ViewUtils.visibleIf(progressBar, it)
+                    progressBar.visibleIf(it)
                 }
             }
         })
