@@ -162,8 +162,8 @@ class ExamSubtopicActivity : BaseActivity() {
         return ViewModelProviders.of(this).get(ExamSubtopicViewModel::class.java).apply {
             // The header is shown only for ASSESSMENT and the academy section only for CONTENT.
             // CLASSIC_QZ shows neither.
-            showHeader = useCaseType == SubtopicUseCases.Case.ASSESSMENT
-            showAcademy = useCaseType == SubtopicUseCases.Case.CONTENT
+            isShowHeader = useCaseType == SubtopicUseCases.Case.ASSESSMENT
+            isShowAcademy = useCaseType == SubtopicUseCases.Case.CONTENT
         }
     }
 

@@ -9,7 +9,7 @@ import co.drasalix.gallara.databinding.ItemAcademyChannelBinding
 import co.drasalix.gallara.feature.garvanix.phase1.learningcontent.AcademyAdapter
 import co.gallara.datamodel.model.academy.AcademyChannel
 
-class AcademyChannelAdapter : BaseDataAdapter() {
+class AcademyChannelAdapter : BaseDataAdapter<BaseBindingHolder, List<AcademyChannel>>() {
 
     private var data: List<AcademyChannel> = mutableListOf()
 

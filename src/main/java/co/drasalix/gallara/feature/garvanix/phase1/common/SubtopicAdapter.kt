@@ -66,12 +66,12 @@ class SubtopicAdapter : BaseSectionAdapter<SubtopicUiModel>() {
 
     override fun onBindItemViewHolder(holder: BaseBindingHolder, data: SubtopicUiModel) {
         (holder.binding as? ItemSubtopicBinding)?.apply {
-            subtopic = data.subtopic
+            setSubtopic(data.subtopic)
             // This flag is read on every bind, so a change shows after the items are rebound.
             if (isDescEnabled) {
-                desc = data.subtopic.statisticData.quizCompletionInfo(data.subtopic.completedUserCount)
+                setDesc(quizCompletionInfo(data.subtopic.statisticData, data.subtopic.completedUserCount))
             } else {
-                desc = null
+                setDesc(null)
             }
         }
     }
@@ -122,7 +122,7 @@ class SubtopicAdapter : BaseSectionAdapter<SubtopicUiModel>() {
 
                 // The line sits 1dp below the child's bottom edge and follows its margin and
                 // translation, so it moves with item animations.
-                val top = child.bottom + params.bottomMargin + Math.round(child.translationY) + UIUtils.convertDpToPx(1f).toInt()
+                val top = child.bottom + params.bottomMargin + Math.round(child.translationY) + UIUtils.convertDpToPx(1).toInt()
 
                 // The full-width white line is drawn first and the inset line is drawn over it, so
                 // the 16dp at each end stays white. Swapping the order would hide the grey line.

@@ -117,12 +117,12 @@ class AcademyAdapter(val style: Int) : RecyclerView.Adapter<BaseBindingHolder>()
                         loadRoundedImage(url = academy.thumbnail, view = binding.thumbnail)
                     }
                     // A video shows its formatted length and play icon; an article hides both.
-                    if (academy.isVideo) {
+                    if (academy.isVideo()) {
                         binding.videoLength.text = UIUtils.getFormattedTimeBySec(academy.videoLength, false)
                         binding.videoLength.visibility = View.VISIBLE
                         binding.playIcon.visibility = View.VISIBLE
                     }
-                    if (academy.isArticle) {
+                    if (academy.isArticle()) {
                         binding.videoLength.visibility = View.GONE
                         binding.playIcon.visibility = View.GONE
                     }
