@@ -33,7 +33,7 @@ class AcademyRemoteDataSource : AcademyDataSource {
     override suspend fun getHomeChannel(): Result<List<AcademyChannel>> {
         return homeChannelCache.fetch {
             ResultUtils.getResult(contentApi.getHomeAcademyChannel(AppPrefs.getRegion().toString())) {
-                it.getChannels()
+                it.channels
             }
         }
     }

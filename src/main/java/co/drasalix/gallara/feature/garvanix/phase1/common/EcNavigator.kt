@@ -31,7 +31,7 @@ fun Activity.startSetGoalActivity(bundle: Bundle? = null, requestCode: Int = 0) 
 }
 
 fun Activity.startSetGradeActivity() {
-    ProfileSelectSchoolActivity.startActivity(this, title = getString(R.string.screen_qz_garvanix_select_school_grade))
+    ProfileSelectSchoolActivity.startActivity(this, screen = getString(R.string.screen_qz_garvanix_select_school_grade))
 }
 
 fun Activity.startAssessmentQuizTakingActivity(bundle: Bundle? = null) {

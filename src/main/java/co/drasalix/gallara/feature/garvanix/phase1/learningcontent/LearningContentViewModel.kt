@@ -37,7 +37,7 @@ class LearningContentViewModel(application: Application) : AndroidViewModel(appl
     /**
      * Null while the list is empty or the index is out of range.
      */
-    val drawerTitleText = ObservableFieldEx<String> {
+    val drawerTitleText = ObservableFieldEx<String?> {
         studyGuides.getOrNull(selectedLannoZaIndex)?.name
     }
     /**

@@ -173,14 +173,14 @@ class AssessmentResultViewModel(application: Application) : AndroidViewModel(app
      * result counts as 0 and picks the low image.
      */
     private fun resolveAssessmentImg(): Int =
-            if ((assessmentResult?.correctRate ?: 0) >= 50) R.drawable.img_qz_highresult
+            if ((assessmentResult?.correctRate ?: 0f) >= 50) R.drawable.img_qz_highresult
             else R.drawable.img_qz_lowresult
 
     fun startAssessmentQuizHistoryActivity(context: Context, subtopicName: String, subjectName: String) {
         assessmentResult?.let {
             // This does nothing unless a result has loaded and it holds at least one quiz.
             if (it.quizzes.isNotEmpty()) {
-                AssessmentQuizHistoryActivity.startActivity(context, subtopicId, it.quizzes, subtopicName, subjectName)
+                AssessmentQuizHistoryActivity.startActivity(context, subtopicId, it.quizzes, subtopicName, subjectName, null)
             }
         }
     }
