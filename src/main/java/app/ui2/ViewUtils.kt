@@ -83,10 +83,16 @@ fun View.visibleIf(visible: Boolean) {
 /**
  * f runs only when the view is shown, after its visibility is set.
  */
-inline fun <T : View> T.visibleIfAndSetup(visible: Boolean, crossinline f: T.() -> Unit) {
+inline fun <T : View> T.visibleIfAndSetup(visible: Boolean, crossinline f: T.(T) -> Unit) {
   visibleIf(visible)
 
   if (visible) {
-    f.invoke(this)
+    f.invoke(this, this)
   }
+}
+
+object ViewUtils {
+  @JvmStatic fun visibleIf(view: View, visible: Boolean) = view.visibleIf(visible)
+  @JvmStatic fun <T : View> visibleIfAndSetup(view: T, condition: Boolean, setup: (T) -> Unit) = view.visibleIfAndSetup(condition) { setup(this) }
+  @JvmStatic fun load(view: ImageView, url: String?) = view.load(url)
 }

@@ -21,6 +21,7 @@ abstract class ShimmerPlaceholderLayout : FrameLayout {
     protected var VIEW_TYPE_FAKE_FIRST_ITEM = 0
         private set
     protected val VIEW_TYPE_FAKE_REMAIN_ITEM = 1
+    protected val VIEW_TYPE_FAKE_TOP get() = VIEW_TYPE_FAKE_FIRST_ITEM
 
     constructor(context: Context) : super(context)
 
@@ -43,7 +44,7 @@ abstract class ShimmerPlaceholderLayout : FrameLayout {
         findViewById<LinearLayout>(ViewIds.fakeViewContainer).removeAllViews()
         // 確保只有在沒有已存在的子 View 時才動態添加
         if (findViewById<LinearLayout>(ViewIds.fakeViewContainer).childCount == 0) {
-            val screenWidth = app.camera.screenWidth
+            val screenWidth = app.camera.getScreenWidth()
             // Starting at -1 makes the loop run at least once and marks its first pass. With a
             // width of 1080 and 400px views: 399, 799, 1199, so three views are added.
             var totalWidth = -1 // initial
@@ -94,7 +95,7 @@ abstract class ShimmerPlaceholderLayout : FrameLayout {
     protected fun fillFakeCardContainer(fakeCardContainer: LinearLayout, @LayoutRes layoutRes: Int) {
         if (fakeCardContainer.childCount == 0) {
             fakeCardContainer.removeAllViews()
-            val screenWidth = app.camera.screenWidth
+            val screenWidth = app.camera.getScreenWidth()
             var totalWidth = -1 // initial
             while (screenWidth > totalWidth) {
                 val fakeTextView = inflateFakeView(layoutRes)
