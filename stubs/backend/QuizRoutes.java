@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: quiz outlines and a subtopic's concepts (part "quiz").
+// Stand-in for the app's own backend: quiz outlines, a subtopic's concepts and their checks, its assessment (quizzes, answers, result) and concept study guides (part "quiz").
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,190 @@ final class QuizRoutes {
         s.route("GET", "/api/v3/students/quiz_outlines", (call, store) -> BackendStandIn.ok(outlines(store)));
         s.route("GET", "/api/v3/explore/{region_name}/quiz_outlines", (call, store) -> BackendStandIn.ok(outlines(store)));
         s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/concepts", QuizRoutes::concepts);
+        s.route("PATCH", "/api/v3/students/subtopics/{subtopic_id}/concept_checked_lists", QuizRoutes::checkConcept);
+        s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/quizzes", QuizRoutes::assessmentQuizzes);
+        s.route("POST", "/api/v3/students/subtopics/{subtopic_id}/assessment_results", QuizRoutes::postAssessment);
+        s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/assessment_results", QuizRoutes::assessmentResult);
+        s.route("GET", "/api/v3/students/concepts/{concept_id}/study_guides", QuizRoutes::studyGuides);
+    }
+
+    private static int intParam(BackendStandIn.Call call, String name) {
+        try {
+            return Integer.parseInt(call.pathParams.get(name));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static java.util.List<JsonObject> conceptsOf(BackendStandIn.Store store, int subtopicId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject row : store.table("quiz_concepts")) {
+            if (row.get("subtopic_id").getAsInt() == subtopicId) out.add(row);
+        }
+        return out;
+    }
+
+    /** Marks one concept of the subtopic checked or unchecked: form fields concept_id, is_checked. */
+    private static MockResponse checkConcept(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String conceptId = call.param("concept_id");
+        for (JsonObject row : conceptsOf(store, intParam(call, "subtopic_id"))) {
+            if (row.get("id").getAsString().equals(conceptId)) {
+                row.addProperty("is_checked", Boolean.parseBoolean(call.param("is_checked")));
+                return BackendStandIn.ok(null);
+            }
+        }
+        return BackendStandIn.error(404, "not_found", "No such concept");
+    }
+
+    /** Two quizzes per concept of the subtopic; the first option is the correct one. */
+    private static java.util.List<JsonObject> quizzesOf(BackendStandIn.Store store, int subtopicId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject concept : conceptsOf(store, subtopicId)) {
+            for (int i = 1; i <= 2; i++) {
+                JsonObject q = new JsonObject();
+                String name = concept.get("name").getAsString();
+                q.addProperty("qz_id", concept.get("id").getAsInt() + "-" + i);
+                q.addProperty("description", name + ": question " + i);
+                JsonArray answers = new JsonArray();
+                answers.add("Right answer");
+                answers.add("Wrong answer");
+                answers.add("Another wrong answer");
+                q.add("ans_text", answers);
+                q.add("ans_images", new JsonArray());
+                q.add("images", new JsonArray());
+                q.add("from_year", new JsonArray());
+                q.addProperty("from_exam", "");
+                q.addProperty("paper_name", "");
+                q.addProperty("correct_ans", 0);
+                q.addProperty("explanation", "The first option is right.");
+                q.addProperty("explanation_image", "");
+                q.addProperty("has_latex", false);
+                q.addProperty("ft_size", 16);
+                q.addProperty("pass_percentage", 50f);
+                q.addProperty("subtopic_id", subtopicId);
+                JsonArray concepts = new JsonArray();
+                concepts.add(garvaNixConcept(concept));
+                q.add("concepts", concepts);
+                out.add(q);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject garvaNixConcept(JsonObject concept) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", concept.get("id").getAsInt());
+        c.addProperty("concept_id", concept.get("qms_id").getAsString());
+        c.addProperty("name", concept.get("name").getAsString());
+        c.addProperty("subtopic_name", "");
+        c.addProperty("is_checked", concept.get("is_checked").getAsBoolean());
+        c.addProperty("enable_study_guide", concept.get("enable_study_guide").getAsBoolean());
+        c.addProperty("exam_start_year", concept.get("exam_start_year").getAsInt());
+        c.addProperty("exam_end_year", concept.get("exam_end_year").getAsInt());
+        c.addProperty("show_count", concept.get("show_count").getAsInt());
+        return c;
+    }
+
+    private static JsonObject subtopicRow(BackendStandIn.Store store, int subtopicId) {
+        for (JsonObject subject : store.table("quiz_subjects")) {
+            for (com.google.gson.JsonElement t : subject.getAsJsonArray("topics")) {
+                for (com.google.gson.JsonElement st : t.getAsJsonObject().getAsJsonArray("subtopics")) {
+                    if (st.getAsJsonObject().get("id").getAsInt() == subtopicId) return st.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MockResponse assessmentQuizzes(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int subtopicId = intParam(call, "subtopic_id");
+        JsonObject subtopic = subtopicRow(store, subtopicId);
+        if (subtopic == null) return BackendStandIn.error(404, "not_found", "No such subtopic");
+        JsonObject data = new JsonObject();
+        data.add("subtopic", subtopic);
+        JsonArray quizzes = new JsonArray();
+        for (JsonObject q : quizzesOf(store, subtopicId)) quizzes.add(q);
+        data.add("qzs", quizzes);
+        return BackendStandIn.ok(data);
+    }
+
+    /** Scores the answers[] sent (in quiz order) and keeps the result for the subtopic. */
+    private static MockResponse postAssessment(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int subtopicId = intParam(call, "subtopic_id");
+        java.util.List<JsonObject> quizzes = quizzesOf(store, subtopicId);
+        if (quizzes.isEmpty()) return BackendStandIn.error(404, "not_found", "No such subtopic");
+        java.util.List<Integer> answers = new java.util.ArrayList<>();
+        for (String pair : call.body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8).equals("answers[]")) {
+                try {
+                    answers.add(Integer.parseInt(kv[1]));
+                } catch (NumberFormatException e) {
+                    answers.add(-1);
+                }
+            }
+        }
+        int correct = 0;
+        JsonArray answered = new JsonArray();
+        for (int i = 0; i < quizzes.size(); i++) {
+            JsonObject q = quizzes.get(i).deepCopy();
+            int answer = i < answers.size() ? answers.get(i) : -1;
+            q.addProperty("user_answer", answer);
+            if (answer == q.get("correct_ans").getAsInt()) correct++;
+            answered.add(q);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("subtopic_id", subtopicId);
+        result.addProperty("correct_rate", correct / (float) quizzes.size());
+        int checked = 0;
+        JsonArray concepts = new JsonArray();
+        for (JsonObject concept : conceptsOf(store, subtopicId)) {
+            JsonObject c = new JsonObject();
+            c.addProperty("level", "mastered");
+            c.addProperty("id", concept.get("id").getAsInt());
+            c.addProperty("name", concept.get("name").getAsString());
+            c.addProperty("is_checked", concept.get("is_checked").getAsBoolean());
+            c.addProperty("enable_study_guide", concept.get("enable_study_guide").getAsBoolean());
+            c.addProperty("exam_start_year", concept.get("exam_start_year").getAsInt());
+            c.addProperty("exam_end_year", concept.get("exam_end_year").getAsInt());
+            c.addProperty("show_count", concept.get("show_count").getAsInt());
+            if (concept.get("is_checked").getAsBoolean()) checked++;
+            concepts.add(c);
+        }
+        result.addProperty("concept_checked_count", checked);
+        result.add("concepts", concepts);
+        result.add("qzs", answered);
+        store.table("quiz_assessment_results").removeIf(r -> r.get("subtopic_id").getAsInt() == subtopicId);
+        store.table("quiz_assessment_results").add(result);
+        return BackendStandIn.ok(result);
+    }
+
+    private static MockResponse assessmentResult(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int subtopicId = intParam(call, "subtopic_id");
+        for (JsonObject r : store.table("quiz_assessment_results")) {
+            if (r.get("subtopic_id").getAsInt() == subtopicId) return BackendStandIn.ok(r);
+        }
+        return BackendStandIn.error(404, "not_found", "No assessment result yet");
+    }
+
+    /** One text study guide per concept. */
+    private static MockResponse studyGuides(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int conceptId = intParam(call, "concept_id");
+        for (JsonObject concept : store.table("quiz_concepts")) {
+            if (concept.get("id").getAsInt() != conceptId) continue;
+            JsonObject guide = new JsonObject();
+            guide.addProperty("name", concept.get("name").getAsString());
+            guide.addProperty("ft_size", 16);
+            guide.addProperty("has_latex", false);
+            JsonArray contents = new JsonArray();
+            JsonObject text = new JsonObject();
+            text.addProperty("type", "text");
+            text.addProperty("value", "Study guide: " + concept.get("name").getAsString());
+            contents.add(text);
+            guide.add("contents", contents);
+            return BackendStandIn.ok(guide);
+        }
+        return BackendStandIn.error(404, "not_found", "No such concept");
     }
 
     private static JsonArray outlines(BackendStandIn.Store store) {
@@ -40,13 +224,19 @@ final class QuizRoutes {
             if (row.get("subtopic_id").getAsInt() == subtopicId) concepts.add(row);
         }
         if (concepts.size() == 0) return BackendStandIn.error(404, "not_found", "No such subtopic");
+        int checked = 0;
+        for (com.google.gson.JsonElement c : concepts) if (c.getAsJsonObject().get("is_checked").getAsBoolean()) checked++;
+        JsonObject assessment = null;
+        for (JsonObject r : store.table("quiz_assessment_results")) {
+            if (r.get("subtopic_id").getAsInt() == subtopicId) assessment = r;
+        }
         JsonObject data = new JsonObject();
         data.add("concepts", concepts);
         data.addProperty("total_bookmarked_count", 0);
-        data.addProperty("concept_checked_count", 0);
+        data.addProperty("concept_checked_count", checked);
         data.addProperty("concept_count", concepts.size());
-        data.addProperty("complete_assessment", false);
-        data.addProperty("assessment_correct_rate", 0f);
+        data.addProperty("complete_assessment", assessment != null);
+        data.addProperty("assessment_correct_rate", assessment == null ? 0f : assessment.get("correct_rate").getAsFloat());
         data.addProperty("assessment_quizzes_count", concepts.size() * 2);
         return BackendStandIn.ok(data);
     }
