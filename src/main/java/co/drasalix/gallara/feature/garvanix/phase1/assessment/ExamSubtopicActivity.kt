@@ -83,10 +83,10 @@ class ExamSubtopicActivity : BaseActivity() {
         registerOnCreateEvent("SUBTOPIC_FINISHED")
     }
 
-    override fun onReceive(context: Context, intent: Intent) {
+    override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
 
-        intent.takeIf { it.action == "SUBTOPIC_FINISHED" }?.let {
+        intent?.takeIf { it.action == "SUBTOPIC_FINISHED" }?.let {
             // A broadcast without a subtopic id marks subtopic 0 as done.
             useCase.setSubtopicDone(it.getIntExtra("INT_SUBTOPIC_ID", 0))
         }

@@ -17,7 +17,7 @@ import co.drasalix.gallara.adapter.BaseDataAdapter;
 import co.drasalix.gallara.databinding.ItemPracticeTimelineAssessmentBinding;
 import co.drasalix.gallara.databinding.ItemPracticeTimelineBinding;
 import co.drasalix.gallara.interfaces.RecyclerViewListListener;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.util.UIUtils;
 import co.drasalix.gallara.view.CircleProgressBar;
 import co.gallara.datamodel.model.garvanix.TodayPracticesData;
