@@ -25,6 +25,42 @@ final class QuizRoutes {
         s.route("POST", "/api/v3/students/subtopics/{subtopic_id}/assessment_results", QuizRoutes::postAssessment);
         s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/assessment_results", QuizRoutes::assessmentResult);
         s.route("GET", "/api/v3/students/concepts/{concept_id}/study_guides", QuizRoutes::studyGuides);
+        s.route("GET", "/contents/api/browsing/v1/posts", QuizRoutes::academyPosts);
+    }
+
+    /** A subtopic's videos and articles: one of each per concept, filtered by the types asked for. */
+    private static MockResponse academyPosts(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int subtopicId;
+        try {
+            subtopicId = Integer.parseInt(call.param("subtopic_id"));
+        } catch (NumberFormatException | NullPointerException e) {
+            return BackendStandIn.error(400, "bad_request", "subtopic_id is required");
+        }
+        java.util.List<String> types = call.request.getRequestUrl().queryParameterValues("types");
+        JsonArray posts = new JsonArray();
+        for (JsonObject concept : conceptsOf(store, subtopicId)) {
+            for (String type : new String[] {"video", "article"}) {
+                if (!types.isEmpty() && !types.contains(type)) continue;
+                JsonObject post = new JsonObject();
+                post.addProperty("id", type + "-" + concept.get("id").getAsInt());
+                post.addProperty("title", concept.get("name").getAsString() + (type.equals("video") ? " (video)" : " (article)"));
+                post.addProperty("type", type);
+                post.addProperty("media_image_url", "");
+                post.addProperty("duration_time", type.equals("video") ? 125 : 0);
+                post.addProperty("is_like", false);
+                post.addProperty("like_count", 0);
+                post.addProperty("visit_count", 0);
+                post.addProperty("url_title", "");
+                JsonArray concepts = new JsonArray();
+                JsonObject c = new JsonObject();
+                c.addProperty("id", concept.get("id").getAsInt());
+                c.addProperty("name", concept.get("name").getAsString());
+                concepts.add(c);
+                post.add("concepts", concepts);
+                posts.add(post);
+            }
+        }
+        return BackendStandIn.ok(posts);
     }
 
     private static int intParam(BackendStandIn.Call call, String name) {
