@@ -26,6 +26,110 @@ final class QuizRoutes {
         s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/assessment_results", QuizRoutes::assessmentResult);
         s.route("GET", "/api/v3/students/concepts/{concept_id}/study_guides", QuizRoutes::studyGuides);
         s.route("GET", "/contents/api/browsing/v1/posts", QuizRoutes::academyPosts);
+        s.route("GET", "/api/v2/students/{student_id}/quizzes/stat/history", QuizRoutes::conceptHistory);
+        s.route("GET", "/api/v2/students/{student_id}/quizzes", QuizRoutes::conceptNextQuiz);
+        s.route("POST", "/api/v2/students/{student_id}/quizzes/{quiz_id}/answers", QuizRoutes::answerQuiz);
+        s.route("POST", "/api/v2/students/{student_id}/quizzes/{quiz_id}/skip", QuizRoutes::skipQuiz);
+        s.route("GET", "/api/v2/quizzes/{quiz_id}", QuizRoutes::quizById);
+        s.route("PATCH", "/api/v3/students/bookmarks", (call, store) -> BackendStandIn.ok(null));
+    }
+
+    /** The concept (by its qms id) and the quizzes of its subtopic that belong to it. */
+    private static java.util.List<JsonObject> conceptQuizzes(BackendStandIn.Store store, String qmsId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject concept : store.table("quiz_concepts")) {
+            if (!concept.get("qms_id").getAsString().equals(qmsId)) continue;
+            for (JsonObject q : quizzesOf(store, concept.get("subtopic_id").getAsInt())) {
+                if (q.get("qz_id").getAsString().startsWith(concept.get("id").getAsInt() + "-")) out.add(q);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject answerRow(BackendStandIn.Store store, String student, String quizId) {
+        for (JsonObject r : store.table("quiz_answers")) {
+            if (r.get("student_id").getAsString().equals(student) && r.get("quiz_id").getAsString().equals(quizId)) return r;
+        }
+        return null;
+    }
+
+    private static JsonObject wrapper(JsonArray history, JsonArray quizzes, int left) {
+        JsonObject data = new JsonObject();
+        data.add("quizzes", history);
+        data.addProperty("subject_id", 1);
+        data.add("qzs", quizzes);
+        data.addProperty("left_in_concept", left);
+        data.addProperty("left_in_subtopic", left);
+        return data;
+    }
+
+    /** The concept's quizzes this student answered or skipped, as quiz records. */
+    private static MockResponse conceptHistory(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String student = call.pathParams.get("student_id");
+        JsonArray history = new JsonArray();
+        for (JsonObject q : conceptQuizzes(store, String.valueOf(call.param("concept_id")))) {
+            JsonObject answer = answerRow(store, student, q.get("qz_id").getAsString());
+            if (answer == null) continue;
+            JsonObject record = new JsonObject();
+            record.addProperty("quiz_id", q.get("qz_id").getAsString());
+            record.addProperty("time_spent", answer.get("time_spent").getAsInt());
+            record.addProperty("is_bookmark", false);
+            record.addProperty("is_mark", false);
+            record.addProperty("correct_answer", q.get("correct_ans").getAsInt());
+            record.addProperty("status", answer.get("status").getAsString());
+            if (answer.has("answer")) record.addProperty("user_answer", answer.get("answer").getAsInt());
+            history.add(record);
+        }
+        return BackendStandIn.ok(wrapper(history, new JsonArray(), 0));
+    }
+
+    /** The concept's first quiz this student has not answered yet, and how many are left. */
+    private static MockResponse conceptNextQuiz(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String student = call.pathParams.get("student_id");
+        JsonArray next = new JsonArray();
+        int left = 0;
+        for (JsonObject q : conceptQuizzes(store, String.valueOf(call.param("concept_id")))) {
+            if (answerRow(store, student, q.get("qz_id").getAsString()) != null) continue;
+            if (next.size() == 0) next.add(q);
+            left++;
+        }
+        return BackendStandIn.ok(wrapper(new JsonArray(), next, left));
+    }
+
+    private static MockResponse answerQuiz(BackendStandIn.Call call, BackendStandIn.Store store) {
+        return keepAnswer(call, store, Boolean.parseBoolean(call.param("pass")) ? "pass" : "fail");
+    }
+
+    private static MockResponse skipQuiz(BackendStandIn.Call call, BackendStandIn.Store store) {
+        return keepAnswer(call, store, "skip");
+    }
+
+    private static MockResponse keepAnswer(BackendStandIn.Call call, BackendStandIn.Store store, String status) {
+        String student = call.pathParams.get("student_id");
+        String quizId = call.pathParams.get("quiz_id");
+        JsonObject row = answerRow(store, student, quizId);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("student_id", student);
+            row.addProperty("quiz_id", quizId);
+            store.table("quiz_answers").add(row);
+        }
+        row.addProperty("status", status);
+        String answer = call.param("answer");
+        if (answer != null) row.addProperty("answer", Integer.parseInt(answer));
+        String time = call.param("time_spent");
+        row.addProperty("time_spent", time == null ? 0 : Integer.parseInt(time));
+        return BackendStandIn.ok(null);
+    }
+
+    private static MockResponse quizById(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String quizId = call.pathParams.get("quiz_id");
+        for (JsonObject concept : store.table("quiz_concepts")) {
+            for (JsonObject q : quizzesOf(store, concept.get("subtopic_id").getAsInt())) {
+                if (q.get("qz_id").getAsString().equals(quizId)) return BackendStandIn.ok(q);
+            }
+        }
+        return BackendStandIn.error(404, "not_found", "No such quiz");
     }
 
     /** A subtopic's videos and articles: one of each per concept, filtered by the types asked for. */
