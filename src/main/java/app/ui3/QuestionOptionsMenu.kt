@@ -14,7 +14,7 @@ import co.drasalix.gallara.feature.home.talnoto.TalnoToActivity
 import co.gallara.datamodel.model.question.chat.AasmState
 import co.gallara.datamodel.model.question.chat.Question
 
-class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionOptionsListener?)
+class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionActionListener?)
     : PopupMenu.OnMenuItemClickListener {
 
     private var question: Question? = null
@@ -32,7 +32,7 @@ class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionOptions
                 override fun onNegativeClick() {
                     // Reads the field when the button is clicked, so it gets the most recently set
                     // question, or null after release.
-                    listener?.onCancelQuestion(question)
+                    question?.let { listener?.onCancelQuestion(it) }
                 }
             })
 
@@ -56,7 +56,7 @@ class QuestionOptionsMenu(var fragment: Fragment?, var listener: QuestionOptions
             .setDismissText(StringResourceIds.common_not_now)
             .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
-                    listener?.onChangeToPublic(question)
+                    question?.let { listener?.onChangeToPublic(it) }
                 }
             })
 
