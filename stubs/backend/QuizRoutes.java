@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: quiz outlines and a subtopic's concepts (part "quiz").
+// Stand-in for the app's own backend: quiz outlines, a subtopic's concepts and their checks, its assessment (quizzes, answers, result) and concept study guides (part "quiz").
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,330 @@ final class QuizRoutes {
         s.route("GET", "/api/v3/students/quiz_outlines", (call, store) -> BackendStandIn.ok(outlines(store)));
         s.route("GET", "/api/v3/explore/{region_name}/quiz_outlines", (call, store) -> BackendStandIn.ok(outlines(store)));
         s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/concepts", QuizRoutes::concepts);
+        s.route("PATCH", "/api/v3/students/subtopics/{subtopic_id}/concept_checked_lists", QuizRoutes::checkConcept);
+        s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/quizzes", QuizRoutes::assessmentQuizzes);
+        s.route("POST", "/api/v3/students/subtopics/{subtopic_id}/assessment_results", QuizRoutes::postAssessment);
+        s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/assessment_results", QuizRoutes::assessmentResult);
+        s.route("GET", "/api/v3/students/concepts/{concept_id}/study_guides", QuizRoutes::studyGuides);
+        s.route("GET", "/contents/api/browsing/v1/posts", QuizRoutes::academyPosts);
+        s.route("GET", "/api/v2/students/{student_id}/quizzes/stat/history", QuizRoutes::conceptHistory);
+        s.route("GET", "/api/v2/students/{student_id}/quizzes", QuizRoutes::conceptNextQuiz);
+        s.route("POST", "/api/v2/students/{student_id}/quizzes/{quiz_id}/answers", QuizRoutes::answerQuiz);
+        s.route("POST", "/api/v2/students/{student_id}/quizzes/{quiz_id}/skip", QuizRoutes::skipQuiz);
+        s.route("GET", "/api/v2/quizzes/{quiz_id}", QuizRoutes::quizById);
+        s.route("PATCH", "/api/v3/students/bookmarks", (call, store) -> BackendStandIn.ok(null));
+    }
+
+    /** The concept (by its qms id) and the quizzes of its subtopic that belong to it. */
+    private static java.util.List<JsonObject> conceptQuizzes(BackendStandIn.Store store, String qmsId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject concept : store.table("quiz_concepts")) {
+            if (!concept.get("qms_id").getAsString().equals(qmsId)) continue;
+            for (JsonObject q : quizzesOf(store, concept.get("subtopic_id").getAsInt())) {
+                if (q.get("qz_id").getAsString().startsWith(concept.get("id").getAsInt() + "-")) out.add(q);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject answerRow(BackendStandIn.Store store, String student, String quizId) {
+        for (JsonObject r : store.table("quiz_answers")) {
+            if (r.get("student_id").getAsString().equals(student) && r.get("quiz_id").getAsString().equals(quizId)) return r;
+        }
+        return null;
+    }
+
+    private static JsonObject wrapper(JsonArray history, JsonArray quizzes, int left) {
+        JsonObject data = new JsonObject();
+        data.add("quizzes", history);
+        data.addProperty("subject_id", 1);
+        data.add("qzs", quizzes);
+        data.addProperty("left_in_concept", left);
+        data.addProperty("left_in_subtopic", left);
+        return data;
+    }
+
+    /** The concept's quizzes this student answered or skipped, as quiz records. */
+    private static MockResponse conceptHistory(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String student = call.pathParams.get("student_id");
+        JsonArray history = new JsonArray();
+        for (JsonObject q : conceptQuizzes(store, String.valueOf(call.param("concept_id")))) {
+            JsonObject answer = answerRow(store, student, q.get("qz_id").getAsString());
+            if (answer == null) continue;
+            JsonObject record = new JsonObject();
+            record.addProperty("quiz_id", q.get("qz_id").getAsString());
+            record.addProperty("time_spent", answer.get("time_spent").getAsInt());
+            record.addProperty("is_bookmark", false);
+            record.addProperty("is_mark", false);
+            record.addProperty("correct_answer", q.get("correct_ans").getAsInt());
+            record.addProperty("status", answer.get("status").getAsString());
+            if (answer.has("answer")) record.addProperty("user_answer", answer.get("answer").getAsInt());
+            history.add(record);
+        }
+        return BackendStandIn.ok(wrapper(history, new JsonArray(), 0));
+    }
+
+    /** The concept's first quiz this student has not answered yet, and how many are left. */
+    private static MockResponse conceptNextQuiz(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String student = call.pathParams.get("student_id");
+        JsonArray next = new JsonArray();
+        int left = 0;
+        for (JsonObject q : conceptQuizzes(store, String.valueOf(call.param("concept_id")))) {
+            if (answerRow(store, student, q.get("qz_id").getAsString()) != null) continue;
+            if (next.size() == 0) next.add(q);
+            left++;
+        }
+        return BackendStandIn.ok(wrapper(new JsonArray(), next, left));
+    }
+
+    private static MockResponse answerQuiz(BackendStandIn.Call call, BackendStandIn.Store store) {
+        return keepAnswer(call, store, Boolean.parseBoolean(call.param("pass")) ? "pass" : "fail");
+    }
+
+    private static MockResponse skipQuiz(BackendStandIn.Call call, BackendStandIn.Store store) {
+        return keepAnswer(call, store, "skip");
+    }
+
+    private static MockResponse keepAnswer(BackendStandIn.Call call, BackendStandIn.Store store, String status) {
+        String student = call.pathParams.get("student_id");
+        String quizId = call.pathParams.get("quiz_id");
+        JsonObject row = answerRow(store, student, quizId);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("student_id", student);
+            row.addProperty("quiz_id", quizId);
+            store.table("quiz_answers").add(row);
+        }
+        row.addProperty("status", status);
+        String answer = call.param("answer");
+        if (answer != null) row.addProperty("answer", Integer.parseInt(answer));
+        String time = call.param("time_spent");
+        row.addProperty("time_spent", time == null ? 0 : Integer.parseInt(time));
+        return BackendStandIn.ok(null);
+    }
+
+    private static MockResponse quizById(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String quizId = call.pathParams.get("quiz_id");
+        for (JsonObject concept : store.table("quiz_concepts")) {
+            for (JsonObject q : quizzesOf(store, concept.get("subtopic_id").getAsInt())) {
+                if (q.get("qz_id").getAsString().equals(quizId)) return BackendStandIn.ok(q);
+            }
+        }
+        return BackendStandIn.error(404, "not_found", "No such quiz");
+    }
+
+    /** A subtopic's videos and articles: one of each per concept, filtered by the types asked for. */
+    private static MockResponse academyPosts(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int subtopicId;
+        try {
+            subtopicId = Integer.parseInt(call.param("subtopic_id"));
+        } catch (NumberFormatException | NullPointerException e) {
+            return BackendStandIn.error(400, "bad_request", "subtopic_id is required");
+        }
+        java.util.List<String> types = call.request.getRequestUrl().queryParameterValues("types");
+        JsonArray posts = new JsonArray();
+        for (JsonObject concept : conceptsOf(store, subtopicId)) {
+            for (String type : new String[] {"video", "article"}) {
+                if (!types.isEmpty() && !types.contains(type)) continue;
+                JsonObject post = new JsonObject();
+                post.addProperty("id", type + "-" + concept.get("id").getAsInt());
+                post.addProperty("title", concept.get("name").getAsString() + (type.equals("video") ? " (video)" : " (article)"));
+                post.addProperty("type", type);
+                post.addProperty("media_image_url", "");
+                post.addProperty("duration_time", type.equals("video") ? 125 : 0);
+                post.addProperty("is_like", false);
+                post.addProperty("like_count", 0);
+                post.addProperty("visit_count", 0);
+                post.addProperty("url_title", "");
+                JsonArray concepts = new JsonArray();
+                JsonObject c = new JsonObject();
+                c.addProperty("id", concept.get("id").getAsInt());
+                c.addProperty("name", concept.get("name").getAsString());
+                concepts.add(c);
+                post.add("concepts", concepts);
+                posts.add(post);
+            }
+        }
+        return BackendStandIn.ok(posts);
+    }
+
+    private static int intParam(BackendStandIn.Call call, String name) {
+        try {
+            return Integer.parseInt(call.pathParams.get(name));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static java.util.List<JsonObject> conceptsOf(BackendStandIn.Store store, int subtopicId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject row : store.table("quiz_concepts")) {
+            if (row.get("subtopic_id").getAsInt() == subtopicId) out.add(row);
+        }
+        return out;
+    }
+
+    /** Marks one concept of the subtopic checked or unchecked: form fields concept_id, is_checked. */
+    private static MockResponse checkConcept(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String conceptId = call.param("concept_id");
+        for (JsonObject row : conceptsOf(store, intParam(call, "subtopic_id"))) {
+            if (row.get("id").getAsString().equals(conceptId)) {
+                row.addProperty("is_checked", Boolean.parseBoolean(call.param("is_checked")));
+                return BackendStandIn.ok(null);
+            }
+        }
+        return BackendStandIn.error(404, "not_found", "No such concept");
+    }
+
+    /** Two quizzes per concept of the subtopic; the first option is the correct one. */
+    private static java.util.List<JsonObject> quizzesOf(BackendStandIn.Store store, int subtopicId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject concept : conceptsOf(store, subtopicId)) {
+            for (int i = 1; i <= 2; i++) {
+                JsonObject q = new JsonObject();
+                String name = concept.get("name").getAsString();
+                q.addProperty("qz_id", concept.get("id").getAsInt() + "-" + i);
+                q.addProperty("description", name + ": question " + i);
+                JsonArray answers = new JsonArray();
+                answers.add("Right answer");
+                answers.add("Wrong answer");
+                answers.add("Another wrong answer");
+                q.add("ans_text", answers);
+                q.add("ans_images", new JsonArray());
+                q.add("images", new JsonArray());
+                q.add("from_year", new JsonArray());
+                q.addProperty("from_exam", "");
+                q.addProperty("paper_name", "");
+                q.addProperty("correct_ans", 0);
+                q.addProperty("explanation", "The first option is right.");
+                q.addProperty("explanation_image", "");
+                q.addProperty("has_latex", false);
+                q.addProperty("ft_size", 16);
+                q.addProperty("pass_percentage", 50f);
+                q.addProperty("subtopic_id", subtopicId);
+                JsonArray concepts = new JsonArray();
+                concepts.add(garvaNixConcept(concept));
+                q.add("concepts", concepts);
+                out.add(q);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject garvaNixConcept(JsonObject concept) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", concept.get("id").getAsInt());
+        c.addProperty("concept_id", concept.get("qms_id").getAsString());
+        c.addProperty("name", concept.get("name").getAsString());
+        c.addProperty("subtopic_name", "");
+        c.addProperty("is_checked", concept.get("is_checked").getAsBoolean());
+        c.addProperty("enable_study_guide", concept.get("enable_study_guide").getAsBoolean());
+        c.addProperty("exam_start_year", concept.get("exam_start_year").getAsInt());
+        c.addProperty("exam_end_year", concept.get("exam_end_year").getAsInt());
+        c.addProperty("show_count", concept.get("show_count").getAsInt());
+        return c;
+    }
+
+    private static JsonObject subtopicRow(BackendStandIn.Store store, int subtopicId) {
+        for (JsonObject subject : store.table("quiz_subjects")) {
+            for (com.google.gson.JsonElement t : subject.getAsJsonArray("topics")) {
+                for (com.google.gson.JsonElement st : t.getAsJsonObject().getAsJsonArray("subtopics")) {
+                    if (st.getAsJsonObject().get("id").getAsInt() == subtopicId) return st.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MockResponse assessmentQuizzes(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int subtopicId = intParam(call, "subtopic_id");
+        JsonObject subtopic = subtopicRow(store, subtopicId);
+        if (subtopic == null) return BackendStandIn.error(404, "not_found", "No such subtopic");
+        JsonObject data = new JsonObject();
+        data.add("subtopic", subtopic);
+        JsonArray quizzes = new JsonArray();
+        for (JsonObject q : quizzesOf(store, subtopicId)) quizzes.add(q);
+        data.add("qzs", quizzes);
+        return BackendStandIn.ok(data);
+    }
+
+    /** Scores the answers[] sent (in quiz order) and keeps the result for the subtopic. */
+    private static MockResponse postAssessment(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int subtopicId = intParam(call, "subtopic_id");
+        java.util.List<JsonObject> quizzes = quizzesOf(store, subtopicId);
+        if (quizzes.isEmpty()) return BackendStandIn.error(404, "not_found", "No such subtopic");
+        java.util.List<Integer> answers = new java.util.ArrayList<>();
+        for (String pair : call.body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8).equals("answers[]")) {
+                try {
+                    answers.add(Integer.parseInt(kv[1]));
+                } catch (NumberFormatException e) {
+                    answers.add(-1);
+                }
+            }
+        }
+        int correct = 0;
+        JsonArray answered = new JsonArray();
+        for (int i = 0; i < quizzes.size(); i++) {
+            JsonObject q = quizzes.get(i).deepCopy();
+            int answer = i < answers.size() ? answers.get(i) : -1;
+            q.addProperty("user_answer", answer);
+            if (answer == q.get("correct_ans").getAsInt()) correct++;
+            answered.add(q);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("subtopic_id", subtopicId);
+        result.addProperty("correct_rate", correct / (float) quizzes.size());
+        int checked = 0;
+        JsonArray concepts = new JsonArray();
+        for (JsonObject concept : conceptsOf(store, subtopicId)) {
+            JsonObject c = new JsonObject();
+            c.addProperty("level", "mastered");
+            c.addProperty("id", concept.get("id").getAsInt());
+            c.addProperty("name", concept.get("name").getAsString());
+            c.addProperty("is_checked", concept.get("is_checked").getAsBoolean());
+            c.addProperty("enable_study_guide", concept.get("enable_study_guide").getAsBoolean());
+            c.addProperty("exam_start_year", concept.get("exam_start_year").getAsInt());
+            c.addProperty("exam_end_year", concept.get("exam_end_year").getAsInt());
+            c.addProperty("show_count", concept.get("show_count").getAsInt());
+            if (concept.get("is_checked").getAsBoolean()) checked++;
+            concepts.add(c);
+        }
+        result.addProperty("concept_checked_count", checked);
+        result.add("concepts", concepts);
+        result.add("qzs", answered);
+        store.table("quiz_assessment_results").removeIf(r -> r.get("subtopic_id").getAsInt() == subtopicId);
+        store.table("quiz_assessment_results").add(result);
+        return BackendStandIn.ok(result);
+    }
+
+    private static MockResponse assessmentResult(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int subtopicId = intParam(call, "subtopic_id");
+        for (JsonObject r : store.table("quiz_assessment_results")) {
+            if (r.get("subtopic_id").getAsInt() == subtopicId) return BackendStandIn.ok(r);
+        }
+        return BackendStandIn.error(404, "not_found", "No assessment result yet");
+    }
+
+    /** One text study guide per concept. */
+    private static MockResponse studyGuides(BackendStandIn.Call call, BackendStandIn.Store store) {
+        int conceptId = intParam(call, "concept_id");
+        for (JsonObject concept : store.table("quiz_concepts")) {
+            if (concept.get("id").getAsInt() != conceptId) continue;
+            JsonObject guide = new JsonObject();
+            guide.addProperty("name", concept.get("name").getAsString());
+            guide.addProperty("ft_size", 16);
+            guide.addProperty("has_latex", false);
+            JsonArray contents = new JsonArray();
+            JsonObject text = new JsonObject();
+            text.addProperty("type", "text");
+            text.addProperty("value", "Study guide: " + concept.get("name").getAsString());
+            contents.add(text);
+            guide.add("contents", contents);
+            return BackendStandIn.ok(guide);
+        }
+        return BackendStandIn.error(404, "not_found", "No such concept");
     }
 
     private static JsonArray outlines(BackendStandIn.Store store) {
@@ -40,13 +364,19 @@ final class QuizRoutes {
             if (row.get("subtopic_id").getAsInt() == subtopicId) concepts.add(row);
         }
         if (concepts.size() == 0) return BackendStandIn.error(404, "not_found", "No such subtopic");
+        int checked = 0;
+        for (com.google.gson.JsonElement c : concepts) if (c.getAsJsonObject().get("is_checked").getAsBoolean()) checked++;
+        JsonObject assessment = null;
+        for (JsonObject r : store.table("quiz_assessment_results")) {
+            if (r.get("subtopic_id").getAsInt() == subtopicId) assessment = r;
+        }
         JsonObject data = new JsonObject();
         data.add("concepts", concepts);
         data.addProperty("total_bookmarked_count", 0);
-        data.addProperty("concept_checked_count", 0);
+        data.addProperty("concept_checked_count", checked);
         data.addProperty("concept_count", concepts.size());
-        data.addProperty("complete_assessment", false);
-        data.addProperty("assessment_correct_rate", 0f);
+        data.addProperty("complete_assessment", assessment != null);
+        data.addProperty("assessment_correct_rate", assessment == null ? 0f : assessment.get("correct_rate").getAsFloat());
         data.addProperty("assessment_quizzes_count", concepts.size() * 2);
         return BackendStandIn.ok(data);
     }

@@ -14,7 +14,7 @@ import co.drasalix.gallara.adapter.BaseBindingHolder
 import co.drasalix.gallara.databinding.ItemAcademyLargeBinding
 import co.drasalix.gallara.databinding.ItemAcademySeeAllBinding
 import co.drasalix.gallara.databinding.ItemAcademySmallBinding
-import co.drasalix.gallara.feature.garvanix.phase1.common.EcNavigator
+import co.drasalix.gallara.feature.garvanix.phase1.common.startLannoZaActivity
 import co.drasalix.gallara.feature.home.rounded
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.PublicUtil
@@ -117,12 +117,12 @@ class AcademyAdapter(val style: Int) : RecyclerView.Adapter<BaseBindingHolder>()
                         loadRoundedImage(url = academy.thumbnail, view = binding.thumbnail)
                     }
                     // A video shows its formatted length and play icon; an article hides both.
-                    if (academy.isVideo) {
+                    if (academy.isVideo()) {
                         binding.videoLength.text = UIUtils.getFormattedTimeBySec(academy.videoLength, false)
                         binding.videoLength.visibility = View.VISIBLE
                         binding.playIcon.visibility = View.VISIBLE
                     }
-                    if (academy.isArticle) {
+                    if (academy.isArticle()) {
                         binding.videoLength.visibility = View.GONE
                         binding.playIcon.visibility = View.GONE
                     }
@@ -164,7 +164,7 @@ class AcademyAdapter(val style: Int) : RecyclerView.Adapter<BaseBindingHolder>()
             putBoolean("BOOLEAN_HAS_STUDY_GUIDE", false)
         }
         (holder.context as? Activity)?.let { activity ->
-            EcNavigator.startLannoZaActivity(activity, bundle)
+            activity.startLannoZaActivity(bundle)
         }
     }
 
