@@ -224,10 +224,10 @@ abstract class AbstractVideoActivity : BaseActivity() {
 
         // Id -1 marks the "off" row. getOrNull then yields null, so choosing it clears the
         // caption.
-        items.add(SelectItemUiModel(id = -1, text = getString(R.string.video_subtitle_off), isSelected = selectedCaption == null))
+        items.add(SelectItemUiModel(id = -1, name = getString(R.string.video_subtitle_off), isSelected = selectedCaption == null))
 
         items.addAll(captions.mapIndexed { index, language ->
-            SelectItemUiModel(id = index, text = Locale.forLanguageTag(language).displayLanguage, isSelected = selectedCaption == language)
+            SelectItemUiModel(id = index, name = Locale.forLanguageTag(language).displayLanguage, isSelected = selectedCaption == language)
         })
 
         return items
@@ -237,7 +237,7 @@ abstract class AbstractVideoActivity : BaseActivity() {
         return speedList.mapIndexed { index, option ->
             SelectItemUiModel(
                 id = index,
-                text = option.displayText,
+                name = option.displayText,
                 isSelected = currentSpeed == option.speed
             )
         }

@@ -1,6 +1,8 @@
 package app.player
 
 import app.config2.AppPrefs
+import app.player.BaseVideoPlayer as VideoPlayer
+import app.player.YoutubePlayerController as YoutubePlayer
 
 class VideoPlayerController(val player: VideoPlayer) {
 

@@ -30,7 +30,8 @@ import co.drasalix.gallara.architecture.Result
 import co.drasalix.gallara.architecture.ServerErrorException
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.DialogManager
-import co.drasalix.gallara.util.DialogUtil
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showFirstCoursePurchaseDialog
 import co.drasalix.gallara.util.UIUtils
 import co.drasalix.gallara.util.getExpirationHint
 import co.drasalix.gallara.util.getLiveAt
@@ -283,7 +284,7 @@ class CourseIntroActivity : BaseActivity() {
         if (shouldShowPurchaseSuccessDialog) {
             // Set in onActivityResult, which runs before onResume. Showing the dialog here ensures
             // it appears once the activity is in the foreground, and only once.
-            DialogUtil.showFirstCoursePurchaseDialog(this)
+            this.showFirstCoursePurchaseDialog()
             shouldShowPurchaseSuccessDialog = false
         }
         track()
@@ -597,7 +598,7 @@ class CourseIntroActivity : BaseActivity() {
     private fun handleError(error: Result.Error) {
         // Only server errors get a dialog. Every error ends in the retry state.
         when (error.exception) {
-            is ServerErrorException -> DialogUtil.showErrorDialog(this, error.exception.message)
+            is ServerErrorException -> this.showErrorDialog(error.exception.message)
         }
         showRetryState()
     }

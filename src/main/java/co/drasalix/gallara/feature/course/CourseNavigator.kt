@@ -9,11 +9,13 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
+import co.drasalix.gallara.feature.content.course.CourseIntroActivity
+import co.drasalix.gallara.feature.content.course.CourseRoomActivity
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Version
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.course.Lesson
-import co.gallara.datamodel.model.transaction.student.Package
+import co.gallara.datamodel.model.transaction.student.Plan
 
 fun FragmentActivity.openSinglePlayerPage(course: Course, lesson: Lesson) {
     // Only "youtube" and "vdocipher" lessons open a player. Any other source, including null, does
@@ -61,7 +63,7 @@ fun FragmentActivity.openCourseRoom(course: Course, videoSource: String?) {
 
 fun FragmentActivity.openCourseIntro(course: Course, viewPairs: Array<Pair<View, String>>? = null) {
     val intent = Intent(this, CourseIntroActivity::class.java)
-    intent.putExtra("DATA_PARCELABLE", course)
+    intent.putExtra("COURSE_ID", course.id)
 
     // The shared-element transition runs only when view pairs are given and the device is Android
     // 5 or above. Otherwise the intro opens with a plain start.
@@ -76,6 +78,6 @@ fun FragmentActivity.openCourseIntro(course: Course, viewPairs: Array<Pair<View,
     }
 }
 
-fun FragmentActivity.openPurchaseDrawer(plan: Package) {
+fun FragmentActivity.openPurchaseDrawer(plan: Plan) {
     PackageInfoSheetActivity.start(this, plan)
 }

@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.course
 
 import co.drasalix.gallara.architecture.DataCallback
 import co.drasalix.gallara.application.App
-import co.drasalix.gallara.util.Explore
+import co.drasalix.gallara.util.isExploreModeOn
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
 import co.gallara.apimodule.ApiResponseCallback.RequestCode.*
@@ -27,7 +27,7 @@ class CourseRemoteDataSource : ApiResponseCallback {
         // whenever the answer arrives.
         requestPair[GET_FEATURED_COURSES] = callback
 
-        if (Explore.isExploreModeOn()) {
+        if (isExploreModeOn()) {
             ApiCaller.getInstance(App.appCxt()).getFeaturedCoursesExploreMode(this)
         } else {
             ApiCaller.getInstance(App.appCxt()).getFeaturedCourses(this)
@@ -37,7 +37,7 @@ class CourseRemoteDataSource : ApiResponseCallback {
     fun getStudentCourses(callback: DataCallback<List<Course>>) {
         // Explore mode answers at once with an empty list and sends no request, so nothing is
         // stored.
-        if (Explore.isExploreModeOn()) {
+        if (isExploreModeOn()) {
             // In Explore Mode there are no student courses
             callback.onDataLoaded(arrayListOf())
         } else {
@@ -47,7 +47,7 @@ class CourseRemoteDataSource : ApiResponseCallback {
     }
 
     fun getLiveCourses(callback: DataCallback<List<Course>>) {
-        if (Explore.isExploreModeOn()) {
+        if (isExploreModeOn()) {
             // In Explore Mode there are no live courses
             callback.onDataLoaded(arrayListOf())
         } else {
@@ -59,7 +59,7 @@ class CourseRemoteDataSource : ApiResponseCallback {
     fun getCourse(id: Int, callback: DataCallback<Course>) {
         requestPair[GET_COURSE] = callback
 
-        if (Explore.isExploreModeOn()) {
+        if (isExploreModeOn()) {
             ApiCaller.getInstance(App.appCxt()).getCourseExploreMode(id, this)
         } else {
             ApiCaller.getInstance(App.appCxt()).getCourse(id, this)
@@ -69,7 +69,7 @@ class CourseRemoteDataSource : ApiResponseCallback {
     fun getStudentCourse(id: Int, callback: DataCallback<Course>) {
         // Explore mode reports an API error with a null code and a null body, so callers must
         // accept nulls here.
-        if (Explore.isExploreModeOn()) {
+        if (isExploreModeOn()) {
             // For Explore Mode, get Student's Course is not possible
             callback.onApiError(null, null)
         } else {

@@ -20,9 +20,10 @@ import co.drasalix.gallara.architecture.Result
 import co.drasalix.gallara.architecture.ServerErrorException
 import co.drasalix.gallara.fragment.BaseFragment
 import co.drasalix.gallara.util.DialogManager
-import co.drasalix.gallara.util.DialogUtil
-import co.drasalix.gallara.util.Explore
-import co.drasalix.gallara.util.Home
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.doIfExploreModeOff
+import co.drasalix.gallara.util.setUpProfileIcon
+import co.drasalix.gallara.util.updateProfilePic
 import co.drasalix.gallara.util.handle
 import co.drasalix.gallara.util.joinMeeting
 import co.gallara.datamodel.enumeration.TabItem
@@ -47,7 +48,7 @@ class CoursesFragment : BaseFragment() {
     private lateinit var profileIcon: ImageView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Built here so dialogs can be shown before the view exists.
         dialogManager = DialogManager(fragmentManager)
@@ -75,10 +76,8 @@ class CoursesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(CoursesViewModel::class.java)
-        Home.run {
-            setUpProfileIcon(this@CoursesFragment, profileIcon, TabItem.COURSE)
-            updateProfilePic(this@CoursesFragment, profileIcon)
-        }
+        setUpProfileIcon(profileIcon, TabItem.COURSE)
+        updateProfilePic(profileIcon)
         // courseAdapter is lateinit and set in initView, so this must run before observeAll, whose
         // observers may fire with data already held.
         initView()
@@ -168,7 +167,8 @@ class CoursesFragment : BaseFragment() {
             is Result.Success -> {
                 // The wait dialog stays up until joinMeeting calls back, not when the result
                 // arrives.
-                activity!!.joinMeeting(
+                joinMeeting(
+                    activity!!,
                     joiningLiveCourseName,
                     result.data.meetingId,
                     result.data.meetingPassword
@@ -198,7 +198,7 @@ class CoursesFragment : BaseFragment() {
         // to the no-internet view.
         if (e.exception is ServerErrorException) {
             activity?.let {
-                DialogUtil.showErrorDialog(it, e.exception.message)
+                it.showErrorDialog(e.exception.message)
             }
         }
         showErrorState()
@@ -222,7 +222,7 @@ class CoursesFragment : BaseFragment() {
     // Runs the action only outside explore mode; without an activity it runs directly.
     private fun considerExploringMode(action: () -> Unit) {
         activity?.let {
-            Explore.doIfExploreModeOff(it) { action.invoke() }
+            doIfExploreModeOff(it) { action.invoke() }
         } ?: kotlin.run { action.invoke() }
     }
 

@@ -2,12 +2,12 @@ package co.drasalix.gallara.feature.course
 
 import android.view.View
 
-import co.drasalix.gallara.util.Explore
+import co.drasalix.gallara.util.doIfExploreModeOff
 
 internal class LiveClickListener(private val activity: CourseIntroActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Live viewing is started only when explore mode is off.
-        Explore.doIfExploreModeOff(activity) {
+        doIfExploreModeOff(activity) {
             activity.viewModel.watchLive()
         }
     }

@@ -5,7 +5,8 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 
 import co.drasalix.gallara.architecture.DataCallback
-import co.drasalix.gallara.util.DialogUtil
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.gallara.datamodel.model.course.VdoCipherInfo
 
 import com.vdocipher.aegis.media.ErrorDescription
@@ -61,7 +62,7 @@ class VdoCipherVideoPlayer(internal val playerView: VdoPlayerFragment) : VideoPl
                 if (playerView.isAdded) {
                     playerView.activity?.let {
                         if (it is FragmentActivity) {
-                            DialogUtil.showErrorDialog(it, msg)
+                            it.showErrorDialog(msg)
                         }
                     }
                 }
@@ -71,7 +72,7 @@ class VdoCipherVideoPlayer(internal val playerView: VdoPlayerFragment) : VideoPl
                 if (playerView.isAdded) {
                     playerView.activity?.let {
                         if (it is FragmentActivity) {
-                            DialogUtil.showNoInternetDialog(it)
+                            it.showNoInternetDialog()
                         }
                     }
                 }
@@ -248,7 +249,7 @@ class VdoCipherVideoPlayer(internal val playerView: VdoPlayerFragment) : VideoPl
                 if (playerView.isAdded) {
                     playerView.activity?.let {
                         if (it is FragmentActivity) {
-                            DialogUtil.showErrorDialog(it, errorDescription.errorMsg)
+                            it.showErrorDialog(errorDescription.errorMsg)
                         }
                     }
                 }

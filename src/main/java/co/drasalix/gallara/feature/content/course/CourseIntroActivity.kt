@@ -16,8 +16,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import analytics.AnalyticsEvent
-import bundlecart.BundleCartData
+import analytics.BrazeEvent as AnalyticsEvent
+import bundle.ui.SelectablePlanInfo as BundleCartData
 import co.drasalix.gallara.feature.bundle.BundleOptionsActivity
 import co.drasalix.gallara.feature.instructorprofile.InstructorProfileActivity
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
@@ -28,35 +28,35 @@ import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.transaction.student.googleIAP.Subscription
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import config.AppConfig
-import courseintro.CourseEventTracker
+import app.config.WebLinks as AppConfig
+import app.course.CourseTracker as CourseEventTracker
 import app.course.CourseIntroViewModel
 import app.course.CoursePayWallDialog
-import courseintro.openCourseRoomFromIntro
-import coursetabs.CourseLessonsFragment
-import coursetabs.CourseOverviewFragment
+import app.course.openCourseRoomFromIntro
+import app.course2.CourseIntroLessonsFragment as CourseLessonsFragment
+import app.course2.CourseIntroOverviewFragment as CourseOverviewFragment
 import kotlinx.android.synthetic.main.activity_course_intro.*
-import payment.ProductType
-import plans.CheckoutPlansDialog
+import app.payment.plan.TrackingSource as ProductType
+import app.checkout.ui.ChoosePlansBottomSheet as CheckoutPlansDialog
 import app.player.AbstractVideoActivity
-import co.drasalix.gallara.feature.course.VideoPlayer
+import app.player.BaseVideoPlayer as VideoPlayer
 import app.config2.AppPrefs
 import app.camera.getScreenWidth
-import usage.VideoUsage
+import app.landevan.LandeVanAnalytics as VideoUsage
 import app.ui3.getColorExt
-import utils.getFormatDate
-import utils.getScreenHeightWithoutStatusbar
+import app.ui3.getFormatDate
+import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getString
-import utils.getValidTop
+import app.ui3.getValidTop
 import app.ui3.makeToast
 import app.ui3.openBrowserUrlLink
 import app.ui3.setImageSource
 import app.ui3.setPictureSource
 import app.ui3.setTabTextWithViewPager2
-import utils.showErrorDialog
-import utils.showFirstCoursePurchaseDialog
-import utils.showNoInternetDialog
-import viewext.visibleIf
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showFirstCoursePurchaseDialog
+import co.drasalix.gallara.util.showNoInternetDialog
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 
 class CourseIntroActivity: AbstractVideoActivity() {
@@ -108,8 +108,8 @@ class CourseIntroActivity: AbstractVideoActivity() {
     override val videoContainer: FrameLayout
         get() = videoFragmentContainer
 
-    override val playerListener: VideoPlayer.Listener by lazy {
-        object : VideoPlayer.Listener {
+    override val externalListener: VideoPlayer.PlayerListener by lazy {
+        object : VideoPlayer.PlayerListener {
             override fun onInitSuccess(autoPlay: Boolean) {
                 // Starts the pending video at its start second once the player is ready.
                 currentVideo?.let { playerController.loadVideo(it.videoId, it.startSec) }
@@ -151,9 +151,9 @@ class CourseIntroActivity: AbstractVideoActivity() {
                 if (isPlaying) {
                     val lesson = videoArgs?.lesson
                     if (lesson == null) {
-                        CourseEventTracker.trackCoursePromotePlay(course, playerController.isAutoPlay)
+                        CourseEventTracker.trackCoursePromotePlay(course, playerController.isAutoPlay())
                     } else {
-                        CourseEventTracker.trackCourseLessonPlay(course, lesson, playerController.isAutoPlay, playerController.isFirstPlay)
+                        CourseEventTracker.trackCourseLessonPlay(course, lesson, playerController.isAutoPlay(), playerController.isFirstPlay())
                     }
                 }
             }
@@ -505,10 +505,10 @@ class CourseIntroActivity: AbstractVideoActivity() {
             ?: false
         val resourceId = videoArgs?.lesson?.id
 
-        playVideo(
+        switchVideo(
             args,
             true,
-            VideoUsage.UsageData(
+            VideoUsage.VideoInfo(
                 uid,
                 VideoUsage.TargetType.COURSE,
                 courseId,
@@ -528,18 +528,18 @@ class CourseIntroActivity: AbstractVideoActivity() {
         val lesson = videoArgs?.lesson
 
         if (lesson == null) {
-            CourseEventTracker.trackCoursePromoteEnd(course, playerController.getCurrentTimeSeconds())
+            CourseEventTracker.trackCoursePromoteEnd(course, playerController.currentTimeSeconds)
         } else {
             // A zero duration would divide by zero; returning here also leaves promoteTracked set.
             if (lesson.duration == 0L) return
 
             val startTimeSeconds = lesson.watchProgressDuration
-            val endTimeSeconds = playerController.getCurrentTimeSeconds()
+            val endTimeSeconds = playerController.currentTimeSeconds
             // Float division, e.g. watchProgressDuration 60, current time 150 and duration 300
             // give 30.0.
             val progress = (endTimeSeconds - startTimeSeconds).toFloat() / lesson.duration * 100
 
-            CourseEventTracker.trackCourseLessonEnd(course, lesson, playerController.isAutoPlay, startTimeSeconds, endTimeSeconds, progress)
+            CourseEventTracker.trackCourseLessonEnd(course, lesson, playerController.isAutoPlay(), startTimeSeconds, endTimeSeconds, progress)
         }
         // Reset so the next playback start tracks a new click and play.
         promoteTracked = false
@@ -548,7 +548,7 @@ class CourseIntroActivity: AbstractVideoActivity() {
     private fun syncLessonProgress() {
         videoArgs?.let { args ->
             args.lesson?.let {
-                viewModel.syncPreviewLessonProgress(it, playerController.getCurrentTimeSeconds())
+                viewModel.syncPreviewLessonProgress(it, playerController.currentTimeSeconds)
             }
         }
         trackLessonEnd()
