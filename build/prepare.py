@@ -227,7 +227,7 @@ def r_packages(sources, files):
     for rel in files:
         text = read(os.path.join(sources, rel))
         found.update(re.findall(r'^import\s+([a-z][\w.]*)\.R\s*;?\s*$', text, re.M))
-        found.update(re.findall(r'\b((?:[a-z]\w*\.)+[a-z]\w*)\.R\.(?:id|layout|string|drawable|'
+        found.update(re.findall(r'\b((?:[a-z]\w*\.)*[a-z]\w*)\.R\.(?:id|layout|string|drawable|'
                                 r'color|dimen|style|styleable|anim|animator|attr|menu|raw|xml|'
                                 r'font|array|bool|integer|navigation|mipmap)\b', text))
         if re.search(r'(?<![\w.])R\.(id|layout|string|drawable|color|dimen|style|styleable|anim|'

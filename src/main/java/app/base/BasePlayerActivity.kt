@@ -1,7 +1,7 @@
 package app.base
 
 import android.os.Bundle
-import co.drasalix.gallara.feature.course.VideoPlayer
+import app.player.BaseVideoPlayer as VideoPlayer
 import app.ui3.WindowUtils
 
 abstract class BasePlayerActivity : BaseActivity() {

@@ -4,10 +4,10 @@ import app.architecture.Result
 import app.architecture.UnknownException
 import app.architecture.safeApiCall
 import app.broadcast.BroadcastSender
-import architecture.getResult
-import architecture.getSuccessResult
-import architecture.mapError
-import architecture.saveToCache
+import architecture.ResultUtils.getResult
+import architecture.ResultUtils.getSuccessResult
+import architecture.ResultUtils.mapError
+import architecture.ResultUtils.saveToCache
 import co.drasalix.gallara.feature.payment.helper.GooglePlayHelper
 import co.gallara.datamodel.model.api.CoursesData
 import co.gallara.datamodel.model.api.StudentCourseInfo
@@ -126,7 +126,7 @@ class CourseRepository : PaginationRepository() {
         return when (val result = safeApiCall { getResult(dataSource.getCourse(courseId)) }) {
             is Result.Success -> {
                 // A success without a course counts as an error, and the cache is left untouched.
-                val course = result.data.course ?: return Result.Error(UnknownException)
+                val course = result.data.course ?: return Result.Failure(UnknownException)
                 if (course.checkoutCollection != null) {
                     course.checkoutCollection = GooglePlayHelper.getInstance()
                             .updateCheckoutCollectionsByGoogle(listOf(course.checkoutCollection!!))
@@ -135,7 +135,7 @@ class CourseRepository : PaginationRepository() {
                 courseCache.set(course)
                 Result.Success(course)
             }
-            is Result.Error -> Result.Error(result.exception)
+            is Result.Failure -> Result.Failure(result.exception)
             is Result.Loading -> Result.Loading()
         }
     }
@@ -245,7 +245,7 @@ class CourseRepository : PaginationRepository() {
                 cachedStudentCourseInfo = result.data
                 Result.Success(result.data)
             }
-            is Result.Error -> Result.Error(result.exception)
+            is Result.Failure -> Result.Failure(result.exception)
             is Result.Loading -> Result.Loading()
         }
     }
@@ -417,7 +417,7 @@ class CourseRepository : PaginationRepository() {
                 Result.Success(cachedData.cachedList.get()!!)
             }
             is Result.Loading -> Result.Loading()
-            is Result.Error -> mapError(result)
+            is Result.Failure -> mapError(result)
         }
     }
 

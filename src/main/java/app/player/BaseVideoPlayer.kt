@@ -56,27 +56,27 @@ abstract class BaseVideoPlayer {
   }
 
   fun seekTouch(isTouch: Boolean) {
-    listeners { it.onSeekTouch(isTouch) }
+    listeners { onSeekTouch(isTouch) }
   }
 
   /** 快轉 */
   fun forward() {
     // Listeners get a begin/end pair around the seek; backward() reports through the same
     // onVideoForward callback.
-    listeners { it.onVideoForward(true) }
+    listeners { onVideoForward(true) }
     seekForward()
-    listeners { it.onVideoForward(false) }
+    listeners { onVideoForward(false) }
   }
 
   /** 倒轉 */
   fun backward() {
-    listeners { it.onVideoForward(true) }
+    listeners { onVideoForward(true) }
     seekBackward()
-    listeners { it.onVideoForward(false) }
+    listeners { onVideoForward(false) }
   }
 
   fun stop() {
-    listeners { it.onVideoLeave() }
+    listeners { onVideoLeave() }
   }
 
   val isFirstPlay: Boolean
@@ -140,7 +140,7 @@ abstract class BaseVideoPlayer {
    * Iterates the live list, so adding or clearing listeners from inside a callback throws
    * ConcurrentModificationException.
    */
-  internal fun listeners(action: (PlayerListener) -> Unit) {
+  internal fun listeners(action: PlayerListener.() -> Unit) {
     for (listener in listeners) {
       action.invoke(listener)
     }

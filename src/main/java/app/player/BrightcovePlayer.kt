@@ -15,11 +15,11 @@ import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.management.BrightcoveClosedCaptioningManager
 import com.brightcove.player.model.Video
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
-import ig.v1_2
+import com.google.android.exoplayer2.PlaybackParameters as v1_2
 import java.util.Locale
 
 class BrightcovePlayer(private val videoView: BrightcoveExoPlayerVideoView) :
-    VideoPlayer() {
+    BaseVideoPlayer() {
     private val tag = BrightcovePlayer::class.java.simpleName
 
     private val emitter: EventEmitter by lazy { videoView.eventEmitter }
@@ -200,7 +200,7 @@ class BrightcovePlayer(private val videoView: BrightcoveExoPlayerVideoView) :
     /**
      * Update the speed.
      */
-    override fun setSpeedInternal(speed: Float) {
+    override fun onSpeedChanged(speed: Float) {
         // Throws ClassCastException if the display is not an ExoPlayerVideoDisplayComponent.
         val player = videoView.videoDisplay as ExoPlayerVideoDisplayComponent
         player.exoPlayer.setPlaybackParameters(v1_2(speed))
@@ -227,16 +227,15 @@ class BrightcovePlayer(private val videoView: BrightcoveExoPlayerVideoView) :
         videoView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
-    override fun isPlaying(): Boolean {
-        return videoView.isPlaying
-    }
+    override val isPlaying: Boolean
+        get() = videoView.isPlaying
 
     override fun isInitialized(): Boolean {
         return true
     }
 
     override fun togglePlayback() {
-        val isPlaying = isPlaying()
+        val isPlaying = isPlaying
         when {
             isPlaying -> {
                 pause()
@@ -344,7 +343,7 @@ class BrightcovePlayer(private val videoView: BrightcoveExoPlayerVideoView) :
         // Entries that are not Strings are dropped.
         val captionLanguages = event.getProperty("languages", List::class.java)
             .mapNotNull { it as? String }
-        setCaptionList(captionLanguages)
+        captionList = captionLanguages
         listeners { onCaptionDetected(true) }
         applyCaptionStyle()
         selectCaption(captionLanguages)

@@ -89,8 +89,8 @@ class YoutubePlayerController(private val playerView: YouTubePlayer.Provider) : 
         onPaused()
     }
 
-    override val currentTimeMillis: Int
-        get() = player?.currentTimeMillis ?: 0
+    override fun getCurrentTimeMillis(): Int =
+        player?.currentTimeMillis ?: 0
 
     override fun seekForward() {
         // Relative jump of 15 seconds.
@@ -149,8 +149,8 @@ class YoutubePlayerController(private val playerView: YouTubePlayer.Provider) : 
         player = null
     }
 
-    override val isInitialized: Boolean
-        get() = player != null
+    override fun isInitialized(): Boolean =
+        player != null
 
     override val isPlaying: Boolean
         get() = player?.isPlaying ?: false
@@ -189,7 +189,7 @@ class YoutubePlayerController(private val playerView: YouTubePlayer.Provider) : 
         startTimer()
 
         // Cleared after the first playback starts.
-        autoPlay = false
+        isAutoPlay = false
     }
 
     override fun onLoaded(videoId: String?) {

@@ -263,7 +263,7 @@ class CourseAdapter(
                         lesson.text = when (data.learningProgress) {
                             null -> ""
                             1.0 -> App.getString(R.string.common_complete)
-                            else -> App.getString(R.string.course_top_subtitle, data.lastReadLessonOrder?.toString())
+                            else -> App.getString(R.string.course_top_subtitle, data.lastReadLessonOrder.toString())
                         }
                     }
                     // Maps a 0.0–1.0 fraction onto 0–100, truncating the fraction. For example,

@@ -27,13 +27,6 @@ fun FragmentActivity.openSinglePlayerPage(course: Course, lesson: Lesson) {
                     putParcelable("DATA_PARCELABLE", lesson)
                 })
         }
-        "vdocipher" -> {
-            App.startActivity(this, SingleVcPlayerActivity::class.java,
-                Bundle().apply {
-                    putParcelable("COURSE_PARCELABLE", course)
-                    putParcelable("DATA_PARCELABLE", lesson)
-                })
-        }
     }
 }
 

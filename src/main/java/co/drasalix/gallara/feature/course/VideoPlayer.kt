@@ -32,7 +32,7 @@ abstract class VideoPlayer {
 
     private val listeners = mutableListOf<PlaybackListener>()
 
-    abstract val currentTimeMillis: Int
+    abstract fun getCurrentTimeMillis(): Int
     abstract fun isPlaying(): Boolean
 
     abstract fun release()

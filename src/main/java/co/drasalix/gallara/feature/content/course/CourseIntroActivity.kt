@@ -204,7 +204,7 @@ class CourseIntroActivity: AbstractVideoActivity() {
 
         setupObservers()
         bindViewListener()
-        viewModel.setCourseId(courseId)
+        viewModel.courseId = courseId
         viewModel.fetch()
     }
 
@@ -394,7 +394,7 @@ class CourseIntroActivity: AbstractVideoActivity() {
 
         openCourseRoomEvent.observe(this@CourseIntroActivity, Observer {
             viewModel.course?.let { course ->
-                openCourseRoomFromIntro(this@CourseIntroActivity, course, it, resultLauncher)
+                this@CourseIntroActivity.openCourseRoomFromIntro(course, it, resultLauncher)
             }
         })
 
@@ -498,7 +498,7 @@ class CourseIntroActivity: AbstractVideoActivity() {
         syncLessonProgress()
         videoArgs = args
         // A stored id of -1 is treated as no user.
-        val uid = AppPrefs.UserPrefs.getId().takeIf { it != -1 }
+        val uid = AppPrefs.UserPrefs.id.takeIf { it != -1 }
         // Before the course has loaded this falls back to the id from the intent.
         val courseId = viewModel.course?.id ?: this.courseId
         val isCoursePurchased = viewModel.course?.isCoursePurchased

@@ -33,7 +33,7 @@ abstract class LessonPlayerActivity : BasePlayerActivity() {
   private fun syncPreviewLessonProgress() {
     lifecycleScope.launch {
       // Milliseconds are truncated to whole seconds, so 90999 ms is sent as 90.
-      CourseRepository.instance.putPreviewLessonProgress(course.id, lesson.id, player.currentTimeMillis / 1000)
+      CourseRepository.instance.putPreviewLessonProgress(course.id, lesson.id, player.getCurrentTimeMillis() / 1000)
     }
   }
 
@@ -43,7 +43,7 @@ abstract class LessonPlayerActivity : BasePlayerActivity() {
       return
     }
     val watchFrom = watchProgressDuration
-    val watchTo = player.currentTimeMillis / 1000
+    val watchTo = player.getCurrentTimeMillis() / 1000
     // The watched span as a share of the lesson length. For example, from 30 to 90 over 300 gives
     // 20. It is negative if playback ends before watchFrom.
     val watchPercent = (watchTo - watchFrom).toFloat() / lesson.duration * 100
