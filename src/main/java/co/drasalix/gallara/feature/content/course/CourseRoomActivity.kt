@@ -21,16 +21,16 @@ import app.obvevan.ObveVanFragment
 import app.obvevan.LessonsFragment
 import app.obvevan.MaterialsFragment
 import app.config2.AppPrefs
-import draft.RecentDraft
+import app.home.holder.QuestionDraft as RecentDraft
 import app.home.holder.RecentDraftManager
 import app.player.AbstractVideoActivity
 import app.player.BaseVideoPlayer
 import res.R
-import ui.visibleIf
-import utils.getExpirationHint
+import app.ui2.visibleIf
+import app.ui3.getExpirationHint
 import app.ui3.getString
 import app.ui3.setTabTextWithViewPager2
-import utils.showErrorDialog
+import app.ui3.showErrorDialog
 import app.landevan.LandeVanAnalytics
 import co.drasalix.gallara.feature.instructorprofile.InstructorProfileActivity
 import co.drasalix.gallara.videoplayer.VideoPanelView
@@ -64,11 +64,11 @@ class CourseRoomActivity : AbstractVideoActivity() {
     private lateinit var videoSource: String
     private var videoLoaded = false
 
-    override fun getTAG(): String = simpleName
+    override val TAG: String get() = simpleName
 
-    override fun getVdoPanelView(): VideoPanelView = vdoPanel
+    override val vdoPanelView: VideoPanelView get() = vdoPanel
 
-    override fun getVideoContainer(): FrameLayout = fragmentContainer
+    override val videoContainer: FrameLayout get() = fragmentContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,11 +79,12 @@ class CourseRoomActivity : AbstractVideoActivity() {
         setupViews()
     }
 
-    override fun getReceiverActions() {
-        addReceiverAction("QUESTION_STUDENT_JUST_POSTED_Q")
+    override fun registerReceivers() {
+        super.registerReceivers()
+        registerActionReceiver("QUESTION_STUDENT_JUST_POSTED_Q")
     }
 
-    override fun onBroadcastReceived(context: Context, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         when (intent?.action) {
             "QUESTION_STUDENT_JUST_POSTED_Q" -> {
                 viewModel.getStudentCourse(courseId)
@@ -91,7 +92,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
         }
     }
 
-    override fun getVideoContainerId() = R.id.fragmentContainer
+    override val videoContainerId: Int get() = R.id.fragmentContainer
 
     override fun onBackPressed() {
         // In landscape, back only leaves full screen. The overlays are closed next, chapters
@@ -103,7 +104,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
                 chaptersView.hide()
             } else if (materialView.isShow()) {
                 materialView.hide()
-            } else if (videoLoaded && playerController.isPlaying()) {
+            } else if (videoLoaded && playerController.isPlaying) {
                 playerController.pause()
                 updateCurrentLesson {
                     saveProgressAndFinish()
@@ -128,7 +129,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
         super.onPause()
         // onPause can come before the player exists, so the controller is touched only after
         // initialisation.
-        if (isPlayerInitialized() && playerController.isPlaying()) {
+        if (isPlayerInitialized() && playerController.isPlaying) {
             playerController.pause()
             updateCurrentLesson()
         }
@@ -209,7 +210,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
             }
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             loadingView.visibleIf(it ?: false)
         })
 
@@ -320,7 +321,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
     }
 
     private fun showChapters(lesson: Lesson, lessonIndex: Int) {
-        chaptersView.show(lesson, lessonIndex, playerController.getCurrentTimeSeconds())
+        chaptersView.show(lesson, lessonIndex, playerController.currentTimeSeconds)
     }
 
     private fun showMaterial(material: Material) {
@@ -349,7 +350,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
         if (isPlayerInitialized() && viewModel.hasNextLesson()) {
             // Passes whether playback was running, so the next lesson autoplays only if this one
             // was playing.
-            viewModel.selectNextLesson(playerController.isPlaying())
+            viewModel.selectNextLesson(playerController.isPlaying)
         }
     }
 
@@ -359,7 +360,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
             LandeVanAnalytics.TargetType.COURSE,
             viewModel.course?.id ?: courseId,
             viewModel.currentLesson?.id,
-            viewModel.course?.isCoursePurchased() ?: false,
+            viewModel.course?.isCoursePurchased ?: false,
             autoPlay
         )
 
@@ -425,7 +426,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
 
         // Tracking
         viewModel.course?.let { course ->
-            val play = (playerController.getCurrentTimeSeconds() - viewModel.currentLessonStartSecond).toFloat()
+            val play = (playerController.currentTimeSeconds - viewModel.currentLessonStartSecond).toFloat()
             // Play time is measured from the lesson's start second, and duration falls back to 1
             // when there is no current lesson. With start 30, current 150 and duration 600, 120 /
             // 600 * 100 gives 20.
@@ -437,13 +438,13 @@ class CourseRoomActivity : AbstractVideoActivity() {
     }
 
     private fun updateCurrentLesson(taskCallback: (() -> Unit)? = null) {
-        viewModel.updateCurrentLessonAsync(playerController.getCurrentTimeSeconds(), taskCallback)
+        viewModel.updateCurrentLessonAsync(playerController.currentTimeSeconds, taskCallback)
     }
 
     fun refreshCurrentLesson() {
         // Only a playing video is saved here; a paused one already saved its position when
         // playback stopped.
-        if (!playerController.isPlaying()) {
+        if (!playerController.isPlaying) {
             return
         } else {
             updateCurrentLesson()
@@ -465,14 +466,14 @@ class CourseRoomActivity : AbstractVideoActivity() {
             return
         }
         viewModel.course?.let { course ->
-            val endSeconds = playerController.getCurrentTimeSeconds()
+            val endSeconds = playerController.currentTimeSeconds
             // With start 30, end 330 and duration 600, 300 / 600 * 100 gives 50.
             val percentage = ((endSeconds - startSeconds).toFloat() / lesson.duration) * 100
             CourseTracker.trackCourseLessonEnd(course, lesson, playerController.isAutoPlay(), startSeconds, endSeconds, percentage)
         }
     }
 
-    override fun getExternalListener(): BaseVideoPlayer.PlayerListener? {
+    override val externalListener: BaseVideoPlayer.PlayerListener? get() {
         return object : BaseVideoPlayer.PlayerListener {
 
             override fun onVideoLoaded(loadedVideoIndex: Int) {
@@ -481,7 +482,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
                 viewModel.currentLesson?.let {
                     updateChapters(
                         it,
-                        viewModel.getCurrentLessonIndex() + 1,
+                        viewModel.currentLessonIndex + 1,
                         viewModel.currentLessonStartSecond
                     )
                 }
@@ -499,7 +500,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
             override fun onInitSuccess(success: Boolean) {
                 playerController.hideSdkPlayerControls()
 
-                getCurrentVideo()?.let {
+                currentVideo?.let {
                     // autoPlayCurrent decides between loading, which starts playback, and cueing,
                     // which waits for the user.
                     if (viewModel.autoPlayCurrent) {
