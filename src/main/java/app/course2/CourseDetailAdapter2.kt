@@ -90,10 +90,10 @@ class CourseDetailAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bindData(detailContent: SectionUi.ContentUi) {
             itemView.findViewById<TextView>(R.id.textView).apply {
-                text = detailContent.content.fromHtml()
+                text = fromHtml(detailContent.content)
                 // Tapped links open in the in-app browser, using the application context rather
                 // than the row's context.
-                movementMethod = getUrlLinkMovementMethod { url -> openInAppBrowserUrlLink(appCxt(), url, "", false) }
+                movementMethod = getUrlLinkMovementMethod(this) { url -> openInAppBrowserUrlLink(appCxt(), url, "", false) }
             }
         }
     }
@@ -103,7 +103,7 @@ class CourseDetailAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bindData(detailBulletPoint: SectionUi.BulletPointUi) {
             itemView.findViewById<TextView>(R.id.bulletPoint).apply {
                 text = detailBulletPoint.bulletPoint
-                movementMethod = getUrlLinkMovementMethod { url -> openInAppBrowserUrlLink(appCxt(), url, "", false) }
+                movementMethod = getUrlLinkMovementMethod(this) { url -> openInAppBrowserUrlLink(appCxt(), url, "", false) }
             }
         }
     }

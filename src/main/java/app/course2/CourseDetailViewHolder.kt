@@ -9,6 +9,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
 import app.ui2.dp
+import app.course2.CourseDetailAdapter2 as DetailViewAdapter
 import course.detail.ui.CourseDetailUiState.DetailUi
 
 class CourseDetailViewHolder(parent: ViewGroup) :

@@ -14,6 +14,8 @@ import app.course.CourseIntroViewModel
 import app.course.CourseTracker
 import app.course.list.InstructorTracker
 import app.fragment.BaseFragment
+import app.course2.CourseDetailAdapter as CourseIntroOverviewAdapter
+import app.course2.CourseIntroInfoViewHolder as CourseInfoViewHolder
 import app.ui3.NavigationUtils
 import course.detail.ui.CourseDetailUiState
 import rating.RatingListDialogFragment
@@ -64,7 +66,7 @@ class CourseIntroOverviewFragment : BaseFragment() {
      */
     private fun findCourseInfoHolder(): CourseInfoViewHolder? {
         return with(requireView().findViewById<RecyclerView>(gen.R.id.recyclerView) ?: return null) {
-            findViewHolderForAdapterPosition((adapter as? CourseIntroOverviewAdapter)?.courseInfoPosition
+            findViewHolderForAdapterPosition((adapter as? CourseIntroOverviewAdapter)?.getCourseInfoPosition()
                     ?: RecyclerView.NO_POSITION) as? CourseInfoViewHolder
         }
     }
@@ -123,9 +125,9 @@ class CourseIntroOverviewFragment : BaseFragment() {
             it?.let {
                 activityViewModel.instructorClickEvent.value = it.id
                 InstructorTracker.trackInstructorProfileEnter(
-                    action = gen.R.string.action_course_instructor_click,
+                    actionId = gen.R.string.action_course_instructor_click,
                     instructor = it,
-                    sourceScreen = sourceScreen
+                    section = sourceScreen
                 )
             }
         })
@@ -143,7 +145,7 @@ class CourseIntroOverviewFragment : BaseFragment() {
             with(requireView().findViewById<RecyclerView>(gen.R.id.recyclerView)) {
                 // The featured review position is capped at the last attached child. For example,
                 // position 5 with 4 children scrolls to child 3.
-                val position = (adapter as CourseIntroOverviewAdapter).featuredReviewPosition.takeIf {
+                val position = (adapter as CourseIntroOverviewAdapter).getFeaturedReviewPosition().takeIf {
                     it <= (childCount - 1)
                 } ?: (childCount - 1)
                 // scroll to FeaturedReview position
@@ -171,7 +173,7 @@ class CourseIntroOverviewFragment : BaseFragment() {
 
     private fun setupRecyclerView(view: RecyclerView) {
         view.adapter = CourseIntroOverviewAdapter()
-        view.addItemDecoration(CourseIntroOverviewAdapter.CourseIntroItemDecoration())
+        view.addItemDecoration(CourseIntroOverviewAdapter.SpacingItemDecoration())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

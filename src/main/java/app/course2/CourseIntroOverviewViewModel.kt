@@ -39,12 +39,12 @@ class CourseIntroOverviewViewModel(app: Application) : BaseLoadingViewModel(app)
         } else if (course.isOnlySingleCheckoutCollection != false
             && checkoutCollection.hasMoreCollections != true) {
             checkoutCollection.plan?.let {
-                it.displayCurrency.formatPrice(checkoutCollection.displayPrice) +
+                formatPrice(it.getDisplayCurrency(), checkoutCollection.displayPrice) +
                     it.getPriceSuffix()
             }
         } else {
             getString(gen.R.string.courseoptimization_coursesingle_payment,
-                checkoutCollection.plan?.displayCurrency.orEmpty().formatPrice(checkoutCollection.displayPrice)
+                formatPrice(checkoutCollection.plan?.getDisplayCurrency().orEmpty(), checkoutCollection.displayPrice)
             )
         }
     }
@@ -55,7 +55,7 @@ class CourseIntroOverviewViewModel(app: Application) : BaseLoadingViewModel(app)
      */
     private fun mapCourseDetails(list: List<CourseDetail>): List<SectionUi> {
         return list.flatMap {
-            when (val detailValue = it.detailValue) {
+            when (val detailValue = it.getDetailValue()) {
                 is CourseDetail.CourseDetailValue.Image -> listOf(SectionUi.ImageUi(detailValue.imageUrl))
                 is CourseDetail.CourseDetailValue.Subtitle -> listOf(SectionUi.SubtitleUi(detailValue.subtitle))
                 is CourseDetail.CourseDetailValue.Content -> listOf(SectionUi.ContentUi(detailValue.content))
@@ -83,7 +83,7 @@ class CourseIntroOverviewViewModel(app: Application) : BaseLoadingViewModel(app)
         resultList += CourseDetailUiState.CourseIntroOverviewInfoUi(
             course,
             priceText = buildPriceText(course),
-            onFeaturedReviewClick = { scrollToFeaturedReview.call() }
+            scrollToRatingEvent = { scrollToFeaturedReview.call() }
         )
 
         course.content?.takeIf { it.isNotEmpty() }?.let {
@@ -105,7 +105,7 @@ class CourseIntroOverviewViewModel(app: Application) : BaseLoadingViewModel(app)
 
             resultList += CourseDetailUiState.DetailUi(
                 sectionUiList,
-                onViewMoreClick = { viewMoreClickEvent.value = it }
+                viewMoreClickEvent = { viewMoreClickEvent.value = it }
             )
         }
 
@@ -113,9 +113,9 @@ class CourseIntroOverviewViewModel(app: Application) : BaseLoadingViewModel(app)
         // here.
         course.ratings?.takeIf { it.isNotEmpty() }?.let { ratings ->
             resultList += CourseDetailUiState.FeaturedReviewUi(
-                rating = course.averageRate ?: 0F,
-                featuredReviews = course.ratings ?: emptyList(),
-                openAllRating = { openAllRatingEvent.postValue(ratings) }
+                averageRating = course.averageRate ?: 0F,
+                reviews = course.ratings ?: emptyList(),
+                openAllReviewEvent = { openAllRatingEvent.postValue(ratings) }
             )
         }
 

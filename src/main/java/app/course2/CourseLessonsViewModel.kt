@@ -84,17 +84,17 @@ class CourseLessonsViewModel(app: Application) : BaseLoadingViewModel(app) {
         // The trailer row is a made-up free Lesson with id -1 that exists only in this list. A
         // lookup by that id finds nothing unless a real lesson has id -1.
         if (course.videoId != null) {
-            list += CourseIntroItem.LessonItem(
+            list += CourseIntroItem.LessonUi(
                 index = itemIndex,
                 lesson = Lesson(
                     id = -1,
-                    name = getString(StringResourceIds.courseoptimization_coursesingle_trailerbtn),
+                    title = getString(StringResourceIds.courseoptimization_coursesingle_trailerbtn),
                     duration = course.videoDuration,
                     isFree = true,
                 ),
                 isCoursePurchased = course.isCoursePurchased,
-                isNativeCheckoutEnabled = course.checkoutCollection != null,
-                uiHandler = callbacks
+                purchasable = course.checkoutCollection != null,
+                event = callbacks
             )
             itemIndex++
         }
@@ -105,16 +105,16 @@ class CourseLessonsViewModel(app: Application) : BaseLoadingViewModel(app) {
         // replaced by one section with every lesson in its original order. A null or empty lesson
         // list adds no subtitle.
         if (!course.isCoursePurchased && freeLessons != null && freeLessons.isNotEmpty()) {
-            list += CourseIntroItem.SubtitleItem(getString(StringResourceIds.lesson_free))
+            list += CourseIntroItem.SubtitleUi(getString(StringResourceIds.lesson_free))
             itemIndex++
 
             for ((index, lesson) in freeLessons.withIndex()) {
-                list += CourseIntroItem.LessonItem(
+                list += CourseIntroItem.LessonUi(
                     index = index + itemIndex,
                     lesson = lesson,
                     isCoursePurchased = course.isCoursePurchased,
-                    isNativeCheckoutEnabled = course.checkoutCollection != null,
-                    uiHandler = callbacks
+                    purchasable = course.checkoutCollection != null,
+                    event = callbacks
                 )
                 itemIndex++
             }
@@ -123,32 +123,32 @@ class CourseLessonsViewModel(app: Application) : BaseLoadingViewModel(app) {
         // Paid lessons
         val lockedLessons = course.lessons?.filter { !it.isFree }
         if (!course.isCoursePurchased && lockedLessons != null && lockedLessons.isNotEmpty()) {
-            list += CourseIntroItem.SubtitleItem(getString(StringResourceIds.lesson_unlock))
+            list += CourseIntroItem.SubtitleUi(getString(StringResourceIds.lesson_unlock))
             itemIndex++
 
             for ((index, lesson) in lockedLessons.withIndex()) {
-                list += CourseIntroItem.LessonItem(
+                list += CourseIntroItem.LessonUi(
                     index = index + itemIndex,
                     lesson = lesson,
                     isCoursePurchased = course.isCoursePurchased,
-                    isNativeCheckoutEnabled = course.checkoutCollection != null,
-                    uiHandler = callbacks
+                    purchasable = course.checkoutCollection != null,
+                    event = callbacks
                 )
             }
         }
 
         // All lessons(Course has been purchased)
         if (course.isCoursePurchased && !course.lessons.isNullOrEmpty()) {
-            list += CourseIntroItem.SubtitleItem(getString(StringResourceIds.lesson_all))
+            list += CourseIntroItem.SubtitleUi(getString(StringResourceIds.lesson_all))
             itemIndex++
 
             for ((index, lesson) in course.lessons!!.withIndex()) {
-                list += CourseIntroItem.LessonItem(
+                list += CourseIntroItem.LessonUi(
                     index = index + itemIndex,
                     lesson = lesson,
                     isCoursePurchased = course.isCoursePurchased,
-                    isNativeCheckoutEnabled = course.checkoutCollection != null,
-                    uiHandler = callbacks
+                    purchasable = course.checkoutCollection != null,
+                    event = callbacks
                 )
             }
         }

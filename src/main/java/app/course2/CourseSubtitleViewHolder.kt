@@ -10,13 +10,13 @@ import app.ui.BaseViewHolder
 /**
  * Single text row showing a subtitle item's name. It keeps no state between binds.
  */
-class CourseSubtitleViewHolder(parent: ViewGroup) : BaseViewHolder<CourseIntroItem.SubtitleItem>(
+class CourseSubtitleViewHolder(parent: ViewGroup) : BaseViewHolder<CourseIntroItem.SubtitleUi>(
     LayoutInflater.from(parent.context).inflate(
         LayoutIds.holder_course_intro_subtitle, parent, false
     )
 ) {
 
-    override fun bindData(data: CourseIntroItem.SubtitleItem) {
+    override fun bindData(data: CourseIntroItem.SubtitleUi) {
         itemView.findViewById<TextView>(ViewIds.subtitle).text = data.name
     }
 }

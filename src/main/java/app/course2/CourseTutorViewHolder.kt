@@ -29,7 +29,7 @@ class CourseTutorViewHolder(parent: ViewGroup) :
             setOnClickListener { onTutorClick(data, itemData, it) }
             itemView.findViewById<CircleImageView>(gen.R.id.avatar).apply {
                 // The avatar loads at 56dp and is cropped to a circle.
-                setPictureSource(itemData.picture, dp(56), cropCircle = true)
+                setPictureSource(itemData.picture, dp(56), isCircledImage = true)
             }
             itemView.findViewById<TextView>(gen.R.id.name).text = itemData.name
         }

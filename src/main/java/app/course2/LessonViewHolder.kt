@@ -23,7 +23,7 @@ import app.ui3.getTimerString
  * Lesson row. The click and material handlers are set once in init and read the currently bound
  * item through lessonUi.
  */
-class LessonViewHolder(parent: ViewGroup) : BaseViewHolder<CourseIntroItem.LessonItem>(
+class LessonViewHolder(parent: ViewGroup) : BaseViewHolder<CourseIntroItem.LessonUi>(
     LayoutInflater.from(parent.context).inflate(
         LayoutIds.holder_intro_lesson, parent, false
     )
@@ -34,7 +34,7 @@ class LessonViewHolder(parent: ViewGroup) : BaseViewHolder<CourseIntroItem.Lesso
      */
     var selectedLessonId: Int? = null
 
-    private lateinit var lessonUi: CourseIntroItem.LessonItem
+    private lateinit var lessonUi: CourseIntroItem.LessonUi
 
     init {
         itemView.findViewById<ConstraintLayout>(ViewIds.root).setOnClickListener { handleRootClick(it) }
@@ -117,7 +117,7 @@ class LessonViewHolder(parent: ViewGroup) : BaseViewHolder<CourseIntroItem.Lesso
         }
     }
 
-    override fun bindData(data: CourseIntroItem.LessonItem) {
+    override fun bindData(data: CourseIntroItem.LessonUi) {
         lessonUi = data
         val lesson = data.lesson
         val isComingSoon = lesson.isComingSoon ?: false
@@ -133,7 +133,7 @@ class LessonViewHolder(parent: ViewGroup) : BaseViewHolder<CourseIntroItem.Lesso
         // Hidden for trailers and unnumbered lessons, so the !! below only runs with order set.
         // Order 7 shows "07", 12 shows "12".
         itemView.findViewById<TextView>(ViewIds.number).visibleIfAndSetup(
-            visibility = lesson.id != -1 && lesson.order != null
+            visible = lesson.id != -1 && lesson.order != null
         ) { view ->
             val number = lesson.order!!.toInt()
             view.text = when (number < 10) {

@@ -22,8 +22,8 @@ class MaterialAdapter(
     private val clickEvent: (Material) -> Unit
 ) : BaseListAdapter<MaterialAdapter.MaterialViewHolder, MaterialAdapter.MaterialUiModel>() {
 
-    override val itemLayoutRes: Int
-        get() = LayoutIds.holder_lesson_material
+    override fun getItemLayoutRes(): Int =
+        LayoutIds.holder_lesson_material
 
     override fun initViewHolder(itemView: View): MaterialViewHolder = MaterialViewHolder(itemView, clickEvent)
 

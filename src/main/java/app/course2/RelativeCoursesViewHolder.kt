@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.CourseGroupViewHolder
 import app.course.CourseTracker
-import app.decoration.SpacingDecoration
+import course.list.CourseItemDecoration as SpacingDecoration
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder

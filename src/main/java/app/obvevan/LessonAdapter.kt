@@ -10,7 +10,7 @@ class LessonAdapter(
     val clickMaterialEvent: (Material, Lesson) -> Unit,
     val clickChapterEvent: (Lesson, Int) -> Unit,
     val clickReviewEvent: (Lesson) -> Unit
-) : BaseListAdapter<LessonViewHolder>() {
+) : BaseListAdapter<LessonViewHolder, List<Any>?>() {
 
     private val items = arrayListOf<Lesson>()
     /**

@@ -74,7 +74,7 @@ class LessonViewHolder(
         lesson = data
 
         // A null coming-soon flag counts as released.
-        val isComing = data.isComingSoon() ?: false
+        val isComing = data.isComingSoon ?: false
         val itemView = itemView
 
         // Click Event
@@ -120,8 +120,8 @@ class LessonViewHolder(
      */
     fun togglePlayingState(playing: Boolean, clickReviewEvent: (Lesson) -> Unit) {
         val lesson = lesson ?: return
-        val isCompleted = lesson.isCompleted
-        val isComing = lesson.isComingSoon() ?: false
+        val isCompleted = lesson.isCompleted()
+        val isComing = lesson.isComingSoon ?: false
         val isChapter = lesson.hasChapters()
 
         val itemView = itemView
@@ -215,7 +215,7 @@ class LessonViewHolder(
                 itemView
                     .findViewById<TextView>(ViewIds.duration).text = if (watched == 0) {
                     // Not started yet
-                    lessonDuration.getTimerString()
+                    getTimerString(lessonDuration)
                 } else {
                     val minute = ceil(remaining.toDouble() / 60).toInt()
                     getString(
@@ -240,7 +240,7 @@ class LessonViewHolder(
         listOf(
             (itemView.findViewById<View>(ViewIds.rateButton)),
             (itemView.findViewById<TextView>(ViewIds.rateButtonText))
-        ).forEach { it.visibleIfAndSetup(playing && lesson.isRated() == false) { setOnClickListener { this@LessonViewHolder.lesson?.let { clickReviewEvent(it) } } } }
+        ).forEach { it.visibleIfAndSetup(playing && lesson.isRated == false) { setOnClickListener { this@LessonViewHolder.lesson?.let { clickReviewEvent(it) } } } }
     }
 
     companion object {

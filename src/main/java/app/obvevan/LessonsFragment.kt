@@ -50,19 +50,19 @@ class LessonsFragment : BaseFragment() {
     private fun setupLessonsList(recyclerView: RecyclerView) {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         lessonsAdapter = LessonAdapter(
-            onLessonClick = {
+            clickEvent = {
                 viewModel.onLessonClick.value = it
             },
-            onMaterialClick = { material, lesson ->
+            clickMaterialEvent = { material, lesson ->
                 viewModel.requestSelectLessonMaterial.value = material
                 viewModel.course?.let {
                     CourseTracker.trackCourseMaterialClick(it, lesson, material, trackingSource)
                 }
             },
-            onChapterClick = { lesson, chapterNum ->
+            clickChapterEvent = { lesson, chapterNum ->
                 viewModel.requestSelectLessonChapter.value = lesson to chapterNum
             },
-            onReviewClick = {
+            clickReviewEvent = {
                 viewModel.onReviewClick.value = it
             }
         )
