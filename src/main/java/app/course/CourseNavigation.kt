@@ -19,13 +19,11 @@ internal fun FragmentActivity.openCourseRoom(
     launcher: ActivityResultLauncher<Intent>? = null
 ) {
     startActivity(
-        this,
         CourseRoomActivity::class.java,
         Bundle().apply {
             putParcelable("DATA_PARCELABLE", course)
             courseLessonId?.let { putInt("COURSE_LESSON_ID", it) }
         },
-        isFinish = false,
         launcher = launcher
     )
 }
@@ -54,9 +52,8 @@ internal fun FragmentActivity.openSinglePlayerPage(
     // Only YouTube lessons have a single player page
     if (lesson.videoSource == "youtube") {
         startActivity(
-            activity = this,
-            cls = SingleYtPlayerActivity::class.java,
-            bundle = bundle,
+            target = SingleYtPlayerActivity::class.java,
+            extras = bundle,
             launcher = activityResultLauncher
         )
     }
@@ -67,14 +64,12 @@ internal fun FragmentActivity.openSinglePlayerPage(
  */
 fun FragmentActivity.openCourseRoom(courseId: Int, lessonId: Int? = null) {
     startActivity(
-        activity = this,
-        cls = CourseRoomActivity::class.java,
-        bundle = Bundle().apply {
+        target = CourseRoomActivity::class.java,
+        extras = Bundle().apply {
             putInt("COURSE_ID", courseId)
             if (lessonId != null) {
                 putInt("COURSE_LESSON_ID", lessonId)
             }
-        },
-        isFinish = false
+        }
     )
 }

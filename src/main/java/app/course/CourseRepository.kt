@@ -26,14 +26,18 @@ import pagination.PaginationRepository.PaginationData
  */
 class CourseRepository : PaginationRepository() {
     companion object {
-        private var instance: CourseRepository? = null
+        private var sInstance: CourseRepository? = null
         @JvmStatic
         fun getInstance(): CourseRepository =
-                instance ?: synchronized(CourseRepository::class.java) {
+                sInstance ?: synchronized(CourseRepository::class.java) {
                     // Checked a second time inside the lock so two threads racing past the first
                     // check still build only one instance.
-                    instance ?: CourseRepository().also { instance = it }
+                    sInstance ?: CourseRepository().also { sInstance = it }
                 }
+
+        /** The same shared repository, for callers that read it as a property. */
+        val instance: CourseRepository
+            @JvmName("instance") get() = getInstance()
 
         const val FROM_HOME = "home"
         const val FROM_COURSE_NO_FILTER = "course_no_filter"
@@ -44,7 +48,7 @@ class CourseRepository : PaginationRepository() {
         fun destroyInstance() {
             // The next getInstance call builds a new repository, so every cache starts empty
             // again.
-            instance = null
+            sInstance = null
         }
     }
 
@@ -75,7 +79,7 @@ class CourseRepository : PaginationRepository() {
                 if (result is Result.Success) {
                     // Featured responses also carry the lead groups, so getLeadGroups can answer
                     // from cache without a separate request.
-                    leadGroupsCache.set(result.data.leadGroups)
+                    result.data.leadGroups?.let { leadGroupsCache.set(it) }
                 }
             }
         }
@@ -96,7 +100,7 @@ class CourseRepository : PaginationRepository() {
             return it
         }
 
-        return dataSource.getHighlightCourses(categoryId, ids, topicId)
+        return dataSource.getHighlightCourses(categoryId, ids ?: intArrayOf(), topicId)
                 .let {
                     if (it !is Result.Success) return it
                     // Each course's checkout collection is swapped for the Google Play-updated one
@@ -144,7 +148,7 @@ class CourseRepository : PaginationRepository() {
         // Each "from" value gets its own paginated list, created empty on first use.
         val cachedData = freeCoursesCache.getOrPut(from) { PaginationData(Cache()) }
         return getCourseCachedDataOrFetchSuspended(cachedData) { page ->
-            dataSource.getFreeCourses(categoryId, page = page)
+            dataSource.getFreeCourses(page = page)
         }
     }
 
@@ -179,7 +183,7 @@ class CourseRepository : PaginationRepository() {
                     cache.set(it.data)
 
                     // Lead groups are refreshed from this response too, as in getFeaturedCourses.
-                    leadGroupsCache.set(it.data.leadGroups)
+                    it.data.leadGroups?.let { groups -> leadGroupsCache.set(groups) }
                     Result.Success(it.data)
                 }
     }
@@ -277,7 +281,7 @@ class CourseRepository : PaginationRepository() {
         val cacheData: PaginationData<Course> =
             leadGroupCoursesCache.getOrPut(buildLeadGroupKey("", leadGroupId)) { PaginationData(Cache()) }
         return getCourseCachedDataOrFetchSuspended(cacheData) { page ->
-            dataSource.getLeadGroupCourses(leadGroupId, filterId, page = page)
+            dataSource.getLeadGroupCourses(leadGroupId, page = page)
         }
     }
 
@@ -298,7 +302,6 @@ class CourseRepository : PaginationRepository() {
             dataSource.getMemberGroupsCourses(
                     groupId,
                     memberGroupIds.toIntArray(),
-                    filterId,
                     page = page
             )
         }
@@ -346,7 +349,7 @@ class CourseRepository : PaginationRepository() {
                             this.lessons?.find { data?.lessonId == it.id }
                                     ?.apply {
                                         // A missing server value resets the lesson progress to 0.
-                                        progressDuration = data?.progressDuration ?: 0
+                                        this.progressDuration = data?.progressDuration ?: 0
                                         status = data?.status
                                     }
                         }
@@ -367,7 +370,7 @@ class CourseRepository : PaginationRepository() {
         comment: String? = null,
         rating: Int?
     ): Result<Void?> =
-        dataSource.postCourseRating(courseId, lessonId, comment, rating)
+        dataSource.postCourseRating(courseId, rating = rating, message = comment, tutorId = null)
 
     // Returns the cached list when everything is loaded, otherwise fetches the next page
     // (or the first one when the cache is dirty) and merges it into the cache

@@ -51,16 +51,16 @@ class CourseRoomViewModel(application: Application) : RatingViewModel(applicatio
         // early return above skips onEnd too.
         if (lessonJob?.isActive == true) return
         lessonJob = viewModelScope.launch {
-            when (VideoPlayer.instance.putLessonProgress(
+            when (CourseRepository.instance.putLessonProgress(
                 courseId,
                 lesson.id,
                 lesson.progressDuration
             )) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     // A successful save replaces course with the cached copy, which may be null
                     // and so empty the lesson list. A failed save leaves course as it was. onEnd
                     // runs either way.
-                    course = VideoPlayer.instance.cachedStudentCourseInfo?.course
+                    course = CourseRepository.instance.cachedStudentCourseInfo?.course
                 }
                 else -> {
                 }
@@ -94,7 +94,7 @@ class CourseRoomViewModel(application: Application) : RatingViewModel(applicatio
 
     fun getStudentCourse(courseId: Int) {
         sendApi { ->
-            VideoPlayer.instance.getStudentCourseInfo(courseId).handleResult { result ->
+            CourseRepository.instance.getStudentCourseInfo(courseId).handleResult { result ->
                 course = result.course
                 getCourseEvent.value = result
             }
@@ -138,15 +138,15 @@ class CourseRoomViewModel(application: Application) : RatingViewModel(applicatio
         if (value == null) return
         sendApi {
             val lessonId = currentLesson?.id
-            VideoPlayer.instance
+            CourseRepository.instance
                 .postCourseRating(
                         courseId,
-                        value,
-                        courseRating,
-                        lessonId
+                        rating = value,
+                        comment = courseRating,
+                        lessonId = lessonId
                     )
                 .handleResult {
-                    ratingSuccessEvent.call()
+                    getRatingSuccessEvent().call()
                 }
         }
     }

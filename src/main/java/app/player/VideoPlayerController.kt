@@ -54,11 +54,11 @@ class VideoPlayerController(val player: VideoPlayer) {
     }
 
     fun isAutoPlay(): Boolean {
-        return player.isAutoPlay()
+        return player.isAutoPlay
     }
 
     fun isFirstPlay(): Boolean {
-        return player.isFirstPlay()
+        return player.isFirstPlay
     }
 
     fun isInitialized(): Boolean {
@@ -66,7 +66,7 @@ class VideoPlayerController(val player: VideoPlayer) {
     }
 
     val isPlaying: Boolean
-        get() = player.isPlaying()
+        get() = player.isPlaying
 
     fun loadVideo(id: String, playFrom: Int) {
         if (!isInitialized()) {

@@ -87,6 +87,10 @@ data class Lesson(
         return status == "completed"
     }
 
+    // Seconds watched (progress_duration); 0 means not started. Players resume from here.
+    val watchProgressDuration: Int
+        get() = progressDuration
+
     // 0 because no file descriptors are written to the parcel.
     override fun describeContents(): Int {
         return 0

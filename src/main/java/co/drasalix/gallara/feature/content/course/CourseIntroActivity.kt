@@ -346,7 +346,7 @@ class CourseIntroActivity: AbstractVideoActivity() {
         this.registerOnPageChangeCallback(pageChangeCallback)
 
         val titles = pages.map { it.getTitle() }
-        tabLayout.setTabTextWithViewPager2(this, titles)
+        setTabTextWithViewPager2(tabLayout, this, titles)
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

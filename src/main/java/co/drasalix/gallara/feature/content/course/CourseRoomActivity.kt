@@ -100,7 +100,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             playerController.fullScreen(false)
         } else {
-            if (chaptersView.isShow()) {
+            if (chaptersView.isShow) {
                 chaptersView.hide()
             } else if (materialView.isShow()) {
                 materialView.hide()
@@ -272,7 +272,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
         // A limit of 3 keeps all three pages alive while switching tabs.
         viewPager.offscreenPageLimit = 3
 
-        tabLayout.setTabTextWithViewPager2(viewPager, pages.map { it.title })
+        setTabTextWithViewPager2(tabLayout, viewPager, pages.map { it.title })
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {
@@ -400,7 +400,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
     }
 
     private fun updateChapters(lesson: Lesson, lessonIndex: Int, startSecond: Int) {
-        if (!chaptersView.isShow()) {
+        if (!chaptersView.isShow) {
             return
         }
 
@@ -490,7 +490,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
 
             override fun onProgress(playedMills: Int) {
                 // Update chapter selection from video progress
-                if (chaptersView.isShow()) {
+                if (chaptersView.isShow) {
                     // Integer division drops partial seconds, so 90500 ms becomes 90.
                     val playedSeconds = playedMills / 1000
                     chaptersView.onLessonProgress(playedSeconds)
