@@ -15,7 +15,7 @@ import app.ui3.setPictureSource
 import co.gallara.datamodel.model.course.Course
 import de.hdodenhof.circleimageview.CircleImageView
 
-class CourseItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(inflate(parent, R.layout.item_instructor_profile_sub_course)) {
+class CourseItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_instructor_profile_sub_course)) {
 
     private fun onCourseClicked(data: SubCourse, course: Course, view: View) {
         data.courseClickAction(course)

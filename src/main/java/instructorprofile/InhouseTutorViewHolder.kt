@@ -18,7 +18,7 @@ import app.ui3.setAvatar
 import co.gallara.datamodel.model.instructor.InhouseTutor
 
 class InhouseTutorViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-    inflate(parent, R.layout.item_instructor_profile_tutor)
+    parent.inflate(R.layout.item_instructor_profile_tutor)
 ) {
     /**
      * This is kept on the outer holder so the inner item holders read the latest action when
@@ -76,7 +76,7 @@ class InhouseTutorViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     }
 
     inner class InhouseTutorItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        inflate(parent, R.layout.item_recent_ask_tutor)
+        parent.inflate(R.layout.item_recent_ask_tutor)
     ) {
         private fun onTutorClicked(tutor: InhouseTutor, view: View) {
             tutorClickAction?.invoke(tutor)

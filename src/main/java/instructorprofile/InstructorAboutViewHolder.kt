@@ -8,7 +8,7 @@ import app.course.list.InstructorTab.AboutSection
 import app.resources.R
 import app.ui2.inflate
 
-class InstructorAboutViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(inflate(parent, R.layout.item_instructor_profile_about)) {
+class InstructorAboutViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_instructor_profile_about)) {
     init {
         // Set once per holder so every rebind reuses this adapter; bindData casts it back and
         // depends on it.

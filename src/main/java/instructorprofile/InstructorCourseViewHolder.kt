@@ -8,7 +8,7 @@ import app.course.list.InstructorTab.CourseSection
 import app.resources.R
 import app.ui2.inflate
 
-class InstructorCourseViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(inflate(parent, R.layout.item_instructor_profile_course)) {
+class InstructorCourseViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_instructor_profile_course)) {
     init {
         // Set once per holder so every rebind reuses this adapter; bindData casts it back and
         // depends on it.

@@ -8,4 +8,4 @@ import app.ui2.inflate
 /**
  * Static footer row with no data, so it has no bindData.
  */
-class InstructorFooterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(inflate(parent, R.layout.item_instructor_profile_footer))
+class InstructorFooterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_instructor_profile_footer))

@@ -10,7 +10,7 @@ import app.ui2.inflate
 import app.ui2.load
 import app.ui2.visibleIfAndSetup
 
-class InstructorSubAboutViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(inflate(parent, R.layout.item_instructor_profile_sub_about)) {
+class InstructorSubAboutViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_instructor_profile_sub_about)) {
     fun bindData(data: InstructorAbout) {
         itemView.findViewById<TextView>(R.id.title).text = data.title
         itemView.findViewById<TextView>(R.id.content).text = data.description

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * This reuses the course item layout, so the view ids and visibility rules match
  * CourseItemViewHolder.
  */
-class LiveTopicItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(inflate(parent, R.layout.item_instructor_profile_sub_course)) {
+class LiveTopicItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_instructor_profile_sub_course)) {
 
     private fun onLiveTopicClicked(data: SubLiveTopic, liveTopic: LiveTopic, view: View) {
         data.liveTopicClickAction(liveTopic)

@@ -9,7 +9,7 @@ import app.resources.R
 import app.ui2.inflate
 import app.ui2.visibleIf
 
-class SubTitleViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(inflate(parent, R.layout.item_instructor_profile_sub_title)) {
+class SubTitleViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_instructor_profile_sub_title)) {
 
     private fun onWatchMoreClicked(data: SubTitle, view: View) {
         data.watchMoreAction()

@@ -23,7 +23,7 @@ class ItemSelectSheet : SelectItemBottomSheet() {
   private val titleText: String by lazy {
     itemData?.title ?: ""
   }
-  private var hasSubtitle = false
+  override var hasSubtitle = false
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // The rounded white background is set before super.onViewCreated runs.
@@ -46,19 +46,13 @@ class ItemSelectSheet : SelectItemBottomSheet() {
     }
   }
 
-  override fun getTitle(): String {
-    return titleText
-  }
+  override val title: String
+    get() = titleText
 
-  override fun getHasSubtitle(): Boolean {
-    return hasSubtitle
-  }
-
-  override fun getBottomSheetTitleType(): SectionTitle {
-    return SectionTitle.LeftIconTitle(getTitle()) {
+  override val bottomSheetTitleType: SectionTitle
+    get() = SectionTitle.LeftIconTitle(title) {
       dismiss()
     }
-  }
 
   /**
    * The sheet itself is passed along, and closing it is left to the listener.

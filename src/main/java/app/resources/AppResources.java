@@ -58,6 +58,7 @@ public final class AppResources {
     public static final class LayoutIds {
         private LayoutIds() {}
         public static final int activity_bank = R.layout.activity_bank;
+        public static final int fragment_course_pay_wall = R.layout.fragment_course_pay_wall;
         public static final int fragment_dashboard_chart = R.layout.fragment_dashboard_chart;
         public static final int item_earnings_breakdown = R.layout.item_earnings_breakdown;
         public static final int item_tagging_subtopic = R.layout.item_tagging_subtopic;
@@ -112,6 +113,7 @@ public final class AppResources {
     public static final class StyleResources {
         private StyleResources() {}
         public static final int fixed_width_transparent_dialog = R.style.fixed_width_transparent_dialog;
+        public static final int transparent_fullscreen_dialog = R.style.transparent_fullscreen_dialog;
     }
 
     public static final class ViewIds {
@@ -126,6 +128,7 @@ public final class AppResources {
         public static final int chart = R.id.chart;
         public static final int chartTypeLabel = R.id.chartTypeLabel;
         public static final int check = R.id.check;
+        public static final int close = R.id.close;
         public static final int container = R.id.container;
         public static final int content = R.id.content;
         public static final int dataType = R.id.dataType;
@@ -142,6 +145,7 @@ public final class AppResources {
         public static final int phoneNumber = R.id.phoneNumber;
         public static final int photoImage = R.id.photoImage;
         public static final int progressBar = R.id.progressBar;
+        public static final int purchaseButton = R.id.purchaseButton;
         public static final int quantity = R.id.quantity;
         public static final int residentNumberGroup = R.id.residentNumberGroup;
         public static final int residentRegistrationNumber = R.id.residentRegistrationNumber;

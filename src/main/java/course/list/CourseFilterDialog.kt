@@ -54,9 +54,9 @@ class CourseFilterDialog : BaseBottomSheetDialogFragment() {
             }).apply {
                 // Items are copied so toggling selections here leaves the view model's list
                 // untouched until Apply.
-                setData(viewModel.getCourseFilteredGroups().map { it.copy() })
+                setData(viewModel.courseFilteredGroups.map { it.copy() })
             }
-            addItemDecoration(BottomDividerDecoration(16, 16, bottomMargin = 72))
+            addItemDecoration(BottomDividerDecoration(16, 16, bottomInset = 72))
         }
 
         applyBtn.setOnClickListener { onApplyClicked(it) }

@@ -14,7 +14,7 @@ import co.gallara.datamodel.model.course.Course
 class CourseListAdapter(
     recyclerView: RecyclerView,
     loadMoreListener: LoadMoreListener,
-    val listener: CourseClickListener) : BasePaginationAdapter(recyclerView, loadMoreListener) {
+    val listener: CourseClickListener) : BasePaginationAdapter<CourseListUiModel>(recyclerView, loadMoreListener) {
 
     companion object {
         const val TYPE_RECOMMEND = 0

@@ -25,8 +25,8 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.visibleIf
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 
 import analytics.BrazeEvent
 
@@ -67,16 +67,16 @@ class CourseListFragment : BaseFragment() {
                 it?.let { showCourses(it) }
             })
 
-            isAllLoadedEvent().observe(this@CourseListFragment, Observer {
+            isAllLoadedEvent.observe(this@CourseListFragment, Observer {
                 it?.let {
                     val adapter = requireView().findViewById<RecyclerView>(ViewIds.recyclerview).adapter
                     if (adapter is CourseListAdapter) {
-                        adapter.allLoaded = it
+                        adapter.setAllLoaded(it)
                     }
                 }
             })
 
-            isLoading().observe(this@CourseListFragment, Observer {
+            isLoading.observe(this@CourseListFragment, Observer {
                 // A null loading state counts as not loading.
                 requireView().findViewById<ProgressBar>(ViewIds.loadingView).visibleIf(it ?: false)
             })
@@ -105,14 +105,14 @@ class CourseListFragment : BaseFragment() {
 
     private fun reloadCourses() {
         // Passed to the adapter as reloadData; it refreshes without showing the loading spinner.
-        viewModel.getCourses(showLoading = false)
+        viewModel.getCourses(refreshTopCourse = false)
     }
 
     private fun updateFilterIcon() {
         // showCourses can run before the fragment is resumed. onResume calls this again, so the
         // icon still catches up.
         if (isResumed) {
-            requireView().findViewById<ImageView>(ViewIds.filterIcon).visibleIf(viewModel.isShowFilterIcon())
+            requireView().findViewById<ImageView>(ViewIds.filterIcon).visibleIf(viewModel.isShowFilterIcon)
             requireView().findViewById<ImageView>(ViewIds.filterIcon).setImageResource(
                     if (viewModel.isCoursesFiltered()) DrawableIds.ic_filter_active else DrawableIds.ic_filter_normal
             )
@@ -135,7 +135,7 @@ class CourseListFragment : BaseFragment() {
     }
 
     fun onFilterClick() {
-        CourseFilterDialog.newInstance(courseGroupId = courseGroupId, groupTitle = groupTitle)
+        CourseFilterDialog.newInstance(id = courseGroupId, groupTitle = groupTitle)
             .show(childFragmentManager, null)
     }
 
@@ -157,7 +157,7 @@ class CourseListFragment : BaseFragment() {
                 CourseListViewModel(
                     application = requireActivity().application,
                     courseGroupType = groupType,
-                    courseGroupId = courseGroupId
+                    groupId = courseGroupId
                 )
             }
         ).get(CourseListViewModel::class.java).also {
@@ -217,8 +217,8 @@ class CourseListFragment : BaseFragment() {
 
     private fun RecyclerView.setupRecyclerView() {
         val courseListAdapter = CourseListAdapter(this,
-            reloadData = ::reloadCourses,
-            onCourseClickListener = object : CourseListAdapter.CourseClickListener {
+            loadMoreListener = ::reloadCourses,
+            listener = object : CourseListAdapter.CourseClickListener {
                 // Bought courses open the course room directly instead of the intro screen.
                 override fun onBoughtCourseClick(course: Course, adapterPosition: Int) {
                     // The tracked position is 1-based, e.g. the first row (adapterPosition 0) is

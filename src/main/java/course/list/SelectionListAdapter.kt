@@ -16,7 +16,7 @@ import app.ui3.getColor
 /**
  * Single-select list. The listener is told whether any item is selected after each change.
  */
-class SelectionListAdapter(val listener: SelectionListener) : BaseListAdapter<SelectionItem, SelectionViewHolder>() {
+class SelectionListAdapter(val listener: SelectionListener) : BaseListAdapter<SelectionViewHolder, List<SelectionItem>?>() {
 
     interface SelectionListener {
 

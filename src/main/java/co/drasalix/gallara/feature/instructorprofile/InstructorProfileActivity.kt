@@ -36,7 +36,13 @@ import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.player.AbstractVideoActivity
-import co.drasalix.gallara.feature.course.VideoPlayer
+import app.player.BaseVideoPlayer as VideoPlayer
+import app.course.list.InstructorProfileViewModel
+import app.course.list.InstructorTabsAdapter as InstructorProfileAdapter
+import app.course.list.InstructorTracker
+import app.course.list.InstructorListType
+import app.course.list.InstructorTab
+import app.course.list.ViewAttachListener
 import app.liveclass.ui.RegularClassTracker
 import resources.R
 import app.profile.FullTutorProfileBottomSheet
@@ -83,17 +89,14 @@ class InstructorProfileActivity : AbstractVideoActivity() {
         }
     }
 
-    override fun getTAG(): String {
-        return simpleClassName
-    }
+    override val TAG: String
+        get() = simpleClassName
 
-    override fun getVideoContainer(): FrameLayout {
-        return findViewById(R.id.videoFragmentContainer)
-    }
+    override val videoContainer: FrameLayout
+        get() = findViewById(R.id.videoFragmentContainer)
 
-    override fun getVdoPanelView(): VideoPanelView {
-        return findViewById(R.id.vdoPanel)
-    }
+    override val vdoPanelView: VideoPanelView
+        get() = findViewById(R.id.vdoPanel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,15 +112,14 @@ class InstructorProfileActivity : AbstractVideoActivity() {
         viewModel.fetch(instructorId)
     }
 
-    override fun getVideoContainerId(): Int {
-        return R.id.videoFragmentContainer
-    }
+    override val videoContainerId: Int
+        get() = R.id.videoFragmentContainer
 
     override fun onCreateSetup() {
         registerBroadcastReceiver("QUESTION_QUOTA_UPDATED")
     }
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         when (intent?.action) {
             "QUESTION_QUOTA_UPDATED" -> {
                 (findViewById<RecyclerView>(R.id.recyclerView).adapter as InstructorProfileAdapter).notifyUpdateQuota()
@@ -226,7 +228,7 @@ class InstructorProfileActivity : AbstractVideoActivity() {
     private fun openInstructorCourseList(type: InstructorListType) {
         // The list type is sent as its ordinal, so reordering InstructorListType changes what the
         // receiving screen opens.
-        InstructorCourseListActivity.startActivity(this, type.ordinal, instructorId, resultLauncher = resultLauncher)
+        InstructorCourseListActivity.startActivity(this, type.ordinal, instructorId, launcher = resultLauncher)
     }
 
     private fun showTutorInfoDialog(tutorId: Int) {
@@ -234,7 +236,7 @@ class InstructorProfileActivity : AbstractVideoActivity() {
     }
 
     private fun openLiveTopic(liveTopic: LiveTopic) {
-        LiveTopicMainActivity.startActivity(this, liveTopic.id, resultLauncher = resultLauncher)
+        LiveTopicMainActivity.startActivity(this, liveTopic.id, launcher = resultLauncher)
     }
 
     private fun trackCourseClick(course: Course) {
@@ -423,14 +425,13 @@ class InstructorProfileActivity : AbstractVideoActivity() {
         switchVideo(AbstractVideoActivity.VideoData(videoId, videoSource), false)
     }
 
-    override fun getExternalListener(): VideoPlayer.PlayerListener? {
-        return playerListener
-    }
+    override val externalListener: VideoPlayer.PlayerListener?
+        get() = playerListener
 
     private val playerListener: VideoPlayer.PlayerListener by lazy {
         object : VideoPlayer.PlayerListener {
             override fun onInitSuccess(success: Boolean) {
-                getCurrentVideo()?.let {
+                currentVideo?.let {
                     // The player only cues the current video at its start second once initialised;
                     // it does not autoplay.
                     playerController.cueVideo(it.videoId, it.startSec)
