@@ -73,7 +73,7 @@ class ChapterListAdapter(
     override fun onBindViewHolder(holder: ChapterViewHolder, position: Int) {
         val item = chapters[position]
         holder.itemView.let {
-            it.findViewById<TextView>(R.id.timestamp).text = item.startSeconds.getTimerString()
+            it.findViewById<TextView>(R.id.timestamp).text = getTimerString(item.startSeconds.toLong())
             it.findViewById<TextView>(R.id.index).text = item.index
             it.findViewById<TextView>(R.id.chapterName).text = item.name
 

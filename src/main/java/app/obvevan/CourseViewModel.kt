@@ -23,7 +23,7 @@ class CourseViewModel(app: Application, val courseId: Int) : BaseLoadingViewMode
         val details = mutableListOf<SectionUi>()
 
         contents.forEach {
-            when (val data = it.detailValue) {
+            when (val data = it.getDetailValue()) {
                 is CourseDetail.CourseDetailValue.Image -> {
                     details.add(SectionUi.ImageUi(data.imageUrl))
                 }

@@ -55,7 +55,7 @@ abstract class AbstractVideoActivity : BaseActivity() {
     protected fun isPlayerInitialized(): Boolean {
         // Checks the lateinit flag first, so this is safe to call before any video has been
         // loaded.
-        return this::_playerController.isInitialized && _playerController.isInitialized
+        return this::_playerController.isInitialized && _playerController.isInitialized()
     }
 
     private fun createPlayerController(player: BaseVideoPlayer): VideoPlayerController {

@@ -76,7 +76,7 @@ class InstructorCourseListActivity : BaseActivity() {
             // Null emissions are skipped, so the list keeps its last data.
             it?.let { data -> updateCourseList(findViewById(ViewIds.recyclerView), data) }
         }
-        vm.isLoading().observe(this) {
+        vm.isLoading.observe(this) {
             // A null loading value hides the bar.
             findViewById<ProgressBar>(ViewIds.progressBar).visibleIf(it == true)
         }
@@ -111,7 +111,7 @@ class InstructorCourseListActivity : BaseActivity() {
         val tracker = TrackerFactory.run {
             RegularClassTracker.run {
                 getRegularClassAllTrackers(StringResourceIds.action_regular_class_topic_click)
-                    .appendRegularClassProperties(liveTopic = liveTopic)
+                    .appendRegularClassProperties(topic = liveTopic)
             }.property(StringResourceIds.property_section, sectionName)
         }
 
