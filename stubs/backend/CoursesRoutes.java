@@ -24,6 +24,7 @@ final class CoursesRoutes {
         s.route("GET", "/api/v4/students/courses", CoursesRoutes::studentCourses);
         s.route("GET", "/api/v3/students/courses/upcoming_lives", CoursesRoutes::liveCourses);
         s.route("GET", "/api/v3/courses/{id}/announcements", CoursesRoutes::announcements);
+        s.route("POST", "/api/v3/students/courses/join", CoursesRoutes::joinLive);
     }
 
     /** The courses data envelope: {"current_page", "total_pages", "courses"}. */
@@ -104,6 +105,28 @@ final class CoursesRoutes {
         data.addProperty("total_pages", 1);
         data.add("announcements", list);
         return BackendStandIn.ok(data);
+    }
+
+    /**
+     * Joining a live course ("id" in the form): only a live course the signed-in student owns
+     * gets the Zoom meeting number and password stored on the course ("zoom_meeting_id",
+     * "zoom_meeting_password"); others get a 403.
+     */
+    private static MockResponse joinLive(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String id = call.param("id");
+        for (JsonObject course : owned(call, store, true)) {
+            if (id == null || !id.equals(text(course, "id"))) continue;
+            JsonObject info = new JsonObject();
+            info.addProperty("zoom_meeting_id", text(course, "zoom_meeting_id") != null ? text(course, "zoom_meeting_id") : "0");
+            info.addProperty("zoom_meeting_password", text(course, "zoom_meeting_password") != null ? text(course, "zoom_meeting_password") : "");
+            info.addProperty("zoom_meeting_student_number", 0);
+            info.addProperty("attending_students_size", 0);
+            JsonObject data = new JsonObject();
+            data.add("meeting_info", info);
+            data.add("meetingInfo", info);
+            return BackendStandIn.ok(data);
+        }
+        return BackendStandIn.error(403, "course_not_joinable", "This live course cannot be joined.");
     }
 
     private static boolean hasSubject(JsonObject course, String subjectId) {

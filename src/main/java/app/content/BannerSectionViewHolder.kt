@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.content.ContentUiModel.BannersSectionUi
+import app.content.HomeSectionUi.BannersSectionUi
 import app.home2.BannerViewHolder
 import pager.PageOffsetTransformer
 import app.resources.LayoutIds

@@ -3,7 +3,7 @@ package app.content
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.content.ContentUiModel.ContactUi
+import app.content.HomeSectionUi.ContactUi
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder

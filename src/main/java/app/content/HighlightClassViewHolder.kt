@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
-import app.content.ContentUiModel.HighlightClass
+import app.content.HomeSectionUi.HighlightClass
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder

@@ -3,8 +3,8 @@ package app.content
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import course.list.CourseItemDecoration
-import app.content.ContentUiModel.HighlightClass
-import app.content.ContentUiModel.HighlightsSectionUi
+import app.content.HomeSectionUi.HighlightClass
+import app.content.HomeSectionUi.HighlightsSectionUi
 import app.resources.ViewIds
 import app.ui2.dp
 import co.drasalix.gallara.feature.mylearning.HorizontalSectionViewHolder

@@ -3,7 +3,7 @@ package app.content
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import course.list.CourseItemDecoration
-import app.content.ContentUiModel.InstructorsUi
+import app.content.HomeSectionUi.InstructorsUi
 import app.resources.ViewIds
 import app.ui2.dp
 import co.drasalix.gallara.feature.mylearning.HorizontalSectionViewHolder

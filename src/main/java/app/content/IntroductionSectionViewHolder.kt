@@ -8,6 +8,7 @@ import app.ui.BaseViewHolder
 import app.ui2.dp
 import app.ui2.inflate
 import co.gallara.datamodel.model.content.Introduction
+import app.content.HomeSectionUi.IntroductionSectionUi
 import kotlinx.android.synthetic.main.holder_content_introduction_section.view.*
 
 class IntroductionSectionViewHolder(parent: ViewGroup) : BaseViewHolder<IntroductionSectionUi>(

@@ -93,7 +93,7 @@ class CourseIntroViewModel(application: Application) : BaseLoadingViewModel(appl
                     viewModelScope.launch {
                         val checkoutCollection = course.checkoutCollection ?: return@launch
                         val checkedCheckoutCollection =
-                            GooglePlayHelper.instance.updateCheckoutCollectionsByGoogle(listOf(checkoutCollection))?.firstOrNull()
+                            GooglePlayHelper.getInstance().updateCheckoutCollectionsByGoogle(listOf(checkoutCollection))?.firstOrNull()
                         if (checkedCheckoutCollection != null) {
                             buyCourseEvent.value = checkedCheckoutCollection
                         }

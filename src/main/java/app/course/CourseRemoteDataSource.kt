@@ -63,7 +63,7 @@ class CourseRemoteDataSource : Pagination() {
 
     suspend fun getFeaturedCourses(leadGroupId: Int? = null, page: Int? = null, pageSize: Int? = null): Result<CourseGroupPage<Course>> = safeApiCall {
         ResultUtils.getResult(
-            getApiV3().getFeaturedCourses(page = page, pageSize = pageSize, leadGroupId = leadGroupId)
+            getApiV3().getFeaturedCourses(page = page, size_per_page = pageSize)
         ) { coursesData ->
             CourseGroupPage(coursesData.courses ?: emptyList(), coursesData.currentPage, coursesData.totalPages).apply {
                 // This is copied as received and may be null when the response lists no lead
@@ -81,10 +81,7 @@ class CourseRemoteDataSource : Pagination() {
     ): Result<CoursesData> = safeApiCall {
         ResultUtils.getResult(
             getApiV3().getFeaturedCourses(
-                keyword = keyword,
-                page = limit,
-                leadGroupId = leadGroupId,
-                courseIds = courseIds
+                page = limit
             )
         )
     }
@@ -108,7 +105,7 @@ class CourseRemoteDataSource : Pagination() {
     }
 
     suspend fun getAnnouncements(courseId: Int, page: Int): Result<Pagination.Page<Announcement>> = safeApiCall {
-        ResultUtils.getResult(getApiV3().getAnnouncements(courseId, page = page)) {
+        ResultUtils.getResult(getApiV3().getAnnouncements(courseId, nextPage = page)) {
             Pagination.Page(it.announcements, it.currentPage, it.totalPages)
         }
     }

@@ -57,7 +57,7 @@ class MyCourseViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfl
             itemView.findViewById<TextView>(ViewIds.watchText).setTextColor(getColor(ColorIds.text60))
         } else if (isEnrollPending) {
             // A null enrollStartAt leaves an empty date in the release text.
-            itemView.findViewById<TextView>(ViewIds.watchText).text = getString(StringResourceIds.courseoptimization_releaseDate, course.enrollStartAt?.getFormatDate().orEmpty())
+            itemView.findViewById<TextView>(ViewIds.watchText).text = getString(StringResourceIds.courseoptimization_releaseDate, course.enrollStartAt?.let { getFormatDate(it) }.orEmpty())
             itemView.findViewById<TextView>(ViewIds.watchText).setTextColor(getColor(ColorIds.text80))
         } else {
             if (progress == 100) {

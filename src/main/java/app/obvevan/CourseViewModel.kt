@@ -41,6 +41,7 @@ class CourseViewModel(app: Application, val courseId: Int) : BaseLoadingViewMode
                         )
                     })
                 }
+                null -> {}
             }
         }
 

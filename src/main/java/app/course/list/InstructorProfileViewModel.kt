@@ -30,14 +30,14 @@ class InstructorProfileViewModel(app: Application) : BaseLoadingViewModel(app) {
      * courses, and an empty list adds neither a subtitle nor rows.
      */
     private fun buildOfferingSection(liveTopics: List<LiveTopic>, courses: List<Course>) = InstructorTab.CourseSection(
-        title = getString(StringResourceIds.instructorProfile_contentOffering_label),
-        data = mutableListOf<SubItem>().apply {
+        tabTitle = getString(StringResourceIds.instructorProfile_contentOffering_label),
+        courseList = mutableListOf<SubItem>().apply {
             if (liveTopics.isNotEmpty()) {
                 add(
                     SubItem.SubTitle(
                         title = getString(StringResourceIds.instructorProfile_rc_sectionTitle),
-                        cta = getString(StringResourceIds.instructorProfile_seeMore_cta),
-                        count = liveTopics.size
+                        hint = getString(StringResourceIds.instructorProfile_seeMore_cta),
+                        size = liveTopics.size
                     ) { watchMoreEvent.value = InstructorListType.LIVETOPIC }
                 )
                 addAll(
@@ -49,8 +49,8 @@ class InstructorProfileViewModel(app: Application) : BaseLoadingViewModel(app) {
                 add(
                     SubItem.SubTitle(
                         title = getString(StringResourceIds.instructorProfile_course_sectionTitle),
-                        cta = getString(StringResourceIds.instructorProfile_seeMore_cta),
-                        count = courses.size
+                        hint = getString(StringResourceIds.instructorProfile_seeMore_cta),
+                        size = courses.size
                     ) { watchMoreEvent.value = InstructorListType.COURSE }
                 )
                 addAll(
@@ -95,22 +95,22 @@ class InstructorProfileViewModel(app: Application) : BaseLoadingViewModel(app) {
             // same flag picks all three strings: Q&A wording when the service exists, otherwise
             // team wording.
             add(InstructorTab.TutorSection(
-                title = getString(
+                tabTitle = getString(
                     if (profileData.instructor.hasTutorService()) StringResourceIds.instructorProfile_qa_label
                     else StringResourceIds.inhouse_profileInstructor_team_tab
                 ),
-                heading = getString(
+                title = getString(
                     if (profileData.instructor.hasTutorService()) StringResourceIds.instructorProfile_qa_label
                     else StringResourceIds.inhouse_profileInstructor_team_title
                 ),
-                description = getString(
+                subTitle = getString(
                     if (profileData.instructor.hasTutorService()) StringResourceIds.instructorProfile_qa_description
                     else StringResourceIds.inhouse_profileInstructor_team_description
                 ),
                 instructor = profileData.instructor,
-                onAskQuestion = { askEvent.value = profileData.instructor },
-                inhouseTutors = profileData.inhouseTutors,
-                onInhouseTutorClick = { inhouseTutorClickEvent.value = it.id }
+                askAction = { askEvent.value = profileData.instructor },
+                inhouseTutorList = profileData.inhouseTutors,
+                tutorClickAction = { inhouseTutorClickEvent.value = it.id }
             ))
         }
 

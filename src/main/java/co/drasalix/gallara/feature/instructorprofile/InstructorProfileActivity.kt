@@ -207,10 +207,10 @@ class InstructorProfileActivity : AbstractVideoActivity() {
         // otherwise the event is ignored.
         if (instructor.hasTutorService()) {
             TrackerFactory.track(
-                InstructorTracker.appendInstructorProperties(
-                    InstructorTracker.getInstructorAllTrackers(R.string.action_instructor_ask_card_click),
-                    instructor,
-                ),
+                InstructorTracker.run {
+                    getInstructorAllTrackers(R.string.action_instructor_ask_card_click)
+                        .appendInstructorProperties(instructor)
+                },
             )
             val user = User()
             user.username = instructor.name
@@ -329,7 +329,7 @@ class InstructorProfileActivity : AbstractVideoActivity() {
 
         // basic info
         card.findViewById<TextView>(R.id.name).text = instructor.name
-        card.findViewById<TextView>(R.id.subject).text = instructor.subjectDescription
+        card.findViewById<TextView>(R.id.subject).text = instructor.getSubjectDescription()
         visibleIf(
             card.findViewById<CircleImageView>(R.id.dot),
             instructor.liveTopicCount > 0 && instructor.courseCount > 0)
