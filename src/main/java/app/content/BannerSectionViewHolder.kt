@@ -52,7 +52,7 @@ class BannerSectionViewHolder(
             setPageTransformer(
                 PageOffsetTransformer(
                     pageMargin = dp(20),
-                    offset = dp(12)
+                    pageOffset = dp(12)
                 )
             )
             registerOnPageChangeCallback(pageChangeCallback)

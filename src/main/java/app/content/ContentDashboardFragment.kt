@@ -15,6 +15,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.fragment.BaseFragment
+import app.content.ContentTopicType as ContentType
 import app.datepicker.MonthYearPickerState
 import app.select.SelectItemUiModel
 import app.ui2.visibleIf
@@ -39,7 +40,7 @@ abstract class ContentDashboardFragment : BaseFragment() {
     abstract fun createViewPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle): ContentPagerAdapter
     abstract val viewModel: ContentDashboardViewModel
 
-    private fun createEmptyState(): ContentEmptyUiModel {
+    private fun createEmptyState(): ContentEmptyUi {
         val title = getString(
             if (viewModel.contentType == ContentType.LiveTopic) {
                 StringResourceIds.no_content_emptystate_title_rc
@@ -47,12 +48,12 @@ abstract class ContentDashboardFragment : BaseFragment() {
                 StringResourceIds.no_content_emptystate_title_course
             }
         )
-        return ContentEmptyUiModel(
+        return ContentEmptyUi(
             title = title,
             description = getString(StringResourceIds.no_content_emptystate_description),
-            image = DrawableIds.ic_rc_emptystate,
+            imageRes = DrawableIds.ic_rc_emptystate,
             ctaText = getString(StringResourceIds.no_content_emptystate_button),
-            ctaClick = {
+            ctaClickAction = {
                 SearchFeedbackDialogFragment.newInstance(1, viewModel.contentType.typeName)
                     .show(childFragmentManager, null)
             }
@@ -64,7 +65,7 @@ abstract class ContentDashboardFragment : BaseFragment() {
 
         setupViewPager(viewPager)
         updateGradeLevelText()
-        setUpProfileIcon(this, profileAvatar.findViewById<ImageView>(ViewIds.profileIcon), TabItem.REGULAR_CLASS)
+        setUpProfileIcon(profileAvatar.findViewById<ImageView>(ViewIds.profileIcon), TabItem.REGULAR_CLASS)
 
         emptyView.bindData(createEmptyState())
     }
@@ -166,7 +167,8 @@ abstract class ContentDashboardFragment : BaseFragment() {
         val adapter = createViewPagerAdapter(childFragmentManager, lifecycle)
         adapter.setData(tabs)
         viewPager.adapter = adapter
-        tabLayout.setTabTextWithViewPager2(
+        setTabTextWithViewPager2(
+            tabLayout,
             viewPager,
             tabs.map { it.title }
         )

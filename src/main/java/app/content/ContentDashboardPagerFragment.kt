@@ -14,8 +14,8 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui3.NavigationUtils
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.feature.instructorprofile.InstructorProfileActivity
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
 import co.gallara.datamodel.model.marketing.Banner
@@ -50,8 +50,8 @@ abstract class ContentDashboardPagerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initViews()
         // Without arguments the page falls back to all subjects, and the subject ids stay null.
-        viewModel.setAllSubject(arguments?.getBoolean("BOOLEAN_IS_ALL_SUBJECT") ?: true)
-        viewModel.setSubjectIds(arguments?.getIntArray("INT_ARRAY"))
+        viewModel.isAllSubject = arguments?.getBoolean("BOOLEAN_IS_ALL_SUBJECT") ?: true
+        viewModel.subjectIds = arguments?.getIntArray("INT_ARRAY")
         observePagerEvents(contentDashboardViewModel)
         observeViewModel(viewModel)
     }
@@ -106,7 +106,7 @@ abstract class ContentDashboardPagerFragment : BaseFragment() {
             contentDashboardViewModel.showContentLoadingView.value = false
         }
         // Null loading values leave the loading view unchanged.
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             it?.let {
                 contentDashboardViewModel.showContentLoadingView.value = it
             }
@@ -121,7 +121,7 @@ abstract class ContentDashboardPagerFragment : BaseFragment() {
                 context.showNoInternetDialog()
             }
         }
-        viewModel.isAllLoadedEvent().observe(this) {
+        viewModel.isAllLoadedEvent.observe(this) {
             it?.let {
                 val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
                 updateAllLoaded(recyclerView, it)
@@ -133,7 +133,7 @@ abstract class ContentDashboardPagerFragment : BaseFragment() {
             }
         }
         viewModel.openBannerBrowserEvent.observe(this) { banner: Banner? ->
-            NavigationUtils.openBannerBrowserWithBanner(context, banner)
+            NavigationUtils.openBannerBrowserWithBanner(context, banner ?: return@observe)
         }
         viewModel.openPlanDrawerEvent.observe(this) { plan: Plan? ->
             PackageInfoSheetActivity.start(requireActivity(), plan)

@@ -4,14 +4,14 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.architecture.SingleLiveEvent
-import co.drasalix.gallara.view.banner.BannerRepository
+import app.repository.TaskResult as BannerRepository
 import app.course.CourseTracker
 import app.course.list.InstructorRepository
 import app.course.list.InstructorTracker
 import app.liveclass.ui.RegularClassTracker
 import app.payment.helper.PurchaseRepository
 import app.ui2.BaseLoadingViewModel
-import app.ui3.contentGradeLevelFilterId
+import app.ui3.getContentGradeLevelFilterId
 import app.ui3.getString
 import analytics.TrackerFactory
 import co.gallara.datamodel.model.instructor.Instructor
@@ -61,11 +61,11 @@ abstract class ContentDashboardPagerViewModel(app: Application) : BaseLoadingVie
 
     private fun trackInstructorClick(instructor: Instructor, sectionName: String) {
         InstructorTracker.trackInstructorProfileEnter(
-            action = if (contentType == ContentTopicType.LiveTopic.typeName) {
+            actionId = if (contentType == ContentTopicType.LiveTopic.typeName) {
                 R.string.action_regular_class_instructor_click
             } else {
                 R.string.action_course_instructor_click
-            }, instructor = instructor, prevScreen = sectionName
+            }, instructor = instructor, section = sectionName
         )
     }
 
@@ -83,14 +83,14 @@ abstract class ContentDashboardPagerViewModel(app: Application) : BaseLoadingVie
     }
 
     val gradeLevelFilterId: Int
-        get() = contentGradeLevelFilterId
+        get() = getContentGradeLevelFilterId()
 
     suspend fun getBanners(): List<Banner> {
         // Stays empty unless handleResult hands a value to the block, so callers get an empty list
         // rather than an error.
         var res: List<Banner> = emptyList()
         handleResult(
-            BannerRepository.getInstance().getBanners(
+            BannerRepository.instance.getBanners(
                 if (contentType == ContentTopicType.LiveTopic.typeName) {
                     "regular_class"
                 } else {
@@ -119,7 +119,7 @@ abstract class ContentDashboardPagerViewModel(app: Application) : BaseLoadingVie
      * With 9 banners, only the first 6 are shown.
      */
     val bannerLimit = 6
-    protected fun refreshBanners() = BannerRepository.getInstance().refreshBanners()
+    protected fun refreshBanners() = BannerRepository.destroyInstance()
 
     fun fetchAll() {
         // Unlike loadMore, this goes through sendApi and ends with refreshFinishEvent.
@@ -142,12 +142,12 @@ abstract class ContentDashboardPagerViewModel(app: Application) : BaseLoadingVie
 
     protected fun buildEmptyState(title: String): HomeSectionUi.EmptyUi {
         return HomeSectionUi.EmptyUi(
-            ContentEmptyUiModel(
+            ContentEmptyUi(
                 title = title,
                 description = getString(R.string.no_content_emptystate_description),
-                icon = R.drawable.ic_rc_emptystate,
-                buttonName = getString(R.string.no_content_emptystate_button),
-                onButtonClick = { showRequestEvent.call() }
+                imageRes = R.drawable.ic_rc_emptystate,
+                ctaText = getString(R.string.no_content_emptystate_button),
+                ctaClickAction = { showRequestEvent.call() }
             )
         )
     }

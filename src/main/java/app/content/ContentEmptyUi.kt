@@ -13,3 +13,6 @@ data class ContentEmptyUi(
     val ctaText: String? = null,
     val ctaClickAction: (() -> Unit)? = null
 )
+
+/** The name the content screens and views use for [ContentEmptyUi]. */
+typealias ContentEmptyUiModel = ContentEmptyUi

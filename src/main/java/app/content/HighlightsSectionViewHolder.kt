@@ -15,16 +15,16 @@ class HighlightsSectionViewHolder(parent: ViewGroup) :
     /**
      * The getter builds a new decoration on each access: 16 dp at the edges, 4 dp between cards.
      */
-    override val itemDecoration: RecyclerView.ItemDecoration
-        get() = CourseItemDecoration(
-            edgeMargin = dp(16),
-            innerMargin = dp(4)
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? =
+        CourseItemDecoration(
+            defaultMargin = dp(16),
+            spaceBetween = dp(4)
         )
 
-    override val isMeasureMinHeight: Boolean
-        get() = true
+    override fun isMeasureMinHeight(): Boolean =
+        true
 
-    override fun RecyclerView.setup() {
+    override fun setup(view: RecyclerView) = view.run {
         this.adapter = HighlightsAdapter()
     }
 

@@ -21,13 +21,13 @@ class InstructorsSectionViewHolder(parent: ViewGroup) :
     /**
      * 16 dp at the edges, 8 dp between instructor cards.
      */
-    override val itemDecoration: RecyclerView.ItemDecoration
-        get() = CourseItemDecoration(
-            edgeMargin = dp(16),
-            innerMargin = dp(8)
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? =
+        CourseItemDecoration(
+            defaultMargin = dp(16),
+            spaceBetween = dp(8)
         )
 
-    override fun RecyclerView.setup() {
+    override fun setup(view: RecyclerView) = view.run {
         this.adapter = InstructorsAdapter()
     }
 

@@ -99,7 +99,7 @@ abstract class SectionAdapter(
             }
             is ContentEmptyViewHolder -> holder.apply {
                 // The empty view is centered only when it is the sole item in the list.
-                center = items.size == 1
+                isCenter = items.size == 1
                 bindData((items[position] as HomeSectionUi.EmptyUi).contentEmptyUi)
             }
         }

@@ -31,10 +31,10 @@ class CourseDashboardAdapter(
             is CourseGroupViewHolder2 -> {
                 // The cast assumes every type-10 item is a CourseGroupUi; any other item throws
                 // ClassCastException.
-                holder.bindData(dataList[position] as HomeSectionUi.CourseGroupUi)
+                holder.bindData(getDataList()[position] as HomeSectionUi.CourseGroupUi)
             }
             is SingleCourseGroupViewHolder -> {
-                holder.bindData(dataList[position] as HomeSectionUi.SingleCourseGroupUi)
+                holder.bindData(getDataList()[position] as HomeSectionUi.SingleCourseGroupUi)
             }
             else -> {
                 super.onBindContentViewHolder(holder, position)

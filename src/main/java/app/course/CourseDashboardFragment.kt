@@ -37,26 +37,17 @@ class CourseDashboardFragment : ContentDashboardPagerFragment() {
         )
     }
 
-    override fun getItemDecoration(): SectionAdapter.ItemSpacingDecoration? {
-        return CourseDashboardAdapter.CourseItemDecoration()
-    }
-
-    override fun getViewModel(): CourseDashboardPagerViewModel {
-        return viewModel
-    }
+    override val itemDecoration: SectionAdapter.ItemSpacingDecoration
+        get() = CourseDashboardAdapter.CourseItemDecoration()
 
     /**
      * Fragment-scoped: each pager page keeps its own list state.
      */
-    private val viewModel by lazy {
+    override val viewModel by lazy {
         ViewModelProvider(this).get(CourseDashboardPagerViewModel::class.java)
     }
 
-    override fun getContentDashboardViewModel(): CourseContentLoader {
-        return contentDashboardViewModel
-    }
-
-    private val contentDashboardViewModel by lazy {
+    override val contentDashboardViewModel by lazy {
         // Activity-scoped: every page shares one CourseContentLoader with CourseHomeFragment.
         ViewModelProvider(requireActivity()).get(CourseContentLoader::class.java)
     }
@@ -97,14 +88,14 @@ class CourseDashboardFragment : ContentDashboardPagerFragment() {
                     val courseId = it.first.toInt()
                     it.second.toInt()
                     val enterFrom = "ENTER_FROM_FREE"
-                    CourseIntroActivity.startActivity(requireActivity(), courseId, enterFrom = enterFrom)
+                    CourseIntroActivity.startActivity(requireActivity(), courseId, from = enterFrom)
                 }
             })
 
             contactEvent.observe(this@CourseDashboardFragment, Observer {
                 // The event payload is ignored: the event always tracks "all_subject" and opens
                 // the free-trial link.
-                CourseTracker.trackCourseFreeTrialClickEvent(subject = "all_subject")
+                CourseTracker.trackCourseFreeTrialClickEvent(section = "all_subject")
                 openBrowserUrlLink(requireActivity(), WebLinks.linkFreeTrial)
             })
         }

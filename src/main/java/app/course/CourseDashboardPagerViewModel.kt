@@ -60,10 +60,9 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
         var result: CoursesData? = null
         handleResult(
             CourseRepository.instance.getLimitedFeaturedCoursesData(
-                source = "course_dashboard",
-                perLeadGroupLimit = highlightCourseLimit,
-                levelFilterId = gradeLevelFilterId,
-                subjectIds = subjectIds
+                from = "course_dashboard",
+                categoryId = highlightCourseLimit,
+                courseIds = subjectIds
             )
         ) {
             result = it
@@ -76,7 +75,7 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
         // One course more than shown, to tell whether a "more" entry is needed
         handleResult(
             CourseRepository.instance.getLimitedLeadGroupCourses(
-                source = "course_dashboard",
+                from = "course_dashboard",
                 leadGroupId = groupId,
                 limit = highlightCourseLimit + 1
             )
@@ -87,21 +86,21 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
                 // shown with no "more" entry.
                 result = if (courses.size == 1) {
                     HomeSectionUi.SingleCourseGroupUi(
-                        header = groupName,
+                        leadGroupName = groupName,
                         course = courses[0],
                         leadGroupId = groupId,
-                        onCourseClick = ::onCourseClicked
+                        courseClickAction = ::onCourseClicked
                     )
                 } else {
                     HomeSectionUi.CourseGroupUi(
-                        header = groupName,
+                        title = groupName,
                         courses = courses.take(highlightCourseLimit),
                         leadGroupId = groupId,
-                        onCourseClick = ::onCourseClicked,
-                        onMoreClick = { id ->
+                        courseClickAction = ::onCourseClicked,
+                        moreCourseClickAction = { id ->
                             moreCourseEvent.value = id
                         },
-                        showMore = courses.size > highlightCourseLimit
+                        hasMore = courses.size > highlightCourseLimit
                     )
                 }
             }
@@ -119,9 +118,9 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
         var result = emptyList<Course>()
         handleResult(
             CourseRepository.instance.getHighlightCourses(
-                levelFilterId = gradeLevelFilterId,
-                subjectIds = subjectIds,
-                limit = numberOfCourses
+                categoryId = gradeLevelFilterId,
+                ids = subjectIds,
+                topicId = numberOfCourses
             )
         ) { result = it }
         return result
@@ -148,19 +147,19 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
             // The empty state depends only on courses. Intro, banner, instructor and free-trial
             // sections may still follow it.
             if (highlightCourses.isEmpty() && groupCourseModels.isEmpty()) {
-                add(buildEmptyStateUiModel(getString(R.string.no_content_emptystate_title_course)))
+                add(buildEmptyState(getString(R.string.no_content_emptystate_title_course)))
             }
 
             if (highlightCourses.isNotEmpty()) {
                 add(
                     HomeSectionUi.SectionUi(
-                        header = getString(R.string.course_highlight_title)
+                        title = getString(R.string.course_highlight_title)
                     )
                 )
 
                 add(
                     HomeSectionUi.HighlightsSectionUi(
-                        highlights = highlightCourses.map { course ->
+                        highlightClasses = highlightCourses.map { course ->
                             course.toCourseUiModel("course_highlight")
                         }
                     )
@@ -171,9 +170,9 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
                 add(
                     HomeSectionUi.IntroductionSectionUi(
                         title = getString(R.string.course_feature_explanation_subtitle),
-                        subTitle = getString(R.string.course_feature_explanation_title),
+                        description = getString(R.string.course_feature_explanation_title),
                         introductions = introductions,
-                        onCloseClick = ::dismissCourseIntro
+                        closeAction = ::dismissCourseIntro
                     )
                 )
             }
@@ -184,14 +183,14 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
                 buildInstructorSection(
                     title = getString(R.string.meet_instructors_title),
                     instructors = instructors,
-                    source = "course_home"
+                    section = "course_home"
                 )
             )
 
             if (groupCourseModels.isNotEmpty()) {
                 add(
                     HomeSectionUi.SectionUi(
-                        header = getString(R.string.course_all_course_title)
+                        title = getString(R.string.course_all_course_title)
                     )
                 )
                 addAll(groupCourseModels)
@@ -200,9 +199,9 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
             if (AppPrefs.hasFreeTrial) {
                 add(
                     HomeSectionUi.ContactUi(
-                        header = getString(R.string.content_free_trial_title),
-                        message = getString(R.string.content_free_trial_description),
-                        onContactClick = { contactEvent.call() }
+                        title = getString(R.string.content_free_trial_title),
+                        description = getString(R.string.content_free_trial_description),
+                        contactAction = { contactEvent.call() }
                     )
                 )
             }
@@ -216,24 +215,24 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
     private fun Course.toCourseUiModel(source: String): HomeSectionUi.HighlightClass {
         return HomeSectionUi.HighlightClass(
             id = this.id,
-            cover = picture,
-            heading = name,
-            rate = averageRate,
-            description = instructors?.firstOrNull()?.name,
-            caption = lessonsAmount?.toInt()?.let { lessonsAmount ->
+            pictures = picture,
+            name = name,
+            averageRating = averageRate,
+            instructorName = instructors?.firstOrNull()?.name,
+            lessonDescription = lessonsAmount?.toInt()?.let { lessonsAmount ->
                 "$lessonsAmount " + getString(
                     if (lessonsAmount == 1) R.string.course_details_title3_0
                     else R.string.course_details_title3
                 )
             },
             freeLessonId = this.firstFreeLesson?.id,
-            freeLessonTitle = this.firstFreeLesson?.title,
-            tag = getString(R.string.courseoptimization_watch_free),
-            onClick = { classId ->
+            freeLessonName = this.firstFreeLesson?.title,
+            freeLessonTag = getString(R.string.courseoptimization_watch_free),
+            classClickAction = { classId ->
                 courseIntroClickEvent.value = classId
                 CourseTracker.trackCourseClickEvent(this, source)
             },
-            onTagClick = { courseId, lessonId ->
+            lessonClickAction = { courseId, lessonId ->
                 lessonClickEvent.value = courseId to lessonId
                 this.firstFreeLesson?.let { firstFreeLesson ->
                     CourseTracker.trackCourseFreeLessonClickEvent(this, firstFreeLesson, source)
@@ -250,7 +249,7 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
             // Unlike the all-subjects page, instructors alone are enough to avoid the empty state
             // here.
             if (highlightCourses.isEmpty() && instructors.isEmpty()) {
-                add(buildEmptyStateUiModel(getString(R.string.no_content_emptystate_title_course)))
+                add(buildEmptyState(getString(R.string.no_content_emptystate_title_course)))
             }
 
             addAll(
@@ -263,7 +262,7 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
                 buildInstructorSection(
                     title = getString(R.string.recommended_instructors_title),
                     instructors = instructors,
-                    source = "course_subject"
+                    section = "course_subject"
                 )
             )
         }
@@ -272,7 +271,7 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
     override suspend fun getAllSubjectsContentUiModels(): List<HomeSectionUi> {
         return coroutineScope {
             // On the all-subjects page, the highlight count uses the same limit as banners.
-            val highlightCoursesDeferred = async { getHighlightCourses(getBannerLimit()) }
+            val highlightCoursesDeferred = async { getHighlightCourses(bannerLimit) }
             val introductionsDeferred = async { getIntroductions() }
             val bannersDeferred = async { getBanners() }
             val instructorsDeferred = async { getInstructors() }
@@ -315,14 +314,13 @@ class CourseDashboardPagerViewModel(app: Application) : ContentDashboardPagerVie
             refreshLimitedFeaturedCourses("course_dashboard")
             refreshLimitedLeadGroupCourses()
         }
-        refreshBanners2()
-        refreshInstructors2()
+        refreshBanners()
+        refreshInstructors()
     }
 
     /**
      * This view model always reports everything as loaded.
      */
-    override fun isAllLoaded(): Boolean {
-        return true
-    }
+    override val isAllLoaded: Boolean
+        get() = true
 }

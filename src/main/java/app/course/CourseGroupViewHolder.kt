@@ -27,14 +27,14 @@ class CourseGroupViewHolder(
     /**
      * The View receiver is ignored: these lookups always go through itemView.
      */
-    override val View.rootConstraintLayout: ConstraintLayout
-        get() = itemView.findViewById(R.id.root)
+    override fun getRootConstraintLayout(itemView: View): ConstraintLayout =
+        itemView.findViewById(R.id.root)
 
-    override val View.tagFlowView: Flow
-        get() = itemView.findViewById(R.id.tagFlow)
+    override fun getTagFlowView(itemView: View): Flow =
+        itemView.findViewById(R.id.tagFlow)
 
-    override val View.priceView: ContentPriceView
-        get() = itemView.findViewById(R.id.price)
+    override fun getPriceView(itemView: View): ContentPriceView =
+        itemView.findViewById(R.id.price)
 
     override fun bindData(data: Course) {
         itemView.apply {
@@ -80,7 +80,7 @@ class CourseGroupViewHolder(
             bindPrice(
                 checkoutCollection = data.checkoutCollection,
                 plan = data.plan,
-                enrollStatus = data.enrollStatus
+                priceTag = data.enrollStatus
             )
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.content.HomeSectionUi.CourseGroupUi
-import co.drasalix.gallara.view.SpacingItemDecoration
+import course.list.CourseItemDecoration as SpacingItemDecoration
 import app.resources.LayoutIds
 import app.ui.BaseViewHolder
 import app.ui2.dp
@@ -29,7 +29,7 @@ class CourseGroupViewHolder2(parent: ViewGroup) : BaseViewHolder<CourseGroupUi>(
         itemView.recyclerView.apply {
             adapter = CourseGroupAdapter()
             addItemDecoration(SpacingItemDecoration(16.dp(), 8.dp()))
-            measureHorizontalMinimumHeightWhenScroll(this)
+            measureHorizontalMinimumHeightWhenScroll()
         }
     }
 
@@ -44,7 +44,7 @@ class CourseGroupViewHolder2(parent: ViewGroup) : BaseViewHolder<CourseGroupUi>(
     }
 
     private fun onMoreClicked(data: CourseGroupUi, view: View) {
-        data.moreCourseClickAction.invoke(data.title to data.leadGroupId)
+        data.moreCourseClickAction.invoke(data.title to (data.leadGroupId ?: return))
     }
 
     inner class CourseGroupAdapter : RecyclerView.Adapter<CourseGroupViewHolder>() {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.course
 
 import androidx.fragment.app.Fragment
@@ -17,7 +19,7 @@ class CourseHomeFragment : ContentDashboardFragment() {
     }
 
     // Shared with the hosting activity
-    private val viewModel: CourseContentLoader by run {
+    override val viewModel: CourseContentLoader by run {
         // The owner is the activity, so this ViewModel lives in the activity's store and is shared
         // with every page. It is resolved on first access, which must happen after the fragment is
         // attached.
@@ -37,21 +39,16 @@ class CourseHomeFragment : ContentDashboardFragment() {
         }
     }
 
-    override fun getSection(): String {
-        // Passed to CourseTracker with subject clicks.
-        return "course_home"
-    }
+    // Passed to CourseTracker with subject clicks.
+    override val section: String
+        get() = "course_home"
 
     override fun trackSubjectClickEvent(subject: SubjectFilterUiModel) {
-        CourseTracker.trackCourseSubjectClickEvent(subject, getSection())
+        CourseTracker.trackCourseSubjectClickEvent(subject, section)
     }
 
     override fun trackGradeLevelFilterClickEvent() {
         CourseTracker.trackCourseGradeLevelFilterClick()
-    }
-
-    override fun getViewModel(): CourseContentLoader {
-        return viewModel
     }
 
     override fun createViewPagerAdapter(

@@ -20,15 +20,15 @@ import kotlinx.android.synthetic.main.item_watch_dashboard_single_course_group.v
 
 class SingleCourseGroupViewHolder(parent: ViewGroup) : PriceTagViewHolder<SingleCourseGroupUi>(parent, LayoutIds.item_watch_dashboard_single_course_group) {
 
-    override fun View.getPriceView(): ContentPriceView {
+    override fun getPriceView(itemView: View): ContentPriceView {
         return itemView.price
     }
 
-    override fun View.getRootConstraintLayout(): ConstraintLayout {
+    override fun getRootConstraintLayout(itemView: View): ConstraintLayout {
         return itemView.root
     }
 
-    override fun View.getTagFlowView(): Flow {
+    override fun getTagFlowView(itemView: View): Flow {
         return itemView.tagFlow
     }
 
