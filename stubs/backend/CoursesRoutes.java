@@ -114,7 +114,8 @@ final class CoursesRoutes {
      */
     private static MockResponse joinLive(BackendStandIn.Call call, BackendStandIn.Store store) {
         String id = call.param("id");
-        for (JsonObject course : owned(call, store, true)) {
+        for (com.google.gson.JsonElement element : owned(call, store, true)) {
+            JsonObject course = element.getAsJsonObject();
             if (id == null || !id.equals(text(course, "id"))) continue;
             JsonObject info = new JsonObject();
             info.addProperty("zoom_meeting_id", text(course, "zoom_meeting_id") != null ? text(course, "zoom_meeting_id") : "0");

@@ -36,11 +36,10 @@ class ContentGradeLevelSheet : SelectItemBottomSheet() {
         arguments?.getParcelable<Parcelable>("LISTENER") as? MonthYearPickerState
     }
 
-    override fun getBottomSheetTitleType(): SectionTitle {
-        // The title icon always calls goBack on the view model, whether it shows a back arrow or a
-        // close icon.
-        return SectionTitle.LeftIconTitle(title) { onBackClick() }
-    }
+    // The title icon always calls goBack on the view model, whether it shows a back arrow or a
+    // close icon.
+    override val bottomSheetTitleType: SectionTitle
+        get() = SectionTitle.LeftIconTitle(title) { onBackClick() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -97,7 +96,7 @@ class ContentGradeLevelSheet : SelectItemBottomSheet() {
             })
             dismissEvent.observe(this@ContentGradeLevelSheet, Observer { dismiss() })
             // A null loading value is ignored.
-            isLoading().observe(this@ContentGradeLevelSheet, Observer {
+            isLoading.observe(this@ContentGradeLevelSheet, Observer {
                 it?.let { loading -> setLoading(loading) }
             })
         }
