@@ -71,7 +71,7 @@ class SingleCourseGroupViewHolder(parent: ViewGroup) : PriceTagViewHolder<Single
         // The count is truncated to Int. Exactly 1 takes the singular string, and any other count
         // takes the plural one. A null count leaves the text null.
         itemView.findViewById<TextView>(ViewIds.lessonsAmount).text = course.lessonsAmount?.toInt()?.let {
-            "$it ${if (it == 1) StringResourceIds.course_details_title3_0.getString() else StringResourceIds.course_details_title3.getString()}"
+            "$it ${if (it == 1) getString(StringResourceIds.course_details_title3_0) else getString(StringResourceIds.course_details_title3)}"
         }
 
         // A rating of 0 is treated like no rating, so the rating is hidden.

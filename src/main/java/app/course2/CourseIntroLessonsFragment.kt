@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.CourseIntroViewModel
 import app.course.CourseTracker
 import app.dialog.DialogCallback
-import app.dialog.ImageDialogFragment
+import app.dialog.DialogBuilder
 import app.fragment.BaseFragment
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -152,7 +152,7 @@ class CourseIntroLessonsFragment : BaseFragment() {
         // No dialog is shown for a course that cannot be bought.
         if (courseViewModel.course?.checkoutCollection == null) return
 
-        ImageDialogFragment.builder
+        DialogBuilder()
             .setDescription(StringResourceIds.contentpayment_material_dialogue)
             .setPositiveButtonText(StringResourceIds.common_purchase_now)
             .setDismissText(StringResourceIds.common_not_now)

@@ -36,6 +36,6 @@ class InstructorRemoteDataSource {
 
     suspend fun getInstructors(keyword: String?, ids: IntArray?): Result<List<Instructor>> = safeApiCall {
         // The V4 response is unwrapped to its instructor list.
-        ResultUtils.getResult(createApiV4().getInstructors(keyword, ids)) { it.instructors }
+        ResultUtils.getResult(createApiV4().getInstructors(keyword.orEmpty(), ids ?: intArrayOf())) { it.instructors }
     }
 }
