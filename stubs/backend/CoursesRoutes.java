@@ -110,7 +110,7 @@ final class CoursesRoutes {
     /**
      * Joining a live course ("id" in the form): only a live course the signed-in student owns
      * gets the Zoom meeting number and password stored on the course ("zoom_meeting_id",
-     * "zoom_meeting_password"); others get a 403.
+     * "zoom_meeting_password"), under "course" as the app's MeetingData reads it; others get a 403.
      */
     private static MockResponse joinLive(BackendStandIn.Call call, BackendStandIn.Store store) {
         String id = call.param("id");
@@ -123,8 +123,7 @@ final class CoursesRoutes {
             info.addProperty("zoom_meeting_student_number", 0);
             info.addProperty("attending_students_size", 0);
             JsonObject data = new JsonObject();
-            data.add("meeting_info", info);
-            data.add("meetingInfo", info);
+            data.add("course", info);
             return BackendStandIn.ok(data);
         }
         return BackendStandIn.error(403, "course_not_joinable", "This live course cannot be joined.");
