@@ -3,8 +3,8 @@ package app.content
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import course.list.CourseItemDecoration
-import app.content.ContentUiModel.HighlightClass
-import app.content.ContentUiModel.HighlightsSectionUi
+import app.content.HomeSectionUi.HighlightClass
+import app.content.HomeSectionUi.HighlightsSectionUi
 import app.resources.ViewIds
 import app.ui2.dp
 import co.drasalix.gallara.feature.mylearning.HorizontalSectionViewHolder
@@ -15,16 +15,16 @@ class HighlightsSectionViewHolder(parent: ViewGroup) :
     /**
      * The getter builds a new decoration on each access: 16 dp at the edges, 4 dp between cards.
      */
-    override val itemDecoration: RecyclerView.ItemDecoration
-        get() = CourseItemDecoration(
-            edgeMargin = dp(16),
-            innerMargin = dp(4)
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? =
+        CourseItemDecoration(
+            defaultMargin = dp(16),
+            spaceBetween = dp(4)
         )
 
-    override val isMeasureMinHeight: Boolean
-        get() = true
+    override fun isMeasureMinHeight(): Boolean =
+        true
 
-    override fun RecyclerView.setup() {
+    override fun setup(view: RecyclerView) = view.run {
         this.adapter = HighlightsAdapter()
     }
 

@@ -1,6 +1,8 @@
 package app.player
 
 import app.config2.AppPrefs
+import app.player.BaseVideoPlayer as VideoPlayer
+import app.player.YoutubePlayerController as YoutubePlayer
 
 class VideoPlayerController(val player: VideoPlayer) {
 
@@ -52,11 +54,11 @@ class VideoPlayerController(val player: VideoPlayer) {
     }
 
     fun isAutoPlay(): Boolean {
-        return player.isAutoPlay()
+        return player.isAutoPlay
     }
 
     fun isFirstPlay(): Boolean {
-        return player.isFirstPlay()
+        return player.isFirstPlay
     }
 
     fun isInitialized(): Boolean {
@@ -64,7 +66,7 @@ class VideoPlayerController(val player: VideoPlayer) {
     }
 
     val isPlaying: Boolean
-        get() = player.isPlaying()
+        get() = player.isPlaying
 
     fun loadVideo(id: String, playFrom: Int) {
         if (!isInitialized()) {
