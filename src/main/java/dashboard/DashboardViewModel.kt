@@ -13,7 +13,7 @@ import co.gallara.datamodel.model.student.dashboard.LearningReport
 
 class DashboardViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = StudentDashboardRepository.instance
+    private val repository = StudentDashboardRepository.getInstance()
     /**
      * The builder runs the request once, when periods first gets an active observer.
      */

@@ -2,7 +2,7 @@ package mylive
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.liveclass.ui.LiveClassListAdapter
 import app.liveclass.ui.LiveLessonListFragment
 import app.resources.DrawableIds
@@ -31,8 +31,8 @@ abstract class BaseLiveFragment : LiveLessonListFragment() {
                     title = emptyTitle,
                     description = emptyDesc,
                     imageRes = DrawableIds.ic_myschedule_emptystate,
-                    ctaButtonText = emptyCtaButton,
-                    ctaButtonAction = {
+                    ctaText = emptyCtaButton,
+                    ctaClickAction = {
                         goBack()
                     }
             )

@@ -14,17 +14,17 @@ import co.gallara.datamodel.model.live.LiveTopic
 class EndedClassViewModel(app: Application) : LiveClassListViewModel(app) {
 
     override fun createLiveUiModelList(liveClasses: MutableList<LiveTopic>): List<LiveListUi> {
-        return liveClasses.map { LiveListUi.SubscribedLiveClassUi(topic = it) }
+        return liveClasses.map { LiveListUi.SubscribedLiveClassUi(liveClass = it) }
     }
 
     override suspend fun getLiveClassesSuspend(): Result<List<LiveTopic>> {
-        return LiveRepository.instance.getSubscribedCompletedClasses()
+        return LiveRepository.getInstance().getSubscribedCompletedClasses()
     }
 
     override val isAllLoaded: Boolean
-        get() = LiveRepository.instance.isSubscribedCompletedClassesAllLoaded
+        get() = LiveRepository.getInstance().isSubscribedCompletedClassesAllLoaded
 
     override fun refresh() {
-        LiveRepository.instance.refreshSubscribedCompletedClasses()
+        LiveRepository.getInstance().refreshSubscribedCompletedClasses()
     }
 }

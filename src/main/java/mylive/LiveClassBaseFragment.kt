@@ -2,7 +2,7 @@ package mylive
 
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.liveclass.ui.LiveClassListFragment
 import app.liveclass.ui.LiveClassListViewModel
 import app.resources.DrawableIds
@@ -24,8 +24,8 @@ abstract class LiveClassBaseFragment : LiveClassListFragment() {
                     title = emptyTitle,
                     description = emptyDesc,
                     imageRes = DrawableIds.ic_myclass_emptystate,
-                    ctaButtonText = emptyCtaButton,
-                    ctaButtonAction = {
+                    ctaText = emptyCtaButton,
+                    ctaClickAction = {
                         (requireActivity() as? BaseActivity)?.let {
                             BranchNavigator.navigateTo(it, BranchTarget.TargetPage.REGULAR_CLASS_DASHBOARD)
                         }

@@ -14,17 +14,17 @@ import co.gallara.datamodel.model.live.LiveTopic
 class OngoingClassViewModel(app: Application) : LiveClassListViewModel(app) {
 
     override fun createLiveUiModelList(liveClasses: MutableList<LiveTopic>): List<LiveListUi> {
-        return liveClasses.map { LiveListUi.SubscribedLiveClassUi(topic = it) }
+        return liveClasses.map { LiveListUi.SubscribedLiveClassUi(liveClass = it) }
     }
 
     override suspend fun getLiveClassesSuspend(): Result<List<LiveTopic>> {
-        return LiveRepository.instance.getSubscribedOngoingClasses()
+        return LiveRepository.getInstance().getSubscribedOngoingClasses()
     }
 
     override val isAllLoaded: Boolean
-        get() = LiveRepository.instance.isSubscribedOngoingClassesAllLoaded
+        get() = LiveRepository.getInstance().isSubscribedOngoingClassesAllLoaded
 
     override fun refresh() {
-        LiveRepository.instance.refreshSubscribedOngoingClasses()
+        LiveRepository.getInstance().refreshSubscribedOngoingClasses()
     }
 }

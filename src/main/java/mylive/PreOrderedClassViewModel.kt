@@ -9,11 +9,11 @@ import co.gallara.datamodel.model.live.LiveTopic
 
 class PreOrderedClassViewModel(app: Application) : LiveClassListViewModel(app) {
 
-    override suspend fun getLiveClassesSuspend(): Result<List<LiveTopic>> = LiveRepository.instance.getPreOrderedClasses()
+    override suspend fun getLiveClassesSuspend(): Result<List<LiveTopic>> = LiveRepository.getInstance().getPreOrderedClasses()
 
-    override fun isAllLoaded(): Boolean = LiveRepository.instance.isPreOrderedClassesAllLoaded()
+    override fun isAllLoaded(): Boolean = LiveRepository.getInstance().isPreOrderedClassesAllLoaded()
 
-    override fun refresh() = LiveRepository.instance.refreshPreOrderedClasses()
+    override fun refresh() = LiveRepository.getInstance().refreshPreOrderedClasses()
 
     /**
      * One row per class, in repository order, with no section headers or date grouping. Empty

@@ -11,23 +11,23 @@ import app.ui3.getLiveDisplayDate
 
 class SavedPastLiveViewModel(app: Application) : LiveLessonListViewModel(app) {
 
-    override suspend fun getLiveLessonsSuspend(): Result<List<LiveLesson>> = LiveRepository.instance.getSavedPastLiveLessons()
+    override suspend fun getLiveLessonsSuspend(): Result<List<LiveLesson>> = LiveRepository.getInstance().getSavedPastLiveLessons()
 
-    override fun isAllLoaded(): Boolean = LiveRepository.instance.isSavedPastLiveLessonsAllLoaded()
+    override fun isAllLoaded(): Boolean = LiveRepository.getInstance().isSavedPastLiveLessonsAllLoaded()
 
-    override fun refresh() = LiveRepository.instance.refreshSavedPastLiveLessons()
+    override fun refresh() = LiveRepository.getInstance().refreshSavedPastLiveLessons()
 
     /**
      * Keeps the current list as it is when the repository has no cached lessons.
      */
     override fun updateCached() {
-        LiveRepository.instance.getCachedSavedPastLiveLessons()?.let {
+        LiveRepository.getInstance().getCachedSavedPastLiveLessons()?.let {
             liveUiModelUpdatedEvent.value = createLiveUiModelList(it)
         }
     }
 
     override fun getCachedLiveLesson(position: Int): LiveLesson? {
-        return LiveRepository.instance.getCachedSavedPastLiveLesson(position)
+        return LiveRepository.getInstance().getCachedSavedPastLiveLesson(position)
     }
 
     /**

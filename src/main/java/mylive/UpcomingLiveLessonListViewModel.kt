@@ -18,14 +18,14 @@ class UpcomingLiveLessonListViewModel(app: Application) : LiveLessonListViewMode
 
     val openNotificationPageEvent = SingleLiveEvent<Void>()
 
-    override suspend fun getLiveLessonsSuspend(): Result<List<LiveLesson>> = LiveRepository.instance.getSavedUpcomingLiveLessons()
+    override suspend fun getLiveLessonsSuspend(): Result<List<LiveLesson>> = LiveRepository.getInstance().getSavedUpcomingLiveLessons()
 
-    override fun isAllLoaded(): Boolean = LiveRepository.instance.isSavedUpcomingLiveLessonsAllLoaded()
+    override fun isAllLoaded(): Boolean = LiveRepository.getInstance().isSavedUpcomingLiveLessonsAllLoaded()
 
-    override fun refresh() = LiveRepository.instance.refreshSavedUpcomingLiveLessons()
+    override fun refresh() = LiveRepository.getInstance().refreshSavedUpcomingLiveLessons()
 
     override fun updateCached() {
-        LiveRepository.instance.getCachedSavedUpcomingLiveLessons()?.let {
+        LiveRepository.getInstance().getCachedSavedUpcomingLiveLessons()?.let {
             liveUiModelUpdatedEvent.value = createLiveUiModelList(it)
         }
     }
@@ -43,18 +43,18 @@ class UpcomingLiveLessonListViewModel(app: Application) : LiveLessonListViewMode
             trackSavedEvent.value = Triple(liveLesson, source, topic)
 
             launchCoroutine {
-                LiveRepository.instance.saveLiveLesson(position)
+                LiveRepository.getInstance().saveLiveLesson(position)
             }
-            LiveRepository.instance.deleteCachedRemoveLessonIds(position)
+            LiveRepository.getInstance().deleteCachedRemoveLessonIds(position)
         } else {
-            LiveRepository.instance.addCachedRemoveLessonIds(position)
+            LiveRepository.getInstance().addCachedRemoveLessonIds(position)
         }
         showLiveLessonSaveStatusToast.value = liveLesson.isSaved
         canLeave = false
     }
 
     override fun getCachedLiveLesson(position: Int): LiveLesson? {
-        return LiveRepository.instance.getCachedSavedUpcomingLiveLesson(position)
+        return LiveRepository.getInstance().getCachedSavedUpcomingLiveLesson(position)
     }
 
     // True when live notifications are disabled in the app or in the system

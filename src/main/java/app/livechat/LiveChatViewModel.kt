@@ -54,7 +54,7 @@ class LiveChatViewModel(app: Application) : BaseLoadingViewModel(app) {
         pubnubChannelName = liveLesson.pubnubChannelName
 
         sendApi {
-            val response = LiveRepository.instance.getLiveChatData(liveLessonId)
+            val response = LiveRepository.getInstance().getLiveChatData(liveLessonId)
             handleSuccess(response) {
                 updateMessagesEvent.value = toChatItems(it.chatMessages)
                 updateBannedStatusEvent.value = it.unbannedTime
@@ -74,7 +74,7 @@ class LiveChatViewModel(app: Application) : BaseLoadingViewModel(app) {
                 val isSelf = (liveChatPubnubMessage.userId == AppPrefs.UserPrefs.id)
                 emitMessage(ChatMessage2.NormalMessage(
                         displayName = liveChatPubnubMessage.displayName,
-                        content = liveChatPubnubMessage.text
+                        message = liveChatPubnubMessage.text
                 ), isSelf)
             }
             "system" -> {
@@ -95,7 +95,7 @@ class LiveChatViewModel(app: Application) : BaseLoadingViewModel(app) {
 
     fun sendMessage(text: String) {
         viewModelScope.launch {
-            val response = LiveRepository.instance.postLiveChatMessage(liveLessonId, text)
+            val response = LiveRepository.getInstance().postLiveChatMessage(liveLessonId, text)
             response.handleResult()
         }
     }

@@ -14,9 +14,9 @@ abstract class BaseRegularClassFragment : BaseFragment() {
 
     protected fun trackInstructorClick(instructor: Instructor, sectionName: String?) {
         InstructorTracker.trackInstructorProfileEnter(
-            action = StringResourceIds.action_regular_class_instructor_click,
+            actionId = StringResourceIds.action_regular_class_instructor_click,
             instructor = instructor,
-            sectionName = sectionName
+            section = sectionName
         )
     }
 
@@ -29,16 +29,16 @@ abstract class BaseRegularClassFragment : BaseFragment() {
         TrackerFactory.track(
             TrackerFactory
                 .property(
-                    tracker = TrackerFactory.property(
-                        tracker = with(RegularClassTracker) {
+                    trackers = TrackerFactory.property(
+                        trackers = with(RegularClassTracker) {
                             getRegularClassAllTrackers(StringResourceIds.action_regular_class_topic_click)
                                 .appendRegularClassProperties(liveTopic = liveTopic)
                         },
-                        key = StringResourceIds.property_section,
-                        value = sectionName
+                        propertyKeyResId = StringResourceIds.property_section,
+                        propertyValue = sectionName
                     ),
-                    key = StringResourceIds.property_item_index,
-                    value = index + 1
+                    propertyKeyResId = StringResourceIds.property_item_index,
+                    propertyValue = index + 1
                 )
         )
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.resources.LayoutIds
 import app.ui2.visibleIf
 import app.ui3.showErrorDialog
@@ -38,7 +38,7 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
 
     // Rebuilt on each access from the subclass's strings.
     open val emptyUiModel: ContentEmptyUiModel
-        get() = ContentEmptyUiModel(emptyTitle, emptyDesc, buttonTitle = emptyCtaButton)
+        get() = ContentEmptyUiModel(emptyTitle, emptyDesc, ctaText = emptyCtaButton)
 
     open fun initViewModel() {
         observeViewModel(viewModel)

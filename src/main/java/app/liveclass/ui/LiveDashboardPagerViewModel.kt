@@ -31,7 +31,7 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
      * Completeness is judged per set of selected subject ids, so changing subjects changes this
      * value.
      */
-    override val isAllLoaded: Boolean get() = LiveRepository.instance.isLiveClassesAllLoaded(getSubjectIds())
+    override val isAllLoaded: Boolean get() = LiveRepository.getInstance().isLiveClassesAllLoaded(subjectIds)
 
     override fun refreshContentUiModels() {
         refreshHighlightClasses()
@@ -43,24 +43,24 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
     }
 
     private fun refreshHighlightClasses() {
-        LiveRepository.instance.refreshHighlightClasses()
+        LiveRepository.getInstance().refreshHighlightClasses()
     }
 
     private fun refreshIntroductions() {
-        LiveRepository.instance.refreshIntroductions()
+        LiveRepository.getInstance().refreshIntroductions()
     }
 
     private fun refreshLiveClasses() {
-        LiveRepository.instance.refreshLiveClasses()
+        LiveRepository.getInstance().refreshLiveClasses()
     }
 
     private fun refreshLimitedLiveUpcomingLessons() {
-        LiveRepository.instance.refreshLimitedLiveUpcomingLessons(getSubjectIds())
+        LiveRepository.getInstance().refreshLimitedLiveUpcomingLessons(subjectIds)
     }
 
     private suspend fun getAllClasses(): List<LiveTopic> {
         var allClasses: List<LiveTopic> = emptyList()
-        handleResult(LiveRepository.instance.getLiveClasses(gradeLevelFilterId, getSubjectIds())) { liveClasses ->
+        handleResult(LiveRepository.getInstance().getLiveClasses(gradeLevelFilterId, subjectIds)) { liveClasses ->
             allClasses = liveClasses
         }
         return allClasses
@@ -69,10 +69,10 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
     private suspend fun getHighlightClasses(limit: Int? = null): List<LiveTopic> {
         var highlightClasses: List<LiveTopic> = emptyList()
         handleResult(
-            LiveRepository.instance.getHighlightClasses(
-                gradleLevelFilterId = gradeLevelFilterId,
-                subjectIds = getSubjectIds(),
-                limit = limit
+            LiveRepository.getInstance().getHighlightClasses(
+                subjectId = gradeLevelFilterId,
+                subjectIds = subjectIds,
+                userId = limit
             )
         ) { classes ->
             highlightClasses = classes
@@ -86,7 +86,7 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
         if (DevicePref.isShowRegularClassIntro.not()) return emptyList()
 
         var introductions: List<Introduction> = emptyList()
-        handleResult(LiveRepository.instance.getIntroductions()) { intros ->
+        handleResult(LiveRepository.getInstance().getIntroductions()) { intros ->
             introductions = intros
         }
         return introductions
@@ -95,16 +95,16 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
     private suspend fun getUpcomingLessons(): List<LiveLesson> {
         var upcomingLessons: List<LiveLesson> = emptyList()
         handleResult(
-            LiveRepository.instance.getLimitedLiveUpcomingLessons(
+            LiveRepository.getInstance().getLimitedLiveUpcomingLessons(
                 gradeLevelFilterId,
-                getSubjectIds()
+                subjectIds
             )
         ) { lessons ->
             upcomingLessons = lessons
             // Channel subscription sits inside the result callback, so only the lessons actually
             // returned are subscribed. If the callback never runs, nothing is subscribed and the
             // empty default is returned.
-            PubnubManager.instance.subscribeToChannels(lessons.map { it.pubnubChannelName })
+            PubnubManager.getInstance().subscribeToChannels(lessons.map { it.pubnubChannelName })
         }
         return upcomingLessons
     }
@@ -186,7 +186,7 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
                         title = getString(StringResourceIds.rc_feature_explanation_subtitle),
                         description = getString(StringResourceIds.rc_feature_explanation_title),
                         introductions = introductions,
-                        onDismiss = {
+                        closeAction = {
                             onIntroDismissed()
                         }
                     )
@@ -204,14 +204,14 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
                 add(
                     HomeSectionUi.SectionUi(
                         title = getString(StringResourceIds.home_rc_upcoming_title),
-                        hasMore = upcomingLessons.size > bannerLimit,
-                        action = { upcomingLessonsSeeMoreEvent.call() }
+                        isShowMore = upcomingLessons.size > bannerLimit,
+                        moreClickAction = { upcomingLessonsSeeMoreEvent.call() }
                     )
                 )
                 add(
                     HomeSectionUi.UpcomingLessonsUi(
-                        upcomingLessons = upcomingLessons.take(bannerLimit),
-                        onLessonClick = { liveLesson ->
+                        liveLessons = upcomingLessons.take(bannerLimit),
+                        liveLessonClickAction = { liveLesson ->
                             lessonClickEvent.value = liveLesson.topicId to liveLesson.id
                             RegularClassTracker.trackRegularClassEpisodeClickEvent(
                                 liveLesson = liveLesson,
@@ -226,7 +226,7 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
                 buildInstructorSection(
                     title = getString(StringResourceIds.meet_instructors_title),
                     instructors = instructors,
-                    trackSection = "rc_home"
+                    section = "rc_home"
                 )
             )
 
@@ -242,7 +242,7 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
                     allClasses.map { regularClass ->
                         HomeSectionUi.RegularClassUi(
                             liveClass = regularClass,
-                            onClick = { courseId ->
+                            regularClassClickAction = { courseId ->
                                 classClickEvent.value = courseId
                                 trackTopicClick(regularClass, section = "rc_all_classes")
                             }
@@ -258,7 +258,7 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
                     HomeSectionUi.ContactUi(
                         title = getString(StringResourceIds.content_free_trial_title),
                         description = getString(StringResourceIds.content_free_trial_description),
-                        action = { contactEvent.call() }
+                        contactAction = { contactEvent.call() }
                     )
                 )
             }
@@ -287,7 +287,7 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
                 buildInstructorSection(
                     title = getString(StringResourceIds.recommended_instructors_title),
                     instructors = instructors,
-                    trackSection = "rc_subject"
+                    section = "rc_subject"
                 )
             )
         }
@@ -320,20 +320,20 @@ class LiveDashboardPagerViewModel(app: Application) : ContentDashboardPagerViewM
      */
     private fun LiveTopic.toClassCardUiModel(trackSection: String): HomeSectionUi.HighlightClass {
         return HomeSectionUi.HighlightClass(
-            courseId = id,
-            headerImage = picture,
-            title = name,
-            rating = averageRate,
-            authorName = instructors?.firstOrNull()?.name,
-            updateText = frequency,
+            id = id,
+            pictures = picture,
+            name = name,
+            averageRating = averageRate,
+            instructorName = instructors?.firstOrNull()?.name,
+            lessonDescription = frequency,
             freeLessonId = firstFreeLiveLesson?.id,
-            freeLessonTitle = firstFreeLiveLesson?.name,
+            freeLessonName = firstFreeLiveLesson?.name,
             freeLessonTag = getString(StringResourceIds.rc_class_card_free_episode_tag),
-            onClick = { courseId ->
+            classClickAction = { courseId ->
                 classClickEvent.value = courseId
                 trackTopicClick(this, trackSection)
             },
-            onLessonClick = { courseId, freeLessonId ->
+            lessonClickAction = { courseId, freeLessonId ->
                 lessonClickEvent.value = courseId to freeLessonId
                 firstFreeLiveLesson?.let {
                     RegularClassTracker.trackRegularClassEpisodeClickEvent(

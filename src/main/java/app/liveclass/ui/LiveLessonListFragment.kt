@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui2.visibleIf

@@ -29,16 +29,16 @@ class LiveRemoteDataSource: Pagination() {
      * that moment. A change to AppPrefs.senderInfo applies from the next request, not only after a
      * restart.
      */
-    private fun createApiV3() = ApiV3.create(senderInfo = AppPrefs.senderInfo)
+    private fun createApiV3() = ApiV3.create(senderInfo = AppPrefs.getSenderInfo())
 
-    private fun createApiV4() = ApiV4.create(senderInfo = AppPrefs.senderInfo)
+    private fun createApiV4() = ApiV4.create(senderInfo = AppPrefs.getSenderInfo())
 
     suspend fun getHomeLiveLessons(limit: Int?): Result<List<LiveLesson>> {
         return safeApiCall {
             val api = createApiV3()
             val response = api.getHomeLiveLessons(
-                region = AppPrefs.region.toString(),
-                limit = limit
+                regionName = AppPrefs.getRegion().toString(),
+                gradeLevelId = limit
             )
             ResultUtils.getResult(response) { it.liveLessons }
         }
@@ -51,7 +51,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun getLiveCheckoutCollection(topicId: Int): Result<LiveCheckoutCollection> {
         return safeApiCall {
             val api = createApiV4()
-            val response = api.getLiveCheckoutCollection(topicId = topicId)
+            val response = api.getLiveCheckoutCollection(id = topicId)
             ResultUtils.getResult(response)
         }
     }
@@ -79,7 +79,7 @@ class LiveRemoteDataSource: Pagination() {
         return safeApiCall {
             val api = createApiV4()
             val response = api.getContentIntroductions(
-                region = AppPrefs.region.value,
+                regionName = AppPrefs.getRegion().value,
                 contentType = ContentTopicType.LiveTopic.typeName
             )
             ResultUtils.getResult(response) { it.introductions }
@@ -89,7 +89,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun getLiveTopicData(topicId: Int): Result<LiveTopicData> {
         return safeApiCall {
             val api = createApiV4()
-            val response = api.getLiveTopicData(topicId = topicId)
+            val response = api.getLiveTopicData(id = topicId)
             ResultUtils.getResult(response)
         }
     }
@@ -105,7 +105,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun putLiveDailyWatch(dailyWatchId: Long): Result<LiveDailyWatch> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.putLiveDailyWatch(dailyWatchId = dailyWatchId)
+            val response = api.putLiveDailyWatch(consumeSeconds = dailyWatchId)
             ResultUtils.getResult(response)
         }
     }
@@ -142,7 +142,7 @@ class LiveRemoteDataSource: Pagination() {
             requestBody.add("events", events)
 
             val api = createApiV3()
-            val response = api.postLiveDailyWatchBatchRecord(data = requestBody)
+            val response = api.postLiveDailyWatchBatchRecord(body = requestBody)
             ResultUtils.getNoDataResult(response)
         }
     }
@@ -150,7 +150,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun getLiveChatData(topicId: Int): Result<LiveChatData> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.getLiveChatData(topicId = topicId)
+            val response = api.getLiveChatData(id = topicId)
             ResultUtils.getResult(response)
         }
     }
@@ -162,7 +162,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun putOnlineLessonProgress(lessonId: Int, progress: Long): Result<LiveRateableData> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.putOnlineLessonProgress(lessonId = lessonId, duration = progress)
+            val response = api.putOnlineLessonProgress(lessonId = lessonId, progressSeconds = progress)
             ResultUtils.getResult(response)
         }
     }
@@ -170,7 +170,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun postLiveChatMessage(topicId: Int, message: String): Result<ChatMessage> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.postLiveChatMessage(topicId = topicId, content = message)
+            val response = api.postLiveChatMessage(id = topicId, message = message)
             ResultUtils.getResult(response)
         }
     }
@@ -180,8 +180,8 @@ class LiveRemoteDataSource: Pagination() {
             val api = createApiV3()
             // The rating language is taken from the current sender info, not passed in by the
             // caller. A null rating is passed through to RatingData unchanged.
-            val ratingData = RatingData(AppPrefs.senderInfo.language, rating, content)
-            val response = api.postLiveTopicRating(topicId = topicId, ratingData = ratingData)
+            val ratingData = RatingData(AppPrefs.getSenderInfo().language, rating, content)
+            val response = api.postLiveTopicRating(liveTopicId = topicId, rating = ratingData)
             ResultUtils.getNoDataResult(response)
         }
     }
@@ -189,8 +189,8 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun postLiveLessonRating(lessonId: Int, rating: Int?, content: String): Result<Void> {
         return safeApiCall {
             val api = createApiV3()
-            val ratingData = RatingData(AppPrefs.senderInfo.language, rating, content)
-            val response = api.postLiveLessonRating(lessonId = lessonId, ratingData = ratingData)
+            val ratingData = RatingData(AppPrefs.getSenderInfo().language, rating, content)
+            val response = api.postLiveLessonRating(liveTopicId = lessonId, rating = ratingData)
             ResultUtils.getNoDataResult(response)
         }
     }
@@ -202,7 +202,7 @@ class LiveRemoteDataSource: Pagination() {
             // subjectId and limit are both Int-typed, so swapping them would still compile but
             // would send the wrong values.
             val response = api.getLiveUpcomingLessons(
-                AppPrefs.region.toString(),
+                AppPrefs.getRegion().toString(),
                 subjectId,
                 courseIds,
                 limit
@@ -214,7 +214,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun getHighlightLiveClasses(subjectId: Int?, courseIds: IntArray?, limit: Int?): Result<List<LiveTopic>> {
         return safeApiCall {
             val api = createApiV4()
-            val response = api.getHighlightLiveClasses(subjectId = subjectId, courseIds = courseIds, limit = limit)
+            val response = api.getHighlightLiveClasses(gradeLevelId = subjectId, subjectIds = courseIds, limit = limit)
             ResultUtils.getResult(response) { it.liveTopics }
         }
     }
@@ -227,11 +227,11 @@ class LiveRemoteDataSource: Pagination() {
         return safeApiCall {
             val api = createApiV3()
             val response = api.getLiveClasses(
-                region = AppPrefs.region.toString(),
-                subjectId = subjectId,
-                courseIds = courseIds,
+                regionName = AppPrefs.getRegion().toString(),
+                gradeLevelId = subjectId,
+                subjectIds = courseIds,
                 page = page,
-                perPage = pageSize
+                sizePerPage = pageSize
             )
             // The Page is built from the server's currentPage and totalPages. The paging state
             // follows what the server reports rather than the page number that was requested.
@@ -248,7 +248,7 @@ class LiveRemoteDataSource: Pagination() {
             val response = api.getStudentRegularClasses(
                 status = "preorder",
                 page = page,
-                perPage = pageSize
+                sizePerPage = pageSize
             )
             ResultUtils.getResult(response) { Page(it.liveTopics, it.currentPage, it.totalPages) }
         }
@@ -257,7 +257,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun getStudentRegularClasses(page: Int, pageSize: Int): Result<Page<LiveTopic>> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.getStudentRegularClasses(page = page, perPage = pageSize)
+            val response = api.getStudentRegularClasses(page = page, sizePerPage = pageSize)
             ResultUtils.getResult(response) { Page(it.liveTopics, it.currentPage, it.totalPages) }
         }
     }
@@ -268,7 +268,7 @@ class LiveRemoteDataSource: Pagination() {
             val response = api.getStudentRegularClasses(
                 status = "completed",
                 page = page,
-                perPage = pageSize
+                sizePerPage = pageSize
             )
             ResultUtils.getResult(response) { Page(it.liveTopics, it.currentPage, it.totalPages) }
         }
@@ -280,7 +280,7 @@ class LiveRemoteDataSource: Pagination() {
             val response = api.getStudentRegularClasses(
                 status = "ongoing",
                 page = page,
-                perPage = pageSize
+                sizePerPage = pageSize
             )
             ResultUtils.getResult(response) { Page(it.liveTopics, it.currentPage, it.totalPages) }
         }
@@ -289,7 +289,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun getSavedUpcomingLiveLessons(page: Int, pageSize: Int): Result<Page<LiveLesson>> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.getSavedUpcomingLiveLessons(page = page, perPage = pageSize)
+            val response = api.getSavedUpcomingLiveLessons(page = page, sizePerPage = pageSize)
             ResultUtils.getResult(response) { Page(it.liveLessons, it.currentPage, it.totalPages) }
         }
     }
@@ -297,7 +297,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun getSavedPastLiveLessons(page: Int, pageSize: Int): Result<Page<LiveLesson>> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.getSavedPastLiveLessons(page = page, perPage = pageSize)
+            val response = api.getSavedPastLiveLessons(page = page, sizePerPage = pageSize)
             ResultUtils.getResult(response) { Page(it.liveLessons, it.currentPage, it.totalPages) }
         }
     }
@@ -306,11 +306,11 @@ class LiveRemoteDataSource: Pagination() {
         return safeApiCall {
             val api = createApiV3()
             val response = api.getLiveUpcomingLessons(
-                region = AppPrefs.region.toString(),
-                subjectId = subjectId,
-                courseIds = courseIds,
+                regionName = AppPrefs.getRegion().toString(),
+                gradeLevelId = subjectId,
+                subjectIds = courseIds,
                 page = page,
-                perPage = pageSize
+                sizePerPage = pageSize
             )
             ResultUtils.getResult(response) { Page(it.liveLessons, it.currentPage, it.totalPages) }
         }
@@ -319,7 +319,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun putLiveLessonLearningProgress(lessonId: Int, progress: Int): Result<Void> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.putLiveLessonLearningProgress(lessonId = lessonId, progress = progress)
+            val response = api.putLiveLessonLearningProgress(lessonId = lessonId, progressDuration = progress)
             // Calls returning Result<Void> use getNoDataResult, since the response body is not
             // read.
             ResultUtils.getNoDataResult(response)
@@ -330,7 +330,7 @@ class LiveRemoteDataSource: Pagination() {
         return safeApiCall {
             val api = createApiV3()
             // All ids go in one request, rather than one removeLiveLesson call per id.
-            val response = api.batchRemoveLiveLessons(lessonIds = lessonIds)
+            val response = api.batchRemoveLiveLessons(ids = lessonIds)
             ResultUtils.getNoDataResult(response)
         }
     }
@@ -338,7 +338,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun removeLiveLesson(lessonId: Int): Result<Void> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.removeLiveLesson(lessonId = lessonId)
+            val response = api.removeLiveLesson(id = lessonId)
             ResultUtils.getNoDataResult(response)
         }
     }
@@ -346,7 +346,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun saveLiveLesson(lessonId: Int): Result<Void> {
         return safeApiCall {
             val api = createApiV3()
-            val response = api.saveLiveLesson(lessonId = lessonId)
+            val response = api.saveLiveLesson(id = lessonId)
             ResultUtils.getNoDataResult(response)
         }
     }

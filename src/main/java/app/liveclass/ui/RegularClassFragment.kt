@@ -20,7 +20,7 @@ class RegularClassFragment : ContentDashboardFragment() {
      * Koin's sharedViewModel scopes this to the host activity, so fragments in the same activity
      * share one instance.
      */
-    override val viewModel: AskingViewModel by sharedViewModel()
+    override val viewModel: LiveTopicContentProvider by sharedViewModel()
 
     override fun createViewPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle): ContentPagerAdapter =
         SectionPagerAdapter(fragmentManager, lifecycle)
@@ -28,7 +28,7 @@ class RegularClassFragment : ContentDashboardFragment() {
     /**
      * Sent as the section property with subject click events.
      */
-    override fun getSection(): String = "rc_home"
+    override val section: String get() = "rc_home"
 
     override fun trackGradeLevelFilterClickEvent() {
         TrackerFactory.track(
@@ -52,7 +52,7 @@ class RegularClassFragment : ContentDashboardFragment() {
                         subject.title
                     ),
                     StringResourceIds.property_section,
-                    getSection()
+                    section
                 )
             )
         }
@@ -67,7 +67,7 @@ class RegularClassFragment : ContentDashboardFragment() {
             // Page 0 is the ongoing list; every other page is not ongoing.
             val isOnGoing = position == 0
             // A null subject-id list stays null; it is not turned into an empty array.
-            return CourseGroup2.newInstance(isOnGoing, getSubjectIds(position)?.toIntArray())
+            return RegularClassFragment2.newInstance(isOnGoing, getSubjectIds(position)?.toIntArray())
         }
     }
 }

@@ -106,7 +106,7 @@ class RegularClassFragment2 : ContentDashboardPagerFragment() {
             // The click is tracked before the browser opens, so it is recorded even if opening the
             // link fails.
             RegularClassTracker.trackRegularClassFreeTrialClick(
-                redirectTo = "all_subject")
+                section = "all_subject")
 
             openBrowserUrlLink(requireActivity(), WebLinks.linkFreeTrial)
         })

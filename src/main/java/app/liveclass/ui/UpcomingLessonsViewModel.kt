@@ -146,7 +146,7 @@ class UpcomingLessonsViewModel(app: Application) : BaseLiveLessonBehaviorViewMod
         // Stays empty if handleResult does not run its block, so a failed request clears the list.
         var result: List<LiveListUi> = emptyList()
         LiveRepository.getInstance().getLiveUpcomingLessons(
-            gradeLevelId = getGradeLevelFilterId(),
+            subjectId = getGradeLevelFilterId(),
             subjectIds = ids
         ).handleResult {
             result = buildUiModels(it)
@@ -161,7 +161,7 @@ class UpcomingLessonsViewModel(app: Application) : BaseLiveLessonBehaviorViewMod
         var result: List<Subject> = emptyList()
 
         getContentService().getContentSubjects(
-            topicType = topicType,
+            contentType = topicType,
             gradeLevelId = getGradeLevelFilterId()
         ).handleResult {
             result = it
@@ -171,7 +171,7 @@ class UpcomingLessonsViewModel(app: Application) : BaseLiveLessonBehaviorViewMod
     }
 
     private fun refreshSubjects() {
-        getContentService().refreshContentSubjects(topicType = topicType)
+        getContentService().refreshContentSubjects(contentType = topicType)
     }
 
     private fun resetFilter() {

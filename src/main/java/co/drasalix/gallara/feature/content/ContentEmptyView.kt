@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 
 import app.resources.LayoutIds
 import app.resources.ViewIds
 
-import ui.visibleIf
+import app.ui2.visibleIf
 
 class ContentEmptyView : LinearLayout {
 

@@ -23,15 +23,15 @@ import app.resources.LayoutIds
 import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.BranchNavigator
 import app.ui3.NavigationUtils
 import app.ui3.DordeMexBrowserConfig
 import app.ui3.TextFormatUtils
 import app.ui3.makeToast
 import app.ui3.setCircledImageUrl
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.activity.PhotoViewerActivity
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
 import co.gallara.datamodel.model.basic.BranchTarget
@@ -69,7 +69,7 @@ class DordeMexRoomActivity : BaseActivity() {
                 "NEW_STUDY_POST" -> {
                     // A missing extra yields id 0.
                     val id = intent.getIntExtra("STUDY_POST_ID", 0)
-                    viewModel.appendNewStudyPost(studyPostId = id)
+                    viewModel.appendNewStudyPost(postLogId = id)
                 }
             }
         }

@@ -10,8 +10,8 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.BaseViewHolder
-import app.view.inflate
-import app.utils.getColor
+import app.ui2.inflate
+import app.ui3.getColor
 import app.utils.getDrawable
 import app.ui3.getString
 import co.gallara.datamodel.model.course.Lesson

@@ -31,8 +31,8 @@ class CourseViewHolder(parent: ViewGroup) : BaseViewHolder<MyLearningUi.MyCourse
 
         this.itemView.apply {
             findViewById<ImageView>(ViewIds.image).setPictureSource(
-                picture = course.picture,
-                targetWidth = 140.dp
+                pictures = course.picture,
+                width = 140.dp
             )
 
             findViewById<TextView>(ViewIds.title).text = course.name

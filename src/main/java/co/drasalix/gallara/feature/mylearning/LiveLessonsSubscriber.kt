@@ -10,6 +10,6 @@ internal class LiveLessonsSubscriber(val holder: Ref.ObjectRef<List<LiveLesson>>
         holder.element = it
 
         // One channel name per lesson, all passed to the manager in a single call.
-        PubnubManager.instance.subscribeToChannels(it.map { it.pubnubChannelName })
+        PubnubManager.getInstance().subscribeToChannels(it.map { it.pubnubChannelName })
     }
 }

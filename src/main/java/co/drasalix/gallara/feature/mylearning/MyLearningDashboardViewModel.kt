@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.architecture.SingleLiveEvent
 import app.fennelix.BaseQuestionViewModel
 import app.fennelix.QuestionRepository
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.course.CourseRepository
 import app.liveclass.ui.LiveRepository
 import app.resources.DrawableIds
@@ -99,14 +99,14 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
     }
 
     fun refreshMyLiveSections() {
-        LiveRepository.instance.apply {
+        LiveRepository.getInstance().apply {
             refreshSavedUpcomingLiveLessons()
             refreshStudentRegularClasses()
         }
     }
 
     fun refreshMyCourseSection() {
-        CourseRepository.instance.refreshStudentCourses()
+        CourseRepository.getInstance().refreshStudentCourses()
     }
 
     /**
@@ -122,7 +122,7 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
     }
 
     fun refreshContinueWatchSection() {
-        MyLearningRepository.instance.refreshContinueWatches()
+        MyLearningRepository.getInstance().refreshContinueWatches()
     }
 
     fun refreshWatchSections() {
@@ -133,15 +133,15 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
     }
 
     fun refreshUpNextSection() {
-        MyLearningRepository.instance.refreshMyLearningUpNext()
+        MyLearningRepository.getInstance().refreshMyLearningUpNext()
     }
 
     private fun refreshFreeLiveLessons() {
-        LiveRepository.instance.refreshFreeLiveLessons()
+        LiveRepository.getInstance().refreshFreeLiveLessons()
     }
 
     fun refreshAskSection() {
-        QuestionRepository.instance.apply {
+        QuestionRepository.getInstance().apply {
             refreshOngoingQuestions()
             refreshFinishedQuestions()
         }
@@ -162,34 +162,34 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
      */
     private suspend fun getMySchedules(): List<LiveLesson> {
         var schedules: List<LiveLesson> = emptyList()
-        LiveRepository.instance.getSavedUpcomingLiveLessons(refresh = false)
+        LiveRepository.getInstance().getSavedUpcomingLiveLessons(refresh = false)
             .handleResult(success = { schedules = it })
         return schedules
     }
 
     private suspend fun getMyRegularClasses(): List<LiveTopic> {
         var regularClass: List<LiveTopic> = emptyList()
-        LiveRepository.instance.getStudentRegularClasses(refresh = false)
+        LiveRepository.getInstance().getStudentRegularClasses(refresh = false)
             .handleResult(success = { regularClass = it })
         return regularClass
     }
 
     private suspend fun getMyCourses(): List<Course> {
         var courses: List<Course> = emptyList()
-        CourseRepository.instance.getStudentCourses()
+        CourseRepository.getInstance().getStudentCourses()
             .handleResult(success = { courses = it })
         return courses
     }
 
     private suspend fun getRecommendLiveLessons(): List<LiveLesson> {
         var liveLessons: List<LiveLesson> = emptyList()
-        LiveRepository.instance.getFirstFreeLiveLessons()
+        LiveRepository.getInstance().getFirstFreeLiveLessons()
             .handleResult(success = { liveLessons = it })
         return liveLessons
     }
 
     private suspend fun getUpNextSectionUi() {
-        MyLearningRepository.instance
+        MyLearningRepository.getInstance()
             .getMyLearningUpNext()
             .handleResult(success = {
                 headerUi = MyLearningUi.UpNextSectionUi(upNext = it) {
@@ -210,25 +210,25 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
     }
 
     private fun isOngoingQuestionsAllLoaded(): Boolean =
-        QuestionRepository.instance.isOngoingQuestionsAllLoaded
+        QuestionRepository.getInstance().isOngoingQuestionsAllLoaded
 
     private suspend fun getContinueWatches(): List<ContinueWatch> {
         var continueWatches: List<ContinueWatch> = emptyList()
-        MyLearningRepository.instance.getContinueWatches(refresh = false)
+        MyLearningRepository.getInstance().getContinueWatches(refresh = false)
             .handleResult(success = { continueWatches = it })
         return continueWatches
     }
 
     private suspend fun getOngoingQuestions(): List<Question> {
         var ongoingQuestions: List<Question> = emptyList()
-        QuestionRepository.instance.getOngoingQuestions()
+        QuestionRepository.getInstance().getOngoingQuestions()
             .handleResult(success = { ongoingQuestions = it })
         return ongoingQuestions
     }
 
     private suspend fun getCachedFinishedQuestions(): List<Question> {
         var questions: List<Question> = emptyList()
-        QuestionRepository.instance.getCachedFinishedQuestions()
+        QuestionRepository.getInstance().getCachedFinishedQuestions()
             .handleResult(success = { questions = it })
         // The repository result is capped at listLimit, so at most 3 finished questions are shown.
         return questions.take(listLimit)

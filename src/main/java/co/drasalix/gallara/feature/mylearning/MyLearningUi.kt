@@ -1,6 +1,6 @@
 package co.drasalix.gallara.feature.mylearning
 
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.live.LiveLesson
 import co.gallara.datamodel.model.live.LiveTopic

@@ -44,11 +44,11 @@ class UpNextLiveLessonView : BaseUpNextCard<LiveLesson> {
             // Requests an image as wide as the screen less 32dp. For example, a 1080px screen at
             // density 3 gives 1080 - 96 = 984px.
             findViewById<ImageView>(ViewIds.image).setPictureSource(
-                picture = course.picture,
-                targetWidth = getScreenWidth() - 32.dp
+                pictures = course.picture,
+                width = getScreenWidth() - 32.dp
             )
             findViewById<TextView>(ViewIds.episodeName).text = course.name
-            findViewById<LiveLessonTagView>(ViewIds.lessonTag).bindLessonTag(data = course)
+            findViewById<LiveLessonTagView>(ViewIds.lessonTag).bindLessonTag(liveLesson = course)
             findViewById<TextView>(ViewIds.topicName).text = course.topic
         }
     }

@@ -45,16 +45,16 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.camera.getScreenWidth
-import extensions.getColor
-import extensions.visibleIf
+import app.ui2.getColor
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.landevan.TargetType
-import app.landevan.VideoInfo
+import app.landevan.LandeVanAnalytics.TargetType
+import app.landevan.LandeVanAnalytics.VideoInfo
 import app.config.WebLinks
-import livetopic.ButtonStateDialog
+import app.livechat.LivePayWallDialogFragment as ButtonStateDialog
 import app.livechat.TopicInfoFragment
 import app.livechat.TopicMaterialsFragment
 import pager.AutoHeightFragmentStateAdapter
@@ -66,23 +66,23 @@ import res.R
 import app.liveclass.ui.RegularClassTracker
 import app.ui3.appCxt
 import app.ui3.getColorExt
-import utils.getFormatDate
+import app.ui3.getFormatDate
 import app.ui3.getLiveLessonDisplayTime
-import utils.getScreenHeightWithoutStatusbar
+import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getString
-import utils.getValidTop
+import app.ui3.getValidTop
 import app.ui3.makeToast
 import app.ui3.openBrowserUrlLink
 import app.ui3.openInAppBrowserUrlLink
 import app.ui3.setImageSource
 import app.ui3.setPictureSource
 import app.ui3.setTabTextWithViewPager2
-import utils.showErrorDialog
+import app.ui3.showErrorDialog
 import app.ui3.showFamilyFriendlyDialog
-import utils.showNoInternetDialog
+import app.ui3.showNoInternetDialog
 import app.player.AbstractVideoActivity
 import app.player.BaseVideoPlayer
-import viewmodel.ViewModelFactory
+import architecture.ViewModelFactory
 
 class LiveTopicMainActivity : AbstractVideoActivity() {
 
@@ -237,15 +237,15 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
     private val isSubscribed: Boolean
         get() = viewModel.isSubscribed
 
-    override fun getVideoContainerId() = R.id.videoFragmentContainer
+    override val videoContainerId get() = R.id.videoFragmentContainer
 
-    override fun getVideoContainer() = findViewById<FrameLayout>(R.id.videoFragmentContainer)
+    override val videoContainer get() = findViewById<FrameLayout>(R.id.videoFragmentContainer)
 
-    override fun getVdoPanelView() = findViewById<VideoPanelView>(R.id.vdoPanel)
+    override val vdoPanelView get() = findViewById<VideoPanelView>(R.id.vdoPanel)
 
-    override fun getTAG() = tag
+    override val TAG get() = tag
 
-    override fun getExternalListener(): BaseVideoPlayer.PlayerListener = playerListener
+    override val externalListener: BaseVideoPlayer.PlayerListener get() = playerListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

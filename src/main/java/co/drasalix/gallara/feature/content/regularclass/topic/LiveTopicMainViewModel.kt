@@ -30,7 +30,7 @@ import app.resources.StringResourceIds
 import app.ui3.PubnubManager
 import app.ui3.getCurrentFormatTime
 import app.ui3.getString
-import utils.getTimerString
+import app.ui3.getTimerString
 import app.livechat.VideoWatchRecord
 
 class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
@@ -112,7 +112,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     private fun setCachedLearningProgress(liveLessonId: Int, currentTime: Int) {
-        LiveRepository.instance.getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.setLearningProgressDuration(currentTime)
+        LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.setLearningProgressDuration(currentTime)
     }
 
     private fun calculateLessonWatchTimeIfNeed(liveLesson: LiveLesson) {
@@ -133,9 +133,9 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     fun fetch(selectedLessonId: Int = 0) {
-        LiveRepository.instance.refreshLiveTopicData(liveTopicId)
-        LiveRepository.instance.refreshLiveDailyWatch()
-        LiveRepository.instance.refreshLiveCheckoutCollection()
+        LiveRepository.getInstance().refreshLiveTopicData(liveTopicId)
+        LiveRepository.getInstance().refreshLiveDailyWatch()
+        LiveRepository.getInstance().refreshLiveCheckoutCollection()
         // The three loads run concurrently and are all awaited before publishing. This way
         // isSubscribed() and checkoutCollection are set when the lesson is picked.
         sendApi {
@@ -161,7 +161,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
 
     private fun disableWatchForAllLessons() {
         getLiveLessons().forEach {
-            LiveRepository.instance.updateCachedLiveTopicLessonWatchEnabled(liveTopicId, it.id, false)
+            LiveRepository.getInstance().updateCachedLiveTopicLessonWatchEnabled(liveTopicId, it.id, false)
         }
     }
 
@@ -207,33 +207,33 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     private fun getCachedLearningProgress(liveLessonId: Int): Int {
-        return LiveRepository.instance.getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.getLearningProgressDuration() ?: 0
+        return LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.getLearningProgressDuration() ?: 0
     }
 
     private fun getCachedDailyWatch(): LiveDailyWatch? {
-        return LiveRepository.instance.getCachedLiveDailyWatch()
+        return LiveRepository.getInstance().getCachedLiveDailyWatch()
     }
 
     private suspend fun getLiveCheckoutCollection() {
-        LiveRepository.instance.getLiveCheckoutCollection(liveTopicId).handleResult {
+        LiveRepository.getInstance().getLiveCheckoutCollection(liveTopicId).handleResult {
             checkoutCollection = it.checkoutCollection
             getLiveCheckoutCollectionEvent.call()
         }
     }
 
     private suspend fun getLiveDailyWatch() {
-        LiveRepository.instance.getLiveDailyWatch().handleResult {
+        LiveRepository.getInstance().getLiveDailyWatch().handleResult {
             updateFreeWatchTimeEvent.value = formatFreeWatchTime(it.remainingSeconds.toLong())
         }
     }
 
     private suspend fun getLiveTopicData(liveTopicId: Int): LiveTopicData? {
         var topicData: LiveTopicData? = null
-        LiveRepository.instance.getLiveTopicData(liveTopicId).handleResult {
+        LiveRepository.getInstance().getLiveTopicData(liveTopicId).handleResult {
             topicData = it
             liveTopic = it.getLiveTopic()
             // subscribe to pub sub
-            PubnubManager.instance.subscribeToChannels(getLiveLessons().map { it.getPubnubChannelName() })
+            PubnubManager.getInstance().subscribeToChannels(getLiveLessons().map { it.getPubnubChannelName() })
         }
         return topicData
     }
@@ -276,7 +276,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         }
         // On success the sent records are replaced by those queued during the upload. On failure
         // both lists stay as they are and are retried on the next upload.
-        LiveRepository.instance.postLiveDailyWatchBatchRecord(dailyWatchRecords).handleResult {
+        LiveRepository.getInstance().postLiveDailyWatchBatchRecord(dailyWatchRecords).handleResult {
             dailyWatchRecords.clear()
             dailyWatchRecords.addAll(pendingDailyWatchRecords)
             pendingDailyWatchRecords.clear()
@@ -288,11 +288,11 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
             return
         }
         // The counter is reset only on success, so failed seconds are added to the next put.
-        LiveRepository.instance.putLiveDailyWatch(freeWatchSeconds).handleResult { freeWatchSeconds = 0 }
+        LiveRepository.getInstance().putLiveDailyWatch(freeWatchSeconds).handleResult { freeWatchSeconds = 0 }
     }
 
     private suspend fun putLessonLearningProgress(liveLesson: LiveLesson) {
-        LiveRepository.instance.putLiveLessonLearningProgress(liveLesson.id, getCachedLearningProgress(liveLesson.id))
+        LiveRepository.getInstance().putLiveLessonLearningProgress(liveLesson.id, getCachedLearningProgress(liveLesson.id))
     }
 
     private suspend fun putOnlineLessonConsumeTimeIfNeed(liveLesson: LiveLesson, ratingAction: ((lesson: LiveLesson) -> Unit)?) {
@@ -300,7 +300,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         if (consumeSeconds == 0L) {
             return
         }
-        LiveRepository.instance.putOnlineLessonProgress(liveLesson.id, consumeSeconds).handleResult {
+        LiveRepository.getInstance().putOnlineLessonProgress(liveLesson.id, consumeSeconds).handleResult {
             consumeSeconds = 0
             if (it.isRateable()) {
                 ratingAction?.invoke(liveLesson)
@@ -391,7 +391,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     fun getLiveLessons(): List<LiveLesson> {
-        return LiveRepository.instance.getCachedLiveTopicAllLessons(liveTopicId) ?: emptyList()
+        return LiveRepository.getInstance().getCachedLiveTopicAllLessons(liveTopicId) ?: emptyList()
     }
 
     fun isSubscribed(): Boolean {
@@ -533,7 +533,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     fun updateLessonInfoSaveIconIfNeed(liveLessonId: Int) {
         currentSelectedLesson?.let {
             if (it.id == liveLessonId) {
-                updateLessonInfoSaveStatus.value = LiveRepository.instance.getCachedLiveTopicLesson(liveTopicId, liveLessonId)
+                updateLessonInfoSaveStatus.value = LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)
             }
         }
     }
