@@ -16,7 +16,7 @@ class DashboardRemoteDataSource {
      * A new client is built for each request, so it reads AppPrefs.senderInfo at call time.
      */
     private fun createApi(): ApiV3 {
-        return ApiV3.create(AppPrefs.senderInfo)
+        return ApiV3.create(AppPrefs.getSenderInfo())
     }
 
     /**

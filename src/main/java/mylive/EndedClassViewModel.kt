@@ -22,7 +22,7 @@ class EndedClassViewModel(app: Application) : LiveClassListViewModel(app) {
     }
 
     override val isAllLoaded: Boolean
-        get() = LiveRepository.getInstance().isSubscribedCompletedClassesAllLoaded
+        get() = LiveRepository.getInstance().isSubscribedCompletedClassesAllLoaded()
 
     override fun refresh() {
         LiveRepository.getInstance().refreshSubscribedCompletedClasses()

@@ -22,7 +22,7 @@ class OngoingClassViewModel(app: Application) : LiveClassListViewModel(app) {
     }
 
     override val isAllLoaded: Boolean
-        get() = LiveRepository.getInstance().isSubscribedOngoingClassesAllLoaded
+        get() = LiveRepository.getInstance().isSubscribedOngoingClassesAllLoaded()
 
     override fun refresh() {
         LiveRepository.getInstance().refreshSubscribedOngoingClasses()

@@ -107,7 +107,7 @@ class LivePayWallDialogFragment : AppCompatDialogFragment() {
         // topic is null if the view model has not loaded it yet.
         TrackerFactory.track(RegularClassTracker.getRegularClassAllTrackers(StringResourceIds.action_regular_class_purchase_enter).let {
             with(RegularClassTracker) {
-                it.appendRegularClassProperties(liveTopic = liveTopicViewModel.getLiveTopicDataEvent.value?.liveTopic)
+                it.appendRegularClassProperties(topic = liveTopicViewModel.getLiveTopicDataEvent.value?.liveTopic)
             }
         })
     }

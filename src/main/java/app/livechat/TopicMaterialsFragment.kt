@@ -91,7 +91,7 @@ class TopicMaterialsFragment : BaseFragment() {
         // The subscription flag is copied before the null check, so it updates even without data.
         // Null data leaves the list and the empty text untouched.
         viewModel.getLiveTopicDataEvent.observe(this, Observer { liveTopicData: LiveTopicData? ->
-            materialsViewModel.isSubscribed = topicViewModel.isSubscribed
+            materialsViewModel.isSubscribed = topicViewModel.isSubscribed()
             val materials = liveTopicData?.liveMaterials ?: return@Observer
             // An empty list shows the placeholder and is still passed to the adapter.
             requireView().findViewById<TextView>(R.id.emptyText).visibleIf(materials.isEmpty())
@@ -130,7 +130,7 @@ class TopicMaterialsFragment : BaseFragment() {
                 property(RegularClassTracker.run {
                     appendMaterialProperties(
                         getRegularClassAllTrackers(actionResId).appendRegularClassProperties(
-                            liveTopic = topicViewModel.getLiveTopicDataEvent.value?.liveTopic), material)
+                            topic = topicViewModel.getLiveTopicDataEvent.value?.liveTopic), material)
                 },
                     R.string.property_item_index, index + 1))
         }

@@ -21,7 +21,7 @@ abstract class BaseLiveLessonBehaviorViewModel(app: Application): BaseLoadingVie
      */
     open fun changeLiveLessonSaveStatus(liveLessonId: Int, comingSection: Int? = null, liveTopic: LiveTopic?) {
         // Ignored while a request is loading, so two toggles cannot overlap.
-        if (isLoading().value == true) return
+        if (isLoading.value == true) return
         // An id with no cached lesson does nothing.
         val cachedLiveLesson = toggleLiveLessonSaved(liveLessonId) ?: return
         updateLiveLessonSaveStatusEvent.value = liveLessonId

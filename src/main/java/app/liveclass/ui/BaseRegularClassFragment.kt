@@ -32,7 +32,7 @@ abstract class BaseRegularClassFragment : BaseFragment() {
                     trackers = TrackerFactory.property(
                         trackers = with(RegularClassTracker) {
                             getRegularClassAllTrackers(StringResourceIds.action_regular_class_topic_click)
-                                .appendRegularClassProperties(liveTopic = liveTopic)
+                                .appendRegularClassProperties(topic = liveTopic)
                         },
                         propertyKeyResId = StringResourceIds.property_section,
                         propertyValue = sectionName

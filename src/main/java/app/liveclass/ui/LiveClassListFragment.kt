@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.resources.LayoutIds
 import app.ui2.visibleIf
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.gallara.datamodel.model.instructor.Instructor
 import co.gallara.datamodel.model.live.LiveTopic
 import kotlinx.android.synthetic.main.fragment_live_class_list.*

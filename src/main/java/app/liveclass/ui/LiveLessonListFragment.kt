@@ -12,8 +12,8 @@ import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui2.visibleIf
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.feature.content.ContentEmptyView
 import co.drasalix.gallara.feature.content.regularclass.LiveLessonsLoadingView
 

@@ -71,7 +71,7 @@ class LiveRepository : PaginationRepository() {
      * The page size is read once, when the repository is built. Later remote config values apply
      * only to a new instance.
      */
-    private val questionLoadPageSize = RemoteConfigManager.getQuestionLoadPageSize().toInt()
+    private val questionLoadPageSize = RemoteConfigManager.questionLoadPageSize.toInt()
 
     private data class LiveLessonsCache(
         val cachePaginationData: PaginationData<LiveLesson>,

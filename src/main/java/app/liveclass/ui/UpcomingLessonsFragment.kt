@@ -19,8 +19,8 @@ import co.drasalix.gallara.view.SpacingItemDecoration
 import app.resources.R
 import app.ui2.dp
 import app.ui2.visibleIf
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.feature.content.regularclass.UpcomingLessonLoadingView
 import co.drasalix.gallara.feature.content.regularclass.UpcomingLessonsFilterLoadingView

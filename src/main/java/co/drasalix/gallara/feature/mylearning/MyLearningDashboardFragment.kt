@@ -1,5 +1,6 @@
 package co.drasalix.gallara.feature.mylearning
 
+import co.drasalix.gallara.feature.mylearning.MyLearningAdapter as MyLearningDashboardAdapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -58,7 +59,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
      * Scoped to the activity, so the same instance is shared with other fragments of that activity
      * and outlives this fragment's view.
      */
-    private val viewModel by lazy {
+    override val viewModel: MyLearningDashboardViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MyLearningDashboardViewModel::class.java)
     }
 
@@ -81,8 +82,6 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         // first.
         viewModel.refreshAll()
     }
-
-    override fun getViewModel(): MyLearningDashboardViewModel = viewModel
 
     override fun refreshQuestionList() {
         runRefreshAction {
@@ -109,7 +108,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
     /**
      * Throws ClassCastException if the list's adapter is anything else.
      */
-    override fun getBaseQuestionAdapter(): BaseQuestionAdapter<MyLearningUi> =
+    override val baseQuestionAdapter: BaseQuestionAdapter<MyLearningUi> get() =
         requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter as MyLearningDashboardAdapter
 
     override fun onResume() {
@@ -176,7 +175,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
             activity?.run { showNoInternetDialog(this) }
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             requireView().findViewById<ProgressBar>(R.id.loadingView).visibleIf(it == true)
         })
 
@@ -229,7 +228,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
             CourseTracker.trackMyCourseClick()
         })
 
-        viewModel.isAllLoadedEvent().observe(this, Observer { isAllLoaded ->
+        viewModel.isAllLoadedEvent.observe(this, Observer { isAllLoaded ->
             isAllLoaded?.run {
                 // A null value is ignored, so the adapter keeps its last all-loaded state.
                 requireView().findViewById<RecyclerView>(R.id.recyclerview).setAllLoaded(isAllLoaded)

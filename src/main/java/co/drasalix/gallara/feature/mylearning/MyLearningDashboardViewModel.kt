@@ -210,7 +210,7 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
     }
 
     private fun isOngoingQuestionsAllLoaded(): Boolean =
-        QuestionRepository.getInstance().isOngoingQuestionsAllLoaded
+        QuestionRepository.getInstance().isOngoingQuestionsAllLoaded()
 
     private suspend fun getContinueWatches(): List<ContinueWatch> {
         var continueWatches: List<ContinueWatch> = emptyList()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import base.app.core.R
-import co.drasalix.gallara.view.FakeLoadingView
+import co.drasalix.gallara.view.ShimmerPlaceholderLayout as FakeLoadingView
 
 class LiveDashboardContentLoadingView : FakeLoadingView {
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
 import base.app.core.R
-import co.drasalix.gallara.view.FakeLoadingView
+import co.drasalix.gallara.view.ShimmerPlaceholderLayout as FakeLoadingView
 
 class LiveLessonsLoadingView : FakeLoadingView {
     /**

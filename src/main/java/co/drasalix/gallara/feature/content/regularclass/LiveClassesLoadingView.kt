@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.resources.LayoutIds
-import co.drasalix.gallara.view.AskingSession
+import co.drasalix.gallara.view.ShimmerPlaceholderLayout as AskingSession
 
 class LiveClassesLoadingView : AskingSession {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.resources.LayoutIds
-import co.drasalix.gallara.view.AskingSession
+import co.drasalix.gallara.view.ShimmerPlaceholderLayout as AskingSession
 
 class UpcomingLessonLoadingView : AskingSession {
 

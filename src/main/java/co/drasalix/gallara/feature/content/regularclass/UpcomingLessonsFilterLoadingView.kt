@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.resources.LayoutIds
 import app.ui2.dp
-import co.drasalix.gallara.view.AskingSession
+import co.drasalix.gallara.view.ShimmerPlaceholderLayout as AskingSession
 
 class UpcomingLessonsFilterLoadingView : AskingSession {
 

@@ -243,7 +243,7 @@ class LiveChatRoomView : CoordinatorLayout {
                 typingView.visibility = View.GONE
             })
             // Only an explicit true shows the spinner; null hides it.
-            isLoading().observe(activity, Observer {
+            isLoading.observe(activity, Observer {
                 val loadingView = this@LiveChatRoomView.findViewById<ProgressBar>(ViewIds.loadingView)
                 loadingView.visibleIf(it == true) })
             // Dismissing the error dialog hides the chat room through HideChatRoomAction.

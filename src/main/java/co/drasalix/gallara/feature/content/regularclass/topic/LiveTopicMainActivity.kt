@@ -57,8 +57,8 @@ import app.config.WebLinks
 import app.livechat.LivePayWallDialogFragment as ButtonStateDialog
 import app.livechat.TopicInfoFragment
 import app.livechat.TopicMaterialsFragment
-import pager.AutoHeightFragmentStateAdapter
-import plans.PlanSource
+import pager.AutoHeightFragmentAdapter as AutoHeightFragmentStateAdapter
+import app.payment.plan.TrackingSource as PlanSource
 import app.checkout.ui.ChoosePlansBottomSheet
 import app.config2.AppPrefs
 import rating.RegularClassRatingDialog
@@ -77,9 +77,9 @@ import app.ui3.openInAppBrowserUrlLink
 import app.ui3.setImageSource
 import app.ui3.setPictureSource
 import app.ui3.setTabTextWithViewPager2
-import app.ui3.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 import app.ui3.showFamilyFriendlyDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.player.AbstractVideoActivity
 import app.player.BaseVideoPlayer
 import architecture.ViewModelFactory
@@ -193,8 +193,8 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         object : BaseVideoPlayer.PlayerListener {
 
             override fun onInitSuccess(isRestore: Boolean) {
-                videoPlayer.hideSdkPlayerControls()
-                currentVideo?.let { videoPlayer.loadVideo(it.videoId, it.startSec) }
+                playerController.hideSdkPlayerControls()
+                currentVideo?.let { playerController.loadVideo(it.videoId, it.startSec) }
             }
 
             override fun onPlaybackStateChanged(isPlaying: Boolean) {
@@ -209,7 +209,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
                 if (videoPlaying) viewModel.saveFreeDailyWatchEvent(
                     lesson,
                     if (isPlaying) "play" else "pause",
-                    videoPlayer
+                    playerController
                 )
             }
 
@@ -229,13 +229,13 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
              */
             override fun onVideoEnded() {
                 viewModel.currentSelectedLesson?.run { onVideoLeave2(this, isEnded = true) }
-                videoPlayer.seekTo(0)
+                playerController.seekTo(0)
             }
         }
     }
 
     private val isSubscribed: Boolean
-        get() = viewModel.isSubscribed
+        get() = viewModel.isSubscribed()
 
     override val videoContainerId get() = R.id.videoFragmentContainer
 
@@ -296,8 +296,8 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
      */
     override fun onBackPressed() {
         if (isFullScreen()) {
-            videoPlayer.fullScreen(false)
-        } else if (findViewById<LiveChatRoomView>(R.id.liveChatRoom).isShow()) {
+            playerController.fullScreen(false)
+        } else if (findViewById<LiveChatRoomView>(R.id.liveChatRoom).isShow) {
             findViewById<LiveChatRoomView>(R.id.liveChatRoom).onActivityBackPressed()
         } else if (findViewById<TopicMaterialView>(R.id.materialView).isShow()) {
             findViewById<TopicMaterialView>(R.id.materialView).hide()
@@ -326,7 +326,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         super.onDestroy()
     }
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         when (intent?.action) {
             "REFRESH_LIVE_LIST" -> {
                 refreshLiveLessons()
@@ -357,8 +357,8 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
     }
 
     private fun pauseVideoIfPlaying() {
-        if (isPlayerInitialized() && videoPlayer.isPlaying()) {
-            videoPlayer.pause()
+        if (isPlayerInitialized() && playerController.isPlaying) {
+            playerController.pause()
         }
     }
 
@@ -399,7 +399,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         viewPager.post {
             val toolBarHeight = viewPager.getValidTop(R.id.rootView)
             val adapter = viewPager.adapter as ViewPagerAdapter
-            adapter.setMinHeight(
+            adapter.minHeight = (
                 getScreenHeightWithoutStatusbar() - toolBarHeight -
                     (if (hasBundleCart) findViewById<View>(R.id.bundleBottomHint).measuredHeight else 0)
             )
@@ -437,8 +437,8 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         // pager.
         tabMediator?.detach()
         tabMediator =
-            findViewById<TabLayout>(R.id.tab).setTabTextWithViewPager2(
-                findViewById<ViewPager2>(R.id.viewpager),
+            setTabTextWithViewPager2(
+                findViewById<TabLayout>(R.id.tab), findViewById<ViewPager2>(R.id.viewpager),
                 tabPages.map { it.getTitle() })
         (viewPager.adapter as ViewPagerAdapter).notifyDataSetChanged()
 
@@ -460,7 +460,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
 
     private fun setupPager(viewPager: ViewPager2) {
         viewPager.adapter = ViewPagerAdapter(viewPager, supportFragmentManager, lifecycle).apply {
-            setOnHeightMeasuredEvent {
+            onHeightMeasuredEvent = {
                 // it is the measured page's position. Its saved scroll is restored before the
                 // pager is made visible again.
                 scrollPositions[it]?.run { scrollToPosition(this) }
@@ -496,7 +496,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
 
     private fun saveScrollPosition() {
         val index = (findViewById<ViewPager2>(R.id.viewpager).adapter as ViewPagerAdapter)
-            .getCurrentItem()
+            .currentItem
         val scrollY = findViewById<NestedScrollView>(R.id.nestedScroll).scrollY
         scrollPositions[index] = scrollY
     }
@@ -729,7 +729,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
             .setDescription(R.string.live_topic_material_dialog)
             .setPositiveButtonText(R.string.live_topic_material_dialog_btn)
             .setDismissText(R.string.common_not_now)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     showPayWallDialog()
                 }
@@ -745,7 +745,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         if (tabPages.isEmpty()) return ButtonState.HIDE_BUTTON
         val isEnrollPending = viewModel.liveTopic?.enrollStatus == "enroll_pending"
         val currentPage =
-            tabPages[(findViewById<ViewPager2>(R.id.viewpager).adapter as ViewPagerAdapter).getCurrentItem()]
+            tabPages[(findViewById<ViewPager2>(R.id.viewpager).adapter as ViewPagerAdapter).currentItem]
         val isTopicPage = currentPage == LiveTopicPage.TOPIC_PAGE
         return if (hasBundleCart) {
             // This reads the cart from the intent extras, not the current select-button state.
@@ -798,7 +798,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
             }
             ButtonState.PENDING_ENROLLED_BUTTON -> {
                 // A missing enroll start date shows as an empty string in the release-date text.
-                val time = viewModel.liveTopic?.enrollStartAt?.getFormatDate() ?: ""
+                val time = viewModel.liveTopic?.enrollStartAt?.let { getFormatDate(it) } ?: ""
                 findViewById<LinearLayout>(R.id.preSaleButton).setBackgroundResource(R.drawable.bg_text40_radius_8dp)
                 findViewById<LinearLayout>(R.id.preSaleButton).isEnabled = false
                 findViewById<TextView>(R.id.preSalePrice).text = getString(R.string.content_preodered_button)
@@ -985,8 +985,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
             it?.run {
                 InstructorProfileActivity.startActivity(
                     this@LiveTopicMainActivity,
-                    id,
-                    this@LiveTopicMainActivity.getSourceName()
+                    id
                 )
             }
         }
@@ -1021,7 +1020,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         // The family-friendly dialog is shown every time the chat opens while the preference is
         // set.
         if (AppPrefs.UserPrefs.showFamilyFriendlyMessage) {
-            showFamilyFriendlyDialog()
+            showFamilyFriendlyDialog(this)
         }
     }
 
@@ -1070,7 +1069,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
                 R.string.action_regular_class_material_download_click
             )
             trackers.appendRegularClassProperties(
-                liveTopic = viewModel.getLiveTopicDataEvent.value?.liveTopic
+                topic = viewModel.getLiveTopicDataEvent.value?.liveTopic
             )
             trackers.appendMaterialProperties(material)
             TrackerFactory.track(trackers)
@@ -1087,7 +1086,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         viewModel.saveFreeDailyWatchEvent(
             lesson,
             "stop",
-            videoPlayer
+            playerController
         )
         viewModel.onVideoLeaveOrEnded(lesson, isEnded)
         trackLessonEnd(lesson)
@@ -1142,7 +1141,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
                             R.string.property_tab_name,
                             getCurrentTabName()
                         )
-                        .property(R.string.property_auto_play, videoPlayer.isAutoPlay())
+                        .property(R.string.property_auto_play, playerController.isAutoPlay())
                 )
             }
         }
@@ -1158,7 +1157,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         // this session. For example, a video resumed at 120 and stopped at 300 reports 120 and
         // 300.
         val fromSecond = currentVideo?.startSec ?: 0
-        val toSecond = videoPlayer.getCurrentTimeSeconds()
+        val toSecond = playerController.currentTimeSeconds
         with(TrackerFactory) {
             with(RegularClassTracker) {
                 track(
@@ -1180,7 +1179,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
      */
     fun getCurrentTabName(): String {
         val position =
-            (findViewById<ViewPager2>(R.id.viewpager).adapter as ViewPagerAdapter).getCurrentItem()
+            (findViewById<ViewPager2>(R.id.viewpager).adapter as ViewPagerAdapter).currentItem
         return tabPages[position].getTitle()
     }
 
@@ -1192,7 +1191,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         // Rules: with no matching lesson, non-subscribers open TOPIC and subscribers open
         // SCHEDULE. A non-subscriber targeting a lesson that is neither free nor finished also
         // opens TOPIC; every other case follows getPageFor.
-        val targetLesson = viewModel.liveLessons.find { it.id == liveLessonId }
+        val targetLesson = viewModel.getLiveLessons().find { it.id == liveLessonId }
 
         return when {
             targetLesson == null && !isSubscribed -> LiveTopicPage.TOPIC_PAGE

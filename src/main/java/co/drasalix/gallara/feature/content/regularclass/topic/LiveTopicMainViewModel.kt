@@ -112,7 +112,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     private fun setCachedLearningProgress(liveLessonId: Int, currentTime: Int) {
-        LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.setLearningProgressDuration(currentTime)
+        LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.learningProgressDuration = currentTime
     }
 
     private fun calculateLessonWatchTimeIfNeed(liveLesson: LiveLesson) {
@@ -149,7 +149,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
 
             if (liveTopicData != null) {
                 getLiveTopicDataEvent.value = liveTopicData!!
-                liveTopicData?.getPopupRatingLesson()?.let { it ->
+                liveTopicData?.popupRatingLesson?.let { it ->
                     showRatingLesson.value = it
                 }
                 updateSelectedLessonAfterFetch(liveTopicData!!, selectedLessonId)
@@ -166,7 +166,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     private fun findLiveScheduledLesson(liveTopicData: LiveTopicData): LiveLesson? {
-        return liveTopicData.getScheduledLessons().find {
+        return liveTopicData.scheduledLessons.find {
             it.status == "live"
         }
     }
@@ -188,16 +188,16 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         } else {
             val theLive = findLiveScheduledLesson(liveTopicData)
                     ?: if (isSubscribed()) {
-                        liveTopicData.getFinishedLessonsWithVideo().firstOrNull()
-                                ?: liveTopicData.getScheduledLessons().firstOrNull()
+                        liveTopicData.finishedLessonsWithVideo.firstOrNull()
+                                ?: liveTopicData.scheduledLessons.firstOrNull()
                     } else {
-                        liveTopicData.getFreeLessons().firstOrNull()
-                                ?: liveTopicData.getScheduledLessons().firstOrNull()
+                        liveTopicData.freeLessons.firstOrNull()
+                                ?: liveTopicData.scheduledLessons.firstOrNull()
                     }
             if (theLive != null) {
                 // Live lessons and semester topics open the player. Other lessons open the info
                 // view only.
-                if (theLive.status == "live" || liveTopicData.getLiveTopic().isSemester()) {
+                if (theLive.status == "live" || liveTopicData.liveTopic.isSemester()) {
                     showLessonVideo(theLive)
                 } else {
                     showLessonInfoOnly(theLive)
@@ -207,7 +207,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     private fun getCachedLearningProgress(liveLessonId: Int): Int {
-        return LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.getLearningProgressDuration() ?: 0
+        return LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.learningProgressDuration ?: 0
     }
 
     private fun getCachedDailyWatch(): LiveDailyWatch? {
@@ -231,9 +231,9 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         var topicData: LiveTopicData? = null
         LiveRepository.getInstance().getLiveTopicData(liveTopicId).handleResult {
             topicData = it
-            liveTopic = it.getLiveTopic()
+            liveTopic = it.liveTopic
             // subscribe to pub sub
-            PubnubManager.getInstance().subscribeToChannels(getLiveLessons().map { it.getPubnubChannelName() })
+            PubnubManager.getInstance().subscribeToChannels(getLiveLessons().map { it.pubnubChannelName })
         }
         return topicData
     }
@@ -243,7 +243,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         return if (seconds == 0L) {
             getString(StringResourceIds.live_free_minutes_limit)
         } else {
-            seconds.getTimerString()
+            getTimerString(seconds)
         }
     }
 
@@ -302,7 +302,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         }
         LiveRepository.getInstance().putOnlineLessonProgress(liveLesson.id, consumeSeconds).handleResult {
             consumeSeconds = 0
-            if (it.isRateable()) {
+            if (it.isRateable) {
                 ratingAction?.invoke(liveLesson)
             }
         }
@@ -313,7 +313,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
 
         // Otherwise the info is shown without changing the current lesson, so a playing lesson
         // stays current.
-        if (!liveLesson.isWatchEnabled() || liveTopic?.isSemester() == true) {
+        if (!liveLesson.isWatchEnabled || liveTopic?.isSemester == true) {
             updateCurrentLesson(liveLesson)
         }
     }
@@ -324,7 +324,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
             return
         }
         // Lessons with watching disabled, or with no video id, fall back to the info view.
-        if (liveLesson.isWatchEnabled() && !liveLesson.getVideoId().isNullOrBlank()) {
+        if (liveLesson.isWatchEnabled && !liveLesson.videoId.isNullOrBlank()) {
             showVideoEvent.value = liveLesson
         } else {
             showLessonInfoEvent.value = liveLesson
@@ -381,7 +381,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
 
     fun checkout() {
         // With no topic loaded, this falls through to the checkout collection checks.
-        if (liveTopic?.isOnlySingleCheckoutCollection() == false) {
+        if (liveTopic?.isOnlySingleCheckoutCollection == false) {
             showBundleOptionsEvent.call()
         } else if (checkoutCollection?.hasMoreCollections == true) {
             showChoosePlansEvent.value = checkoutCollection?.id
@@ -395,7 +395,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     fun isSubscribed(): Boolean {
-        return liveTopic?.isSubscribed() ?: false
+        return liveTopic?.isSubscribed ?: false
     }
 
     fun onLiveChatClick(liveLesson: LiveLesson) {
@@ -461,11 +461,11 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
                 lesson.status,
                 isSubscribed(),
                 action,
-                if (playerController.isPlaying) playerController.isAutoPlay else false,
-                playerController.getCurrentTimeSeconds(),
+                if (playerController.isPlaying) playerController.isAutoPlay() else false,
+                playerController.currentTimeSeconds,
                 playerController.isPlaying,
                 getCurrentFormatTime(),
-                (getCachedDailyWatch()!!.getLimitSeconds() -
+                (getCachedDailyWatch()!!.limitSeconds -
                         getCachedDailyWatch()!!.remainingSeconds +
                         freeWatchSeconds).toInt()
         )
@@ -483,13 +483,13 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
             onCurrentLessonLeaveEvent.value = currentSelectedLesson
         }
 
-        if (liveTopic?.isSemester() == true) {
+        if (liveTopic?.isSemester == true) {
             // A semester lesson without video is shown as info only when it has a Google Meet or
             // Zoom room with a URL. Otherwise an error is shown, and the lesson still becomes
             // current.
-            if (liveLesson.getVideoId().isNullOrEmpty()) {
-                if (liveLesson.getChatRoomType() == "google_meet" || liveLesson.getChatRoomType() == "zoom") {
-                    if (!liveLesson.getChatRoomUrl().isNullOrEmpty()) {
+            if (liveLesson.videoId.isNullOrEmpty()) {
+                if (liveLesson.chatRoomType == "google_meet" || liveLesson.chatRoomType == "zoom") {
+                    if (!liveLesson.chatRoomUrl.isNullOrEmpty()) {
                         showLessonInfoOnly(liveLesson)
                         return
                     }
@@ -508,7 +508,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
                     showLessonVideo(liveLesson)
                     // showLessonVideo has already fallen back to info, and the paywall is added on
                     // top.
-                    if (!isSubscribed() && !liveLesson.isWatchEnabled()) {
+                    if (!isSubscribed() && !liveLesson.isWatchEnabled) {
                         openPayWallDialogEvent.call()
                     }
                 }

@@ -56,7 +56,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
      * caller must run while the view exists.
      */
     private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerview)
-    override fun getViewModel(): LiveLessonViewModel = liveLessonsViewModel
+    override val viewModel: LiveLessonViewModel get() = liveLessonsViewModel
 
     private fun initBundle() {
         // Without a type string the method returns here, so both ids stay -1 and no tab-specific
@@ -68,14 +68,12 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
         liveTopicId = arguments?.getInt("LIVE_TOPIC_ID") ?: -1
     }
 
-    override fun getLiveLessonClickEvent(): (liveLesson: LiveLesson, position: Int) -> Unit = liveLessonClickAction
-
-    override fun getUpdateLiveLessonSaveStatusAction(): (liveLessonId: Int) -> Unit = updateLiveLessonSaveStatusAction
+    override val liveLessonClickEvent: (liveLesson: LiveLesson, position: Int) -> Unit get() = liveLessonClickAction
 
     /**
      * Keeps this tab's row and the parent's save icon in step for the same lesson.
      */
-    private val updateLiveLessonSaveStatusAction: (liveLessonId: Int) -> Unit = { liveLessonId ->
+    override val updateLiveLessonSaveStatusAction: (liveLessonId: Int) -> Unit = { liveLessonId ->
         updateLiveLesson(recyclerView, liveLessonId)
         liveTopicMainViewModel.updateLessonInfoSaveIconIfNeed(liveLessonId)
     }
@@ -83,7 +81,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
     /**
      * Returns null when the type is missing or unknown.
      */
-    override fun getSection(): String? = when (liveLessonsType) {
+    override val section: String? get() = when (liveLessonsType) {
         TYPE_PAST -> "topic_replay"
         TYPE_SCHEDULE -> "topic_episode"
         TYPE_FREE -> "topic_free_episode"
@@ -102,7 +100,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
                             liveTopicMainViewModel.liveTopic
                         ),
                     R.string.property_tab_name,
-                    (requireActivity() as LiveTopicMainActivity).currentTabName
+                    (requireActivity() as LiveTopicMainActivity).getCurrentTabName()
                 )
             )
         }
@@ -190,7 +188,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
                     R.string.action_regular_class_material_click
                 )
                     .appendRegularClassProperties(
-                        liveTopic = liveTopicMainViewModel.getLiveTopicDataEvent.value?.liveTopic
+                        topic = liveTopicMainViewModel.getLiveTopicDataEvent.value?.liveTopic
                     )
                     .appendMaterialProperties(material)
             )
@@ -204,13 +202,13 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
     private fun setupRecyclerView(view: RecyclerView) {
         val liveTopic = liveTopicMainViewModel.liveTopic
         view.adapter = LiveLessonAdapter(
-            isSemester = liveTopic?.isSemester == true,
-            subscriptionExpiredAtMs = liveTopic?.semesterExpiredDate,
-            liveLessonClickEvent = getLiveLessonClickEvent(),
-            liveLessonSaveEvent = { liveLesson, isSave -> getLiveLessonSaveEvent().invoke(liveLesson, isSave, liveTopicMainViewModel.liveTopic) },
-            liveChatAction = liveChatClickAction,
-            materialsAction = materialsClickAction,
-            ratingAction = ratingClickAction
+            liveNowEnabled = liveTopic?.isSemester == true,
+            dueDate = liveTopic?.semesterExpiredDate,
+            liveLessonClickEvent = liveLessonClickEvent,
+            liveLessonSaveEvent = { liveLesson, isSave -> liveLessonSaveEvent.invoke(liveLesson, isSave, liveTopicMainViewModel.liveTopic) },
+            liveChatClickEvent = liveChatClickAction,
+            liveMaterialsClickEvent = materialsClickAction,
+            feedbackClickEvent = ratingClickAction
         )
         view.layoutManager = object : LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false) {
             override fun onLayoutCompleted(state: RecyclerView.State?) {

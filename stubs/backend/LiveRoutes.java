@@ -1,0 +1,331 @@
+// Stand-in for the app's own backend: live classes, their lessons and chat, my live schedule, my learning, the monthly report (part "live").
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Tables (from seed-live.json beside seed.json): "live_topics" (fields merged into the seed's
+ * rows of the same id; the topic list itself is served by OnboardingRoutes), "live_lessons" (by "live_topic_id"), "live_materials", "live_subject",
+ * "live_chat_messages" (by "live_lesson_id"), "report_months"; "saved_live_lessons" records
+ * {"student_token", "live_lesson_id"} are written by save/remove.
+ */
+final class LiveRoutes {
+    private LiveRoutes() {}
+
+    static void register(BackendStandIn s) {
+        readSeed(s.store());
+        s.route("GET", "/api/v4/live_topics/highlights", LiveRoutes::liveTopics);
+        s.route("GET", "/api/v3/live_topics/free", LiveRoutes::freeTopics);
+        s.route("GET", "/api/v4/live_topics/{id}", LiveRoutes::topicData);
+        s.route("GET", "/api/v4/live_topics/{id}/checkout_collection", LiveRoutes::checkoutCollection);
+        s.route("GET", "/api/v3/regions/{region_name}/live_lessons/upcoming", LiveRoutes::upcoming);
+        s.route("GET", "/api/v3/regions/{region_name}/home/live_lessons", LiveRoutes::upcoming);
+        s.route("GET", "/api/v4/regions/{region_name}/introductions", LiveRoutes::introductions);
+        s.route("POST", "/api/v3/students/live_lessons/{id}/save", (c, st) -> saveLesson(c, st, true));
+        s.route("POST", "/api/v3/students/live_lessons/{id}/remove", (c, st) -> saveLesson(c, st, false));
+        s.route("GET", "/api/v3/students/regular_classes/schedule/upcoming", (c, st) -> savedLessons(c, st, true));
+        s.route("GET", "/api/v3/students/regular_classes/schedule/past", (c, st) -> savedLessons(c, st, false));
+        s.route("GET", "/api/v3/students/regular_classes", LiveRoutes::studentClasses);
+        s.route("GET", "/api/v3/students/live_lessons/daily_watch", LiveRoutes::dailyWatch);
+        s.route("PUT", "/api/v3/students/live_lessons/daily_watch", LiveRoutes::dailyWatch);
+        s.route("POST", "/api/v3/students/live_lessons/daily_watch/batch_record", LiveRoutes::noData);
+        s.route("PUT", "/api/v3/students/live_lessons/{live_lesson_id}/lesson_progresses", LiveRoutes::noData);
+        s.route("PUT", "/api/v3/students/live_lessons/{live_lesson_id}/online_lesson_progresses", LiveRoutes::noData);
+        s.route("GET", "/api/v3/live_lessons/{id}/chat_messages", LiveRoutes::chatMessages);
+        s.route("POST", "/api/v3/live_lessons/{id}/chat_messages", LiveRoutes::postChatMessage);
+        s.route("GET", "/api/v3/students/contents/up_next", LiveRoutes::upNext);
+        s.route("GET", "/api/v3/students/contents/continue_watching", LiveRoutes::continueWatching);
+        s.route("GET", "/api/v3/students/months", LiveRoutes::reportMonths);
+        s.route("GET", "/api/v3/students/monthly_detail", LiveRoutes::monthlyDetail);
+    }
+
+    /** Adds the part's tables; a "live_topics" row enriches the seed's row of the same id. */
+    private static void readSeed(BackendStandIn.Store store) {
+        File file = new File(new File(System.getProperty("gallara.seed", "stubs/backend/seed.json")).getParentFile(), "seed-live.json");
+        if (!file.exists()) return;
+        JsonObject seed;
+        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in: cannot read " + file.getAbsolutePath(), e);
+        }
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+            for (JsonElement element : table.getValue().getAsJsonArray()) {
+                JsonObject row = element.getAsJsonObject();
+                JsonObject known = row.has("id") ? store.find(table.getKey(), "id", row.get("id").getAsString()) : null;
+                if (known != null) {
+                    for (Map.Entry<String, JsonElement> field : row.entrySet()) known.add(field.getKey(), field.getValue());
+                } else {
+                    store.table(table.getKey()).add(row);
+                }
+            }
+        }
+    }
+
+    private static JsonObject page(String name, JsonArray list) {
+        JsonObject data = new JsonObject();
+        data.add(name, list);
+        data.addProperty("current_page", 1);
+        data.addProperty("total_pages", 1);
+        return data;
+    }
+
+    /** Live topics, narrowed by "subject_ids[]" when sent. */
+    private static MockResponse liveTopics(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String subject = call.param("subject_ids[]");
+        JsonArray topics = new JsonArray();
+        for (JsonObject topic : store.table("live_topics")) {
+            if (subject != null && !subject.equals(text(topic, "subject_id"))) continue;
+            topics.add(topic);
+        }
+        return BackendStandIn.ok(page("live_topics", topics));
+    }
+
+    /** {"free_live_topics": [{"id", "first_free_live_lesson"}]} for topics with a free lesson. */
+    private static MockResponse freeTopics(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject topic : store.table("live_topics")) {
+            for (JsonObject lesson : lessonsOf(store, text(topic, "id"))) {
+                if (!"free".equals(text(lesson, "status"))) continue;
+                JsonObject free = new JsonObject();
+                free.add("id", topic.get("id"));
+                free.add("first_free_live_lesson", lesson);
+                list.add(free);
+                break;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("free_live_topics", list);
+        return BackendStandIn.ok(data);
+    }
+
+    /** A topic with its lessons split by status, its materials and its subject. */
+    private static MockResponse topicData(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject topic = store.find("live_topics", "id", call.pathParams.get("id"));
+        if (topic == null) return BackendStandIn.error(404, "live_topic_not_found", "The class does not exist.");
+        JsonArray scheduled = new JsonArray();
+        JsonArray finished = new JsonArray();
+        JsonArray free = new JsonArray();
+        for (JsonObject lesson : lessonsOf(store, text(topic, "id"))) {
+            JsonObject shown = withSaved(call, store, lesson);
+            String status = text(lesson, "status");
+            if ("finished".equals(status)) finished.add(shown);
+            else if ("free".equals(status)) free.add(shown);
+            else scheduled.add(shown);
+        }
+        JsonArray materials = new JsonArray();
+        for (JsonObject material : store.table("live_materials")) {
+            if (text(topic, "id").equals(text(material, "live_topic_id"))) materials.add(material);
+        }
+        JsonObject data = new JsonObject();
+        data.add("live_topic", topic);
+        data.add("scheduled_lessons", scheduled);
+        data.add("finished_lessons", finished);
+        data.add("free_lessons", free);
+        data.add("all_materials", materials);
+        data.add("pop_up_rating_lesson", JsonNull.INSTANCE);
+        data.add("subject", store.table("live_subject").isEmpty() ? JsonNull.INSTANCE : store.table("live_subject").get(0));
+        return BackendStandIn.ok(data);
+    }
+
+    /** No plan is on sale here: {"checkout_collection": null}. */
+    private static MockResponse checkoutCollection(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject data = new JsonObject();
+        data.add("checkout_collection", JsonNull.INSTANCE);
+        return BackendStandIn.ok(data);
+    }
+
+    /** Lessons still to come (status upcoming or live), narrowed by "subject_ids[]" when sent. */
+    private static MockResponse upcoming(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String subject = call.param("subject_ids[]");
+        JsonArray lessons = new JsonArray();
+        for (JsonObject lesson : store.table("live_lessons")) {
+            String status = text(lesson, "status");
+            if (!"upcoming".equals(status) && !"live".equals(status)) continue;
+            if (subject != null && !subject.equals(text(lesson, "live_subject_id"))) continue;
+            lessons.add(withSaved(call, store, lesson));
+        }
+        return BackendStandIn.ok(page("live_lessons", lessons));
+    }
+
+    private static MockResponse introductions(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject data = new JsonObject();
+        data.add("introductions", new JsonArray());
+        return BackendStandIn.ok(data);
+    }
+
+    /** Saves (or removes) the lesson in the signed-in student's schedule. */
+    private static MockResponse saveLesson(BackendStandIn.Call call, BackendStandIn.Store store, boolean save) {
+        String id = call.pathParams.get("id");
+        if (store.find("live_lessons", "id", id) == null) return BackendStandIn.error(404, "live_lesson_not_found", "The lesson does not exist.");
+        String token = call.token();
+        store.table("saved_live_lessons").removeIf(row -> id.equals(text(row, "live_lesson_id")) && same(token, text(row, "student_token")));
+        if (save) {
+            JsonObject row = new JsonObject();
+            row.addProperty("student_token", token);
+            row.addProperty("live_lesson_id", id);
+            store.table("saved_live_lessons").add(row);
+        }
+        return noData(call, store);
+    }
+
+    /** The student's saved lessons still to come (upcoming) or finished (past). */
+    private static MockResponse savedLessons(BackendStandIn.Call call, BackendStandIn.Store store, boolean upcoming) {
+        JsonArray lessons = new JsonArray();
+        for (JsonObject lesson : store.table("live_lessons")) {
+            if (!isSaved(call, store, text(lesson, "id"))) continue;
+            boolean past = "finished".equals(text(lesson, "status"));
+            if (past == upcoming) continue;
+            lessons.add(withSaved(call, store, lesson));
+        }
+        return BackendStandIn.ok(page("live_lessons", lessons));
+    }
+
+    /** The topics the student has saved a lesson of. */
+    private static MockResponse studentClasses(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray topics = new JsonArray();
+        for (JsonObject topic : store.table("live_topics")) {
+            for (JsonObject lesson : lessonsOf(store, text(topic, "id"))) {
+                if (isSaved(call, store, text(lesson, "id"))) {
+                    topics.add(topic);
+                    break;
+                }
+            }
+        }
+        return BackendStandIn.ok(page("live_topics", topics));
+    }
+
+    /** The free daily watch time: 30 minutes a day. */
+    private static MockResponse dailyWatch(BackendStandIn.Call call, BackendStandIn.Store store) {
+        long used = 0;
+        String consumed = call.param("consume_seconds");
+        if (consumed != null) used = Long.parseLong(consumed);
+        JsonObject data = new JsonObject();
+        data.addProperty("seconds_limit", 1800);
+        data.addProperty("remaining_seconds", Math.max(0, 1800 - used));
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse chatMessages(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray messages = new JsonArray();
+        for (JsonObject message : store.table("live_chat_messages")) {
+            if (call.pathParams.get("id").equals(text(message, "live_lesson_id"))) messages.add(message);
+        }
+        JsonObject data = new JsonObject();
+        data.add("chat_messages", messages);
+        data.add("unbanned_at", JsonNull.INSTANCE);
+        return BackendStandIn.ok(data);
+    }
+
+    /** Stores the message under the sender's name; an empty message is refused. */
+    private static MockResponse postChatMessage(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String text = call.param("description");
+        if (text == null || text.trim().isEmpty()) return BackendStandIn.error(422, "message_empty", "The message is empty.");
+        JsonObject user = call.token() == null ? null : store.find("users", "token", call.token());
+        JsonObject message = new JsonObject();
+        message.addProperty("live_lesson_id", call.pathParams.get("id"));
+        message.addProperty("display_name", user != null && user.has("name") ? text(user, "name") : "Student");
+        message.addProperty("description", text);
+        return BackendStandIn.ok(store.insert("live_chat_messages", message));
+    }
+
+    /** The next saved lesson to come, if any. */
+    private static MockResponse upNext(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject data = new JsonObject();
+        data.add("ongoing_session", JsonNull.INSTANCE);
+        data.add("course_lesson", JsonNull.INSTANCE);
+        JsonElement next = JsonNull.INSTANCE;
+        for (JsonObject lesson : store.table("live_lessons")) {
+            if ("upcoming".equals(text(lesson, "status")) && isSaved(call, store, text(lesson, "id"))) {
+                next = withSaved(call, store, lesson);
+                break;
+            }
+        }
+        data.add("live_lesson", next);
+        return BackendStandIn.ok(data);
+    }
+
+    /** Lessons with a video the student has saved, as continue-watching entries. */
+    private static MockResponse continueWatching(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray contents = new JsonArray();
+        for (JsonObject lesson : store.table("live_lessons")) {
+            if (!lesson.has("video_id") || lesson.get("video_id").isJsonNull() || !isSaved(call, store, text(lesson, "id"))) continue;
+            JsonObject content = new JsonObject();
+            content.add("content_id", lesson.get("live_topic_id"));
+            content.addProperty("content_type", "live_topic");
+            content.add("content_name", lesson.get("live_topic_name"));
+            content.add("content_picture", JsonNull.INSTANCE);
+            content.add("picture", JsonNull.INSTANCE);
+            content.add("course_lesson", JsonNull.INSTANCE);
+            content.add("live_lesson", withSaved(call, store, lesson));
+            contents.add(content);
+        }
+        return BackendStandIn.ok(page("user_contents", contents));
+    }
+
+    private static MockResponse reportMonths(BackendStandIn.Call call, BackendStandIn.Store store) {
+        return BackendStandIn.ok(store.all("report_months"));
+    }
+
+    /** The month's counts of the student's questions: asked, solved and skipped. */
+    private static MockResponse monthlyDetail(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String month = call.param("month");
+        if (month == null || month.isEmpty()) return BackendStandIn.error(422, "month_missing", "Choose a month.");
+        JsonObject details = new JsonObject();
+        details.addProperty("total_count", 0);
+        details.addProperty("pass_count", 0);
+        details.addProperty("fail_count", 0);
+        details.addProperty("skipped_count", 0);
+        JsonObject data = new JsonObject();
+        data.add("details", details);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse noData(BackendStandIn.Call call, BackendStandIn.Store store) {
+        return BackendStandIn.ok(new JsonObject());
+    }
+
+    private static java.util.List<JsonObject> lessonsOf(BackendStandIn.Store store, String topicId) {
+        java.util.List<JsonObject> lessons = new java.util.ArrayList<>();
+        for (JsonObject lesson : store.table("live_lessons")) {
+            if (topicId != null && topicId.equals(text(lesson, "live_topic_id"))) lessons.add(lesson);
+        }
+        return lessons;
+    }
+
+    /** A copy of the lesson whose "is_saved" tells whether this student saved it. */
+    private static JsonObject withSaved(BackendStandIn.Call call, BackendStandIn.Store store, JsonObject lesson) {
+        JsonObject copy = lesson.deepCopy();
+        copy.addProperty("is_saved", isSaved(call, store, text(lesson, "id")));
+        return copy;
+    }
+
+    private static boolean isSaved(BackendStandIn.Call call, BackendStandIn.Store store, String lessonId) {
+        for (JsonObject row : store.table("saved_live_lessons")) {
+            if (lessonId != null && lessonId.equals(text(row, "live_lesson_id")) && same(call.token(), text(row, "student_token"))) return true;
+        }
+        return false;
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    private static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
+    }
+}
