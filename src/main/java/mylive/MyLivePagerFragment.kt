@@ -74,7 +74,7 @@ class MyLivePagerFragment : BaseFragment() {
             val tabLayout = requireView().findViewById<TabLayout>(ViewIds.tabLayout)
             // Titles come from the same list, so tab i labels page i.
             val titles = tabs.map { it.title }
-            tabLayout.setTabTextWithViewPager2(pager = pager, titles = titles)
+            setTabTextWithViewPager2(tabLayout, pager, titles)
         }
 
         setPagerHeight(pager)

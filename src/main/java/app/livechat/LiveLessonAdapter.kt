@@ -113,8 +113,8 @@ class LiveLessonAdapter(
     }
 
     private fun formatDueDate(date: String): String {
-        val dayDiff = date.getDayDiff()
-        val hourDiff = date.getHourDiff()
+        val dayDiff = getDayDiff(date)
+        val hourDiff = getHourDiff(date)
 
         // Example: 0 days and 5 hours gives the plural-hour text with 5. Under a day with at most
         // one hour gives the singular text.

@@ -21,8 +21,8 @@ class LiveClassAdapter(
      */
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is LiveTopicViewHolder -> holder.bindData(dataList[position] as LiveListUi.HomeLiveClassUi)
-            is mylive.LiveTopicViewHolder -> holder.bindData(dataList[position] as LiveListUi.SubscribedLiveClassUi)
+            is LiveTopicViewHolder -> holder.bindData(getDataList()[position] as LiveListUi.HomeLiveClassUi)
+            is mylive.LiveTopicViewHolder -> holder.bindData(getDataList()[position] as LiveListUi.SubscribedLiveClassUi)
         }
     }
 

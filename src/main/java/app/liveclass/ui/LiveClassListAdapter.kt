@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.datepicker.LoadMoreListener
-import app.liveclass.ui.LiveUiModel.HeaderDescriptionUi
-import app.liveclass.ui.LiveUiModel.LiveLessonUi
-import app.liveclass.ui.LiveUiModel.LiveSectionUi
+import app.liveclass.ui.LiveListUi.HeaderDescriptionUi
+import app.liveclass.ui.LiveListUi.LiveLessonUi
+import app.liveclass.ui.LiveListUi.LiveSectionUi
 import app.ui2.dp
 import co.gallara.datamodel.model.instructor.Instructor
 import co.gallara.datamodel.model.live.LiveLesson
@@ -37,14 +37,14 @@ open class LiveClassListAdapter(
     protected fun toLessonIndex(position: Int): Int {
         // Example: for [section, lesson, lesson, section, lesson], position 4 has two non-lesson
         // items before it, so the lesson index is 4 - 2 = 2.
-        return position - dataList.subList(0, position).filter { it !is LiveLessonUi }.size
+        return position - getDataList().subList(0, position).filter { it !is LiveLessonUi }.size
     }
 
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is LiveHomeSectionViewHolder -> holder.bindData(dataList[position] as LiveSectionUi)
-            is ScheduleSaveViewHolder -> holder.bindData(dataList[position] as LiveLessonUi)
-            is LiveHeaderDescriptionViewHolder -> holder.bindData(dataList[position] as HeaderDescriptionUi)
+            is LiveHomeSectionViewHolder -> holder.bindData(getDataList()[position] as LiveSectionUi)
+            is ScheduleSaveViewHolder -> holder.bindData(getDataList()[position] as LiveLessonUi)
+            is LiveHeaderDescriptionViewHolder -> holder.bindData(getDataList()[position] as HeaderDescriptionUi)
         }
     }
 
@@ -58,7 +58,7 @@ open class LiveClassListAdapter(
     }
 
     fun updateLiveLessonSaveStatus(lessonId: Int) {
-        val liveLessonUiIndex = dataList.indexOfFirst { it is LiveLessonUi && it.liveLesson.id == lessonId }
+        val liveLessonUiIndex = getDataList().indexOfFirst { it is LiveLessonUi && it.liveLesson.id == lessonId }
         // Payload-only change: the row is rebound through the payload overload below rather than
         // fully rebound.
         notifyItemChanged(liveLessonUiIndex, PAYLOAD_LESSON_SAVE_STATUS)
@@ -70,7 +70,7 @@ open class LiveClassListAdapter(
         if (payloads.contains(PAYLOAD_LESSON_SAVE_STATUS)) {
             // Holders of another type ignore this payload.
             val viewHolder = holder as? ScheduleSaveViewHolder ?: return
-            val liveLessonUi = dataList[position] as LiveLessonUi
+            val liveLessonUi = getDataList()[position] as LiveLessonUi
             viewHolder.updateSaveStatus(liveLessonUi.liveLesson.isSaved)
         } else {
             onBindContentViewHolder(holder, position)

@@ -68,7 +68,7 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
     private fun observeViewModel(viewModel: LiveClassListViewModel) {
         viewModel.isLoading.observe(this, Observer {
             // A null value is treated as hidden.
-            loadingBar visibleIf (it ?: false)
+            loadingBar.visibleIf(it ?: false)
         })
 
         viewModel.errorMsgEvent.observe(this, Observer<String> {
@@ -112,7 +112,7 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        loadingView visibleIf visible
+        loadingView.visibleIf(visible)
 
         if (visible) {
             // Shimmer starts on a later frame. The safe call skips it if the view is gone by then.
@@ -137,12 +137,12 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
     }
 
     private fun setEmptyViewVisible(visible: Boolean) {
-        emptyView visibleIf visible
+        emptyView.visibleIf(visible)
         // Bound even when hidden, so the view is ready with current text when shown.
         emptyView.bindData(emptyUiModel)
     }
 
-    private fun updateData(recyclerView: RecyclerView, data: List<LiveUiModel>) {
+    private fun updateData(recyclerView: RecyclerView, data: List<LiveListUi>) {
         recyclerView.adapter?.takeIf { it is LiveClassAdapter }?.let {
             (it as LiveClassAdapter).setData(data)
         }

@@ -4,7 +4,7 @@ import analytics.TrackerFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.liveclass.ui.LiveUiModel.FreeWatchBannerUi
+import app.liveclass.ui.LiveListUi.FreeWatchBannerUi
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds

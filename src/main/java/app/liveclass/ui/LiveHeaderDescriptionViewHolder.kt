@@ -3,7 +3,7 @@ package app.liveclass.ui
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.liveclass.ui.LiveSectionUi.HeaderDescriptionUi
+import app.liveclass.ui.LiveListUi.HeaderDescriptionUi
 import app.resources.R
 import app.ui.BaseViewHolder
 import app.ui3.getClickableString

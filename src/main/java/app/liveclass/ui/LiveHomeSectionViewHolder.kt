@@ -3,7 +3,7 @@ package app.liveclass.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.liveclass.ui.LiveUiModel.LiveSectionUi
+import app.liveclass.ui.LiveListUi.LiveSectionUi
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder

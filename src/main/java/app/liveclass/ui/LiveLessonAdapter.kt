@@ -25,7 +25,7 @@ class LiveLessonAdapter(
      */
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is LiveFreeWatchBannerViewHolder -> holder.bindData(dataList[position] as LiveListUi.FreeWatchBannerUi)
+            is LiveFreeWatchBannerViewHolder -> holder.bindData(getDataList()[position] as LiveListUi.FreeWatchBannerUi)
             else -> super.onBindContentViewHolder(holder, position)
         }
     }

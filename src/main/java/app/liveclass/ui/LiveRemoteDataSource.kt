@@ -175,7 +175,7 @@ class LiveRemoteDataSource: Pagination() {
         }
     }
 
-    suspend fun postLiveTopicRating(topicId: Int, rating: Int?, content: String): Result<Void> {
+    suspend fun postLiveTopicRating(topicId: Int, rating: Int?, content: String?): Result<Void> {
         return safeApiCall {
             val api = createApiV3()
             // The rating language is taken from the current sender info, not passed in by the
@@ -186,7 +186,7 @@ class LiveRemoteDataSource: Pagination() {
         }
     }
 
-    suspend fun postLiveLessonRating(lessonId: Int, rating: Int?, content: String): Result<Void> {
+    suspend fun postLiveLessonRating(lessonId: Int, rating: Int?, content: String?): Result<Void> {
         return safeApiCall {
             val api = createApiV3()
             val ratingData = RatingData(AppPrefs.getSenderInfo().language, rating, content)

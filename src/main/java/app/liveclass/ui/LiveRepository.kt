@@ -174,7 +174,7 @@ class LiveRepository : PaginationRepository() {
             }
 
             // Update the 'saved' state
-            lesson.saved = saved
+            lesson.isSaved = saved
         }
 
         // 2. Refresh Saved Caches
@@ -580,7 +580,7 @@ class LiveRepository : PaginationRepository() {
 
     fun updateCachedLiveTopicLessonWatchEnabled(liveTopicId: Int, lessonId: Int, enabled: Boolean) {
         // The cached lesson is changed in place. If the topic data is not cached, nothing happens.
-        getCachedLiveTopicLesson(liveTopicId, lessonId)?.watchEnabled = enabled
+        getCachedLiveTopicLesson(liveTopicId, lessonId)?.isWatchEnabled = enabled
     }
 
     fun getCachedSavedUpcomingLiveLessons() = lessonCachesByKey[savedUpcomingKey]?.cachePaginationData?.cachedList?.get()

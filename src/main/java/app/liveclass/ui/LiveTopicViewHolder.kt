@@ -42,7 +42,7 @@ class LiveTopicViewHolder(
                 liveClass.upcomingLessonStartAt?.takeUnless { it.isBlank() }?.let { upcomingLessonStartAt ->
                     getString(
                         StringResourceIds.mylive_class_ongoing_description,
-                        "${upcomingLessonStartAt.getLiveDisplayDate()} ${upcomingLessonStartAt.getFormatTime()}"
+                        "${getLiveDisplayDate(upcomingLessonStartAt)} ${getFormatTime(upcomingLessonStartAt)}"
                     )
                 }
             }

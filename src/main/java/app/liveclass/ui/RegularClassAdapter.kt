@@ -19,8 +19,8 @@ class RegularClassAdapter(
      */
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is LiveClassViewHolder -> holder.bindData(dataList[position] as HomeSectionUi.RegularClassUi)
-            is LiveLessonsViewHolder -> holder.bindData(dataList[position] as HomeSectionUi.UpcomingLessonsUi)
+            is LiveClassViewHolder -> holder.bindData(getDataList()[position] as HomeSectionUi.RegularClassUi)
+            is LiveLessonsViewHolder -> holder.bindData(getDataList()[position] as HomeSectionUi.UpcomingLessonsUi)
             else -> super.onBindContentViewHolder(holder, position)
         }
     }
@@ -43,14 +43,14 @@ class RegularClassAdapter(
             val previousType = if (position - 1 < 0) null else adapter.getItemViewType(position - 1)
             when (viewType) {
                 2 -> {
-                    left = 16.dp
+                    setLeft(16.dp)
                     // A type-2 item directly after a type-1 item gets 24dp on top; otherwise it
                     // gets 8dp, including at position 0.
-                    top = if (previousType != null && previousType == 1) 24.dp else 8.dp
-                    right = 16.dp
+                    setTop(if (previousType != null && previousType == 1) 24.dp else 8.dp)
+                    setRight(16.dp)
                 }
                 // Only the top offset is assigned for type 3.
-                3 -> top = 16.dp
+                3 -> setTop(16.dp)
             }
         }
     }

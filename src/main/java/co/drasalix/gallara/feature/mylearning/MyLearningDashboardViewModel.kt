@@ -162,36 +162,36 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
      */
     private suspend fun getMySchedules(): List<LiveLesson> {
         var schedules: List<LiveLesson> = emptyList()
-        LiveRepository.getInstance().getSavedUpcomingLiveLessons(refresh = false)
-            .handleResult(success = { schedules = it })
+        LiveRepository.getInstance().getSavedUpcomingLiveLessons(isLoadMoreAction = false)
+            .handleResult(successAction = { schedules = it })
         return schedules
     }
 
     private suspend fun getMyRegularClasses(): List<LiveTopic> {
         var regularClass: List<LiveTopic> = emptyList()
-        LiveRepository.getInstance().getStudentRegularClasses(refresh = false)
-            .handleResult(success = { regularClass = it })
+        LiveRepository.getInstance().getStudentRegularClasses(isLoadMoreAction = false)
+            .handleResult(successAction = { regularClass = it })
         return regularClass
     }
 
     private suspend fun getMyCourses(): List<Course> {
         var courses: List<Course> = emptyList()
         CourseRepository.getInstance().getStudentCourses()
-            .handleResult(success = { courses = it })
+            .handleResult(successAction = { courses = it })
         return courses
     }
 
     private suspend fun getRecommendLiveLessons(): List<LiveLesson> {
         var liveLessons: List<LiveLesson> = emptyList()
         LiveRepository.getInstance().getFirstFreeLiveLessons()
-            .handleResult(success = { liveLessons = it })
+            .handleResult(successAction = { liveLessons = it })
         return liveLessons
     }
 
     private suspend fun getUpNextSectionUi() {
         MyLearningRepository.getInstance()
             .getMyLearningUpNext()
-            .handleResult(success = {
+            .handleResult(successAction = {
                 headerUi = MyLearningUi.UpNextSectionUi(upNext = it) {
                     when (it.type) {
                         UpNextType.FREE_CLASS -> liveLessonClickEvent.value = it.freeClass
@@ -214,22 +214,22 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
 
     private suspend fun getContinueWatches(): List<ContinueWatch> {
         var continueWatches: List<ContinueWatch> = emptyList()
-        MyLearningRepository.getInstance().getContinueWatches(refresh = false)
-            .handleResult(success = { continueWatches = it })
+        MyLearningRepository.getInstance().getContinueWatches(forceRefresh = false)
+            .handleResult(successAction = { continueWatches = it })
         return continueWatches
     }
 
     private suspend fun getOngoingQuestions(): List<Question> {
         var ongoingQuestions: List<Question> = emptyList()
         QuestionRepository.getInstance().getOngoingQuestions()
-            .handleResult(success = { ongoingQuestions = it })
+            .handleResult(successAction = { ongoingQuestions = it })
         return ongoingQuestions
     }
 
     private suspend fun getCachedFinishedQuestions(): List<Question> {
         var questions: List<Question> = emptyList()
         QuestionRepository.getInstance().getCachedFinishedQuestions()
-            .handleResult(success = { questions = it })
+            .handleResult(successAction = { questions = it })
         // The repository result is capped at listLimit, so at most 3 finished questions are shown.
         return questions.take(listLimit)
     }
@@ -290,8 +290,8 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
             uiModels.add(MyLearningUi.EmptyUi(
                 ContentEmptyUiModel(
                     title = getString(StringResourceIds.mylearning_empty_title),
-                    subTitle = getString(StringResourceIds.mylearning_watch_empty_desc),
-                    iconRes = DrawableIds.ic_my_learning_empty_state
+                    description = getString(StringResourceIds.mylearning_watch_empty_desc),
+                    imageRes = DrawableIds.ic_my_learning_empty_state
                 )
             ))
         }
@@ -302,8 +302,7 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
             if (showRecommendSection) {
                 uiModels.add(MyLearningUi.TitleSectionUi(
                     getString(StringResourceIds.mylearning_recommend_title),
-                    showAll = false,
-                    translucent = true
+                    isShowMore = false
                 ))
             }
             recommendSection?.let { uiModels.add(it) }
@@ -335,10 +334,10 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
                     MyLearningUi.EmptyUi(
                     ContentEmptyUiModel(
                         title = getString(StringResourceIds.mylearning_empty_title),
-                        subTitle = getString(StringResourceIds.qa_stu_empty_no_question_title),
-                        iconRes = DrawableIds.ic_my_learning_empty_state,
-                        buttonTitle = getString(StringResourceIds.mylearning_qa_empty_cta),
-                        onButtonClick = { moreQaSessionEvent.call() }
+                        description = getString(StringResourceIds.qa_stu_empty_no_question_title),
+                        imageRes = DrawableIds.ic_my_learning_empty_state,
+                        ctaText = getString(StringResourceIds.mylearning_qa_empty_cta),
+                        ctaClickAction = { moreQaSessionEvent.call() }
                     )
                 ))
             }
@@ -446,22 +445,22 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
             if (section1.isNotEmpty()) add(
                 MyLearningUi.TitleSectionUi(getString(StringResourceIds.tbqa_list_stu_title1))
             )
-            addAll(section1.map { MyLearningUi.QuestionDataUi(it) })
+            addAll(section1.map { MyLearningUi.QuestionData(it) })
 
             if (section2.isNotEmpty()) add(
                 MyLearningUi.TitleSectionUi(getString(StringResourceIds.tbqa_list_stu_title2))
             )
-            addAll(section2.map { MyLearningUi.QuestionDataUi(it) })
+            addAll(section2.map { MyLearningUi.QuestionData(it) })
 
             // Finished questions are appended only after every ongoing page has loaded. Otherwise
             // they would sit between ongoing pages.
             if (isOngoingQuestionsAllLoaded() && finishedQuestions.isNotEmpty()) {
                 add(MyLearningUi.TitleSectionUi(
-                    title = getString(StringResourceIds.mylearning_qa_completed),
-                    showAll = showAllFinished
+                    name = getString(StringResourceIds.mylearning_qa_completed),
+                    isShowMore = showAllFinished
                 ) { moreFinishedQuestionClickEvent.call() })
                 addAll(finishedQuestions.map {
-                    MyLearningUi.QuestionDataUi(
+                    MyLearningUi.QuestionData(
                         it
                     )
                 })

@@ -14,8 +14,9 @@ import co.drasalix.gallara.R
 import app.base.BaseActivity
 import co.drasalix.gallara.baseui.view.CustomIndicatorTabLayout
 import co.drasalix.gallara.baseui.viewpager2utils.BaseViewPager2Adapter
-import co.drasalix.gallara.util.ResourceHelper
-import co.drasalix.gallara.util.TabHelper
+import app.ui3.getString as resourceString
+import app.ui3.setTabTextWithViewPager2
+import mylive.MyLivePagerFragment as MyLiveFragment
 import kotlinx.android.synthetic.main.activity_my_live.*
 
 class MyLiveMainActivity : BaseActivity() {
@@ -23,8 +24,8 @@ class MyLiveMainActivity : BaseActivity() {
     // Titles are read from resources once, when the enum class is first loaded, so a later locale
     // change does not update them.
     enum class PageType(val title: String) {
-        SCHEDULE_PAGE(ResourceHelper.getString(R.string.mylive_schedule_label)),
-        CLASS_PAGE(ResourceHelper.getString(R.string.mylive_class_label))
+        SCHEDULE_PAGE(resourceString(R.string.mylive_schedule_label)),
+        CLASS_PAGE(resourceString(R.string.mylive_class_label))
     }
 
     // This order sets both the page order and the tab labels, since the adapter and TabHelper both
@@ -74,7 +75,7 @@ class MyLiveMainActivity : BaseActivity() {
     }
 
     private fun setupTabLayout(tabLayout: CustomIndicatorTabLayout) {
-        TabHelper.setTabTextWithViewPager2(tabLayout, viewPager, tabs.map { it.title })
+        setTabTextWithViewPager2(tabLayout, viewPager, tabs.map { it.title })
         tabLayout.setupWithViewPager2(viewPager)
     }
 

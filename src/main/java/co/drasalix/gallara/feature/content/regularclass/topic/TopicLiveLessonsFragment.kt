@@ -275,7 +275,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
             )
             else -> ""
         }
-        requireView().findViewById<TextView>(R.id.emptyText) visibleIf liveLessons.isEmpty()
+        requireView().findViewById<TextView>(R.id.emptyText).visibleIf(liveLessons.isEmpty())
 
         updateLessonsData(recyclerView, liveLessons)
     }
