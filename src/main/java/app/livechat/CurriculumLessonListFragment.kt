@@ -13,6 +13,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import co.gallara.datamodel.model.live.Syllabus
 import decoration.ListItemDecoration
+import app.livechat.SyllabusAdapter as CurriculumLessonAdapter
 
 /**
  * Lists the lessons of one syllabus. Tapping a lesson logs the click and opens that lesson's
@@ -58,8 +59,8 @@ class CurriculumLessonListFragment : BaseFragment() {
         view.findViewById<RecyclerView>(ViewIds.recyclerView).apply {
             // A missing syllabus shows an empty list rather than failing.
             adapter = CurriculumLessonAdapter(
-                data = syllabus?.syllabusLessons ?: emptyList(),
-                onClick = {
+                dataList = syllabus?.syllabusLessons ?: emptyList(),
+                openSyllabusLessonEvent = {
                     with(TrackerFactory) {
                         // Logged before the dialog opens. The dialog goes on the activity's
                         // fragment manager, so this fragment does not own it.

@@ -61,10 +61,10 @@ class LiveChatAdapter : RecyclerView.Adapter<LiveChatAdapter.LiveChatMessageView
                     // holders are reused across both message types.
                     findViewById<TextView>(ViewIds.message).setTextColor(getColor(ColorRes2.text80))
                     findViewById<TextView>(ViewIds.message).text = getHighlightedString(
-                        matchString = "$name: $chatMessage",
-                        highlightString = chatMessage,
-                        highlightColorResId = ColorRes2.text100,
-                        isBold = false
+                        origin = "$name: $chatMessage",
+                        target = chatMessage,
+                        colorRes = ColorRes2.text100,
+                        bold = false
                     )
                 }
                 is ChatMessage2.SystemMessage -> {

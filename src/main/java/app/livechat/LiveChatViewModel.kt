@@ -39,13 +39,13 @@ class LiveChatViewModel(app: Application) : BaseLoadingViewModel(app) {
     private fun toChatItems(list: List<ChatMessage>): List<ChatMessage2> {
         // The list always starts with the live_chat_sys notice, so an empty history still gives
         // one item.
-        val result = mutableListOf<ChatMessage2>(ChatMessage2.SystemMessage2(getString(R.string.live_chat_sys)))
+        val result = mutableListOf<ChatMessage2>(ChatMessage2.SystemMessage(getString(R.string.live_chat_sys)))
         result.addAll(list.map { ChatMessage2.NormalMessage(it.displayName, it.description) })
         return result
     }
 
     fun appendSystemMessage(message: String) {
-        emitMessage(ChatMessage2.SystemMessage2(message), true)
+        emitMessage(ChatMessage2.SystemMessage(message), true)
     }
 
     fun enter(liveLesson: LiveLesson) {
@@ -78,7 +78,7 @@ class LiveChatViewModel(app: Application) : BaseLoadingViewModel(app) {
                 ), isSelf)
             }
             "system" -> {
-                emitMessage(ChatMessage2.SystemMessage2(liveChatPubnubMessage.text), true)
+                emitMessage(ChatMessage2.SystemMessage(liveChatPubnubMessage.text), true)
             }
         }
 

@@ -46,36 +46,36 @@ class LiveTopicUiViewModel(app: Application) : BaseLoadingViewModel(app) {
      * Row order: info, features, introduction, syllabus, reviews, instructors, FAQ. A section with
      * null or empty data is left out entirely, header included.
      */
-    fun createLiveTopicUiModels(liveTopicData: LiveTopicData, checkoutCollection: CheckoutCollection?): List<SpeedOption> {
+    fun createLiveTopicUiModels(liveTopicData: LiveTopicData, checkoutCollection: CheckoutCollection?): List<DetailUiModel> {
 
-        val uiModels = mutableListOf<SpeedOption>()
+        val uiModels = mutableListOf<DetailUiModel>()
 
         // Add title
         with(liveTopicData.liveTopic) {
             // The info row is always first, even with no checkout data. A missing rating shows as
             // 0 with a count of 0.
             uiModels.add(
-                SpeedOption.TopicInfoItem(
+                DetailUiModel.TopicInfoUi(
                     subject = liveTopicData.subject,
                     title = name,
-                    category = hashTag,
-                    subscribed = isSubscribed,
+                    hashTag = hashTag,
+                    isSubscribed = isSubscribed,
                     frequency = frequency,
                     priceText = formatPriceText(checkoutCollection, isOnlySingleCheckoutCollection ?: false, isSubscribed),
-                    presaleExpiredAt = checkoutCollection?.presaleExpiredAt,
+                    presaleExpired = checkoutCollection?.presaleExpiredAt,
                     averageRating = averageRate ?: 0f,
                     ratingCount = ratingCount ?: 0,
-                    scrollToRating = { scrollToRatingEvent.call() }
+                    scrollToRatingEvent = { scrollToRatingEvent.call() }
                 )
             )
         }
 
         // Add topic features
         liveTopicData.liveTopic.contents?.takeIf { it.isNotEmpty() }?.let { contentList ->
-            uiModels.add(SpeedOption.SectionTitleItem(getString(StringResourceIds.rcoptimization_classdetail_overview_features)))
+            uiModels.add(DetailUiModel.SectionTitleUi(getString(StringResourceIds.rcoptimization_classdetail_overview_features)))
             // Add contentList
             contentList.map {
-                SpeedOption.ContentItem(
+                DetailUiModel.ContentUi(
                     content = it
                 )
             }.also {
@@ -85,25 +85,25 @@ class LiveTopicUiViewModel(app: Application) : BaseLoadingViewModel(app) {
 
         // Add detail info
         liveTopicData.liveTopic.detailInfo?.takeIf { it.isNotEmpty() }?.let { detailInfo ->
-            uiModels.add(SpeedOption.SectionTitleItem(getString(StringResourceIds.rc_topicpage_topic)))
+            uiModels.add(DetailUiModel.SectionTitleUi(getString(StringResourceIds.rc_topicpage_topic)))
             // postValue hands the value to the main thread later, so these callbacks may run on
             // any thread.
-            uiModels.add(SpeedOption.IntroductionItem(
-                html = detailInfo,
-                viewMore = { viewMoreDetailEvent.postValue(detailInfo) },
-                onUrlClick = { openUrlEvent.postValue(it) }
+            uiModels.add(DetailUiModel.IntroductionUi(
+                description = detailInfo,
+                expandEvent = { viewMoreDetailEvent.postValue(detailInfo) },
+                openUrlEvent = { openUrlEvent.postValue(it) }
             )
             )
         }
 
         // Add syllabus
         liveTopicData.liveTopic.syllabuses.takeIf { it.isNotEmpty() }?.let { syllabusList ->
-            uiModels.add(SpeedOption.SectionTitleItem(getString(StringResourceIds.rc_topicpage_class_outline)))
+            uiModels.add(DetailUiModel.SectionTitleUi(getString(StringResourceIds.rc_topicpage_class_outline)))
             // Add main lessons
             syllabusList.map {
-                SpeedOption.SyllabusItem(
+                DetailUiModel.SyllabusUi(
                     syllabus = it,
-                    viewAll = {
+                    openSyllabusEvent = {
                         openSyllabusEvent.postValue(Pair(syllabusList.indexOf(it), syllabusList))
                     }
                 )
@@ -115,22 +115,22 @@ class LiveTopicUiViewModel(app: Application) : BaseLoadingViewModel(app) {
         // Add ratings
         liveTopicData.liveTopic.ratings?.takeIf { it.isNotEmpty() }?.let { ratingList ->
             uiModels.add(
-                SpeedOption.FeaturedReviewItem(
+                DetailUiModel.FeaturedReviewUi(
                     averageRating = liveTopicData.liveTopic.averageRate ?: 0f,
-                    ratingList = ratingList,
-                    viewAllReviews = { openAllReviewEvent.postValue(it) }
+                    reviewList = ratingList,
+                    openAllReviewEvent = { openAllReviewEvent.postValue(it) }
                 )
             )
         }
 
         // Add instructor
         liveTopicData.liveTopic.instructors?.takeIf { it.isNotEmpty() }?.let { instructorList ->
-            uiModels.add(SpeedOption.SectionTitleItem(getString(StringResourceIds.course_details_title4)))
+            uiModels.add(DetailUiModel.SectionTitleUi(getString(StringResourceIds.course_details_title4)))
             // Add course instructors
             instructorList.map {
-                SpeedOption.AuthorItem(
+                DetailUiModel.InstructorUi(
                     instructor = it,
-                    selectInstructor = {
+                    instructorClickEvent = {
                         instructorClickEvent.value = it
                     }
                 )
@@ -141,12 +141,12 @@ class LiveTopicUiViewModel(app: Application) : BaseLoadingViewModel(app) {
 
         // Add faq
         liveTopicData.liveTopic.faqs?.takeIf { it.isNotEmpty() }?.let { faqList ->
-            uiModels.add(SpeedOption.SectionTitleItem(getString(StringResourceIds.common_common_questions)))
+            uiModels.add(DetailUiModel.SectionTitleUi(getString(StringResourceIds.common_common_questions)))
             // Add course faqs
             faqList.map {
-                SpeedOption.FaqItem(
+                DetailUiModel.FaqUi(
                     faq = it,
-                    expand = { this.expandEvent.call() }
+                    expandEvent = { this.expandEvent.call() }
                 )
             }.also {
                 uiModels.addAll(it)

@@ -1,5 +1,7 @@
 package app.livechat
 
+import app.livechat.AuthorViewHolder as InstructorViewHolder
+import app.livechat.ContentViewHolder as LiveContentViewHolder
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup

@@ -18,7 +18,7 @@ import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.openInAppBrowserUrlLink
 import architecture.ViewModelFactory
-import co.drasalix.gallara.feature.content.commonpart.MaterialsAdapter
+import app.material.MaterialListAdapter as MaterialsAdapter
 import co.drasalix.gallara.feature.content.regularclass.topic.LiveTopicMainViewModel
 import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.live.LiveTopicData

@@ -75,7 +75,7 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
             requireActivity().showErrorDialog(it)
         })
 
-        viewModel.noInternetEvent.observe(this, Observer<Void> {
+        viewModel.noInternetEvent.observe(this, Observer<Void?> {
             requireActivity().showNoInternetDialog()
         })
 

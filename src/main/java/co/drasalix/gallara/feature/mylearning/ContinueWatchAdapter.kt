@@ -1,5 +1,6 @@
 package co.drasalix.gallara.feature.mylearning
 
+import co.drasalix.gallara.feature.mylearning.ContinueWatchViewHolder2 as ContinueWatchListViewHolder
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup

@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import utils.getCurrentTitle
+import app.ui3.currentTitle
 import app.ui3.hasNext
 import app.ui3.hasPrev
 import app.ui3.next
@@ -44,7 +44,7 @@ class DashboardActivity : BaseActivity() {
     private fun updateDateControls() {
         datePrev.isEnabled = viewPager.hasPrev()
         dateNext.isEnabled = viewPager.hasNext()
-        dateText.text = viewPager.getCurrentTitle()
+        dateText.text = viewPager.currentTitle
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

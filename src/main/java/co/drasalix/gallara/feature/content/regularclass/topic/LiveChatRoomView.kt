@@ -314,7 +314,7 @@ class LiveChatRoomView : CoordinatorLayout {
         this.viewModel = ViewModelProvider(activity).get(LiveChatViewModel::class.java)
         this.observeViewModel(this.viewModel, activity)
         this.fragmentManager = activity.supportFragmentManager
-        this.supportEmailAction = { openSupportEmail(this.context) }
+        this.supportEmailAction = { openSupportEmail(activity) }
     }
 
     fun show(liveLesson: LiveLesson) {
@@ -335,7 +335,7 @@ class LiveChatRoomView : CoordinatorLayout {
         isShow = true
     }
 
-    private class NoInternetObserver(private val activity: FragmentActivity) : Observer<Void> {
+    private class NoInternetObserver(private val activity: FragmentActivity) : Observer<Void?> {
         override fun onChanged(void: Void?) {
             activity.showNoInternetDialog()
         }
