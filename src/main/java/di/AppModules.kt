@@ -1,5 +1,6 @@
 package di
 
+import app.liveclass.ui.liveModule
 import org.koin.core.module.Module
 
 /**
@@ -9,5 +10,5 @@ import org.koin.core.module.Module
 object AppModules {
 
     @JvmStatic
-    val appModules: List<Module> = listOf()
+    val appModules: List<Module> = listOf(liveModule)
 }

@@ -43,12 +43,12 @@ abstract class BaseLiveFragment : LiveLessonListFragment() {
         requireView().findViewById<AppBarLayout>(ViewIds.appBar).visibility = View.GONE
     }
 
-    override fun RecyclerView.setupRecyclerView() {
+    override fun setupRecyclerView(recyclerView: RecyclerView) = recyclerView.run {
         // updateItemRangeAction asks the view model to fetch lessons again.
         val adapter = LiveClassListAdapter(this,
-                updateItemRangeAction = { viewModel.getLiveLessons() },
-                onLiveLessonClickedEvent = liveLessonClickEvent,
-                onInstructorClickedEvent = instructorClickEvent)
+                listener = { viewModel.getLiveLessons() },
+                liveLessonClickEvent = liveLessonClickEvent,
+                instructorClickEvent = instructorClickEvent)
         addItemDecoration(LiveClassListAdapter.ItemSpacingDecoration())
         this.adapter = adapter
     }

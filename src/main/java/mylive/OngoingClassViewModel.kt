@@ -13,7 +13,7 @@ import co.gallara.datamodel.model.live.LiveTopic
  */
 class OngoingClassViewModel(app: Application) : LiveClassListViewModel(app) {
 
-    override fun createLiveUiModelList(liveClasses: MutableList<LiveTopic>): List<LiveListUi> {
+    override fun createLiveUiModelList(liveClasses: List<LiveTopic>): List<LiveListUi> {
         return liveClasses.map { LiveListUi.SubscribedLiveClassUi(liveClass = it) }
     }
 
@@ -21,8 +21,8 @@ class OngoingClassViewModel(app: Application) : LiveClassListViewModel(app) {
         return LiveRepository.getInstance().getSubscribedOngoingClasses()
     }
 
-    override val isAllLoaded: Boolean
-        get() = LiveRepository.getInstance().isSubscribedOngoingClassesAllLoaded()
+    override fun isAllLoaded(): Boolean =
+        LiveRepository.getInstance().isSubscribedOngoingClassesAllLoaded()
 
     override fun refresh() {
         LiveRepository.getInstance().refreshSubscribedOngoingClasses()

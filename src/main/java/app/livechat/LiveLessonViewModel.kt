@@ -13,7 +13,7 @@ import co.gallara.datamodel.model.live.LiveLesson
  */
 class LiveLessonViewModel(app: Application, private val liveTopicId: Int) : BaseLiveLessonBehaviorViewModel(app) {
 
-    override fun getCachedLiveLesson(lessonId: Int): LiveLesson {
+    override fun getCachedLiveLesson(lessonId: Int): LiveLesson? {
         return LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, lessonId)
     }
 

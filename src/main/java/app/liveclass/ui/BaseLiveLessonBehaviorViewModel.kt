@@ -46,6 +46,7 @@ abstract class BaseLiveLessonBehaviorViewModel(app: Application): BaseLoadingVie
                     toggleLiveLessonSaved(liveLessonId)
                     updateLiveLessonSaveStatusEvent.value = liveLessonId
                 }
+                is Result.Loading -> Unit
             }
         }
     }

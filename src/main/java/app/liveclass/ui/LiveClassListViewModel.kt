@@ -49,7 +49,7 @@ abstract class LiveClassListViewModel(app: Application) : BaseLoadingViewModel(a
 
     fun removeLessons(endAction: () -> Unit) {
         sendApi {
-            AskingSession.getInstance().batchRemoveLiveLessons()
+            LiveRepository.getInstance().batchRemoveLiveLessons()
             // Runs only after batchRemoveLiveLessons returns without throwing.
             endAction.invoke()
         }

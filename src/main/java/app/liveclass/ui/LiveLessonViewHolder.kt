@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.item_my_live_lesson.view.*
 
 class LiveLessonViewHolder(parent: ViewGroup,
                            private val liveLessonClickEvent: (LiveLesson, position: Int) -> Unit,
-                           private val instructorClickEvent: (Instructor?) -> Unit) : ScheduleSaveViewHolder(parent, AppResources.LayoutIds.item_my_live_lesson) {
+                           private val instructorClickEvent: (Instructor) -> Unit) : ScheduleSaveViewHolder(parent, AppResources.LayoutIds.item_my_live_lesson) {
 
     override fun bindData(data: LiveListUi.LiveLessonUi) {
         with(data.liveLesson) {

@@ -21,10 +21,10 @@ class LiveLessonsViewHolder(parent: ViewGroup) : HorizontalSectionViewHolder<Upc
     /**
      * Each access builds a new decoration instance.
      */
-    override val itemDecoration: RecyclerView.ItemDecoration
-        get() = CourseItemDecoration(16.dp(), 6.dp())
+    override fun getItemDecoration(): RecyclerView.ItemDecoration =
+        CourseItemDecoration(16.dp(), 6.dp())
 
-    override fun RecyclerView.setup() {
+    override fun setup(view: RecyclerView) = view.run {
         adapter = UpcomingLessonsAdapter()
     }
 

@@ -7,7 +7,7 @@ class SubjectFilterAdapter(
     subjectFilterAction: (SubjectFilterUiModel) -> Unit
 ) : BaseFilterAdapter<SubjectFilterUiModel>() {
 
-    override val filterAction: ((SubjectFilterUiModel) -> Unit) = subjectFilterAction
+    override fun getFilterAction(): ((SubjectFilterUiModel) -> Unit) = subjectFilterAction
 
     override fun getTitle(position: Int): String {
         return dataList[position].title

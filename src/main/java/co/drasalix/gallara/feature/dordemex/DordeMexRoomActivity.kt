@@ -38,7 +38,7 @@ import co.gallara.datamodel.model.basic.BranchTarget
 import co.gallara.datamodel.model.dordemex.StudyGroupInfo
 import co.gallara.datamodel.model.dordemex.StudyTipTopic
 import dordemex.ContentItem
-import dordemex.StudyPostAdapter
+import dordemex.StudyDialogAdapter as StudyPostAdapter
 import dordemex.StudyGroupInfoFragment
 import dordemex.DordeMexRepository
 import dordemex.DordeMexRoomViewModel
@@ -256,13 +256,13 @@ class DordeMexRoomActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.postRecyclerView).apply {
             adapter = StudyPostAdapter(
                 recyclerView = this,
-                loadMoreListener = LoadMoreListener {
+                listener = LoadMoreListener {
                     viewModel.getStudyPosts()
                 },
-                longClickListener = {
+                studyDialogClickEvent = {
                     viewModel.onStudyDialogClick(it)
                 },
-                onHtmlLinkClick = {
+                htmlClickEvent = {
                     NavigationUtils.openInAppBrowserWithDordeMex(this@DordeMexRoomActivity, DordeMexBrowserConfig(url = it))
                 })
             addItemDecoration(StudyPostAdapter.SpacingDecoration())
@@ -393,7 +393,7 @@ class DordeMexRoomActivity : BaseActivity() {
             var start = findFirstVisibleItemPosition()
             var end = findLastVisibleItemPosition()
             (recyclerView.adapter as? StudyPostAdapter)?.let {
-                if (it.isLoadingItemShown) {
+                if (it.isLoadingItemShown()) {
                     start--
                     end--
                 }
@@ -409,7 +409,7 @@ class DordeMexRoomActivity : BaseActivity() {
             var start = findFirstCompletelyVisibleItemPosition()
             var end = findLastCompletelyVisibleItemPosition()
             (recyclerView.adapter as? StudyPostAdapter)?.let {
-                if (it.isLoadingItemShown) {
+                if (it.isLoadingItemShown()) {
                     start--
                     end--
                 }

@@ -13,7 +13,7 @@ class MySchedulesViewHolder(parent: ViewGroup) : HorizontalSectionViewHolder<MyS
      */
     private lateinit var liveLessonClickAction: (LiveLesson) -> Unit
 
-    override fun RecyclerView.setup() {
+    override fun setup(view: RecyclerView) = view.run {
         adapter = MyScheduleAdapter()
     }
 
