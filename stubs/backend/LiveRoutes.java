@@ -281,15 +281,43 @@ final class LiveRoutes {
         return BackendStandIn.ok(store.all("report_months"));
     }
 
-    /** The month's counts of the student's questions: asked, solved and skipped. */
+    /**
+     * The month ("month" = yyyyMM) of the signed-in student's solved questions: their count, the
+     * count per subject and per hour of the day.
+     */
     private static MockResponse monthlyDetail(BackendStandIn.Call call, BackendStandIn.Store store) {
         String month = call.param("month");
-        if (month == null || month.isEmpty()) return BackendStandIn.error(422, "month_missing", "Choose a month.");
+        if (month == null || !month.matches("\\d{6}")) return BackendStandIn.error(422, "month_missing", "Choose a month.");
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        String prefix = month.substring(0, 4) + "-" + month.substring(4);
+        int solved = 0;
+        int[] hours = new int[24];
+        Map<String, Integer> bySubject = new java.util.LinkedHashMap<>();
+        for (JsonObject q : store.table("questions")) {
+            if (!q.has("student_id") || q.get("student_id").getAsInt() != user.get("id").getAsInt()) continue;
+            String created = text(q, "created_at");
+            if (created == null || !created.startsWith(prefix)) continue;
+            if (!java.util.Arrays.asList("finished", "solved", "closed").contains(text(q, "aasm_state"))) continue;
+            solved++;
+            hours[Integer.parseInt(created.substring(11, 13))]++;
+            JsonObject subject = q.has("subject") && q.get("subject").isJsonObject() ? q.getAsJsonObject("subject") : null;
+            String name = subject != null && subject.has("name") ? subject.get("name").getAsString() : "Other";
+            bySubject.merge(name, 1, Integer::sum);
+        }
+        JsonArray subjects = new JsonArray();
+        bySubject.forEach((name, count) -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", name);
+            row.addProperty("count", count);
+            subjects.add(row);
+        });
+        JsonObject graphs = new JsonObject();
+        for (int h = 0; h < 24; h++) graphs.addProperty("h" + h, hours[h]);
         JsonObject details = new JsonObject();
-        details.addProperty("total_count", 0);
-        details.addProperty("pass_count", 0);
-        details.addProperty("fail_count", 0);
-        details.addProperty("skipped_count", 0);
+        details.addProperty("solved", solved);
+        details.add("subjects", subjects);
+        details.add("graphs", graphs);
         JsonObject data = new JsonObject();
         data.add("details", details);
         return BackendStandIn.ok(data);

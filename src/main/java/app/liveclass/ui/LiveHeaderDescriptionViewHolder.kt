@@ -21,7 +21,7 @@ class LiveHeaderDescriptionViewHolder(parent: ViewGroup) : BaseViewHolder<Header
         if (clickableText == null) {
             itemView.description.text = description
         } else {
-            itemView.description.text = description.getClickableString(clickableText, false) {
+            itemView.description.text = getClickableString(description, clickableText, false) {
                 // If clickAction is null, tapping the link does nothing.
                 data.clickAction?.invoke()
             }

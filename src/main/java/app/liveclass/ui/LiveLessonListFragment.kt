@@ -188,19 +188,19 @@ abstract class LiveLessonListFragment : BaseLiveLessonFragment() {
     private fun setLiveUiModels(recyclerView: RecyclerView, list: List<LiveListUi>) {
         // Adapters other than LiveClassListAdapter are ignored.
         when (val adapter = recyclerView.adapter) {
-            is LiveClassListAdapter<*> -> adapter.setData(list)
+            is LiveClassListAdapter -> adapter.setData(list)
         }
     }
 
     private fun updateSaveStatus(recyclerView: RecyclerView,position: Int) {
         when (val adapter = recyclerView.adapter) {
-            is LiveClassListAdapter<*> -> adapter.updateLiveLessonSaveStatus(position)
+            is LiveClassListAdapter -> adapter.updateLiveLessonSaveStatus(position)
         }
     }
 
     private fun setAllLoadedState(recyclerView: RecyclerView, isAllLoaded: Boolean) {
         when (val adapter = recyclerView.adapter) {
-            is LiveClassListAdapter<*> -> adapter.setAllLoaded(isAllLoaded)
+            is LiveClassListAdapter -> adapter.setAllLoaded(isAllLoaded)
         }
     }
 }

@@ -4,7 +4,7 @@ import adapter.BaseFilterAdapter
 import app.content.SubjectFilterUiModel
 
 class SubjectFilterAdapter(
-    subjectFilterAction: (SubjectFilterUiModel) -> Unit
+    private val subjectFilterAction: (SubjectFilterUiModel) -> Unit
 ) : BaseFilterAdapter<SubjectFilterUiModel>() {
 
     override fun getFilterAction(): ((SubjectFilterUiModel) -> Unit) = subjectFilterAction

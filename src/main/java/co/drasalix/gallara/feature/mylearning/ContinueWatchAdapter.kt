@@ -13,7 +13,7 @@ import co.gallara.datamodel.model.mylearning.ContinueWatch
 class ContinueWatchAdapter(recyclerView: RecyclerView,
                            loadMoreListener: LoadMoreListener,
                            private val continueWatchClickAction: (ContinueWatch) -> Unit
-) : BasePaginationAdapter(recyclerView, loadMoreListener) {
+) : BasePaginationAdapter<ContinueWatch>(recyclerView, loadMoreListener) {
     private val watches = mutableListOf<ContinueWatch>()
 
     override fun getContentItemCount(): Int = watches.size

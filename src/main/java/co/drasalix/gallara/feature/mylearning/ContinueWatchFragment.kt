@@ -98,7 +98,7 @@ class ContinueWatchFragment : BaseFragment() {
         })
         viewModel.noInternetEvent.observe(this, Observer {
             activity?.showNoInternetDialog(
-                onTryAgainClick = { viewModel.fetchAll() }
+                action = { viewModel.fetchAll() }
             )
         })
         viewModel.liveLessonClickEvent.observe(this, Observer {
@@ -120,10 +120,10 @@ class ContinueWatchFragment : BaseFragment() {
     private fun setupRecyclerView(recyclerView: RecyclerView) {
         recyclerView.adapter = ContinueWatchAdapter(
             recyclerView,
-            onRefreshAction = {
+            loadMoreListener = {
                 viewModel.fetchAll()
             },
-            onItemClick = {
+            continueWatchClickAction = {
                 viewModel.onContinueWatchClick(it)
                 TrackerFactory.track(
                     MyLearningTrackers.getMyLearningTracker(R.string.action_my_learning_continue_watching_click)

@@ -45,7 +45,7 @@ class MyLearningAdapter(
             is MyLearningUi.MyCourseUi -> VIEW_TYPE_MY_COURSE
             is MyLearningUi.TabItemsUi -> VIEW_TYPE_TAB_ITEMS
             is MyLearningUi.TitleSectionUi -> VIEW_TYPE_TITLE_SECTION
-            is MyLearningUi.QuestionDataUi -> VIEW_TYPE_QUESTION
+            is MyLearningUi.QuestionData -> VIEW_TYPE_QUESTION
             is MyLearningUi.EmptyUi -> VIEW_TYPE_EMPTY
         }
     }
@@ -104,7 +104,7 @@ class MyLearningAdapter(
                 holder.bindData(items[position] as MyLearningUi.TitleSectionUi)
             }
             is QuestionViewHolder -> {
-                val question = (items[position] as MyLearningUi.QuestionDataUi).question
+                val question = (items[position] as MyLearningUi.QuestionData).question
                 holder.bindData(question)
                 applyHighlight(holder, question.id)
             }

@@ -197,7 +197,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
             if (theLive != null) {
                 // Live lessons and semester topics open the player. Other lessons open the info
                 // view only.
-                if (theLive.status == "live" || liveTopicData.liveTopic.isSemester()) {
+                if (theLive.status == "live" || liveTopicData.liveTopic.isSemester) {
                     showLessonVideo(theLive)
                 } else {
                     showLessonInfoOnly(theLive)

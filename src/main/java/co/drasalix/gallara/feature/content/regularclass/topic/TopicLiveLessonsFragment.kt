@@ -146,7 +146,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
         // liveTopicId, and onActivityCreated, which creates the shared view model, runs after
         // onViewCreated.
         initBundle()
-        observeMaterialClick(getViewModel())
+        observeMaterialClick(viewModel)
     }
 
     private fun observeLiveTopicMainViewModel(liveTopicMainViewModel: LiveTopicMainViewModel) {
@@ -169,7 +169,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
             it?.let { updateLessonSelectedStatus(recyclerView, it.id) }
         })
         liveTopicMainViewModel.changeLessonSaveStatusEvent.observe(this, Observer {
-            it?.let { getViewModel().changeLiveLessonSaveStatus(it.id, null, liveTopicMainViewModel.liveTopic) }
+            it?.let { viewModel.changeLiveLessonSaveStatus(it.id, null, liveTopicMainViewModel.liveTopic) }
         })
         liveTopicMainViewModel.updateLessonProgressEvent.observe(this, Observer {
             it?.let { updateLessonProgress(recyclerView, it) }
