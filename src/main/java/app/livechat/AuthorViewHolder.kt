@@ -15,7 +15,7 @@ class AuthorViewHolder(parent: ViewGroup) : BaseViewHolder<DetailUiModel.Instruc
     override fun bindData(data: DetailUiModel.InstructorUi) {
         val instructor = data.instructor
         itemView.setOnClickListener { data.instructorClickEvent.invoke(instructor) }
-        itemView.avatar.setPictureSource(instructor.picture, dp(56), isCircle = true)
+        itemView.avatar.setPictureSource(instructor.picture, dp(56), isCircledImage = true)
         itemView.name.text = instructor.name
         // hashTags may be null or empty. getOrNull returns null instead of throwing, and only the
         // first tag is shown.

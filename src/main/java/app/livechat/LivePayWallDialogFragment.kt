@@ -83,7 +83,7 @@ class LivePayWallDialogFragment : AppCompatDialogFragment() {
                 getString(
                     StringResourceIds.live_paywall_desc_trial,
                     collection.plan?.freeTrialDays.toString(),
-                    (collection.plan?.displayCurrency ?: "").formatPrice(collection.displayOriginalPrice)
+                    formatPrice(collection.plan?.displayCurrency ?: "", collection.displayOriginalPrice)
                 )
             } else {
                 getString(StringResourceIds.live_paywall_desc)

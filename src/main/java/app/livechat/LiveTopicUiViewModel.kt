@@ -35,9 +35,9 @@ class LiveTopicUiViewModel(app: Application) : BaseLoadingViewModel(app) {
     private fun formatPriceText(collection: CheckoutCollection?, onlySingleCheckout: Boolean, subscribed: Boolean): String? {
         return collection?.plan?.takeUnless { subscribed }?.let { plan ->
             if (onlySingleCheckout && collection.hasMoreCollections != true) {
-                plan.displayCurrency.formatPrice(collection.displayPrice) + plan.getPriceSuffix()
+                formatPrice(plan.displayCurrency, collection.displayPrice) + plan.getPriceSuffix()
             } else {
-                getString(StringResourceIds.courseoptimization_coursesingle_payment, plan.displayCurrency.formatPrice(collection.displayPrice))
+                getString(StringResourceIds.courseoptimization_coursesingle_payment, formatPrice(plan.displayCurrency, collection.displayPrice))
             }
         }
     }

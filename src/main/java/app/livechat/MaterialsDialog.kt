@@ -68,8 +68,8 @@ class MaterialsDialog : BaseBottomSheetDialogFragment() {
                         darkBrown,
                         darkBrown,
                         14f,
-                        hasDrawLine = false,
-                        textStartMargin = dp(16)
+                        showBackground = false,
+                        sideMargin = dp(16)
                     )
                 })
             }

@@ -62,7 +62,7 @@ class SyllabusDialog : BaseBottomSheetDialogFragment() {
                 pager.post {
                     pager.layoutParams.also { layoutParams ->
                         layoutParams.height =
-                            getScreenHeightWithoutStatusbar() - (getValidTop(pager, ViewIds.divider) - getValidTop(pager, ViewIds.rootView))
+                            getScreenHeightWithoutStatusbar() - (pager.getValidTop(ViewIds.divider) - pager.getValidTop(ViewIds.rootView))
                         layoutParams.width = pager.measuredWidth
                         pager.layoutParams = layoutParams
                     }

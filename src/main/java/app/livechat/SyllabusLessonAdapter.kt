@@ -29,10 +29,10 @@ class SyllabusLessonAdapter(
             holder.itemView.apply {
                 findViewById<TextView>(ViewIds.title).text = it.title
                 findViewById<TextView>(ViewIds.description).apply {
-                    text = it.content.fromHtml()
+                    text = fromHtml(it.content)
                     // Link taps in the description go to openUrlEvent rather than the default link
                     // handling.
-                    movementMethod = getUrlLinkMovementMethod { url -> openUrlEvent(url) }
+                    movementMethod = getUrlLinkMovementMethod(this) { url -> openUrlEvent(url) }
                 }
 
                 // Plain fromHtml text is set first so the row has content before this job replaces

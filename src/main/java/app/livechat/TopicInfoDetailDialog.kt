@@ -62,7 +62,7 @@ class TopicInfoDetailDialog: BaseBottomSheetDialogFragment() {
             }
 
             lifecycleScope.launch {
-                setHtmlText(requireView().findViewById(ViewIds.description), description)
+                requireView().findViewById<TextView>(ViewIds.description).setHtmlText(description)
             }
         }
 

@@ -128,9 +128,8 @@ class TopicMaterialsFragment : BaseFragment() {
         TrackerFactory.run {
             track(
                 property(RegularClassTracker.run {
-                    appendMaterialProperties(
-                        getRegularClassAllTrackers(actionResId).appendRegularClassProperties(
-                            topic = topicViewModel.getLiveTopicDataEvent.value?.liveTopic), material)
+                    getRegularClassAllTrackers(actionResId).appendRegularClassProperties(
+                            topic = topicViewModel.getLiveTopicDataEvent.value?.liveTopic).appendMaterialProperties(material)
                 },
                     R.string.property_item_index, index + 1))
         }

@@ -41,7 +41,7 @@ class LiveLessonViewHolder(parent: ViewGroup,
                 }
             }
             // Loads the picture at 100dp.
-            itemView.image.setPictureSource(picture, size = 100.dp())
+            itemView.image.setPictureSource(picture, width = 100.dp())
 
             val displayTime = TimeSlot(startTime, endTime).getDisplayTime()
             itemView.time.text = displayTime
