@@ -12,7 +12,7 @@ import app.resources.StringResourceIds
 import app.ui.BaseViewHolder
 import app.ui2.inflate
 import app.ui3.getColor
-import app.utils.getDrawable
+import app.ui3.getDrawable
 import app.ui3.getString
 import co.gallara.datamodel.model.course.Lesson
 import co.gallara.datamodel.model.live.LiveLesson
@@ -74,7 +74,7 @@ abstract class ContinueWatchBaseViewHolder(parent: ViewGroup, @LayoutRes layoutR
 
                     // A zero or negative duration gives 0 instead of dividing by it; 90 watched of
                     // 300 gives 0.3.
-                    percentage = if (duration > 0) (lesson.watchProgressDuration.toFloat() / duration) else 0f
+                    percentage = if (duration > 0) (lesson.getWatchProgressDuration().toFloat() / duration) else 0f
                 }
                 is LiveLesson -> percentage = lesson.learningProgress ?: 0f
             }

@@ -16,10 +16,10 @@ class ContinueWatchViewHolder2(parent: ViewGroup) :
 
         // The image is sized at 100dp.
         itemView.image.setPictureSource(data.pictures, dp(100))
-        itemView.lessonName.text = getLessonTitle()
+        itemView.lessonName.text = lessonTitle
         itemView.contentName.text = data.contentName
 
-        itemView.watchText.bindStatusText()
-        itemView.learningProgress.bindProgressBar()
+        bindStatusText(itemView.watchText)
+        bindProgressBar(itemView.learningProgress)
     }
 }

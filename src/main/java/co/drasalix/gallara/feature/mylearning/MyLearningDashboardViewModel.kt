@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app) {
     private val continueWatchLimit = 5
     private val listLimit = 3
-    private var headerUi: MyLearningUi.UpNextSectionUi? = null
+    internal var headerUi: MyLearningUi.UpNextSectionUi? = null
     private var currentTab: MyLearningTab = MyLearningTab.WatchTabUi
     private var showAllFinished: Boolean = false
 
@@ -191,22 +191,7 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
     private suspend fun getUpNextSectionUi() {
         MyLearningRepository.getInstance()
             .getMyLearningUpNext()
-            .handleResult(successAction = {
-                headerUi = MyLearningUi.UpNextSectionUi(upNext = it) {
-                    when (it.type) {
-                        UpNextType.FREE_CLASS -> liveLessonClickEvent.value = it.freeClass
-                        // A COURSE entry without a course emits nothing. Otherwise the click
-                        // carries the course id paired with the lesson id.
-                        UpNextType.COURSE -> {
-                            val courseLesson = it.course
-                            if (courseLesson != null) {
-                                courseLessonClickEvent.value = courseLesson.courseId to courseLesson.lesson.id
-                            }
-                        }
-                        UpNextType.LIVE_LESSON -> liveLessonClickEvent.value = it.liveLesson
-                    }
-                }
-            })
+            .handleResult(successAction = UpNextLoadedHandler(this))
     }
 
     private fun isOngoingQuestionsAllLoaded(): Boolean =

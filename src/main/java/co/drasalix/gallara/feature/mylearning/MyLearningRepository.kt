@@ -56,7 +56,7 @@ class MyLearningRepository : PaginationRepository() {
         // Patches the cached ongoing session in place. Nothing happens if nothing is cached or no
         // session is ongoing.
         upNextCache.get()?.ongoingSession?.let {
-            it.latestMessage = QuestionPreviewHelper.toMessage(message)
+            it.latestMessage = with(QuestionPreviewHelper) { message.toMessage() }
             // Read only when the sender id parses to the current user's id. A missing or
             // non-numeric sender counts as unread.
             it.isRead = message.from?.let { from -> from.toIntOrNull() == AppPrefs.UserPrefs.id } ?: false

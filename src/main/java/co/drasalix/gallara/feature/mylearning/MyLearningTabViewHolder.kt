@@ -15,7 +15,7 @@ class MyLearningTabViewHolder(parent: ViewGroup) : BaseViewHolder<TabItemsUi>(pa
      * Tabs are added once in init in this order, so the selected tab's index maps straight back
      * into tabItems.
      */
-    private val tabItems by lazy { MyLearningTab.tabItems }
+    private val tabItems by lazy { MyLearningTab.getTabItems() }
 
     init {
         with(itemView) {

@@ -36,7 +36,7 @@ class UpNextLiveLessonView : BaseUpNextCard<LiveLesson> {
 
     override fun bindUpNextCard() {
         // With no data, nothing is bound and the inflated views keep their layout defaults.
-        getUpNextData()?.let { course ->
+        upNextData?.let { course ->
             findViewById<ConstraintLayout>(ViewIds.rootLayout).also {
                 // Clips children, including the image, to the root layout's outline.
                 it.clipToOutline = true

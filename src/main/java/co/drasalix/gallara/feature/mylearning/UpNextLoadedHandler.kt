@@ -1,6 +1,6 @@
 package co.drasalix.gallara.feature.mylearning
 
-import analytics.AnalyticsTracker
+import analytics.TrackerFactory
 import resources.R
 import co.gallara.datamodel.model.mylearning.MyLearningUpNext
 
@@ -28,7 +28,7 @@ internal class UpNextLoadedHandler(val viewModel: MyLearningDashboardViewModel) 
                     }
                 }
 
-                AnalyticsTracker.track(MyLearningTracking.getMyLearningTracker(R.string.action_my_learning_jump_back_click))
+                TrackerFactory.track(MyLearningTrackers.getMyLearningTracker(R.string.action_my_learning_jump_back_click))
             })
     }
 }

@@ -43,7 +43,7 @@ class UpNextOngoingSessionView : BaseUpNextCard<Question> {
     override fun bindUpNextCard() {
         // With no data nothing is bound. Without a pictureUrl the image view is left untouched, so
         // no fallback is applied.
-        getUpNextData()?.let { ongoingSession ->
+        upNextData?.let { ongoingSession ->
             ongoingSession.pictureUrl?.let { imageUrl ->
                 findViewById<ImageView>(ViewIds.image).setRoundedCornerImageSource(
                     imageUrl = imageUrl,
@@ -57,7 +57,7 @@ class UpNextOngoingSessionView : BaseUpNextCard<Question> {
             findViewById<ImageView>(ViewIds.avatar).setCircledImageUrl(ongoingSession.answeredBy?.profilePicUrl)
             findViewById<TextView>(ViewIds.question).text = ongoingSession.desc
             findViewById<TextView>(ViewIds.interaction).text =
-                QuestionPreviewHelper.getOngoingText(question = ongoingSession)
+                with(QuestionPreviewHelper) { ongoingSession.getOngoingText() }
             findViewById<TextView>(ViewIds.topic).text = ongoingSession.subject?.description
             // Only the image is clickable. Rebinding replaces the previous listener rather than
             // adding another.

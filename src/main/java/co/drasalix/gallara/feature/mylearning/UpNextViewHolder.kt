@@ -97,7 +97,7 @@ class UpNextViewHolder(
             }
             is UpNextUi.CourseLessonUi -> {
                 // A course lesson with zero watch progress counts as not started.
-                if (upNextSection.courseLesson.watchProgressDuration == 0)
+                if (upNextSection.courseLesson.getWatchProgressDuration() == 0)
                     StringResourceIds.mylearning_getstarted
                 else
                     StringResourceIds.mylearning_jumpbackto
