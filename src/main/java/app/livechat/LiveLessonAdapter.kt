@@ -1,5 +1,8 @@
 package app.livechat
 
+import app.livechat.LiveLessonAdapter.Component.FeedbackComponent
+import app.livechat.LiveLessonAdapter.Component.LiveChatComponent
+import app.livechat.LiveLessonAdapter.Component.MaterialComponent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Typeface

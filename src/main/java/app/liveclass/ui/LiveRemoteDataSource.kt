@@ -214,7 +214,7 @@ class LiveRemoteDataSource: Pagination() {
     suspend fun getHighlightLiveClasses(subjectId: Int?, courseIds: IntArray?, limit: Int?): Result<List<LiveTopic>> {
         return safeApiCall {
             val api = createApiV4()
-            val response = api.getHighlightLiveClasses(gradeLevelId = subjectId, subjectIds = courseIds, limit = limit)
+            val response = api.getHighlightLiveClasses(gradeLevelId = subjectId, subjectIds = courseIds ?: intArrayOf(), limit = limit)
             ResultUtils.getResult(response) { it.liveTopics }
         }
     }

@@ -109,7 +109,7 @@ class ContinueWatchFragment : BaseFragment() {
         viewModel.courseLessonClickEvent.observe(this, Observer {
             it ?: return@Observer
 
-            openCourseRoom(requireActivity(), it.first, it.second)
+            requireActivity().openCourseRoom(it.first, it.second)
         })
     }
 

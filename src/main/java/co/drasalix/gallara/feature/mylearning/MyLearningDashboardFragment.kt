@@ -113,7 +113,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<View>(R.id.profileAvatar).findViewById<CircleImageView>(R.id.profileHint).updateProfileHint()
+        updateProfileHint(requireView().findViewById<View>(R.id.profileAvatar).findViewById<CircleImageView>(R.id.profileHint))
         viewModel.fetchAll()
 
         updateStatusBar()
@@ -215,11 +215,11 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         })
 
         viewModel.moreMyScheduleEvent.observe(this, Observer {
-            MyLivePagerFragment.openMyLiveScheduleFragment(requireActivity())
+            with(MyLivePagerFragment) { requireActivity().openMyLiveScheduleFragment() }
         })
 
         viewModel.moreMyRegularClassEvent.observe(this, Observer {
-            MyLivePagerFragment.openMyLiveClassFragment(requireActivity())
+            with(MyLivePagerFragment) { requireActivity().openMyLiveClassFragment() }
         })
 
         viewModel.moreMyCourseEvent.observe(this, Observer {
@@ -236,7 +236,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         })
 
         viewModel.moreFinishedQuestionClickEvent.observe(this, Observer {
-            FinishedQuestionsFragment.openFinishedQuestionFragment(requireActivity())
+            with(FinishedQuestionsFragment) { requireActivity().openFinishedQuestionFragment() }
         })
 
         viewModel.moreQaSessionEvent.observe(this, Observer {
@@ -244,7 +244,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         })
 
         viewModel.moreContinueWatchEvent.observe(this, Observer {
-            ContinueWatchFragment.openContinueWatchFragment(requireActivity())
+            with(ContinueWatchFragment) { requireActivity().openContinueWatchFragment() }
         })
 
         viewModel.onQuestionInfoClickEvent.observe(this, Observer {
@@ -283,7 +283,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         handleQuestionBroadcast(intent)
 
         when (intent.action) {
-            "VIEW_UPDATE_AVATAR" -> requireView().findViewById<View>(R.id.profileAvatar).findViewById<ImageView>(R.id.profileIcon).updateProfilePic()
+            "VIEW_UPDATE_AVATAR" -> updateProfilePic(requireView().findViewById<View>(R.id.profileAvatar).findViewById<ImageView>(R.id.profileIcon))
             "REFRESH_LIVE_LIST" -> {
                 runRefreshAction {
                     viewModel.refreshUpNextSection()
@@ -338,7 +338,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         val recyclerViewAdapter = MyLearningDashboardAdapter(recyclerView) {
             viewModel.fetchAll(false)
         }
-        recyclerViewAdapter.setInteractionListener(interactionListener)
+        recyclerViewAdapter.interactionListener = interactionListener
         recyclerView.adapter = recyclerViewAdapter
         recyclerView.addItemDecoration(MyLearningDashboardAdapter.MyLearningItemDecoration())
         recyclerView.addOnScrollListener(scrollListener)
@@ -351,7 +351,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         super.onDestroyView()
     }
 
-    private val interactionListener = object : QuestionListAdapter.InteractionListener {
+    private val interactionListener = object : QuestionListAdapter.InteractionListener() {
         override fun onQuestionClick(question: Question) {
             // Marks the question read locally before opening the room. onRateClick opens the same
             // room without doing this.

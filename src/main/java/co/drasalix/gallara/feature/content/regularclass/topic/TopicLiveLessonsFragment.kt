@@ -261,7 +261,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
                 TYPE_PAST -> liveTopicData.finishedLessonsWithVideo
                 TYPE_SCHEDULE -> liveTopicData.scheduledLessons
                 TYPE_FREE -> liveTopicData.freeLessons
-                else -> liveTopicMainViewModel.liveLessons
+                else -> liveTopicMainViewModel.getLiveLessons()
             }
         }
 
