@@ -6,9 +6,9 @@ import android.webkit.URLUtil
 import app.architecture.Result
 import app.ui3.HtmlHelper
 
-import architecture.getSuccessResult
+import architecture.ResultUtils.getSuccessResult
 import architecture.mapError
-import architecture.saveToCache
+import architecture.ResultUtils.saveToCache
 
 import co.gallara.datamodel.model.basic.Cache
 import co.gallara.datamodel.model.dordemex.HtmlPreviewMetadata

@@ -72,7 +72,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
         viewModelScope.launch {
             handleResult(
                 result = dordeMexRepository.getStudyTipTopics(),
-                onSuccess = {
+                successAction = {
                     updateStudyTipTopicsEvent.value = it
                 },
             )
@@ -88,10 +88,10 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
         val items = mutableListOf<ContentItem>()
         data.studyPosts.reversed().forEach { post ->
             post.publishTime?.let {
-                items.add(ContentItem.TimeItem(it))
+                items.add(ContentItem.PostTimeModel(it))
             }
             post.studyDialogs.forEach { dialog ->
-                items.add(ContentItem.DialogItem(dialog))
+                items.add(ContentItem.PostDialogModel(dialog))
             }
         }
 
@@ -109,7 +109,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
         sendApi {
             handleResult(
                 result = purchaseRepository.getDordeMexPlans(),
-                onSuccess = {
+                successAction = {
                     if (it.checkoutCollections.size == 1) {
                         showPackageInfoDrawer.value = it.checkoutCollections.firstOrNull()
                     } else {
@@ -124,7 +124,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
         viewModelScope.launch {
             handleResult(
                 result = dordeMexRepository.getSingleStudyPost(postLogId),
-                onSuccess = {
+                successAction = {
                     dordeMexRepository.appendNewStudyPost(it)
 
                     val positionStart = postItems.lastIndex
@@ -158,7 +158,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
             // The range is inclusive. An index past the end or below zero throws, which is caught
             // below. Items before the bad index are still handled, and the rest are skipped.
             for (i in start..end) {
-                val dialog = (postItems[i] as? ContentItem.DialogItem)?.studyDialog
+                val dialog = (postItems[i] as? ContentItem.PostDialogModel)?.studyDialog
                 dialog?.let {
                     prefetchHtmlPreviews(it)
                 }
@@ -172,7 +172,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
         viewModelScope.launch {
             handleResult(
                 result = dordeMexRepository.getStudyPostSnapshot(),
-                onSuccess = {
+                successAction = {
                     updateGroupInfoEvent.value = it.studyGroup
                 },
             )
@@ -183,7 +183,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
         viewModelScope.launch {
             handleResult(
                 result = dordeMexRepository.getStudyPosts(),
-                onSuccess = {
+                successAction = {
                     applyStudyPosts(it)
                 }
             )
@@ -282,7 +282,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
     fun trackDialogImpressionEvents(start: Int, end: Int) {
         try {
             for (i in start..end) {
-                val dialog = (postItems[i] as? ContentItem.DialogItem)?.studyDialog
+                val dialog = (postItems[i] as? ContentItem.PostDialogModel)?.studyDialog
                 dialog?.let {
                     // Each dialog id is recorded once no matter how often it scrolls into view,
                     // and the list is never cleared here.

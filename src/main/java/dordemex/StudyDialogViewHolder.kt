@@ -7,7 +7,7 @@ import app.R
 import co.gallara.datamodel.model.dordemex.StudyDialog
 import app.ui2.visibleIf
 import kotlinx.android.synthetic.main.item_dordemex_official_image.view.*
-import dordemex.ChatItem.DialogItem
+import dordemex.ContentItem.PostDialogModel as DialogItem
 import app.ui.BaseViewHolder
 import app.ui3.setRoundedCornerImageSource
 
