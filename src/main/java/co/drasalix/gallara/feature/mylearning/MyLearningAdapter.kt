@@ -106,7 +106,7 @@ class MyLearningAdapter(
             is QuestionViewHolder -> {
                 val question = (items[position] as MyLearningUi.QuestionData).question
                 holder.bindData(question)
-                applyHighlight(holder, question.id)
+                holder.applyHighlight(question.id)
             }
             is ContentEmptyViewHolder -> {
                 holder.bindData((items[position] as MyLearningUi.EmptyUi).contentEmptyUi)

@@ -47,7 +47,7 @@ class UpNextCourseCard : BaseUpNextCard<Lesson> {
 
             // Watched share of the lesson, for example 30 of 120 gives 0.25 and a bar at 25. A
             // zero duration gives 0 and avoids a 0/0 NaN.
-            val progress = if (it.duration > 0) it.watchProgressDuration.toFloat() / it.duration.toFloat()
+            val progress = if (it.duration > 0) it.getWatchProgressDuration().toFloat() / it.duration.toFloat()
             else 0f
 
             learningProgress.progress = (progress * 100).toInt()

@@ -46,9 +46,9 @@ class UpNextOngoingSessionView : BaseUpNextCard<Question> {
         upNextData?.let { ongoingSession ->
             ongoingSession.pictureUrl?.let { imageUrl ->
                 findViewById<ImageView>(ViewIds.image).setRoundedCornerImageSource(
-                    imageUrl = imageUrl,
-                    cornerRadius = 4,
-                    fallbackImage = DrawableIds.ic_img_common_defaultquestion
+                    url = imageUrl,
+                    cornerRaduis = 4,
+                    placeholder = DrawableIds.ic_img_common_defaultquestion
                 )
             }
 
