@@ -19,7 +19,7 @@ class OfficialTextViewHolder(
     val studyDialogClickEvent: ((StudyDialog) -> Unit)? = null,
     val htmlClickEvent: ((String) -> Unit)? = null
 ) :
-    BaseViewHolder<ContentItem.DialogItem>(
+    BaseViewHolder<ContentItem.PostDialogModel>(
         LayoutInflater.from(parent.context).inflate(R.layout.item_dordemex_official_text, parent, false)
     ) {
 
@@ -50,14 +50,14 @@ class OfficialTextViewHolder(
         (previewAdapter as? HtmlPreviewAdapter)?.setData(htmlPreviewList)
     }
 
-    override fun bindData(data: ContentItem.DialogItem) {
+    override fun bindData(data: ContentItem.PostDialogModel) {
         val studyDialog = data.studyDialog
         // A null description renders as empty text.
         val htmlContent = data.studyDialog.description ?: ""
         // text & link
         itemView.textContent.apply {
-            text = htmlContent.fromHtml()
-            movementMethod = getUrlLinkMovementMethod {
+            text = fromHtml(htmlContent)
+            movementMethod = getUrlLinkMovementMethod(this) {
                 htmlClickEvent?.invoke(it)
             }
         }

@@ -63,7 +63,7 @@ class DordeMexRoomActivity : BaseActivity() {
 
     // Protected Methods ///////////////////////////////////////////////////////////////////////////
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         intent?.action?.let {
             when (it) {
                 "NEW_STUDY_POST" -> {
