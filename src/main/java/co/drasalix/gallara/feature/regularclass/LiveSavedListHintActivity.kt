@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.view.BaseHintActivity as HintActivity
+import co.drasalix.gallara.view.HintActivity
 
 class LiveSavedListHintActivity : HintActivity() {
 
@@ -19,10 +19,10 @@ class LiveSavedListHintActivity : HintActivity() {
      * Resolved by findViewById on every access, so these must be read only after the layout from
      * getContentView is in place.
      */
-    override fun getBackground(): View =
-        findViewById<ConstraintLayout>(R.id.background)
-    override fun getDescription(): TextView =
-        findViewById(R.id.description)
-    override fun getHintCircle(): ImageView =
-        findViewById(R.id.hintCircle)
+    override val background: View
+        get() = findViewById<ConstraintLayout>(R.id.background)
+    override val description: TextView
+        get() = findViewById(R.id.description)
+    override val hintCircle: ImageView
+        get() = findViewById(R.id.hintCircle)
 }
