@@ -57,7 +57,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
                 // Each preview is checked in its own child coroutine, so one dialog can emit its
                 // id several times, once per preview that needed fetching.
                 async {
-                    val needFetch = dordeMexRepository.isNeedFetchHtmlPreview(metadata, dialog.dialogId)
+                    val needFetch = with(dordeMexRepository) { metadata.isNeedFetchHtmlPreview(dialog.dialogId) }
                     if (needFetch) {
                         // Setting value requires the main thread, which viewModelScope supplies by
                         // default.
@@ -128,7 +128,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
                     dordeMexRepository.appendNewStudyPost(it)
 
                     val positionStart = postItems.lastIndex
-                    val data = dordeMexRepository.cacheStudyPostsData
+                    val data = dordeMexRepository.getCacheStudyPostsData()
                     if (data != null) {
                         // postItems is replaced inside this call, so the old last index has to be
                         // read before it. On an empty list that index is -1, which makes the
@@ -230,7 +230,7 @@ class DordeMexRoomViewModel(application: Application) : BaseLoadingViewModel(app
         // The repository is updated first, then the cached posts are re-applied. If there is no
         // cache, the list stays as it was.
         dordeMexRepository.onDordeMexPlanPurchase()
-        val data = dordeMexRepository.cacheStudyPostsData
+        val data = dordeMexRepository.getCacheStudyPostsData()
         if (data != null) {
             applyStudyPosts(data)
         }

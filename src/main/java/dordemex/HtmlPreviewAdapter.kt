@@ -42,7 +42,7 @@ class HtmlPreviewAdapter(val htmlClickEvent: ((String) -> Unit)? = null) : Recyc
                 }
 
                 if (this@run.image.isNullOrEmpty().not()) {
-                    image.setRoundedCornerImageSource(imageUrl = this@run.image!!)
+                    image.setRoundedCornerImageSource(url = this@run.image!!)
                 }
                 // The image is loaded and shown only when a non-empty URL is present.
                 image.visibleIf(this@run.image.isNullOrEmpty().not())

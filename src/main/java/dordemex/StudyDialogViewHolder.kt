@@ -31,9 +31,9 @@ class StudyDialogViewHolder(
                 it.isNullOrEmpty().not()
             }?.run {
                 imageReceived.setRoundedCornerImageSource(
-                    imageUrl = this,
-                    radius = 8,
-                    defaultSrc = R.drawable.ic_logo_mono_placeholder
+                    url = this,
+                    cornerRaduis = 8,
+                    placeholder = R.drawable.ic_logo_mono_placeholder
                 )
             }
 

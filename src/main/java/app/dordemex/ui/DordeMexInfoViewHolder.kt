@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.fennelix.FenneLixItem.DordeMexItem
+import app.fennelix.FenneLixItem.DordeMexData as DordeMexItem
 import app.resources.ColorRes2
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -45,14 +45,13 @@ class DordeMexInfoViewHolder constructor(
         with(data.studyPostSnapshot) {
             // With no pictureUrl the image view is not touched.
             pictureUrl?.also { pictureUrl ->
-                setRoundedCornerImageSource(
-                    findViewById(ViewIds.image),
+                findViewById<ImageView>(ViewIds.image).setRoundedCornerImageSource(
                     pictureUrl,
                     4.dp(),
                     DrawableIds.ic_dordemex_headshot
                 )
             }
-            findViewById<TextView>(ViewIds.description).text = description.fromHtml()
+            findViewById<TextView>(ViewIds.description).text = fromHtml(description)
             // A null or empty publishTime leaves the time text as it was.
             publishTime?.takeIf { it.isNotEmpty() }?.also {
                 findViewById<TextView>(ViewIds.time).text =

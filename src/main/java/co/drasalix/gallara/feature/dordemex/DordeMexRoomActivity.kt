@@ -279,7 +279,7 @@ class DordeMexRoomActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.tipTopicRecyclerView).apply {
             adapter = StudyTipTopicAdapter {
                 // The topic is marked selected before its tips sheet opens.
-                viewModel.setSelectedStudyTipTopicId(it.id)
+                viewModel.selectedStudyTipTopicId = it.id
                 StudyTipsFragment
                     .newInstance(it)
                     .show(supportFragmentManager, null)
@@ -309,8 +309,8 @@ class DordeMexRoomActivity : BaseActivity() {
         // A null avatar URL leaves the current image as it is; the name is always set.
         info.avatarUrl?.let {
             findViewById<ImageView>(ViewIds.avatar).setCircledImageUrl(
-                imageUrl = it,
-                placeholder = DrawableIds.ic_dordemex_headshot
+                url = it,
+                i = DrawableIds.ic_dordemex_headshot
             )
         }
         findViewById<TextView>(ViewIds.toolbarTitle).text = info.name
@@ -349,9 +349,9 @@ class DordeMexRoomActivity : BaseActivity() {
         // The whole title is highlighted: red while enabled (the item offers mute), blue while
         // muted.
         notificationMenuItem?.title = TextFormatUtils.getHighlightedString(
-            wholeString = subtitle,
-            highlightStr = subtitle,
-            highlightColorRes = if (notificationEnabled) ColorIds.red100 else ColorIds.blue100,
+            origin = subtitle,
+            target = subtitle,
+            colorRes = if (notificationEnabled) ColorIds.red100 else ColorIds.blue100,
             bold = false
         )
     }
