@@ -39,13 +39,13 @@ class LiveChatViewModel(app: Application) : BaseLoadingViewModel(app) {
     private fun toChatItems(list: List<ChatMessage>): List<ChatMessage2> {
         // The list always starts with the live_chat_sys notice, so an empty history still gives
         // one item.
-        val result = mutableListOf<ChatMessage2>(ChatMessage2.SystemMessage2(getString(R.string.live_chat_sys)))
+        val result = mutableListOf<ChatMessage2>(ChatMessage2.SystemMessage(getString(R.string.live_chat_sys)))
         result.addAll(list.map { ChatMessage2.NormalMessage(it.displayName, it.description) })
         return result
     }
 
     fun appendSystemMessage(message: String) {
-        emitMessage(ChatMessage2.SystemMessage2(message), true)
+        emitMessage(ChatMessage2.SystemMessage(message), true)
     }
 
     fun enter(liveLesson: LiveLesson) {
@@ -54,7 +54,7 @@ class LiveChatViewModel(app: Application) : BaseLoadingViewModel(app) {
         pubnubChannelName = liveLesson.pubnubChannelName
 
         sendApi {
-            val response = LiveRepository.instance.getLiveChatData(liveLessonId)
+            val response = LiveRepository.getInstance().getLiveChatData(liveLessonId)
             handleSuccess(response) {
                 updateMessagesEvent.value = toChatItems(it.chatMessages)
                 updateBannedStatusEvent.value = it.unbannedTime
@@ -74,11 +74,11 @@ class LiveChatViewModel(app: Application) : BaseLoadingViewModel(app) {
                 val isSelf = (liveChatPubnubMessage.userId == AppPrefs.UserPrefs.id)
                 emitMessage(ChatMessage2.NormalMessage(
                         displayName = liveChatPubnubMessage.displayName,
-                        content = liveChatPubnubMessage.text
+                        message = liveChatPubnubMessage.text
                 ), isSelf)
             }
             "system" -> {
-                emitMessage(ChatMessage2.SystemMessage2(liveChatPubnubMessage.text), true)
+                emitMessage(ChatMessage2.SystemMessage(liveChatPubnubMessage.text), true)
             }
         }
 
@@ -95,7 +95,7 @@ class LiveChatViewModel(app: Application) : BaseLoadingViewModel(app) {
 
     fun sendMessage(text: String) {
         viewModelScope.launch {
-            val response = LiveRepository.instance.postLiveChatMessage(liveLessonId, text)
+            val response = LiveRepository.getInstance().postLiveChatMessage(liveLessonId, text)
             response.handleResult()
         }
     }

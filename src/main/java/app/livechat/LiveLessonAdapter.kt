@@ -1,5 +1,8 @@
 package app.livechat
 
+import app.livechat.LiveLessonAdapter.Component.FeedbackComponent
+import app.livechat.LiveLessonAdapter.Component.LiveChatComponent
+import app.livechat.LiveLessonAdapter.Component.MaterialComponent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Typeface
@@ -14,7 +17,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.resources.ColorIds
 import app.resources.DrawableIds
@@ -22,7 +25,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
-import app.utils.getColor
+import app.ui3.getColor
 import app.ui3.getDayDiff
 import app.ui3.getHourDiff
 import app.ui3.getLiveLessonDisplayTime
@@ -113,8 +116,8 @@ class LiveLessonAdapter(
     }
 
     private fun formatDueDate(date: String): String {
-        val dayDiff = date.getDayDiff()
-        val hourDiff = date.getHourDiff()
+        val dayDiff = getDayDiff(date)
+        val hourDiff = getHourDiff(date)
 
         // Example: 0 days and 5 hours gives the plural-hour text with 5. Under a day with at most
         // one hour gives the singular text.

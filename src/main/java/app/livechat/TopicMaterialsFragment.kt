@@ -18,7 +18,7 @@ import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.openInAppBrowserUrlLink
 import architecture.ViewModelFactory
-import co.drasalix.gallara.feature.content.commonpart.MaterialsAdapter
+import app.material.MaterialListAdapter as MaterialsAdapter
 import co.drasalix.gallara.feature.content.regularclass.topic.LiveTopicMainViewModel
 import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.live.LiveTopicData
@@ -91,7 +91,7 @@ class TopicMaterialsFragment : BaseFragment() {
         // The subscription flag is copied before the null check, so it updates even without data.
         // Null data leaves the list and the empty text untouched.
         viewModel.getLiveTopicDataEvent.observe(this, Observer { liveTopicData: LiveTopicData? ->
-            materialsViewModel.isSubscribed = topicViewModel.isSubscribed
+            materialsViewModel.isSubscribed = topicViewModel.isSubscribed()
             val materials = liveTopicData?.liveMaterials ?: return@Observer
             // An empty list shows the placeholder and is still passed to the adapter.
             requireView().findViewById<TextView>(R.id.emptyText).visibleIf(materials.isEmpty())
@@ -128,9 +128,8 @@ class TopicMaterialsFragment : BaseFragment() {
         TrackerFactory.run {
             track(
                 property(RegularClassTracker.run {
-                    appendMaterialProperties(
-                        getRegularClassAllTrackers(actionResId).appendRegularClassProperties(
-                            liveTopic = topicViewModel.getLiveTopicDataEvent.value?.liveTopic), material)
+                    getRegularClassAllTrackers(actionResId).appendRegularClassProperties(
+                            topic = topicViewModel.getLiveTopicDataEvent.value?.liveTopic).appendMaterialProperties(material)
                 },
                     R.string.property_item_index, index + 1))
         }

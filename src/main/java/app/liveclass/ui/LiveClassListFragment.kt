@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.resources.LayoutIds
 import app.ui2.visibleIf
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.gallara.datamodel.model.instructor.Instructor
 import co.gallara.datamodel.model.live.LiveTopic
 import kotlinx.android.synthetic.main.fragment_live_class_list.*
@@ -38,7 +38,7 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
 
     // Rebuilt on each access from the subclass's strings.
     open val emptyUiModel: ContentEmptyUiModel
-        get() = ContentEmptyUiModel(emptyTitle, emptyDesc, buttonTitle = emptyCtaButton)
+        get() = ContentEmptyUiModel(emptyTitle, emptyDesc, ctaText = emptyCtaButton)
 
     open fun initViewModel() {
         observeViewModel(viewModel)
@@ -68,14 +68,14 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
     private fun observeViewModel(viewModel: LiveClassListViewModel) {
         viewModel.isLoading.observe(this, Observer {
             // A null value is treated as hidden.
-            loadingBar visibleIf (it ?: false)
+            loadingBar.visibleIf(it ?: false)
         })
 
         viewModel.errorMsgEvent.observe(this, Observer<String> {
             requireActivity().showErrorDialog(it)
         })
 
-        viewModel.noInternetEvent.observe(this, Observer<Void> {
+        viewModel.noInternetEvent.observe(this, Observer<Void?> {
             requireActivity().showNoInternetDialog()
         })
 
@@ -112,7 +112,7 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        loadingView visibleIf visible
+        loadingView.visibleIf(visible)
 
         if (visible) {
             // Shimmer starts on a later frame. The safe call skips it if the view is gone by then.
@@ -137,12 +137,12 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
     }
 
     private fun setEmptyViewVisible(visible: Boolean) {
-        emptyView visibleIf visible
+        emptyView.visibleIf(visible)
         // Bound even when hidden, so the view is ready with current text when shown.
         emptyView.bindData(emptyUiModel)
     }
 
-    private fun updateData(recyclerView: RecyclerView, data: List<LiveUiModel>) {
+    private fun updateData(recyclerView: RecyclerView, data: List<LiveListUi>) {
         recyclerView.adapter?.takeIf { it is LiveClassAdapter }?.let {
             (it as LiveClassAdapter).setData(data)
         }

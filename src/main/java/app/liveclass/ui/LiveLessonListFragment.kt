@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui2.visibleIf
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.feature.content.ContentEmptyView
 import co.drasalix.gallara.feature.content.regularclass.LiveLessonsLoadingView
 
@@ -188,19 +188,19 @@ abstract class LiveLessonListFragment : BaseLiveLessonFragment() {
     private fun setLiveUiModels(recyclerView: RecyclerView, list: List<LiveListUi>) {
         // Adapters other than LiveClassListAdapter are ignored.
         when (val adapter = recyclerView.adapter) {
-            is LiveClassListAdapter<*> -> adapter.setData(list)
+            is LiveClassListAdapter -> adapter.setData(list)
         }
     }
 
     private fun updateSaveStatus(recyclerView: RecyclerView,position: Int) {
         when (val adapter = recyclerView.adapter) {
-            is LiveClassListAdapter<*> -> adapter.updateLiveLessonSaveStatus(position)
+            is LiveClassListAdapter -> adapter.updateLiveLessonSaveStatus(position)
         }
     }
 
     private fun setAllLoadedState(recyclerView: RecyclerView, isAllLoaded: Boolean) {
         when (val adapter = recyclerView.adapter) {
-            is LiveClassListAdapter<*> -> adapter.setAllLoaded(isAllLoaded)
+            is LiveClassListAdapter -> adapter.setAllLoaded(isAllLoaded)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.liveclass.ui
 
-import app.architecture.ApiResult
+import app.architecture.Result as ApiResult
 import app.broadcast.BroadcastSender
 import app.livechat.VideoWatchRecord
 import app.ui3.RemoteConfigManager
@@ -71,7 +71,7 @@ class LiveRepository : PaginationRepository() {
      * The page size is read once, when the repository is built. Later remote config values apply
      * only to a new instance.
      */
-    private val questionLoadPageSize = RemoteConfigManager.getQuestionLoadPageSize().toInt()
+    private val questionLoadPageSize = RemoteConfigManager.questionLoadPageSize.toInt()
 
     private data class LiveLessonsCache(
         val cachePaginationData: PaginationData<LiveLesson>,
@@ -174,7 +174,7 @@ class LiveRepository : PaginationRepository() {
             }
 
             // Update the 'saved' state
-            lesson.saved = saved
+            lesson.isSaved = saved
         }
 
         // 2. Refresh Saved Caches
@@ -580,7 +580,7 @@ class LiveRepository : PaginationRepository() {
 
     fun updateCachedLiveTopicLessonWatchEnabled(liveTopicId: Int, lessonId: Int, enabled: Boolean) {
         // The cached lesson is changed in place. If the topic data is not cached, nothing happens.
-        getCachedLiveTopicLesson(liveTopicId, lessonId)?.watchEnabled = enabled
+        getCachedLiveTopicLesson(liveTopicId, lessonId)?.isWatchEnabled = enabled
     }
 
     fun getCachedSavedUpcomingLiveLessons() = lessonCachesByKey[savedUpcomingKey]?.cachePaginationData?.cachedList?.get()

@@ -4,10 +4,10 @@ import adapter.BaseFilterAdapter
 import app.content.SubjectFilterUiModel
 
 class SubjectFilterAdapter(
-    subjectFilterAction: (SubjectFilterUiModel) -> Unit
+    private val subjectFilterAction: (SubjectFilterUiModel) -> Unit
 ) : BaseFilterAdapter<SubjectFilterUiModel>() {
 
-    override val filterAction: ((SubjectFilterUiModel) -> Unit) = subjectFilterAction
+    override fun getFilterAction(): ((SubjectFilterUiModel) -> Unit) = subjectFilterAction
 
     override fun getTitle(position: Int): String {
         return dataList[position].title

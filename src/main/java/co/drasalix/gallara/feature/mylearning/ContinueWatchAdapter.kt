@@ -1,5 +1,6 @@
 package co.drasalix.gallara.feature.mylearning
 
+import co.drasalix.gallara.feature.mylearning.ContinueWatchViewHolder2 as ContinueWatchListViewHolder
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import co.gallara.datamodel.model.mylearning.ContinueWatch
 class ContinueWatchAdapter(recyclerView: RecyclerView,
                            loadMoreListener: LoadMoreListener,
                            private val continueWatchClickAction: (ContinueWatch) -> Unit
-) : BasePaginationAdapter(recyclerView, loadMoreListener) {
+) : BasePaginationAdapter<ContinueWatch>(recyclerView, loadMoreListener) {
     private val watches = mutableListOf<ContinueWatch>()
 
     override fun getContentItemCount(): Int = watches.size

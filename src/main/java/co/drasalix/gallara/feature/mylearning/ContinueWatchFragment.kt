@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.feature.content.regularclass.topic.LiveTopicMainActivity
 import co.gallara.datamodel.model.mylearning.ContinueWatch
-import common.visibleIf
-import course.openCourseRoom
+import app.ui2.visibleIf
+import app.course.openCourseRoom
 import app.fragment.BaseFragment
 import kotlinx.android.synthetic.main.fragment_continue_watch.*
-import util.showErrorDialog
-import util.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 
 /**
  * Screen showing the user's continue-watching list, fed by ContinueWatchViewModel and shown
@@ -98,7 +98,7 @@ class ContinueWatchFragment : BaseFragment() {
         })
         viewModel.noInternetEvent.observe(this, Observer {
             activity?.showNoInternetDialog(
-                onTryAgainClick = { viewModel.fetchAll() }
+                action = { viewModel.fetchAll() }
             )
         })
         viewModel.liveLessonClickEvent.observe(this, Observer {
@@ -109,7 +109,7 @@ class ContinueWatchFragment : BaseFragment() {
         viewModel.courseLessonClickEvent.observe(this, Observer {
             it ?: return@Observer
 
-            openCourseRoom(requireActivity(), it.first, it.second)
+            requireActivity().openCourseRoom(it.first, it.second)
         })
     }
 
@@ -120,10 +120,10 @@ class ContinueWatchFragment : BaseFragment() {
     private fun setupRecyclerView(recyclerView: RecyclerView) {
         recyclerView.adapter = ContinueWatchAdapter(
             recyclerView,
-            onRefreshAction = {
+            loadMoreListener = {
                 viewModel.fetchAll()
             },
-            onItemClick = {
+            continueWatchClickAction = {
                 viewModel.onContinueWatchClick(it)
                 TrackerFactory.track(
                     MyLearningTrackers.getMyLearningTracker(R.string.action_my_learning_continue_watching_click)

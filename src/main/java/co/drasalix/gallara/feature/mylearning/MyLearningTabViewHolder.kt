@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
-import app.view.inflate
+import app.ui2.inflate
 import app.ui3.addOnTabSelectedListener
 import co.drasalix.gallara.feature.mylearning.MyLearningUi.TabItemsUi
 
@@ -15,7 +15,7 @@ class MyLearningTabViewHolder(parent: ViewGroup) : BaseViewHolder<TabItemsUi>(pa
      * Tabs are added once in init in this order, so the selected tab's index maps straight back
      * into tabItems.
      */
-    private val tabItems by lazy { MyLearningTab.tabItems }
+    private val tabItems by lazy { MyLearningTab.getTabItems() }
 
     init {
         with(itemView) {

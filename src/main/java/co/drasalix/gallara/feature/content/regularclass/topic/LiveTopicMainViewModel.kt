@@ -30,7 +30,7 @@ import app.resources.StringResourceIds
 import app.ui3.PubnubManager
 import app.ui3.getCurrentFormatTime
 import app.ui3.getString
-import utils.getTimerString
+import app.ui3.getTimerString
 import app.livechat.VideoWatchRecord
 
 class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
@@ -112,7 +112,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     private fun setCachedLearningProgress(liveLessonId: Int, currentTime: Int) {
-        LiveRepository.instance.getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.setLearningProgressDuration(currentTime)
+        LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.learningProgressDuration = currentTime
     }
 
     private fun calculateLessonWatchTimeIfNeed(liveLesson: LiveLesson) {
@@ -133,9 +133,9 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     fun fetch(selectedLessonId: Int = 0) {
-        LiveRepository.instance.refreshLiveTopicData(liveTopicId)
-        LiveRepository.instance.refreshLiveDailyWatch()
-        LiveRepository.instance.refreshLiveCheckoutCollection()
+        LiveRepository.getInstance().refreshLiveTopicData(liveTopicId)
+        LiveRepository.getInstance().refreshLiveDailyWatch()
+        LiveRepository.getInstance().refreshLiveCheckoutCollection()
         // The three loads run concurrently and are all awaited before publishing. This way
         // isSubscribed() and checkoutCollection are set when the lesson is picked.
         sendApi {
@@ -149,7 +149,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
 
             if (liveTopicData != null) {
                 getLiveTopicDataEvent.value = liveTopicData!!
-                liveTopicData?.getPopupRatingLesson()?.let { it ->
+                liveTopicData?.popupRatingLesson?.let { it ->
                     showRatingLesson.value = it
                 }
                 updateSelectedLessonAfterFetch(liveTopicData!!, selectedLessonId)
@@ -161,12 +161,12 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
 
     private fun disableWatchForAllLessons() {
         getLiveLessons().forEach {
-            LiveRepository.instance.updateCachedLiveTopicLessonWatchEnabled(liveTopicId, it.id, false)
+            LiveRepository.getInstance().updateCachedLiveTopicLessonWatchEnabled(liveTopicId, it.id, false)
         }
     }
 
     private fun findLiveScheduledLesson(liveTopicData: LiveTopicData): LiveLesson? {
-        return liveTopicData.getScheduledLessons().find {
+        return liveTopicData.scheduledLessons.find {
             it.status == "live"
         }
     }
@@ -188,16 +188,16 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         } else {
             val theLive = findLiveScheduledLesson(liveTopicData)
                     ?: if (isSubscribed()) {
-                        liveTopicData.getFinishedLessonsWithVideo().firstOrNull()
-                                ?: liveTopicData.getScheduledLessons().firstOrNull()
+                        liveTopicData.finishedLessonsWithVideo.firstOrNull()
+                                ?: liveTopicData.scheduledLessons.firstOrNull()
                     } else {
-                        liveTopicData.getFreeLessons().firstOrNull()
-                                ?: liveTopicData.getScheduledLessons().firstOrNull()
+                        liveTopicData.freeLessons.firstOrNull()
+                                ?: liveTopicData.scheduledLessons.firstOrNull()
                     }
             if (theLive != null) {
                 // Live lessons and semester topics open the player. Other lessons open the info
                 // view only.
-                if (theLive.status == "live" || liveTopicData.getLiveTopic().isSemester()) {
+                if (theLive.status == "live" || liveTopicData.liveTopic.isSemester) {
                     showLessonVideo(theLive)
                 } else {
                     showLessonInfoOnly(theLive)
@@ -207,33 +207,33 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     private fun getCachedLearningProgress(liveLessonId: Int): Int {
-        return LiveRepository.instance.getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.getLearningProgressDuration() ?: 0
+        return LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)?.learningProgressDuration ?: 0
     }
 
     private fun getCachedDailyWatch(): LiveDailyWatch? {
-        return LiveRepository.instance.getCachedLiveDailyWatch()
+        return LiveRepository.getInstance().getCachedLiveDailyWatch()
     }
 
     private suspend fun getLiveCheckoutCollection() {
-        LiveRepository.instance.getLiveCheckoutCollection(liveTopicId).handleResult {
+        LiveRepository.getInstance().getLiveCheckoutCollection(liveTopicId).handleResult {
             checkoutCollection = it.checkoutCollection
             getLiveCheckoutCollectionEvent.call()
         }
     }
 
     private suspend fun getLiveDailyWatch() {
-        LiveRepository.instance.getLiveDailyWatch().handleResult {
+        LiveRepository.getInstance().getLiveDailyWatch().handleResult {
             updateFreeWatchTimeEvent.value = formatFreeWatchTime(it.remainingSeconds.toLong())
         }
     }
 
     private suspend fun getLiveTopicData(liveTopicId: Int): LiveTopicData? {
         var topicData: LiveTopicData? = null
-        LiveRepository.instance.getLiveTopicData(liveTopicId).handleResult {
+        LiveRepository.getInstance().getLiveTopicData(liveTopicId).handleResult {
             topicData = it
-            liveTopic = it.getLiveTopic()
+            liveTopic = it.liveTopic
             // subscribe to pub sub
-            PubnubManager.instance.subscribeToChannels(getLiveLessons().map { it.getPubnubChannelName() })
+            PubnubManager.getInstance().subscribeToChannels(getLiveLessons().map { it.pubnubChannelName })
         }
         return topicData
     }
@@ -243,7 +243,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         return if (seconds == 0L) {
             getString(StringResourceIds.live_free_minutes_limit)
         } else {
-            seconds.getTimerString()
+            getTimerString(seconds)
         }
     }
 
@@ -276,7 +276,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         }
         // On success the sent records are replaced by those queued during the upload. On failure
         // both lists stay as they are and are retried on the next upload.
-        LiveRepository.instance.postLiveDailyWatchBatchRecord(dailyWatchRecords).handleResult {
+        LiveRepository.getInstance().postLiveDailyWatchBatchRecord(dailyWatchRecords).handleResult {
             dailyWatchRecords.clear()
             dailyWatchRecords.addAll(pendingDailyWatchRecords)
             pendingDailyWatchRecords.clear()
@@ -288,11 +288,11 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
             return
         }
         // The counter is reset only on success, so failed seconds are added to the next put.
-        LiveRepository.instance.putLiveDailyWatch(freeWatchSeconds).handleResult { freeWatchSeconds = 0 }
+        LiveRepository.getInstance().putLiveDailyWatch(freeWatchSeconds).handleResult { freeWatchSeconds = 0 }
     }
 
     private suspend fun putLessonLearningProgress(liveLesson: LiveLesson) {
-        LiveRepository.instance.putLiveLessonLearningProgress(liveLesson.id, getCachedLearningProgress(liveLesson.id))
+        LiveRepository.getInstance().putLiveLessonLearningProgress(liveLesson.id, getCachedLearningProgress(liveLesson.id))
     }
 
     private suspend fun putOnlineLessonConsumeTimeIfNeed(liveLesson: LiveLesson, ratingAction: ((lesson: LiveLesson) -> Unit)?) {
@@ -300,9 +300,9 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         if (consumeSeconds == 0L) {
             return
         }
-        LiveRepository.instance.putOnlineLessonProgress(liveLesson.id, consumeSeconds).handleResult {
+        LiveRepository.getInstance().putOnlineLessonProgress(liveLesson.id, consumeSeconds).handleResult {
             consumeSeconds = 0
-            if (it.isRateable()) {
+            if (it.isRateable) {
                 ratingAction?.invoke(liveLesson)
             }
         }
@@ -313,7 +313,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
 
         // Otherwise the info is shown without changing the current lesson, so a playing lesson
         // stays current.
-        if (!liveLesson.isWatchEnabled() || liveTopic?.isSemester() == true) {
+        if (!liveLesson.isWatchEnabled || liveTopic?.isSemester == true) {
             updateCurrentLesson(liveLesson)
         }
     }
@@ -324,7 +324,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
             return
         }
         // Lessons with watching disabled, or with no video id, fall back to the info view.
-        if (liveLesson.isWatchEnabled() && !liveLesson.getVideoId().isNullOrBlank()) {
+        if (liveLesson.isWatchEnabled && !liveLesson.videoId.isNullOrBlank()) {
             showVideoEvent.value = liveLesson
         } else {
             showLessonInfoEvent.value = liveLesson
@@ -381,7 +381,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
 
     fun checkout() {
         // With no topic loaded, this falls through to the checkout collection checks.
-        if (liveTopic?.isOnlySingleCheckoutCollection() == false) {
+        if (liveTopic?.isOnlySingleCheckoutCollection == false) {
             showBundleOptionsEvent.call()
         } else if (checkoutCollection?.hasMoreCollections == true) {
             showChoosePlansEvent.value = checkoutCollection?.id
@@ -391,11 +391,11 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     }
 
     fun getLiveLessons(): List<LiveLesson> {
-        return LiveRepository.instance.getCachedLiveTopicAllLessons(liveTopicId) ?: emptyList()
+        return LiveRepository.getInstance().getCachedLiveTopicAllLessons(liveTopicId) ?: emptyList()
     }
 
     fun isSubscribed(): Boolean {
-        return liveTopic?.isSubscribed() ?: false
+        return liveTopic?.isSubscribed ?: false
     }
 
     fun onLiveChatClick(liveLesson: LiveLesson) {
@@ -461,11 +461,11 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
                 lesson.status,
                 isSubscribed(),
                 action,
-                if (playerController.isPlaying) playerController.isAutoPlay else false,
-                playerController.getCurrentTimeSeconds(),
+                if (playerController.isPlaying) playerController.isAutoPlay() else false,
+                playerController.currentTimeSeconds,
                 playerController.isPlaying,
                 getCurrentFormatTime(),
-                (getCachedDailyWatch()!!.getLimitSeconds() -
+                (getCachedDailyWatch()!!.limitSeconds -
                         getCachedDailyWatch()!!.remainingSeconds +
                         freeWatchSeconds).toInt()
         )
@@ -483,13 +483,13 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
             onCurrentLessonLeaveEvent.value = currentSelectedLesson
         }
 
-        if (liveTopic?.isSemester() == true) {
+        if (liveTopic?.isSemester == true) {
             // A semester lesson without video is shown as info only when it has a Google Meet or
             // Zoom room with a URL. Otherwise an error is shown, and the lesson still becomes
             // current.
-            if (liveLesson.getVideoId().isNullOrEmpty()) {
-                if (liveLesson.getChatRoomType() == "google_meet" || liveLesson.getChatRoomType() == "zoom") {
-                    if (!liveLesson.getChatRoomUrl().isNullOrEmpty()) {
+            if (liveLesson.videoId.isNullOrEmpty()) {
+                if (liveLesson.chatRoomType == "google_meet" || liveLesson.chatRoomType == "zoom") {
+                    if (!liveLesson.chatRoomUrl.isNullOrEmpty()) {
                         showLessonInfoOnly(liveLesson)
                         return
                     }
@@ -508,7 +508,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
                     showLessonVideo(liveLesson)
                     // showLessonVideo has already fallen back to info, and the paywall is added on
                     // top.
-                    if (!isSubscribed() && !liveLesson.isWatchEnabled()) {
+                    if (!isSubscribed() && !liveLesson.isWatchEnabled) {
                         openPayWallDialogEvent.call()
                     }
                 }
@@ -533,7 +533,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
     fun updateLessonInfoSaveIconIfNeed(liveLessonId: Int) {
         currentSelectedLesson?.let {
             if (it.id == liveLessonId) {
-                updateLessonInfoSaveStatus.value = LiveRepository.instance.getCachedLiveTopicLesson(liveTopicId, liveLessonId)
+                updateLessonInfoSaveStatus.value = LiveRepository.getInstance().getCachedLiveTopicLesson(liveTopicId, liveLessonId)
             }
         }
     }
