@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.getScreenWidth
-import app.resources2.DimenIds
+import co.drasalix.gallara.R
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import co.drasalix.gallara.view.PaymentMethodView
@@ -51,7 +51,7 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             2, 3 -> getScreenWidth() / items.size
             else -> getScreenWidth() / 4
         }
-        val height = resources.getDimension(DimenIds.payment_method_view_height)
+        val height = resources.getDimension(R.dimen.payment_method_view_height)
         return ConstraintLayout.LayoutParams(width, height.toInt())
     }
 

@@ -59,8 +59,17 @@ public final class AppResources {
         private LayoutIds() {}
         public static final int activity_bank = R.layout.activity_bank;
         public static final int fragment_dashboard_chart = R.layout.fragment_dashboard_chart;
+        public static final int fragment_pause_subscription_dialog = R.layout.fragment_pause_subscription_dialog;
+        public static final int item_downgrade_current_plan = R.layout.item_downgrade_current_plan;
+        public static final int item_downgrade_plan = R.layout.item_downgrade_plan;
+        public static final int item_downgrade_plan_title = R.layout.item_downgrade_plan_title;
         public static final int item_earnings_breakdown = R.layout.item_earnings_breakdown;
         public static final int item_tagging_subtopic = R.layout.item_tagging_subtopic;
+        public static final int item_upgrade_current_plan = R.layout.item_upgrade_current_plan;
+        public static final int item_upgrade_divider = R.layout.item_upgrade_divider;
+        public static final int item_upgrade_downgrade_empty_view = R.layout.item_upgrade_downgrade_empty_view;
+        public static final int item_upgrade_header = R.layout.item_upgrade_header;
+        public static final int item_upgrade_plan_title = R.layout.item_upgrade_plan_title;
         public static final int received_reply_image = R.layout.received_reply_image;
         public static final int sent_reply_image = R.layout.sent_reply_image;
         public static final int typing_bubble = R.layout.typing_bubble;
@@ -68,6 +77,8 @@ public final class AppResources {
 
     public static final class StringResourceIds {
         private StringResourceIds() {}
+        public static final int billing_history_pause_desc = R.string.billing_history_pause_desc;
+        public static final int billing_history_pause_hint0 = R.string.billing_history_pause_hint0;
         public static final int bz_screen_get_free_token = R.string.bz_screen_get_free_token;
         public static final int common_block = R.string.common_block;
         public static final int common_greet = R.string.common_greet;
@@ -77,6 +88,7 @@ public final class AppResources {
         public static final int dialog_savereminder_leave = R.string.dialog_savereminder_leave;
         public static final int dialog_savereminder_save = R.string.dialog_savereminder_save;
         public static final int dialog_savereminder_title = R.string.dialog_savereminder_title;
+        public static final int live_top_filter_title = R.string.live_top_filter_title;
         public static final int menu_logout = R.string.menu_logout;
         public static final int new_settings_about = R.string.new_settings_about;
         public static final int new_settings_contact = R.string.new_settings_contact;
@@ -87,6 +99,8 @@ public final class AppResources {
         public static final int settings_tutor_tutorhandbook = R.string.settings_tutor_tutorhandbook;
         public static final int signup_edit_profile_hint = R.string.signup_edit_profile_hint;
         public static final int signup_in_profile_hint_title = R.string.signup_in_profile_hint_title;
+        public static final int time_month = R.string.time_month;
+        public static final int time_months = R.string.time_months;
         public static final int time_year = R.string.time_year;
         public static final int time_years = R.string.time_years;
         public static final int tutor_cash_out = R.string.tutor_cash_out;
@@ -107,6 +121,9 @@ public final class AppResources {
         public static final int tutor_tax_status_confirmed = R.string.tutor_tax_status_confirmed;
         public static final int tutor_view_bank_details = R.string.tutor_view_bank_details;
         public static final int tweinvoice_cell_nostatus = R.string.tweinvoice_cell_nostatus;
+        public static final int upgrade_subscription_confirm_active = R.string.upgrade_subscription_confirm_active;
+        public static final int upgrade_subtitle = R.string.upgrade_subtitle;
+        public static final int upgrade_toast = R.string.upgrade_toast;
     }
 
     public static final class StyleResources {
@@ -122,23 +139,38 @@ public final class AppResources {
         public static final int action_save = R.id.action_save;
         public static final int bankBook = R.id.bankBook;
         public static final int bankName = R.id.bankName;
+        public static final int billingDoubleCycle = R.id.billingDoubleCycle;
+        public static final int billingSingleCycle = R.id.billingSingleCycle;
         public static final int branchName = R.id.branchName;
+        public static final int cancelButton = R.id.cancelButton;
         public static final int chart = R.id.chart;
         public static final int chartTypeLabel = R.id.chartTypeLabel;
         public static final int check = R.id.check;
         public static final int container = R.id.container;
         public static final int content = R.id.content;
+        public static final int continueDateHint = R.id.continueDateHint;
         public static final int dataType = R.id.dataType;
         public static final int dot1 = R.id.dot1;
         public static final int dot2 = R.id.dot2;
         public static final int dot3 = R.id.dot3;
+        public static final int downgradeCurrentPlanBillingCycle = R.id.downgradeCurrentPlanBillingCycle;
+        public static final int downgradeCurrentPlanDescription = R.id.downgradeCurrentPlanDescription;
+        public static final int downgradeCurrentPlanPrice = R.id.downgradeCurrentPlanPrice;
+        public static final int downgradeCurrentPlanTitle = R.id.downgradeCurrentPlanTitle;
+        public static final int downgradePlanBillingCycle = R.id.downgradePlanBillingCycle;
+        public static final int downgradePlanDescription = R.id.downgradePlanDescription;
+        public static final int downgradePlanPrice = R.id.downgradePlanPrice;
+        public static final int downgradePlanTitle = R.id.downgradePlanTitle;
+        public static final int downgradeRoot = R.id.downgradeRoot;
         public static final int icon = R.id.icon;
         public static final int image = R.id.image;
         public static final int infoDesc = R.id.infoDesc;
         public static final int lifetimePerformance = R.id.lifetimePerformance;
         public static final int money = R.id.money;
         public static final int name = R.id.name;
+        public static final int nextSubscriptionDateTextBeforePause = R.id.nextSubscriptionDateTextBeforePause;
         public static final int passbookGroup = R.id.passbookGroup;
+        public static final int pauseButton = R.id.pauseButton;
         public static final int phoneNumber = R.id.phoneNumber;
         public static final int photoImage = R.id.photoImage;
         public static final int progressBar = R.id.progressBar;
@@ -153,6 +185,10 @@ public final class AppResources {
         public static final int time = R.id.time;
         public static final int title = R.id.title;
         public static final int toolbar = R.id.toolbar;
+        public static final int upgradeCurrentPlanBillingCycle = R.id.upgradeCurrentPlanBillingCycle;
+        public static final int upgradeCurrentPlanDescription = R.id.upgradeCurrentPlanDescription;
+        public static final int upgradeCurrentPlanPrice = R.id.upgradeCurrentPlanPrice;
+        public static final int upgradeCurrentPlanTitle = R.id.upgradeCurrentPlanTitle;
         public static final int uploadPhoto = R.id.uploadPhoto;
         public static final int year = R.id.year;
     }

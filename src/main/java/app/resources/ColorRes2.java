@@ -21,6 +21,7 @@ public final class ColorRes2 {
     public static final int green100 = R.color.green100;
     public static final int green120 = R.color.green120;
     public static final int purple100 = R.color.purple100;
+    public static final int purple60 = R.color.purple60;
     public static final int radio_button_tint_color = R.color.radio_button_tint_color;
     public static final int red10 = R.color.red10;
     public static final int red100 = R.color.red100;
