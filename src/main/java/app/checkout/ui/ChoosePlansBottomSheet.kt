@@ -106,8 +106,8 @@ class ChoosePlansBottomSheet : BaseBottomSheetDialogFragment() {
         )
         topLayout.setup(
             SectionTitle.LeftIconTitle(
-                mainTitle = getString(StringResourceIds.pricing_subscription_drawer),
-                leftIconClick = ::onBackClick
+                title = getString(StringResourceIds.pricing_subscription_drawer),
+                onClick = ::onBackClick
             )
         )
         continueBtn.setOnClickListener {

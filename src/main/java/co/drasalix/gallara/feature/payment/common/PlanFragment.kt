@@ -238,7 +238,7 @@ class PlanFragment : BaseFragment() {
         }
 
         AppBarAnimationHelper().apply {
-            setAppBar(binding.appBar)
+            appBar = binding.appBar
             from(
                     App.getColor(R.color.transparent) to App.getColor(R.color.text100),
                     { binding.title.setTextColor(it) }
