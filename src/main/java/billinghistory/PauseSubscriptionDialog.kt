@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.resources.AppResources
-import app.ui3.TextFormatUtils
+import app.ui3.getHighlightedString
 import app.ui3.getFormatYearDate
 import co.gallara.datamodel.model.transaction.student.googleIAP.PreviewPausedResult
 import java.util.ArrayList
@@ -84,7 +84,7 @@ class PauseSubscriptionDialog : DialogFragment() {
             AppResources.StringResourceIds.billing_history_pause_desc,
             formatDate
         )
-        return TextFormatUtils.getHighlightedString(
+        return getHighlightedString(
             desc,
             if (expireAt.isNotEmpty()) getFormatYearDate(expireAt) else "",
             AppResources.ColorRes2.text80

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.ui2.ViewUtils
+import app.ui2.visibleIf
 
 class CancelReasonTextFragment : CancelSubscriptionFragment() {
     private val viewModel by lazy {
@@ -63,8 +63,7 @@ class CancelReasonTextFragment : CancelSubscriptionFragment() {
             requireView().findViewById<TextView>(ViewIds.subTitle).text =
                 it.getString(SUB_TITLE_STRING, "")
             // An empty subtitle hides its view instead of leaving a blank line.
-            ViewUtils.visibleIf(requireView().findViewById<TextView>(ViewIds.subTitle),
-                it.getString(SUB_TITLE_STRING, "").isNotEmpty())
+            requireView().findViewById<TextView>(ViewIds.subTitle).visibleIf(it.getString(SUB_TITLE_STRING, "").isNotEmpty())
             setSkipEnable(it.getBoolean(SHOW_SKIP_ENABLE))
         }
         // The comment is restored before the watcher is attached, so this setText does not write

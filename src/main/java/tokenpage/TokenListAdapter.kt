@@ -22,7 +22,7 @@ import app.ui.BaseListAdapter
 import app.ui.BaseViewHolder
 import app.ui2.dp
 import app.ui2.visibleIf
-import app.ui3.TextFormatUtils
+import app.ui3.getHighlightedString
 import app.ui3.appCxt
 import app.ui3.getColor
 import app.ui3.getCalendar
@@ -88,7 +88,7 @@ class TokenListAdapter(
         override fun bindData(data: TokenListItem) {
             itemView.findViewById<TextView>(ViewIds.quota).text = (data as TokenListItem.TotalRemaining).quotaText
             itemView.findViewById<TextView>(ViewIds.assignTutorRemainQuota).run {
-                text = TextFormatUtils.getHighlightedString(getString(StringResourceIds.balance_fav, AppPrefs.SubscriptionPrefs.remainDesignateCount), AppPrefs.SubscriptionPrefs.remainDesignateCount.toString(), ColorRes2.text100, true)
+                text = getHighlightedString(getString(StringResourceIds.balance_fav, AppPrefs.SubscriptionPrefs.remainDesignateCount), AppPrefs.SubscriptionPrefs.remainDesignateCount.toString(), ColorRes2.text100, true)
                 // The designated-tutor balance line is shown only for the "qa" teaching method.
                 visibleIf(teachingMethod == "qa")
             }

@@ -23,10 +23,13 @@ import app.payment.plan.TrackingSource
 import app.payment.plan.getPriceSuffixOfAcronym
 import app.profile.UnconfirmedEmailDialog
 import app.resources.R
-import app.ui2.ViewUtils
+import app.ui2.visibleIfAndSetup
+import app.ui2.visibleIf
 import app.ui3.CommonUtils
 import app.ui3.KeyboardUtils
-import app.ui3.TextFormatUtils
+import app.ui3.getDescriptionForDisplay
+import app.ui3.getIntroductoryPricingDesc
+import app.ui3.getPlanTypeExplainTitle
 import app.ui3.createOneTimeBlueBreathingAnimator
 import app.ui3.disableViewClickDuringAnimation
 import app.ui3.formatPrice
@@ -196,7 +199,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         bindPaymentDetails()
         // Shown only for logins of the NOWTV provider type, and never when the purchase starts
         // from Qa.
-        ViewUtils.visibleIf(nowTVReminder, viewModel.purchaseContent != TrackingSource.Qa && AppPrefs.loginType == Provider.NOWTV.value)
+        nowTVReminder.visibleIf(viewModel.purchaseContent != TrackingSource.Qa && AppPrefs.loginType == Provider.NOWTV.value)
     }
 
     // Re-positions the bottom controls whenever the sheet content changes height
@@ -264,14 +267,11 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
             setupDiscountView(this)
         }
         layoutInvoice.run {
-            ViewUtils.visibleIf(layoutInvoice, selectedPaymentMethod.needsInvoice)
+            layoutInvoice.visibleIf(selectedPaymentMethod.needsInvoice)
         }
 
         layoutDelivery.run {
-            ViewUtils.visibleIf(
-                layoutDelivery,
-                viewModel.checkoutCollection?.hasPhysicalMaterial == true
-            )
+            layoutDelivery.visibleIf(viewModel.checkoutCollection?.hasPhysicalMaterial == true)
         }
 
         disclaimerList.run {
@@ -299,7 +299,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     }
 
     private fun setPlanTypeText(view: TextView) {
-        val text = TextFormatUtils.getPlanTypeExplainTitle(
+        val text = getPlanTypeExplainTitle(
             selectedPaymentMethod,
             planData.expireMonths
         )
@@ -321,9 +321,9 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     private fun setPricingDescription(view: TextView) {
         // An introductory discount takes precedence over the free-trial description.
         val text = if (isIntroductoryDiscount) {
-            TextFormatUtils.getIntroductoryPricingDesc(planData, selectedPaymentMethod)
+            getIntroductoryPricingDesc(planData, selectedPaymentMethod)
         } else if (planData.isFreeTrial) {
-            val description = TextFormatUtils.getDescriptionForDisplay(planData)
+            val description = getDescriptionForDisplay(planData)
             val content = getString(
                 R.string.offer_trial_desc,
                 planData.freeTrialDays.toString(),
@@ -331,7 +331,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
             )
             "$description${"\n"}$content"
         } else {
-            TextFormatUtils.getDescriptionForDisplay(planData)
+            getDescriptionForDisplay(planData)
         }
         view.text = text
     }
@@ -538,10 +538,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
 
     // region EMAIL
     private fun setupEmailView() {
-        ViewUtils.visibleIfAndSetup(
-            layoutEmail,
-            condition = viewModel.shouldShowRequireEmail,
-            setup = {
+        layoutEmail.visibleIfAndSetup(viewModel.shouldShowRequireEmail) {
                 setData(
                     title = getString(R.string.accountinfo_email_title),
                     reminderColor = true,
@@ -549,8 +546,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
                     onClick = ::onEmailClick
                 )
                 setArrowVisibility(true)
-            }
-        )
+        }
     }
 
     private fun onEmailClick(v: View) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.ui2.ViewUtils
+import app.ui2.visibleIf
 
 import co.gallara.datamodel.model.transaction.student.CheckoutCollection
 
@@ -72,10 +72,7 @@ class BundleDetailViewHolder(parent: ViewGroup) :
         ).forEach {
             // Views absent from this layout are skipped instead of throwing, so one layout can
             // omit some of them.
-            ViewUtils.visibleIf(
-                it ?: return@forEach,
-                bundleDetailUiModel.single != null
-            )
+            it ?: return@forEach.visibleIf(bundleDetailUiModel.single != null)
         }
 
         // The lesson button's block does nothing without a single option, which matches that

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import util.getColor
+import app.ui3.getColor
 import util.getDrawable
 import app.ui3.getString
 

@@ -1,7 +1,7 @@
 package app.payment.helper
 
 import app.ui3.RemoteConfigManager
-import app.ui3.TextFormatUtils
+import app.ui3.getDisplayCurrency
 import co.gallara.datamodel.model.plan.LiveSection
 import co.gallara.datamodel.model.plan.SubscriptionGroup
 import co.gallara.datamodel.model.plan.TokenPack
@@ -77,7 +77,7 @@ fun Plan.handleQueryResult(productDetails: List<ProductDetails>) {
             // Display currency changes only when Google reports a currency that differs from the
             // method's own.
             if (method.currency != currencyCode && currencyCode != null) {
-                method.displayCurrency = TextFormatUtils.getDisplayCurrency(currencyCode)
+                method.displayCurrency = getDisplayCurrency(currencyCode)
             }
             // Google Play prices are given in micros
             productDetail.getPriceAmountMicros()?.let {

@@ -25,7 +25,8 @@ import app.payment.plan.PlanViewModel
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui2.ViewUtils
+import app.ui2.visibleIfAndSetup
+import app.ui2.visibleIf
 import app.ui2.dp
 import app.ui3.NavigationUtils
 import app.ui3.TabRecyclerSync
@@ -103,10 +104,10 @@ class StorePageFragment : BaseFragment() {
         // With no arguments this is false, so the back arrow shows and the avatar row stays
         // hidden.
         val isStartFromTab = arguments?.getBoolean("IS_START_FROM_TAB", false) == true
-        ViewUtils.visibleIfAndSetup(requireView().findViewById<ImageView>(ViewIds.back), !isStartFromTab) {
-            it.setOnClickListener { requireActivity().finish() }
+        requireView().findViewById<ImageView>(ViewIds.back).visibleIfAndSetup(!isStartFromTab) {
+            setOnClickListener { requireActivity().finish() }
         }
-        ViewUtils.visibleIf(requireView().findViewById<LinearLayout>(ViewIds.avatarLayout), isStartFromTab)
+        requireView().findViewById<LinearLayout>(ViewIds.avatarLayout).visibleIf(isStartFromTab)
         setUpProfileIcon(
             requireView().findViewById<View?>(ViewIds.profileAvatar)
                 .findViewById<ImageView>(ViewIds.profileIcon),
@@ -146,8 +147,8 @@ class StorePageFragment : BaseFragment() {
             if (sections != null) {
                 // A null emission is ignored. An empty list shows the empty layout, and updateTabs
                 // still runs and clears any old tabs.
-                ViewUtils.visibleIf(requireView().findViewById<RecyclerView>(ViewIds.recyclerView), sections.isNotEmpty())
-                ViewUtils.visibleIf(requireView().findViewById<View>(ViewIds.emptyLayout), sections.isEmpty())
+                requireView().findViewById<RecyclerView>(ViewIds.recyclerView).visibleIf(sections.isNotEmpty())
+                requireView().findViewById<View>(ViewIds.emptyLayout).visibleIf(sections.isEmpty())
                 setSectionData(sections)
                 updateTabs(sections)
             }
@@ -156,7 +157,7 @@ class StorePageFragment : BaseFragment() {
         viewModel.filterList.observe(this, Observer {
             if (it != null) {
                 // The filter row only appears when there are at least two filters to choose from.
-                ViewUtils.visibleIf(requireView().findViewById<View>(ViewIds.filterLayout), it.size > 1)
+                requireView().findViewById<View>(ViewIds.filterLayout).visibleIf(it.size > 1)
             }
         })
 
@@ -194,7 +195,7 @@ class StorePageFragment : BaseFragment() {
         viewModel.isLoading.observe(this, Observer {
             // While loading, the empty layout is forced hidden. The next planSections emission
             // decides whether it shows again.
-            ViewUtils.visibleIf(requireView().findViewById<ProgressBar>(ViewIds.progressBar), it == true)
+            requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibleIf(it == true)
             if (it == true) {
                 requireView().findViewById<View>(ViewIds.emptyLayout).visibility = View.GONE
             }

@@ -10,7 +10,7 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui2.ViewUtils
+import app.ui2.visibleIf
 import app.ui3.getColor
 import app.ui3.getString
 import co.gallara.datamodel.model.plan.SubscriptionGroup
@@ -43,8 +43,8 @@ class SubscriptionGroupAdapter(
             }
             // Decorations alternate by position: odd rows get the top-right image, even rows the
             // bottom-left. For example, row 0 gets bottom-left.
-            ViewUtils.visibleIf(findViewById<ImageView>(ViewIds.rightTopBg), position % 2 != 0)
-            ViewUtils.visibleIf(findViewById<ImageView>(ViewIds.leftBottomBg), position % 2 == 0)
+            findViewById<ImageView>(ViewIds.rightTopBg).visibleIf(position % 2 != 0)
+            findViewById<ImageView>(ViewIds.leftBottomBg).visibleIf(position % 2 == 0)
 
             // Shows the infinity sign only when every plan is unlimited. A group with no plans
             // also passes all(), so it shows infinity too.

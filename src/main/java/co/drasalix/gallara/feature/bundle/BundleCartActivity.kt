@@ -38,7 +38,7 @@ import app.ui3.makeToast
 import app.ui3.showCheckoutCollectionErrorDialog
 import util.showErrorDialog
 import util.showNoInternetDialog
-import views.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 
 /**

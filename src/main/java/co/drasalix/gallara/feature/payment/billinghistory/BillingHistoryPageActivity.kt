@@ -24,9 +24,9 @@ import app.resources.ViewIds
 import app.ui2.dp
 import app.ui2.startActivity
 import app.ui2.startActivityForResult
-import ui.visibleIf
+import app.ui2.visibleIf
 import utils.redirectToSnapaskShop
-import utils.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 
 /**
  * Lists past purchases and opens the matching detail screen for a tapped or intent-named item.

@@ -28,10 +28,10 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.ui3.NavigationUtils
-import app.ui3.TextFormatUtils
+import app.ui3.getHighlightedString
 import app.ui3.formatPrice
 import app.ui3.getColorExt
 import app.ui3.getFormatYearDate
@@ -134,13 +134,13 @@ class NormalBillingDetailActivity : BaseActivity() {
                 // The contact string is appended after a space, so it can be found and highlighted
                 // within the full text.
                 val contactText = "${getString(StringResourceIds.billing_history_pause_ing_desc)} ${getString(StringResourceIds.new_settings_contact)}"
-                findViewById<TextView>(ViewIds.contractUs).text = TextFormatUtils.getHighlightedString(contactText, getString(StringResourceIds.new_settings_contact), ColorRes2.blue100, false)
+                findViewById<TextView>(ViewIds.contractUs).text = getHighlightedString(contactText, getString(StringResourceIds.new_settings_contact), ColorRes2.blue100, false)
                 findViewById<TextView>(ViewIds.contractUs).visibility = View.VISIBLE
             
             }
             "contract_plan", "replacement", "retired" -> {
                 val contactText = "${getString(StringResourceIds.common_needhelp)} ${getString(StringResourceIds.new_settings_contact)}"
-                findViewById<TextView>(ViewIds.contractUs).text = TextFormatUtils.getHighlightedString(contactText, getString(StringResourceIds.new_settings_contact), ColorRes2.blue100, false)
+                findViewById<TextView>(ViewIds.contractUs).text = getHighlightedString(contactText, getString(StringResourceIds.new_settings_contact), ColorRes2.blue100, false)
                 findViewById<TextView>(ViewIds.contractUs).visibility = View.VISIBLE
             }
             // Known statuses without a contact hint, and a missing status, hide the view
@@ -160,14 +160,14 @@ class NormalBillingDetailActivity : BaseActivity() {
             }
             val deliveryReminder = getString(StringResourceIds.deliveryinfo_option_no_reminder)
             val needHelp = getString(StringResourceIds.deliveryinfo_contact_us)
-            reminderView.text = TextFormatUtils.getHighlightedString(deliveryReminder, needHelp, ColorRes2.blue100, false)
+            reminderView.text = getHighlightedString(deliveryReminder, needHelp, ColorRes2.blue100, false)
             
             // This is nested inside the reminder setup, so delivery info is considered only for
             // orders with physical material. When it is present, it replaces the no-reminder text.
             findViewById<DeliveryInfoView>(ViewIds.deliveryInfoView).visibleIfAndSetup(paymentModel.deliveryInfo != null) {
                 val mTitle = getString(StringResourceIds.deliveryinfo_option_yes_reminder)
                 val mRequest = getString(StringResourceIds.deliveryinfo_contact_us)
-                reminderView.text = TextFormatUtils.getHighlightedString(mTitle, mRequest, ColorRes2.blue100, false)
+                reminderView.text = getHighlightedString(mTitle, mRequest, ColorRes2.blue100, false)
                 it.setUp(paymentModel.deliveryInfo!!)
             }
         }

@@ -28,6 +28,8 @@ import co.drasalix.gallara.util.PublicUtil
 import co.gallara.datamodel.enumeration.Role
 import co.gallara.datamodel.enumeration.TabItem
 import co.gallara.datamodel.model.transaction.student.Package
+import co.gallara.datamodel.model.transaction.student.Plan
+import com.google.gson.Gson
 
 class PlanFragment : BaseFragment() {
 
@@ -430,7 +432,9 @@ class PlanFragment : BaseFragment() {
 
 
     private fun showPackageInfoDrawer(pack: Package) {
-        PackageInfoSheetActivity.start(this, pack)
+        // Package (this list's model) and Plan (the checkout's) read the same server object under
+        // the same JSON names, so the checkout gets the package re-read as a Plan.
+        PackageInfoSheetActivity.start(this, Gson().run { fromJson(toJson(pack), Plan::class.java) })
         selectedPackage = pack
     }
 }

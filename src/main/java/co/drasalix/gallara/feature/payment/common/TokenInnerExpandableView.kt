@@ -14,10 +14,10 @@ import java.text.DecimalFormatSymbols
 import kotlinx.android.synthetic.main.item_package_token_inner.view.*
 import resources.R
 import app.ui2.dp
-import ui.visibleIf
-import app.ui3.TextFormatUtils
+import app.ui2.visibleIf
+import app.ui3.getPricePostfixLabel
 import app.ui3.formatPrice
-import util.getColor
+import app.ui3.getColor
 import app.ui3.getString
 import app.ui3.slideAndFadeInAnimation
 import app.ui3.slideAndFadeOutAnimation
@@ -159,7 +159,7 @@ class TokenInnerExpandableView : LinearLayout {
             view.quotaLabel.text = if (plan.isConsumable) {
                 getString(R.string.pricing_token_session)
             } else {
-                "${getString(R.string.pricing_token_session)} ${TextFormatUtils.getPricePostfixLabel(plan)}"
+                "${getString(R.string.pricing_token_session)} ${getPricePostfixLabel(plan)}"
             }
 
             view.price.text = formatPrice(

@@ -18,7 +18,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.fragment.BaseFragment
-import app.ui3.TextFormatUtils
+import app.ui3.getHighlightedString
 import co.drasalix.gallara.view.EditableTextWatcher
 import co.drasalix.gallara.view.PinEntryEditText
 import feature.truemoney.TrueMoneyCheckoutViewModel
@@ -101,7 +101,7 @@ class TrueMoneyOtpFragment : BaseFragment() {
         })
 
         requireView().findViewById<TextView>(ViewIds.desc).text =
-            TextFormatUtils.getHighlightedString(getString(StringResourceIds.TH_truemoney_desc2, args.phoneNumber), args.phoneNumber, ColorRes2.blue100, false)
+            getHighlightedString(getString(StringResourceIds.TH_truemoney_desc2, args.phoneNumber), args.phoneNumber, ColorRes2.blue100, false)
 
         requireView().findViewById<PinEntryEditText>(ViewIds.otp).addTextChangedListener(object : EditableTextWatcher() {
             override fun onAfterTextChanged(s: Editable) {

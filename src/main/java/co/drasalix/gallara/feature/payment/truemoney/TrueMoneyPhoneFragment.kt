@@ -15,7 +15,7 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.fragment.BaseFragment
-import app.ui2.ViewUtils
+import app.ui2.visibleIf
 import co.drasalix.gallara.view.EditableTextWatcher
 import feature.truemoney.TrueMoneyCheckoutViewModel
 import feature.truemoney.TrueMoneyPhoneFragmentDirections
@@ -78,7 +78,7 @@ class TrueMoneyPhoneFragment : BaseFragment() {
                 updateBottomLine(requireView().findViewById(ViewIds.bottomLine), false)
                 // Next and the clear button are both shown only when there is some text.
                 requireView().findViewById<TextView>(ViewIds.next).isEnabled = s.isNotEmpty()
-                ViewUtils.visibleIf(requireView().findViewById(ViewIds.clear), s.isNotEmpty())
+                requireView().findViewById(ViewIds.clear).visibleIf(s.isNotEmpty())
             }
         })
 

@@ -23,7 +23,7 @@ import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.dp
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.NavigationUtils
 import co.drasalix.gallara.view.VerticalSpacingDecoration
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity

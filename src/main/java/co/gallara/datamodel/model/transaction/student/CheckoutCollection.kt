@@ -80,7 +80,7 @@ class CheckoutCollection(
      */
     val displayOriginalPrice : Float
         get() =  (if (isPresaleExpired == false && presalePrice != null) {
-            plan?.getPrice()
+            plan?.price
         } else {
             plan?.originalPrice
         }) ?: 0f
@@ -93,7 +93,7 @@ class CheckoutCollection(
         get() = (if (isPresaleExpired == false && presalePrice != null) {
             presalePrice
         } else {
-            plan?.getPrice()
+            plan?.price
         }) ?: 0f
 
     // Chinese locales show the price ratio (e.g. "8" for 80%), others the percentage off.

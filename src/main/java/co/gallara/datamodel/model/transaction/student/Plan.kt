@@ -89,7 +89,7 @@ data class Plan(
 
     @Suppress("PropertyName")
     @ApiField("payment_methods")
-    private val _paymentMethods: List<PaymentMethod>? = null,
+    private val _paymentMethods: MutableList<PaymentMethod>? = null,
 
     @ApiField("is_focus")
     val isFocus: Boolean = false,
@@ -144,21 +144,20 @@ data class Plan(
      * Returns payment methods for this plan.
      * You should always uses this method to get PaymentMethod list.
      */
-    fun getPaymentMethods(): List<PaymentMethod> {
+    val paymentMethods: MutableList<PaymentMethod>
         // Callers never get null. They get a fresh empty list instead, which does not write back
         // to _paymentMethods.
-        return _paymentMethods ?: arrayListOf()
-    }
+        get() = _paymentMethods ?: arrayListOf()
 
-    fun getDiscountSupportVendors(): List<String> = _discountSupportVendors ?: listOf()
+    val discountSupportVendors: List<String> get() = _discountSupportVendors ?: listOf()
 
     // With paymentMethod, we have totally two displayCurrency here.
-    fun getDisplayCurrency(): String = defaultPaymentMethod?.displayCurrency ?: _displayCurrency
+    val displayCurrency: String get() = defaultPaymentMethod?.displayCurrency ?: _displayCurrency
 
     /**
      * Get the price of default payment method.
      */
-    fun getPrice(): Float = defaultPaymentMethod?.let {
+    val price: Float get() = defaultPaymentMethod?.let {
         // Gives the sale price when the default method has a discount, otherwise its list price,
         // and 0f when there is no android method.
         it.discount?.salePrice ?: it.price
@@ -179,7 +178,7 @@ data class Plan(
             // android method in the list wins. A list with no android method gives null.
             var cheapest: PaymentMethod? = null
             var lowestPrice = Float.MAX_VALUE
-            for (method in getPaymentMethods()) {
+            for (method in paymentMethods) {
                 // The platform match ignores case, and a method with a null platform throws here.
                 if (!method.platform!!.equals("android", ignoreCase = true)) continue
                 // The discounted sale price counts when present. Example: android methods at 100
@@ -199,7 +198,7 @@ data class Plan(
 
     // Marks the default payment method as selected, then keeps the android methods of a known type.
     fun availablePaymentMethods(): List<PaymentMethod> =
-            getPaymentMethods().onEach { it.isSelectPaymentMethod = it == defaultPaymentMethod }
+            paymentMethods.onEach { it.isSelectPaymentMethod = it == defaultPaymentMethod }
                     .filter { it.platform == "android" && it.methodType != MethodType.UNKNOWN }
 
     /**
@@ -207,7 +206,7 @@ data class Plan(
      * Note that not all payment methods already exist.
      */
     fun findPaymentMethodByName(name: MethodType): PaymentMethod? =
-            getPaymentMethods().firstOrNull {
+            paymentMethods.firstOrNull {
                 // Gives the first match only, and null when this plan has no such android method.
                 it.methodType == name && it.platform == "android"
             }
@@ -222,7 +221,7 @@ data class Plan(
         // last, so it replaces the time-limited discount on a Braintree method that has both. The
         // methods are changed in place, so defaultPaymentMethod and getPrice can give different
         // results after this call.
-        getPaymentMethods().filter { it.platform!!.equals("android", ignoreCase = true) }.forEach { method ->
+        paymentMethods.filter { it.platform!!.equals("android", ignoreCase = true) }.forEach { method ->
             if (method.methodType === MethodType.BRAINTREE && mIsTimeLimited) {
                 // A time-limited plan with no expiry date still gets a discount, carrying an empty
                 // date.
