@@ -11,11 +11,11 @@ open class PauseSubscriptionRepository {
 
     open suspend fun pauseSubscription(cycleId: Int, pauseMonths: Int): Result<PauseSubscriptionModel> {
         // A new ApiV3 client is created on every call, so each request uses the current
-        // AppPrefs.senderInfo.
+        // AppPrefs.getSenderInfo().
         return safeApiCall {
             ResultUtils.getResult(
                 ApiV3
-                    .create(AppPrefs.senderInfo)
+                    .create(AppPrefs.getSenderInfo())
                     .patchSubscriptionPause(cycleId, pauseMonths)
             )
         }

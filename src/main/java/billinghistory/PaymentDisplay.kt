@@ -76,16 +76,16 @@ internal fun PaymentModel.getExpirationDate(): String = when {
     this.status == "preorder_pending" -> "-"
     // A paused plan shows continueAt, or expireAt when continueAt is null.
     this.subscriptionManagementStatus == "paused" -> (this.continueAt ?: this.expireAt).getFormatYearDate()
-    this.subscriptionManagementStatus == "replacement" -> this.startAt.getFormatYearDate()
+    this.subscriptionManagementStatus == "replacement" -> getFormatYearDate(this.startAt)
     this.subscriptionManagementStatus == "applied_for_cancellation" -> getString(
         StringResourceIds.pricing_cancel_processing
     )
-    else -> this.expireAt.getFormatYearDate()
+    else -> getFormatYearDate(this.expireAt)
 }
 
 internal fun PaymentModel.getPurchaseDate(): String {
     // Preorders label startAt as the order date. All others label it as the payment date.
-    return "${getString(if (this.status == "preorder_pending") StringResourceIds.preorder_detail_orderDate else StringResourceIds.billing_history_payment_date)}${": "}${this.startAt.getFormatYearDate()}"
+    return "${getString(if (this.status == "preorder_pending") StringResourceIds.preorder_detail_orderDate else StringResourceIds.billing_history_payment_date)}${": "}${getFormatYearDate(this.startAt)}"
 }
 
 /**

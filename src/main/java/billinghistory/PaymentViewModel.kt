@@ -39,12 +39,12 @@ class PaymentViewModel(application: Application) : BaseLoadingViewModel(applicat
     val paysleBillingDetail = MutableLiveData<Bundle>()
 
     /**
-     * The client is built on first use and reads AppPrefs.senderInfo at that moment.
+     * The client is built on first use and reads AppPrefs.getSenderInfo() at that moment.
      */
-    private val apiV3Lazy: Lazy<ApiV3> = lazy { ApiV3.create(AppPrefs.senderInfo) }
+    private val apiV3Lazy: Lazy<ApiV3> = lazy { ApiV3.create(AppPrefs.getSenderInfo()) }
     val apiV3: ApiV3 by apiV3Lazy
 
-    private val apiV4Lazy: Lazy<ApiV4> = lazy { ApiV4.create(AppPrefs.senderInfo) }
+    private val apiV4Lazy: Lazy<ApiV4> = lazy { ApiV4.create(AppPrefs.getSenderInfo()) }
     val apiV4: ApiV4 by apiV4Lazy
 
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class DeliveryViewModel(application: Application) : BaseLoadingViewModel(application) {
 
-    private val repository = PurchaseRepository.instance
+    private val repository = PurchaseRepository.getInstance()
 
     val latestDeliveryInfoEvent = SingleLiveEvent<DeliveryInfo>()
     val deliveryDetail = SingleLiveEvent<DeliveryDetail>()

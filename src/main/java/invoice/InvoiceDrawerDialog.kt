@@ -260,7 +260,7 @@ class InvoiceDrawerDialog : KeyboardInsetFragment() {
     //////////////////////////////////////////////////////////////////////
 
     private fun loadLatestInvoice(): InvoiceInfo? {
-        return viewModel.getLatestInvoiceInfo()
+        return viewModel.latestInvoiceInfo
     }
 
     private fun disableCompleteButton(): Unit {

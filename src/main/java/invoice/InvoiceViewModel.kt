@@ -19,7 +19,7 @@ class InvoiceViewModel(application: Application) : BaseLoadingViewModel(applicat
     val invalidCarrierEvent = SingleLiveEvent<String?>()
     val invalidTaxNumberEvent = SingleLiveEvent<String?>()
 
-    private val invoiceRepository = PurchaseRepository.instance
+    private val invoiceRepository = PurchaseRepository.getInstance()
 
     /**
      * Only an ApiException yields a message. A connectivity failure (UnknownException) fires

@@ -77,7 +77,7 @@ class TierAdapter : RecyclerView.Adapter<TierViewHolder>() {
             // Reached tiers take lastTierVisibility, so the label is hidden but keeps its space
             // unless the selected tier is the last one.
             findViewById<TextView>(ViewIds.unLockText).visibility = if (isUnlocked) View.VISIBLE else lastTierVisibility
-            findViewById<TextView>(ViewIds.unLockDateText).text = tierDetail.startDate.getFormatYearDate()
+            findViewById<TextView>(ViewIds.unLockDateText).text = getFormatYearDate(tierDetail.startDate)
             // Same rule as the unlock label, written with the condition inverted.
             findViewById<TextView>(ViewIds.unLockDateText).visibility = if (!isUnlocked) lastTierVisibility else View.VISIBLE
         }

@@ -12,10 +12,10 @@ class TokenRemoteDataSource {
     private val requestFetcher = CoroutineFetcher<TokenResponse>()
 
     /**
-     * Built per request, so each call picks up the current AppPrefs.senderInfo.
+     * Built per request, so each call picks up the current AppPrefs.getSenderInfo().
      */
     private fun createApi(): ApiV3 {
-        return ApiV3.create(AppPrefs.senderInfo)
+        return ApiV3.create(AppPrefs.getSenderInfo())
     }
 
     /**

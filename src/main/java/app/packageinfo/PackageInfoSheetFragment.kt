@@ -518,7 +518,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         }
 
         // Delivery info is required only when the checkout includes physical material.
-        if (viewModel.checkoutCollection?.hasPhysicalMaterial == true && !viewModel.isCompletedDeliveryInfo()) {
+        if (viewModel.checkoutCollection?.hasPhysicalMaterial == true && !viewModel.isCompletedDeliveryInfo) {
             layoutDelivery.playBreathingAnimation()
             valid = false
         }
@@ -622,7 +622,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         return when {
             // Incompleteness is checked first. Complete info with a null deliveryInfo is shown as
             // declined.
-            !viewModel.isCompletedDeliveryInfo() -> {
+            !viewModel.isCompletedDeliveryInfo -> {
                 getString(R.string.accountinfo_status)
             }
             deliveryInfo == null -> {

@@ -46,7 +46,7 @@ class AvailableLessonDialog : BaseBottomSheetDialogFragment() {
         requireView().findViewById<TextView>(R.id.description).text = if (isSemester) {
             getString(R.string.available_episode_semester_description)
         } else {
-            getString(R.string.available_episode_subscription_description, lastDay.toString().getFormatDate())
+            getString(R.string.available_episode_subscription_description, getFormatDate(lastDay.toString()))
         }
 
         requireView().findViewById<RecyclerView>(R.id.lessonRecyclerView).also {

@@ -14,13 +14,13 @@ import app.architecture.safeApiCall
 class BundleOptionsRemoteDataSource {
 
     /**
-     * ApiV4.create runs on every access, so each request uses the current AppPrefs.senderInfo.
+     * ApiV4.create runs on every access, so each request uses the current AppPrefs.getSenderInfo().
      */
     private val apiV4: ApiV4
-        get() = ApiV4.create(AppPrefs.senderInfo)
+        get() = ApiV4.create(AppPrefs.getSenderInfo())
 
     private val apiV5: ApiV5
-        get() = ApiV5.create(AppPrefs.senderInfo)
+        get() = ApiV5.create(AppPrefs.getSenderInfo())
 
     suspend fun getBundleCheckoutCollections(bundleId: Int): Result<List<CheckoutCollection>> =
         safeApiCall {

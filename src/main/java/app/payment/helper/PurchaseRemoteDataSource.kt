@@ -52,16 +52,16 @@ import retrofit2.Response
 class PurchaseRemoteDataSource {
 
     /**
-     * A new client is built on every call, so each request carries the AppPrefs.senderInfo current
+     * A new client is built on every call, so each request carries the AppPrefs.getSenderInfo() current
      * at that moment.
      */
-    private fun createApiV2() = ApiV2.create(AppPrefs.senderInfo)
+    private fun createApiV2() = ApiV2.create(AppPrefs.getSenderInfo())
 
-    private fun createApiV3() = ApiV3.create(AppPrefs.senderInfo)
+    private fun createApiV3() = ApiV3.create(AppPrefs.getSenderInfo())
 
-    private fun createApiV4() = ApiV4.create(AppPrefs.senderInfo)
+    private fun createApiV4() = ApiV4.create(AppPrefs.getSenderInfo())
 
-    private fun createApiV5() = ApiV5.create(AppPrefs.senderInfo)
+    private fun createApiV5() = ApiV5.create(AppPrefs.getSenderInfo())
 
     suspend fun getAdyenPaymentMethods(currency: String): Result<JsonElement> = safeApiCall {
         createApiV3().getAdyenPaymentMethods(currency)
@@ -77,13 +77,13 @@ class PurchaseRemoteDataSource {
     suspend fun getDeliveryDetail(): Result<DeliveryDetail> = safeApiCall {
         // The region is sent as region.value here. The special-offer and Study Planet calls send
         // region.toString() instead.
-        createApiV5().getDeliveryDetail(AppPrefs.region.value)
+        createApiV5().getDeliveryDetail(AppPrefs.getRegion().value)
             .getResult()
     }
 
     suspend fun getHomeSpecialOffers(couponId: Int? = null): Result<HomeSpecialOfferData> =
         safeApiCall {
-            createApiV3().getHomePageSpecialOffers(AppPrefs.region.toString(), couponId)
+            createApiV3().getHomePageSpecialOffers(AppPrefs.getRegion().toString(), couponId)
                 .getResult()
         }
 
@@ -94,7 +94,7 @@ class PurchaseRemoteDataSource {
 
     suspend fun getMoreCheckoutCollectionsByCheckoutCollectionId(checkoutCollectionId: Int): Result<CheckoutCollectionListData> =
         safeApiCall {
-            createApiV4().getAddOnCheckoutCollections(addOnFor = checkoutCollectionId)
+            createApiV4().getAddOnCheckoutCollections(checkoutCollectionId = checkoutCollectionId)
                 .getResult()
         }
 
@@ -113,12 +113,12 @@ class PurchaseRemoteDataSource {
     }
 
     suspend fun getPlanSections(): Result<PlanSectionData> = safeApiCall {
-        createApiV4().getPlanSections(AppPrefs.region.value, AppPrefs.storeSelectedFilterId)
+        createApiV4().getPlanSections(AppPrefs.getRegion().value, AppPrefs.storeSelectedFilterId)
             .getResult()
     }
 
     suspend fun getDordeMexPlans(): Result<CheckoutCollectionListData> = safeApiCall {
-        createApiV4().getAddOnCheckoutCollections(region = AppPrefs.region.toString())
+        createApiV4().getAddOnCheckoutCollections(dordeMexRegionName = AppPrefs.getRegion().toString())
             .getResult()
     }
 
@@ -166,8 +166,8 @@ class PurchaseRemoteDataSource {
         planId: Int,
         deviceData: String,
         oldTransitionId: Int,
-        couponCode: String,
-        invoice: Invoice
+        couponCode: String?,
+        invoice: Invoice?
     ): Result<Subscription> =
         safeApiCall {
             UpgradeDowngradeCheckoutData(
@@ -188,11 +188,11 @@ class PurchaseRemoteDataSource {
 
     suspend fun postBraintreeCheckout(
         nonce: String,
-        deviceData: String,
-        couponCode: String,
+        deviceData: String?,
+        couponCode: String?,
         couponId: Int?,
-        planIds: List<BundleContent>,
-        invoice: Invoice
+        planIds: List<BundleContent>?,
+        invoice: Invoice?
     ): Result<Subscription> =
         safeApiCall {
             BraintreeCheckoutData(
@@ -212,8 +212,8 @@ class PurchaseRemoteDataSource {
     suspend fun postBuildPending(
         planId: Int,
         couponId: Int?,
-        planIds: List<BundleContent>,
-        delivery: Delivery
+        planIds: List<BundleContent>?,
+        delivery: Delivery?
     ): Result<PendingPayment> =
         safeApiCall {
             // The pending order is built from the plan, coupon, bundle items and delivery in one
@@ -239,10 +239,10 @@ class PurchaseRemoteDataSource {
         }
 
     suspend fun postGoogleCheckout(
-        productId: String,
+        productId: String?,
         purchase: Purchase,
         couponId: Int?,
-        planIds: List<BundleContent>
+        planIds: List<BundleContent>?
     ): Result<Subscription> =
         safeApiCall {
             // The receipt string is parsed so that it is sent as a nested JSON object, not an
@@ -290,7 +290,7 @@ class PurchaseRemoteDataSource {
         }
 
     suspend fun postNewebCheckout(
-        token: String, selectPayment: String?, couponId: Int?, planIds: List<BundleContent>, invoice: Invoice
+        token: String?, selectPayment: String?, couponId: Int?, planIds: List<BundleContent>?, invoice: Invoice?
     ): Result<PaymentData> =
         safeApiCall {
             NewebCheckoutData(token, selectPayment, couponId, planIds).apply {

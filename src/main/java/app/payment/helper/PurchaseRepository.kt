@@ -25,8 +25,8 @@ import co.gallara.datamodel.model.transaction.student.Plan
 import co.gallara.datamodel.model.transaction.student.UpgradeDowngradeData
 import co.gallara.datamodel.model.transaction.student.googleIAP.Subscription
 import com.android.billingclient.api.Purchase
-import com.google.gson.k_2
-import com.google.gson.n_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import java.io.IOException
 import retrofit2.Response
 
@@ -118,17 +118,17 @@ class PurchaseRepository {
         }
     }
 
-    suspend fun postBraintreeCheckout(paymentMethodNonce: String, deviceData: String, planId: Int?, bundleContents: List<BundleContent>, invoice: Invoice): Result<Subscription> {
+    suspend fun postBraintreeCheckout(paymentMethodNonce: String, deviceData: String?, planId: Int?, bundleContents: List<BundleContent>?, invoice: Invoice?): Result<Subscription> {
         val pending = pendingPaymentCache.get()
         // The order number is null when no pending order has been built. It is passed on as null.
         return service.postBraintreeCheckout(paymentMethodNonce, pending?.orderNumber, deviceData, planId, bundleContents, invoice)
     }
 
-    suspend fun postBraintreeChangePlan(paymentMethodNonce: String, newPlanId: Int, deviceData: String, oldPlanId: Int, upgradeAction: String?, invoice: Invoice): Result<Subscription> {
+    suspend fun postBraintreeChangePlan(paymentMethodNonce: String, newPlanId: Int, deviceData: String, oldPlanId: Int, upgradeAction: String?, invoice: Invoice?): Result<Subscription> {
         return service.postBraintreeChangePlan(paymentMethodNonce, newPlanId, deviceData, oldPlanId, upgradeAction, invoice)
     }
 
-    suspend fun postGoogleCheckout(purchase: Purchase, planId: Int?, bundleContents: List<BundleContent>): Result<Subscription> {
+    suspend fun postGoogleCheckout(purchase: Purchase, planId: Int?, bundleContents: List<BundleContent>?): Result<Subscription> {
         val pending = pendingPaymentCache.get()
         return service.postGoogleCheckout(pending?.orderNumber, purchase, planId, bundleContents)
             .also {
@@ -140,7 +140,7 @@ class PurchaseRepository {
             }
     }
 
-    suspend fun postNewebCheckout(token: String, planId: Int?, bundleContents: List<BundleContent>, invoice: Invoice): Result<PaymentData> {
+    suspend fun postNewebCheckout(token: String?, planId: Int?, bundleContents: List<BundleContent>?, invoice: Invoice?): Result<PaymentData> {
         val pending = pendingPaymentCache.get()
         return service.postNewebCheckout(pending?.orderNumber, token, planId, bundleContents, invoice)
     }
@@ -165,14 +165,14 @@ class PurchaseRepository {
         return service.getLatestDeliveryInfo()
     }
 
-    suspend fun postBuildPending(planId: Int, bundleId: Int?, bundleContents: List<BundleContent>, delivery: Delivery?): Result<PendingPayment> {
+    suspend fun postBuildPending(paymentMethodId: Int, checkoutCollectionId: Int?, bundleContents: List<BundleContent>?, delivery: Delivery?): Result<PendingPayment> {
         // The result is saved to the cache whether or not it succeeded. Checkout and Adyen calls
         // read the order number from it.
-        return service.postBuildPending(planId, bundleId, bundleContents, delivery)
+        return service.postBuildPending(paymentMethodId, checkoutCollectionId, bundleContents, delivery)
                 .also { it.saveToCache(pendingPaymentCache) }
     }
 
-    suspend fun postInvoiceValidation(data: InvoiceValidationData): Result<Void> {
+    suspend fun postInvoiceValidation(data: InvoiceValidationData): Result<Void?> {
         return service.postInvoiceValidation(data)
     }
 
@@ -180,7 +180,7 @@ class PurchaseRepository {
         return service.postGoogleSyncReceipts(purchases)
     }
 
-    suspend fun postCheckDeliveryPhone(phone: String): Result<Void> {
+    suspend fun postCheckDeliveryPhone(phone: String): Result<Void?> {
         return service.postCheckDeliveryPhone(phone)
     }
 
@@ -194,7 +194,7 @@ class PurchaseRepository {
                 .also { updateCheckoutCollectionsByGoogleIfSuccess(it) }
     }
 
-    suspend fun getAdyenPaymentMethods(): Result<k_2> {
+    suspend fun getAdyenPaymentMethods(): Result<JsonElement> {
         val pending = pendingPaymentCache.get()
         // Requires postBuildPending to have cached a pending order first. Otherwise `!!` throws.
         return service.getAdyenPaymentMethods(pending!!.orderNumber)
@@ -205,7 +205,7 @@ class PurchaseRepository {
      * IOException instead of being wrapped in a Result.
      */
     @Throws(IOException::class)
-    fun postAdyenPaymentCheckoutSync(paymentMethod: n_2, returnUrl: String): Response<BaseResponse<k_2>> {
+    fun postAdyenPaymentCheckoutSync(paymentMethod: JsonObject, returnUrl: String): Response<BaseResponse<JsonElement>> {
         val pending = pendingPaymentCache.get()
         // Like the other Adyen calls, it needs a pending order from postBuildPending.
         return service.postAdyenPaymentCheckoutSync(pending!!.orderNumber, paymentMethod, returnUrl)
@@ -215,7 +215,7 @@ class PurchaseRepository {
      * This call also blocks and returns the raw Retrofit response. It needs a cached pending
      * order.
      */
-    fun postAdyenPaymentSubmitDetailSync(detail: n_2): Response<BaseResponse<k_2>> {
+    fun postAdyenPaymentSubmitDetailSync(detail: JsonObject): Response<BaseResponse<JsonElement>> {
         val pending = pendingPaymentCache.get()
         return service.postAdyenPaymentSubmitDetailSync(pending!!.orderNumber, detail)
     }

@@ -18,9 +18,9 @@ import app.ui3.getFormatDateTime
 import app.ui3.getFormatTime12Hour
 import app.ui3.getFormatYearDate
 import app.ui3.getString
-import bo.a
-import bo.k_2
-import bo.t_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
 import co.gallara.datamodel.model.transaction.student.CvsPayment
 import java.util.Locale
 
@@ -47,7 +47,7 @@ class CvsPaymentViewModel(
     }
 
     /**
-     * Returns a 132 dp square image, or null when content is empty or encoding throws t_2 before
+     * Returns a 132 dp square image, or null when content is empty or encoding throws WriterException before
      * the bitmap is created.
      */
     private fun createQrBitmap(content: String): Bitmap? {
@@ -56,7 +56,7 @@ class CvsPaymentViewModel(
         var bitmap: Bitmap? = null
         if (content.isNotEmpty()) {
             try {
-                val bitMatrix = k_2().encode(content, a.QR_CODE, width, height, null)
+                val bitMatrix = MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, width, height, null)
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 // Copies the matrix pixel by pixel: set cells become black and all others white.
                 for (x in 0 until width) {
@@ -64,7 +64,7 @@ class CvsPaymentViewModel(
                         bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE)
                     }
                 }
-            } catch (e: t_2) {
+            } catch (e: WriterException) {
                 e.printStackTrace()
             }
         }
@@ -123,7 +123,7 @@ class CvsPaymentViewModel(
                     it.howToPayUrl = WebLinks.getPaymentTutorialLink()
                     it.packageTitle = payment.packageName
                     it.total = formatPrice(payment.currency, payment.price)
-                    it.expireDate = payment.expireDate.getFormatDateTime()
+                    it.expireDate = getFormatDateTime(payment.expireDate)
                     it.paymentMethod = getString(StringResourceIds.payment_option_cvs)
                     it.deliveryInfo = payment.deliveryInfo
                 }.let { uiModel = it }
@@ -137,10 +137,10 @@ class CvsPaymentViewModel(
                     it.howToPayUrl = "https://support.example/hc/id/articles/5067717016601"
                     it.packageTitle = payment.packageName
                     it.total = formatPrice(payment.displayCurrency, payment.action.totalAmount.value)
-                    val dateStr = payment.action.expiresAt.getFormatYearDate()
+                    val dateStr = getFormatYearDate(payment.action.expiresAt)
                     // Locale.ROOT keeps lower-casing independent of the device language, so a time
                     // such as 3:00 PM shows as 3:00 pm on its own line.
-                    val timeStr = payment.action.expiresAt.getFormatTime12Hour().toLowerCase(Locale.ROOT)
+                    val timeStr = getFormatTime12Hour(payment.action.expiresAt).toLowerCase(Locale.ROOT)
                     it.expireDate = "$dateStr\n$timeStr"
                     it.buyerName = payment.action.shopperName
                     it.merchant = payment.action.merchantName
@@ -153,7 +153,7 @@ class CvsPaymentViewModel(
                     it.image = createBarcodeBitmap(payment.barcodeImage, payment.width, payment.height)
                     it.packageTitle = payment.packageName
                     it.total = formatPrice(payment.currency, payment.price)
-                    it.expireDate = payment.expireDate.getFormatDateTime()
+                    it.expireDate = getFormatDateTime(payment.expireDate)
                     it.isPaysleLogoVisibility = true
                 }.let { uiModel = it }
             }

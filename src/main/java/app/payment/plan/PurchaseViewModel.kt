@@ -33,7 +33,7 @@ import app.payment.helper.PurchaseReceipt
 import app.payment.helper.PurchaseRepository
 import app.payment.helper.TrueMoneyPurchaseHandler
 import app.payment.helper.TrueMoneyReceipt
-import app.resources.AppResources
+import app.resources.StringResourceIds
 import analytics.BrazeEvent
 import analytics.EcommerceTracker
 import co.drasalix.gallara.feature.payment.helper.GooglePlayHelper
@@ -73,7 +73,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
     var isCompletedDeliveryInfo = false
 
     private val purchaseHelpers: Map<MethodType, PurchaseHandler>
-    private val purchaseRepository: PurchaseRepository = PurchaseRepository.instance
+    private val purchaseRepository: PurchaseRepository = PurchaseRepository.getInstance()
 
     var purchaseAction = PlanChangeType.Normal
     var purchaseContent = TrackingSource.Qa
@@ -128,38 +128,38 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
         // because a ViewModel has no lifecycle owner, so each registration here is matched by a
         // removeObserver in onCleared.
         purchaseHelpers.values.forEach { helper ->
-            helper.getPurchasedReceipt().observeForever(purchasedReceiptObserver)
+            helper.purchasedReceipt.observeForever(purchasedReceiptObserver)
             // Each helper type routes its error and cancel streams to a different LiveData. The
             // handlers that also hide the loading dialog belong to the methods for which
             // executePurchase shows it: NEWEB, PAYSLE, ADYEN, ALFAMART and INDOMARET.
             when (helper) {
                 is GooglePlayHelper -> {
-                    helper.getOnLoadingEvent().observeForever(loadingObserver)
+                    helper.onLoadingEvent.observeForever(loadingObserver)
                     // A MediatorLiveData only observes a source while the mediator itself has
                     // active observers, so helper errors are forwarded only while the UI is
                     // observing.
-                    specificErrorMsg.addSource(helper.getOnPaymentError()) { onSpecificErrorEvent(it) }
-                    paymentCanceledEvent.addSource(helper.getOnPaymentCanceled()) { onPaymentCanceledEvent(it) }
+                    specificErrorMsg.addSource(helper.onPaymentError) { onSpecificErrorEvent(it) }
+                    paymentCanceledEvent.addSource(helper.onPaymentCanceled) { onPaymentCanceledEvent(it) }
                 }
                 is BraintreeHelper -> {
-                    braintreeErrorEvent.addSource(helper.getOnPaymentError()) { onBraintreeErrorEvent(it) }
-                    paymentCanceledEvent.addSource(helper.getOnPaymentCanceled()) { onPaymentCanceledFromBraintree(it) }
+                    braintreeErrorEvent.addSource(helper.onPaymentError) { onBraintreeErrorEvent(it) }
+                    paymentCanceledEvent.addSource(helper.onPaymentCanceled) { onPaymentCanceledFromBraintree(it) }
                 }
                 is NewebPurchaseHandler -> {
-                    normalErrorMsg.addSource(helper.getOnPaymentError()) { onNormalPaymentError(it) }
+                    normalErrorMsg.addSource(helper.onPaymentError) { onNormalPaymentError(it) }
                 }
                 is PaysleHandler -> {
-                    normalErrorMsg.addSource(helper.getOnPaymentError()) { onNormalErrorWithLoadingOff(it) }
+                    normalErrorMsg.addSource(helper.onPaymentError) { onNormalErrorWithLoadingOff(it) }
                 }
                 is TrueMoneyPurchaseHandler -> {
                     paymentCanceledEvent.addSource(helper.onPaymentCanceled) { onPaymentCanceledFromTrueMoney(it) }
                 }
                 is AdyenCvsMYHelper -> {
-                    paymentCanceledEvent.addSource(helper.getOnPaymentCanceled()) { onPaymentCanceledWithLoadingOff(it) }
-                    normalErrorMsg.addSource(helper.getOnPaymentError()) { onNormalErrorFromAdyen(it) }
+                    paymentCanceledEvent.addSource(helper.onPaymentCanceled) { onPaymentCanceledWithLoadingOff(it) }
+                    normalErrorMsg.addSource(helper.onPaymentError) { onNormalErrorFromAdyen(it) }
                 }
                 is AdyenCvsIDHelper -> {
-                    normalErrorMsg.addSource(helper.getOnPaymentError()) { onNormalErrorFromCvs(it) }
+                    normalErrorMsg.addSource(helper.onPaymentError) { onNormalErrorFromCvs(it) }
                 }
             }
         }
@@ -246,7 +246,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
     private fun onPurchaseEventChanged(event: Event2<PurchaseReceipt>) {
         // getContentIfNotHandled makes each receipt dispatch at most once, even when the same
         // Event2 is delivered again after re-observation.
-        event.getContentIfNotHandled()?.let {
+        event.contentIfNotHandled?.let {
             dispatchPurchaseEvent(it)
         }
     }
@@ -262,14 +262,14 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
     private fun trackPurchaseEvent(subscription: Subscription) {
         val payment = subscription.payment
 
-        BrazeEvent(AppResources.bz_event_purchased_app)
-                .property(AppResources.bz_prop_plan_id, subscription.purchasedPlan.id.toString())
-                .property(AppResources.bz_prop_payment_type, payment?.paymentTypeName)
-                .property(AppResources.bz_prop_sku, payment?.paymentMethod?.sku)
-                .property(AppResources.bz_prop_plan_type, subscription.purchasedPlan.planType)
-                .property(AppResources.bz_prop_platform, payment?.paymentMethod?.platform)
-                .property(AppResources.bz_prop_amount, payment?.amount?.toString())
-                .property(AppResources.bz_prop_currency, payment?.currency)
+        BrazeEvent(StringResourceIds.bz_event_purchased_app)
+                .property(StringResourceIds.bz_prop_plan_id, subscription.purchasedPlan.id.toString())
+                .property(StringResourceIds.bz_prop_payment_type, payment?.paymentTypeName)
+                .property(StringResourceIds.bz_prop_sku, payment?.paymentMethod?.sku)
+                .property(StringResourceIds.bz_prop_plan_type, subscription.purchasedPlan.planType)
+                .property(StringResourceIds.bz_prop_platform, payment?.paymentMethod?.platform)
+                .property(StringResourceIds.bz_prop_amount, payment?.amount?.toString())
+                .property(StringResourceIds.bz_prop_currency, payment?.currency)
                 .track()
     }
 
@@ -303,7 +303,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
         return Delivery(
                 address = address,
                 name = name,
-                phoneNumber = phone,
+                phone = phone,
                 cityId = city.id,
                 townId = town.id
         )
@@ -418,7 +418,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
 
         // Only non-consumable plans change the ongoing subscription, so consumables skip the plan
         // refresh.
-        if (subscription.purchasedPlan.isConsumable.not()) {
+        if (subscription.purchasedPlan.isConsumable().not()) {
             purchaseRepository.refreshPlans()
             refreshOngoingSubscription()
         }
@@ -540,19 +540,19 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
      */
     override fun onCleared() {
         purchaseHelpers.values.forEach { helper ->
-            helper.getPurchasedReceipt().removeObserver(purchasedReceiptObserver)
+            helper.purchasedReceipt.removeObserver(purchasedReceiptObserver)
             when (helper) {
                 is GooglePlayHelper -> {
-                    helper.getOnLoadingEvent().removeObserver(loadingObserver)
-                    specificErrorMsg.removeSource(helper.getOnPaymentError())
-                    paymentCanceledEvent.removeSource(helper.getOnPaymentCanceled())
+                    helper.onLoadingEvent.removeObserver(loadingObserver)
+                    specificErrorMsg.removeSource(helper.onPaymentError)
+                    paymentCanceledEvent.removeSource(helper.onPaymentCanceled)
                 }
                 is BraintreeHelper -> {
-                    braintreeErrorEvent.removeSource(helper.getOnPaymentError())
-                    paymentCanceledEvent.removeSource(helper.getOnPaymentCanceled())
+                    braintreeErrorEvent.removeSource(helper.onPaymentError)
+                    paymentCanceledEvent.removeSource(helper.onPaymentCanceled)
                 }
                 is NewebPurchaseHandler, is PaysleHandler -> {
-                    normalErrorMsg.removeSource(helper.getOnPaymentError())
+                    normalErrorMsg.removeSource(helper.onPaymentError)
                 }
                 is TrueMoneyPurchaseHandler -> {
                     paymentCanceledEvent.removeSource(helper.onPaymentCanceled)

@@ -223,7 +223,7 @@ class NormalBillingDetailActivity : BaseActivity() {
     private fun bindBillingDetail(paymentModel: PaymentModel) {
         // Replacement plans hide the purchase date.
         findViewById<ConstraintLayout>(ViewIds.purchaseDate).visibleIf(paymentModel.subscriptionManagementStatus != "replacement")
-        findViewById<TextView>(ViewIds.purchaseDateText).text = paymentModel.startAt.getFormatYearDate()
+        findViewById<TextView>(ViewIds.purchaseDateText).text = getFormatYearDate(paymentModel.startAt)
         
         // Hidden only for a pending preorder of a renewable subscription. Every other combination
         // shows the expiration row.

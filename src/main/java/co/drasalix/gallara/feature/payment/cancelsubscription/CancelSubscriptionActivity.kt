@@ -132,11 +132,11 @@ class CancelSubscriptionActivity : BaseActivity() {
     }
 
     private fun showErrorDialog() {
-        ImageDialogFragment.builder.setTitle(getString(StringResourceIds.common_error_msg_body))
+        ImageDialogFragment.getBuilder().setTitle(getString(StringResourceIds.common_error_msg_body))
             .setIsTitleBold(true)
             .setDescription(getString(StringResourceIds.common_general_error_msg))
             .setNegativeButtonText(getString(StringResourceIds.common_try_again))
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 // The "try again" button opens a support email instead of repeating the request.
                 override fun onNegativeClick() {
                     NavigationUtils.openSupportEmail(
@@ -167,14 +167,14 @@ class CancelSubscriptionActivity : BaseActivity() {
 
     fun openConfirmCancelSubscriptionDialog(fromSkip: Boolean) {
         // Without a payment or expiry date, the description is built with an empty date.
-        val expireAt = paymentModel?.expireAt?.getFormatYearDate() ?: ""
+        val expireAt = paymentModel?.expireAt?.let { getFormatYearDate(it) } ?: ""
         val modalDesc = getString(StringResourceIds.pricing_cancel_modal_desc, expireAt)
         val modalHighlightDesc = modalDesc.getHighlightedString(expireAt, ColorRes2.text80)
-        ImageDialogFragment.builder.setTitle(getString(StringResourceIds.pricing_cancel_modal_title))
+        ImageDialogFragment.getBuilder().setTitle(getString(StringResourceIds.pricing_cancel_modal_title))
             .setIsTitleBold(true)
             .setDescription(modalDesc.getHighlightedString(expireAt, ColorRes2.text80))
             .setNegativeButtonText(getString(StringResourceIds.pricing_cancel))
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onDismissClick() {
                     this@CancelSubscriptionActivity.finish()
                 }

@@ -149,11 +149,11 @@ class CvsPaymentActivity : BaseActivity() {
         // The prompt appears only for an unverified phone. Confirming opens profile editing, and
         // dismissing leaves this screen unchanged.
         if (AppPrefs.UserPrefs.isPhoneVerified().not()) {
-            ImageDialogFragment.builder
+            ImageDialogFragment.getBuilder()
                 .setDescription(R.string.verify_phone_title)
                 .setPositiveButtonText(R.string.common_verify)
                 .setDismissText(R.string.app_welcome_message_fb_close)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         startActivity(EditProfileActivity::class.java)
                     }

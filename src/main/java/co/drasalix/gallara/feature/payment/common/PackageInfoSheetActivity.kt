@@ -164,12 +164,12 @@ class PackageInfoSheetActivity : BaseActivity() {
      * this activity alive, and cancel finishes it.
      */
     private fun showPurchaseFailedDialog() {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
             .setTitle(StringResourceIds.pricing_payment_failed_title)
             .setDescription(StringResourceIds.pricing_payment_failed_desc)
             .setPositiveButtonText(StringResourceIds.common_try_again)
             .setDismissText(StringResourceIds.common_contact_support)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     showPlanInfoDialog()
                 }
@@ -202,11 +202,11 @@ class PackageInfoSheetActivity : BaseActivity() {
     }
 
     private fun showDoublePurchaseDialog() {
-        ImageDialogFragment.builder.setTitle(StringResourceIds.payment_double_purchase_reminder_title)
+        ImageDialogFragment.getBuilder().setTitle(StringResourceIds.payment_double_purchase_reminder_title)
             .setDescription(StringResourceIds.payment_double_purchase_reminder_desc)
             .setPositiveButtonText(StringResourceIds.common_ok)
             .setDismissText(StringResourceIds.common_contact_support)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     finishActivity()
                 }
@@ -226,11 +226,11 @@ class PackageInfoSheetActivity : BaseActivity() {
      * Closing the error dialog ends the whole checkout.
      */
     private fun showErrorDialog(string: String) {
-        showErrorDialog(string, finishListener = { finishActivity() })
+        showErrorDialog(this, string, onConfirm = { finishActivity() })
     }
 
     private fun showNoInternetDialog() {
-        showNoInternetDialog(finishListener = { finishActivity() })
+        showNoInternetDialog(this, onConfirm = { finishActivity() })
     }
 
     private fun showPlanInfoDialog() {
@@ -253,13 +253,13 @@ class PackageInfoSheetActivity : BaseActivity() {
 
         // Allows state loss because this event can arrive after the activity has saved its state.
         // A plain commit would throw in that case.
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
             .setTitle(StringResourceIds.common_error_msg_title)
             .setDescription(string + "\n" + getString(StringResourceIds.common_iap_purchase_error))
             .setImageRes(DrawableIds.ic_img_dialog_sorry)
             .setPositiveButtonText(StringResourceIds.common_contact_support)
             .setDismissText(StringResourceIds.common_cancel)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     NavigationUtils.openSupportEmail(this@PackageInfoSheetActivity)
                 }
@@ -370,7 +370,7 @@ class PackageInfoSheetActivity : BaseActivity() {
         if (activityResult.resultCode == Activity.RESULT_OK) {
             // The completed flag is set only when delivery returns RESULT_OK, together with the
             // returned info.
-            viewModel.completedDeliveryInfo = true
+            viewModel.isCompletedDeliveryInfo = true
             viewModel.deliveryInfoEvent.value = activityResult.data?.getParcelableExtra(DELIVER_INFO_KEY)
         }
     }

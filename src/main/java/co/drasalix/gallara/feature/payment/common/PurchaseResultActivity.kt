@@ -65,12 +65,12 @@ class PurchaseResultActivity : BaseActivity() {
             // Either contact being unverified is enough to prompt, so a verified phone alone still
             // shows the dialog.
             if (!isPhoneVerified || !isEmailVerified) {
-                ImageDialogFragment.builder
+                ImageDialogFragment.getBuilder()
                     .setTitle(R.string.verify_phone_title)
                     .setDescription(R.string.verify_contact_desc)
                     .setPositiveButtonText(R.string.profile_verify)
                     .setDismissText(R.string.common_not_now)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onConfirmClick() {
                             startActivity(EditProfileActivity::class.java)
                         }
@@ -100,16 +100,16 @@ class PurchaseResultActivity : BaseActivity() {
 
         // PurchaseAt or OrderDate
         findViewById<TextView>(R.id.purchaseDateTitle).text = getString(if (isPreOrder) R.string.preorder_detail_orderDate else R.string.payment_success_order)
-        findViewById<TextView>(R.id.purchaseDate).text = sub.iapCheckedAt.getFormatYearDate()
+        findViewById<TextView>(R.id.purchaseDate).text = getFormatYearDate(sub.iapCheckedAt)
 
         // StartAt
         findViewById<TextView>(R.id.startAtTitle).text = getString(if (isPreOrder) R.string.preorder_detail_itemAvailableDate else R.string.payment_success_start)
-        findViewById<TextView>(R.id.startAtDate).text = sub.startAt.getFormatYearDate()
+        findViewById<TextView>(R.id.startAtDate).text = getFormatYearDate(sub.startAt)
 
         findViewById<TextView>(R.id.renewDateTitle).visibleIf(isAutoRenew)
         // Only renewable plans show a renewal date, taken from expireAt.
         findViewById<TextView>(R.id.renewDate).visibleIfAndSetup(isAutoRenew) {
-            it.text = sub.expireAt.getFormatYearDate()
+            it.text = getFormatYearDate(sub.expireAt)
         }
 
         // A null payment or an unlisted method leaves the label empty.

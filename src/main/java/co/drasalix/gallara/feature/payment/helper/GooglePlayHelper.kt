@@ -30,7 +30,7 @@ import co.gallara.datamodel.model.transaction.student.CheckoutCollection
 import co.gallara.datamodel.model.transaction.student.MethodType
 import co.gallara.datamodel.model.transaction.student.Plan
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -187,7 +187,7 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
         }
     }
 
-    suspend fun queryProd(list: List<Plan>): Result<List<g_2>> {
+    suspend fun queryProd(list: List<Plan>): Result<List<ProductDetails>> {
         val productList = mutableListOf<String>()
         // Plans without a sku are skipped, so the query may receive an empty list.
         for (item in list) {
@@ -198,7 +198,7 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
         return query("inapp", productList)
     }
 
-    suspend fun querySubs(list: List<Plan>): Result<List<g_2>> {
+    suspend fun querySubs(list: List<Plan>): Result<List<ProductDetails>> {
         val productList = mutableListOf<String>()
         for (item in list) {
             item.google?.sku?.let {
@@ -231,7 +231,7 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
                 (queryProd(plansOfProdCollections) as? Result.Success)?.data ?: listOf()
 
             // Each group is matched only against the results of its own query type.
-            val paidInfoList: List<Pair<List<CheckoutCollection>, List<g_2>>> =
+            val paidInfoList: List<Pair<List<CheckoutCollection>, List<ProductDetails>>> =
                 listOf(
                     renewableCollections to skuDetailMap,
                     consumableCollections to productDetailMap
@@ -277,7 +277,7 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
             val productDetailMap =
                 (queryProd(plansOfProd) as? Result.Success)?.data ?: listOf()
 
-            val paidInfoList: List<Pair<List<Plan>, List<g_2>>> =
+            val paidInfoList: List<Pair<List<Plan>, List<ProductDetails>>> =
                 listOf(
                     plansOfSubs to skuDetailMap,
                     plansOfProd to productDetailMap

@@ -163,9 +163,9 @@ data class Plan(
         it.discount?.salePrice ?: it.price
     } ?: 0f
 
-    fun getBraintree() = findPaymentMethodByName(MethodType.BRAINTREE)
+    val braintree: PaymentMethod? get() = findPaymentMethodByName(MethodType.BRAINTREE)
 
-    fun getGoogle() = findPaymentMethodByName(MethodType.GOOGLE_PLAY)
+    val google: PaymentMethod? get() = findPaymentMethodByName(MethodType.GOOGLE_PLAY)
 
     fun getDefaultDiscountType(): DiscountType? = defaultPaymentMethod?.discount?.discountType
 
