@@ -73,6 +73,7 @@ class TokenListFragment : BaseFragment() {
         requireView().findViewById<ProgressBar>(ViewIds.loading).visibility = View.VISIBLE
         tokenViewModel.getTokens(getTeachingMethod()).observe(this) { result ->
             when (result) {
+                is Result.Loading -> Unit
                 is Result.Success -> showTokens(result.data)
                 is Result.Failure -> showNoInternet()
             }

@@ -171,7 +171,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
             PurchaseTracker.trackPurchaseDiscountCodeApplyClick(
                 planId = planData.id,
                 planName = planData.name,
-                isVerificationSuccess = it is Result.Success
+                isSuccess = it is Result.Success
             )
         })
 
@@ -241,7 +241,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
                 // Tapping the already-selected method does nothing. The old method is deselected
                 // here, and bindPaymentDetails marks the new one as selected.
                 if (method.id != selectedPaymentMethod.id) {
-                    selectedPaymentMethod.setSelectPaymentMethod(false)
+                    selectedPaymentMethod.isSelectPaymentMethod = false
                     selectedPaymentMethod = method
                     bindPaymentDetails()
                     // The whole list is refreshed because both the old and the new item change
@@ -255,7 +255,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     // endregion
 
     private fun bindPaymentDetails() {
-        selectedPaymentMethod.setSelectPaymentMethod(true)
+        selectedPaymentMethod.isSelectPaymentMethod = true
         updateBuyButton(buyButton)
         subtitle1.run {
             setPlanTypeText(this)
@@ -277,16 +277,16 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         disclaimerList.run {
             // A new adapter is built on each bind because the disclaimers depend on the selected
             // method.
-            adapter = DescriptionListAdapter().apply { data = buildDisclaimerList() }
+            adapter = DescriptionListAdapter().apply { setData(buildDisclaimerList()) }
         }
     }
 
     // region PLAN
     private fun setupDiscountView(discountGroupView: DiscountGroupView) {
-        if (selectedPaymentMethod.isDiscountCodeEnabled) {
+        if (selectedPaymentMethod.isDiscountCodeEnabled()) {
             discountGroupView.visibility = View.VISIBLE
 
-            val discountSupportVendors: List<PaymentVendor> =
+            val discountSupportVendors: List<String> =
                 if (selectedPaymentMethod.methodType == MethodType.BRAINTREE) planData.discountSupportVendors else emptyList()
 
             discountGroupView.setup(this, discountSupportVendors)
@@ -347,7 +347,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         selectedPaymentMethod.discount = Discount(
             discountType = DiscountType.PromotionCode(discountVerify.code),
             originalPrice = getPrice(),
-            price = y
+            salePrice = y
         )
 
         discountGroupView.showVerified(selectedPaymentMethod.displayCurrency, selectedPaymentMethod.discount!!)
@@ -396,6 +396,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
 
     private fun handleDiscountVerify(result: Result<DiscountVerify>) {
         when (result) {
+            is Result.Loading -> Unit
             is Result.Success ->
                 discountGroup.let { applyDiscount(it, result.data) }
             is Result.Failure -> {
@@ -469,8 +470,8 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
                 if (selectedPaymentMethod.methodType != MethodType.BRAINTREE) return
                 data.executePurchase(
                     activity = requireActivity(),
-                    plan = planData,
-                    paymentMethod = selectedPaymentMethod
+                    targetPlan = planData,
+                    method = selectedPaymentMethod
                 )
             }
             PlanChangeType.Normal -> {
@@ -498,7 +499,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     private fun trackInitialCheckout(plan: Plan, paymentMethod: PaymentMethod) {
         PurchaseTracker.trackInitialCheckout(
             planId = plan.id,
-            paymentMethod = paymentMethod
+            method = paymentMethod
         )
         trackCheckOutAction(plan, paymentMethod)
     }
@@ -552,7 +553,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     private fun onEmailClick(v: View) {
         UnconfirmedEmailDialog.newInstance(
             description = getString(R.string.accountinfo_email_description),
-            onEmailConfirm = {
+            onUpdateResult = {
                 viewModel.unconfirmedEmail.value = it
             }
         ).show(requireActivity().supportFragmentManager, null)

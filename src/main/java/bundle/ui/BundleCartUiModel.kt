@@ -9,17 +9,17 @@ import co.gallara.datamodel.model.live.LiveTopic
  * an item.
  */
 sealed class BundleCartUiModel(val id: Int, val type: String) {
-    data class CourseUi(
+    data class CourseItem(
         val course: Course,
         val courseClickAction: (Course) -> Unit
     ) : BundleCartUiModel(course.id, "course")
 
-    data class LiveTopicUi(
+    data class LiveTopicItem(
         val liveTopic: LiveTopic,
         val liveTopicClickAction: (LiveTopic) -> Unit
     ) : BundleCartUiModel(liveTopic.id, "live_topic")
 
-    data class GroupPassUi(
+    data class GroupPassItem(
         val groupPass: GroupPass
     ) : BundleCartUiModel(groupPass.id, "group_pass")
 }

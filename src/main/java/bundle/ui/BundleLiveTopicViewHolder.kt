@@ -25,7 +25,7 @@ class BundleLiveTopicViewHolder(parent: ViewGroup) : BundleSelectViewHolder(
     override fun getSelectText(): TextView = itemView.findViewById(R.id.selectText)
 
     fun bindData(
-        bundleCartUiModel: BundleCartUiModel.LiveTopicUi,
+        bundleCartUiModel: BundleCartUiModel.LiveTopicItem,
         selectState: SelectState,
         onPlanClicked: (id: Int, select: Boolean) -> Unit
     ) {

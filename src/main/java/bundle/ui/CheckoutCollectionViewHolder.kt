@@ -123,8 +123,8 @@ abstract class CheckoutCollectionViewHolder(view: View) : RecyclerView.ViewHolde
 
             timerImage?.visibleIfAndSetup(timerVisible) {
                 setImageDrawable(
-                    if (isCourse) DrawableIds.ic_video_duration.getDrawable()
-                    else DrawableIds.ic_calendar.getDrawable()
+                    if (isCourse) getDrawable(DrawableIds.ic_video_duration)
+                    else getDrawable(DrawableIds.ic_calendar)
                 )
             }
             timerDescription?.visibleIfAndSetup(timerVisible) {

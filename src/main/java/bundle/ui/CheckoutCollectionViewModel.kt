@@ -40,6 +40,7 @@ abstract class CheckoutCollectionViewModel(application: Application) : BaseLoadi
     fun fetchCheckoutCollectionDetail(id: Int) {
         sendApi {
             when (val res = repository.getCheckoutCollectionDetail(id)) {
+                is Result.Loading -> Unit
                 is Result.Success -> handleCheckoutCollectionDetail(res.data)
                 is Result.Failure -> handleError(res)
             }

@@ -32,7 +32,7 @@ class CheckoutCollectionViewModel2(application: Application) : CheckoutCollectio
         // A null list of any kind adds nothing. All null yields an empty list.
         checkoutCollectionDetail.courses?.let { item ->
             contentList.addAll(item.map {
-                BundleCartUiModel.CourseUi(
+                BundleCartUiModel.CourseItem(
                     course = it,
                     courseClickAction = { courseClickEvent.value = it }
                 )
@@ -42,7 +42,7 @@ class CheckoutCollectionViewModel2(application: Application) : CheckoutCollectio
 
         checkoutCollectionDetail.liveTopics?.let { item ->
             contentList.addAll(item.map {
-                BundleCartUiModel.LiveTopicUi(
+                BundleCartUiModel.LiveTopicItem(
                     liveTopic = it,
                     liveTopicClickAction = { liveTopicClickEvent.value = it }
                 )

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
-import app.checkout.ui.ChoosePlansUiData.PlansUiData
+import app.checkout.ui.PlansUiState.PlansUiData
 import app.fragment.BaseBottomSheetDialogFragment
 import app.payment.plan.TrackingSource
 import app.resources.ColorRes2
@@ -53,7 +53,7 @@ class ChoosePlansBottomSheet : BaseBottomSheetDialogFragment() {
         arguments?.getParcelableArrayList("DATA_PARCELABLE_LIST") ?: emptyList()
     }
     private val purchaseContent: TrackingSource by lazy {
-        arguments?.getSerializable("PURCHASE_CONTENT") as? TrackingSource ?: TrackingSource.DEFAULT
+        arguments?.getSerializable("PURCHASE_CONTENT") as? TrackingSource ?: TrackingSource.Qa
     }
 
     /**
@@ -75,15 +75,15 @@ class ChoosePlansBottomSheet : BaseBottomSheetDialogFragment() {
     // Push the initial steps given by the arguments
     private fun restoreStepStack(bundle: Bundle) {
         bundle.getParcelable<SubscriptionGroup>(SUBSCRIPTION_GROUP)?.let {
-            viewModel.choosePlansStepStack.add(ChoosePlansViewModel.ChoosePlansStep.SubscriptionGroupStep(it))
+            viewModel.choosePlansStepStack.add(ChoosePlansViewModel.ChoosePlansStep.SubscriptionGroupData(it))
         }
         // A missing PLAN_ID reads as 0, so 0 means no add-on step. Steps are pushed in this fixed
         // order, so the last one pushed is the step shown first.
         bundle.getInt(PLAN_ID, 0).takeIf { it != 0 }?.let {
-            viewModel.choosePlansStepStack.add(ChoosePlansViewModel.ChoosePlansStep.AddOnStep(it))
+            viewModel.choosePlansStepStack.add(ChoosePlansViewModel.ChoosePlansStep.AddOn(it))
         }
         bundle.getInt(CHECKOUT_COLLECTION_ID, 0).takeIf { it != 0 }?.let {
-            viewModel.choosePlansStepStack.add(ChoosePlansViewModel.ChoosePlansStep.CheckoutCollectionStep(it))
+            viewModel.choosePlansStepStack.add(ChoosePlansViewModel.ChoosePlansStep.CheckoutCollection(it))
         }
         // newInstanceByDordeMex stores the key itself as the value, so only that exact string
         // pushes this step.

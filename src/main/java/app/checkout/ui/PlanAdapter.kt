@@ -222,7 +222,7 @@ class PlanAdapter(private val listener: PlanClickListener) : RecyclerView.Adapte
             is PlansUiState.PlansUiData -> {
                 // Only SubscriptionGroupStep uses the group title and hides the price difference.
                 // Every other step, and a null step, uses bindPlan.
-                if (dataType is ChoosePlansViewModel.ChoosePlansStep.SubscriptionGroupStep) {
+                if (dataType is ChoosePlansViewModel.ChoosePlansStep.SubscriptionGroupData) {
                     bindSubscriptionPlan(holder, item)
                 } else {
                     bindPlan(holder, item)

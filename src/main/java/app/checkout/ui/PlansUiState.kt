@@ -8,7 +8,7 @@ sealed class PlansUiState {
      * isSelected is a var, so selection changes in place; checkoutCollection stays null unless
      * supplied.
      */
-    data class PlansUIData(val plan: Plan, var isSelected: Boolean, val checkoutCollection: CheckoutCollection? = null) : PlansUiState()
-    data class InfoHeaderUIData(val title: String) : PlansUiState()
-    data class DescriptionUIData(val title: String, val description: String) : PlansUiState()
+    data class PlansUiData(val plan: Plan, var isSelected: Boolean, val checkoutCollection: CheckoutCollection? = null) : PlansUiState()
+    data class InfoHeaderUiData(val title: String) : PlansUiState()
+    data class DescriptionUiData(val title: String, val description: String) : PlansUiState()
 }

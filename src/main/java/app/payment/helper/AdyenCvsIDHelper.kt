@@ -2,7 +2,7 @@ package app.payment.helper
 
 import androidx.fragment.app.FragmentActivity
 import app.architecture.ApiException
-import co.drasalix.gallara.architecture.Event
+import app.architecture.Event2
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 
 class AdyenCvsIDHelper : PurchaseHandler {
 
-    override val purchasedReceipt = SingleLiveEvent<Event<PurchaseReceipt>>()
-    override val onPaymentError = SingleLiveEvent<Event<String?>>()
-    override val onPaymentCanceled = SingleLiveEvent<Event<Any>>()
+    override val purchasedReceipt = SingleLiveEvent<Event2<PurchaseReceipt>>()
+    override val onPaymentError = SingleLiveEvent<Event2<String?>>()
+    override val onPaymentCanceled = SingleLiveEvent<Event2<Any>>()
 
     override fun setup(activity: FragmentActivity) {
         //Nothing to do
@@ -40,7 +40,7 @@ class AdyenCvsIDHelper : PurchaseHandler {
                 val type = requestPaymentMethod() ?: return@launch
                 val adyenRequestPayment = buildPaymentRequest(type)
                 val result = getResult(
-                    PurchaseRepository.instance.postAdyenPaymentCheckoutSync(
+                    PurchaseRepository.getInstance().postAdyenPaymentCheckoutSync(
                         adyenRequestPayment,
                         RedirectComponent.getReturnUrl(activity)
                     )
@@ -54,8 +54,8 @@ class AdyenCvsIDHelper : PurchaseHandler {
                         payment?.let {
                             payment.packageName = pack.name
                             payment.displayCurrency = pack.displayCurrency
-                            purchasedReceipt.postValue(Event(ConvenienceStoreReceipt(payment)))
-                        } ?: onPaymentError.postValue(Event(getString(R.string.common_no_internet_msg)))
+                            purchasedReceipt.postValue(Event2(ConvenienceStoreReceipt(payment)))
+                        } ?: onPaymentError.postValue(Event2(getString(R.string.common_no_internet_msg)))
                     }
 
                     is Result.Failure -> {
@@ -67,13 +67,13 @@ class AdyenCvsIDHelper : PurchaseHandler {
             } catch (e: Exception) {
                 // Any throw in this flow, such as a parse error or an empty method list, ends up
                 // here, and the posted message may be null.
-                onPaymentError.postValue(Event(e.message))
+                onPaymentError.postValue(Event2(e.message))
             }
         }
     }
 
     private suspend fun requestPaymentMethod(): String? {
-        val result = PurchaseRepository.instance.getAdyenPaymentMethods()
+        val result = PurchaseRepository.getInstance().getAdyenPaymentMethods()
         return if (result is Result.Success) {
             val data = Gson().fromJson(result.data, AdyenResponsePaymentMethod::class.java)
             // Only the first method the server returns is used. An empty list throws, which the
@@ -81,7 +81,7 @@ class AdyenCvsIDHelper : PurchaseHandler {
             data.paymentMethods[0].type
         } else {
             (result as? Result.Failure)?.let {
-                onPaymentError.postValue(Event(result.exception.message))
+                onPaymentError.postValue(Event2(result.exception.message))
             }
             null
         }
@@ -110,12 +110,12 @@ class AdyenCvsIDHelper : PurchaseHandler {
         when (exception) {
             is ApiException -> {
                 onPaymentError.postValue(
-                    Event(response.exception.message)
+                    Event2(response.exception.message)
                 )
             }
 
             is UnknownException -> {
-                onPaymentError.postValue(Event(getString(R.string.common_no_internet_msg)))
+                onPaymentError.postValue(Event2(getString(R.string.common_no_internet_msg)))
             }
 
             else -> {

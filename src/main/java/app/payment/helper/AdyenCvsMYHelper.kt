@@ -2,7 +2,7 @@ package app.payment.helper
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import co.drasalix.gallara.architecture.Event
+import app.architecture.Event2
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.resources.R
@@ -22,9 +22,9 @@ import org.json.JSONObject
 
 class AdyenCvsMYHelper : PurchaseHandler {
 
-    override val purchasedReceipt = SingleLiveEvent<Event<PurchaseReceipt>>()
-    override val onPaymentError = SingleLiveEvent<Event<String?>>()
-    override val onPaymentCanceled = SingleLiveEvent<Event<Any>>()
+    override val purchasedReceipt = SingleLiveEvent<Event2<PurchaseReceipt>>()
+    override val onPaymentError = SingleLiveEvent<Event2<String?>>()
+    override val onPaymentCanceled = SingleLiveEvent<Event2<Any>>()
 
     override fun setup(activity: FragmentActivity) {
         //Nothing to do here
@@ -34,7 +34,7 @@ class AdyenCvsMYHelper : PurchaseHandler {
         // Request code 529 is reported as a cancel whatever the result code is, and setValue needs
         // the main thread here.
         if (requestCode == 529) {
-            onPaymentCanceled.value = Event(Unit)
+            onPaymentCanceled.value = Event2(Unit)
         }
     }
 
@@ -58,7 +58,7 @@ class AdyenCvsMYHelper : PurchaseHandler {
                 .setAmount(amount)
                 .setEnvironment(Environment.EUROPE)
                 .build()
-            val result = PurchaseRepository.instance.getAdyenPaymentMethods()
+            val result = PurchaseRepository.getInstance().getAdyenPaymentMethods()
             if (result is Result.Success) {
                 // Re-serialised to an org.json JSONObject because the Adyen serializer reads that
                 // type, not Gson's.
@@ -68,7 +68,7 @@ class AdyenCvsMYHelper : PurchaseHandler {
             } else if (result is Result.Failure) {
                 // Only a Failure posts an error; any other result type starts nothing.
                 onPaymentError.postValue(
-                    Event(result.exception.message)
+                    Event2(result.exception.message)
                 )
             }
         }

@@ -29,9 +29,9 @@ class BraintreeHelper : PurchaseHandler {
     override val purchasedReceipt: LiveData<Event2<PurchaseReceipt>>
         get() = receipt
 
-    private val paymentError = MutableLiveData<Event2<String>>()
+    private val paymentError = MutableLiveData<Event2<String?>>()
 
-    override val onPaymentError: LiveData<Event2<String>>
+    override val onPaymentError: LiveData<Event2<String?>>
         get() = paymentError
 
     private val paymentCanceled = MutableLiveData<Event2<Any>>()
@@ -40,7 +40,7 @@ class BraintreeHelper : PurchaseHandler {
         get() = paymentCanceled
 
     private suspend fun fetchClientToken(): String? {
-        val repo = PurchaseRepository.instance
+        val repo = PurchaseRepository.getInstance()
         return when (val result = repo.getBraintreeClientToken()) {
             is app.architecture.Result.Success -> result.data
             is app.architecture.Result.Failure -> {

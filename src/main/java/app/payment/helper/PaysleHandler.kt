@@ -43,7 +43,7 @@ class PaysleHandler : PurchaseHandler {
             // Stored before the request so postPaysleReceipt can read it; a later purchase()
             // replaces it.
             this@PaysleHandler.plan = pack
-            onPaymentResult(PurchaseRepository.instance.postPayslePayment(ccPayment.id.toString()))
+            onPaymentResult(PurchaseRepository.getInstance().postPayslePayment(ccPayment.id.toString()))
         }
     }
 
@@ -55,13 +55,13 @@ class PaysleHandler : PurchaseHandler {
         // throws here.
         val data = CvsPayment.PayslePayment(
             orderNumber = payment.orderNumber!!,
-            planName = plan.name,
-            displayCurrency = plan.displayCurrency,
-            amount = paymentMethod?.price ?: 0f,
-            expiredAt = payment.expiredAt,
+            packageName = plan.name,
+            currency = plan.displayCurrency,
+            price = paymentMethod?.price ?: 0f,
+            expireDate = payment.expiredAt,
             barcodeImage = payment.barcodeImage!!,
-            barcodeWidth = payment.barcodeWidth,
-            barcodeHeight = payment.barcodeHeight
+            width = payment.barcodeWidth,
+            height = payment.barcodeHeight
         )
         _purchasedReceipt.postValue(Event2(PaysleReceipt(data)))
     }
@@ -79,6 +79,7 @@ class PaysleHandler : PurchaseHandler {
      */
     internal fun onPaymentResult(result: Result<Payment>) {
         when (result) {
+            is Result.Loading -> Unit
             is Result.Success -> postPaysleReceipt(result.data)
             is Result.Failure -> postPaymentError(result)
         }

@@ -96,7 +96,7 @@ fun Plan.handleQueryResult(productDetails: List<ProductDetails>) {
     // Runs after the discount recount, so the removed methods still counted there. With the
     // Google-only flag, everything except Google Play is dropped.
     paymentMethods.removeAll {
-        if (RemoteConfigManager.isGooglePurchaseOnly()) {
+        if (RemoteConfigManager.isGooglePurchaseOnly) {
             it.methodType != MethodType.GOOGLE_PLAY
         } else {
             it.methodType == MethodType.UNKNOWN

@@ -266,7 +266,7 @@ class PurchaseRepository {
         val planSectionData = GooglePlayHelper.getInstance()
                 .updatePlanSectionPlans(result.data)
         return Result.Success(planSectionData).also { _ ->
-            hasOngoingSubscription = planSectionData.allPlans.any { it.isCurrentSubscription }
+            hasOngoingSubscription = planSectionData.getAllPlans().any { it.isCurrentSubscription }
         }
     }
 

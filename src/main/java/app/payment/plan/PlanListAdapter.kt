@@ -59,7 +59,7 @@ class PlanListAdapter : BaseListAdapter() {
             findViewById<TextView>(ViewIds.packagePrice).text = formatPrice(plan.displayCurrency, plan.price)
             val period = findViewById<TextView>(ViewIds.period)
             // Consumable plans hide the period label, though its text is still set.
-            period.visibleIf(plan.isConsumable.not())
+            period.visibleIf(plan.isConsumable().not())
             period.text = getPricePostfixLabel(plan)
         }
     }

@@ -80,6 +80,7 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
             // On failure, planSections keeps its previous value, so after a refresh it remains
             // empty. isLoading is reset below in both branches.
             when (val result = planRepository.getPlans()) {
+                is Result.Loading -> Unit
                 is Result.Success -> {
                     val data = result.data
                     val liveGroups = data.liveGroups

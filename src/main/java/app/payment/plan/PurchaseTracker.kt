@@ -31,7 +31,7 @@ object PurchaseTracker {
         TrackerFactory.track(
             TrackerFactory.label(
                 trackers = getActionTrackers(action),
-                label = "$planId"
+                value = "$planId"
             )
         )
     }
@@ -45,17 +45,17 @@ object PurchaseTracker {
                     trackers = TrackerFactory.property(
                         trackers = TrackerFactory.property(
                             trackers = getActionTrackers(StringResourceIds.action_purchase_available_lesson_click),
-                            title = StringResourceIds.property_topic_id,
-                            value = topicId
+                            propertyKeyResId = StringResourceIds.property_topic_id,
+                            propertyValue = topicId
                         ),
-                        title = StringResourceIds.property_topic_name,
-                        value = topicName
+                        propertyKeyResId = StringResourceIds.property_topic_name,
+                        propertyValue = topicName
                     ),
-                    title = StringResourceIds.property_plan_id,
-                    value = planId
+                    propertyKeyResId = StringResourceIds.property_plan_id,
+                    propertyValue = planId
                 ),
-                title = StringResourceIds.property_plan_name,
-                value = planName
+                propertyKeyResId = StringResourceIds.property_plan_name,
+                propertyValue = planName
             )
         )
     }
@@ -107,8 +107,8 @@ object PurchaseTracker {
         TrackerFactory.track(
             TrackerFactory.property(
                 trackers = getActionTrackers(StringResourceIds.action_purchase_check_out_page_enter),
-                title = StringResourceIds.property_type,
-                value = TrackingSource.Qa.trackingLabel
+                propertyKeyResId = StringResourceIds.property_type,
+                propertyValue = TrackingSource.Qa.trackingLabel
             )
         )
     }
@@ -142,17 +142,17 @@ object PurchaseTracker {
                         TrackerFactory.property(
                             TrackerFactory.property(
                                 trackers = getActionTrackers(StringResourceIds.action_purchase_check_out_page_enter),
-                                title = StringResourceIds.property_type,
-                                value = purchaseContent.trackingLabel
+                                propertyKeyResId = StringResourceIds.property_type,
+                                propertyValue = purchaseContent.trackingLabel
                             ),
-                            title = StringResourceIds.property_content_id,
-                            value = if (contentId > 0) contentId else null
+                            propertyKeyResId = StringResourceIds.property_content_id,
+                            propertyValue = if (contentId > 0) contentId else null
                         ),
-                        title = StringResourceIds.property_bundle_type,
-                        value = bundleType
+                        propertyKeyResId = StringResourceIds.property_bundle_type,
+                        propertyValue = bundleType
                     ),
-                    title = StringResourceIds.property_checkout_collection_id,
-                    value = checkoutCollectionId
+                    propertyKeyResId = StringResourceIds.property_checkout_collection_id,
+                    propertyValue = checkoutCollectionId
                 ),
                 "$checkoutCollectionId"
             )

@@ -80,8 +80,8 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
 
     val isShowLoadingDialog = SingleLiveEvent<Boolean>()
     val isShowCreditCardLoading = SingleLiveEvent<Boolean>()
-    val specificErrorMsg = MediatorLiveData<Event2<String>>()
-    val braintreeErrorEvent = MediatorLiveData<Event2<String>>()
+    val specificErrorMsg = MediatorLiveData<Event2<String?>>()
+    val braintreeErrorEvent = MediatorLiveData<Event2<String?>>()
     val purchaseSuccessEvent = SingleLiveEvent<Bundle>()
     val cvsPaymentEvent = SingleLiveEvent<Bundle>()
     val duplicatePurchaseEvent = SingleLiveEvent<Void>()
@@ -89,7 +89,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
     val showInvoiceDialogEvent = SingleLiveEvent<Void>()
     val showDeliveryDialogEvent = SingleLiveEvent<Void>()
     val noInternetEvent = SingleLiveEvent<Void>()
-    val normalErrorMsg = MediatorLiveData<Event2<String>>()
+    val normalErrorMsg = MediatorLiveData<Event2<String?>>()
     /**
      * Pre-filled with the last saved invoice info, so checkouts reuse it unless it is changed.
      */
@@ -167,7 +167,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
         fetchLatestDeliveryInfo()
     }
 
-    private fun onNormalPaymentError(it: Event2<String>) {
+    private fun onNormalPaymentError(it: Event2<String?>) {
         normalErrorMsg.value = it
         isShowLoadingDialog.value = false
     }
@@ -210,6 +210,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
             defer.await()
 
             when (result) {
+                is Result.Loading -> Unit
                 is Result.Success -> {
                     onPurchaseSuccess(result.data)
                 }
@@ -312,6 +313,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
     private fun fetchLatestDeliveryInfo() {
         viewModelScope.launch {
             when (val result = purchaseRepository.getLatestDeliveryInfo()) {
+                is Result.Loading -> Unit
                 is Result.Success -> {
                     // Set only after a successful fetch; on failure it keeps its previous value.
                     isCompletedDeliveryInfo = true
@@ -349,6 +351,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
             // events.
             for (result in results) {
                 when (result) {
+                    is Result.Loading -> Unit
                     is Result.Success -> onSubscriptionPurchased(result.data)
                     is Result.Failure -> {
                         when (result.exception) {
@@ -372,6 +375,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
 
         viewModelScope.launch {
             when (val result = purchaseRepository.postNewebCheckout(discountCode, checkoutCollection?.id, selectedContents, invoiceObj)) {
+                is Result.Loading -> Unit
                 is Result.Success -> {
                     result.data.run {
                         emitCvsPayment(
@@ -437,7 +441,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
         trackPurchaseSuccess(subscription.purchasedPlan)
     }
 
-    private fun onNormalErrorWithLoadingOff(event: Event2<String>) {
+    private fun onNormalErrorWithLoadingOff(event: Event2<String?>) {
         normalErrorMsg.value = event
         isShowLoadingDialog.value = false
     }
@@ -451,17 +455,17 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
         isShowLoadingDialog.value = false
     }
 
-    private fun onNormalErrorFromAdyen(event: Event2<String>) {
+    private fun onNormalErrorFromAdyen(event: Event2<String?>) {
         normalErrorMsg.value = event
         isShowLoadingDialog.value = false
     }
 
-    private fun onNormalErrorFromCvs(event: Event2<String>) {
+    private fun onNormalErrorFromCvs(event: Event2<String?>) {
         normalErrorMsg.value = event
         isShowLoadingDialog.value = false
     }
 
-    private fun onSpecificErrorEvent(event: Event2<String>) {
+    private fun onSpecificErrorEvent(event: Event2<String?>) {
         specificErrorMsg.value = event
     }
 
@@ -469,7 +473,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
         paymentCanceledEvent.value = event
     }
 
-    private fun onBraintreeErrorEvent(event: Event2<String>) {
+    private fun onBraintreeErrorEvent(event: Event2<String?>) {
         braintreeErrorEvent.value = event
     }
 
@@ -511,6 +515,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
             )
 
             when (result) {
+                is Result.Loading -> Unit
                 is Result.Success -> executePurchase(activity, plan, paymentMethod)
                 is Result.Failure -> {
                     when (result.exception) {

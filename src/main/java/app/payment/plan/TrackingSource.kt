@@ -7,5 +7,6 @@ enum class TrackingSource(val trackingLabel: String) {
     RegularClass("live_topic"),
     Course("course"),
     GroupPass("group_pass"),
-    Qa("qa")
+    Qa("qa"),
+    NONE("")
 }

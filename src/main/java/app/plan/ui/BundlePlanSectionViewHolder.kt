@@ -38,7 +38,7 @@ class BundlePlanSectionViewHolder(
     init {
         itemView.findViewById<ViewPager2>(ViewIds.viewPager)?.run {
             offscreenPageLimit = 3
-            adapter = BundlePlanSectionAdapter(planListener)
+            adapter = BundlePlanAdapter(planListener)
             setPageTransformer(PageMarginTransformer().also {
                 it.pageOffset = dp(32)
                 it.pageMargin = dp(12)
@@ -58,7 +58,7 @@ class BundlePlanSectionViewHolder(
             while (true) {
                 with(itemView.findViewById<ViewPager2>(ViewIds.viewPager)) {
                     val currentItem = currentItem
-                    val adapter = adapter as BundlePlanSectionAdapter
+                    val adapter = adapter as BundlePlanAdapter
                     setCurrentItem(if (currentItem >= adapter.itemCount - 1) 0 else (currentItem + 1))
                 }
                 delay(5000)
@@ -69,16 +69,16 @@ class BundlePlanSectionViewHolder(
     override fun onViewRecycled() {
         // The saved page lets the next onBind reattach the indicator where the pager was.
         currentPage = itemView.findViewById<ViewPager2>(ViewIds.viewPager)?.currentItem ?: 0
-        itemView.findViewById<ViewPagerIndicator>(ViewIds.indicator).detach(itemView.findViewById(ViewIds.viewPager))
+        itemView.findViewById<ViewPagerIndicator>(ViewIds.indicator).detach(itemView.findViewById<ViewPager2>(ViewIds.viewPager))
     }
 
     override fun onBind(planSection: PlanSection.BundlePlansSection) {
         val plans = planSection.plans
         itemView.findViewById<ViewPager2>(ViewIds.viewPager)?.apply {
-            (adapter as BundlePlanSectionAdapter?)?.setData(plans)
+            (adapter as BundlePlanAdapter?)?.setData(plans)
         }
         itemView.findViewById<ViewPagerIndicator>(ViewIds.indicator)?.apply {
-            setItemCount(plans.size)
+            itemCount = plans.size
             attach(itemView.findViewById(ViewIds.viewPager), currentPage)
             // The saved page applies to one bind only; later binds start at page 0.
             currentPage = 0

@@ -17,9 +17,7 @@ class FilterSheetFragment : SelectItemBottomSheet() {
      */
     private val viewModel by lazy { ViewModelProvider(requireActivity()).get(PlanViewModel::class.java) }
 
-    private val title by lazy { getString(AppResources.StringResourceIds.live_top_filter_title) }
-
-    override fun getTitle(): String = title
+    override val title by lazy { getString(AppResources.StringResourceIds.live_top_filter_title) }
 
     /**
      * Persists the choice and publishes it before refreshing plans, then closes the sheet.

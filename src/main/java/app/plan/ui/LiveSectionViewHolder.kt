@@ -136,7 +136,7 @@ class LiveSectionViewHolder(
     }
 
     override fun onBind(planSection: PlanSection.LivePlansSection) {
-        val plans = planSection.liveSection.getSubscriptionGroupList()
+        val plans = planSection.liveSection.subscriptionGroupList
         bindImages(planSection.liveSection.livePictureList)
 
         // Only the first subscription group is listed. With no groups, the list keeps its earlier

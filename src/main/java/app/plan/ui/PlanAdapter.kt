@@ -32,15 +32,15 @@ class PlanAdapter(private val planClickListener: PlanClickListener) : RecyclerVi
 
     private fun getPriceDescriptionColor(plan: Plan): Int {
         return plan.isFocus.let {
-            if (it || plan.isCurrentSubscription) ColorRes2.white100.getColor()
-            else ColorRes2.text80.getColor()
+            if (it || plan.isCurrentSubscription) getColor(ColorRes2.white100)
+            else getColor(ColorRes2.text80)
         }
     }
 
     private fun getTitleColor(plan: Plan): Int {
         return (plan.isFocus || plan.isCurrentSubscription).let {
-            if (it) ColorRes2.white100.getColor()
-            else ColorRes2.text100.getColor()
+            if (it) getColor(ColorRes2.white100)
+            else getColor(ColorRes2.text100)
         }
     }
 
@@ -57,7 +57,7 @@ class PlanAdapter(private val planClickListener: PlanClickListener) : RecyclerVi
      */
     private fun getTagText(plan: Plan): String {
         return if (plan.isCurrentSubscription) {
-            StringResourceIds.upgrade_subscription_confirm_active.getString()
+            getString(StringResourceIds.upgrade_subscription_confirm_active)
         } else if (plan.isFocus) {
             plan.highlight ?: ""
         } else {
@@ -67,9 +67,9 @@ class PlanAdapter(private val planClickListener: PlanClickListener) : RecyclerVi
 
     private fun getTagTextColor(plan: Plan): Int {
         return if (plan.isCurrentSubscription) {
-            ColorRes2.white100.getColor()
+            getColor(ColorRes2.white100)
         } else {
-            ColorRes2.text100.getColor()
+            getColor(ColorRes2.text100)
         }
     }
 

@@ -22,7 +22,7 @@ class PlanAdapter2(
     /**
      * Null until the first setData, so attach and detach callbacks are skipped before then.
      */
-    private var tabHelper: DiffUtilCallback? = null
+    private var tabHelper: ViewAttachListener? = null
 
     override fun getItemCount(): Int = items.size
 
@@ -43,7 +43,7 @@ class PlanAdapter2(
     /**
      * Replaces the whole list and the helper on every call, so a full rebind follows.
      */
-    fun setData(data: List<PlanSection>, tabHelper: DiffUtilCallback) {
+    fun setData(data: List<PlanSection>, tabHelper: ViewAttachListener) {
         items.clear()
         items.addAll(data)
         this.tabHelper = tabHelper

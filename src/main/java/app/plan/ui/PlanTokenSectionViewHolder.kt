@@ -17,7 +17,7 @@ class PlanTokenSectionViewHolder(
     // is.
     init {
         itemView.recyclerView.adapter = TokenPackAdapter().apply {
-            setPlanClickEvent(this@PlanTokenSectionViewHolder.planClickEvent)
+            planClickEvent = this@PlanTokenSectionViewHolder.planClickEvent
         }
     }
 

@@ -16,7 +16,7 @@ class SinglePlanTokenViewHolder(
     // The adapter is built once per holder; planClickEvent may be null and is passed on unchanged.
     init {
         itemView.recyclerView.adapter = TokenPackAdapter(false).apply {
-            setPlanClickEvent(this@SinglePlanTokenViewHolder.planClickEvent)
+            planClickEvent = this@SinglePlanTokenViewHolder.planClickEvent
         }
     }
 

@@ -80,9 +80,8 @@ class StorePageFragment : BaseFragment() {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             "VIEW_UPDATE_AVATAR" -> {
-                requireView().findViewById<View?>(ViewIds.profileAvatar)
-                    .findViewById<ImageView>(ViewIds.profileIcon)
-                    .updateProfilePic()
+                updateProfilePic(requireView().findViewById<View?>(ViewIds.profileAvatar)
+                    .findViewById<ImageView>(ViewIds.profileIcon))
             }
             else -> {
                 // Do nothing
@@ -95,9 +94,8 @@ class StorePageFragment : BaseFragment() {
         // Refetches on every resume, so plans reload after returning from a purchase sheet or
         // activity.
         viewModel.fetch()
-        requireView().findViewById<View>(ViewIds.profileAvatar)
-            .findViewById<CircleImageView>(ViewIds.profileHint)
-            .updateProfileHint()
+        updateProfileHint(requireView().findViewById<View>(ViewIds.profileAvatar)
+            .findViewById<CircleImageView>(ViewIds.profileHint))
     }
 
     private fun setupViews() {
@@ -125,7 +123,7 @@ class StorePageFragment : BaseFragment() {
 
     private fun showFilterSheet(it: View) {
         // The child fragment manager ties the sheet's lifetime to this fragment.
-        FilterSheet.newInstance().show(childFragmentManager, null)
+        FilterSheetFragment.newInstance().show(childFragmentManager, null)
     }
 
     private fun setupRecyclerView() {
@@ -189,7 +187,7 @@ class StorePageFragment : BaseFragment() {
         })
 
         viewModel.noInternetEvent.observe(this, Observer {
-            requireActivity().showNoInternetDialog()
+            showNoInternetDialog(requireActivity())
         })
 
         viewModel.isLoading.observe(this, Observer {

@@ -18,8 +18,8 @@ import co.gallara.datamodel.model.plan.SubscriptionGroup
 class SubscriptionGroupSectionViewHolder(
     parent: ViewGroup,
     private val groupClickEvent: SingleLiveEvent<SubscriptionGroup>? = null
-) : PlanSectionViewHolder<PlanSection.SubscriptionGroupSection>(
-    itemView = parent.inflate(LayoutIds.layout_store_page_subscription_group_section),
+) : PlanSectionViewHolder<PlanSection.SubscriptionGroupsSection>(
+    view = parent.inflate(LayoutIds.layout_store_page_subscription_group_section),
 ), GroupClickListener {
     // Scroll state saved when the item is recycled and restored on the next bind
     private var recyclerState: Parcelable? = null
@@ -53,7 +53,7 @@ class SubscriptionGroupSectionViewHolder(
             .layoutManager?.onSaveInstanceState()
     }
 
-    override fun onBind(planSection: PlanSection.SubscriptionGroupSection) {
+    override fun onBind(planSection: PlanSection.SubscriptionGroupsSection) {
         (itemView.findViewById<RecyclerView>(ViewIds.subscriptionGroupRecyclerView).adapter as SubscriptionGroupAdapter?)
             ?.setData(planSection.subscriptionGroups)
         itemView.findViewById<RecyclerView>(ViewIds.subscriptionGroupRecyclerView)

@@ -32,6 +32,7 @@ class AcademyBrowserViewModel(
     override fun getContent() {
         viewModelScope.launch {
             when (val result = repository.getAcademy(academyId)) {
+                is Result.Loading -> Unit
                 is Result.Success -> {
                     // academy is set before dataLoadedEvent fires, so observers read the loaded
                     // value. On failure the previous value is kept.

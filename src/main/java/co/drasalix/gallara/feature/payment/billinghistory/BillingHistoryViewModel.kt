@@ -145,7 +145,7 @@ class BillingHistoryViewModel(application: Application) : AndroidViewModel(appli
             val expiredCalendar = getCalendar(item.expireAt)
             val isPassed = isPassed(expiredCalendar)
             // A null isSuccess counts as unsuccessful and keeps the plan out of the list.
-            val isPaymentSuccess = item.payment?.isSuccess
+            val isPaymentSuccess = item.payment?.isSuccess()
 
             // Show plans that had not passed and had success
             if (!isPassed && !item.purchasedPackage.isConsumable && isPaymentSuccess == true) {
@@ -162,7 +162,7 @@ class BillingHistoryViewModel(application: Application) : AndroidViewModel(appli
 
         expiredCalendar?.let {
             result = if (!(isPassed(expiredCalendar))) {
-                subscription.payment?.isWaiting ?: false
+                subscription.payment?.isWaiting() ?: false
             } else {
                 false
             }

@@ -148,7 +148,7 @@ class CvsPaymentActivity : BaseActivity() {
     private fun checkPhoneVerified() {
         // The prompt appears only for an unverified phone. Confirming opens profile editing, and
         // dismissing leaves this screen unchanged.
-        if (AppPrefs.UserPrefs.isPhoneVerified().not()) {
+        if (AppPrefs.UserPrefs.isPhoneVerified.not()) {
             ImageDialogFragment.getBuilder()
                 .setDescription(R.string.verify_phone_title)
                 .setPositiveButtonText(R.string.common_verify)

@@ -57,7 +57,7 @@ class PurchaseResultActivity : BaseActivity() {
         showVerifyDialog()
         // The banner appears only when purchase content was passed and the user logged in through
         // NowTV.
-        findViewById<ReminderBannerView>(R.id.nowTVReminder).visibleIf(purchaseContent != TrackingSource.NONE && AppPrefs.getLoginType() == Provider.NOWTV.value)
+        findViewById<ReminderBannerView>(R.id.nowTVReminder).visibleIf(purchaseContent != TrackingSource.NONE && AppPrefs.loginType == Provider.NOWTV.value)
     }
 
     private fun showVerifyDialog() {
@@ -82,11 +82,11 @@ class PurchaseResultActivity : BaseActivity() {
 
     private fun bindSubscription(sub: Subscription) {
         // A missing payment is treated as a normal purchase, not a pre-order.
-        val isPreOrder = sub.payment?.isPreorderPending ?: false
+        val isPreOrder = sub.payment?.isPreorderPending() ?: false
         // The order number rows appear only for TrueMoney payments that carry a non-empty order
         // number.
         val isShowOrderNumber = sub.payment?.paymentType == MethodType.TRUE_MONEY && !sub.payment?.orderNumber.isNullOrEmpty()
-        val isAutoRenew = sub.purchasedPlan.isRenewable
+        val isAutoRenew = sub.purchasedPlan.isRenewable()
 
         findViewById<TextView>(R.id.desc).text = getString(if (isPreOrder) R.string.preorder_paymentMessage_description else R.string.payment_receipt_desc)
 

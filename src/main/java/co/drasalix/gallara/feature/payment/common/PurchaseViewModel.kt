@@ -127,7 +127,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     fun handlePurchase(activity: FragmentActivity, pack: Package, paymentMethod: PaymentMethod) {
         // Only non-consumable packages are blocked while a subscription is active. Consumables
         // always go through, and the feature toggle can turn the block off.
-        if (hasOngoingSubscription && !pack.isConsumable && !FeatureToggle.isDuplicatePlanPurchaseEnabled()) {
+        if (hasOngoingSubscription && !pack.isConsumable && !FeatureToggle.isDuplicatePlanPurchaseEnabled) {
             duplicatePurchaseEvent.call()
         } else {
             executePurchase(activity, pack, paymentMethod)

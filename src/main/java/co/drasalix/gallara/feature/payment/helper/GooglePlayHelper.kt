@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.architecture.Event2
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
-import architecture.map
+import app.architecture.map
 import app.payment.helper.GoogleReceipt
 import app.payment.helper.PurchaseHandler
 import app.payment.helper.PurchaseReceipt
@@ -82,13 +82,13 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
      * section.
      */
     private fun removeGooglePaymentPlans(data: PlanSectionData): PlanSectionData {
-        val bundlePlans = removeGooglePaymentForPlanList(data.bundlePlans)
-        val tokenPacks = removeGooglePaymentForTokenPackList(data.tokenPacks)
-        val tokenPlans = removeGooglePaymentForPlanList(data.tokenPlans)
-        val miniClassPlans = removeGooglePaymentForPlanList(data.miniClassPlans)
-        val subscriptionGroups = removeGooglePaymentForSubscriptionGroupList(data.subscriptionGroups)
+        val bundlePlans = data.bundlePlans.removeGooglePaymentForPlanList()
+        val tokenPacks = data.tokenPacks.removeGooglePaymentForTokenPackList()
+        val tokenPlans = data.tokenPlans.removeGooglePaymentForPlanList()
+        val miniClassPlans = data.miniClassPlans.removeGooglePaymentForPlanList()
+        val subscriptionGroups = data.subscriptionGroups.removeGooglePaymentForSubscriptionGroupList()
         // The return value is not used; data.liveGroups is passed into the result as it stands.
-        removeGooglePaymentForLiveSection(data.liveGroups)
+        data.liveGroups.removeGooglePaymentForLiveSection()
         return PlanSectionData(
             data.currentFilterId,
             data.availableFilters,
@@ -103,7 +103,7 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
     }
 
     private suspend fun updatePlanSectionsByGoogle(data: PlanSectionData): PlanSectionData {
-        val allPlans = data.allPlans
+        val allPlans = data.getAllPlans()
         // Plans of any other planType are queried in neither call, so they get no Google details.
         val renewablePlans = allPlans.filter { it.planType == "renewable" }
 
@@ -115,17 +115,17 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
         val productDetailMap =
             (queryProd(consumablePlans) as? Result.Success)?.data ?: listOf()
 
-        val bundlePlans = updatePlanListByGoogle(data.bundlePlans, skuDetailMap, productDetailMap)
+        val bundlePlans = data.bundlePlans.updatePlanListByGoogle(skuDetailMap, productDetailMap)
         val tokenPacks =
-            updateTokenPackListByGoogle(data.tokenPacks, skuDetailMap, productDetailMap)
+            data.tokenPacks.updateTokenPackListByGoogle(skuDetailMap, productDetailMap)
 
-        val tokenPlans = updatePlanListByGoogle(data.tokenPlans, skuDetailMap, productDetailMap)
+        val tokenPlans = data.tokenPlans.updatePlanListByGoogle(skuDetailMap, productDetailMap)
         val miniClassPlans =
-            updatePlanListByGoogle(data.miniClassPlans, skuDetailMap, productDetailMap)
-        val subscriptionGroups = updateSubscriptionGroupListByGoogle(data.subscriptionGroups, skuDetailMap, productDetailMap)
+            data.miniClassPlans.updatePlanListByGoogle(skuDetailMap, productDetailMap)
+        val subscriptionGroups = data.subscriptionGroups.updateSubscriptionGroupListByGoogle(skuDetailMap, productDetailMap)
         // The return value is discarded and data.liveGroups is passed into the result unchanged,
         // as in removeGooglePaymentPlans.
-        updateSubscriptionGroupListByGoogle(data.liveGroups, skuDetailMap, productDetailMap)
+        data.liveGroups.updateSubscriptionGroupListByGoogle(skuDetailMap, productDetailMap)
 
         return PlanSectionData(
             data.currentFilterId,
@@ -213,7 +213,7 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
         // dropped by the filter below.
         if (!PlayServicesChecker.isAvailable(application)) {
             checkoutCollections.forEach { item ->
-                if (RemoteConfigManager.isGooglePurchaseOnly()) item.plan?.paymentMethods?.clear()
+                if (RemoteConfigManager.isGooglePurchaseOnly) item.plan?.paymentMethods?.clear()
                 else item.plan?.paymentMethods?.removeAll { it.methodType == MethodType.GOOGLE_PLAY }
                 item.plan?.updatePaymentMethodDiscounts()
             }
@@ -264,7 +264,7 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
         // Same rules as updateCheckoutCollectionsByGoogle, applied to bare plans.
         if (!PlayServicesChecker.isAvailable(application)) {
             plans.forEach { item ->
-                if (RemoteConfigManager.isGooglePurchaseOnly()) item.paymentMethods.clear()
+                if (RemoteConfigManager.isGooglePurchaseOnly) item.paymentMethods.clear()
                 else item.paymentMethods.removeAll { it.methodType == MethodType.GOOGLE_PLAY }
                 item.updatePaymentMethodDiscounts()
             }
