@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragment.BaseBottomSheetDialogFragment
 import app.resources.R
 import app.camera.getScreenHeight
-import app.decoration.LessonItemDecoration
+import bundle.ui.LessonItemDecoration
 import app.ui3.getFormatDate
 import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getValidTop

@@ -7,15 +7,15 @@ import co.gallara.datamodel.model.transaction.student.CheckoutCollection
  */
 sealed class BundleDetailUi {
 
-    data class BundleDetailTypeUi(
+    data class BundleDetailType(
         val single: CheckoutCollection?,
         val bundles: List<List<CheckoutCollection>>
     ) : BundleDetailUi()
 
-    data class PrepackTypeUi(
+    data class PrepackType(
         val checkoutCollection: CheckoutCollection
     ) : BundleDetailUi()
 
-    data class SubTitleUi(val subTitle: String) : BundleDetailUi()
+    data class SubTitle(val subTitle: String) : BundleDetailUi()
     object Empty : BundleDetailUi()
 }

@@ -81,10 +81,10 @@ class BundleDetailViewHolder(parent: ViewGroup) :
             bundleDetailUiModel.single,
             bundleDetailUiModel.bundles,
             contentType,
-            checkLessonBlock = {
+            onSingleClick = {
                 bundleDetailUiModel.single?.let { listener.onAvailableLessonClicked(it) }
             },
-            bundleViewBlock = { checkoutCollections: List<CheckoutCollection> ->
+            onBundleClick = { checkoutCollections: List<CheckoutCollection> ->
                 listener.onBundleCollectionClicked(checkoutCollections)
             })
 

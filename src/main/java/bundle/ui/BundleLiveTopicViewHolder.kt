@@ -39,7 +39,7 @@ class BundleLiveTopicViewHolder(parent: ViewGroup) : BundleSelectViewHolder(
 
             // Frequency is hidden when null or empty.
             frequency.visibleIfAndSetup(!(bundleCartUiModel.liveTopic.frequency.isNullOrEmpty())) {
-                it.text = bundleCartUiModel.liveTopic.frequency
+                text = bundleCartUiModel.liveTopic.frequency
             }
 
             updateSelectState(selectState)

@@ -8,7 +8,7 @@ import co.gallara.datamodel.model.transaction.student.CheckoutCollectionDetail
 
 class BundleOptionsRepository {
 
-    val dataSource = BundleCheckoutRemoteDataSource()
+    val dataSource = BundleOptionsRemoteDataSource()
 
     companion object {
         private var instance: BundleOptionsRepository? = null

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.ui3.getColor
-import util.getDrawable
+import app.ui3.getDrawable
 import app.ui3.getString
 
 abstract class BundleSelectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -36,8 +36,8 @@ class CartCourseViewHolder(parent: ViewGroup) :
     ) {
         // Requests the picture at half the screen width, e.g. 540 px on a 1080 px screen.
         itemView.image.setPictureSource(
-            pictureObj = bundleCartUiModel.course.picture,
-            refDimens = getScreenWidth() / 2
+            pictures = bundleCartUiModel.course.picture,
+            width = getScreenWidth() / 2
         )
 
         itemView.name.text = bundleCartUiModel.course.name
@@ -45,8 +45,8 @@ class CartCourseViewHolder(parent: ViewGroup) :
         // A null lesson list counts as 0, and 0 takes the plural string.
         val lessonAmount = bundleCartUiModel.course.lessons?.size ?: 0
         itemView.playerIcon.visibleIf(true)
-        itemView.playerText.visibleIfAndSetup(true) { view ->
-            view.text = if (lessonAmount == 1) {
+        itemView.playerText.visibleIfAndSetup(true) { 
+            text = if (lessonAmount == 1) {
                 getString(StringResourceIds.total_lesson_amount_singular)
             } else {
                 getString(StringResourceIds.total_lesson_amount_plural, lessonAmount.toString())
@@ -56,8 +56,8 @@ class CartCourseViewHolder(parent: ViewGroup) :
         // A null duration becomes 0; the time row hides whenever the formatted text is empty.
         val timeTextData = getTotalDurationText((bundleCartUiModel.course.totalLessonsDuration ?: 0).toLong())
         itemView.timeIcon.visibleIf(timeTextData.isNotEmpty())
-        itemView.timeText.visibleIfAndSetup(timeTextData.isNotEmpty()) { view ->
-            view.text = timeTextData
+        itemView.timeText.visibleIfAndSetup(timeTextData.isNotEmpty()) { 
+            text = timeTextData
         }
 
         // Both controls send the inverse of the icon's state, read at click time, so either one

@@ -32,8 +32,8 @@ class CartGroupPassViewHolder(parent: ViewGroup) : BundleSelectViewHolder(
     ) {
         // Requests the pictures at half the screen width, e.g. 540 px on a 1080 px screen.
         itemView.image.setPictureSource(
-            pictureObj = bundleCartUiModel.groupPass.pictures,
-            refDimens = getScreenWidth() / 2
+            pictures = bundleCartUiModel.groupPass.pictures,
+            width = getScreenWidth() / 2
         )
 
         itemView.name.text = bundleCartUiModel.groupPass.name
@@ -41,8 +41,8 @@ class CartGroupPassViewHolder(parent: ViewGroup) : BundleSelectViewHolder(
         // The text is built before the visibility check, so it is formatted even when hashTag ends
         // up hidden.
         val passBundleTotal=getString(StringResourceIds.grouppass_bundle_total, bundleCartUiModel.groupPass.courseAmount.toString())
-        itemView.hashTag.visibleIfAndSetup(!bundleCartUiModel.groupPass.courseAmount.toString().isBlank()){view->
-            view.text = passBundleTotal
+        itemView.hashTag.visibleIfAndSetup(!bundleCartUiModel.groupPass.courseAmount.toString().isBlank()){
+            text = passBundleTotal
         }
 
         // Both controls send the inverse of the icon's state, read at click time, so either one

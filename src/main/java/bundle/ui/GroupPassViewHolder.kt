@@ -40,7 +40,7 @@ class GroupPassViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             hashTag.visibleIfAndSetup(
                 !bundleCartUiModel.groupPass.courseAmount.toString().isBlank()
             ) {
-                it.text = tagText
+                text = tagText
             }
         }
     }

@@ -2,6 +2,7 @@ package bundle.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import app.camera.getScreenWidth
 import app.resources.LayoutIds
 import app.ui2.dp
@@ -18,12 +19,12 @@ class PrepackBundleViewHolder(parent: ViewGroup)
     )
 ) {
     // These overrides hand this layout's views to the base class for bindCheckoutCollection.
-    override fun getOriginPrice()=itemView.originPrice
-    override fun getDiscountPrice()=itemView.discountPrice
-    override fun getCountDownTime()=itemView.countDownTime
-    override fun getTagText()=itemView.tagText
-    override fun getPlanName()=itemView.planName
-    override fun getPlanDescription()=itemView.planDescription
+    override val originPrice: TextView get() = itemView.originPrice
+    override val discountPrice: TextView get() = itemView.discountPrice
+    override val countDownTime: TextView get() = itemView.countDownTime
+    override val tagText: TextView get() = itemView.tagText
+    override val planName: TextView get() = itemView.planName
+    override val planDescription: TextView get() = itemView.planDescription
 
     fun bindData(
         bundleOptionsUiModel: BundleDetailUi.PrepackType,
@@ -33,7 +34,7 @@ class PrepackBundleViewHolder(parent: ViewGroup)
         // The width is the screen less 64dp, e.g. 1080 px minus 192 px at density 3 gives 888 px.
         itemView.prepackImage.setPictureSource(
             bundleOptionsUiModel.checkoutCollection.bannerImage,
-            designSlice=16, refDimens = getScreenWidth() - 64.dp()
+            cornerRaduis =16, width = getScreenWidth() - 64.dp()
         )
         // Only the background reacts to taps, and it reports the whole checkout collection.
         itemView.backgroundView.setOnClickListener {

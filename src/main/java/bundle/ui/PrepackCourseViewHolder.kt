@@ -32,8 +32,8 @@ class PrepackCourseViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         // A null lesson list counts as 0, and 0 takes the plural string.
         val lessonAmount = bundleCartUiModel.course.lessons?.size ?: 0
         itemView.playerIcon.visibleIf(true)
-        itemView.playerText.visibleIfAndSetup(true) { view ->
-            view.text = if (lessonAmount == 1) {
+        itemView.playerText.visibleIfAndSetup(true) { 
+            text = if (lessonAmount == 1) {
                 getString(StringResourceIds.total_lesson_amount_singular)
             } else {
                 getString(StringResourceIds.total_lesson_amount_plural, lessonAmount.toString())
@@ -43,8 +43,8 @@ class PrepackCourseViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         // A null duration becomes 0; the time row hides whenever the formatted text is empty.
         val timeTextData = getTotalDurationText((bundleCartUiModel.course.totalLessonsDuration ?: 0).toLong())
         itemView.timeIcon.visibleIf(timeTextData.isNotEmpty())
-        itemView.timeText.visibleIfAndSetup(timeTextData.isNotEmpty()) { view ->
-            view.text = timeTextData
+        itemView.timeText.visibleIfAndSetup(timeTextData.isNotEmpty()) { 
+            text = timeTextData
         }
         itemView.backgroundView.setOnClickListener {
             bundleCartUiModel.courseClickAction(bundleCartUiModel.course)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import kotlinx.android.synthetic.main.holder_prepack_live_topic.view.*
-import ui.load
+import app.ui2.load
 import app.ui2.visibleIfAndSetup
 
 /**
@@ -27,7 +27,7 @@ class PrepackLiveTopicViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             name.text = bundleCartUiModel.liveTopic.name
 
             frequency.visibleIfAndSetup(!(bundleCartUiModel.liveTopic.frequency.isNullOrEmpty())) {
-                it.text = bundleCartUiModel.liveTopic.frequency
+                text = bundleCartUiModel.liveTopic.frequency
             }
 
             // Only the background view opens the topic, not the whole item.

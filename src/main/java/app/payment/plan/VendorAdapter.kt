@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableInt
-import adapter.BaseLayoutAdapter
+import adapter.BaseListAdapter
 import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -16,7 +16,7 @@ import app.ui3.appCxt
 import app.ui3.getColor
 import app.ui3.getString
 
-class VendorAdapter : BaseLayoutAdapter<VendorAdapter.VendorViewHolder, PaymentVendor>() {
+class VendorAdapter : BaseListAdapter<VendorAdapter.VendorViewHolder, PaymentVendor>() {
     override fun getItemLayoutRes(): Int = LayoutIds.view_discount_vendor
 
     /**
@@ -27,7 +27,7 @@ class VendorAdapter : BaseLayoutAdapter<VendorAdapter.VendorViewHolder, PaymentV
     /**
      * Returns null for any position outside the data.
      */
-    fun getVendor(pos: Int): PaymentVendor? = data.getOrNull(pos)
+    fun getVendor(pos: Int): PaymentVendor? = getData().getOrNull(pos)
 
     override fun setData(data: List<PaymentVendor>?) {
         selectPos.set(0)

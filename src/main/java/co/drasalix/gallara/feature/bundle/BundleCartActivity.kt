@@ -32,12 +32,12 @@ import app.resources.StringResourceIds
 import app.ui3.formatPrice
 import app.ui3.getColorExt
 import app.ui3.getCountdownRemainTime
-import util.getHighlightedString
+import app.ui3.getHighlightedString
 import app.ui3.getTimeDiff
 import app.ui3.makeToast
 import app.ui3.showCheckoutCollectionErrorDialog
-import util.showErrorDialog
-import util.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 
@@ -306,12 +306,12 @@ class BundleCartActivity : BaseActivity() {
     }
 
     private fun updateSelectedCount(count: Int) {
-        selectedCount.text = if (count == 1) {
+        selectedCount.text = getHighlightedString(if (count == 1) {
             // The singular string takes no count argument; the plural one does.
             getString(StringResourceIds.contentpayment_bundle_description)
         } else {
             getString(StringResourceIds.contentpayment_bundle_description_plural, count.toString())
-        }.getHighlightedString(
+        },
             count.toString(),
             ColorRes2.blue100,
             false,

@@ -196,9 +196,9 @@ class PrepackActivity : BaseActivity() {
         )
 
         findViewById<ImageView>(ViewIds.image).setPictureSource(
-            picSource = checkoutCollection.bannerImage,
+            pictures = checkoutCollection.bannerImage,
             width = getScreenWidth() - dp(32),
-            ratio = 16,
+            cornerRaduis = 16,
         )
         bindPrices(checkoutCollection)
         findViewById<TextView>(ViewIds.checkoutButton).apply {
@@ -219,10 +219,10 @@ class PrepackActivity : BaseActivity() {
             val highlight = checkoutCollection.plan?.highlight
             // A null highlight falls back to the limited-watch text. An empty highlight shows
             // empty text.
-            it.text = highlight ?: getString(StringResourceIds.courseoptimization_watch_limited)
+            text = highlight ?: getString(StringResourceIds.courseoptimization_watch_limited)
             // The activated state is true only for a non-empty highlight, so the two tag styles
             // can differ.
-            it.isActivated = highlight.isNullOrEmpty().not()
+            isActivated = highlight.isNullOrEmpty().not()
         }
         findViewById<TextView>(ViewIds.header).text = checkoutCollection.title
         findViewById<TextView>(ViewIds.description).text = checkoutCollection.description
@@ -260,7 +260,7 @@ class PrepackActivity : BaseActivity() {
             findViewById<TextView>(ViewIds.originPrice).visibleIfAndSetup(needShowOriginPrice) {
                 // The original price shows only when it is strictly above the sale price, e.g.
                 // 1200 over 999, and never when they are equal.
-                it.apply {
+                apply {
                     // Assignment replaces every other paint flag on this view with strike-through
                     // alone.
                     paintFlags = Paint.STRIKE_THRU_TEXT_FLAG

@@ -104,8 +104,8 @@ class ManageSubscriptionActivity : BaseActivity() {
 
         // Only the trailing learn-more text is highlighted, but a tap anywhere on the hint opens
         // the FAQ.
-        findViewById<TextView>(ViewIds.upgradeDowngradeHint).text = (getString(StringResourceIds.billing_upgrade_desc0) + "\n" + getString(StringResourceIds.commom_learnmore))
-            .getHighlightedString(getString(StringResourceIds.commom_learnmore), ColorRes2.blue100, false)
+        findViewById<TextView>(ViewIds.upgradeDowngradeHint).text = getHighlightedString((getString(StringResourceIds.billing_upgrade_desc0) + "\n" + getString(StringResourceIds.commom_learnmore)),
+            getString(StringResourceIds.commom_learnmore), ColorRes2.blue100, false)
 
         findViewById<ConstraintLayout>(ViewIds.pauseSubscription).setOnClickListener {
             subscription?.let { subscription ->
@@ -113,8 +113,8 @@ class ManageSubscriptionActivity : BaseActivity() {
             }
         }
 
-        findViewById<TextView>(ViewIds.pauseSubscriptionHint).text = (getString(StringResourceIds.billing_history_pause_note_desc) + "\n" + getString(StringResourceIds.commom_learnmore))
-            .getHighlightedString(getString(StringResourceIds.commom_learnmore), ColorRes2.blue100, false)
+        findViewById<TextView>(ViewIds.pauseSubscriptionHint).text = getHighlightedString((getString(StringResourceIds.billing_history_pause_note_desc) + "\n" + getString(StringResourceIds.commom_learnmore)),
+            getString(StringResourceIds.commom_learnmore), ColorRes2.blue100, false)
 
         findViewById<TextView>(ViewIds.pauseSubscriptionHint).setOnClickListener {
             NavigationUtils.openInAppPauseSubscriptionFAQ(this)

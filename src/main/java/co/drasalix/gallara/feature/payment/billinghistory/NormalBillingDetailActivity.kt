@@ -154,20 +154,20 @@ class NormalBillingDetailActivity : BaseActivity() {
     
     private fun bindDeliveryReminder(paymentModel: PaymentModel) {
         // A null hasPhysicalMaterial counts as false and hides the reminder.
-        findViewById<TextView>(ViewIds.deliveryReminder).visibleIfAndSetup(paymentModel.hasPhysicalMaterial == true) { reminderView ->
-            reminderView.setOnClickListener {
+        findViewById<TextView>(ViewIds.deliveryReminder).visibleIfAndSetup(paymentModel.hasPhysicalMaterial == true) { 
+            setOnClickListener {
                 NavigationUtils.openSupportEmail(this@NormalBillingDetailActivity)
             }
             val deliveryReminder = getString(StringResourceIds.deliveryinfo_option_no_reminder)
             val needHelp = getString(StringResourceIds.deliveryinfo_contact_us)
-            reminderView.text = getHighlightedString(deliveryReminder, needHelp, ColorRes2.blue100, false)
+            text = getHighlightedString(deliveryReminder, needHelp, ColorRes2.blue100, false)
             
             // This is nested inside the reminder setup, so delivery info is considered only for
             // orders with physical material. When it is present, it replaces the no-reminder text.
             findViewById<DeliveryInfoView>(ViewIds.deliveryInfoView).visibleIfAndSetup(paymentModel.deliveryInfo != null) {
                 val mTitle = getString(StringResourceIds.deliveryinfo_option_yes_reminder)
                 val mRequest = getString(StringResourceIds.deliveryinfo_contact_us)
-                reminderView.text = getHighlightedString(mTitle, mRequest, ColorRes2.blue100, false)
+                text = getHighlightedString(mTitle, mRequest, ColorRes2.blue100, false)
                 it.setUp(paymentModel.deliveryInfo!!)
             }
         }

@@ -93,7 +93,7 @@ class PurchaseResultActivity : BaseActivity() {
         findViewById<TextView>(R.id.contentName).text = sub.purchasedPlan.name
 
         findViewById<TextView>(R.id.orderNumber).visibleIf(isShowOrderNumber)
-        findViewById<TextView>(R.id.orderNumberValue).visibleIfAndSetup(isShowOrderNumber) { it.text = sub.payment?.orderNumber }
+        findViewById<TextView>(R.id.orderNumberValue).visibleIfAndSetup(isShowOrderNumber) { text = sub.payment?.orderNumber }
 
         // With no payment, the price is formatted with an empty currency and an amount of 0.
         findViewById<TextView>(R.id.price).text = formatPrice(sub.payment?.displayCurrency ?: "", sub.payment?.amount?.toFloat() ?: 0f)
@@ -109,7 +109,7 @@ class PurchaseResultActivity : BaseActivity() {
         findViewById<TextView>(R.id.renewDateTitle).visibleIf(isAutoRenew)
         // Only renewable plans show a renewal date, taken from expireAt.
         findViewById<TextView>(R.id.renewDate).visibleIfAndSetup(isAutoRenew) {
-            it.text = getFormatYearDate(sub.expireAt)
+            text = getFormatYearDate(sub.expireAt)
         }
 
         // A null payment or an unlisted method leaves the label empty.
@@ -124,7 +124,7 @@ class PurchaseResultActivity : BaseActivity() {
             }
 
         findViewById<DeliveryInfoView>(R.id.deliveryInfoView).visibleIfAndSetup(sub.deliveryInfo != null) {
-            it.setUp(sub.deliveryInfo!!)
+            setUp(sub.deliveryInfo!!)
 
             findViewById<View>(R.id.deliveryDivider).visibility = View.VISIBLE
         }
