@@ -53,6 +53,7 @@ class BillingHistoryAdapter : RecyclerView.Adapter<BillingHistoryAdapter.PlanVie
             is PaymentViewModel.PlanItem.BillHistoryPlan -> {
                 bindPlan(holder, item.data, position)
             }
+            else -> Unit
         }
     }
 

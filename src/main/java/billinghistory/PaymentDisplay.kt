@@ -1,6 +1,6 @@
 package billinghistory
 
-import app.resources.ColorRes
+import app.resources.ColorRes2
 import app.resources.StringResourceIds
 import app.ui3.formatPrice
 import app.ui3.getBillingHistoryConsumableDate
@@ -37,8 +37,8 @@ internal fun PaymentModel.getPaymentStatus(): String {
  */
 internal fun PaymentModel.getPaymentStatusTextColor(): Int {
     return when (this.status) {
-        "waiting" -> getColor(ColorRes.yellow100)
-        else -> getColor(ColorRes.text80)
+        "waiting" -> getColor(ColorRes2.yellow100)
+        else -> getColor(ColorRes2.text80)
     }
 }
 
@@ -72,7 +72,7 @@ internal fun PaymentModel.getExpirationDateTitle(): String =
  * preorder shows "-" whatever its management status.
  */
 internal fun PaymentModel.getExpirationDate(): String = when {
-    this.planType == "consumable" -> this.expireAt.getBillingHistoryConsumableDate()
+    this.planType == "consumable" -> getBillingHistoryConsumableDate(this.expireAt)
     this.status == "preorder_pending" -> "-"
     // A paused plan shows continueAt, or expireAt when continueAt is null.
     this.subscriptionManagementStatus == "paused" -> (this.continueAt ?: this.expireAt).getFormatYearDate()
@@ -94,7 +94,7 @@ internal fun PaymentModel.getPurchaseDate(): String {
 internal fun PaymentModel.getBankText(): String = "${this.newebBankId.orEmpty()} ${newebBankName.orEmpty()}"
 
 internal fun PaymentModel.getPaymentPrice(): String =
-    "${getString(StringResourceIds.payment_total_price)}${": "}${displayCurrency.formatPrice(paymentPrice)}"
+    "${getString(StringResourceIds.payment_total_price)}${": "}${formatPrice(displayCurrency, paymentPrice)}"
 
 internal fun PaymentModel.getPlanIsPausedDescriptionText(): String {
     return getString(
@@ -129,7 +129,7 @@ internal fun getPriceTextWithPostfix(planValidMonth: Int, displayCurrency: Strin
     } else {
         getString(StringResourceIds.pricing_plan_price_month)
     }
-    return "${displayCurrency.formatPrice(price)} $postfix"
+    return "${formatPrice(displayCurrency, price)} $postfix"
 }
 
 // Royal Program

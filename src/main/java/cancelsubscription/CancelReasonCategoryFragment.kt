@@ -76,8 +76,8 @@ class CancelReasonCategoryFragment : CancelSubscriptionFragment() {
             val title = getString(StringResourceIds.pricing_cancel_reason_title)
             val subTitle = getString(StringResourceIds.pricing_cancel_reason_subtitle)
             // The header row comes first, so category rows start at adapter position 1.
-            this.add(CancelReasonItem.TitleItem(title, subTitle))
-            list.forEach { category -> this.add(CancelReasonItem.CategoryItem(category)) }
+            this.add(CancelReasonItem.Title(title, subTitle))
+            list.forEach { category -> this.add(CancelReasonItem.Category(category)) }
         }
         (requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
             .adapter as CancelReasonAdapter?)?.setData(items)

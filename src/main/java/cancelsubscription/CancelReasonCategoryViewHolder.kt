@@ -25,7 +25,7 @@ class CancelReasonCategoryViewHolder(
 
     companion object {
         fun create(parent: ViewGroup, chosenCategoryEvent: SingleLiveEvent<CancelReasonCategory>?): CancelReasonCategoryViewHolder {
-            return CancelReasonCategoryViewHolder(inflate(parent, LayoutIds.item_cancel_subscription_choice), chosenCategoryEvent)
+            return CancelReasonCategoryViewHolder(parent.inflate(LayoutIds.item_cancel_subscription_choice), chosenCategoryEvent)
         }
 
         private fun onItemClicked(holder: CancelReasonCategoryViewHolder, cancelReasonCategory: CancelReasonCategory, view: View) {

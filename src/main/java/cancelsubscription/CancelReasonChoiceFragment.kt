@@ -66,8 +66,8 @@ class CancelReasonChoiceFragment : CancelSubscriptionFragment() {
         val items = mutableListOf<CancelReasonItem>().apply {
             // The header row comes first, with an empty subtitle, so choice rows start at position
             // 1.
-            this.add(CancelReasonItem.TitleItem(category.description, ""))
-            category.choices.forEach { choice -> this.add(CancelReasonItem.ChoiceItem(choice)) }
+            this.add(CancelReasonItem.Title(category.description, ""))
+            category.choices.forEach { choice -> this.add(CancelReasonItem.Choice(choice)) }
         }
         (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter as CancelReasonAdapter?)?.setData(items)
     }

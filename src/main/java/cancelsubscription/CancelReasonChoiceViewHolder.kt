@@ -24,7 +24,7 @@ class CancelReasonChoiceViewHolder(
 
     companion object {
         fun create(parent: ViewGroup, chosenChoiceEvent: SingleLiveEvent<CancelReasonChoice>?): CancelReasonChoiceViewHolder {
-            return CancelReasonChoiceViewHolder(inflate(parent, LayoutIds.item_cancel_subscription_choice), chosenChoiceEvent)
+            return CancelReasonChoiceViewHolder(parent.inflate(LayoutIds.item_cancel_subscription_choice), chosenChoiceEvent)
         }
 
         private fun onItemClicked(holder: CancelReasonChoiceViewHolder, cancelReasonChoice: CancelReasonChoice, view: View) {

@@ -64,7 +64,7 @@ class CancelReasonTextFragment : CancelSubscriptionFragment() {
                 it.getString(SUB_TITLE_STRING, "")
             // An empty subtitle hides its view instead of leaving a blank line.
             requireView().findViewById<TextView>(ViewIds.subTitle).visibleIf(it.getString(SUB_TITLE_STRING, "").isNotEmpty())
-            setSkipEnable(it.getBoolean(SHOW_SKIP_ENABLE))
+            isSkipEnable = it.getBoolean(SHOW_SKIP_ENABLE)
         }
         // The comment is restored before the watcher is attached, so this setText does not write
         // back to the view model. The button state is therefore set explicitly below.

@@ -25,7 +25,7 @@ import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.fragment.KeyboardInsetFragment
 import app.ui2.visibleIf
-import app.ui3.closeKeyboard
+import app.ui3.KeyboardUtils
 import app.ui3.getColor
 
 import co.drasalix.gallara.view.BottomSheetIconTitle
@@ -153,7 +153,7 @@ class AddressDrawerDialog : KeyboardInsetFragment() {
 
     private fun bindOptionGroup() {
         requireView().findViewById<RadioGroup>(R.id.selectOption).setOnCheckedChangeListener { _, checkedId ->
-            requireActivity().closeKeyboard(requireView().findViewById<RadioGroup>(R.id.selectOption))
+            KeyboardUtils.closeKeyboard(requireActivity(), requireView().findViewById<RadioGroup>(R.id.selectOption))
             // The address fields are shown only for the agree option.
             val visible = checkedId == requireView().findViewById<RadioButton>(R.id.agreeOption).id
             requireView().findViewById<Group>(R.id.agreeGroup).visibleIf(visible)
@@ -320,7 +320,7 @@ class AddressDrawerDialog : KeyboardInsetFragment() {
         requireActivity().finish()
     }
 
-    override fun getRoot(): View = requireView().findViewById<RelativeLayout>(R.id.rootLayout)
+    override val root: View get() = requireView().findViewById<RelativeLayout>(R.id.rootLayout)
 
     override fun BottomSheetDialog.setup(container: FrameLayout) {
         container.setBackgroundResource(R.color.transparent)

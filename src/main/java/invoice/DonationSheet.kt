@@ -82,7 +82,7 @@ class DonationSheet : BaseBottomSheetDialogFragment() {
 
     private fun submitResult(code: String) {
         val invoiceInfo = InvoiceInfo(
-            type = "donated_invoice",
+            category = "donated_invoice",
             autoBroughtIn = requireView().toggle.isSelected,
             loveCode = code,
         )
@@ -105,7 +105,7 @@ class DonationSheet : BaseBottomSheetDialogFragment() {
                 requireView().continueButton.isEnabled = selected
             }
         })
-        adapter.data = buildSelectionItems(AppPrefs.loveCodes)
+        adapter.setData(buildSelectionItems(AppPrefs.loveCodes))
         view.adapter = adapter
     }
 
@@ -119,8 +119,8 @@ class DonationSheet : BaseBottomSheetDialogFragment() {
         // starts selected.
         return list.mapIndexed { index: Int, loveCodeItem: LoveCode ->
             SelectionItem(
-                itemId = index,
-                text = loveCodeItem.name,
+                id = index,
+                name = loveCodeItem.name,
                 code = loveCodeItem.code,
                 isFilter = loveCodeItem.code == latestInvoice?.loveCode
             )

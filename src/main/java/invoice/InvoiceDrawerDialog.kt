@@ -92,7 +92,7 @@ class InvoiceDrawerDialog : KeyboardInsetFragment() {
     private fun setupViews() {
         requireView().findViewById<GallaraCommonButton>(ViewIds.complete).setOnClickListener(::onCompleteClicked)
         // The close icon goes through dismiss, which also finishes the activity.
-        requireView().findViewById<BottomSheetIconTitle>(ViewIds.topLayout).setup(SectionTitle.LeftIconTitle(getString(if (isIndividual) StringResourceIds.tweinvoice_duplicate else StringResourceIds.tweinvoice_triplicate), onIconClick = ::dismiss))
+        requireView().findViewById<BottomSheetIconTitle>(ViewIds.topLayout).setup(SectionTitle.LeftIconTitle(getString(if (isIndividual) StringResourceIds.tweinvoice_duplicate else StringResourceIds.tweinvoice_triplicate), onClick = ::dismiss))
         bindEmailField()
         bindToggle()
         requireView().findViewById<TextView>(ViewIds.carrierNote).visibleIf(isIndividual)
@@ -103,7 +103,7 @@ class InvoiceDrawerDialog : KeyboardInsetFragment() {
         }
     }
 
-    override fun getRoot(): View = requireView().findViewById<RelativeLayout>(ViewIds.rootLayout)
+    override val root: View get() = requireView().findViewById<RelativeLayout>(ViewIds.rootLayout)
 
     override fun BottomSheetDialog.setup(layout: FrameLayout) {
         layout.setBackgroundResource(ColorRes2.transparent)
@@ -132,14 +132,14 @@ class InvoiceDrawerDialog : KeyboardInsetFragment() {
     private fun submitInvoice(): Unit {
         val invoice = if (isIndividual) {
             InvoiceInfo(
-                type = "duplicate_uniform_invoice",
+                category = "duplicate_uniform_invoice",
                 autoBroughtIn = requireView().findViewById<ImageView>(ViewIds.toggle).isSelected,
                 personalEmail = requireView().findViewById<GallaraTextfield>(ViewIds.email).getTyped(),
                 carrier = requireView().findViewById<GallaraTextfield>(ViewIds.carrier).let { if (it.getTyped().isEmpty()) null else it.getTyped() }
             )
         } else {
             InvoiceInfo(
-                type = "triplicate_uniform_invoice",
+                category = "triplicate_uniform_invoice",
                 autoBroughtIn = requireView().findViewById<ImageView>(ViewIds.toggle).isSelected,
                 companyEmail = requireView().findViewById<GallaraTextfield>(ViewIds.email).getTyped(),
                 taxIdNumber = requireView().findViewById<GallaraTextfield>(ViewIds.taxNumber).getTyped(),

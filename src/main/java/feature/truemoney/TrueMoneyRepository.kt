@@ -1,6 +1,6 @@
 package feature.truemoney
 
-import app.architecture.ApiResult
+import app.architecture.Result as ApiResult
 import app.architecture.safeApiCall
 
 import app.config2.AppPrefs
@@ -41,7 +41,7 @@ class TrueMoneyRepository private constructor() {
             // State is stored only on success, so a failed retry keeps any earlier pending order.
             if (result is ApiResult.Success) {
                 this.phoneNumber = phoneNumber
-                this.pending = result.data
+                this.pending = result.getData()
             }
             result
         }

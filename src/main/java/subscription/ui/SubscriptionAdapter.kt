@@ -63,8 +63,8 @@ class SubscriptionAdapter(
         // With no level the texts keep whatever a recycled row held before. That is harmless only
         // because the layout above is hidden in that case.
         data.loyaltyLevel?.let { royalProgram ->
-            findViewById<TextView>(ViewIds.royalProgramDiscount).text = getRoyalProgramDiscountText(royalProgram)
-            findViewById<TextView>(ViewIds.nextTierHint).text = getNextRoyalProgramDiscountHint(royalProgram)
+            findViewById<TextView>(ViewIds.royalProgramDiscount).text = royalProgram.getRoyalProgramDiscountText()
+            findViewById<TextView>(ViewIds.nextTierHint).text = royalProgram.getNextRoyalProgramDiscountHint()
             findViewById<TextView>(ViewIds.nextTierHint).visibleIf(!royalProgram.isTierMax())
         }
 
@@ -92,7 +92,7 @@ class SubscriptionAdapter(
      * those parts.
      */
     private fun getExpirationText(data: PaymentModel) =
-        "${getExpirationDateTitle(data)}: ${getExpirationDate(data)}"
+        "${data.getExpirationDateTitle()}: ${data.getExpirationDate()}"
 
     private fun getPriceText(data: PaymentModel) =
         "${getString(StringResourceIds.payment_total_price)}: ${getPriceTextWithPostfix(data.billingCycle, data.displayCurrency, data.paymentPrice)}"

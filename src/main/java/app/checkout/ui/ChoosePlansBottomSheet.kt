@@ -156,7 +156,7 @@ class ChoosePlansBottomSheet : BaseBottomSheetDialogFragment() {
             }
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             loadingView.visibleIf(it == true)
         })
 

@@ -12,7 +12,7 @@ import app.resources.StringResourceIds
 import app.ui2.BaseViewModel
 import app.ui2.dp
 import app.ui3.formatPrice
-import app.ui3.formatStringTo4DigitGroups
+import app.ui3.CommonUtils
 import app.ui3.getDrawable
 import app.ui3.getFormatDateTime
 import app.ui3.getFormatTime12Hour
@@ -119,8 +119,8 @@ class CvsPaymentViewModel(
                     it.title = getString(StringResourceIds.common_thank)
                     it.description = getString(StringResourceIds.payment_receipt_desc)
                     it.image = createQrBitmap(payment.writeOff)
-                    it.paymentCode = payment.writeOff.formatStringTo4DigitGroups()
-                    it.howToPayUrl = WebLinks.getPaymentTutorialLink()
+                    it.paymentCode = CommonUtils.formatStringTo4DigitGroups(payment.writeOff)
+                    it.howToPayUrl = WebLinks.paymentTutorialLink
                     it.packageTitle = payment.packageName
                     it.total = formatPrice(payment.currency, payment.price)
                     it.expireDate = getFormatDateTime(payment.expireDate)
@@ -133,10 +133,10 @@ class CvsPaymentViewModel(
                     it.title = getString(StringResourceIds.payment_conveniencestore_title)
                     it.description = getString(StringResourceIds.payment_receipt_desc)
                     it.image = loadAdyenLogo(payment)
-                    it.paymentCode = payment.action.reference.formatStringTo4DigitGroups()
+                    it.paymentCode = CommonUtils.formatStringTo4DigitGroups(payment.action.reference)
                     it.howToPayUrl = "https://support.example/hc/id/articles/5067717016601"
                     it.packageTitle = payment.packageName
-                    it.total = formatPrice(payment.displayCurrency, payment.action.totalAmount.value)
+                    it.total = formatPrice(payment.displayCurrency, payment.action.totalAmount.value.toFloat())
                     val dateStr = getFormatYearDate(payment.action.expiresAt)
                     // Locale.ROOT keeps lower-casing independent of the device language, so a time
                     // such as 3:00 PM shows as 3:00 pm on its own line.

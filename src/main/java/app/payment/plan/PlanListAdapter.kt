@@ -21,7 +21,7 @@ import co.gallara.datamodel.model.transaction.student.Plan
 /**
  * Keeps its own copy of the plans. A click reports the Plan at the row's current position.
  */
-class PlanListAdapter : BaseListAdapter() {
+class PlanListAdapter : BaseListAdapter<PlanListAdapter.PlanViewHolder, List<Plan>?>() {
     var planClickAction: ((Plan) -> Unit)? = null
     private val plans = mutableListOf<Plan>()
 

@@ -49,13 +49,13 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
         return mutableListOf<SelectItemUiModel>().apply {
             add(SelectItemUiModel(
                 id = -1,
-                text = getString(R.string.question_history_filter_all),
+                name = getString(R.string.question_history_filter_all),
                 isSelected = currentSelectedId == -1
             ))
             addAll(storeFilters.map {
                 SelectItemUiModel(
                     id = it.id,
-                    text = it.name,
+                    name = it.name,
                     isSelected = currentSelectedId == it.id
                 )
             })

@@ -4,12 +4,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.architecture.SingleLiveEvent
 import co.gallara.datamodel.model.transaction.student.Plan
-import feature.payment.upgradedowngrade.PlanListItem.CurrentPlanItem
+import feature.payment.upgradedowngrade.PlanListItem.CurrentPlanData
 import feature.payment.upgradedowngrade.PlanListItem.DowngradeEmptyItem
 import feature.payment.upgradedowngrade.PlanListItem.DowngradeSubtitleItem
 import feature.payment.upgradedowngrade.PlanListItem.UpgradeDividerItem
 import feature.payment.upgradedowngrade.PlanListItem.UpgradeHeaderItem
-import feature.payment.upgradedowngrade.PlanListItem.UpgradePlanItem
+import feature.payment.upgradedowngrade.PlanListItem.UpgradeDowngradePlanData
 import feature.payment.upgradedowngrade.PlanListItem.UpgradeSubscriptionTitleItem
 
 /**
@@ -45,9 +45,9 @@ class PlanListAdapter(
             is UpgradeHeaderItem -> ITEM_TYPE_UPGRADE_HEADER
             is UpgradeDividerItem -> ITEM_TYPE_UPGRADE_DIVIDER
             is UpgradeSubscriptionTitleItem -> ITEM_TYPE_UPGRADE_SUBSCRIPTION_TITLE
-            is CurrentPlanItem -> ITEM_TYPE_UPGRADE_CURRENT_PLAN
+            is CurrentPlanData -> ITEM_TYPE_UPGRADE_CURRENT_PLAN
             is DowngradeSubtitleItem -> ITEM_TYPE_UPGRADE_SUBTITLE
-            is UpgradePlanItem -> ITEM_TYPE_UPGRADE_PLAN
+            is UpgradeDowngradePlanData -> ITEM_TYPE_UPGRADE_PLAN
             is DowngradeEmptyItem -> ITEM_TYPE_DOWNGRADE_EMPTY
         }
     }
@@ -63,13 +63,13 @@ class PlanListAdapter(
         // type-to-holder mapping, and a mismatch throws ClassCastException.
         when (holder) {
             is UpgradeCurrentPlanViewHolder -> {
-                holder.onBind(items[position] as CurrentPlanItem)
+                holder.onBind(items[position] as CurrentPlanData)
             }
             is UpgradeTitleViewHolder -> {
                 holder.onBind(items[position] as DowngradeSubtitleItem)
             }
             is UpgradePlanViewHolder -> {
-                holder.onBind(items[position] as UpgradePlanItem)
+                holder.onBind(items[position] as UpgradeDowngradePlanData)
             }
             is UpgradePlanTitleViewHolder -> {
                 holder.onBind(items[position] as UpgradeSubscriptionTitleItem)

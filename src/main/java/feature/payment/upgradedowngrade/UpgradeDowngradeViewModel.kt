@@ -49,14 +49,14 @@ class UpgradeDowngradeViewModel(application: Application) : BaseLoadingViewModel
         return mutableListOf<PlanListItem>().apply {
             add(PlanListItem.UpgradeHeaderItem)
             add(PlanListItem.UpgradeSubscriptionTitleItem)
-            add(PlanListItem.CurrentPlanItem(data.currentPlan))
+            add(PlanListItem.CurrentPlanData(data.currentPlan))
             add(PlanListItem.UpgradeDividerItem)
             add(PlanListItem.DowngradeSubtitleItem)
             if (data.planList.isEmpty()) {
                 add(PlanListItem.DowngradeEmptyItem)
             } else {
                 data.planList.forEach{
-                    add(PlanListItem.UpgradePlanItem(it))
+                    add(PlanListItem.UpgradeDowngradePlanData(it))
                 }
             }
         }
@@ -70,14 +70,14 @@ class UpgradeDowngradeViewModel(application: Application) : BaseLoadingViewModel
         currentPlanId = data.currentPlan.id
         return mutableListOf<PlanListItem>().apply {
             add(PlanListItem.UpgradeSubscriptionTitleItem)
-            add(PlanListItem.CurrentPlanItem(data.currentPlan))
+            add(PlanListItem.CurrentPlanData(data.currentPlan))
             add(PlanListItem.DowngradeSubtitleItem)
             if (data.planList.isEmpty()) {
                 add(PlanListItem.DowngradeEmptyItem)
             } else {
                 data.planList.forEachIndexed { i, plan ->
                     if (i != 0) add(PlanListItem.UpgradeDividerItem)
-                    add(PlanListItem.UpgradePlanItem(plan))
+                    add(PlanListItem.UpgradeDowngradePlanData(plan))
                 }
             }
         }

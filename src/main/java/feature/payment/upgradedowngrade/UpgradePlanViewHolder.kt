@@ -5,16 +5,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.architecture.SingleLiveEvent
 import co.gallara.datamodel.model.transaction.student.Plan
-import feature.payment.upgradedowngrade.PlanListItem.UpgradePlanItem
+import feature.payment.upgradedowngrade.PlanListItem.UpgradeDowngradePlanData
 
 class UpgradePlanViewHolder(
     parent: ViewGroup,
     private val planClickEvent: SingleLiveEvent<Plan>
-) : PlanViewHolder<UpgradePlanItem>(
-    PlanViewUtils.inflate(parent, R.layout.item_upgrade_plan)
+) : PlanViewHolder<UpgradeDowngradePlanData>(
+    parent.inflate(R.layout.item_upgrade_plan)
 ) {
 
-    override fun onBind(data: UpgradePlanItem) {
+    override fun onBind(data: UpgradeDowngradePlanData) {
         itemView.run {
             // Setting the listener on every bind replaces the old one. A recycled view then
             // reports the plan it currently shows, not one bound earlier.

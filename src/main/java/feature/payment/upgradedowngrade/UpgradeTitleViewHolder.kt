@@ -6,7 +6,7 @@ import app.ui3.getString
 import feature.payment.upgradedowngrade.PlanListItem.DowngradeSubtitleItem
 
 class UpgradeTitleViewHolder(parent: ViewGroup) : PlanViewHolder<DowngradeSubtitleItem>(
-    PlanViewUtils.inflate(parent, R.layout.item_upgrade_plan_title)
+    parent.inflate(R.layout.item_upgrade_plan_title)
 ) {
 
     /**

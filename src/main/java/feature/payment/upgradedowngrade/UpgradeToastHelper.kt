@@ -11,7 +11,8 @@ object UpgradeToastHelper {
      * Uses a long duration so the upgrade confirmation stays visible longer.
      */
     fun showManagementSuccessToast(activity: Activity) {
-        activity.makeToast(
+        makeToast(
+            activity,
             getString(
                 AppResources.StringResourceIds.upgrade_toast
             ),

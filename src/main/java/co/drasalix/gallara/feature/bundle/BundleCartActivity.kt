@@ -187,7 +187,7 @@ class BundleCartActivity : BaseActivity() {
             showErrorDialog(it)
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             loadingView.visibleIf(it ?: false)
         })
     }

@@ -104,7 +104,7 @@ class BundleOptionsActivity : BaseActivity() {
             showErrorDialog(resId)
         })
         // A null loading value hides the progress bar.
-        viewModel.isLoading().observe(this, Observer { isLoading ->
+        viewModel.isLoading.observe(this, Observer { isLoading ->
             findViewById<ProgressBar>(ViewIds.loadingView).visibleIf(isLoading == true)
         })
     }

@@ -27,8 +27,8 @@ import app.ui3.getCountdownRemainTime
 import app.ui3.getTimeDiff
 import app.ui3.setPictureSource
 import app.ui3.showCheckoutCollectionErrorDialog
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import bundle.ui.BundleCartAdapter
 import bundle.ui.CheckoutCollectionViewModel2
 import co.drasalix.gallara.feature.content.course.CourseIntroActivity
@@ -190,7 +190,7 @@ class PrepackActivity : BaseActivity() {
 
     private fun bindCheckoutCollection(checkoutCollection: CheckoutCollection) {
         PurchaseTracker.trackPurchasePaymentOptionPrepackPageEnter(
-            contentType = contentType,
+            type = contentType,
             contentId = contentId?.toString(),
             checkoutCollectionId = checkoutCollection.id,
         )
@@ -254,7 +254,7 @@ class PrepackActivity : BaseActivity() {
         // With no plan, the currency is empty and no suffix is appended.
         val currency = data.plan?.displayCurrency ?: ""
         findViewById<TextView>(ViewIds.salePrice).text =
-            "${formatPrice(currency, salePrice)}${data.plan?.let(::getPriceSuffixOfAcronym) ?: ""}"
+            "${formatPrice(currency, salePrice)}${data.plan?.getPriceSuffixOfAcronym() ?: ""}"
 
         (originPrice > salePrice).let { needShowOriginPrice ->
             findViewById<TextView>(ViewIds.originPrice).visibleIfAndSetup(needShowOriginPrice) {
@@ -264,7 +264,7 @@ class PrepackActivity : BaseActivity() {
                     // Assignment replaces every other paint flag on this view with strike-through
                     // alone.
                     paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                    text = "${formatPrice(currency, originPrice)}${data.plan?.let(::getPriceSuffixOfAcronym) ?: ""}"
+                    text = "${formatPrice(currency, originPrice)}${data.plan?.getPriceSuffixOfAcronym() ?: ""}"
                 }
             }
         }
@@ -284,14 +284,14 @@ class PrepackActivity : BaseActivity() {
                 ChoosePlansBottomSheet.newInstanceByCheckoutCollectionId(
                     data.id,
                     purchaseContent = purchaseContent,
-                    productId = contentId ?: -1,
+                    contentId = contentId ?: -1,
                 ).show(fm, null)
             } else {
                 PackageInfoSheetActivity.start(
                     this@PrepackActivity,
                     data,
                     purchaseContent = purchaseContent,
-                    productId = contentId ?: -1,
+                    topicId = contentId ?: -1,
                 )
             }
         }

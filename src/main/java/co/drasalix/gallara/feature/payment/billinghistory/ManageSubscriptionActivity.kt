@@ -151,9 +151,9 @@ class ManageSubscriptionActivity : BaseActivity() {
         viewModel.isLoading.observe(this, Observer { isLoading ->
             if (isLoading != null) {
                 if (isLoading) {
-                    showTransparentPleaseWaitDialog()
+                    showTransparentPleaseWaitDialog(this)
                 } else {
-                    cancelPleaseWaitDialog()
+                    cancelPleaseWaitDialog(this)
                 }
             }
         })

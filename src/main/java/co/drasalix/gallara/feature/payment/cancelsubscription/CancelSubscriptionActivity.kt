@@ -110,7 +110,7 @@ class CancelSubscriptionActivity : BaseActivity() {
                     showReasonCategories()
                 }
             })
-            isLoading().observe(this@CancelSubscriptionActivity, Observer {
+            isLoading.observe(this@CancelSubscriptionActivity, Observer {
                 val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
                 // A null loading state counts as not loading.
                 progressBar.visibleIf(it == true)

@@ -65,7 +65,7 @@ class DowngradePlanListActivity : BaseActivity() {
 
         viewModel.getPlanListByBillHistoryId(
             billHistoryId = billHistoryId,
-            planChangeType = PlanChangeType.Downgrade
+            purchaseAction = PlanChangeType.Downgrade
         )
     }
 
@@ -106,7 +106,7 @@ class DowngradePlanListActivity : BaseActivity() {
         }
         // The adapter receives downgradePlanClick, which the observer below turns into the package
         // sheet.
-        findViewById<RecyclerView>(ViewIds.planList).adapter = PlanAdapter(viewModel.downgradePlanClick)
+        findViewById<RecyclerView>(ViewIds.planList).adapter = PlanAdapter(viewModel.getDowngradePlanClick())
         findViewById<TextView>(ViewIds.contactUs).setOnClickListener { openSupport() }
     }
 
@@ -115,7 +115,7 @@ class DowngradePlanListActivity : BaseActivity() {
     }
 
     private fun observeViewModel(viewModel: UpgradeDowngradeViewModel) {
-        viewModel.downgradePlanList.observe(this, Observer { planList ->
+        viewModel.getDowngradePlanList().observe(this, Observer { planList ->
             planList?.let {
                 // A non-null list clears the error view left by an earlier failure.
                 findViewById<LinearLayout>(ViewIds.errorView).visibility = View.GONE
@@ -124,13 +124,13 @@ class DowngradePlanListActivity : BaseActivity() {
             }
         })
 
-        viewModel.downgradePlanClick.observe(this, Observer {
+        viewModel.getDowngradePlanClick().observe(this, Observer {
             it?.let {
                 PackageInfoSheetActivity.start(this, it, PlanChangeType.Downgrade, viewModel.currentPlanId)
             }
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
             progressBar.visibleIf(it == true)
         })

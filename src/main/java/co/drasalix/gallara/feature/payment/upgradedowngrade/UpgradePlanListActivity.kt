@@ -89,14 +89,14 @@ class UpgradePlanListActivity : BaseActivity() {
         when (idType) {
             KEY_PLAN_ID -> {
                 viewModel.getPlanListByPlanId(
-                    packageId = targetId,
-                    planChangeType = PlanChangeType.Upgrade
+                    planId = targetId,
+                    purchaseAction = PlanChangeType.Upgrade
                 )
             }
             KEY_BILL_HISTORY_ID -> {
                 viewModel.getPlanListByBillHistoryId(
                     billHistoryId = targetId,
-                    planChangeType = PlanChangeType.Upgrade
+                    purchaseAction = PlanChangeType.Upgrade
                 )
             }
         }
@@ -154,14 +154,14 @@ class UpgradePlanListActivity : BaseActivity() {
         findViewById<CollapsingToolbarLayout>(ViewIds.collapsingToolbarLayout).title = " "
 
         findViewById<RecyclerView>(ViewIds.planList).apply {
-            adapter = PlanListAdapter(viewModel.upgradePlanClick)
+            adapter = PlanListAdapter(viewModel.getUpgradePlanClick())
             addItemDecoration(VerticalSpacingDecoration(0.dp(), 16.dp(), 0.dp(), 16.dp()))
         }
         findViewById<TextView>(ViewIds.contactUs).setOnClickListener { openSupport() }
     }
 
     private fun observeViewModel(viewModel: UpgradeDowngradeViewModel) {
-        viewModel.upgradePlanList.observe(this, Observer { planList ->
+        viewModel.getUpgradePlanList().observe(this, Observer { planList ->
             planList?.let {
                 // showError blanks the title, so it must run before the upgrade title is set.
                 showError(false)
@@ -172,13 +172,13 @@ class UpgradePlanListActivity : BaseActivity() {
             }
         })
 
-        viewModel.upgradePlanClick.observe(this, Observer {
+        viewModel.getUpgradePlanClick().observe(this, Observer {
             it?.let {
                 PackageInfoSheetActivity.start(this, it, PlanChangeType.Upgrade, viewModel.currentPlanId)
             }
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             val progressBar = findViewById<ProgressBar>(ViewIds.progressBar)
             // A null loading value counts as not loading.
             progressBar.visibleIf(it == true)
