@@ -75,7 +75,7 @@ internal fun PaymentModel.getExpirationDate(): String = when {
     this.planType == "consumable" -> getBillingHistoryConsumableDate(this.expireAt)
     this.status == "preorder_pending" -> "-"
     // A paused plan shows continueAt, or expireAt when continueAt is null.
-    this.subscriptionManagementStatus == "paused" -> (this.continueAt ?: this.expireAt).getFormatYearDate()
+    this.subscriptionManagementStatus == "paused" -> getFormatYearDate(this.continueAt ?: this.expireAt)
     this.subscriptionManagementStatus == "replacement" -> getFormatYearDate(this.startAt)
     this.subscriptionManagementStatus == "applied_for_cancellation" -> getString(
         StringResourceIds.pricing_cancel_processing
@@ -99,7 +99,7 @@ internal fun PaymentModel.getPaymentPrice(): String =
 internal fun PaymentModel.getPlanIsPausedDescriptionText(): String {
     return getString(
         StringResourceIds.billing_history_pause_ing_title,
-        (this.continueAt ?: "").getFormatYearDate()
+        getFormatYearDate(this.continueAt ?: "")
     )
 }
 
@@ -176,6 +176,6 @@ internal fun LoyaltyLevel.getNextRoyalProgramDiscountHint(): String {
         StringResourceIds.myplan_loyalty_tier_unlock,
         tier,
         findTierDiscountString(tier),
-        findTierStartDate(tier).getFormatYearDate()
+        getFormatYearDate(findTierStartDate(tier))
     )
 }

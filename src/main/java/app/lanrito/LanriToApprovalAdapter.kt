@@ -51,7 +51,7 @@ class LanriToApprovalAdapter(
                 // Sent after each tap so the observer always sees whether every row is ticked.
                 updateApprovalAll()
             }
-            findViewById<TextView>(ViewIds.description).text = highlights[position].content.getHighlightedString(highlights[position].highlight,
+            findViewById<TextView>(ViewIds.description).text = getHighlightedString(highlights[position].content, highlights[position].highlight,
                     ColorRes2.blue100, false)
             findViewById<TextView>(ViewIds.description).setOnClickListener {
                 urlClickListener.onWebLinkClick(highlights[position].url, highlights[position].highlight)

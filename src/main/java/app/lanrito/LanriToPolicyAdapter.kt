@@ -29,7 +29,7 @@ class LanriToPolicyAdapter(private val urlClickListener: UrlClickListener) : Rec
     override fun onBindViewHolder(holder: LanriToPolicyViewHolder, position: Int) {
         holder.itemView.run {
             // The highlight substring of the content is coloured blue100.
-            findViewById<TextView>(ViewIds.policyDescription).text = highlights[position].content.getHighlightedString(highlights[position].highlight,
+            findViewById<TextView>(ViewIds.policyDescription).text = getHighlightedString(highlights[position].content, highlights[position].highlight,
                     ColorRes2.blue100, false)
             // The listener is set again on every bind, so a recycled row opens the link for its
             // current position.

@@ -22,7 +22,7 @@ class LanriToPolicyViewModel(application: Application) : BaseLoadingViewModel(ap
      * No-internet failures raise noInternetEvent. Error code 20-300-0006-000 is dropped without a
      * message. Every other failure posts its message.
      */
-    override fun Result.Failure.handleFailure() {
+    override fun handleFailure(failure: Result.Failure) = with(failure) {
         when (exception) {
             is UnknownException -> noInternetEvent.call()
             is ApiException -> {

@@ -531,7 +531,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         createOneTimeBlueBreathingAnimator(this).also{
             // The buy button is disabled while the animation runs, so repeated taps cannot stack
             // purchases during validation feedback.
-            disableViewClickDuringAnimation(it, buyButton)
+            it.disableViewClickDuringAnimation(buyButton)
         }.start()
     }
 

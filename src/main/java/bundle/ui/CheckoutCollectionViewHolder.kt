@@ -182,7 +182,7 @@ abstract class CheckoutCollectionViewHolder(view: View) : RecyclerView.ViewHolde
                 // A new adapter is built on every bind, so the list always reflects the latest
                 // bundles.
                 adapter = BundleItemAdapter(this@run) {
-                    onBundleClick(this)
+                    onBundleClick(it)
                 }
                 (adapter as BundleItemAdapter).notifyDataSetChanged()
             }

@@ -52,7 +52,7 @@ class CheckoutCollectionViewModel2(application: Application) : CheckoutCollectio
 
         checkoutCollectionDetail.groupPasses?.let { item ->
             contentList.addAll(item.map {
-                BundleCartUiModel.GroupPassUi(
+                BundleCartUiModel.GroupPassItem(
                     groupPass = it
                 )
             }

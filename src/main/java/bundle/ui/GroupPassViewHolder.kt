@@ -21,7 +21,7 @@ class GroupPassViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     )
 ) {
 
-    fun bindData(bundleCartUiModel: BundleCartUiModel.GroupPassUi) {
+    fun bindData(bundleCartUiModel: BundleCartUiModel.GroupPassItem) {
         itemView.apply {
             // Image is sized to half the screen width, like the live topic row.
             image.setPictureSource(

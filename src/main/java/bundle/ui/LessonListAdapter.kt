@@ -24,8 +24,8 @@ class LessonListAdapter(
             // The start time is hidden for semester lessons and when startAt is null or empty; the
             // !! calls below rely on startAt being non-null whenever this condition is true.
             findViewById<TextView>(ViewIds.lessonStartAt).visibleIfAndSetup(lesson.startAt.isNullOrEmpty().not() && !isSemester) {
-                text = "${lesson.startAt!!.getFormatYearDate()} - ${
-                    lesson.startAt!!.getFormatTime12Hour().lowercase()
+                text = "${getFormatYearDate(lesson.startAt!!)} - ${
+                    getFormatTime12Hour(lesson.startAt!!).lowercase()
                 }"
             }
         }

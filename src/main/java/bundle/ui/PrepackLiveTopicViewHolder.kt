@@ -19,7 +19,7 @@ class PrepackLiveTopicViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     )
 ) {
 
-    fun bindData(bundleCartUiModel: BundleCartUiModel.LiveTopicUi) {
+    fun bindData(bundleCartUiModel: BundleCartUiModel.LiveTopicItem) {
         itemView.apply {
             // Loads the topic's URL directly instead of the screen-width-sized source.
             image.load(bundleCartUiModel.liveTopic.pictureUrl)

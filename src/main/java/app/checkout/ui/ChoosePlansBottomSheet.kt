@@ -236,7 +236,7 @@ class ChoosePlansBottomSheet : BaseBottomSheetDialogFragment() {
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
             // LinearSmoothScroller returns milliseconds per pixel. At 480 dpi this gives 150 / 480
             // = 0.3125 ms per pixel, slower than the library default of 25 / densityDpi.
-            return speedPerPixelFactor / (displayMetrics?.densityDpi ?: 1F)
+            return speedPerPixelFactor / (displayMetrics?.densityDpi?.toFloat() ?: 1F)
         }
 
         override fun getVerticalSnapPreference(): Int {

@@ -49,7 +49,7 @@ class PlanAdapter(private val listener: PlanClickListener) : RecyclerView.Adapte
     private fun updateSelectedPrice() {
         // Takes the first selected plan. With none selected, selectedPrice is 0 and every
         // difference is the plan's full price with "+".
-        val plan = items.find { it is PlansUiState.PlansUiData && it.selected } as PlansUiState.PlansUiData?
+        val plan = items.find { it is PlansUiState.PlansUiData && it.isSelected } as PlansUiState.PlansUiData?
         selectedPrice = plan?.plan?.price ?: 0f
     }
 
@@ -66,7 +66,7 @@ class PlanAdapter(private val listener: PlanClickListener) : RecyclerView.Adapte
 
     private fun bindPlan(holder: PlanViewHolder, data: PlansUiState.PlansUiData) {
         holder.itemView.findViewById<TextView>(ViewIds.planLongDescription).visibility = View.VISIBLE
-        val selected = data.selected
+        val selected = data.isSelected
         // Holders are recycled, so every state is set in both branches here. Otherwise a card
         // would keep the look of the plan it showed before.
         holder.itemView.findViewById<ConstraintLayout>(ViewIds.root).isSelected = selected
@@ -123,7 +123,7 @@ class PlanAdapter(private val listener: PlanClickListener) : RecyclerView.Adapte
             findViewById<TextView>(ViewIds.priceDiff).text =
                 formatPriceDifference(plan)
             findViewById<TextView>(ViewIds.priceText).text =
-                getPriceDescription(plan)
+                plan.getPriceDescription()
             findViewById<ConstraintLayout>(ViewIds.root).apply {
                 // Set again on every bind so a recycled card reports the plan it now shows, not an
                 // earlier one.
@@ -139,7 +139,7 @@ class PlanAdapter(private val listener: PlanClickListener) : RecyclerView.Adapte
         // The subscription group step never shows a price difference, and GONE removes its space.
         // bindPlan sets it again, so a holder reused across steps still shows the right state.
         holder.itemView.findViewById<TextView>(ViewIds.priceDiff).visibility = View.GONE
-        val selected = data.selected
+        val selected = data.isSelected
         holder.itemView.findViewById<ConstraintLayout>(ViewIds.root).isSelected = selected
         holder.itemView.apply {
             holder.itemView.findViewById<TextView>(ViewIds.currentSubscriptionHint).background =
@@ -186,11 +186,11 @@ class PlanAdapter(private val listener: PlanClickListener) : RecyclerView.Adapte
         }
 
         holder.itemView.findViewById<TextView>(ViewIds.planTitle).apply {
-            text = getSubscriptionGroupPlanTitle(plan)
+            text = plan.getSubscriptionGroupPlanTitle()
         }
 
         holder.itemView.findViewById<TextView>(ViewIds.priceText).text =
-            getPriceDescription(plan)
+            plan.getPriceDescription()
         holder.itemView.findViewById<TextView>(ViewIds.planLongDescription).text = plan.longDescription
         holder.itemView.findViewById<TextView>(ViewIds.planLongDescription)
             .visibleIf(!plan.longDescription.isNullOrEmpty())

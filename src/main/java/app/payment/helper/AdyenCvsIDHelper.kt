@@ -39,12 +39,10 @@ class AdyenCvsIDHelper : PurchaseHandler {
                 // failure message.
                 val type = requestPaymentMethod() ?: return@launch
                 val adyenRequestPayment = buildPaymentRequest(type)
-                val result = getResult(
-                    PurchaseRepository.getInstance().postAdyenPaymentCheckoutSync(
+                val result = PurchaseRepository.getInstance().postAdyenPaymentCheckoutSync(
                         adyenRequestPayment,
                         RedirectComponent.getReturnUrl(activity)
-                    )
-                )
+                    ).getResult()
                 when (result) {
                     is Result.Success -> {
                         val payment =

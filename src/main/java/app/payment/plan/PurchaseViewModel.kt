@@ -368,7 +368,7 @@ internal class PurchaseViewModel(application: Application) : AndroidViewModel(ap
         }
     }
 
-    private fun handleNewebReceipt(discountCode: String, name: String, displayCurrency: String) {
+    private fun handleNewebReceipt(discountCode: String?, name: String, displayCurrency: String) {
         // Invoice info is read once before the request starts, so later edits do not affect this
         // checkout.
         val invoiceObj = invoiceInfoEvent.value?.toInvoice()

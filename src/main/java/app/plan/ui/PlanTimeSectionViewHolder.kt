@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.layout_store_page_time_base_section.view.*
 
 class PlanTimeSectionViewHolder(
     parent: ViewGroup,
-    private val planClickEvent: SingleLiveEvent<Plan>
+    private val planClickEvent: SingleLiveEvent<Plan>? = null
 ) : PlanSectionViewHolder<TbqaTokensSection>(parent.inflate(R.layout.layout_store_page_time_base_section)) {
 
     // The adapter is created once per holder, so onBind only swaps its data; clicks post the plan

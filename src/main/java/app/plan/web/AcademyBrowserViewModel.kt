@@ -51,12 +51,12 @@ class AcademyBrowserViewModel(
 
     private val unlikedRes: Int = DrawableIds.ic_qz_bookmark_normal
 
-    override fun getContentLikedRes() = likedRes
+    override val contentLikedRes: Int get() = likedRes
 
-    override fun getContentUnlikedRes() = unlikedRes
+    override val contentUnlikedRes: Int get() = unlikedRes
 
     override fun getContentLink(source: String) = academy?.let { academy ->
-        composeUrl(academy, source, fetchedContent)
+        academy.composeUrl(source, fetchedContent)
     } ?: ""
 
     override fun getContentSharingLink(action: (link: String) -> Unit) {

@@ -7,13 +7,13 @@ import app.ui3.addBasicParams
 
 class WebPlanLinkModel(app: Application) : ContentBrowserViewModel(app) {
 
-    override val requiresToken = true
+    override fun requiresToken(): Boolean = true
     var planId = ""
     var utmSource = ""
 
     override fun getContentLink(source: String): String {
         return Uri.parse(WebLinks.getWebPlanLink(planId)).buildUpon().apply {
-            addBasicParams(getFetchedContent())
+            addBasicParams(fetchedContent)
             appendQueryParameter("source", "mob-web-plan")
             appendQueryParameter("inapp", "true")
             // An empty source adds no utm_source parameter; any other value is appended exactly as

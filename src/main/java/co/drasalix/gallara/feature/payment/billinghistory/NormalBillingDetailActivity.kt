@@ -168,7 +168,7 @@ class NormalBillingDetailActivity : BaseActivity() {
                 val mTitle = getString(StringResourceIds.deliveryinfo_option_yes_reminder)
                 val mRequest = getString(StringResourceIds.deliveryinfo_contact_us)
                 text = getHighlightedString(mTitle, mRequest, ColorRes2.blue100, false)
-                it.setUp(paymentModel.deliveryInfo!!)
+                setUp(paymentModel.deliveryInfo!!)
             }
         }
     }

@@ -20,8 +20,7 @@ class DiscountEditText : EditText, VerificationCodeView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override val code: String
-        get() = text.toString()
+    override fun getCode(): String = text.toString()
 
     override fun setupAction(textChangedAction: (Boolean) -> Unit, doneAction: () -> Unit) {
         addTextChangedListener(object : EditableTextWatcher() {

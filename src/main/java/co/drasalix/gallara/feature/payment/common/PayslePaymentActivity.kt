@@ -7,8 +7,8 @@ import android.util.Base64
 import android.view.WindowManager
 import co.drasalix.gallara.R
 import app.base.BaseActivity
-import co.drasalix.gallara.util.DateUtil
-import co.drasalix.gallara.util.PriceFormatter
+import app.ui3.getFormatDateTime
+import app.ui3.formatPrice
 import co.gallara.datamodel.model.transaction.student.PayslePayment
 import kotlinx.android.synthetic.main.activity_paysle_payment.*
 
@@ -39,8 +39,8 @@ class PayslePaymentActivity : BaseActivity() {
 
     private fun bindPaymentDetails() {
         payment?.let {
-            total.text = PriceFormatter.formatPrice(it.currency, it.price)
-            dueDate.text = DateUtil.getFormatDateTime(it.expireDate)
+            total.text = formatPrice(it.currency, it.price)
+            dueDate.text = getFormatDateTime(it.expireDate)
             packageTitle.text = it.packageName
             qrCode.setImageBitmap(createQrBitmap(it.barcodeImage, it.width, it.height))
         }

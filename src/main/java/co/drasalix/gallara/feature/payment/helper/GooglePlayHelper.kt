@@ -169,7 +169,7 @@ class GooglePlayHelper private constructor(application: Application) : BaseGoogl
         // Every subscription purchase is consumed even if an earlier one fails, but only the first
         // failure is reported.
         val results = subsPurchases.map { consume(it) }
-        val errors = results.filterIsInstance<Result.Failure<PurchaseReceipt>>()
+        val errors = results.filterIsInstance<Result.Failure>()
         if (errors.isNotEmpty()) {
             onErrorEvent.value = errors.first().exception
         }
