@@ -15,5 +15,6 @@ final class Routes {
         ChatRoutes.register(standIn);
         TutorRoutes.register(standIn);
         CoursesRoutes.register(standIn);
+        StoreRoutes.register(standIn);
     }
 }

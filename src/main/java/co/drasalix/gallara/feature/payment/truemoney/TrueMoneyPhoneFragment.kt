@@ -78,7 +78,7 @@ class TrueMoneyPhoneFragment : BaseFragment() {
                 updateBottomLine(requireView().findViewById(ViewIds.bottomLine), false)
                 // Next and the clear button are both shown only when there is some text.
                 requireView().findViewById<TextView>(ViewIds.next).isEnabled = s.isNotEmpty()
-                requireView().findViewById(ViewIds.clear).visibleIf(s.isNotEmpty())
+                requireView().findViewById<View>(ViewIds.clear).visibleIf(s.isNotEmpty())
             }
         })
 

@@ -1,0 +1,290 @@
+// Stand-in for the app's own backend: store page, plan detail, checkout (pending order, payment gateways that answer unpaid), discount codes, current plans, billing history, tokens, delivery and e-invoice checks (parts "store" and "subscriptions").
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * Plans come from the seed table "store_plans" (each a plan as the app parses it, with its
+ * android payment methods); token packs from "store_token_packs", store filters from
+ * "store_filters", discount codes from "discount_codes". A checkout first builds a pending order
+ * (table "pending_orders", kept per signed-in user); every payment gateway then answers that the
+ * payment was not completed: no store or card network is reachable here, so nothing is ever paid
+ * and no subscription, bill or token comes from a checkout. A user's current plans, bills and
+ * tokens are the rows of "user_plans", "bills" and "tokens" whose user_id is theirs (none unless a
+ * test inserts them).
+ */
+final class StoreRoutes {
+    private StoreRoutes() {}
+
+    /** Rows used when the seed file names none (kept here so the shared seed file is not edited). */
+    private static final String DEFAULTS = "{"
+            + "\"store_plans\": ["
+            + plan(101, "Monthly plan", "renewable", 30, 1, "plan_monthly", 9.99f) + ","
+            + plan(102, "Annual plan", "renewable", 30, 12, "plan_annual", 99.0f) + ","
+            + plan(201, "10 questions", "consumable", 10, 0, "token_10", 4.99f) + "],"
+            + "\"store_filters\": [{\"id\": 1, \"name\": \"Maths\"}, {\"id\": 2, \"name\": \"Science\"}],"
+            + "\"store_token_packs\": [],"
+            + "\"discount_codes\": [{\"code\": \"WELCOME10\", \"discount_value\": 10, \"number_of_billing_cycles\": 1}],"
+            + "\"delivery_cities\": [{\"id\": 1, \"name\": \"North City\", \"towns\": [{\"id\": 11, \"name\": \"Old Town\", \"zip_code\": \"100\"}]}]"
+            + "}";
+
+    /** A plan as the app parses it, offered through Google Play and by card (Braintree). */
+    private static String plan(int id, String name, String type, int quota, int months, String sku, float price) {
+        String methods = "[" + method(id * 10 + 1, "google", sku, price, type) + "," + method(id * 10 + 2, "braintree", null, price, type) + "]";
+        return "{\"id\": " + id + ", \"name\": \"" + name + "\", \"sub_name\": \"" + quota + " questions\", \"currency\": \"USD\", "
+                + "\"description\": \"" + name + " for " + quota + " questions\", \"long_description\": \"Ask tutors up to " + quota + " questions.\", "
+                + "\"expire_months\": " + months + ", \"question_quota\": " + quota + ", \"display_currency\": \"US$\", "
+                + "\"plan_type\": \"" + type + "\", \"payment_methods\": " + methods + ", \"purchasable\": true}";
+    }
+
+    private static String method(int id, String type, String sku, float price, String planType) {
+        return "{\"id\": " + id + ", \"platform\": \"android\", " + (sku == null ? "" : "\"sku\": \"" + sku + "\", ")
+                + "\"method_type\": \"" + type + "\", \"currency\": \"USD\", \"display_currency\": \"US$\", \"price\": " + price + ", "
+                + "\"renewable\": " + "renewable".equals(planType) + "}";
+    }
+
+    static void register(BackendStandIn s) {
+        JsonObject defaults = com.google.gson.JsonParser.parseString(DEFAULTS).getAsJsonObject();
+        for (java.util.Map.Entry<String, JsonElement> table : defaults.entrySet()) {
+            java.util.List<JsonObject> rows = s.store().table(table.getKey());
+            if (rows.isEmpty()) {
+                for (JsonElement row : table.getValue().getAsJsonArray()) rows.add(row.getAsJsonObject());
+            }
+        }
+        s.route("GET", "/api/v4/regions/{region_name}/store_page", StoreRoutes::storePage);
+        s.route("GET", "/api/v3/plan", StoreRoutes::plan);
+        s.route("GET", "/api/v4/addon/checkout_collections", StoreRoutes::addOnCollections);
+        s.route("POST", "/api/v3/payments/build_pending", StoreRoutes::buildPending);
+        s.route("GET", "/api/v2/payments/braintree/client_token", StoreRoutes::braintreeClientToken);
+        s.route("POST", "/api/v4/payments/braintree_gateway/checkout", StoreRoutes::unpaid);
+        s.route("POST", "/api/v4/payments/google_gateway/checkout", StoreRoutes::unpaid);
+        s.route("POST", "/api/v4/payments/neweb_gateway/checkout", StoreRoutes::unpaid);
+        s.route("POST", "/api/v3/discounts/verify", StoreRoutes::verifyDiscount);
+        s.route("GET", "/api/v3/students/current_plans", StoreRoutes::currentPlans);
+        s.route("GET", "/api/v4/students/bill_histories", StoreRoutes::billHistories);
+        s.route("GET", "/api/v3/students/tokens", StoreRoutes::tokens);
+        s.route("GET", "/api/v5/users/latest_delivery_info", StoreRoutes::latestDeliveryInfo);
+        s.route("GET", "/api/v5/regions/{region_name}/delivery_info", StoreRoutes::deliveryDetail);
+        s.route("POST", "/api/v4/invoices/validation", StoreRoutes::validateInvoice);
+    }
+
+    private static MockResponse storePage(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonArray tokens = new JsonArray();
+        JsonArray subscriptions = new JsonArray();
+        for (JsonObject plan : store.table("store_plans")) {
+            if ("consumable".equals(AccountRoutes.str(plan, "plan_type"))) tokens.add(plan);
+        }
+        // Renewable plans are grouped by their question quota, one group per quota.
+        java.util.Map<Integer, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject plan : store.table("store_plans")) {
+            if (!"renewable".equals(AccountRoutes.str(plan, "plan_type"))) continue;
+            int quota = plan.has("question_quota") ? plan.get("question_quota").getAsInt() : 0;
+            JsonObject group = groups.get(quota);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("designated_question", 0);
+                group.addProperty("question_quota", quota);
+                group.addProperty("is_popular", groups.isEmpty());
+                group.add("plans", new JsonArray());
+                groups.put(quota, group);
+            }
+            group.getAsJsonArray("plans").add(plan);
+        }
+        for (JsonObject group : groups.values()) subscriptions.add(group);
+
+        JsonObject live = new JsonObject();
+        live.add("store_page_pictures", new JsonArray());
+        live.add("plan_billing_cycle_groups", new JsonArray());
+
+        JsonArray sections = new JsonArray();
+        sections.add("subscription_groups");
+        sections.add("tokens");
+
+        JsonObject data = new JsonObject();
+        String filter = call.param("filter_id");
+        data.add("current_filter_id", filter == null || "-1".equals(filter) ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(Integer.parseInt(filter)));
+        data.add("available_filters", store.all("store_filters"));
+        data.add("sections", sections);
+        data.add("bundle_banners", new JsonArray());
+        data.add("token_packs", store.all("store_token_packs"));
+        data.add("tokens", tokens);
+        data.add("mini_classes", new JsonArray());
+        data.add("subscription_groups", subscriptions);
+        data.add("live_groups", live);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse plan(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject plan = store.find("store_plans", "id", call.param("plan_id"));
+        if (plan == null) return BackendStandIn.error(404, "20-300-0001-000", "This plan is not available.");
+        JsonObject data = new JsonObject();
+        data.add("plan", plan);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse addOnCollections(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject data = new JsonObject();
+        data.add("checkout_collections", new JsonArray());
+        data.add("infos", new JsonArray());
+        return BackendStandIn.ok(data);
+    }
+
+    /** Finds the store plan that offers the given payment method. */
+    private static JsonObject planOfMethod(BackendStandIn.Store store, String methodId) {
+        for (JsonObject plan : store.table("store_plans")) {
+            JsonElement methods = plan.get("payment_methods");
+            if (methods == null || !methods.isJsonArray()) continue;
+            for (JsonElement m : methods.getAsJsonArray()) {
+                if (m.isJsonObject() && methodId != null && methodId.equals(m.getAsJsonObject().get("id").getAsString())) {
+                    JsonObject found = plan.deepCopy();
+                    found.add("method", m);
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MockResponse buildPending(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject plan = planOfMethod(store, call.param("payment_method_id"));
+        if (plan == null) return BackendStandIn.error(422, "20-300-0002-000", "This payment method is not available.");
+        JsonObject method = plan.getAsJsonObject("method");
+        JsonObject pending = new JsonObject();
+        pending.addProperty("user_id", AccountRoutes.str(user, "id"));
+        pending.addProperty("plan_name", AccountRoutes.str(plan, "name"));
+        pending.addProperty("order_number", "SO" + (100000 + store.table("pending_orders").size() + 1));
+        pending.addProperty("payment_type", AccountRoutes.str(method, "method_type"));
+        pending.addProperty("currency", AccountRoutes.str(method, "currency"));
+        pending.addProperty("display_currency", AccountRoutes.str(method, "display_currency"));
+        pending.add("amount", method.get("price"));
+        pending.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US).format(new Date()));
+        pending.addProperty("status", "waiting");
+        store.insert("pending_orders", pending);
+        JsonObject data = new JsonObject();
+        data.add("payment", pending);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse braintreeClientToken(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject data = new JsonObject();
+        data.addProperty("client_token", "stand-in-client-token");
+        return BackendStandIn.ok(data);
+    }
+
+    /** Every payment gateway: no store or card network is reachable, so nothing is paid. */
+    private static MockResponse unpaid(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        return BackendStandIn.error(402, "20-300-0009-000", "The payment was not completed.");
+    }
+
+    private static MockResponse verifyDiscount(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject code = store.find("discount_codes", "code", call.param("code"));
+        if (code == null) return BackendStandIn.error(422, "20-300-0004-000", "This code is not valid.");
+        return BackendStandIn.ok(code);
+    }
+
+    private static JsonArray rowsOf(BackendStandIn.Store store, String table, JsonObject user) {
+        JsonArray rows = new JsonArray();
+        String id = AccountRoutes.str(user, "id");
+        for (JsonObject row : store.table(table)) {
+            if (id != null && id.equals(AccountRoutes.str(row, "user_id"))) rows.add(row);
+        }
+        return rows;
+    }
+
+    private static MockResponse currentPlans(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject data = new JsonObject();
+        data.add("current_plans", rowsOf(store, "user_plans", user));
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse billHistories(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject data = new JsonObject();
+        data.add("bill_histories", rowsOf(store, "bills", user));
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse tokens(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonArray tokens = rowsOf(store, "tokens", user);
+        int qa = 0;
+        int timeBased = 0;
+        for (JsonElement t : tokens) {
+            JsonObject token = t.getAsJsonObject();
+            int remaining = token.has("remaining_quotas") ? token.get("remaining_quotas").getAsInt() : 0;
+            if ("time_based".equals(AccountRoutes.str(token, "teaching_method"))) timeBased += remaining; else qa += remaining;
+        }
+        JsonObject data = new JsonObject();
+        data.add("active_question_quotas", tokens);
+        data.addProperty("remaining_quotas_of_qa", qa);
+        data.addProperty("remaining_quotas_of_time_based", timeBased);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse latestDeliveryInfo(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonArray rows = rowsOf(store, "delivery_infos", user);
+        JsonObject data = new JsonObject();
+        data.add("delivery_info", rows.size() == 0 ? JsonNull.INSTANCE : rows.get(rows.size() - 1));
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse deliveryDetail(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject data = new JsonObject();
+        data.addProperty("address_hint", "Street, number, floor");
+        data.addProperty("address_label", "Address");
+        data.add("cities", store.all("delivery_cities"));
+        data.addProperty("description", "Course materials are sent to this address.");
+        data.addProperty("city_example", "City");
+        data.addProperty("town_example", "District");
+        data.addProperty("address_example", "1 Example Road");
+        return BackendStandIn.ok(data);
+    }
+
+    /** An e-invoice e-mail must look like an address; a tax number has 8 digits. */
+    private static MockResponse validateInvoice(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject body = call.params;
+        for (String kind : new String[]{"duplicate_uniform_invoice", "triplicate_uniform_invoice"}) {
+            JsonElement invoice = body.get(kind);
+            if (invoice == null || !invoice.isJsonObject()) continue;
+            JsonObject fields = invoice.getAsJsonObject();
+            for (String emailField : new String[]{"email"}) {
+                String email = AccountRoutes.str(fields, emailField);
+                if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return BackendStandIn.error(422, "20-300-0005-000", "Please enter a valid e-mail address.");
+                }
+            }
+            String tax = AccountRoutes.str(fields, "gui_number");
+            if (tax != null && !tax.matches("\\d{8}")) {
+                return BackendStandIn.error(422, "20-300-0006-000", "Please enter a valid tax ID number.");
+            }
+        }
+        return BackendStandIn.ok(null);
+    }
+}
