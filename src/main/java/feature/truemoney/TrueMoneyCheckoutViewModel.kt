@@ -57,6 +57,7 @@ class TrueMoneyCheckoutViewModel(
         viewModelScope.launch {
             loadingEvent.value = true
             when (val result = repository.postCheckout(otp)) {
+                is ApiResult.Loading -> Unit
                 is ApiResult.Success -> {
                     checkoutSuccessEvent.value = result.data.saleItem
                 }
@@ -77,6 +78,7 @@ class TrueMoneyCheckoutViewModel(
             // The promotion code is sent only when the discount is a PromotionCode; any other
             // discount sends null.
             when (val result = repository.postBuildPending(phoneNumber, method.id, (method.discount?.discountType as? DiscountType.PromotionCode)?.code)) {
+                is ApiResult.Loading -> Unit
                 is ApiResult.Success -> {
                     buildPendingSuccessEvent.call()
                 }

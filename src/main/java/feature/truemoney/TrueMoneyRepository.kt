@@ -41,7 +41,7 @@ class TrueMoneyRepository private constructor() {
             // State is stored only on success, so a failed retry keeps any earlier pending order.
             if (result is ApiResult.Success) {
                 this.phoneNumber = phoneNumber
-                this.pending = result.getData()
+                this.pending = result.data
             }
             result
         }

@@ -25,7 +25,7 @@ import app.ui2.dp
 import app.ui2.startActivity
 import app.ui2.startActivityForResult
 import app.ui2.visibleIf
-import utils.redirectToSnapaskShop
+import app.ui3.redirectToSnapaskShop
 import co.drasalix.gallara.util.showErrorDialog
 
 /**

@@ -21,7 +21,7 @@ import resources.R
 import app.ui2.startActivity
 import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
-import utils.openInAppPaymentTutorial
+import app.ui3.openInAppPaymentTutorial
 import app.ui3.setWindowBrightness
 
 /**

@@ -3,29 +3,31 @@ package co.drasalix.gallara.feature.payment.currentsubscription
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.widget.FrameLayout
-import android.widget.TextView
+import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
+import app.resources.DrawableIds
+import app.resources.LayoutIds
+import app.resources.StringResourceIds
+import app.resources.ViewIds
 import app.ui2.startActivity
 import app.ui2.startActivityForResult
 import app.ui2.visibleIf
 import billinghistory.PaymentViewModel
-import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.payment.billinghistory.NormalBillingDetailActivity
 import co.drasalix.gallara.feature.payment.common.CvsPaymentActivity
 import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import loyalty.LoyaltyDetailDialog
 import subscription.ui.SubscriptionAdapter
 
 /**
- * "My plan": the student's current subscriptions (with their loyalty tier) from the server's
- * current-plans list. A row's detail opens the bill; the loyalty block opens the tier sheet.
- * Opened from settings and from a redirect link.
+ * The student's current subscriptions; a tapped one opens its billing detail, as the billing
+ * history does.
  */
 class CurrentSubscriptionActivity : BaseActivity() {
 
@@ -40,54 +42,41 @@ class CurrentSubscriptionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_current_subscription)
+        setContentView(LayoutIds.activity_current_subscription)
 
-        findViewById<Toolbar>(R.id.toolBar).apply {
-            title = getString(R.string.myplan_status)
-            setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
+        findViewById<Toolbar>(ViewIds.toolBar).apply {
+            title = getString(StringResourceIds.pricing_subscription_title)
+            setNavigationIcon(DrawableIds.ic_arrow_back_black_24dp)
             setNavigationOnClickListener { onBackPressed() }
         }
 
-        findViewById<FrameLayout>(R.id.noInternetView).setOnClickListener {
-            viewModel.getCurrentSubscription()
-        }
-
-        findViewById<RecyclerView>(R.id.subscriptionRecyclerView).apply {
+        val adapter = SubscriptionAdapter(viewModel.openLoyalProgramHintDialogEvent, object : SubscriptionAdapter.ItemClickListener {
+            override fun onItemClick(position: Int) = viewModel.onCurrentSubscriptionItemClick(position)
+        })
+        findViewById<RecyclerView>(ViewIds.recyclerView).apply {
             layoutManager = LinearLayoutManager(this@CurrentSubscriptionActivity)
-            adapter = SubscriptionAdapter(viewModel.openLoyalProgramHintDialogEvent, object : SubscriptionAdapter.ItemClickListener {
-                override fun onItemClick(position: Int) {
-                    viewModel.onCurrentSubscriptionItemClick(position)
-                }
-            })
+            this.adapter = adapter
         }
 
-        viewModel.isLoading.observe(this, Observer {
-            it?.let { loading -> findViewById<FrameLayout>(R.id.loadingView).visibleIf(loading) }
+        viewModel.isLoading.observe(this, Observer { loading ->
+            loading?.let { findViewById<ProgressBar>(ViewIds.progressBar)?.visibleIf(it) }
         })
-        viewModel.currentSubscriptionList.observe(this, Observer { list ->
-            list?.let {
-                findViewById<FrameLayout>(R.id.noInternetView).visibleIf(false)
-                findViewById<TextView>(R.id.emptyText).visibleIf(it.isEmpty())
-                (findViewById<RecyclerView>(R.id.subscriptionRecyclerView).adapter as SubscriptionAdapter).setData(it)
-            }
+        viewModel.currentSubscriptionList.observe(this, Observer { list -> list?.let { adapter.setData(it) } })
+        viewModel.openLoyalProgramHintDialogEvent.observe(this, Observer { level ->
+            level?.let { LoyaltyDetailDialog.newInstance(it).show(supportFragmentManager, null) }
         })
-        viewModel.noInternetEvent.observe(this, Observer {
-            findViewById<FrameLayout>(R.id.noInternetView).visibleIf(true)
+        viewModel.noInternetEvent.observe(this, Observer { showNoInternetDialog { viewModel.getCurrentSubscription() } })
+        viewModel.errorMsgEvent.observe(this, Observer { message -> message?.let { showErrorDialog(it) } })
+        // The detail screen reports a change with RESULT_OK (request code 25); the list is then
+        // fetched again.
+        viewModel.normalBillingDetail.observe(this, Observer { detail ->
+            detail?.let { startActivityForResult(NormalBillingDetailActivity::class.java, 25, it) }
         })
-        viewModel.errorMsgEvent.observe(this, Observer {
-            it?.let { message -> showErrorDialog(message) }
+        viewModel.cvsBillingDetail.observe(this, Observer { detail ->
+            detail?.let { startActivity(CvsPaymentActivity::class.java, it, false) }
         })
-        viewModel.openLoyalProgramHintDialogEvent.observe(this, Observer {
-            it?.let { level -> LoyaltyDetailDialog.newInstance(level).show(supportFragmentManager, null) }
-        })
-        viewModel.normalBillingDetail.observe(this, Observer {
-            it?.let { planData -> startActivityForResult(NormalBillingDetailActivity::class.java, 25, planData) }
-        })
-        viewModel.cvsBillingDetail.observe(this, Observer {
-            it?.let { paymentData -> startActivity(CvsPaymentActivity::class.java, paymentData, false) }
-        })
-        viewModel.paysleBillingDetail.observe(this, Observer {
-            it?.let { paymentData -> startActivity(CvsPaymentActivity::class.java, paymentData, false) }
+        viewModel.paysleBillingDetail.observe(this, Observer { detail ->
+            detail?.let { startActivity(CvsPaymentActivity::class.java, it, false) }
         })
 
         viewModel.getCurrentSubscription()
@@ -95,7 +84,6 @@ class CurrentSubscriptionActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A changed subscription (paused, cancelled) comes back as RESULT_OK: reload the plans.
         if (requestCode == 25 && resultCode == Activity.RESULT_OK) {
             viewModel.getCurrentSubscription()
         }
