@@ -16,5 +16,6 @@ final class Routes {
         TutorRoutes.register(standIn);
         CoursesRoutes.register(standIn);
         LiveRoutes.register(standIn);
+        StoreRoutes.register(standIn);
     }
 }

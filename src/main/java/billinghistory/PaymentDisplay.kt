@@ -1,6 +1,6 @@
 package billinghistory
 
-import app.resources.ColorRes
+import app.resources.ColorRes2
 import app.resources.StringResourceIds
 import app.ui3.formatPrice
 import app.ui3.getBillingHistoryConsumableDate
@@ -37,8 +37,8 @@ internal fun PaymentModel.getPaymentStatus(): String {
  */
 internal fun PaymentModel.getPaymentStatusTextColor(): Int {
     return when (this.status) {
-        "waiting" -> getColor(ColorRes.yellow100)
-        else -> getColor(ColorRes.text80)
+        "waiting" -> getColor(ColorRes2.yellow100)
+        else -> getColor(ColorRes2.text80)
     }
 }
 
@@ -72,20 +72,20 @@ internal fun PaymentModel.getExpirationDateTitle(): String =
  * preorder shows "-" whatever its management status.
  */
 internal fun PaymentModel.getExpirationDate(): String = when {
-    this.planType == "consumable" -> this.expireAt.getBillingHistoryConsumableDate()
+    this.planType == "consumable" -> getBillingHistoryConsumableDate(this.expireAt)
     this.status == "preorder_pending" -> "-"
     // A paused plan shows continueAt, or expireAt when continueAt is null.
-    this.subscriptionManagementStatus == "paused" -> (this.continueAt ?: this.expireAt).getFormatYearDate()
-    this.subscriptionManagementStatus == "replacement" -> this.startAt.getFormatYearDate()
+    this.subscriptionManagementStatus == "paused" -> getFormatYearDate(this.continueAt ?: this.expireAt)
+    this.subscriptionManagementStatus == "replacement" -> getFormatYearDate(this.startAt)
     this.subscriptionManagementStatus == "applied_for_cancellation" -> getString(
         StringResourceIds.pricing_cancel_processing
     )
-    else -> this.expireAt.getFormatYearDate()
+    else -> getFormatYearDate(this.expireAt)
 }
 
 internal fun PaymentModel.getPurchaseDate(): String {
     // Preorders label startAt as the order date. All others label it as the payment date.
-    return "${getString(if (this.status == "preorder_pending") StringResourceIds.preorder_detail_orderDate else StringResourceIds.billing_history_payment_date)}${": "}${this.startAt.getFormatYearDate()}"
+    return "${getString(if (this.status == "preorder_pending") StringResourceIds.preorder_detail_orderDate else StringResourceIds.billing_history_payment_date)}${": "}${getFormatYearDate(this.startAt)}"
 }
 
 /**
@@ -94,12 +94,12 @@ internal fun PaymentModel.getPurchaseDate(): String {
 internal fun PaymentModel.getBankText(): String = "${this.newebBankId.orEmpty()} ${newebBankName.orEmpty()}"
 
 internal fun PaymentModel.getPaymentPrice(): String =
-    "${getString(StringResourceIds.payment_total_price)}${": "}${displayCurrency.formatPrice(paymentPrice)}"
+    "${getString(StringResourceIds.payment_total_price)}${": "}${formatPrice(displayCurrency, paymentPrice)}"
 
 internal fun PaymentModel.getPlanIsPausedDescriptionText(): String {
     return getString(
         StringResourceIds.billing_history_pause_ing_title,
-        (this.continueAt ?: "").getFormatYearDate()
+        getFormatYearDate(this.continueAt ?: "")
     )
 }
 
@@ -129,7 +129,7 @@ internal fun getPriceTextWithPostfix(planValidMonth: Int, displayCurrency: Strin
     } else {
         getString(StringResourceIds.pricing_plan_price_month)
     }
-    return "${displayCurrency.formatPrice(price)} $postfix"
+    return "${formatPrice(displayCurrency, price)} $postfix"
 }
 
 // Royal Program
@@ -176,6 +176,6 @@ internal fun LoyaltyLevel.getNextRoyalProgramDiscountHint(): String {
         StringResourceIds.myplan_loyalty_tier_unlock,
         tier,
         findTierDiscountString(tier),
-        findTierStartDate(tier).getFormatYearDate()
+        getFormatYearDate(findTierStartDate(tier))
     )
 }

@@ -23,10 +23,13 @@ import app.payment.plan.TrackingSource
 import app.payment.plan.getPriceSuffixOfAcronym
 import app.profile.UnconfirmedEmailDialog
 import app.resources.R
-import app.ui2.ViewUtils
+import app.ui2.visibleIfAndSetup
+import app.ui2.visibleIf
 import app.ui3.CommonUtils
 import app.ui3.KeyboardUtils
-import app.ui3.TextFormatUtils
+import app.ui3.getDescriptionForDisplay
+import app.ui3.getIntroductoryPricingDesc
+import app.ui3.getPlanTypeExplainTitle
 import app.ui3.createOneTimeBlueBreathingAnimator
 import app.ui3.disableViewClickDuringAnimation
 import app.ui3.formatPrice
@@ -168,7 +171,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
             PurchaseTracker.trackPurchaseDiscountCodeApplyClick(
                 planId = planData.id,
                 planName = planData.name,
-                isVerificationSuccess = it is Result.Success
+                isSuccess = it is Result.Success
             )
         })
 
@@ -196,7 +199,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         bindPaymentDetails()
         // Shown only for logins of the NOWTV provider type, and never when the purchase starts
         // from Qa.
-        ViewUtils.visibleIf(nowTVReminder, viewModel.purchaseContent != TrackingSource.Qa && AppPrefs.loginType == Provider.NOWTV.value)
+        nowTVReminder.visibleIf(viewModel.purchaseContent != TrackingSource.Qa && AppPrefs.loginType == Provider.NOWTV.value)
     }
 
     // Re-positions the bottom controls whenever the sheet content changes height
@@ -238,7 +241,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
                 // Tapping the already-selected method does nothing. The old method is deselected
                 // here, and bindPaymentDetails marks the new one as selected.
                 if (method.id != selectedPaymentMethod.id) {
-                    selectedPaymentMethod.setSelectPaymentMethod(false)
+                    selectedPaymentMethod.isSelectPaymentMethod = false
                     selectedPaymentMethod = method
                     bindPaymentDetails()
                     // The whole list is refreshed because both the old and the new item change
@@ -252,7 +255,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     // endregion
 
     private fun bindPaymentDetails() {
-        selectedPaymentMethod.setSelectPaymentMethod(true)
+        selectedPaymentMethod.isSelectPaymentMethod = true
         updateBuyButton(buyButton)
         subtitle1.run {
             setPlanTypeText(this)
@@ -264,29 +267,26 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
             setupDiscountView(this)
         }
         layoutInvoice.run {
-            ViewUtils.visibleIf(layoutInvoice, selectedPaymentMethod.needsInvoice)
+            layoutInvoice.visibleIf(selectedPaymentMethod.needsInvoice)
         }
 
         layoutDelivery.run {
-            ViewUtils.visibleIf(
-                layoutDelivery,
-                viewModel.checkoutCollection?.hasPhysicalMaterial == true
-            )
+            layoutDelivery.visibleIf(viewModel.checkoutCollection?.hasPhysicalMaterial == true)
         }
 
         disclaimerList.run {
             // A new adapter is built on each bind because the disclaimers depend on the selected
             // method.
-            adapter = DescriptionListAdapter().apply { data = buildDisclaimerList() }
+            adapter = DescriptionListAdapter().apply { setData(buildDisclaimerList()) }
         }
     }
 
     // region PLAN
     private fun setupDiscountView(discountGroupView: DiscountGroupView) {
-        if (selectedPaymentMethod.isDiscountCodeEnabled) {
+        if (selectedPaymentMethod.isDiscountCodeEnabled()) {
             discountGroupView.visibility = View.VISIBLE
 
-            val discountSupportVendors: List<PaymentVendor> =
+            val discountSupportVendors: List<String> =
                 if (selectedPaymentMethod.methodType == MethodType.BRAINTREE) planData.discountSupportVendors else emptyList()
 
             discountGroupView.setup(this, discountSupportVendors)
@@ -299,7 +299,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     }
 
     private fun setPlanTypeText(view: TextView) {
-        val text = TextFormatUtils.getPlanTypeExplainTitle(
+        val text = getPlanTypeExplainTitle(
             selectedPaymentMethod,
             planData.expireMonths
         )
@@ -321,9 +321,9 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     private fun setPricingDescription(view: TextView) {
         // An introductory discount takes precedence over the free-trial description.
         val text = if (isIntroductoryDiscount) {
-            TextFormatUtils.getIntroductoryPricingDesc(planData, selectedPaymentMethod)
+            getIntroductoryPricingDesc(planData, selectedPaymentMethod)
         } else if (planData.isFreeTrial) {
-            val description = TextFormatUtils.getDescriptionForDisplay(planData)
+            val description = getDescriptionForDisplay(planData)
             val content = getString(
                 R.string.offer_trial_desc,
                 planData.freeTrialDays.toString(),
@@ -331,7 +331,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
             )
             "$description${"\n"}$content"
         } else {
-            TextFormatUtils.getDescriptionForDisplay(planData)
+            getDescriptionForDisplay(planData)
         }
         view.text = text
     }
@@ -347,7 +347,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         selectedPaymentMethod.discount = Discount(
             discountType = DiscountType.PromotionCode(discountVerify.code),
             originalPrice = getPrice(),
-            price = y
+            salePrice = y
         )
 
         discountGroupView.showVerified(selectedPaymentMethod.displayCurrency, selectedPaymentMethod.discount!!)
@@ -396,6 +396,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
 
     private fun handleDiscountVerify(result: Result<DiscountVerify>) {
         when (result) {
+            is Result.Loading -> Unit
             is Result.Success ->
                 discountGroup.let { applyDiscount(it, result.data) }
             is Result.Failure -> {
@@ -469,8 +470,8 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
                 if (selectedPaymentMethod.methodType != MethodType.BRAINTREE) return
                 data.executePurchase(
                     activity = requireActivity(),
-                    plan = planData,
-                    paymentMethod = selectedPaymentMethod
+                    targetPlan = planData,
+                    method = selectedPaymentMethod
                 )
             }
             PlanChangeType.Normal -> {
@@ -498,7 +499,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     private fun trackInitialCheckout(plan: Plan, paymentMethod: PaymentMethod) {
         PurchaseTracker.trackInitialCheckout(
             planId = plan.id,
-            paymentMethod = paymentMethod
+            method = paymentMethod
         )
         trackCheckOutAction(plan, paymentMethod)
     }
@@ -518,7 +519,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         }
 
         // Delivery info is required only when the checkout includes physical material.
-        if (viewModel.checkoutCollection?.hasPhysicalMaterial == true && !viewModel.isCompletedDeliveryInfo()) {
+        if (viewModel.checkoutCollection?.hasPhysicalMaterial == true && !viewModel.isCompletedDeliveryInfo) {
             layoutDelivery.playBreathingAnimation()
             valid = false
         }
@@ -530,7 +531,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         createOneTimeBlueBreathingAnimator(this).also{
             // The buy button is disabled while the animation runs, so repeated taps cannot stack
             // purchases during validation feedback.
-            disableViewClickDuringAnimation(it, buyButton)
+            it.disableViewClickDuringAnimation(buyButton)
         }.start()
     }
 
@@ -538,10 +539,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
 
     // region EMAIL
     private fun setupEmailView() {
-        ViewUtils.visibleIfAndSetup(
-            layoutEmail,
-            condition = viewModel.shouldShowRequireEmail,
-            setup = {
+        layoutEmail.visibleIfAndSetup(viewModel.shouldShowRequireEmail) {
                 setData(
                     title = getString(R.string.accountinfo_email_title),
                     reminderColor = true,
@@ -549,14 +547,13 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
                     onClick = ::onEmailClick
                 )
                 setArrowVisibility(true)
-            }
-        )
+        }
     }
 
     private fun onEmailClick(v: View) {
         UnconfirmedEmailDialog.newInstance(
             description = getString(R.string.accountinfo_email_description),
-            onEmailConfirm = {
+            onUpdateResult = {
                 viewModel.unconfirmedEmail.value = it
             }
         ).show(requireActivity().supportFragmentManager, null)
@@ -626,7 +623,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
         return when {
             // Incompleteness is checked first. Complete info with a null deliveryInfo is shown as
             // declined.
-            !viewModel.isCompletedDeliveryInfo() -> {
+            !viewModel.isCompletedDeliveryInfo -> {
                 getString(R.string.accountinfo_status)
             }
             deliveryInfo == null -> {

@@ -21,7 +21,7 @@ import co.gallara.datamodel.model.transaction.student.Plan
 /**
  * Keeps its own copy of the plans. A click reports the Plan at the row's current position.
  */
-class PlanListAdapter : BaseListAdapter() {
+class PlanListAdapter : BaseListAdapter<PlanListAdapter.PlanViewHolder, List<Plan>?>() {
     var planClickAction: ((Plan) -> Unit)? = null
     private val plans = mutableListOf<Plan>()
 
@@ -59,7 +59,7 @@ class PlanListAdapter : BaseListAdapter() {
             findViewById<TextView>(ViewIds.packagePrice).text = formatPrice(plan.displayCurrency, plan.price)
             val period = findViewById<TextView>(ViewIds.period)
             // Consumable plans hide the period label, though its text is still set.
-            period.visibleIf(plan.isConsumable.not())
+            period.visibleIf(plan.isConsumable().not())
             period.text = getPricePostfixLabel(plan)
         }
     }

@@ -25,7 +25,8 @@ import app.payment.plan.PlanViewModel
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.ui2.ViewUtils
+import app.ui2.visibleIfAndSetup
+import app.ui2.visibleIf
 import app.ui2.dp
 import app.ui3.NavigationUtils
 import app.ui3.TabRecyclerSync
@@ -79,9 +80,8 @@ class StorePageFragment : BaseFragment() {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             "VIEW_UPDATE_AVATAR" -> {
-                requireView().findViewById<View?>(ViewIds.profileAvatar)
-                    .findViewById<ImageView>(ViewIds.profileIcon)
-                    .updateProfilePic()
+                updateProfilePic(requireView().findViewById<View?>(ViewIds.profileAvatar)
+                    .findViewById<ImageView>(ViewIds.profileIcon))
             }
             else -> {
                 // Do nothing
@@ -94,19 +94,18 @@ class StorePageFragment : BaseFragment() {
         // Refetches on every resume, so plans reload after returning from a purchase sheet or
         // activity.
         viewModel.fetch()
-        requireView().findViewById<View>(ViewIds.profileAvatar)
-            .findViewById<CircleImageView>(ViewIds.profileHint)
-            .updateProfileHint()
+        updateProfileHint(requireView().findViewById<View>(ViewIds.profileAvatar)
+            .findViewById<CircleImageView>(ViewIds.profileHint))
     }
 
     private fun setupViews() {
         // With no arguments this is false, so the back arrow shows and the avatar row stays
         // hidden.
         val isStartFromTab = arguments?.getBoolean("IS_START_FROM_TAB", false) == true
-        ViewUtils.visibleIfAndSetup(requireView().findViewById<ImageView>(ViewIds.back), !isStartFromTab) {
-            it.setOnClickListener { requireActivity().finish() }
+        requireView().findViewById<ImageView>(ViewIds.back).visibleIfAndSetup(!isStartFromTab) {
+            setOnClickListener { requireActivity().finish() }
         }
-        ViewUtils.visibleIf(requireView().findViewById<LinearLayout>(ViewIds.avatarLayout), isStartFromTab)
+        requireView().findViewById<LinearLayout>(ViewIds.avatarLayout).visibleIf(isStartFromTab)
         setUpProfileIcon(
             requireView().findViewById<View?>(ViewIds.profileAvatar)
                 .findViewById<ImageView>(ViewIds.profileIcon),
@@ -124,7 +123,7 @@ class StorePageFragment : BaseFragment() {
 
     private fun showFilterSheet(it: View) {
         // The child fragment manager ties the sheet's lifetime to this fragment.
-        FilterSheet.newInstance().show(childFragmentManager, null)
+        FilterSheetFragment.newInstance().show(childFragmentManager, null)
     }
 
     private fun setupRecyclerView() {
@@ -146,8 +145,8 @@ class StorePageFragment : BaseFragment() {
             if (sections != null) {
                 // A null emission is ignored. An empty list shows the empty layout, and updateTabs
                 // still runs and clears any old tabs.
-                ViewUtils.visibleIf(requireView().findViewById<RecyclerView>(ViewIds.recyclerView), sections.isNotEmpty())
-                ViewUtils.visibleIf(requireView().findViewById<View>(ViewIds.emptyLayout), sections.isEmpty())
+                requireView().findViewById<RecyclerView>(ViewIds.recyclerView).visibleIf(sections.isNotEmpty())
+                requireView().findViewById<View>(ViewIds.emptyLayout).visibleIf(sections.isEmpty())
                 setSectionData(sections)
                 updateTabs(sections)
             }
@@ -156,7 +155,7 @@ class StorePageFragment : BaseFragment() {
         viewModel.filterList.observe(this, Observer {
             if (it != null) {
                 // The filter row only appears when there are at least two filters to choose from.
-                ViewUtils.visibleIf(requireView().findViewById<View>(ViewIds.filterLayout), it.size > 1)
+                requireView().findViewById<View>(ViewIds.filterLayout).visibleIf(it.size > 1)
             }
         })
 
@@ -188,13 +187,13 @@ class StorePageFragment : BaseFragment() {
         })
 
         viewModel.noInternetEvent.observe(this, Observer {
-            requireActivity().showNoInternetDialog()
+            showNoInternetDialog(requireActivity())
         })
 
         viewModel.isLoading.observe(this, Observer {
             // While loading, the empty layout is forced hidden. The next planSections emission
             // decides whether it shows again.
-            ViewUtils.visibleIf(requireView().findViewById<ProgressBar>(ViewIds.progressBar), it == true)
+            requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibleIf(it == true)
             if (it == true) {
                 requireView().findViewById<View>(ViewIds.emptyLayout).visibility = View.GONE
             }

@@ -32,6 +32,7 @@ class AcademyBrowserViewModel(
     override fun getContent() {
         viewModelScope.launch {
             when (val result = repository.getAcademy(academyId)) {
+                is Result.Loading -> Unit
                 is Result.Success -> {
                     // academy is set before dataLoadedEvent fires, so observers read the loaded
                     // value. On failure the previous value is kept.
@@ -50,12 +51,12 @@ class AcademyBrowserViewModel(
 
     private val unlikedRes: Int = DrawableIds.ic_qz_bookmark_normal
 
-    override fun getContentLikedRes() = likedRes
+    override val contentLikedRes: Int get() = likedRes
 
-    override fun getContentUnlikedRes() = unlikedRes
+    override val contentUnlikedRes: Int get() = unlikedRes
 
     override fun getContentLink(source: String) = academy?.let { academy ->
-        composeUrl(academy, source, fetchedContent)
+        academy.composeUrl(source, fetchedContent)
     } ?: ""
 
     override fun getContentSharingLink(action: (link: String) -> Unit) {

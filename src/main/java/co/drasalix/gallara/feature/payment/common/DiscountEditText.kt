@@ -8,7 +8,7 @@ import android.widget.EditText
 import co.drasalix.gallara.view.EditableTextWatcher
 import co.drasalix.gallara.view.VerificationCodeView
 import resources.R
-import utils.getColor
+import app.ui3.getColor
 
 /**
  * The entered code is the field's full text, with no length or format rule applied here.
@@ -20,8 +20,7 @@ class DiscountEditText : EditText, VerificationCodeView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override val code: String
-        get() = text.toString()
+    override fun getCode(): String = text.toString()
 
     override fun setupAction(textChangedAction: (Boolean) -> Unit, doneAction: () -> Unit) {
         addTextChangedListener(object : EditableTextWatcher() {

@@ -17,7 +17,7 @@ import app.config2.AppPrefs
 import resources.R
 import app.payment.plan.TrackingSource
 import app.ui2.startActivity
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.ui3.formatPrice
 import app.ui3.getFormatYearDate
@@ -57,7 +57,7 @@ class PurchaseResultActivity : BaseActivity() {
         showVerifyDialog()
         // The banner appears only when purchase content was passed and the user logged in through
         // NowTV.
-        findViewById<ReminderBannerView>(R.id.nowTVReminder).visibleIf(purchaseContent != TrackingSource.NONE && AppPrefs.getLoginType() == Provider.NOWTV.value)
+        findViewById<ReminderBannerView>(R.id.nowTVReminder).visibleIf(purchaseContent != TrackingSource.NONE && AppPrefs.loginType == Provider.NOWTV.value)
     }
 
     private fun showVerifyDialog() {
@@ -65,12 +65,12 @@ class PurchaseResultActivity : BaseActivity() {
             // Either contact being unverified is enough to prompt, so a verified phone alone still
             // shows the dialog.
             if (!isPhoneVerified || !isEmailVerified) {
-                ImageDialogFragment.builder
+                ImageDialogFragment.getBuilder()
                     .setTitle(R.string.verify_phone_title)
                     .setDescription(R.string.verify_contact_desc)
                     .setPositiveButtonText(R.string.profile_verify)
                     .setDismissText(R.string.common_not_now)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onConfirmClick() {
                             startActivity(EditProfileActivity::class.java)
                         }
@@ -82,34 +82,34 @@ class PurchaseResultActivity : BaseActivity() {
 
     private fun bindSubscription(sub: Subscription) {
         // A missing payment is treated as a normal purchase, not a pre-order.
-        val isPreOrder = sub.payment?.isPreorderPending ?: false
+        val isPreOrder = sub.payment?.isPreorderPending() ?: false
         // The order number rows appear only for TrueMoney payments that carry a non-empty order
         // number.
         val isShowOrderNumber = sub.payment?.paymentType == MethodType.TRUE_MONEY && !sub.payment?.orderNumber.isNullOrEmpty()
-        val isAutoRenew = sub.purchasedPlan.isRenewable
+        val isAutoRenew = sub.purchasedPlan.isRenewable()
 
         findViewById<TextView>(R.id.desc).text = getString(if (isPreOrder) R.string.preorder_paymentMessage_description else R.string.payment_receipt_desc)
 
         findViewById<TextView>(R.id.contentName).text = sub.purchasedPlan.name
 
         findViewById<TextView>(R.id.orderNumber).visibleIf(isShowOrderNumber)
-        findViewById<TextView>(R.id.orderNumberValue).visibleIfAndSetup(isShowOrderNumber) { it.text = sub.payment?.orderNumber }
+        findViewById<TextView>(R.id.orderNumberValue).visibleIfAndSetup(isShowOrderNumber) { text = sub.payment?.orderNumber }
 
         // With no payment, the price is formatted with an empty currency and an amount of 0.
         findViewById<TextView>(R.id.price).text = formatPrice(sub.payment?.displayCurrency ?: "", sub.payment?.amount?.toFloat() ?: 0f)
 
         // PurchaseAt or OrderDate
         findViewById<TextView>(R.id.purchaseDateTitle).text = getString(if (isPreOrder) R.string.preorder_detail_orderDate else R.string.payment_success_order)
-        findViewById<TextView>(R.id.purchaseDate).text = sub.iapCheckedAt.getFormatYearDate()
+        findViewById<TextView>(R.id.purchaseDate).text = getFormatYearDate(sub.iapCheckedAt)
 
         // StartAt
         findViewById<TextView>(R.id.startAtTitle).text = getString(if (isPreOrder) R.string.preorder_detail_itemAvailableDate else R.string.payment_success_start)
-        findViewById<TextView>(R.id.startAtDate).text = sub.startAt.getFormatYearDate()
+        findViewById<TextView>(R.id.startAtDate).text = getFormatYearDate(sub.startAt)
 
         findViewById<TextView>(R.id.renewDateTitle).visibleIf(isAutoRenew)
         // Only renewable plans show a renewal date, taken from expireAt.
         findViewById<TextView>(R.id.renewDate).visibleIfAndSetup(isAutoRenew) {
-            it.text = sub.expireAt.getFormatYearDate()
+            text = getFormatYearDate(sub.expireAt)
         }
 
         // A null payment or an unlisted method leaves the label empty.
@@ -124,7 +124,7 @@ class PurchaseResultActivity : BaseActivity() {
             }
 
         findViewById<DeliveryInfoView>(R.id.deliveryInfoView).visibleIfAndSetup(sub.deliveryInfo != null) {
-            it.setUp(sub.deliveryInfo!!)
+            setUp(sub.deliveryInfo!!)
 
             findViewById<View>(R.id.deliveryDivider).visibility = View.VISIBLE
         }
