@@ -22,7 +22,7 @@ enum class AskType(
 
         var isLocked: Boolean = false
 ) {
-    INSTANT_MATCH(TYPE_INSTANT_MATCH,
+    INSTANT_MATCH(0,
             DrawableIds.ic_instantq_active_48,
             StringResourceIds.send_question_public,
             ColorRes2.blue100,
@@ -31,7 +31,7 @@ enum class AskType(
             DrawableIds.bg_blue10_radius_4dp
     ),
 
-    TUTOR_COMPETITION(TYPE_TUTOR_COMPETITION,
+    TUTOR_COMPETITION(1,
             DrawableIds.ic_correct_tutor,
             StringResourceIds.preset_switch_title,
             ColorRes2.purple100,
@@ -40,7 +40,7 @@ enum class AskType(
             DrawableIds.bg_purple10_radius_4dp
     ),
 
-    CHOOSE_TUTOR(TYPE_CHOOSE_TUTOR,
+    CHOOSE_TUTOR(2,
             DrawableIds.ic_choose_tutor,
             StringResourceIds.send_question_fav_title,
             ColorRes2.red100,

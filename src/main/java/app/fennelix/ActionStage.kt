@@ -5,10 +5,10 @@ package app.fennelix
  * through those and not through values().
  */
 enum class ActionStage(val type: Int, val action: String) {
-    BEGIN(1, ACTION_STAGE_BEGIN),
-    CLARIFY(2, ACTION_STAGE_CLARIFY),
-    WAITING(3, ACTION_STAGE_WAITING),
-    ACCOMPLISH(4, ACTION_STAGE_ACCOMPLISH);
+    BEGIN(1, "begin_answer"),
+    CLARIFY(2, "clarify"),
+    WAITING(3, "waiting"),
+    ACCOMPLISH(4, "accomplish");
 
     companion object {
         const val ACTION_STAGE_BEGIN = "begin_answer"

@@ -9,11 +9,11 @@ import co.gallara.datamodel.model.dordemex.StudyPostSnapshot
  * subclass, so adding one breaks those call sites.
  */
 sealed class FenneLixItem {
-    data class FenneLixData(val askType: String): FenneLixItem()
+    data class FenneLix(val askType: String): FenneLixItem()
     data class AskHintSection(val askType: String): FenneLixItem()
-    data class CategoryData(val name: String, val infoIconVisible: Boolean = false): FenneLixItem()
-    data class SearchSubjectData(val data: List<SearchSubject>, val roleType: String? = null): FenneLixItem()
-    data class QuestionData(val data: Question): FenneLixItem()
-    data class FellowshipSwitcherData(val roleType: String): FenneLixItem()
-    data class DordeMexData(val studyPostSnapshot: StudyPostSnapshot, val isNotificationOn: Boolean = false): FenneLixItem()
+    data class CategoryItem(val name: String, val infoIconVisible: Boolean = false): FenneLixItem()
+    data class SearchSubjectItem(val data: List<SearchSubject>, val roleType: String? = null): FenneLixItem()
+    data class QuestionItem(val data: Question): FenneLixItem()
+    data class FellowshipSwitcherItem(val roleType: String): FenneLixItem()
+    data class DordeMexItem(val studyPostSnapshot: StudyPostSnapshot, val isNotificationOn: Boolean = false): FenneLixItem()
 }

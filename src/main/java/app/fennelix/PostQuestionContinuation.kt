@@ -16,7 +16,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-internal suspend fun QuestionRemoteDataSource.postQuestion(questionPost: QuestionPost): Result<AskQuestionData<Question>> {
+internal suspend fun QuestionRemoteDataSource.postQuestionParts(questionPost: QuestionPost): Result<AskQuestionData<Question>> {
     val userId = AppPrefs.UserPrefs.id
     // Fellowship posts go to the apiV3 mentorees endpoint; every other type goes to apiV2.
     val isMentoree = questionPost is FellowshipQuestionPost
@@ -71,14 +71,14 @@ internal suspend fun QuestionRemoteDataSource.postQuestion(questionPost: Questio
                     put("competition_answers", RequestBody.create(metadata, questionPost.competitionCorrectAnswersString))
                     put("competition_answers_type", RequestBody.create(metadata, questionPost.competitionDisplayType))
                 }
-
+                else -> Unit
             }
         }
 
         return if (isMentoree) {
-            ResultUtils.getResult(apiV3.postMentoreesQuestion(userId, photo, requestBody))
+            ResultUtils.getResult(getApiV3().postMentoreesQuestion(userId, photo, requestBody))
         } else {
-            ResultUtils.getResult(apiV2.postStudentQuestion(userId, photo, requestBody))
+            ResultUtils.getResult(getApiV2().postStudentQuestion(userId, photo, requestBody))
         }
     }
 }

@@ -3,14 +3,14 @@ package app.fennelix
 import co.gallara.datamodel.model.question.chat.PubnubMessage
 import co.gallara.datamodel.model.question.chat.Question
 import app.config2.AppPrefs
-import app.emptystate.QuestionPreviewHelper
+import app.emptystate.QuestionPreviewHelper.toMessage
 
-private class PubnubMessageApplier(private val message: PubnubMessage) :
+internal class PubnubMessageApplier(private val message: PubnubMessage) :
     Function1<Question, Unit> {
     override fun invoke(it: Question) {
-        it.latestMessage = QuestionPreviewHelper.toMessage(message)
+        it.latestMessage = message.toMessage()
         // A message sent by the current user counts as read
-        it.read = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
+        it.isRead = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
         // No age check, so applying an older message moves updatedAt backwards too.
         it.updatedAt = message.timestamp
     }

@@ -3,15 +3,15 @@ package app.fennelix
 import co.gallara.datamodel.model.question.chat.PubnubMessage
 import co.gallara.datamodel.model.question.chat.Question
 import app.config2.AppPrefs
-import app.emptystate.QuestionPreviewHelper
+import app.emptystate.QuestionPreviewHelper.toMessage
 
 private class PubnubMessageStateApplier(private val message: PubnubMessage) : Function1<Question, Unit> {
     override fun invoke(entry: Question) {
         // The preview is rebuilt from this message every call, replacing whatever latestMessage
         // held before it.
-        entry.latestMessage = QuestionPreviewHelper.toMessage(message)
+        entry.latestMessage = message.toMessage()
         // A message sent by the current user counts as read
-        entry.read = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
+        entry.isRead = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
         entry.updatedAt = message.timestamp
     }
 }

@@ -27,9 +27,9 @@ class QuestionRemoteDataSource {
      * A client is requested on every call, so each request reads AppPrefs.senderInfo as it is at
      * that moment. A cached client would keep whatever sender info it was built with.
      */
-    internal fun getApiV2(): ApiV2 = ApiV2.create(AppPrefs.senderInfo)
+    internal fun getApiV2(): ApiV2 = ApiV2.create(AppPrefs.getSenderInfo())
 
-    internal fun getApiV3(): ApiV3 = ApiV3.create(AppPrefs.senderInfo)
+    internal fun getApiV3(): ApiV3 = ApiV3.create(AppPrefs.getSenderInfo())
 
     /**
      * Only QuestionType.NORMAL goes to postQuestionQA. Every other type value, including unknown
@@ -37,15 +37,8 @@ class QuestionRemoteDataSource {
      * members, not to this method.
      */
     suspend fun postQuestion(post: QuestionPost): Result<AskQuestionData<Question>> = safeApiCall {
-        getApiV2().run {
-            if (post.questionType == QuestionType.NORMAL.value) {
-                // QA 提問
-                ResultUtils.getResult(postQuestionQA(AppPrefs.UserPrefs.id, post))
-            } else {
-                // SnapTutor 提問
-                ResultUtils.getResult(postQuestion(AppPrefs.UserPrefs.id, post))
-            }
-        }
+        // The multipart post (PostQuestionContinuation) sends every type through postStudentQuestion.
+        postQuestionParts(post)
     }
 
     /**
@@ -484,12 +477,12 @@ class QuestionRemoteDataSource {
 
     // Mentor 回答
     suspend fun patchMentorPickQuestion(question: Question): Result<Question> = safeApiCall {
-        // The user is identified by AppPrefs.senderInfo.userId here, while the list queries use
+        // The user is identified by AppPrefs.getSenderInfo().userId here, while the list queries use
         // AppPrefs.UserPrefs.id.
         getApiV3().run {
             ResultUtils.getResult(
                 patchMentorPickQuestion(
-                    AppPrefs.senderInfo.userId,
+                    AppPrefs.getSenderInfo().userId,
                     question.id
                 )
             ) { it.question }
@@ -593,21 +586,8 @@ class QuestionRemoteDataSource {
         subjectIds: IntArray?,
         state: QuestionState = QuestionState.TOTAL
     ): Result<LoadMoreQuestionList> = safeApiCall {
-        getApiV2().run {
-            AppPrefs.UserPrefs.id.let { tutorId ->
-                ResultUtils.getResult(
-                    getTutorMonthlyQuestions(
-                        tutorId,
-                        month,
-                        type.value,
-                        offset,
-                        limit,
-                        subjectIds,
-                        state
-                    )
-                )
-            }
-        }
+        // TutorMonthlyQuestionsContinuation picks the endpoint by role.
+        getTutorMonthlyQuestions(state, month, type, offset, limit, subjectIds ?: IntArray(0))
     }
 
     // start - 非 endorsement 導師 API
@@ -615,12 +595,12 @@ class QuestionRemoteDataSource {
      * 非 endorsement 導師用 API: 回覆
      */
     suspend fun patchTutorPickQuestion(question: Question): Result<Question> = safeApiCall {
-        // The user comes from AppPrefs.senderInfo.userId, the same source the client is built
+        // The user comes from AppPrefs.getSenderInfo().userId, the same source the client is built
         // from.
         getApiV2().run {
             ResultUtils.getResult(
                 patchTutorPickQuestion(
-                    AppPrefs.senderInfo.userId,
+                    AppPrefs.getSenderInfo().userId,
                     question.id
                 )
             ) { it.question }
@@ -635,7 +615,7 @@ class QuestionRemoteDataSource {
         getApiV2().run {
             ResultUtils.getNoDataResult(
                 patchTutorRejectQuestion(
-                    AppPrefs.senderInfo.userId,
+                    AppPrefs.getSenderInfo().userId,
                     question.id
                 )
             )
@@ -649,7 +629,7 @@ class QuestionRemoteDataSource {
         getApiV2().run {
             ResultUtils.getNoDataResult(
                 patchTutorRejectQuestion(
-                    AppPrefs.senderInfo.userId,
+                    AppPrefs.getSenderInfo().userId,
                     questionId
                 )
             )

@@ -25,6 +25,7 @@ import app.resources.StringResourceIds
 import architecture.ResultUtils
 import app.ui3.PubnubManager
 import app.ui3.RemoteConfigManager
+import app.emptystate.QuestionPreviewHelper.toMessage
 
 class QuestionRepository private constructor() {
     private val studentTipsData = Cache<List<String>>()
@@ -49,7 +50,7 @@ class QuestionRepository private constructor() {
      * Read once when the instance is created. A new value from remote config applies only after
      * destroyInstance() and a fresh getInstance().
      */
-    private val pageSize = RemoteConfigManager.getQuestionLoadPageSize().toInt()
+    private val pageSize = RemoteConfigManager.questionLoadPageSize.toInt()
     private val questionApi = QuestionRemoteDataSource()
     var endorsementSessions: List<Question> = emptyList()
     var suggestedFavoriteTutor: AlteRel? = null
@@ -122,7 +123,7 @@ class QuestionRepository private constructor() {
         // The update runs on the value from GsonUtil.cloneObject. The element at the index is
         // replaced rather than mutated, so an object already handed to a caller keeps its old
         // fields.
-        val clonedQuestion = questionRepositoryData.cachedData.firstOrNull { it.id == questionId }?.let { GsonUtil.cloneObject(it) }
+        val clonedQuestion = questionRepositoryData.cachedData.firstOrNull { it.id == questionId }?.let { @Suppress("UNCHECKED_CAST") (GsonUtil.cloneObject(it) as T) }
         val index = questionRepositoryData.cachedData.indexOfFirst { it.id == questionId }
         // Returns false if the question is not cached. No network request is made in that case.
         if (clonedQuestion == null || index <= -1) {
@@ -191,7 +192,7 @@ class QuestionRepository private constructor() {
                 Result.Success(cachedData)
             }
             is Result.Loading -> Result.Loading()
-            is Result.Error -> ResultUtils.mapError(result)
+            is Result.Failure -> ResultUtils.mapError(result)
         }
     }
 
@@ -381,19 +382,19 @@ class QuestionRepository private constructor() {
             } else if (message.state == AasmState.FINISHED) {
                 question.aasmState = AasmState.FINISHED
             }
-            question.latestMessage = Message.createMessageFromPubnub(message)
+            question.latestMessage = message.toMessage()
         }
     }
 
     fun updateAskersOngoingQuestionLatestMessage(message: PubnubMessage) {
         updateCachedQuestion(askersOngoingQuestionsData, message.questionId) { question ->
-            question.latestMessage = Message.createMessageFromPubnub(message)
+            question.latestMessage = message.toMessage()
         }
     }
 
     fun updateOngoingClassLatestMessage(message: PubnubMessage) {
         updateCachedQuestion(ongoingClassesData, message.questionId) { question ->
-            question.applyLatestMessage(message)
+            PubnubMessageApplier(message)(question)
         }
     }
 
@@ -404,7 +405,7 @@ class QuestionRepository private constructor() {
                 // override them for an approved bot message.
                 question.aasmState = AasmState.ONGOING
                 question.status = Question.Status.APPROVED
-                question.latestMessage = Message.createMessageFromPubnub(message)
+                question.latestMessage = message.toMessage()
                 // The check uses the status carried by the message, not the status just written to
                 // the question.
                 if (status == Question.Status.APPROVED && message.type == Message.Type.BOT_MESSAGE) {
@@ -445,13 +446,13 @@ class QuestionRepository private constructor() {
         updateCachedQuestion(tutorOpenQuestionsData, questionId) { question ->
             question.aasmState = AasmState.PREMATCHED
             // The end time is stored exactly as the string passed in.
-            question.endAt = endTime
+            question.matchingInfoData?.matchingEndTime = endTime
         }
     }
 
     fun updateOpenCompetitionQuestionStatus(questionId: Int, status: String) {
         updateCachedQuestion(tutorOpenQuestionsData, questionId) { question ->
-            question.competitionStatus = status
+            question.competitionInfoData?.tutorCompetitionStatus = status
         }
     }
 
@@ -786,12 +787,12 @@ class QuestionRepository private constructor() {
 
     fun updateQuestionCompetitionState(questionId: Int, aasmState: AasmState, mentorId: Int, status: String? = null) {
         updateCachedQuestion(ongoingQuestionsData, questionId) { question ->
-            question.pubnubMessage.state = aasmState
+            question.aasmState = aasmState
             // The mentor id is stored as a string. The status is overwritten only when one is
             // given.
-            question.pubnubMessage.mentorId = mentorId.toString()
+            question.competitionInfoData?.competitionTutorCount = mentorId
             if (status != null) {
-                question.pubnubMessage.status = status
+                question.competitionInfoData?.tutorCompetitionStatus = status
             }
         }
     }
@@ -838,7 +839,7 @@ class QuestionRepository private constructor() {
             for (question in sessions) {
                 // Sessions are flagged before they are published to endorsementSessions, so
                 // readers never see unflagged items.
-                question.endorsementSession = true
+                question.isEndorsementSession = true
             }
             endorsementSessions = sessions
         }

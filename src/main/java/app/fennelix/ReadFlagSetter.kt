@@ -8,6 +8,6 @@ import co.gallara.datamodel.model.question.chat.Question
 private class ReadFlagSetter(private val read: Boolean) : Function1<Question, Unit> {
 
     override fun invoke(it: Question) {
-        it.read = read
+        it.isRead = read
     }
 }

@@ -7,6 +7,6 @@ import co.gallara.datamodel.model.question.chat.Question
  */
 private class ReadFlagUpdater(private val read: Boolean) : Function1<Question, Unit> {
     override fun invoke(it: Question) {
-        it.read = read
+        it.isRead = read
     }
 }

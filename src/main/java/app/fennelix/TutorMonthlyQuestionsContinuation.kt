@@ -27,8 +27,8 @@ internal suspend fun QuestionRemoteDataSource.getTutorMonthlyQuestions(
     // Students and tutors get the same parameters on separate endpoints. Any other role fails at
     // once with no request.
     return ResultUtils.getResult(when (role) {
-        Role.STUDENT -> apiV3.getStudentMonthlyQuestions(month, questionType.value, page, limit, subjectIds, isValid)
-        Role.TUTOR -> apiV3.getTutorMonthlyQuestions(month, questionType.value, page, limit, subjectIds, isValid)
+        Role.STUDENT -> getApiV3().getStudentMonthlyQuestions(month, questionType.value, page, limit, subjectIds, isValid)
+        Role.TUTOR -> getApiV3().getTutorMonthlyQuestions(month, questionType.value, page, limit, subjectIds, isValid)
         else -> return Result.Failure(Exception("Invalid account role: ${role.value}"))
     })
 }

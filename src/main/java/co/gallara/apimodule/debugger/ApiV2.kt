@@ -146,7 +146,7 @@ interface ApiV2 {
     @POST("students/{student_id}/questions")
     suspend fun postStudentQuestion(
         @Path("student_id") studentId: Int,
-        @Part filePreview: MultipartBody.Part,
+        @Part filePreview: MultipartBody.Part?,
         @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>
     ): Response<BaseResponse<AskQuestionData<Question>>>
 
@@ -212,7 +212,7 @@ interface ApiV2 {
         @Path("student_id") studentId: Int,
         @Query("type") type: String,
         @Query("statuses[]") statuses: Array<String>,
-        @Query("subject_ids[]") subjects: IntArray,
+        @Query("subject_ids[]") subjects: IntArray?,
         @Query("size_per_page") size: Int,
         @Query("page") page: Int,
         @Query("order_column") order: String? = null,
@@ -224,7 +224,7 @@ interface ApiV2 {
         @Path("tutor_id") tutorId: Int,
         @Query("type") type: String,
         @Query("statuses[]") statuses: Array<String>,
-        @Query("subject_ids[]") subjects: IntArray,
+        @Query("subject_ids[]") subjects: IntArray?,
         @Query("size_per_page") size: Int,
         @Query("page") page: Int,
         @Query("order_column") order: String? = null,

@@ -352,7 +352,7 @@ interface ApiV3 {
 
     @Multipart
     @POST("mentorees/{id}/questions")
-    suspend fun postMentoreesQuestion(@Path("id") userId: Int, @Part askQuestionData: MultipartBody.Part,
+    suspend fun postMentoreesQuestion(@Path("id") userId: Int, @Part askQuestionData: MultipartBody.Part?,
                                       @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>): Response<BaseResponse<AskQuestionData<Question>>>
 
     @GET("live_topics/free")

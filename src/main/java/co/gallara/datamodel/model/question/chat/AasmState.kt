@@ -14,7 +14,10 @@ enum class AasmState(val value: String) {
     UNRATED("unrate"),
     FINISHED("finished"),
     COMPETED("competed"),
-    MATCHING("matching");
+    MATCHING("matching"),
+    BANNED("banned"),
+    AWAITING_MENTOR_REPLY("awaiting_mentor_reply"),
+    PREMATCHED("prematched");
 
     /**
      * Returns the wire string, so string templates and concatenation produce the server value, not
@@ -34,6 +37,9 @@ enum class AasmState(val value: String) {
         const val STATE_FINISHED = "finished"
         const val STATE_COMPETED = "competed"
         const val STATE_MATCHING = "matching"
+        const val STATE_BANNED = "banned"
+        const val STATE_AWAITING_MENTOR_REPLY = "awaiting_mentor_reply"
+        const val STATE_PREMATCHED = "prematched"
 
         @JvmStatic
         fun fromValue(value: String): AasmState? {
@@ -50,6 +56,9 @@ enum class AasmState(val value: String) {
                 STATE_FINISHED -> FINISHED
                 STATE_COMPETED -> COMPETED
                 STATE_MATCHING -> MATCHING
+                STATE_BANNED -> BANNED
+                STATE_AWAITING_MENTOR_REPLY -> AWAITING_MENTOR_REPLY
+                STATE_PREMATCHED -> PREMATCHED
                 else -> null
             }
         }

@@ -23,6 +23,12 @@ public class Message implements Parcelable {
     public static final String TYPE_QUESTION_DESC = "question_desc";
     public static final String SYS_BTN_ASK = "create_new_question";
 
+    /** Wire values of a message's type that the question lists compare with. */
+    public static final class Type {
+        public static final String BOT_MESSAGE = "bot_message";
+        private Type() {}
+    }
+
     private int id;
     private String mtype;
     private String description;

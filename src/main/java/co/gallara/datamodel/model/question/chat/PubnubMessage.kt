@@ -42,6 +42,16 @@ data class PubnubMessage(
      */
     var questionId : Int = 0
 
+    @c_2("aasm_state")
+    private val aasmState: String? = null
+
+    @c_2("status")
+    val status: Question.Status? = null
+
+    /** The question state the message carries, parsed from its wire string. */
+    val state: AasmState?
+        get() = aasmState?.let { AasmState.fromValue(it) }
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(type)
         out.writeString(action)
