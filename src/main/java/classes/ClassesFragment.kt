@@ -34,8 +34,8 @@ import app.ui3.AskRouter
 import app.ui3.OnPageShownListener
 import app.ui3.PermissionUtils
 import app.ui3.makeToast
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.config2.AppPrefs
 import app.fragment.BaseFragment
 import app.datepicker.LoadMoreListener

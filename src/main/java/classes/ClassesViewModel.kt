@@ -280,6 +280,6 @@ class ClassesViewModel(application: Application, private val listType: QuestionL
 
     private fun subscribeToChannels(questions: List<Question>) {
         val channelNames = questions.map(Question::pubnubChannelName)
-        PubnubManager.instance.subscribeToChannels(channelNames)
+        PubnubManager.getInstance().subscribeToChannels(channelNames)
     }
 }

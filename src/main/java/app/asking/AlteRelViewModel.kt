@@ -65,8 +65,8 @@ open class AlteRelViewModel(app: Application, private val configs: TutorConfigs)
     }
 
     fun fetchData() = viewModelScope.launch {
-        val favResult = FavTutorRepository.instance.getFavTutors(subjectId)
-        val recResult = MitaZaRepository.instance.getTutors(subjectId)
+        val favResult = FavTutorRepository.getInstance().getFavTutors(subjectId)
+        val recResult = MitaZaRepository.getInstance().getTutors(subjectId)
         // If either fetch fails, the state becomes 3 and nothing below runs.
         if (favResult !is Result.Success || recResult !is Result.Success) {
             setLoadingState(3)
@@ -215,7 +215,7 @@ open class AlteRelViewModel(app: Application, private val configs: TutorConfigs)
     }
 
     private fun needsPurchase(data: FavouriteTutorsData) =
-        hasQuotaLeft(data) || AskingSession.instance?.action == 5
+        hasQuotaLeft(data) || AskDetails.getInstance()?.action == 5
 
     private fun hasQuotaLeft(data: FavouriteTutorsData) = data.quotaLeft() > 0
 

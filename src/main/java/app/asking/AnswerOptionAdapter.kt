@@ -1,5 +1,6 @@
 package app.asking
 
+import app.asking.AnswerOptionModel as AnswerOption
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -3,9 +3,9 @@ package app.asking
 import app.auth.forms.PresenterView
 import app.auth.forms.Startable
 
-interface AskingContract : PresenterView {
+interface AskingContract {
 
-    override var presenter: Startable
+    var presenter: AskingNavigator
 
     /**
      * True lets the presenter start asking at once and finish the activity.

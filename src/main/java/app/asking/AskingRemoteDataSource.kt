@@ -14,14 +14,14 @@ import java.util.TimeZone
 class AskingRemoteDataSource {
 
     /**
-     * Builds a new client on every call, from whatever AppPrefs.senderInfo holds at that moment.
+     * Builds a new client on every call, from whatever AppPrefs.getSenderInfo() holds at that moment.
      */
     internal fun provideApiV2(): ApiV2 {
-        return ApiV2.create(AppPrefs.senderInfo)
+        return ApiV2.create(AppPrefs.getSenderInfo())
     }
 
     private fun provideApiV3(): ApiV3 {
-        return ApiV3.create(AppPrefs.senderInfo)
+        return ApiV3.create(AppPrefs.getSenderInfo())
     }
 
     suspend fun getCurricula(ids: IntArray, tutorId: Int?) = safeApiCall {
@@ -36,7 +36,7 @@ class AskingRemoteDataSource {
     suspend fun getSubjects(level: Int, tutorId: Int?) = safeApiCall {
         // A null session or an unknown method falls through to the normal subject list. The
         // fellowship branch ignores level and tutorId and skips toCurriculumSubjects.
-        when (AskingSession.instance?.teachingMethod) {
+        when (AskDetails.getInstance()?.teachingMethod) {
             "time_based" -> ResultUtils.getResult(provideApiV3().getSubjectsByType(QuestionType.TIME_BASED.value))
                 .toCurriculumSubjects()
             "fellowship" -> ResultUtils.getResult(provideApiV3().getMentoreesAskableSubjects(AppPrefs.UserPrefs.id))

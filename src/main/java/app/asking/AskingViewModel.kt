@@ -1,5 +1,6 @@
 package app.asking
 
+import app.asking.AnswerOptionModel as AnswerOption
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -125,8 +126,8 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
             if (value != null) {
                 selectionTracker.subjectSelected()
             }
-            FavTutorRepository.instance.refreshFavTutors()
-            MitaZaRepository.instance.refreshTutors()
+            FavTutorRepository.getInstance().refreshFavTutors()
+            MitaZaRepository.getInstance().refreshTutors()
         }
 
         override fun getSelectString() = data?.description ?: placeholder
@@ -366,8 +367,8 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
         }
         AskingRepository.getInstance().refreshSubjects()
         AskingRepository.getInstance().refreshTimeSlots()
-        FavTutorRepository.instance.refreshFavTutors()
-        MitaZaRepository.instance.refreshTutors()
+        FavTutorRepository.getInstance().refreshFavTutors()
+        MitaZaRepository.getInstance().refreshTutors()
     }
 
     fun setCurriculum(value: Curriculum) {

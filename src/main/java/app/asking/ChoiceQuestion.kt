@@ -1,5 +1,6 @@
 package app.asking
 
+import app.asking.AnswerOptionModel as AnswerOption
 import app.resources.StringResourceIds
 import app.ui3.getString
 

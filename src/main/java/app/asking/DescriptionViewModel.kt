@@ -44,7 +44,7 @@ class DescriptionViewModel(app: Application) : BaseLoadingViewModel(app) {
         viewModelScope.launch {
             val result = safeApiCall {
                 getResult(
-                    ApiV3.create(AppPrefs.senderInfo)
+                    ApiV3.create(AppPrefs.getSenderInfo())
                         .getCannedQuestionDescription()
                 )
             }

@@ -5,12 +5,9 @@ import android.net.Uri
 import app.auth.forms.PresenterView
 import app.auth.forms.Startable
 
-interface CameraView : PresenterView {
+interface CameraView : PresenterView<CameraPresenter> {
 
-    /**
-     * CameraPresenterImpl assigns itself here in its init block.
-     */
-    override var presenter: Startable
+    // CameraPresenterImpl assigns itself here (setPresenter) in its init block.
 
     /**
      * May receive null if no camera is held.

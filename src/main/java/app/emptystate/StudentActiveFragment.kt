@@ -22,8 +22,8 @@ import app.ui2.startActivity
 import app.ui3.AskRouter
 import app.ui3.CommonUtils
 import app.ui3.OnPageShownListener
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.profile.QuestionProfileSheet
@@ -112,11 +112,11 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
         // silently. Any other code shows the server message.
         when (error.errorCode) {
             "20-310-0009-003" -> {
-                ImageDialogFragment.builder
+                ImageDialogFragment.getBuilder()
                     .setTitle(StringResourceIds.alert_cannot_assign_to_other_title)
                     .setDescription(StringResourceIds.alert_cannot_assign_to_other_desc)
                     .setPositiveButtonText(StringResourceIds.tutor_pick_error_btn)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onConfirmClick() {
                             viewModel.refreshOngoingPage()
                         }

@@ -112,11 +112,11 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
         // This code gets a dialog whose confirm reloads the list. Every other error shows its raw
         // message.
         if (error.errorCode == "20-100-0005-001") {
-            val dialogFragment = ImageDialogFragment.builder
+            val dialogFragment = ImageDialogFragment.getBuilder()
                     .setTitle(StringResourceIds.alert_cannot_cancel_question_title)
                     .setDescription(StringResourceIds.alert_cannot_cancel_question_desc)
                     .setPositiveButtonText(StringResourceIds.tutor_pick_error_btn)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onConfirmClick() {
                             refreshQuestionList()
                         }
@@ -277,12 +277,12 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
                 // bullet notes.
                 messageSb.append(getString(StringResourceIds.qa_question_expired_desc, dateTimeStr)).append("\n\n").append(getString(StringResourceIds.qa_question_expired_desc_note_title)).append("\n・").append(getString(StringResourceIds.qa_question_expired_desc_note_1)).append("\n・").append(getString(StringResourceIds.qa_question_expired_desc_note_2)).append("\n・").append(getString(StringResourceIds.qa_question_expired_desc_note_3))
 
-                val dialogFragment = ImageDialogFragment.builder
+                val dialogFragment = ImageDialogFragment.getBuilder()
                         .setTitle(StringResourceIds.qa_question_expired_title)
                         .setDescription(getHighlightedString(messageSb.toString(), dateTimeStr, ColorRes2.red100))
                         .setPositiveButtonText(StringResourceIds.qa_question_edit)
                         .setDismissText(StringResourceIds.qa_question_delete)
-                        .setActionListener(object : DialogCallback {
+                        .setActionListener(object : DialogCallback() {
                             override fun onDismissClick() {
                                 questionActionHelper.showCancelQuestionDialog(question)
                             }
@@ -309,11 +309,11 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
 
     protected fun showRejectedQuestionDialog(question: Question) {
         if (AppPrefs.getRole() === Role.STUDENT) {
-            val dialogFragment = ImageDialogFragment.builder
+            val dialogFragment = ImageDialogFragment.getBuilder()
                     .setTitle(StringResourceIds.ongoing_question_state_rejected)
                     .setPositiveButtonText(StringResourceIds.assign_another_tutor)
                     .setDismissText(StringResourceIds.stu_cancel_question_btn)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onDismissClick() {
                             questionActionHelper.showCancelQuestionDialog(question)
                         }

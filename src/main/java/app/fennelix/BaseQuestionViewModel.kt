@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import app.architecture.ApiException
-import app.architecture.ApiResult
+import app.architecture.Result as ApiResult
 import app.architecture.map
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
@@ -91,7 +91,7 @@ abstract class BaseQuestionViewModel(app: Application) : BaseLoadingViewModel(ap
         }
 
         // This is called even when the question list is empty.
-        PubnubManager.instance.subscribeToChannels(channels)
+        PubnubManager.getInstance().subscribeToChannels(channels)
     }
 
     /**
@@ -170,7 +170,7 @@ abstract class BaseQuestionViewModel(app: Application) : BaseLoadingViewModel(ap
     fun updateQuestionLatestMessage(message: PubnubMessage) {
         // The up-next entry is updated as well, but only the ongoing list is refreshed from cache
         // here.
-        MyLearningRepository.instance.updateUpNextOngoingQuestionLatestMessage(message)
+        MyLearningRepository.getInstance().updateUpNextOngoingQuestionLatestMessage(message)
         QuestionRepository.getInstance().updateOngoingQuestionLatestMessage(message)
         updateOngoingQuestionsFromCache()
     }

@@ -65,12 +65,12 @@ fun Activity.openFavoriteTutorPage() {
 }
 
 fun FragmentActivity.showTutorConfirmPickDialog(confirmEvent: () -> Unit) {
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.tbqa_chatroom_accept_title)
         .setDescription(StringResourceIds.tbqa_chatroom_accept_desc)
         .setPositiveButtonText(StringResourceIds.tbqa_chatroom_accept_btn)
         .setDismissText(StringResourceIds.tbqa_not_now)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 confirmEvent.invoke()
             }
@@ -95,11 +95,11 @@ fun FragmentActivity.showOpenQuestionPopupMenu(anchor: View, openDetailEvent: ()
 }
 
 fun FragmentActivity.showCancelPickedQuestionErrorDialog(confirmEvent: () -> Unit) {
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.tbqa_list_stu_cancel_title2)
         .setDescription(StringResourceIds.tbqa_list_stu_cancel_desc2)
         .setPositiveButtonText(StringResourceIds.tbqa_got_it)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 confirmEvent.invoke()
             }
@@ -108,12 +108,12 @@ fun FragmentActivity.showCancelPickedQuestionErrorDialog(confirmEvent: () -> Uni
 }
 
 fun FragmentActivity.showConfirmCancelClassDialog(action: () -> Unit) {
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.tbqa_list_stu_cancel_title)
         .setDescription(StringResourceIds.tbqa_list_stu_cancel_desc)
         .setNegativeButtonText(StringResourceIds.tbqa_list_stu_cancel_btn1)
         .setDismissText(StringResourceIds.tbqa_not_now)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             // Only the negative button runs the action. The "not now" dismiss text closes the
             // dialog without calling it.
             override fun onNegativeClick() {
@@ -124,12 +124,12 @@ fun FragmentActivity.showConfirmCancelClassDialog(action: () -> Unit) {
 }
 
 fun FragmentActivity.showConfirmCancelQuestionDialog(action: () -> Unit) {
-    ImageDialogFragment.builder
+    ImageDialogFragment.getBuilder()
         .setTitle(StringResourceIds.alert_cancel_question_title)
         .setDescription(StringResourceIds.alert_cancel_question_content)
         .setNegativeButtonText(StringResourceIds.alert_cancel_question_yes)
         .setDismissText(StringResourceIds.alert_cancel_question_no)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onNegativeClick() {
                 action.invoke()
             }
@@ -149,12 +149,12 @@ fun FragmentActivity.showEditExpiredClassDialog(question: Question, reEditQuesti
             val time = DateUtils.formatDateTime(appCxt(), timeInMillis, DateUtils.FORMAT_ABBREV_TIME or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_TIME)
 
             val description = getString(StringResourceIds.tbqa_list_stu_resend_desc, time)
-            ImageDialogFragment.builder
+            ImageDialogFragment.getBuilder()
                 .setTitle(StringResourceIds.tbqa_list_stu_resend_title)
                 .setDescription(TextFormatUtils.getHighlightedString(description, time, ColorRes2.red100))
                 .setPositiveButtonText(StringResourceIds.tbqa_list_stu_resend_btn1)
                 .setDismissText(StringResourceIds.tbqa_list_stu_resend_btn2)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         reEditQuestionEvent.invoke()
                     }

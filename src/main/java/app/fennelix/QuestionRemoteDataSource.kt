@@ -24,7 +24,7 @@ import architecture.ResultUtils
  */
 class QuestionRemoteDataSource {
     /**
-     * A client is requested on every call, so each request reads AppPrefs.senderInfo as it is at
+     * A client is requested on every call, so each request reads AppPrefs.getSenderInfo() as it is at
      * that moment. A cached client would keep whatever sender info it was built with.
      */
     internal fun getApiV2(): ApiV2 = ApiV2.create(AppPrefs.getSenderInfo())

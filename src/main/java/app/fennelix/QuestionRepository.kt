@@ -785,7 +785,7 @@ class QuestionRepository private constructor() {
         }
     }
 
-    fun updateQuestionCompetitionState(questionId: Int, aasmState: AasmState, mentorId: Int, status: String? = null) {
+    fun updateQuestionCompetitionState(questionId: Int, aasmState: AasmState?, mentorId: Int, status: String? = null) {
         updateCachedQuestion(ongoingQuestionsData, questionId) { question ->
             question.aasmState = aasmState
             // The mentor id is stored as a string. The status is overwritten only when one is

@@ -4,12 +4,9 @@ import android.net.Uri
 import app.auth.forms.PresenterView
 import app.auth.forms.Startable
 
-interface EditView : PresenterView {
+interface EditView : PresenterView<EditPresenter> {
 
-  /**
-   * EditPresenterImpl assigns itself here when it is constructed.
-   */
-  override var presenter: Startable
+  // EditPresenterImpl assigns itself here (setPresenter) when it is constructed.
 
   fun onPhotoError()
 

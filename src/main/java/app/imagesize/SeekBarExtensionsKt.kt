@@ -7,9 +7,9 @@ import co.drasalix.gallara.feature.qa.photo.editing.CustomSeekBar
  * Thin wrappers that forward straight to CustomSeekBar's own setters.
  */
 fun CustomSeekBar.setupListener(listener: ProgressListener) {
-  setProgressListener(listener)
+  progressListener = listener
 }
 
 fun CustomSeekBar.setupText(text: TextView) {
-  setProgressText(text)
+  progressText = text
 }

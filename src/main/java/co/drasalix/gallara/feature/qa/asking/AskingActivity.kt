@@ -28,14 +28,14 @@ import app.asking.TimeSlotFragment
 import app.asking.TutorAnswerDialog
 import app.base.BasePhotoActivity
 import app.broadcast.refreshQuota
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.home.holder.QuestionDraft
 import app.architecture.ApiException
 import app.architecture.UnknownException
 import app.image.ImageTransformation
-import res.ArrayIds
+import co.drasalix.gallara.R.array as ArrayIds
 import app.resources.ColorRes2
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -48,9 +48,9 @@ import app.ui3.isAboveApi24
 import app.ui3.appCxt
 import app.ui3.cancelPleaseWaitDialog
 import app.ui3.makeCustomToast
-import app.ui3.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 import app.ui3.showFamilyFriendlyDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui3.showTransparentPleaseWaitDialog
 import co.drasalix.gallara.activity.PhotoViewerActivity
 import co.drasalix.gallara.feature.qa.flow.QaWaitingActivity
@@ -130,11 +130,11 @@ class AskingActivity : BasePhotoActivity() {
     }
 
     private fun showQuitDialog() {
-        val builder = ImageDialogFragment.builder
+        val builder = ImageDialogFragment.getBuilder()
                 .setTitle(StringResourceIds.common_quitediting)
                 .setNegativeButtonText(StringResourceIds.common_quit)
                 .setDismissText(StringResourceIds.alert_cancel_question_no)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onNegativeClick() {
                         finish()
                     }
@@ -147,7 +147,7 @@ class AskingActivity : BasePhotoActivity() {
     }
 
     private fun showSentToast() {
-        appCxt().makeCustomToast(DrawableIds.ic_check_outline_white, getString(StringResourceIds.send_question_notification), 0).show()
+        makeCustomToast(appCxt(), DrawableIds.ic_check_outline_white, getString(StringResourceIds.send_question_notification), 0).show()
     }
 
     private fun setLoading(isLoading: Boolean) {
@@ -441,7 +441,7 @@ class AskingActivity : BasePhotoActivity() {
         // The message is shown at most once for each activity instance.
         if (UserPrefs.showFamilyFriendlyMessage && showFamilyMessage) {
             showFamilyMessage = false
-            showFamilyFriendlyDialog()
+            showFamilyFriendlyDialog(this)
         }
     }
 

@@ -18,10 +18,10 @@ import app.fennelix.showConfirmCancelQuestionDialog
 import app.base.BaseActivity
 import app.ui3.makeToast
 import app.ui3.setRoundedCornerImageSource
-import app.ui3.setStatusBarColor
-import app.ui3.setStatusBarTranslucentAbove
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.UIUtils.setStatusBarColor
+import co.drasalix.gallara.util.UIUtils.setStatusBarTranslucentAbove
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity
 import co.gallara.datamodel.model.question.chat.CompetitionPubnubMessage
@@ -150,7 +150,7 @@ class WaitTutorAnswerActivity : BaseActivity() {
         bottomDotAnimationJob?.cancel()
     }
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         when (intent?.action) {
             "COMPETITION_STATUS_CHANGED" -> {
                 (intent?.getParcelableExtra<CompetitionPubnubMessage>("BUNDLE_PUBNUB_MESSAGE")
@@ -254,7 +254,7 @@ class WaitTutorAnswerActivity : BaseActivity() {
     private fun showCancelConfirm() {
         // The question is read now, so the dialog callback cancels that question.
         val questionLocal = question
-        showConfirmCancelQuestionDialog(this) {
+        showConfirmCancelQuestionDialog {
             viewModel.patchCancelQuestion(questionLocal)
         }
     }

@@ -78,6 +78,7 @@ class WaitTutorAnswerViewModel(app : Application) : AndroidViewModel(app), Lifec
                 is Result.Failure -> {
                     handleError(result)
                 }
+                is Result.Loading -> Unit
             }
         }
     }
@@ -122,11 +123,12 @@ class WaitTutorAnswerViewModel(app : Application) : AndroidViewModel(app), Lifec
                 is Result.Failure -> {
                     handleError(result)
                 }
+                is Result.Loading -> Unit
             }
         }
     }
 
-    private fun handleError(failure: Result.Failure<Any>) {
+    private fun handleError(failure: Result.Failure) {
         // Only these two exception types raise an event. Any other failure is silent.
         when (val exception = failure.exception) {
             is ApiException -> {

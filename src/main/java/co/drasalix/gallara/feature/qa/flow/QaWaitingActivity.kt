@@ -26,19 +26,19 @@ import app.resources.RawRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.dp
-import app.ui3.AskNavigator
+import app.ui3.AskRouter as AskNavigator
 import app.ui3.RedirectManager
 import app.ui3.appCxt
 import app.ui3.fadeIn
 import app.ui3.fadeOut
-import app.ui3.formatRawDateString
+import app.ui3.CommonUtils.formatRawDateString
 import app.ui3.getHighlightedString
 import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.makeToast
 import app.ui3.scaleAnimation
 import app.ui3.setCircledImageUrl
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui3.slideAndFadeInAnimation
 import app.ui3.slideAndFadeOutAnimation
 import app.ui3.slideInAnimation
@@ -210,7 +210,7 @@ class QaWaitingActivity : BaseActivity() {
                 "translationY",
                 earth.translationY, earthTranslateUp,
                 duration = 200,
-                withEndAction = { earth.visibility = View.VISIBLE }
+                onEnd = { earth.visibility = View.VISIBLE }
             )
 
             delay(300)
@@ -246,12 +246,12 @@ class QaWaitingActivity : BaseActivity() {
     }
 
     private fun showCancelQuestionDialog() {
-        val ft = ImageDialogFragment.builder
+        val ft = ImageDialogFragment.getBuilder()
             .setTitle(StringResourceIds.alert_cancel_question_title)
             .setDescription(StringResourceIds.alert_cancel_question_content)
             .setNegativeButtonText(StringResourceIds.alert_cancel_question_yes)
             .setDismissText(StringResourceIds.alert_cancel_question_no)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 // The negative button carries the confirm-cancel text, so this click is the one
                 // that cancels the question.
                 override fun onNegativeClick() {
@@ -287,7 +287,7 @@ class QaWaitingActivity : BaseActivity() {
         animateEarthAway()
 
         // Show accept icon
-        acceptIcon.scaleAnimation(200, floatArrayOf(0f, 1f))
+        acceptIcon.scaleAnimation(200, *floatArrayOf(0f, 1f))
     }
 
     /**
@@ -471,7 +471,7 @@ class QaWaitingActivity : BaseActivity() {
         animateEarthAway()
 
         // 5. Show reject icon
-        rejectIcon.scaleAnimation(200, floatArrayOf(0f, 1f))
+        rejectIcon.scaleAnimation(200, *floatArrayOf(0f, 1f))
 
         // 6. Show buttons
         changeTutorButton.slideAndFadeInAnimation("translationY", changeTutorButton.height.toFloat(), duration = 200)

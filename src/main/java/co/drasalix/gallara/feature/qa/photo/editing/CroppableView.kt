@@ -15,14 +15,14 @@ import app.imagesize.GridDrawer
 import app.resources.ColorRes2
 import app.resources2.DimenIds
 import app.ui3.appCxt
-import utils.convertDpToPx
+import app.ui2.dp
 import app.ui3.getColor
 
 class CroppableView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = -1
 ) : View(context, attrs, defStyle) {
 
-    private val borderPaint = Paint().stroke { it.strokeWidth = 1.convertDpToPx() }.apply {
+    private val borderPaint = Paint().stroke { it.strokeWidth = 1.dp().toFloat() }.apply {
         color = getColor(ColorRes2.blue100)
     }
     private val overlayPaint = Paint().apply {

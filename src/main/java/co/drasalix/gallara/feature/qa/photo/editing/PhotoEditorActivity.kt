@@ -67,8 +67,8 @@ class PhotoEditorActivity : BaseActivity(), EditView, RotationListener {
   override fun setPresenter(presenter: EditPresenter) {
   }
 
-  override lateinit var presenter: EditPresenter
-    private set
+  private lateinit var presenter: EditPresenter
+  override fun getPresenter(): EditPresenter = presenter
 
   private lateinit var picture: ImageView
   private lateinit var hint: View

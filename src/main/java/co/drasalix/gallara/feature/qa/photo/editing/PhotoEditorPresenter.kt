@@ -7,7 +7,8 @@ import android.graphics.RectF
 import android.widget.ImageView
 
 import co.drasalix.gallara.R
-import co.drasalix.gallara.feature.qa.photo.camera.rotate
+import app.camera.rotate
+import app.imagesize.getCroppedBitmap
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
 import co.drasalix.gallara.application.App
@@ -90,7 +91,7 @@ class PhotoEditorPresenter(private val view: PhotoEditorContract.View) :
     paint.colorFilter = image.colorFilter
     canvas.drawBitmap(croppedBitmap, 0f, 0f, paint)
     // Rotation comes last and uses the accumulated degrees, so two taps give 180.
-    view.nextPage(FileUtil.getImageUri(rotate(croppedBitmap, rotateHelper.lastDegree)))
+    view.nextPage(FileUtil.getImageUri(croppedBitmap.rotate(rotateHelper.lastDegree)))
   }
 
   override fun stop() {}

@@ -10,7 +10,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.util.UIUtils
 
 import com.squareup.picasso.Picasso
-import com.wenchao.animation.AnimatorListenerAdapter
+import android.animation.AnimatorListenerAdapter
 
 class RotateHelper {
   var lastDegree = 0f
