@@ -135,7 +135,7 @@ class ClassListAdapter(
             }
         }
 
-        class PendingClassesAdapter : BaseListAdapter<Question>() {
+        class PendingClassesAdapter : BaseListAdapter<BaseViewHolder<Question>, List<Question>?>() {
 
             var classItemClickEvent: ((View?, Question) -> Unit)? = null
 
@@ -191,14 +191,14 @@ class ClassListAdapter(
                 when (data.aasmState) {
                     AasmState.OPEN -> {
                         iconView.visibility = View.GONE
-                        stateText.setTextColor(R.color.text100.getColor())
-                        stateText.text = R.string.ongoing_list_finding_tutor_sub.getString()
+                        stateText.setTextColor(getColor(R.color.text100))
+                        stateText.text = getString(R.string.ongoing_list_finding_tutor_sub)
                         rootLayout.setBackgroundResource(R.drawable.bg_pending_class_normal)
                     }
                     AasmState.EXPIRED -> {
                         iconView.visibility = View.VISIBLE
-                        stateText.setTextColor(R.color.red100.getColor())
-                        stateText.text = R.string.tbqa_list_stu_status1.getString()
+                        stateText.setTextColor(getColor(R.color.red100))
+                        stateText.text = getString(R.string.tbqa_list_stu_status1)
                         rootLayout.setBackgroundResource(R.drawable.bg_pending_class_error)
                     }
                     else -> {
@@ -333,8 +333,8 @@ class ClassListAdapter(
                         messageText.visibility = View.GONE
                     }
                     if (AppPrefs.role == Role.TUTOR) {
-                        messageText.text = R.string.session_unrate_remark_tut.getString()
-                        messageText.setTextColor(R.color.text60.getColor())
+                        messageText.text = getString(R.string.session_unrate_remark_tut)
+                        messageText.setTextColor(getColor(R.color.text60))
                         messageText.visibleIf(!AppPrefs.UiHidePrefs.hideIndividualRating)
                         starPanel.visibility = View.GONE
                     }
@@ -366,15 +366,15 @@ class ClassListAdapter(
             when {
                 currentTime < startTime -> {
                     messageText.setTypeface(null, Typeface.BOLD)
-                    rootLayout.setBackgroundColor(R.color.background.getColor())
+                    rootLayout.setBackgroundColor(getColor(R.color.background))
                 }
                 currentTime in startTime..endTime -> {
                     messageText.setTypeface(null, if (question.isRead) Typeface.NORMAL else Typeface.BOLD)
-                    rootLayout.setBackgroundColor(if (question.isRead) R.color.background.getColor() else R.color.blue10.getColor())
+                    rootLayout.setBackgroundColor(if (question.isRead) getColor(R.color.background) else getColor(R.color.blue10))
                 }
                 currentTime > endTime -> {
                     messageText.setTypeface(null, Typeface.NORMAL)
-                    rootLayout.setBackgroundColor(R.color.background.getColor())
+                    rootLayout.setBackgroundColor(getColor(R.color.background))
                 }
             }
         }
@@ -398,25 +398,25 @@ class ClassListAdapter(
                 currentTime < finalStartTime -> when (AppPrefs.role) {
                     Role.STUDENT -> {
                         question.latestMessage?.let {
-                            R.string.tbqa_list_message2.getString()
-                        } ?: R.string.tbqa_list_message3.getString()
+                            getString(R.string.tbqa_list_message2)
+                        } ?: getString(R.string.tbqa_list_message3)
                     }
-                    Role.TUTOR -> R.string.tbqa_list_tut_message3.getString()
+                    Role.TUTOR -> getString(R.string.tbqa_list_tut_message3)
                     else -> null
                 }
                 // up to 30 minutes before class begin
-                currentTime in finalStartTime..startTime -> R.string.tbqa_list_tut_message2.getString()
+                currentTime in finalStartTime..startTime -> getString(R.string.tbqa_list_tut_message2)
                 // between class begin and end time
                 currentTime in startTime..endTime -> {
                     when {
                         // no message
-                        question.latestMessage == null -> R.string.tbqa_list_tut_message1.getString()
+                        question.latestMessage == null -> getString(R.string.tbqa_list_tut_message1)
                         // text message
                         question.latestMessage?.type == "text" -> {
                             // A text sent by the current user is prefixed with the "you" label.
                             val text = question.latestMessage!!.description
                             if (question.latestMessage!!.isSentByMe()) {
-                                "${R.string.common_you.getString()} $text"
+                                "${getString(R.string.common_you)} $text"
                             } else {
                                 text
                             }
@@ -424,17 +424,17 @@ class ClassListAdapter(
                         // audio
                         question.latestMessage?.type == "audio" -> {
                             if (question.latestMessage!!.isSentByMe()) {
-                                R.string.session_preview_send_audio.getString()
+                                getString(R.string.session_preview_send_audio)
                             } else {
-                                R.string.session_preview_receive_audio.getString(getOpponentName(question))
+                                getString(R.string.session_preview_receive_audio, getOpponentName(question))
                             }
                         }
                         // image
                         question.latestMessage?.type == "image" -> {
                             if (question.latestMessage!!.isSentByMe()) {
-                                R.string.session_preview_send_photo.getString()
+                                getString(R.string.session_preview_send_photo)
                             } else {
-                                R.string.session_preview_receive_photo.getString(getOpponentName(question))
+                                getString(R.string.session_preview_receive_photo, getOpponentName(question))
                             }
                         }
                         else -> null
@@ -444,7 +444,7 @@ class ClassListAdapter(
             }
 
             // The color is reset on every bind because updateRatingVisibility may dim it.
-            messageText.setTextColor(R.color.text100.getColor())
+            messageText.setTextColor(getColor(R.color.text100))
         }
 
         private fun bindRating(question: Question) {
@@ -467,7 +467,7 @@ class ClassListAdapter(
                     else -> R.color.text60
                 }
 
-                imageView.setColorFilter(colorRes.getColor())
+                imageView.setColorFilter(getColor(colorRes))
             }
         }
 
@@ -688,7 +688,7 @@ class ClassListAdapter(
     private val pendingSection = arrayListOf<CardData>()
     private val ongoingSection = arrayListOf<CardData>()
 
-    private val miniClassTitle = CardData.CategoryData(R.string.ask_mini_class_title.getString())
+    private val miniClassTitle = CardData.CategoryData(getString(R.string.ask_mini_class_title))
     private val timeBasedAsk = CardData.FenneLixData("time_based")
     private val spacerItem = CardData.EmptyCardData
 

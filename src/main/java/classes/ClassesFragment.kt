@@ -19,7 +19,12 @@ import app.architecture.Result
 import app.architecture.UnknownException
 import app.R
 import architecture.ViewModelFactory
-import fennelix.DialogUtils
+import app.fennelix.openChatroom
+import app.fennelix.openQuestionDetail
+import app.fennelix.showCancelPickedQuestionErrorDialog
+import app.fennelix.showConfirmCancelClassDialog
+import app.fennelix.showEditExpiredClassDialog
+import app.fennelix.showOpenQuestionPopupMenu
 import app.fennelix.QuestionListType
 import app.asking.AskTracker
 import app.broadcast.BroadcastSender
@@ -32,7 +37,7 @@ import co.gallara.datamodel.model.question.chat.Question
 import co.gallara.datamodel.model.question.subject.SearchSubject
 import app.ui3.AskRouter
 import app.ui3.OnPageShownListener
-import app.ui3.PermissionUtils
+import app.ui3.PermissionUtils2 as PermissionUtils
 import app.ui3.makeToast
 import co.drasalix.gallara.util.showErrorDialog
 import co.drasalix.gallara.util.showNoInternetDialog
@@ -77,7 +82,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
     private fun showCancelledToast() {
         // The pending list is reloaded before the toast, so the cancelled class leaves the list.
         viewModel.getPendingClassesData()
-        requireContext().makeToast(getString(R.string.common_cancelled)).show()
+        makeToast(requireContext(), getString(R.string.common_cancelled)).show()
     }
 
     internal fun getListType(): QuestionListType {
@@ -92,7 +97,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
             when (errorException.errorCode) {
                 "20-100-0005-001" -> {
                     activity?.let {
-                        DialogUtils.showCancelPickedQuestionErrorDialog(it) {
+                        it.showCancelPickedQuestionErrorDialog {
                             viewModel.refreshPendingClassData()
                         }
                     }
@@ -123,8 +128,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
         when (pendingQuestion.aasmState) {
             AasmState.PICKED, AasmState.ONGOING, AasmState.FINISHED -> {
                 activity?.let { act ->
-                    DialogUtils.openChatroom(
-                        act,
+                    act.openChatroom(
                         pendingQuestion
                     )
                 }
@@ -134,16 +138,14 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
             }
             AasmState.UNRATED -> {
                 activity?.let { act ->
-                    DialogUtils.openChatroom(
-                        act,
+                    act.openChatroom(
                         pendingQuestion
                     )
                 }
             }
             AasmState.EXPIRED -> {
                 activity?.let { act ->
-                    DialogUtils.showEditExpiredClassDialog(
-                        act,
+                    act.showEditExpiredClassDialog(
                         pendingQuestion,
                         { startAskingExpired(pendingQuestion) },
                         { confirmCancel(pendingQuestion) }
@@ -152,11 +154,10 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
             }
             AasmState.OPEN -> {
                 activity?.let { act ->
-                    DialogUtils.showOpenQuestionPopupMenu(
-                        act,
+                    act.showOpenQuestionPopupMenu(
                         view!!,
                         {
-                            activity?.let { DialogUtils.openQuestionDetail(it, pendingQuestion) }
+                            activity?.let { it.openQuestionDetail(pendingQuestion) }
                         },
                         { confirmCancel(pendingQuestion) }
                     )
@@ -208,7 +209,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
             override fun onSearchSubjectClick(subject: SearchSubject) {
                 setLoading(true)
                 // The spinner stays until one of the success observers below hides it.
-                viewModel.searchSubjectIds = subject.searchIds.toIntArray()
+                viewModel.setSearchSubjectIds(subject.searchIds.toIntArray())
             }
         }
 
@@ -229,7 +230,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
         })
 
         viewModel.classesAllLoadedEvent.observe(this, Observer {
-            it?.let { classesAdapter.allLoaded = it }
+            it?.let { classesAdapter.setAllLoaded(it) }
         })
 
         viewModel.classesRefreshingEvent.observe(this, Observer {
@@ -268,7 +269,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
 
     private fun confirmCancel(pendingQuestion: Question) {
         activity?.let { activity ->
-            DialogUtils.showConfirmCancelClassDialog(activity) {
+            activity.showConfirmCancelClassDialog {
                 viewModel.patchCancelQuestion(pendingQuestion)
             }
         }
@@ -295,6 +296,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
                     registerOnCreateEvent("QUESTION_REFRESH_LIST_WITH_ID")
                 }
             }
+            else -> Unit
         }
     }
 

@@ -124,7 +124,7 @@ class ClassesViewModel(application: Application, private val listType: QuestionL
             // PendingData2 gets its own copy of the list rather than the caller's list.
             val list = mutableListOf<Question>()
             list.addAll(questions)
-            cardData.add(CardData.PendingData2(list))
+            cardData.add(CardData.PendingData(list))
         }
         return cardData
     }
@@ -209,7 +209,7 @@ class ClassesViewModel(application: Application, private val listType: QuestionL
     fun getPendingClassesData() {
         // Only students have pending classes. For other roles, pendingClassesSuccessEvent is never
         // posted.
-        if (AppPrefs.getRole() != Role.STUDENT) {
+        if (AppPrefs.role != Role.STUDENT) {
             return
         }
         viewModelScope.launch {
@@ -279,7 +279,7 @@ class ClassesViewModel(application: Application, private val listType: QuestionL
     }
 
     private fun subscribeToChannels(questions: List<Question>) {
-        val channelNames = questions.map(Question::pubnubChannelName)
+        val channelNames = questions.map { it.pubnubChannelName }
         PubnubManager.getInstance().subscribeToChannels(channelNames)
     }
 }

@@ -24,7 +24,7 @@ class ListEmptyStateController {
 
     private val computeViewType: Int
         get() {
-            val role = AppPrefs.getRole()
+            val role = AppPrefs.role
             // A missing list or adapter counts as zero items, so the empty state is shown.
             if (recyclerView?.adapter?.itemCount ?: 0 > 0) return EMPTY // the list has items, so no empty state is shown
             return when (role) {

@@ -22,7 +22,7 @@ class TalnoToViewModel(app: Application, configs: Config) :
      * The success event carries the keys TUTOR_ID and TUTOR_NAME.
      */
     private val questionId = configs.questionId
-    private val currentTutorId = configs.currentTutorId
+    private val questionTutorId = configs.currentTutorId
     val reassignSuccess = SingleLiveEvent<Bundle>()
 
     interface Config : TutorConfigs {
@@ -64,7 +64,7 @@ class TalnoToViewModel(app: Application, configs: Config) :
      */
     override fun List<AlteRel>.filterFavorited(): List<AlteRel> {
         return this
-            .filter { it.userId != currentTutorId }
+            .filter { it.userId != questionTutorId }
     }
 
     // remove current tutor and favorited tutor from recommended list.
@@ -76,7 +76,7 @@ class TalnoToViewModel(app: Application, configs: Config) :
             it.userId
         }
         return this
-            .filter { !favoritedId.contains(it.userId) && it.userId != currentTutorId }
+            .filter { !favoritedId.contains(it.userId) && it.userId != questionTutorId }
     }
 
     override fun start() {

@@ -90,26 +90,26 @@ open class AlteRelViewModel(app: Application, private val configs: TutorConfigs)
         val needPurchase = needsPurchase(favResult.data)
         if (!needPurchase && descriptionWhenPaid != null) {
             // Without a purchase need, the list holds only this item.
-            uiModels += UiModel.FavoriteNoQuota(descriptionWhenPaid!!, hasPaid, purchaseAction = { firePurchase() })
+            uiModels += UiModel.FavoriteNoQuotaItem(descriptionWhenPaid!!, hasPaid, purchaseAction = { firePurchase() })
         } else {
             if (configs.isAskPublicEnabled) {
                 uiModels += UiModel.AskPublicItem
             }
 
             if (configs.isAutoPublishEnabled && favResult.data.isAutoPublishEnabled) {
-                uiModels += UiModel.AutoPublish(isEnabled = configs.isAutoPublishChecked)
+                uiModels += UiModel.AutoPublishItem(isEnabled = configs.isAutoPublishChecked)
             }
 
-            uiModels += UiModel.Title(getString(StringResourceIds.favorite_list_title))
+            uiModels += UiModel.TitleItem(getString(StringResourceIds.favorite_list_title))
             if (favTutors.isEmpty()) {
                 uiModels += UiModel.NoFavoritesItem
             } else {
-                uiModels += favTutors.map { UiModel.Favorited(it) }
+                uiModels += favTutors.map { UiModel.FavoritedItem(it) }
             }
 
             if (unfavTutors.isNotEmpty()) {
-                uiModels += UiModel.Title(getString(StringResourceIds.preset_choose_tutor_title))
-                uiModels += unfavTutors.map { UiModel.Recommended(it) }
+                uiModels += UiModel.TitleItem(getString(StringResourceIds.preset_choose_tutor_title))
+                uiModels += unfavTutors.map { UiModel.RecommendedItem(it) }
             }
         }
         dataLoaded.call()
@@ -122,13 +122,13 @@ open class AlteRelViewModel(app: Application, private val configs: TutorConfigs)
 
     fun setAutoPublish(isEnabled: Boolean) {
         // Only the first AutoPublish item changes. Nothing happens if no such item exists.
-        uiModels.filterIsInstance<UiModel.AutoPublish>().firstOrNull()?.isEnabled = isEnabled
+        uiModels.filterIsInstance<UiModel.AutoPublishItem>().firstOrNull()?.isEnabled = isEnabled
     }
 
     /**
      * This is false when the list has no AutoPublish item.
      */
-    fun isAutoPublish() = uiModels.filterIsInstance<UiModel.AutoPublish>().firstOrNull()?.isEnabled ?: false
+    fun isAutoPublish() = uiModels.filterIsInstance<UiModel.AutoPublishItem>().firstOrNull()?.isEnabled ?: false
 
     /**
      * This is open so subclasses can change which recommended tutors remain.
@@ -246,30 +246,30 @@ open class AlteRelViewModel(app: Application, private val configs: TutorConfigs)
         /**
          * isEnabled is mutable, so equality and hash change when setAutoPublish runs.
          */
-        data class AutoPublish(
+        data class AutoPublishItem(
             var isEnabled: Boolean = false
         ) : UiModel()
 
         /**
          * Equality includes the lambda, so separately built items compare unequal.
          */
-        data class FavoriteNoQuota(
+        data class FavoriteNoQuotaItem(
             val descriptionWhenPaid: SpannableStringBuilder,
             val hasPaid: Boolean,
             val purchaseAction: () -> Unit
         ) : UiModel()
 
-        data class Favorited(
+        data class FavoritedItem(
             val tutor: AlteRel
         ) : UiModel()
 
         object NoFavoritesItem : UiModel()
 
-        data class Recommended(
+        data class RecommendedItem(
             val tutor: AlteRel
         ) : UiModel()
 
-        data class Title(
+        data class TitleItem(
             val title: String
         ) : UiModel()
     }

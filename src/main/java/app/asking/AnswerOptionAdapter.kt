@@ -16,7 +16,7 @@ import app.ui3.getColor
  * positions; any other value shows each option's answer.
  */
 class AnswerOptionAdapter(var answerDisplayType: String) :
-    BaseListAdapter<AnswerOptionViewHolder, AnswerOption>() {
+    BaseListAdapter<AnswerOptionViewHolder, List<AnswerOption>?>() {
 
     val answerList = mutableListOf<AnswerOption>()
 

@@ -70,8 +70,8 @@ abstract class AskTypeAdapter : BaseListAdapter<EmptyViewHolder, List<AskType>>(
                     // The remaining designate count fills the description and is highlighted in
                     // text100. It is read from prefs at bind time, so it refreshes only on rebind.
                     CHOOSE_TUTOR -> TextFormatUtils.getHighlightedString(
-                        getString(item.description, AppPrefs.SubscriptionPrefs.getRemainDesignateCount()),
-                        AppPrefs.SubscriptionPrefs.getRemainDesignateCount().toString(),
+                        getString(item.description, AppPrefs.SubscriptionPrefs.remainDesignateCount),
+                        AppPrefs.SubscriptionPrefs.remainDesignateCount.toString(),
                         ColorRes2.text100,
                         true
                     )

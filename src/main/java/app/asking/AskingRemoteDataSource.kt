@@ -24,7 +24,7 @@ class AskingRemoteDataSource {
         return ApiV3.create(AppPrefs.getSenderInfo())
     }
 
-    suspend fun getCurricula(ids: IntArray, tutorId: Int?) = safeApiCall {
+    suspend fun getCurricula(ids: IntArray?, tutorId: Int?) = safeApiCall {
         // tutor_id is sent as a string and only when tutorId is non-null. Otherwise the options
         // map goes out empty.
         val options = mutableMapOf<String, Any>().apply {

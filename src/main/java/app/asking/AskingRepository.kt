@@ -18,7 +18,7 @@ class AskingRepository private constructor() {
      * The cache is not keyed by ids or tutorId. An unexpired cached success is returned whatever
      * the arguments are.
      */
-    suspend fun getCurricula(ids: IntArray, tutorId: Int?): Result<CurriculaData> {
+    suspend fun getCurricula(ids: IntArray?, tutorId: Int?): Result<CurriculaData> {
         val cache = ResultUtils.getSuccessResult(curriculaCache)
         if (cache != null) {
             return cache

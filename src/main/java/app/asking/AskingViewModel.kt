@@ -95,7 +95,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
                 // A ChoiceQuestion tutor option turns an otherwise normal post into a competition
                 // post.
                 return choice?.run {
-                    CompetitionQuestionPost(info, correctAnswerPosList, answerOptionList.size, answerDisplayType)
+                    CompetitionQuestionPost(info, getCorrectAnswerPosList(), answerOptionList.size, answerDisplayType)
                 } ?: NormalQuestionPost(info)
             }
         }
@@ -161,7 +161,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
             }
         }
 
-        override fun getSelectString() = data?.let { getAskingPageDisplayTime(it) }
+        override fun getSelectString() = data?.let { it.getAskingPageDisplayTime() }
                 ?: getString(R.string.tbqa_request_drop3)
     }
 
@@ -636,7 +636,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
                 questionId,
                 isAutoPublish,
                 choiceQuestion != null,
-                choiceQuestion?.correctAnswerPosList?.let { ArrayList(it) },
+                choiceQuestion?.getCorrectAnswerPosList()?.let { ArrayList(it) },
                 choiceQuestion?.answerOptionList?.size,
                 choiceQuestion?.answerDisplayType
         )
@@ -652,7 +652,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
             9 -> QuestionDraft.FellowshipQuestionDraft(baseQuestionDraft)
             else -> QuestionDraft.NormalQuestionDraft(baseQuestionDraft)
         }
-        RecentDraftManager.instance.saveDraft(questionDraft)
+        RecentDraftManager.getInstance().saveDraft(questionDraft)
     }
 
     private fun trackAndSendQuestion(questionQuotaTypeId: Int?) {
@@ -664,7 +664,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
         val targetTutorId = tutorSelection.data?.let { it.userId.toString() }.orEmpty()
         // The teachingMethod from AskDetails is preferred. The value captured in
         // applyInitialState, which defaults to "qa", is the fallback.
-        val inputType = AskDetails.getInstance()?.teachingMethod ?: teachingMethod
+        val inputType = AskDetails.getInstance()?.teachingMethod ?: teachingMethod.orEmpty()
         val questionQuotaTypeId = questionQuotaTypeId?.toString().orEmpty()
         AskTracker.getInstance().send(advisorId, tutor, targetTutorId, inputType, questionQuotaTypeId)
     }
@@ -684,6 +684,6 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
     }
 
     fun saveCurriculum(curriculum: Curriculum) {
-        AppPrefs.setCurriculum(curriculum)
+        AppPrefs.curriculum = curriculum
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import androidx.lifecycle.Observer
 import app.resources.R
-import app.ui3.getScreenHeightPx
+import app.camera.getScreenHeight
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -62,7 +62,7 @@ abstract class BaseBottomSheetDialog: BottomSheetDialogFragment() {
                     it.setBackgroundResource(R.color.transparent)
                     val behavior = d.behavior
                     // Peek height is half the screen height; a 1920 px screen gives 960 px.
-                    behavior.peekHeight = getScreenHeightPx(it.context) / 2
+                    behavior.peekHeight = getScreenHeight() / 2
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.config2.UiHidePrefs
+import app.config2.AppPrefs.UiHidePrefs
 import app.fragment.BaseBottomSheetDialogFragment
 import app.resources.ColorRes2
 import app.resources.LayoutIds
@@ -116,7 +116,7 @@ class ChooseTutorFragment : BaseBottomSheetDialogFragment() {
                 NavigationUtils.openStaticTutorProfile(context, id)
             }
         })
-        viewModel.loadingStateEvent.observe(this, Observer {
+        viewModel.getLoadingStateEvent().observe(this, Observer {
             // The title shows only when the state equals 2. Null or any other value hides it.
             val visible = it != null && it == 2
             val txtTitle = requireView().findViewById<TextView>(ViewIds.title)
@@ -143,19 +143,19 @@ class ChooseTutorFragment : BaseBottomSheetDialogFragment() {
      */
     private fun handleAutoPublishChanged(button: CompoundButton?, b: Boolean) {
         viewModel.setAutoPublish(b)
-        sharedViewModel.setAutoPublish(b)
+        sharedViewModel.isAutoPublish = b
     }
 
     private fun setupRecyclerView(view: RecyclerView) {
         // This reads viewModel, which is the first access that creates it and stateModel.
         val adapter = QuestionTutorAdapter(viewModel.currentTutorId)
-        adapter.setOnCheckedChangeListener { button, b ->
+        adapter.onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { button, b ->
             handleAutoPublishChanged(button, b)
         }
-        adapter.setSelectTutorAction {
+        adapter.selectTutorAction = {
             viewModel.select(it)
         }
-        adapter.setOpenProfileAction {
+        adapter.openProfileAction = {
             viewModel.openProfile(it)
         }
         view.adapter = adapter

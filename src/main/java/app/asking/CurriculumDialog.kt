@@ -40,7 +40,7 @@ class CurriculumDialog : BaseBottomSheetDialog() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).run {
             // The current curriculum id is read once here; the selection mark does not follow
             // changes made while the sheet is open.
-            this@CurriculumDialog.adapter = CurriculumAdapter(viewModel.getCurrentCurriculumId()).also {
+            this@CurriculumDialog.adapter = CurriculumAdapter(viewModel.currentCurriculumId).also {
                 it.clickEvent = { curriculum ->
                     viewModel.setCurriculum(curriculum)
                     viewModel.saveCurriculum(curriculum)

@@ -43,10 +43,9 @@ class DescriptionViewModel(app: Application) : BaseLoadingViewModel(app) {
     private fun fetchDescriptions() {
         viewModelScope.launch {
             val result = safeApiCall {
-                getResult(
-                    ApiV3.create(AppPrefs.getSenderInfo())
-                        .getCannedQuestionDescription()
-                )
+                ApiV3.create(AppPrefs.getSenderInfo())
+                    .getCannedQuestionDescription()
+                    .getResult()
             }
 
             handleResult(result) { list ->
@@ -95,6 +94,8 @@ class DescriptionViewModel(app: Application) : BaseLoadingViewModel(app) {
             is Result.Failure -> {
                 setLoadingState(3)
             }
+
+            is Result.Loading -> Unit
         }
     }
 

@@ -57,7 +57,7 @@ class QuestionDescriptionAdapter(private val viewModel: DescriptionViewModel):
     }
 
     private fun isSelectedDescription(id: Int): Boolean {
-        return viewModel.currentDesId == id
+        return viewModel.getCurrentDesId() == id
     }
 
     override fun setData(list: List<CannedQuestionDescription>) {

@@ -31,7 +31,7 @@ class QuestionDescriptionFragment : BaseBottomSheetDialog() {
         }
     }
 
-    override fun getViewModel() = questionViewModel
+    override val viewModel get() = questionViewModel
 
     /**
      * Activity-scoped, so the adapter and this fragment share one instance with the host activity.

@@ -71,7 +71,7 @@ open class QuestionTutorAdapter(initialUserId : Int):RecyclerView.Adapter<Recycl
         } else if (tutor.isBusy) {
             getString(StringResourceIds.fav_tutor_state_busy)
         } else if (tutor.waitingTime != null) {
-            getReplySpeed(tutor.waitingTime!!)
+            tutor.waitingTime!!.getReplySpeed()
         } else{
             getString(StringResourceIds.tutor_last_active_time,
                 CommonUtils.getTimeDifferenceFromNow(tutor.lastActivedAt))

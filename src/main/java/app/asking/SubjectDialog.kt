@@ -60,7 +60,7 @@ class SubjectDialog : BaseBottomSheetDialog() {
                     // A non-group row is taken only if one of its subjects is askable. Otherwise a
                     // toast explains why nothing happened.
                     if (it.subjects.any { subject -> subject.isAskable }) {
-                        viewModel.subject = it.subjects[0]
+                        viewModel.setSubject(it.subjects[0])
                         dismiss()
                     } else {
                         makeToast(requireContext(), getString(StringResourceIds.pricing_multi_hint2)).show()
@@ -100,7 +100,7 @@ class SubjectDialog : BaseBottomSheetDialog() {
 
     private fun observeSubjects(viewModel: AskingViewModel) {
         viewModel.getSubjectsSuccessEvent.observe(this, Observer {
-            answerAdapter.setData(it)
+            answerAdapter.setData(it.orEmpty())
         })
     }
 

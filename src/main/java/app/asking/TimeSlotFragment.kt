@@ -52,7 +52,7 @@ class TimeSlotFragment : BaseBottomSheetDialog() {
         // Built with the current selection so the chosen slot, or the date holding it, is
         // highlighted.
         adapter = TimeSlotAdapter(viewModel.timeSelection.data).apply {
-            setClickEvent {
+            clickEvent = {
                 when (it) {
                     is DateSlot -> newInstance(it).show(requireActivity().supportFragmentManager, null)
                     is TimeSlot -> viewModel.setTimeSlot(it)
@@ -100,7 +100,7 @@ class TimeSlotFragment : BaseBottomSheetDialog() {
         baseBottomLoading.setup(requireActivity(), viewModel) { viewModel.getDateSlots(subjectId) }
     }
 
-    private class TimeSlotAdapter(private val timeSlot: TimeSlot?) : QuestionCurriculumAdapter<TimeSlotViewHolder, DateTimeSlot>() {
+    private class TimeSlotAdapter(private val timeSlot: TimeSlot?) : QuestionCurriculumAdapter<TimeSlotAdapter.TimeSlotViewHolder, DateTimeSlot>() {
 
         override fun initiateViewHolder(layout: View) = TimeSlotViewHolder(layout)
 
@@ -123,7 +123,7 @@ class TimeSlotFragment : BaseBottomSheetDialog() {
             }
         }
 
-        private class TimeSlotViewHolder(itemView: View) : SelectableViewHolder<DateTimeSlot>(itemView) {
+        class TimeSlotViewHolder(itemView: View) : SelectableViewHolder<DateTimeSlot>(itemView) {
 
             override fun bindData(data: DateTimeSlot) {
                 when (data) {
@@ -145,7 +145,7 @@ class TimeSlotFragment : BaseBottomSheetDialog() {
 
             private fun TextView.applyStyle(isSelected: Boolean) {
                 setTypeface(null, if (isSelected) Typeface.BOLD else Typeface.NORMAL)
-                setTextColor((if (isSelected) R.color.text100 else R.color.text80).getColor())
+                setTextColor(getColor(if (isSelected) R.color.text100 else R.color.text80))
             }
         }
     }

@@ -180,7 +180,7 @@ class CameraPresenterImpl(view: CameraView) : CameraPresenter {
             view.cameraInfo(hasFrontCamera, hasBackCamera)
             view.onCameraAvailable(camera)
         } else if (!ready) {
-            view.showToast(StringResourceIds.error_camera_failed.getString())
+            view.showToast(getString(StringResourceIds.error_camera_failed))
         }
     }
 

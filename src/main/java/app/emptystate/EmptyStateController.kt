@@ -59,10 +59,10 @@ class EmptyStateController(private val viewModel: QuestionListViewModel) {
         }
 
         private fun bindStudentEmptyText() {
-            titleView.text = StringResourceIds.qa_stu_empty_no_question_title.getString()
-            descView1.text = StringResourceIds.qa_stu_empty_no_question_desc_1.getString()
-            descView2.text = StringResourceIds.qa_stu_empty_no_question_desc_2.getString()
-            descView3.text = StringResourceIds.qa_stu_empty_no_question_desc_3.getString()
+            titleView.text = getString(StringResourceIds.qa_stu_empty_no_question_title)
+            descView1.text = getString(StringResourceIds.qa_stu_empty_no_question_desc_1)
+            descView2.text = getString(StringResourceIds.qa_stu_empty_no_question_desc_2)
+            descView3.text = getString(StringResourceIds.qa_stu_empty_no_question_desc_3)
         }
 
         fun bind(mode: Int, viewModel: QuestionListViewModel) {
@@ -102,15 +102,15 @@ class EmptyStateController(private val viewModel: QuestionListViewModel) {
                     .inflate(LayoutIds.view_tutor_classes_empty, parent, false)
                     .apply {
                         // If the layout lacks a view with this id, its text is not set.
-                        findViewById<TextView>(ViewIds.title)?.text = StringResourceIds.ongoing_list_empty_title_tut.getString()
-                        findViewById<TextView>(ViewIds.desc)?.text = StringResourceIds.ongoing_list_empty_desc_tut.getString()
+                        findViewById<TextView>(ViewIds.title)?.text = getString(StringResourceIds.ongoing_list_empty_title_tut)
+                        findViewById<TextView>(ViewIds.desc)?.text = getString(StringResourceIds.ongoing_list_empty_desc_tut)
                     }
             TUTOR_HISTORY ->
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.view_tutor_classes_empty, parent, false)
                     .apply {
-                        findViewById<TextView>(ViewIds.title)?.text = StringResourceIds.history_list_empty_title_tut.getString()
-                        findViewById<TextView>(ViewIds.desc)?.text = StringResourceIds.history_list_empty_desc_tut.getString()
+                        findViewById<TextView>(ViewIds.title)?.text = getString(StringResourceIds.history_list_empty_title_tut)
+                        findViewById<TextView>(ViewIds.desc)?.text = getString(StringResourceIds.history_list_empty_desc_tut)
                     }
             else -> null
         }
@@ -118,9 +118,9 @@ class EmptyStateController(private val viewModel: QuestionListViewModel) {
 
     private fun resolveMode(): Int {
 
-        val role = AppPrefs.getRole()
+        val role = AppPrefs.role
         val isOngoingQuestionListEmpty = QuestionRepository.getInstance().getOngoingQuestionCount() == 0
-        val isFinishedQuestionListEmpty = QuestionRepository.getInstance().getFinishedQuestionCount() == 0
+        val isFinishedQuestionListEmpty = QuestionRepository.getInstance().finishedQuestionCount == 0
 
         // If it exists any question, directly return DEFAULT
         if (recyclerView?.adapter?.itemCount ?: 0 > 0) return DEFAULT

@@ -111,7 +111,7 @@ class QuestionListAdapter(recyclerView: RecyclerView, loadMoreListener: LoadMore
                         itemHolder.bindData(it)
                         // The highlight is looked up by question id, not by position, so it
                         // follows the question when rows move.
-                        applyHighlight(itemHolder, it.id)
+                        itemHolder.applyHighlight(it.id)
                     }
                 }
             }
@@ -154,12 +154,12 @@ class QuestionListAdapter(recyclerView: RecyclerView, loadMoreListener: LoadMore
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
             VIEW_TYPE_SEEKER -> SubjectBubbleViewHolder(
-                view = inflater.inflate(AppResources.LayoutIds.holder_seek_suject, parent, false),
+                itemView = inflater.inflate(AppResources.LayoutIds.holder_seek_suject, parent, false),
                 listener = searchListener
             )
 
             VIEW_TYPE_QUESTION -> QuestionViewHolder(
-                view = inflater.inflate(AppResources.LayoutIds.holder_question_view_2, parent, false),
+                itemView = inflater.inflate(AppResources.LayoutIds.holder_question_view_2, parent, false),
                 listener = interactionListener
             )
 
@@ -184,7 +184,7 @@ class QuestionListAdapter(recyclerView: RecyclerView, loadMoreListener: LoadMore
             VIEW_TYPE_ASK_HINT -> HintViewHolder.create(parent)
 
             else -> QuestionViewHolder(
-                view = inflater.inflate(AppResources.LayoutIds.holder_question_view_2, parent, false),
+                itemView = inflater.inflate(AppResources.LayoutIds.holder_question_view_2, parent, false),
                 listener = interactionListener
             )
         }

@@ -15,7 +15,7 @@ object QuestionPreviewHelper {
      * user gives an empty name.
      */
     private fun getPartnerName(question: Question): String {
-        return if (AppPrefs.isStudent) question.answeredBy?.username.orEmpty() else question.askedBy?.username.orEmpty()
+        return if (AppPrefs.isStudent()) question.answeredBy?.username.orEmpty() else question.askedBy?.username.orEmpty()
     }
 
     private fun Message.isSentByMe(): Boolean {
@@ -30,7 +30,7 @@ object QuestionPreviewHelper {
         // A student looking at a question that is no longer ongoing, whose latest action is a
         // pick, sees the tutor pickup text. With no tutor it falls back to the message
         // description, which then must be non-null or this throws.
-        return if (AppPrefs.isStudent && !isOngoing && latestMessage.messageAction == "pick") {
+        return if (AppPrefs.isStudent() && !isOngoing && latestMessage.messageAction == "pick") {
             answeredBy?.let { answeredBy ->
                 getString(AppResources.StringResourceIds.qa_msg_tutor_pickup, answeredBy.username)
             } ?: latestMessage.description!!

@@ -178,7 +178,7 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
 
     private fun setupRecyclerView() {
         // Init interaction listener
-        val interactionListener = object : QuestionListAdapter.InteractionListener {
+        val interactionListener = object : QuestionListAdapter.InteractionListener() {
             override fun onRejectedQuestionClick(question: Question) {
                 showRejectedQuestionDialog(question)
             }
@@ -229,10 +229,10 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
         adapter = QuestionListAdapter(
             view!!.findViewById(ViewIds.ongoingRecyclerView),
             LoadMoreListener { loadOngoingQuestions() })
-        adapter.setInteractionListener(interactionListener)
-        adapter.setDordeMexClickEvent { openDordeMex() }
-        adapter.setAskQuestionEvent(viewModel.askQuestionEvent)
-        adapter.setQbqaAskTypeHintEvent(viewModel.qbqaAskTypeHintEvent)
+        adapter.interactionListener = interactionListener
+        adapter.dordeMexClickEvent = { openDordeMex() }
+        adapter.askQuestionEvent = viewModel.askQuestionEvent
+        adapter.qbqaAskTypeHintEvent = viewModel.qbqaAskTypeHintEvent
         // Inside apply, adapter resolves to RecyclerView.adapter, so the fragment's field must be
         // named through this@StudentActiveFragment.
         view!!.findViewById<RecyclerView>(ViewIds.ongoingRecyclerView).apply {
@@ -389,7 +389,7 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
     }
 
     override fun registerCreateReceivers() {
-        crossFragmentEvents
+        super.registerCreateReceivers()
         registerOnCreateEvent("QUESTION_QUOTA_UPDATED")
         registerOnCreateEvent("NEW_STUDY_POST")
     }

@@ -60,13 +60,13 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
      */
     private val questionActionHelper = QuestionOptionsMenu(this, object : QuestionActionListener {
 
-        override fun onCancelQuestion(question: Question?) {
+        override fun onCancelQuestion(question: Question) {
             if (question != null) {
                 viewModel.patchCancelQuestion(question)
             }
         }
 
-        override fun onChangeToPublic(question: Question?) {
+        override fun onChangeToPublic(question: Question) {
             if (question != null) {
                 viewModel.patchPublishQuestion(question.id)
             }
@@ -168,11 +168,11 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
         // only, and the refresh-with-id is for tutors only.
         registerOnCreateEvent("QUESTION_REFRESH_FINISH_LIST")
 
-        if (AppPrefs.getRole() === Role.STUDENT) {
+        if (AppPrefs.role === Role.STUDENT) {
             registerOnCreateEvent("QUESTION_UPDATE_JUST_RATED_Q")
         }
 
-        if (AppPrefs.getRole() === Role.TUTOR) {
+        if (AppPrefs.role === Role.TUTOR) {
             registerOnCreateEvent("QUESTION_REFRESH_LIST_WITH_ID")
         }
     }
@@ -243,7 +243,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
             "content", "system_message", "accomplish" -> updateLatestMessage(pubnubMsg)
             "clarify" -> {
                 //只有TUTOR才更新最新消息
-                if (AppPrefs.getRole() === Role.TUTOR) {
+                if (AppPrefs.role === Role.TUTOR) {
                     updateLatestMessage(pubnubMsg)
                 }
             }
@@ -263,7 +263,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
 
     protected fun showExpiredQuestionDialog(question: Question) {
         //只有STUDENT才需要显示过期对话框
-        if (AppPrefs.getRole() === Role.STUDENT) {
+        if (AppPrefs.role === Role.STUDENT) {
             try {
                 // A date that cannot be parsed throws ParseException; the dialog is then skipped
                 // and only the trace is printed.
@@ -308,7 +308,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
     }
 
     protected fun showRejectedQuestionDialog(question: Question) {
-        if (AppPrefs.getRole() === Role.STUDENT) {
+        if (AppPrefs.role === Role.STUDENT) {
             val dialogFragment = ImageDialogFragment.getBuilder()
                     .setTitle(StringResourceIds.ongoing_question_state_rejected)
                     .setPositiveButtonText(StringResourceIds.assign_another_tutor)
@@ -335,7 +335,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
      */
     protected fun showOptions(view: View, question: Question) {
         // Only students get the options menu; for other roles nothing happens.
-        if (AppPrefs.getRole() === Role.STUDENT) {
+        if (AppPrefs.role === Role.STUDENT) {
             questionActionHelper.showOptions(view, question)
         }
     }

@@ -32,9 +32,9 @@ abstract class BaseQuestionViewModel(app: Application) : BaseLoadingViewModel(ap
      */
     private val cancelQuestionResult = MediatorLiveData<ApiResult<Question>>()
 
-    val cancelQuestionSuccessEvent = cancelQuestionResult map { it.getDataOrNull() }
+    val cancelQuestionSuccessEvent = cancelQuestionResult.map { it.getDataOrNull() }
 
-    val cancelQuestionErrorEvent = cancelQuestionResult map { it.getApiError() }
+    val cancelQuestionErrorEvent = cancelQuestionResult.map { it.getApiError() }
 
     private fun handleCancelError(apiResult: ApiResult.Failure) {
         // Only UnknownException raises noInternetEvent. Every other failure reaches observers only

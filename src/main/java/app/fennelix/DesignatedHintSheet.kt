@@ -30,7 +30,7 @@ class DesignatedHintSheet : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The remaining quota is read once when the view is created and is not refreshed while the
         // sheet stays open.
-        requireView().findViewById<TextView>(ViewIds.assignQuestionRemainText).text = getString(StringResourceIds.send_question_fav_desc, AppPrefs.DesignateQuota.remainDesignateCount.toString())
+        requireView().findViewById<TextView>(ViewIds.assignQuestionRemainText).text = getString(StringResourceIds.send_question_fav_desc, AppPrefs.SubscriptionPrefs.remainDesignateCount.toString())
     }
 
     override fun BottomSheetDialog.setup(layout: FrameLayout) {

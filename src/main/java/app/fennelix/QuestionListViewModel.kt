@@ -9,7 +9,7 @@ import app.architecture.ApiException
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
-import app.architecture.getSucceeded
+import app.architecture.succeeded
 import app.architecture.map
 import app.config2.AppPrefs
 import app.resources.StringResourceIds
@@ -35,7 +35,7 @@ open class QuestionListViewModel(
 
     private val ongoingQuestionsResult: MediatorLiveData<Result<List<Question>>> = MediatorLiveData()
 
-    val getOngoingQuestionsSuccessEvent: LiveData<List<FenneLixItem>> = ongoingQuestionsResult.map { result ->
+    val getOngoingQuestionsSuccessEvent: LiveData<List<FenneLixItem>?> = ongoingQuestionsResult.map { result ->
         buildOngoingItems(result)
     }
 
@@ -64,12 +64,12 @@ open class QuestionListViewModel(
 
     private val reassignQuestionResult = MediatorLiveData<Result<Question>>()
 
-    val reassignQuestionSuccessEvent: LiveData<Question> = reassignQuestionResult.map {
-        getDataOrNull(it)
+    val reassignQuestionSuccessEvent: LiveData<Question?> = reassignQuestionResult.map {
+        it.getDataOrNull()
     }
 
-    val reassignQuestionErrorEvent: LiveData<ApiException> = reassignQuestionResult.map {
-        getApiError(it)
+    val reassignQuestionErrorEvent: LiveData<ApiException?> = reassignQuestionResult.map {
+        it.getApiError()
     }
 
     /**
@@ -86,7 +86,7 @@ open class QuestionListViewModel(
 
     private object OngoingAllLoadedMapper : (Result<List<Question>>) -> Boolean? {
         override fun invoke(result: Result<List<Question>>): Boolean? {
-            return if (result.getSucceeded()) {
+            return if (result.succeeded) {
                 QuestionRepository.getInstance().isOngoingQuestionsAllLoaded()
             } else {
                 null
@@ -125,12 +125,12 @@ open class QuestionListViewModel(
         val finishedQuestionsResult = if (type is QuestionListType.MonthlyFinished) {
             repo.getMonthlyQuestions(
                 month = type.month,
-                type = type.questionType,
-                state = type.questionState,
-                searchSubjects = searchSubjectIds
+                questionType = type.questionType,
+                questionState = type.questionState,
+                subjectIds = searchSubjectIds
             )
         } else {
-            repo.getFinishedQuestions(searchSubjects = searchSubjectIds)
+            repo.getFinishedQuestions(subjectIds = searchSubjectIds)
         }
 
         handleFinishedQuestionsResult(finishedQuestionsResult)
@@ -194,7 +194,7 @@ open class QuestionListViewModel(
             val matchingQuestions = questions.filter { it.aasmState == AasmState.MATCHING }
             val ongoingStates = arrayOf(AasmState.PICKED, AasmState.ONGOING)
             val ongoingQuestions = questions.filter { it.aasmState in ongoingStates }
-            val endorsementSessions = repository().getEndorsementSessions()
+            val endorsementSessions = repository().endorsementSessions
 
             val itemList = mutableListOf<FenneLixItem>()
 
@@ -238,8 +238,8 @@ open class QuestionListViewModel(
                     itemList += FenneLixItem.CategoryItem(studyPostSnapshot.studyGroup.name)
 
                     itemList += FenneLixItem.DordeMexItem(
-                            snapshot = studyPostSnapshot,
-                            isNotificationEnable = AppPrefs.isDordeMexNotificationEnabled
+                            studyPostSnapshot = studyPostSnapshot,
+                            isNotificationOn = AppPrefs.isDordeMexNotificationEnabled
                     )
                 }
 

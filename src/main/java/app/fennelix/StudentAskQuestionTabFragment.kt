@@ -73,7 +73,7 @@ class StudentAskQuestionTabFragment : BaseFragment(), OnPageShownListener {
         // stay reachable.
         viewPager2.offscreenPageLimit = 2
         val tabLayout = view!!.findViewById<TabLayout>(R.id.groupTab)
-        tabLayout.setTabTextWithViewPager2(viewPager2, (viewPager2.adapter as ViewPagerAdapter).getPageTitles())
+        setTabTextWithViewPager2(tabLayout, viewPager2, (viewPager2.adapter as ViewPagerAdapter).getPageTitles())
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) = Unit
             // Tapping the tab already shown scrolls that page's list to the top.
@@ -93,7 +93,7 @@ class StudentAskQuestionTabFragment : BaseFragment(), OnPageShownListener {
     private fun setLayoutHeight(viewPager2: ViewPager2) {
         // Example: screen without status bar 2000px, density 2 (56dp = 112px), top offset 300px
         // gives a height of 1588px.
-        viewPager2.layoutParams.height = getScreenHeightWithoutStatusbar() - dp(56) - getValidTop(viewPager2, R.id.rootLayout)
+        viewPager2.layoutParams.height = getScreenHeightWithoutStatusbar() - dp(56) - viewPager2.getValidTop(R.id.rootLayout)
         viewPager2.requestLayout()
     }
 
@@ -157,6 +157,7 @@ class StudentAskQuestionTabFragment : BaseFragment(), OnPageShownListener {
                 val adapter = view!!.findViewById<ViewPager2>(R.id.viewpager).adapter
                 (adapter as ViewPagerAdapter?)?.onPageShown(position)
             }
+            else -> Unit
         }
     }
 

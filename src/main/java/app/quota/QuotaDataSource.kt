@@ -14,7 +14,7 @@ class QuotaDataSource {
      */
     suspend fun getReferralQuota(): Result<Int> = safeApiCall {
         ResultUtils.getResult(
-            apiService.getReferralQuota(AppPrefs.User.id)
+            apiService.getReferralQuota(AppPrefs.UserPrefs.id)
         ) { it.referreQuota }
     }
 }

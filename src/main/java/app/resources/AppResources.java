@@ -57,6 +57,10 @@ public final class AppResources {
 
     public static final class LayoutIds {
         private LayoutIds() {}
+        // part asking
+        public static final int holder_question_view_2 = R.layout.holder_question_view_2;
+        public static final int holder_seek_suject = R.layout.holder_seek_suject;
+        public static final int item_class_category = R.layout.item_class_category;
         public static final int activity_bank = R.layout.activity_bank;
         public static final int fragment_dashboard_chart = R.layout.fragment_dashboard_chart;
         public static final int item_earnings_breakdown = R.layout.item_earnings_breakdown;
@@ -68,6 +72,17 @@ public final class AppResources {
 
     public static final class StringResourceIds {
         private StringResourceIds() {}
+        // part asking
+        public static final int common_you = R.string.common_you;
+        public static final int qa_msg_tutor_pickup = R.string.qa_msg_tutor_pickup;
+        public static final int question_history_filter_all = R.string.question_history_filter_all;
+        public static final int session_preview_receive_audio = R.string.session_preview_receive_audio;
+        public static final int session_preview_receive_photo = R.string.session_preview_receive_photo;
+        public static final int session_preview_send_audio = R.string.session_preview_send_audio;
+        public static final int session_preview_send_photo = R.string.session_preview_send_photo;
+        public static final int tbqa_list_stu_title1 = R.string.tbqa_list_stu_title1;
+        public static final int tbqa_list_title1 = R.string.tbqa_list_title1;
+        public static final int tbqa_list_title2 = R.string.tbqa_list_title2;
         public static final int bz_screen_get_free_token = R.string.bz_screen_get_free_token;
         public static final int common_block = R.string.common_block;
         public static final int common_greet = R.string.common_greet;
@@ -116,6 +131,8 @@ public final class AppResources {
 
     public static final class ViewIds {
         private ViewIds() {}
+        // part asking
+        public static final int infoIcon = R.id.infoIcon;
         public static final int accountHolderName = R.id.accountHolderName;
         public static final int accountNumber = R.id.accountNumber;
         public static final int accountType = R.id.accountType;

@@ -11,6 +11,7 @@ public final class MenuRes {
     public static final int menu_blacklist = R.menu.menu_blacklist;
     public static final int menu_describe_question = R.menu.menu_describe_question;
     public static final int menu_edit_name = R.menu.menu_edit_name;
+    public static final int menu_pending_class = R.menu.menu_pending_class;
     public static final int menu_pending_question_assigned = R.menu.menu_pending_question_assigned;
     public static final int menu_pending_question_competed = R.menu.menu_pending_question_competed;
     public static final int menu_pending_question_open = R.menu.menu_pending_question_open;

@@ -149,6 +149,7 @@ internal class QaWaitingViewModel(
         when (val response = repository.patchCancelQuestionSuspend(question)) {
             is Result.Success -> cancelSuccessEvent.call()
             is Result.Failure -> handleError(response)
+            is Result.Loading -> Unit
         }
     }
 

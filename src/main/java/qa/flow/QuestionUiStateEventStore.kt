@@ -57,7 +57,7 @@ class QuestionUiStateEventStore private constructor() {
         }
 
         state?.let {
-            updateQuestionState(message.questionId, it)
+            updateQuestionState(message.data!!.questionId, it)
         }
     }
 

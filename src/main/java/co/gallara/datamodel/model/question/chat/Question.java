@@ -62,6 +62,8 @@ public class Question implements Parcelable {
     @SerializedName("expected_cancel_at") private String expectedCancelAt;
     /** Set by the app on the sessions it loads for endorsement; not sent by the server. */
     @SerializedName("endorsement_session") private boolean endorsementSession;
+    @SerializedName("auto_set_public") private boolean autoSetPublic;
+    @SerializedName("auto_set_public_at") private String autoSetPublicAt;
 
     /** The review status a message or question carries. */
     public enum Status {
@@ -115,6 +117,8 @@ public class Question implements Parcelable {
         lastActiveAt = in.readString();
         expectedCancelAt = in.readString();
         endorsementSession = in.readInt() != 0;
+        autoSetPublic = in.readInt() != 0;
+        autoSetPublicAt = in.readString();
     }
 
     @Override
@@ -157,6 +161,8 @@ public class Question implements Parcelable {
         dest.writeString(lastActiveAt);
         dest.writeString(expectedCancelAt);
         dest.writeInt(endorsementSession ? 1 : 0);
+        dest.writeInt(autoSetPublic ? 1 : 0);
+        dest.writeString(autoSetPublicAt);
     }
 
     @Override
@@ -251,6 +257,8 @@ public class Question implements Parcelable {
     public String getLastActiveAt() { return lastActiveAt; }
     public String getExpectedCancelAt() { return expectedCancelAt; }
     public boolean isEndorsementSession() { return endorsementSession; }
+    public boolean isAutoSetPublic() { return autoSetPublic; }
+    public String getAutoSetPublicAt() { return autoSetPublicAt; }
     public void setEndorsementSession(boolean endorsementSession) { this.endorsementSession = endorsementSession; }
     public void setMatchingInfoData(MatchingInfoData matchingInfoData) { this.matchingInfoData = matchingInfoData; }
     /** The pick put the tutor in the matching queue instead of the room. */
