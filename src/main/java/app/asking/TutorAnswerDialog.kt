@@ -92,7 +92,7 @@ class TutorAnswerDialog(val tutor: ChoiceQuestion) : BaseBottomSheetDialogFragme
         AnswerOptionAdapter(tutor.answerDisplayType).apply {
             // Keeps the done button, the add/remove icons and the counter in step with the
             // adapter. Done stays disabled while no answer is chosen.
-            setSetAnswerListener(object : AnswerOptionAdapter.OnAnswersChangedListener {
+            setAnswerListener = (object : AnswerOptionAdapter.OnAnswersChangedListener {
                 override fun onAnswersChanged(answers: List<String>, optionCount: Int) {
                     updateResultText(answers)
                     requireView().findViewById<GallaraCommonButton>(ViewIds.done).isEnabled = answers.isNotEmpty()

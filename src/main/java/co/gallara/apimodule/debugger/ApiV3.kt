@@ -470,7 +470,7 @@ interface ApiV3 {
     @GET("mentorees/{id}/questions_history")
     suspend fun getMentoreesQuestions(@Path("id") menteesId: Int,
                                       @Query("statuses[]") statuses: Array<String>,
-                                      @Query("subject_ids[]") subjectIds: IntArray,
+                                      @Query("subject_ids[]") subjectIds: IntArray?,
                                       @Query("size_per_page") sizePerPage: Int,
                                       @Query("page") page: Int): Response<BaseResponse<LoadMoreQuestionList>>
 
@@ -480,7 +480,7 @@ interface ApiV3 {
     @GET("mentors/{id}/questions_history")
     suspend fun getMentorsQuestions(@Path("id") menteesId: Int,
                                     @Query("statuses[]") statuses: Array<String>,
-                                    @Query("subject_ids[]") subjectIds: IntArray,
+                                    @Query("subject_ids[]") subjectIds: IntArray?,
                                     @Query("size_per_page") sizePerPage: Int,
                                     @Query("page") page: Int): Response<BaseResponse<LoadMoreQuestionList>>
 

@@ -34,6 +34,7 @@ class QuestionRemoteDataSource : ApiResponseCallback {
         when (PrefManager.getRole(App.appCxt())) {
             Role.STUDENT -> getStudentOngoingQuestions(pageSize, pageNum)
             Role.TUTOR -> getTutorOngoingQuestions(pageSize, pageNum)
+            else -> Unit
         }
     }
 
@@ -53,6 +54,7 @@ class QuestionRemoteDataSource : ApiResponseCallback {
         when (PrefManager.getRole(App.appCxt())) {
             Role.STUDENT -> getStudentFinishedQuestion(pageSize, pageNum, subjectIds)
             Role.TUTOR -> getTutorFinishedQuestion(pageSize, pageNum, subjectIds)
+            else -> Unit
         }
     }
 
@@ -105,6 +107,7 @@ class QuestionRemoteDataSource : ApiResponseCallback {
         when(PrefManager.getRole(App.appCxt())) {
             Role.STUDENT -> getStudentOngoingClasses(pageSize, pageNum)
             Role.TUTOR -> getTutorOngoingClasses(pageSize, pageNum)
+            else -> Unit
         }
 
 
@@ -125,6 +128,7 @@ class QuestionRemoteDataSource : ApiResponseCallback {
         when(PrefManager.getRole(App.appCxt())) {
             Role.STUDENT -> getStudentFinishedClasses(pageSize, pageNum, subjectIds)
             Role.TUTOR -> getTutorFinishedClasses(pageSize, pageNum, subjectIds)
+            else -> Unit
         }
     }
 
@@ -164,6 +168,7 @@ class QuestionRemoteDataSource : ApiResponseCallback {
                 (requestPair[requestCode] as? DataCallback<Question>)
                         ?.onDataLoaded((response?.data as ApiWrapper).question)
             }
+            else -> Unit
         }
         // Runs for every code, including ones no branch handles, so the entry never outlives its
         // response. A null code removes nothing.

@@ -48,7 +48,7 @@ class QuestionRepository private constructor() {
         dataSource = QuestionRemoteDataSource()
         // The page size is read once per instance. A new value takes effect only after
         // destroyInstance and getInstance.
-        pageSize = FeatureToggle.getQuestionLoadPageSize().toInt()
+        pageSize = FeatureToggle.questionLoadPageSize.toInt()
         ongoingQuestionsData = QuestionRepositoryData()
         finishedQuestionsData = QuestionRepositoryData()
         pendingClassesData = QuestionRepositoryData()
@@ -139,7 +139,7 @@ class QuestionRepository private constructor() {
                 it.latestMessage = message.toMessage()
                 // A sender that isn't numeric gives null and never matches, so the message then
                 // counts as unread.
-                it.setIsRead(message.from.toIntOrNull() == PrefManager.getId(App.appCxt()))
+                it.setIsRead(message.from?.toIntOrNull() == PrefManager.getId(App.appCxt()))
                 it.updatedAt = message.timestamp
             }
         ) moveQuestionForward(message.questionId)
@@ -190,7 +190,7 @@ class QuestionRepository private constructor() {
                 override fun onDataLoaded(data: Question) {
                     // A cancelled question leaves the cache matching its type. Any other type
                     // leaves every cache untouched.
-                    val repositoryData = when (data.type) {
+                    val repositoryData = when (data.questionType) {
                         QuestionType.NORMAL -> ongoingQuestionsData
                         QuestionType.TIME_BASED -> pendingClassesData
                         else -> null
@@ -240,7 +240,7 @@ class QuestionRepository private constructor() {
             post,
             object : LiveDataCallback<AskQuestionData<*>>(liveDataResult) {
                 override fun onDataLoaded(data: AskQuestionData<*>) {
-                    when (data.question.type) {
+                    when (data.question.questionType) {
                         // A new question goes to the top of its list, or replaces an entry with
                         // the same id. Other types are not cached.
                         QuestionType.NORMAL -> appendOrUpdateCachedQuestion(ongoingQuestionsData, data.question)
@@ -312,7 +312,7 @@ class QuestionRepository private constructor() {
     fun updateOngoingClassLatestMessage(message: PubnubMessage) {
         updateCachedQuestion(ongoingClassesData, message.questionId) {
             it.latestMessage = message.toMessage()
-            it.setIsRead(message.from.toIntOrNull() == PrefManager.getId(App.appCxt()))
+            it.setIsRead(message.from?.toIntOrNull() == PrefManager.getId(App.appCxt()))
             it.updatedAt = message.timestamp
         }
     }

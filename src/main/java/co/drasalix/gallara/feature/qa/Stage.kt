@@ -6,9 +6,9 @@ package co.drasalix.gallara.feature.qa
  */
 enum class Stage(val type: Int, val action: String) {
     BEGIN(1, Stage.ACTION_STAGE_BEGIN),
-    CLARIFY(2, ACTION_STAGE_CLARIFY),
-    WAITING(3, ACTION_STAGE_WAITING),
-    ACCOMPLISH(4, ACTION_STAGE_ACCOMPLISH);
+    CLARIFY(2, Stage.ACTION_STAGE_CLARIFY),
+    WAITING(3, Stage.ACTION_STAGE_WAITING),
+    ACCOMPLISH(4, Stage.ACTION_STAGE_ACCOMPLISH);
 
     companion object {
         const val ACTION_STAGE_BEGIN = "begin_answer"

@@ -25,6 +25,7 @@ class AskingRemoteDataSource : ApiResponseCallback {
                 (requestPair[requestCode] as? DataCallback<CurriculumSubjectsData>)?.onDataLoaded(response?.data as CurriculumSubjectsData)
             ApiResponseCallback.RequestCode.GET_ALL_CURRICULUM ->
                 (requestPair[requestCode] as? DataCallback<CurriculaData>)?.onDataLoaded(response?.data as CurriculaData)
+            else -> Unit
         }
         // The entry is dropped after dispatch, so a late or repeated response for this code finds
         // no callback. Codes not listed above are ignored but still removed.

@@ -66,6 +66,7 @@ class DescriptionViewModel(app: Application) : BaseLoadingViewModel(app) {
                     shufflesSubjects()
                 }
             }
+            else -> Unit
         }
     }
 

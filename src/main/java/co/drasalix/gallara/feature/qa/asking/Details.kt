@@ -119,7 +119,7 @@ class Details(
         fun createInstance(question: Question) {
             // NORMAL keeps curriculum and the answering tutor, if any. TIME_BASED keeps only the
             // subject. Other types leave the previous holder unchanged.
-            when (question.type) {
+            when (question.questionType) {
                 QuestionType.NORMAL -> {
                     data = Details(
                         action = WITH_QUESTION,

@@ -29,10 +29,10 @@ class EmptyAvatarView : View {
      */
     private val arcBounds by lazy {
         RectF().apply {
-            left = strokeWidth
-            top = strokeWidth
-            right = width - strokeWidth
-            bottom = height - strokeWidth
+            left = strokeWidth.toFloat()
+            top = strokeWidth.toFloat()
+            right = (width - strokeWidth).toFloat()
+            bottom = (height - strokeWidth).toFloat()
         }
     }
     private val arcPaint by lazy {
