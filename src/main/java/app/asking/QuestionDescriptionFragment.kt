@@ -67,17 +67,17 @@ class QuestionDescriptionFragment : BaseBottomSheetDialog() {
 
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
         // The adapter writes selections to the same view model observed below.
-        recyclerView.adapter = QuestionDescriptionAdapter(getViewModel())
+        recyclerView.adapter = QuestionDescriptionAdapter(viewModel)
         ContextCompat.getDrawable(recyclerView.context, DrawableIds.setting_divider)?.let {
             recyclerView.addItemDecoration(DividerDecoration(16.dp(), 16.dp(), it))
         }
 
         // The loading view's retry action calls retry on the view model.
-        requireView().findViewById<BaseBottomLoadingView>(ViewIds.baseBottomLoading).setup(requireActivity(), getViewModel()) { getViewModel().retry() }
+        requireView().findViewById<BaseBottomLoadingView>(ViewIds.baseBottomLoading).setup(requireActivity(), viewModel) { viewModel.retry() }
 
         // Observers are registered before start, so updates it produces reach the list.
-        observeViewModel(getViewModel())
-        getViewModel().start()
+        observeViewModel(viewModel)
+        viewModel.start()
     }
 
     private fun observeViewModel(viewModel: DescriptionViewModel) {
