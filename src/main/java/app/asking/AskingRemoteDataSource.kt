@@ -14,14 +14,14 @@ import java.util.TimeZone
 class AskingRemoteDataSource {
 
     /**
-     * Builds a new client on every call, from whatever AppPrefs.getSenderInfo() holds at that moment.
+     * Builds a new client on every call, from whatever AppPrefs.senderInfo holds at that moment.
      */
     internal fun provideApiV2(): ApiV2 {
-        return ApiV2.create(AppPrefs.getSenderInfo())
+        return ApiV2.create(AppPrefs.senderInfo)
     }
 
     private fun provideApiV3(): ApiV3 {
-        return ApiV3.create(AppPrefs.getSenderInfo())
+        return ApiV3.create(AppPrefs.senderInfo)
     }
 
     suspend fun getCurricula(ids: IntArray?, tutorId: Int?) = safeApiCall {

@@ -43,7 +43,7 @@ class DescriptionViewModel(app: Application) : BaseLoadingViewModel(app) {
     private fun fetchDescriptions() {
         viewModelScope.launch {
             val result = safeApiCall {
-                ApiV3.create(AppPrefs.getSenderInfo())
+                ApiV3.create(AppPrefs.senderInfo)
                     .getCannedQuestionDescription()
                     .getResult()
             }

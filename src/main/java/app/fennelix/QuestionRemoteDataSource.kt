@@ -24,12 +24,12 @@ import architecture.ResultUtils
  */
 class QuestionRemoteDataSource {
     /**
-     * A client is requested on every call, so each request reads AppPrefs.getSenderInfo() as it is at
+     * A client is requested on every call, so each request reads AppPrefs.senderInfo as it is at
      * that moment. A cached client would keep whatever sender info it was built with.
      */
-    internal fun getApiV2(): ApiV2 = ApiV2.create(AppPrefs.getSenderInfo())
+    internal fun getApiV2(): ApiV2 = ApiV2.create(AppPrefs.senderInfo)
 
-    internal fun getApiV3(): ApiV3 = ApiV3.create(AppPrefs.getSenderInfo())
+    internal fun getApiV3(): ApiV3 = ApiV3.create(AppPrefs.senderInfo)
 
     /**
      * Only QuestionType.NORMAL goes to postQuestionQA. Every other type value, including unknown
@@ -477,12 +477,12 @@ class QuestionRemoteDataSource {
 
     // Mentor 回答
     suspend fun patchMentorPickQuestion(question: Question): Result<Question> = safeApiCall {
-        // The user is identified by AppPrefs.getSenderInfo().userId here, while the list queries use
+        // The user is identified by AppPrefs.senderInfo.userId here, while the list queries use
         // AppPrefs.UserPrefs.id.
         getApiV3().run {
             ResultUtils.getResult(
                 patchMentorPickQuestion(
-                    AppPrefs.getSenderInfo().userId,
+                    AppPrefs.senderInfo.userId,
                     question.id
                 )
             ) { it.question }
@@ -595,12 +595,12 @@ class QuestionRemoteDataSource {
      * 非 endorsement 導師用 API: 回覆
      */
     suspend fun patchTutorPickQuestion(question: Question): Result<Question> = safeApiCall {
-        // The user comes from AppPrefs.getSenderInfo().userId, the same source the client is built
+        // The user comes from AppPrefs.senderInfo.userId, the same source the client is built
         // from.
         getApiV2().run {
             ResultUtils.getResult(
                 patchTutorPickQuestion(
-                    AppPrefs.getSenderInfo().userId,
+                    AppPrefs.senderInfo.userId,
                     question.id
                 )
             ) { it.question }
@@ -615,7 +615,7 @@ class QuestionRemoteDataSource {
         getApiV2().run {
             ResultUtils.getNoDataResult(
                 patchTutorRejectQuestion(
-                    AppPrefs.getSenderInfo().userId,
+                    AppPrefs.senderInfo.userId,
                     question.id
                 )
             )
@@ -629,7 +629,7 @@ class QuestionRemoteDataSource {
         getApiV2().run {
             ResultUtils.getNoDataResult(
                 patchTutorRejectQuestion(
-                    AppPrefs.getSenderInfo().userId,
+                    AppPrefs.senderInfo.userId,
                     questionId
                 )
             )
