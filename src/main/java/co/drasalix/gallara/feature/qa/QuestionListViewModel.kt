@@ -14,7 +14,7 @@ import co.drasalix.gallara.architecture.ServerErrorException
 import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.architecture.map
 import co.drasalix.gallara.architecture.succeeded
-import co.drasalix.gallara.broadcast.Quota
+import co.drasalix.gallara.broadcast.refreshQuota
 import co.drasalix.gallara.datastore.method.SearchSubjectDataMethod
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
@@ -52,7 +52,7 @@ class QuestionListViewModel(application: Application) : AndroidViewModel(applica
      */
     val getOngoingQuestionsSuccessEvent: LiveData<List<QuestionUiModel>?> = getOngoingQuestionsEvent.map { result -> mapOngoingUiModelIfSuccess(result) }
     val ongoingQuestionAllLoadedEvent: LiveData<Boolean?> = getOngoingQuestionsEvent.map { result ->
-        if (result.succeeded) QuestionRepository.getInstance().isOngoingQuestionsAllLoaded else null
+        if (result.succeeded) QuestionRepository.getInstance().isOngoingQuestionsAllLoaded() else null
     }
     /**
      * Emits false once a request has finished, whether it succeeded or failed. Any other Result
@@ -63,7 +63,7 @@ class QuestionListViewModel(application: Application) : AndroidViewModel(applica
     private val getFinishedQuestionsEvent = MediatorLiveData<Result<List<Question>>>()
     val getFinishedQuestionsSuccessEvent: LiveData<List<QuestionUiModel>?> = getFinishedQuestionsEvent.map { result -> mapFinishedUiModelIfSuccess(result) }
     val finishedQuestionAllLoadedEvent: LiveData<Boolean?> = getFinishedQuestionsEvent.map { result ->
-        if (result.succeeded) QuestionRepository.getInstance().isFinishedQuestionsAllLoaded else null
+        if (result.succeeded) QuestionRepository.getInstance().isFinishedQuestionsAllLoaded() else null
     }
     val finishedQuestionRefreshEvent: LiveData<Boolean?> = getFinishedQuestionsEvent.map { result -> result.isRefreshing() }
 
@@ -93,7 +93,7 @@ class QuestionListViewModel(application: Application) : AndroidViewModel(applica
 
         // The observer is kept in a field so repeated calls pass the same instance.
         // MediatorLiveData ignores a source that was already added with that same observer.
-        getOngoingQuestionsEvent.addSource(QuestionRepository.getInstance().getOngoingQuestions(), ongoingQuestionsObserver)
+        getOngoingQuestionsEvent.addSource(QuestionRepository.getInstance().ongoingQuestions, ongoingQuestionsObserver)
     }
 
     fun updateOngoingQuestionsFromCache() {
@@ -102,7 +102,7 @@ class QuestionListViewModel(application: Application) : AndroidViewModel(applica
         // The cache is reread only after a successful list has been shown. Before that, updates
         // are dropped and the full fetch delivers the data.
         if (getOngoingQuestionsEvent.value is Success) {
-            getOngoingQuestionsEvent.addSource(QuestionRepository.getInstance().getCachedOngoingQuestions(), ongoingQuestionsObserver)
+            getOngoingQuestionsEvent.addSource(QuestionRepository.getInstance().cachedOngoingQuestions, ongoingQuestionsObserver)
         }
     }
 
@@ -127,12 +127,12 @@ class QuestionListViewModel(application: Application) : AndroidViewModel(applica
 
     // region Finished ------------------------------------------------------------------------------
     fun getFinishedQuestions() {
-        getFinishedQuestionsEvent.addSource(QuestionRepository.getInstance().getFinishedQuestions(), finishedQuestionsObserver)
+        getFinishedQuestionsEvent.addSource(QuestionRepository.getInstance().finishedQuestions, finishedQuestionsObserver)
     }
 
     fun updateFinishedQuestionsFromCache() {
         if (getFinishedQuestionsEvent.value is Success) {
-            getFinishedQuestionsEvent.addSource(QuestionRepository.getInstance().getCachedFinishedQuestions(), finishedQuestionsObserver)
+            getFinishedQuestionsEvent.addSource(QuestionRepository.getInstance().cachedFinishedQuestions, finishedQuestionsObserver)
         }
     }
 
@@ -150,7 +150,7 @@ class QuestionListViewModel(application: Application) : AndroidViewModel(applica
         cancelQuestionEvent.addSource(QuestionRepository.getInstance().patchCancelQuestion(questionId)) { result ->
             if (result is Success) {
                 // Quota is refreshed only when a cancel succeeds.
-                Quota.refreshQuota(true)
+                refreshQuota(true)
             } else if (result is Error) {
                 // Server errors reach the view through cancelQuestionErrorEvent rather than
                 // errorMsgEvent. Only network errors are reported here.
@@ -186,7 +186,7 @@ class QuestionListViewModel(application: Application) : AndroidViewModel(applica
     private fun getSearchSubjects(): List<SearchSubject> {
         val searchSubjects = SearchSubjectDataMethod().getAllSearchSubjects(false)
         // The "All" entry is always at index 0, ahead of the real subjects.
-        searchSubjects.add(0, SearchSubject().apply { filterName = App.getString(R.string.question_history_filter_all) })
+        searchSubjects.add(0, SearchSubject(filterName = App.getString(R.string.question_history_filter_all)))
         return searchSubjects
     }
     // endregion Search Subject -----------------------------------------------------------------------

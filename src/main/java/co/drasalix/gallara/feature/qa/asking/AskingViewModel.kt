@@ -632,7 +632,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
         subject.get()?.also {
             val designatedOrGeneral = if (tutor.get() == null) "to_open" else "to_designate"
             val tutorId = tutor.get()?.userId?.toString() ?: ""
-            QuestionAskingEvent.getInstance().send(it.id, designatedOrGeneral, tutorId, Details.getInstance()!!.teachingMethod)
+            QuestionAskingEvent.instance.send(it.id, designatedOrGeneral, tutorId, Details.getInstance()!!.teachingMethod)
         }
     }
 

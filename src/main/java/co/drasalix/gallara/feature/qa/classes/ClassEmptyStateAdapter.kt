@@ -93,7 +93,7 @@ class ClassEmptyStateAdapter {
             TYPE_STUDENT_EMPTY -> {
                 LayoutInflater.from(parent.context).inflate(R.layout.view_student_classes_empty, parent, false).apply {
                     findViewById<View>(R.id.ask_button).setOnClickListener {
-                        QuestionAskingEvent.getInstance().onClick("tbqa_empty")
+                        QuestionAskingEvent.instance.onClick("tbqa_empty")
                         // The container's context must be an Activity for this cast to succeed.
                         AskUtil.startAskingQuestion(parent.context as Activity, "time_based")
                     }

@@ -343,7 +343,7 @@ class ClassesAdapter(val recyclerView: RecyclerView, listener: OnLoadMoreListene
          * [time]: display time・subject description
          */
         private fun setTimeAndSubject(data: Question) {
-            val timeStr = getDisplayTime(data)
+            val timeStr = data.getDisplayTime()
             val subjectDescription = data.subject.description
             time.text = "$timeStr・$subjectDescription"
         }
@@ -598,8 +598,8 @@ class ClassesAdapter(val recyclerView: RecyclerView, listener: OnLoadMoreListene
 
             override fun bindData(data: Question?) {
                 data?.let {
-                    date.text = getDisplayDate(it)
-                    time.text = getDisplayWeekdayTime(it)
+                    date.text = it.getDisplayDate()
+                    time.text = it.getDisplayWeekdayTime()
 
                     // Only OPEN and EXPIRED set the icon, state text and background.
                     when (it.aasmState) {

@@ -69,7 +69,7 @@ class ClassesFragment : BaseFragment(), RecyclerViewScrollToTopHelper, TabListen
             // viewModel.loadMore().
             adapter = ClassesAdapter(this, this@ClassesFragment)
                 .apply {
-                    setClassItemClickEvent { view, data -> onClassClick(view, data) }
+                    classItemClickEvent = { view, data -> onClassClick(view, data) }
                     classesAdapter = this
                 }
         }
@@ -87,11 +87,11 @@ class ClassesFragment : BaseFragment(), RecyclerViewScrollToTopHelper, TabListen
         emptyAdapter.attachOn(pageType(), emptyContainer, recyclerView)
 
         // Setup search listener
-        classesAdapter.setSearchListener(object : QuestionAdapter.SearchListener {
+        classesAdapter.searchListener = (object : QuestionAdapter.SearchListener {
             override fun onSearchSubjectClick(subject: SearchSubject) {
                 // A new subject filter shows the spinner again; the next success event hides it.
                 hideOrShowLoadingIcon(true)
-                viewModel.setSearchSubjectIds(subject.searchIds)
+                viewModel.setSearchSubjectIds(subject.searchIds.toIntArray())
             }
         })
 

@@ -10,7 +10,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.architecture.Result
 import co.drasalix.gallara.architecture.map
 import co.drasalix.gallara.architecture.succeeded
-import co.drasalix.gallara.broadcast.Quota
+import co.drasalix.gallara.broadcast.refreshQuota
 import co.drasalix.gallara.feature.qa.QuestionRepository
 import co.drasalix.gallara.feature.qa.ensureExploreMode
 import co.drasalix.gallara.application.App
@@ -46,7 +46,7 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
     val ongoingClassesAllLoadedEvent: LiveData<Boolean?> = getOngoingClassesEvent.map {
         // The all-loaded flag is read from the repository only on success. Every other state gives
         // null.
-        if (it.succeeded) QuestionRepository.getInstance().isOngoingClassesAllLoaded else null
+        if (it.succeeded) QuestionRepository.getInstance().isOngoingClassesAllLoaded() else null
     }
     val ongoingClassesRefreshingEvent: LiveData<Boolean?> = getOngoingClassesEvent.map {
         isRefreshing(it)
@@ -58,7 +58,7 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
         composeUiModelIfSuccess(it)
     }
     val finishedClassesAllLoadedEvent: LiveData<Boolean?> = getFinishedClassesEvent.map {
-        if (it.succeeded) QuestionRepository.getInstance().isFinishedClassesAllLoaded else null
+        if (it.succeeded) QuestionRepository.getInstance().isFinishedClassesAllLoaded() else null
     }
     val finishedClassesRefreshingEvent: LiveData<Boolean?> = getFinishedClassesEvent.map {
         isRefreshing(it)
@@ -242,7 +242,7 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
             // The quota is refreshed before the result is published, so observers see the
             // cancellation after that call.
             if (it?.succeeded == true) {
-                Quota.refreshQuota(true)
+                refreshQuota(true)
             }
             cancelQuestionEvent.value = it
         }
@@ -257,17 +257,17 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
         return PrefManager.getTimeBasedSearchSubjects(App.appCxt())?.also {
             // The "all" entry is inserted at index 0 of the list PrefManager returns, so that list
             // must be mutable.
-            it.add(0, SearchSubject().apply {
+            it.add(0, SearchSubject(
                 filterName = App.getString(R.string.question_history_filter_all)
-            })
+            ))
         }
     }
 
     private fun isStartsAtToday(question: Question): Boolean {
         // Only TIME_BASED questions can count as today. Every other type goes to the upcoming
         // section.
-        return if (question.type == QuestionType.TIME_BASED) {
-            DateUtils.isToday(question.startsAt.getCalendar().time.time)
+        return if (question.questionType == QuestionType.TIME_BASED) {
+            DateUtils.isToday(getCalendar(question.startsAt).time.time)
         } else {
             false
         }
@@ -311,12 +311,12 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
                         // first class before it with that month or day, so the grouping follows
                         // the input order. For example, two classes on the same day give one
                         // MonthData, one DateData and two ClassData.
-                        if (monthSet.add(startsAt.getFormatMonth())) {
-                            uiModels.add(ClassUiModel.MonthData(startsAt.getCalendar()))
+                        if (monthSet.add(getFormatMonth(startsAt))) {
+                            uiModels.add(ClassUiModel.MonthData(getCalendar(startsAt)))
                         }
 
-                        if (dateSet.add(startsAt.getFormatDate())) {
-                            uiModels.add(ClassUiModel.DateData(startsAt.getCalendar()))
+                        if (dateSet.add(getFormatDate(startsAt))) {
+                            uiModels.add(ClassUiModel.DateData(getCalendar(startsAt)))
                         }
 
                         uiModels.add(ClassUiModel.ClassData(classData))
@@ -335,11 +335,11 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
                 val dateSet = hashSetOf<String>()
                 for (classData in finishedClasses) {
                     val startsAt = classData.startsAt
-                    if (monthSet.add(startsAt.getFormatMonth())) {
-                        uiModels.add(ClassUiModel.MonthData(startsAt.getCalendar()))
+                    if (monthSet.add(getFormatMonth(startsAt))) {
+                        uiModels.add(ClassUiModel.MonthData(getCalendar(startsAt)))
                     }
-                    if (dateSet.add(startsAt.getFormatDate())) {
-                        uiModels.add(ClassUiModel.DateData(startsAt.getCalendar()))
+                    if (dateSet.add(getFormatDate(startsAt))) {
+                        uiModels.add(ClassUiModel.DateData(getCalendar(startsAt)))
                     }
                     uiModels.add(ClassUiModel.ClassData(classData))
                 }

@@ -130,7 +130,7 @@ class FinishedQuestionFragment : BaseFragment(), RecyclerViewScrollToTopHelper {
                 viewModel.getFinishedQuestions()
             }
         })
-        mAdapter.setInteractionListener(object : QuestionAdapter.InteractionListener {
+        mAdapter.interactionListener = (object : QuestionAdapter.InteractionListener() {
             override fun onQuestionClick(question: Question) {
                 openQuestionRoomByQuestion(question)
             }
@@ -151,11 +151,11 @@ class FinishedQuestionFragment : BaseFragment(), RecyclerViewScrollToTopHelper {
                 }
             }
         })
-        mAdapter.setSearchListener(object : QuestionAdapter.SearchListener {
+        mAdapter.searchListener = (object : QuestionAdapter.SearchListener {
             override fun onSearchSubjectClick(subject: SearchSubject) {
                 // Stays visible until the next finished-questions success event hides it.
                 hideOrShowLoadingIcon(true)
-                viewModel.setSearchSubjectIds(subject.searchIds)
+                viewModel.setSearchSubjectIds(subject.searchIds.toIntArray())
             }
         })
         mBinding.recyclerView.adapter = mAdapter

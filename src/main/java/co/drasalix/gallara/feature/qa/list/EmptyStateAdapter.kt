@@ -238,7 +238,7 @@ class EmptyStateAdapter constructor(private val viewModel: QuestionListViewModel
             favTutorCard.visibleIf(false)
             askButton.setOnClickListener {
                 viewModel.askQuestionEvent.call()
-                QuestionAskingEvent.getInstance().onClick("qa_empty")
+                QuestionAskingEvent.instance.onClick("qa_empty")
                 EmptyStateEvent.trackStudentAskEvent()
             }
         }
@@ -260,7 +260,7 @@ class EmptyStateAdapter constructor(private val viewModel: QuestionListViewModel
                         id = suggest.userId
                         username = suggest.name
                     }
-                    QuestionAskingEvent.getInstance().onClick("qa_empty_fav")
+                    QuestionAskingEvent.instance.onClick("qa_empty_fav")
                     EmptyStateEvent.trackStudentAskFavTutorEvent()
                 }
             }

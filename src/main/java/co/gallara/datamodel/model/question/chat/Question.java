@@ -64,6 +64,7 @@ public class Question implements Parcelable {
     @SerializedName("endorsement_session") private boolean endorsementSession;
     @SerializedName("auto_set_public") private boolean autoSetPublic;
     @SerializedName("auto_set_public_at") private String autoSetPublicAt;
+    @SerializedName("rating_message") private List<String> ratingMessage;
 
     /** The review status a message or question carries. */
     public enum Status {
@@ -119,6 +120,7 @@ public class Question implements Parcelable {
         endorsementSession = in.readInt() != 0;
         autoSetPublic = in.readInt() != 0;
         autoSetPublicAt = in.readString();
+        ratingMessage = in.createStringArrayList();
     }
 
     @Override
@@ -163,6 +165,7 @@ public class Question implements Parcelable {
         dest.writeInt(endorsementSession ? 1 : 0);
         dest.writeInt(autoSetPublic ? 1 : 0);
         dest.writeString(autoSetPublicAt);
+        dest.writeStringList(ratingMessage);
     }
 
     @Override
@@ -259,6 +262,7 @@ public class Question implements Parcelable {
     public boolean isEndorsementSession() { return endorsementSession; }
     public boolean isAutoSetPublic() { return autoSetPublic; }
     public String getAutoSetPublicAt() { return autoSetPublicAt; }
+    public List<String> getRatingMessage() { return ratingMessage; }
     public void setEndorsementSession(boolean endorsementSession) { this.endorsementSession = endorsementSession; }
     public void setMatchingInfoData(MatchingInfoData matchingInfoData) { this.matchingInfoData = matchingInfoData; }
     /** The pick put the tutor in the matching queue instead of the room. */
