@@ -21,7 +21,6 @@ import app.ui3.AskRouter
 import app.ui3.BranchNavigator
 import app.ui3.getColor
 import architecture.ViewModelFactory
-import co.drasalix.gallara.view.BottomDividerDecoration
 import co.gallara.datamodel.model.basic.BranchTarget
 import co.gallara.datamodel.model.question.QuestionType
 import com.google.android.material.bottomsheet.BottomSheetDialog
