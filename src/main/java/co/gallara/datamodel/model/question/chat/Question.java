@@ -194,6 +194,11 @@ public class Question implements Parcelable {
     public void setAnsweredBy(User answeredBy) { this.answeredBy = answeredBy; }
     public String getCreatedAt() { return createdAt; }
     public String getUpdatedAt() { return updatedAt; }
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
+    public Message getLatestMessage() { return latestMessage; }
+    public void setLatestMessage(Message latestMessage) { this.latestMessage = latestMessage; }
+    public boolean isRead() { return isRead; }
+    public void setRead(boolean read) { isRead = read; }
     public String getQuizId() { return quizId; }
     public String getTopicName() { return topicName; }
     public int getQuizAnswer() { return quizAnswer; }
@@ -243,11 +248,6 @@ public class Question implements Parcelable {
     public CompetitionInfoData getCompetitionInfoData() { return competitionInfoData; }
     public MatchingInfoData getMatchingInfoData() { return matchingInfoData; }
     public void setAskType(String askType) { this.askType = askType; }
-    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
-    public Message getLatestMessage() { return latestMessage; }
-    public void setLatestMessage(Message latestMessage) { this.latestMessage = latestMessage; }
-    public boolean isRead() { return isRead; }
-    public void setRead(boolean read) { this.isRead = read; }
     public void setIsRead(boolean read) { this.isRead = read; }
     public Status getStatus() { return status; }
     public void setStatus(Status status) { this.status = status; }
