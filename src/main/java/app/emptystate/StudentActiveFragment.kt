@@ -22,8 +22,8 @@ import app.ui2.startActivity
 import app.ui3.AskRouter
 import app.ui3.CommonUtils
 import app.ui3.OnPageShownListener
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.profile.QuestionProfileSheet
@@ -112,11 +112,11 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
         // silently. Any other code shows the server message.
         when (error.errorCode) {
             "20-310-0009-003" -> {
-                ImageDialogFragment.builder
+                ImageDialogFragment.getBuilder()
                     .setTitle(StringResourceIds.alert_cannot_assign_to_other_title)
                     .setDescription(StringResourceIds.alert_cannot_assign_to_other_desc)
                     .setPositiveButtonText(StringResourceIds.tutor_pick_error_btn)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onConfirmClick() {
                             viewModel.refreshOngoingPage()
                         }
@@ -178,7 +178,7 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
 
     private fun setupRecyclerView() {
         // Init interaction listener
-        val interactionListener = object : QuestionListAdapter.InteractionListener {
+        val interactionListener = object : QuestionListAdapter.InteractionListener() {
             override fun onRejectedQuestionClick(question: Question) {
                 showRejectedQuestionDialog(question)
             }
@@ -229,10 +229,10 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
         adapter = QuestionListAdapter(
             view!!.findViewById(ViewIds.ongoingRecyclerView),
             LoadMoreListener { loadOngoingQuestions() })
-        adapter.setInteractionListener(interactionListener)
-        adapter.setDordeMexClickEvent { openDordeMex() }
-        adapter.setAskQuestionEvent(viewModel.askQuestionEvent)
-        adapter.setQbqaAskTypeHintEvent(viewModel.qbqaAskTypeHintEvent)
+        adapter.interactionListener = interactionListener
+        adapter.dordeMexClickEvent = { openDordeMex() }
+        adapter.askQuestionEvent = viewModel.askQuestionEvent
+        adapter.qbqaAskTypeHintEvent = viewModel.qbqaAskTypeHintEvent
         // Inside apply, adapter resolves to RecyclerView.adapter, so the fragment's field must be
         // named through this@StudentActiveFragment.
         view!!.findViewById<RecyclerView>(ViewIds.ongoingRecyclerView).apply {
@@ -389,7 +389,7 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
     }
 
     override fun registerCreateReceivers() {
-        crossFragmentEvents
+        super.registerCreateReceivers()
         registerOnCreateEvent("QUESTION_QUOTA_UPDATED")
         registerOnCreateEvent("NEW_STUDY_POST")
     }

@@ -60,13 +60,13 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
      */
     private val questionActionHelper = QuestionOptionsMenu(this, object : QuestionActionListener {
 
-        override fun onCancelQuestion(question: Question?) {
+        override fun onCancelQuestion(question: Question) {
             if (question != null) {
                 viewModel.patchCancelQuestion(question)
             }
         }
 
-        override fun onChangeToPublic(question: Question?) {
+        override fun onChangeToPublic(question: Question) {
             if (question != null) {
                 viewModel.patchPublishQuestion(question.id)
             }
@@ -112,11 +112,11 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
         // This code gets a dialog whose confirm reloads the list. Every other error shows its raw
         // message.
         if (error.errorCode == "20-100-0005-001") {
-            val dialogFragment = ImageDialogFragment.builder
+            val dialogFragment = ImageDialogFragment.getBuilder()
                     .setTitle(StringResourceIds.alert_cannot_cancel_question_title)
                     .setDescription(StringResourceIds.alert_cannot_cancel_question_desc)
                     .setPositiveButtonText(StringResourceIds.tutor_pick_error_btn)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onConfirmClick() {
                             refreshQuestionList()
                         }
@@ -168,11 +168,11 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
         // only, and the refresh-with-id is for tutors only.
         registerOnCreateEvent("QUESTION_REFRESH_FINISH_LIST")
 
-        if (AppPrefs.getRole() === Role.STUDENT) {
+        if (AppPrefs.role === Role.STUDENT) {
             registerOnCreateEvent("QUESTION_UPDATE_JUST_RATED_Q")
         }
 
-        if (AppPrefs.getRole() === Role.TUTOR) {
+        if (AppPrefs.role === Role.TUTOR) {
             registerOnCreateEvent("QUESTION_REFRESH_LIST_WITH_ID")
         }
     }
@@ -243,7 +243,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
             "content", "system_message", "accomplish" -> updateLatestMessage(pubnubMsg)
             "clarify" -> {
                 //只有TUTOR才更新最新消息
-                if (AppPrefs.getRole() === Role.TUTOR) {
+                if (AppPrefs.role === Role.TUTOR) {
                     updateLatestMessage(pubnubMsg)
                 }
             }
@@ -263,7 +263,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
 
     protected fun showExpiredQuestionDialog(question: Question) {
         //只有STUDENT才需要显示过期对话框
-        if (AppPrefs.getRole() === Role.STUDENT) {
+        if (AppPrefs.role === Role.STUDENT) {
             try {
                 // A date that cannot be parsed throws ParseException; the dialog is then skipped
                 // and only the trace is printed.
@@ -277,12 +277,12 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
                 // bullet notes.
                 messageSb.append(getString(StringResourceIds.qa_question_expired_desc, dateTimeStr)).append("\n\n").append(getString(StringResourceIds.qa_question_expired_desc_note_title)).append("\n・").append(getString(StringResourceIds.qa_question_expired_desc_note_1)).append("\n・").append(getString(StringResourceIds.qa_question_expired_desc_note_2)).append("\n・").append(getString(StringResourceIds.qa_question_expired_desc_note_3))
 
-                val dialogFragment = ImageDialogFragment.builder
+                val dialogFragment = ImageDialogFragment.getBuilder()
                         .setTitle(StringResourceIds.qa_question_expired_title)
                         .setDescription(getHighlightedString(messageSb.toString(), dateTimeStr, ColorRes2.red100))
                         .setPositiveButtonText(StringResourceIds.qa_question_edit)
                         .setDismissText(StringResourceIds.qa_question_delete)
-                        .setActionListener(object : DialogCallback {
+                        .setActionListener(object : DialogCallback() {
                             override fun onDismissClick() {
                                 questionActionHelper.showCancelQuestionDialog(question)
                             }
@@ -308,12 +308,12 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
     }
 
     protected fun showRejectedQuestionDialog(question: Question) {
-        if (AppPrefs.getRole() === Role.STUDENT) {
-            val dialogFragment = ImageDialogFragment.builder
+        if (AppPrefs.role === Role.STUDENT) {
+            val dialogFragment = ImageDialogFragment.getBuilder()
                     .setTitle(StringResourceIds.ongoing_question_state_rejected)
                     .setPositiveButtonText(StringResourceIds.assign_another_tutor)
                     .setDismissText(StringResourceIds.stu_cancel_question_btn)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onDismissClick() {
                             questionActionHelper.showCancelQuestionDialog(question)
                         }
@@ -335,7 +335,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
      */
     protected fun showOptions(view: View, question: Question) {
         // Only students get the options menu; for other roles nothing happens.
-        if (AppPrefs.getRole() === Role.STUDENT) {
+        if (AppPrefs.role === Role.STUDENT) {
             questionActionHelper.showOptions(view, question)
         }
     }

@@ -37,15 +37,8 @@ class QuestionRemoteDataSource {
      * members, not to this method.
      */
     suspend fun postQuestion(post: QuestionPost): Result<AskQuestionData<Question>> = safeApiCall {
-        getApiV2().run {
-            if (post.questionType == QuestionType.NORMAL.value) {
-                // QA 提問
-                ResultUtils.getResult(postQuestionQA(AppPrefs.UserPrefs.id, post))
-            } else {
-                // SnapTutor 提問
-                ResultUtils.getResult(postQuestion(AppPrefs.UserPrefs.id, post))
-            }
-        }
+        // The multipart post (PostQuestionContinuation) sends every type through postStudentQuestion.
+        postQuestionParts(post)
     }
 
     /**
@@ -593,21 +586,8 @@ class QuestionRemoteDataSource {
         subjectIds: IntArray?,
         state: QuestionState = QuestionState.TOTAL
     ): Result<LoadMoreQuestionList> = safeApiCall {
-        getApiV2().run {
-            AppPrefs.UserPrefs.id.let { tutorId ->
-                ResultUtils.getResult(
-                    getTutorMonthlyQuestions(
-                        tutorId,
-                        month,
-                        type.value,
-                        offset,
-                        limit,
-                        subjectIds,
-                        state
-                    )
-                )
-            }
-        }
+        // TutorMonthlyQuestionsContinuation picks the endpoint by role.
+        getTutorMonthlyQuestions(state, month, type, offset, limit, subjectIds ?: IntArray(0))
     }
 
     // start - 非 endorsement 導師 API

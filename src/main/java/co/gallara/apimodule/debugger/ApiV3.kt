@@ -352,7 +352,7 @@ interface ApiV3 {
 
     @Multipart
     @POST("mentorees/{id}/questions")
-    suspend fun postMentoreesQuestion(@Path("id") userId: Int, @Part askQuestionData: MultipartBody.Part,
+    suspend fun postMentoreesQuestion(@Path("id") userId: Int, @Part askQuestionData: MultipartBody.Part?,
                                       @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>): Response<BaseResponse<AskQuestionData<Question>>>
 
     @GET("live_topics/free")
@@ -470,7 +470,7 @@ interface ApiV3 {
     @GET("mentorees/{id}/questions_history")
     suspend fun getMentoreesQuestions(@Path("id") menteesId: Int,
                                       @Query("statuses[]") statuses: Array<String>,
-                                      @Query("subject_ids[]") subjectIds: IntArray,
+                                      @Query("subject_ids[]") subjectIds: IntArray?,
                                       @Query("size_per_page") sizePerPage: Int,
                                       @Query("page") page: Int): Response<BaseResponse<LoadMoreQuestionList>>
 
@@ -480,7 +480,7 @@ interface ApiV3 {
     @GET("mentors/{id}/questions_history")
     suspend fun getMentorsQuestions(@Path("id") menteesId: Int,
                                     @Query("statuses[]") statuses: Array<String>,
-                                    @Query("subject_ids[]") subjectIds: IntArray,
+                                    @Query("subject_ids[]") subjectIds: IntArray?,
                                     @Query("size_per_page") sizePerPage: Int,
                                     @Query("page") page: Int): Response<BaseResponse<LoadMoreQuestionList>>
 
