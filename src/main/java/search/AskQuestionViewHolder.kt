@@ -10,8 +10,8 @@ import search.SearchResultItem.FooterItem
 
 internal class AskQuestionViewHolder(
     view: View,
-    private val openLookingForDialogEvent: SingleLiveEvent<Void?>,
-    private val askQuestionEvent: SingleLiveEvent<Void?>
+    private val openLookingForDialogEvent: SingleLiveEvent<Void>,
+    private val askQuestionEvent: SingleLiveEvent<Void>
 ) : SearchBaseHolder<FooterItem>(view) {
 
     /**

@@ -11,7 +11,7 @@ import app.ui2.ViewUtils
 import app.ui2.inflate
 import app.ui3.getTimerString
 
-class MostRelevantSectionHolder(view: View) : BaseViewHolder<SearchResultItem.MostRelevantItem>(view) {
+class MostRelevantSectionHolder(view: View) : SearchBaseHolder<SearchResultItem.MostRelevantItem>(view) {
     /**
      * The inner adapter reads this on every bind, so reusing this holder for another row means
      * swapping the list and notifying.

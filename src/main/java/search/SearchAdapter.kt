@@ -12,7 +12,7 @@ import app.ui3.ListDiffCallback
 
 class SearchAdapter(
         private val searchTriggerEvent: SingleLiveEvent<String>,
-        private val historyClearAllEvent: SingleLiveEvent<Void?>,
+        private val historyClearAllEvent: SingleLiveEvent<Void>,
         private val searchHistoryDeleteEvent: SingleLiveEvent<Int>
 ) : RecyclerView.Adapter<SearchViewHolder<*>>() {
 
@@ -115,7 +115,7 @@ class SearchAdapter(
          * Identity is by subtype alone, so any two items of one type match. Reordering within a
          * type shows up as content changes, not moves.
          */
-        override fun areItemsTheSame(oldItem: SearchItem, newItem: SearchItem): Boolean {
+        override fun areItemsTheSame(oldItem: SearchItem?, newItem: SearchItem?): Boolean {
             return if ((oldItem is SearchItem.HistoryItem && newItem is SearchItem.HistoryItem)
                 || (oldItem is SearchItem.SuggestionItem && newItem is SearchItem.SuggestionItem)
                 || (oldItem is SearchItem.PopularSearchItem && newItem is SearchItem.PopularSearchItem)

@@ -65,7 +65,7 @@ class SearchFeedbackDialogFragment : DialogFragment() {
     private fun observeFeedbackSuccess(viewModel: SearchViewModel) {
         // On success, show a toast and dismiss.
         viewModel.postFeedbackSuccessEvent.observe(this, Observer {
-            requireActivity().makeToast(getString(StringResourceIds.send_question_notification)).show()
+            makeToast(requireActivity(), getString(StringResourceIds.send_question_notification)).show()
             dismiss()
         })
     }

@@ -69,15 +69,15 @@ class SearchRegularClassHolder(view: View, private val searchRegularClassClickEv
         // Schedule label for the lesson; empty when it has no start time or an unknown status
         fun buildStatusText(lesson: SearchRegularClassLesson): String {
             val lessonStartAt = lesson.startAt ?: return ""
-            val time = lessonStartAt.getFormatTime()
+            val time = getFormatTime(lessonStartAt)
             return when (lesson.status) {
                 "upcoming" -> {
                     // For example, a lesson that starts tomorrow gets the "tomorrow" string. Any
                     // later date gets its formatted date.
-                    val date = if (lessonStartAt.getCalendar().isTomorrow()) {
+                    val date = if (getCalendar(lessonStartAt).isTomorrow()) {
                         getString(StringResourceIds.common_tomorrow)
                     } else {
-                        lessonStartAt.getFormatDate()
+                        getFormatDate(lessonStartAt)
                     }
                     // Date and time go into the format string as one argument joined by ", ", for
                     // example "<date>, <time>".

@@ -25,8 +25,8 @@ class SearchResultAdapter(
     private val quizAssessmentClickEvent: SingleLiveEvent<SearchQuizSubTopic>,
     private val quizConceptClickEvent: SingleLiveEvent<QuizConceptClickData>,
     private val searchYoutubeClickEvent: SingleLiveEvent<SearchLiveProgram>,
-    private val searchResultTabHelper: SearchResultTabHelper,
-) : RecyclerView.Adapter<BaseViewHolder<*>>() {
+    private val searchResultTabHelper: ViewAttachStateListener,
+) : RecyclerView.Adapter<SearchBaseHolder<*>>() {
 
     private var items: List<SearchResultItem> = emptyList()
 
@@ -63,7 +63,7 @@ class SearchResultAdapter(
      * The item is cast according to the holder class, so a view type paired with the wrong holder
      * throws ClassCastException here. A holder class not listed is left unbound.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: SearchBaseHolder<*>, position: Int) {
         when (holder) {
             is MostRelevantSectionHolder -> holder.onBind(items[position] as SearchResultItem.MostRelevantItem)
             is SearchCourseViewHolder -> holder.onBind(items[position] as SearchResultItem.CourseItem)
@@ -75,7 +75,7 @@ class SearchResultAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchBaseHolder<*> {
         // An unknown view type falls back to the most-relevant holder.
         return when (viewType) {
             0 -> MostRelevantSectionHolder(parent.inflate(LayoutIds.item_search_most_relevant_list))
@@ -93,7 +93,7 @@ class SearchResultAdapter(
      * Reports each section's adapter position to the tab helper as it enters the screen, after the
      * default handling.
      */
-    override fun onViewAttachedToWindow(holder: BaseViewHolder<*>) {
+    override fun onViewAttachedToWindow(holder: SearchBaseHolder<*>) {
         super.onViewAttachedToWindow(holder)
         searchResultTabHelper.onViewAttachedToWindow(holder.adapterPosition)
     }
@@ -101,7 +101,7 @@ class SearchResultAdapter(
     /**
      * Same as the attach callback, but for sections leaving the screen.
      */
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder<*>) {
+    override fun onViewDetachedFromWindow(holder: SearchBaseHolder<*>) {
         super.onViewDetachedFromWindow(holder)
         searchResultTabHelper.onViewDetachedFromWindow(holder.adapterPosition)
     }

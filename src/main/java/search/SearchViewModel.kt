@@ -20,11 +20,12 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui3.getColor
 import app.ui3.getContentGradeLevelFilterId
 
-class SearchViewModel(application: Application) : BaseLoadingViewModel(application) {
+class SearchViewModel(application: Application) : BaseLoadingViewModel(application), KoinComponent {
 
     companion object {
     }

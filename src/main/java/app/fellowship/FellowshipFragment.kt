@@ -81,7 +81,7 @@ class FellowshipFragment : BaseFragment() {
     }
 
     private fun onAskClick(view: View) {
-        AskTracker.instance.onClick("fellowship_open_empty")
+        AskTracker.getInstance().onClick("fellowship_open_empty")
         AskRouter.startAskingQuestion(requireActivity(),
             "fellowship")
     }
@@ -175,7 +175,7 @@ class FellowshipFragment : BaseFragment() {
                 }
 
                 override fun onQuestionPickClick(question: Question) {
-                    ImageDialogFragment.builder.run {
+                    ImageDialogFragment.getBuilder().run {
                         setTitle(R.string.friends_tutor_pickup_title)
                         setDescription(R.string.friends_tutor_pickup_desc)
                         setPositiveButtonText(R.string.friends_tutor_pickup_btn)

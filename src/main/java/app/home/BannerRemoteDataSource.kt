@@ -15,9 +15,9 @@ class BannerRemoteDataSource {
      * A fresh client is built on every request, so each call reads the sender info current at that
      * moment.
      */
-    private fun createApiV2() = ApiV2.create(senderInfo = AppPrefs.senderInfo)
-    private fun createApiV3() = ApiV3.create(senderInfo = AppPrefs.senderInfo)
-    private fun createApiV4() = ApiV4.create(senderInfo = AppPrefs.senderInfo)
+    private fun createApiV2() = ApiV2.create(senderInfo = AppPrefs.getSenderInfo())
+    private fun createApiV3() = ApiV3.create(senderInfo = AppPrefs.getSenderInfo())
+    private fun createApiV4() = ApiV4.create(senderInfo = AppPrefs.getSenderInfo())
 
     suspend fun getBanner(id: Int): Result<Banner> = safeApiCall {
         val res = createApiV2().getSingleMarketingBanner(id)
@@ -27,7 +27,7 @@ class BannerRemoteDataSource {
     suspend fun getBanners(bannerCategory: String?, offset: Int?, limit: Int?): Result<List<Banner>> = safeApiCall {
         // The region is read from AppPrefs on each call. Null category, offset or limit are passed
         // to the API unchanged.
-        val res = createApiV4().getBanners(AppPrefs.region.value, bannerCategory, offset, limit)
+        val res = createApiV4().getBanners(AppPrefs.getRegion().value, bannerCategory.orEmpty(), offset, limit)
 
         ResultUtils.getResult(res) { bannersResponse -> bannersResponse.bannerList }
     }

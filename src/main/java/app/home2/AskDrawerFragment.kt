@@ -76,7 +76,7 @@ class AskDrawerFragment : BaseBottomSheetDialogFragment() {
     private fun startAskingQuestion(productType: String) {
         this.activity?.let {
             AskRouter.startAskingQuestion(it, productType)
-            AskTracker.instance.onClick("home_ask")
+            AskTracker.getInstance().onClick("home_ask")
         }
         dismiss()
     }

@@ -338,7 +338,7 @@ class HomeFeedAdapter(
         }
 
         // Each section type appears at most once, so matching types means the same item
-        override fun areItemsTheSame(oldItem: HomeData, newItem: HomeData): Boolean {
+        override fun areItemsTheSame(oldItem: HomeData?, newItem: HomeData?): Boolean {
             // If a list held two sections of one type, either one could be paired with the other.
             return when {
                 oldItem is HomeData.AskSection && newItem is HomeData.AskSection -> true

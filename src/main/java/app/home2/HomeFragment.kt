@@ -395,7 +395,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun startAskingWithType(questionType: String) {
-        AskTracker.instance.onClick("home_ask")
+        AskTracker.getInstance().onClick("home_ask")
         QaTracker.trackAskButtonClick(screenName)
         AskRouter.startAskingQuestion(requireActivity(), questionType)
     }

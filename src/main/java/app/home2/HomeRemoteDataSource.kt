@@ -9,13 +9,13 @@ import co.gallara.apimodule.debugger.ApiV4
 class HomeRemoteDataSource {
   /**
    * Because this is a getter, every access builds a new client from the current
-   * AppPrefs.senderInfo.
+   * AppPrefs.getSenderInfo().
    */
   private val api3: ApiV3
-    get() = ApiV3.create(AppPrefs.senderInfo)
+    get() = ApiV3.create(AppPrefs.getSenderInfo())
 
   private val api4: ApiV4
-    get() = ApiV4.create(AppPrefs.senderInfo)
+    get() = ApiV4.create(AppPrefs.getSenderInfo())
 
   suspend fun getLayoutInfo() = safeApiCall {
     api3.getHomeLayouts().getResult()
@@ -27,7 +27,7 @@ class HomeRemoteDataSource {
 
   suspend fun getPromotionHeaders(id: Int?) = safeApiCall {
     // Only the first promotion header in the response is kept.
-    api3.getPromotionHeader(AppPrefs.region.value, id).getResult { it.promotionHeaders[0] }
+    api3.getPromotionHeader(AppPrefs.getRegion().value, id).getResult { it.promotionHeaders[0] }
   }
 
   suspend fun getTopTutors() = safeApiCall {

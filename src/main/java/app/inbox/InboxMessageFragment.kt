@@ -19,7 +19,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.ViewUtils
 import app.ui3.BranchNavigator
-import app.ui3.IntentUtils
+import app.ui3.NavigationUtils as IntentUtils
 import app.ui3.showErrorDialog
 import co.drasalix.gallara.feature.inboxmessage.viewmodel.InboxMessageViewModel
 import co.drasalix.gallara.view.BottomDividerDecoration
@@ -73,7 +73,7 @@ class InboxMessageFragment : BaseFragment() {
             })
 
             errorDialogEvent.observe(this@InboxMessageFragment, Observer {
-                requireActivity().showErrorDialog(it)
+                showErrorDialog(requireActivity(), it)
             })
         }
 

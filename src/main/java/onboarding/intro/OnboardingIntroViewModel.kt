@@ -90,7 +90,7 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
             // Navigation happens only on success, after appInfoData is set, so the next page sees
             // the providers for this region.
             result.handleResult {
-                appInfoData.value = this
+                appInfoData.value = it
 
                 when (authMethod) {
                     AuthMethod.LOGIN -> {
@@ -262,7 +262,7 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
      * Get Welcome Live Classes List
      */
     private suspend fun getLiveClasses(): List<LiveTopic> {
-        val result = LiveRemoteDataSource().getLiveClasses(perPage = 12, page = 1)
+        val result = LiveRemoteDataSource().getLiveClasses(pageSize = 12, page = 1)
         if (result is Result.Success) {
             val data = result.data
             // As with courses, a failed call leaves the earlier live-class list in place.

@@ -26,7 +26,7 @@ class SelectParentFragment : BaseProfileFragment() {
      */
     private val viewModel: EditProfileViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelFactory {
-            EditProfileViewModel(requireActivity().application, ProfileRepository.instance)
+            EditProfileViewModel(requireActivity().application, ProfileRepository.getInstance())
         }).get(EditProfileViewModel::class.java)
     }
 
@@ -36,7 +36,7 @@ class SelectParentFragment : BaseProfileFragment() {
 
     override fun onNextClick() {
         // If no role has been picked yet, the click is tracked as not parent.
-        val isParent = viewModel.isParent() ?: false
+        val isParent = viewModel.isParent ?: false
         OnboardingTracker.trackRoleClick(isParent)
 
         viewModel.updateIsParent()
@@ -53,7 +53,7 @@ class SelectParentFragment : BaseProfileFragment() {
 
         // Restores an earlier choice when the view is recreated, which also enables Next. If no
         // choice exists, Next is not enabled here.
-        viewModel.isParent()?.apply(::setParentRole)
+        viewModel.isParent?.apply(::setParentRole)
 
         observeViewModel(viewModel)
     }
@@ -63,7 +63,7 @@ class SelectParentFragment : BaseProfileFragment() {
             onSuccess()
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             loadingEvent?.value = it
         })
     }
@@ -81,7 +81,7 @@ class SelectParentFragment : BaseProfileFragment() {
      * choice, student or parent, enables Next.
      */
     private fun setParentRole(isParent: Boolean) {
-        viewModel.setParent(isParent)
+        viewModel.isParent = isParent
 
         requireView().findViewById<CustomSelectionView>(ViewIds.studentGroup)
                 .setIsSelect(!isParent)

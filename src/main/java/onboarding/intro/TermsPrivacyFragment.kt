@@ -45,7 +45,7 @@ class TermsPrivacyFragment : BaseFragment() {
     }
 
     // An undefined role falls back to student
-    private val role: Role = AppPrefs.getRole().takeIf { it != Role.UNDEFINED } ?: Role.STUDENT
+    private val role: Role = AppPrefs.role.takeIf { it != Role.UNDEFINED } ?: Role.STUDENT
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.fragment_terms_and_privacy, container, false)
@@ -113,7 +113,7 @@ class TermsPrivacyFragment : BaseFragment() {
             closeScreen()
         })
 
-        isLoading().observe(this@TermsPrivacyFragment, Observer { loading ->
+        isLoading.observe(this@TermsPrivacyFragment, Observer { loading ->
             if (loading != null) {
                 showLoading(loading)
             }
@@ -157,9 +157,9 @@ class TermsPrivacyFragment : BaseFragment() {
 
     private fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            requireActivity().showTransparentPleaseWaitDialog()
+            showTransparentPleaseWaitDialog(requireActivity())
         } else {
-            requireActivity().cancelPleaseWaitDialog()
+            cancelPleaseWaitDialog(requireActivity())
         }
     }
 

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 private fun postDeviceToken(token: String) {
     GlobalScope.launch {
         safeApiCall {
-            ApiV2.create(AppPrefs.senderInfo).postPushNotificationToken(token).getResult()
+            ApiV2.create(AppPrefs.getSenderInfo()).postPushNotificationToken(token).getResult()
         }
         // set Braze push token
-        Appboy.getInstance(App.context).registerAppboyPushMessages(token)
+        Appboy.getInstance(App.getContext()).registerAppboyPushMessages(token)
     }
 }
 

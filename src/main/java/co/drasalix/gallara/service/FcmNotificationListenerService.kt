@@ -22,7 +22,7 @@ import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONException
 import org.json.JSONObject
 import qa.flow.QuestionUiStateEventStore
-import service.fcm.FcmUtils
+import service.fcm.registerFcmTokenIfNeeded
 import dordemex.DordeMexRepository
 
 /**
@@ -114,7 +114,7 @@ class FcmNotificationListenerService : AppboyFirebaseMessagingService() {
         if (type.isNullOrEmpty()) return
         if (type == "qa") {
             handleStatusEvent(data)
-            QuestionUiStateEventStore.instance.handleNotification(data)
+            QuestionUiStateEventStore.getInstance().handleNotification(data)
         } else if (type == "study_planet") {
             handleStudyPostStatus(data)
         }
@@ -251,7 +251,7 @@ class FcmNotificationListenerService : AppboyFirebaseMessagingService() {
         super.onNewToken(token)
         // Saved before registration, so registerFcmTokenIfNeeded runs with the new token stored.
         DevicePref.deviceToken = token
-        FcmUtils.registerFcmTokenIfNeeded()
+        registerFcmTokenIfNeeded()
     }
 
     companion object {

@@ -97,8 +97,8 @@ open class BottomNaviBarHelper(bar: View, private val navigator: BarNavigator): 
                 pushToBackStack(item)
             }
 
-            HomeGa.bottomTabClick(item)
-            HomeLeanplum.bottomTabLeanplum(item)
+            bottomTabClick(item)
+            bottomTabLeanplum(item)
         }
     }
 
@@ -214,8 +214,8 @@ open class BottomNaviBarHelper(bar: View, private val navigator: BarNavigator): 
             curTab = item
         }
 
-        HomeGa.bottomTabClick(item)
-        HomeLeanplum.bottomTabLeanplum(item)
+        bottomTabClick(item)
+        bottomTabLeanplum(item)
     }
 
     private fun pushToBackStack(item: TabItem) {

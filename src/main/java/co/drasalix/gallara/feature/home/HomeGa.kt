@@ -1,3 +1,5 @@
+@file:JvmName("HomeGa")
+
 package co.drasalix.gallara.feature.home
 
 import co.drasalix.gallara.R

@@ -1,3 +1,5 @@
+@file:JvmName("HomeLeanplum")
+
 package co.drasalix.gallara.feature.home
 
 import co.drasalix.gallara.R
@@ -10,11 +12,11 @@ import co.gallara.datamodel.model.marketing.Banner
 import co.gallara.datamodel.model.simpleui.Concept
 
 fun askFromHomeLeanplum() {
-    LeanplumEvent.tracker.event(R.string.lp_button_ask_home).track()
+    LeanplumEvent.getTracker().event(R.string.lp_button_ask_home).track()
 }
 
 fun askWritingFromHomeLeanplum() {
-    LeanplumEvent.tracker.event(R.string.lp_home_essay_click).track()
+    LeanplumEvent.getTracker().event(R.string.lp_home_essay_click).track()
 }
 
 /**
@@ -30,7 +32,7 @@ fun bottomTabLeanplum(tabItem: TabItem) {
         else -> R.string.action_nav_home
     }
 
-    LeanplumEvent.tracker.event(stringResId).track()
+    LeanplumEvent.getTracker().event(stringResId).track()
 }
 
 /**
@@ -38,19 +40,19 @@ fun bottomTabLeanplum(tabItem: TabItem) {
  * here it is the stored promotion key, there the fixed "profile_complete_award".
  */
 fun purchaseButton() {
-    LeanplumEvent.tracker.event(R.string.lp_reminder_buy)
+    LeanplumEvent.getTracker().event(R.string.lp_reminder_buy)
         .param("active_plan", PrefManager.getPromotionKey(App.appCxt()))
         .track()
 }
 
 fun profileCompletionPromptLeanplum() {
-    LeanplumEvent.tracker.event(R.string.lp_reminder_buy)
+    LeanplumEvent.getTracker().event(R.string.lp_reminder_buy)
         .param("active_plan", "profile_complete_award")
         .track()
 }
 
 fun bannerLeanplum(banner: Banner) {
-    LeanplumEvent.tracker.event(R.string.lp_home_banner)
+    LeanplumEvent.getTracker().event(R.string.lp_home_banner)
         .param("banner_id", banner.id.toString())
         .track()
 }
@@ -60,37 +62,37 @@ fun bannerLeanplum(banner: Banner) {
  * first.
  */
 fun academyLeanplum(academy: Academy) {
-    LeanplumEvent.tracker.event(R.string.lp_home_academy)
+    LeanplumEvent.getTracker().event(R.string.lp_home_academy)
         .param("post_id", academy.id)
         .track()
 }
 
 fun quizLeanplum(quiz: Concept) {
-    LeanplumEvent.tracker.event(R.string.lp_home_quiz)
+    LeanplumEvent.getTracker().event(R.string.lp_home_quiz)
         .param("topic_id", quiz.id.toString())
         .track()
 }
 
 fun tutorLeanplum(tutorId: Int) {
-    LeanplumEvent.tracker.event(R.string.lp_home_tutor_profile)
+    LeanplumEvent.getTracker().event(R.string.lp_home_tutor_profile)
         .param("tutor_id", tutorId.toString())
         .track()
 }
 
 fun editProfileLeanplum() {
-    LeanplumEvent.tracker.event(R.string.lp_edit_profile).track()
+    LeanplumEvent.getTracker().event(R.string.lp_edit_profile).track()
 }
 
 fun referralLeanplum() {
-    LeanplumEvent.tracker.event(R.string.lp_referral).track()
+    LeanplumEvent.getTracker().event(R.string.lp_referral).track()
 }
 
 fun settingLeanplum() {
-    LeanplumEvent.tracker.event(R.string.lp_setting).track()
+    LeanplumEvent.getTracker().event(R.string.lp_setting).track()
 }
 
 fun favTutorLeanplum() {
-    LeanplumEvent.tracker.event(R.string.lp_fav_tutor_list).track()
+    LeanplumEvent.getTracker().event(R.string.lp_fav_tutor_list).track()
 }
 
 /**
@@ -105,7 +107,7 @@ fun profileLeanplum(tabItem: TabItem) {
         else -> ""
     }
 
-    LeanplumEvent.tracker.event(R.string.lp_button_profile)
+    LeanplumEvent.getTracker().event(R.string.lp_button_profile)
         .param("in_tab", inTab)
         .track()
 }

@@ -180,18 +180,18 @@ class HomePageFragment : BaseFragment(), TabListener, LeanplumVariables.ChangeLi
             viewModel.openPurchase.observe(this, Observer {
                 PurchaseSourceEvent.getInstance().onClick("PURCHASE_FROM_HOME_REMINDER")
                 (activity as? BarNavigator)?.run { toggleTabAndOpenTab(TabItem.PURCHASE) }
-                HomeLeanplum.purchaseButton()
-                HomeGa.purchaseReminder()
+                purchaseButton()
+                purchaseReminder()
             })
 
             viewModel.openProfile.observe(this, Observer {
                 completeProfileActionByCta()
-                HomeGa.profileCompletionPromptGa()
-                HomeLeanplum.profileCompletionPromptLeanplum()
+                profileCompletionPromptGa()
+                profileCompletionPromptLeanplum()
             })
 
             viewModel.askQuestionFromNoFavQuota.observe(this, Observer {
-                QuestionAskingEvent.getInstance().onClick("home_tutor_profile")
+                QuestionAskingEvent.instance.onClick("home_tutor_profile")
                 AskUtil.startAskingQuestion(activity)
             })
         }
@@ -227,7 +227,7 @@ class HomePageFragment : BaseFragment(), TabListener, LeanplumVariables.ChangeLi
         concept?.run {
             // A concept without a subject passes an empty subject name.
             val subjectName = subject?.description ?: ""
-            ClassicQuizTakingActivity.startActivity(context, subjectName, this, "home")
+            ClassicQuizTakingActivity.startActivity(requireContext(), subjectName, this, "home")
         }
     }
 
@@ -351,7 +351,7 @@ class HomePageFragment : BaseFragment(), TabListener, LeanplumVariables.ChangeLi
         // Layout changes from the updateView calls above are animated with the expand/collapse
         // transition on API 21 and above only.
         if (Version.isAndroid5AndAbove()) {
-            TransitionManager.beginDelayedTransition(binding.recyclerView, Anim.getExpandCollapseTransition())
+            TransitionManager.beginDelayedTransition(binding.recyclerView, getExpandCollapseTransition())
         }
         barHelper.updateBar()
     }

@@ -7,7 +7,8 @@ import android.view.View
 import co.drasalix.gallara.R
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.broadcast.BroadcastHandler
-import co.drasalix.gallara.feature.inboxmessage.util.Inbox
+import co.drasalix.gallara.feature.inboxmessage.util.hasUnread
+import co.drasalix.gallara.feature.inboxmessage.util.removeExpiredInboxMessage
 import co.drasalix.gallara.util.Zendesk
 import co.drasalix.gallara.util.ZendeskUpdateListener
 import co.gallara.datamodel.enumeration.TabItem
@@ -78,8 +79,8 @@ class HomePageInboxHelper(val hint: View, val tabItem: TabItem) {
     private val inboxChangedCallback: InboxChangedCallback = object : InboxChangedCallback() {
         override fun inboxChanged() {
             // Expired messages are removed first so they cannot count as unread.
-            Inbox.removeExpiredInboxMessage()
-            setInboxNew(Inbox.hasUnread())
+            removeExpiredInboxMessage()
+            setInboxNew(hasUnread())
         }
     }
 }

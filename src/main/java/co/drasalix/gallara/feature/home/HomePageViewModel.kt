@@ -9,7 +9,6 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 import co.drasalix.gallara.R
 import co.drasalix.gallara.architecture.SingleLiveEvent
-import co.drasalix.gallara.broadcast.Quota
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent
 import co.drasalix.gallara.testing.LeanplumVariables
 import co.drasalix.gallara.application.App
@@ -79,7 +78,7 @@ class HomePageViewModel(app: Application) : AndroidViewModel(app), DataListener 
     }
 
     fun refreshQuota() {
-        Quota.refreshQuota(true)
+        co.drasalix.gallara.broadcast.refreshQuota(true)
     }
 
     fun checkNewTrophy() {
@@ -123,11 +122,11 @@ class HomePageViewModel(app: Application) : AndroidViewModel(app), DataListener 
     private fun handleAskButtonClick(view: View) {
         when (view.id) {
             R.id.top_click_area -> {
-                QuestionAskingEvent.getInstance().onClick("home_ask")
+                QuestionAskingEvent.instance.onClick("home_ask")
                 openNormalAskingFlow.call()
                 // GA
-                HomeGa.askFromHome()
-                HomeLeanplum.askFromHomeLeanplum()
+                askFromHome()
+                askFromHomeLeanplum()
             }
             R.id.bottom_click_area -> {
                 // Sends the user to the profile while the completion prompt applies, and to
@@ -145,8 +144,8 @@ class HomePageViewModel(app: Application) : AndroidViewModel(app), DataListener 
         if (view.id == R.id.second_button_click_area) {
             openTimeBasedAskingFlow.call()
             // GA
-            HomeGa.askWritingFromHome()
-            HomeLeanplum.askWritingFromHomeLeanplum()
+            askWritingFromHome()
+            askWritingFromHomeLeanplum()
         }
     }
 
@@ -154,8 +153,8 @@ class HomePageViewModel(app: Application) : AndroidViewModel(app), DataListener 
         val item = data.data as? Concept
         if (item != null) {
             openQuiz.value = item
-            HomeGa.quizGa(item)
-            HomeLeanplum.quizLeanplum(item)
+            quizGa(item)
+            quizLeanplum(item)
         }
     }
 
@@ -163,8 +162,8 @@ class HomePageViewModel(app: Application) : AndroidViewModel(app), DataListener 
         val item = data.data as? Banner
         if (item != null) {
             openBannerBrowser.value = item
-            HomeGa.bannerGa(item)
-            HomeLeanplum.bannerLeanplum(item)
+            bannerGa(item)
+            bannerLeanplum(item)
         }
     }
 
@@ -172,8 +171,8 @@ class HomePageViewModel(app: Application) : AndroidViewModel(app), DataListener 
         val item = data.data as? MitaZa
         if (item != null) {
             viewTutorProfile.value = item.id
-            HomeGa.tutorGa(item.id)
-            HomeLeanplum.tutorLeanplum(item.id)
+            tutorGa(item.id)
+            tutorLeanplum(item.id)
         }
     }
 
@@ -192,8 +191,8 @@ class HomePageViewModel(app: Application) : AndroidViewModel(app), DataListener 
     private fun viewAcademy(item: Academy) {
         viewAcademyEvent.value = item
         // GA
-        HomeGa.academyGa(item)
-        HomeLeanplum.academyLeanplum(item)
+        academyGa(item)
+        academyLeanplum(item)
     }
 
     private fun viewAllAcademies() = viewAllAcademyEvent.call()

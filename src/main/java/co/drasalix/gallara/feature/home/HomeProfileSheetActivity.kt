@@ -111,10 +111,10 @@ class HomeProfileSheetActivity: BaseActivity() {
     override fun registerReceivers() {
         super.registerReceivers()
         // Quota updates reach the view model through onReceive below.
-        registerEvent("QUESTION_QUOTA_UPDATED")
+        registerActionReceiver("QUESTION_QUOTA_UPDATED")
     }
 
-    override fun onReceive(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         viewModel.onReceive(context, intent)
     }
 

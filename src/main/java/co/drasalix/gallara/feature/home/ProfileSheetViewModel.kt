@@ -49,8 +49,8 @@ class ProfileSheetViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun start() {
-        HomeGa.profileScreen()
-        HomeLeanplum.profileState()
+        profileScreen()
+        profileState()
     }
 
     /**
@@ -59,26 +59,26 @@ class ProfileSheetViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun openEditProfile() {
         editProfileEvent.call()
-        HomeGa.editProfileClick()
-        HomeLeanplum.editProfileLeanplum()
+        editProfileClick()
+        editProfileLeanplum()
     }
 
     fun openShare() {
         shareEvent.call()
-        HomeGa.referralClick()
-        HomeLeanplum.referralLeanplum()
+        referralClick()
+        referralLeanplum()
     }
 
     fun openSettings() {
         settingsEvent.call()
-        HomeGa.settingsClick()
-        HomeLeanplum.settingLeanplum()
+        settingsClick()
+        settingLeanplum()
     }
 
     fun openFavTutor() {
         favTutorEvent.call()
-        HomeGa.favTutorClick()
-        HomeLeanplum.favTutorLeanplum()
+        favTutorClick()
+        favTutorLeanplum()
     }
 
     fun stop() {

@@ -299,7 +299,7 @@ open class InAppBrowserActivity : BaseActivity() {
      */
     protected open fun handleDeepLinkMessage(message: String) {
         when {
-            message.contains("#deeplink-profile") -> startActivity(this, EditProfileActivity::class.java)
+            message.contains("#deeplink-profile") -> startActivity(EditProfileActivity::class.java)
 
             message.contains("#deeplink-subscriptions") -> RedirectManager.redirectToGallaraShop(this)
 
@@ -346,7 +346,7 @@ open class InAppBrowserActivity : BaseActivity() {
                 BranchTarget.fromValue(action)?.let {
                     when (it.page) {
                         BranchTarget.TargetPage.QA -> {
-                            AskTracker.instance.onClick("banner_cta")
+                            AskTracker.getInstance().onClick("banner_cta")
                         }
                         else -> {}
                     }

@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.profile
 
 import android.os.Bundle
 
-import co.drasalix.gallara.feature.home.HomeGa
+import co.drasalix.gallara.feature.home.tutorAskGa
 import co.drasalix.gallara.feature.tutorprofile.profile.view.TutorProfileFragment
 
 class HomeTutorProfileFragment : TutorProfileFragment() {
@@ -22,7 +22,7 @@ class HomeTutorProfileFragment : TutorProfileFragment() {
 
     override fun trackAskQuestionGaEvent() {
         // Tracked through HomeGa with the tutor's userId instead of an AnalyticsTracker hit.
-        HomeGa.tutorAskGa(userId)
+        tutorAskGa(userId)
     }
 
     override fun afterClickAskButton(wasExploreMode: Boolean) {

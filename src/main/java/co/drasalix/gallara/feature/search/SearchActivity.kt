@@ -24,9 +24,9 @@ import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.QuotaManager
 import app.ui3.TabRecyclerSync
-import utils.closeKeyboard
-import utils.openInAppBrowserWithAcademy
-import utils.startAskingQuestion
+import app.ui3.KeyboardUtils.closeKeyboard
+import app.ui3.openInAppBrowserWithAcademy
+import app.ui3.AskRouter.startAskingQuestion
 import co.drasalix.gallara.feature.content.course.CourseIntroActivity
 import co.drasalix.gallara.feature.content.regularclass.topic.LiveTopicMainActivity
 import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentQuizTakingActivity
@@ -85,7 +85,7 @@ class SearchActivity : BaseActivity() {
         setContentView(LayoutIds.activity_search)
         setupViews()
         observeViewModel(viewModel)
-        viewModel.fetchSearchList()
+        viewModel.loadSearchList()
         // Runs after the views and observers are set up, so the search key reaches
         // SearchStringObserver and the editor exists when resetAndSearch runs.
         applySearchKeyFromIntent()
@@ -141,7 +141,7 @@ class SearchActivity : BaseActivity() {
             onFocusChangeListener =
                 View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
-                        viewModel.fetchSearchList()
+                        viewModel.loadSearchList()
                         this@SearchActivity.findViewById<SearchEmptyView>(ViewIds.searchEmptyView).visibility = View.GONE
                         this@SearchActivity.findViewById<ConstraintLayout>(ViewIds.searchResultLayout).visibility = View.GONE
                         this@SearchActivity.findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
@@ -351,12 +351,12 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun showClearHistoryDialog() {
-        ImageDialogFragment.builder
+        ImageDialogFragment.getBuilder()
             .setTitle(getString(StringResourceIds.search_clear_search_title))
             .setIsTitleBold(true)
             .setDescription(getString(StringResourceIds.search_clear_search_description))
             .setPositiveButtonText(getString(StringResourceIds.search_clear_search_yes_cta))
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     viewModel.deleteSearchHistory()
                 }

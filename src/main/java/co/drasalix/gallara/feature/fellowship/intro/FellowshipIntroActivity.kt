@@ -28,7 +28,7 @@ class FellowshipIntroActivity : BaseActivity() {
         super.onResume()
         // The flag is set on every resume, so the intro counts as shown once it has been visible,
         // even if the user leaves another way.
-        AppPrefs.setFellowshipIntroShown(true)
+        AppPrefs.isFellowshipIntroShown = true
     }
 
     override fun onBackPressed() {
