@@ -27,7 +27,7 @@ class BannerRemoteDataSource {
     suspend fun getBanners(bannerCategory: String?, offset: Int?, limit: Int?): Result<List<Banner>> = safeApiCall {
         // The region is read from AppPrefs on each call. Null category, offset or limit are passed
         // to the API unchanged.
-        val res = createApiV4().getBanners(AppPrefs.getRegion().value, bannerCategory.orEmpty(), offset, limit)
+        val res = createApiV4().getBanners(AppPrefs.getRegion().value, bannerCategory, offset, limit)
 
         ResultUtils.getResult(res) { bannersResponse -> bannersResponse.bannerList }
     }

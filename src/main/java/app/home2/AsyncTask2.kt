@@ -2,12 +2,12 @@ package app.home2
 
 import kotlinx.coroutines.CoroutineScope
 
-abstract class AsyncTask2<R> {
+abstract class AsyncTask2<out R> {
 
     /**
      * Whether result can be read before await returns depends on each subclass.
      */
-    abstract val result: R
+    abstract val result: R?
 
     abstract suspend fun await()
 

@@ -1,7 +1,7 @@
 package app.home2
 
 import app.architecture.Result
-import app.repository.TaskResult
+import task.TaskResult
 import co.gallara.datamodel.model.home.HomeData
 import co.gallara.datamodel.model.marketing.Banner
 import kotlinx.coroutines.CoroutineScope

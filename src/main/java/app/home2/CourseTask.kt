@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 class CourseTask(private val categoryId: Int?) : ResultLoader<List<Course>, HomeData.CourseSection>() {
     override fun runAsync(scope: CoroutineScope): Deferred<Result<List<Course>>> {
         return scope.async {
-            CourseRepository.instance.getHighlightCourses(categoryId, null, 6)
+            CourseRepository.getInstance().getHighlightCourses(categoryId, null, 6)
         }
     }
 

@@ -15,7 +15,7 @@ class DordeMexTask : ResultLoader<StudyPostSnapshot, HomeData.DordeMexSection>()
 
     override fun runAsync(scope: CoroutineScope): Deferred<Result<StudyPostSnapshot>> {
         return scope.async {
-            DordeMexRepository.instance.getStudyPostSnapshot()
+            DordeMexRepository.getInstance().getStudyPostSnapshot()
         }
     }
 

@@ -23,7 +23,7 @@ class HeaderTask(
         when (header) {
             "promotion_header" -> {
                 promotionHeaderDeferred = scope.async {
-                    HomeRepository.instance.getPromotionHeader(sectionId)
+                    HomeRepository.getInstance().getPromotionHeader(sectionId)
                 }
             }
         }

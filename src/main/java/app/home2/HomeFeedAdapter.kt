@@ -55,6 +55,7 @@ class HomeFeedAdapter(
 
                 is HomeData.SpecialOfferSection -> sectionItems.add(it.copy())
                 is HomeData.OnboardSection -> sectionItems.add(it.copy())
+                else -> {}
             }
         }
     }
@@ -147,7 +148,7 @@ class HomeFeedAdapter(
      * earlier setData.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeItemViewHolder<HomeData, *> {
-        return when (viewType) {
+        val holder: HomeItemViewHolder<*, *> = when (viewType) {
             SECTION_TYPE_ASK ->
                 AskSectionViewHolder.create(parent, modules.filterIsInstance<HomeSection.AskSection>().firstOrNull())
 
@@ -185,7 +186,7 @@ class HomeFeedAdapter(
 
             SECTION_TYPE_LIVE_LESSONS ->  LiveSectionViewHolder(
                 parent,
-  modules.filterIsInstance<HomeSection.LiveSection2>().firstOrNull()
+  modules.filterIsInstance<HomeSection.LiveSection>().firstOrNull()
             )
 
             SECTION_TYPE_PROMOTION_HEADER ->
@@ -210,6 +211,9 @@ class HomeFeedAdapter(
                 AskSectionViewHolder.create(parent)
             }
         }
+        // Each holder binds only the HomeData type of its view type.
+        @Suppress("UNCHECKED_CAST")
+        return holder as HomeItemViewHolder<HomeData, *>
     }
 
     override fun onBindViewHolder(holder: HomeItemViewHolder<in HomeData, *>, position: Int) {

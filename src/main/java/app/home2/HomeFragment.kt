@@ -172,10 +172,10 @@ class HomeFragment : BaseFragment() {
         setupAppBar(requireView().findViewById(R.id.appBar))
         observeViewModel(viewModel)
 
-        RecentDraftManager.instance.run {
+        RecentDraftManager.getInstance().run {
             // The draft observer is attached before parseRecentDraftData runs, so the parsed
             // result is seen. Null draft data shows nothing.
-            draftDataFetched.observe(this@HomeFragment, Observer { draftData ->
+            getDraftDataFetched().observe(this@HomeFragment, Observer { draftData ->
                 draftData?.let { showRecentDraft(it) }
             })
             parseRecentDraftData()
@@ -184,7 +184,7 @@ class HomeFragment : BaseFragment() {
         requireView()
             .findViewById<View>(R.id.profileAvatar)
             .findViewById<ImageView>(R.id.profileIcon)
-            .run { setUpProfileIcon(this@HomeFragment, this, TabItem.HOME) }
+            .run { this@HomeFragment.setUpProfileIcon(this, TabItem.HOME) }
 
         requireView().findViewById<ConstraintLayout>(R.id.notificationSection).run {
             // The notification section is always shown. Only search depends on a hide preference.
@@ -242,7 +242,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun onGradeLevelFilterClick() {
-        ContentGradeLevelSheet.newInstance(object : MonthYearPickerState {
+        ContentGradeLevelSheet.newInstance(object : MonthYearPickerState() {
             override fun onItemSelected(selectItem: SelectItemUiModel) {
                 // Selecting a grade level updates the filter label first and then refetches the
                 // feed for the new level.
@@ -340,18 +340,18 @@ class HomeFragment : BaseFragment() {
 
             // color of status bar
             from(getColor(appBarColorRes) to background) { color: Int ->
-                setStatusBarColor(requireActivity(), color)
+                requireActivity().setStatusBarColor(color)
             }
 
             // status bar style
             whenUnderOffset {
                 // The chosen style is saved so that updateStatusBarStyle can put it back on resume
                 // after another screen has changed the status bar.
-                setDarkStatusBar(requireActivity())
+                requireActivity().setDarkStatusBar()
                 isLightStatusBar = false
             }
             whenBeyondOffset {
-                setLightStatusBar(requireActivity())
+                requireActivity().setLightStatusBar()
                 isLightStatusBar = true
             }
             // The toolbar Ask button fades with the offset, using the alpha handed to this
@@ -364,7 +364,7 @@ class HomeFragment : BaseFragment() {
 
     private fun showRecentDraft(draft: QuestionDraft) {
         requireView().findViewById<CardView>(R.id.draftContainer).visibility = View.VISIBLE
-        RecentDraftManager.instance.addRecentDraftView(requireActivity(), requireView().findViewById(R.id.draftContainer), draft)
+        RecentDraftManager.getInstance().addRecentDraftView(requireActivity(), requireView().findViewById(R.id.draftContainer), draft)
     }
 
     private fun refreshGradeLevelText() {
@@ -378,7 +378,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun updateStatusBarStyle() {
-        if (isLightStatusBar) setLightStatusBar(requireActivity()) else setDarkStatusBar(requireActivity())
+        if (isLightStatusBar) requireActivity().setLightStatusBar() else requireActivity().setDarkStatusBar()
     }
 
     private fun postLoadingShimmer() {
@@ -406,12 +406,12 @@ class HomeFragment : BaseFragment() {
         // This gives null once the view is gone, and also when no holder is bound at that position
         // or the holder there has another type. The adapter field is read only when a view exists.
         return view?.findViewById<RecyclerView>(R.id.recyclerView)
-                ?.findViewHolderForAdapterPosition(adapter.promotionHeaderSectionPos) as? PromotionHeaderViewHolder
+                ?.findViewHolderForAdapterPosition(adapter.getPromotionHeaderSectionPos()) as? PromotionHeaderViewHolder
     }
 
     private fun getSpecialOfferViewHolder(): SpecialOfferViewHolder? {
         return view?.findViewById<RecyclerView>(R.id.recyclerView)
-                ?.findViewHolderForAdapterPosition(adapter.specialOfferSectionPos) as? SpecialOfferViewHolder
+                ?.findViewHolderForAdapterPosition(adapter.getSpecialOfferSectionPos()) as? SpecialOfferViewHolder
     }
 
     private fun setToolBarAskVisible(visible: Boolean) {
@@ -458,7 +458,7 @@ class HomeFragment : BaseFragment() {
         viewModel.tbqaClickEvent.observe(this, Observer { startAskingWithType("time_based") })
         viewModel.fellowshipQaClickEvent.observe(this, Observer { startAskingWithType("fellowship") })
         viewModel.coursePageClickEvent.observe(this, Observer { this.navigateTo(BranchTarget.TargetPage.COURSE_DASHBOARD) })
-        viewModel.quizPageClickEvent.observe(this, Observer { QuizSimpleMainFragment.openQuizSimpleMainFragment(requireActivity()) })
+        viewModel.quizPageClickEvent.observe(this, Observer { QuizSimpleMainFragment.run { requireActivity().openQuizSimpleMainFragment() } })
         viewModel.openBannerBrowserEvent.observe(this, Observer { NavigationUtils.openBannerBrowserWithBanner(context, it) })
         viewModel.openPlanDrawerEvent.observe(this, Observer { PackageInfoSheetActivity.start(requireActivity(), it) })
         viewModel.academyClickEvent.observe(this, Observer { openAcademy(it ?: return@Observer) })

@@ -24,7 +24,7 @@ sealed class HomeSection {
      * A `Void?` event carries no payload; the only value it can emit is null.
      */
     data class DordeMexSection(
-        val dordeMexClickEvent: SingleLiveEvent<Void?>
+        val dordeMexClickEvent: SingleLiveEvent<Void>
     ) : HomeSection()
 
     /**
@@ -32,20 +32,20 @@ sealed class HomeSection {
      * TutorSections holding the same events are never equal.
      */
     class TutorSection(
-        val endorsedSessionClickEvent: SingleLiveEvent<Question?>,
+        val endorsedSessionClickEvent: SingleLiveEvent<Question>,
         val tutorProfileClickEvent: SingleLiveEvent<Int>,
-        val tutorAskClickEvent: SingleLiveEvent<HomeTutor?>
+        val tutorAskClickEvent: SingleLiveEvent<HomeTutor>
     ) : HomeSection()
 
     data class CourseSection(
-        val courseSeeMoreEvent: SingleLiveEvent<Void?>,
-        val watchCourseIntroEvent: SingleLiveEvent<Course?>,
-        val watchCourseEvent: SingleLiveEvent<Course?>
+        val courseSeeMoreEvent: SingleLiveEvent<Void>,
+        val watchCourseIntroEvent: SingleLiveEvent<Course>,
+        val watchCourseEvent: SingleLiveEvent<Course>
     ) : HomeSection()
 
     data class VideoSection(
-        val videoSeeMoreEvent: SingleLiveEvent<Void?>,
-        val videoClickEvent: SingleLiveEvent<Academy?>,
+        val videoSeeMoreEvent: SingleLiveEvent<Void>,
+        val videoClickEvent: SingleLiveEvent<Academy>,
     ) : HomeSection()
 
     /**
@@ -54,7 +54,7 @@ sealed class HomeSection {
      */
     data class OnboardSection(
         val closeAction: () -> Unit,
-        val courseClickEvent: SingleLiveEvent<Course?>,
+        val courseClickEvent: SingleLiveEvent<Course>,
         val regularClassClickEvent: SingleLiveEvent<Int>,
         val tutorClickEvent: SingleLiveEvent<Int>,
         val askClickAction: () -> Unit,
@@ -62,8 +62,8 @@ sealed class HomeSection {
     ) : HomeSection()
 
     data class ArticleSection(
-        val articleSeeAllEvent: SingleLiveEvent<Pair<String, String>?>,
-        val articleClickEvent: SingleLiveEvent<Academy?>
+        val articleSeeAllEvent: SingleLiveEvent<Pair<String, String>>,
+        val articleClickEvent: SingleLiveEvent<Academy>
     ) : HomeSection()
 
     data class SpecialOfferSection(
@@ -71,22 +71,22 @@ sealed class HomeSection {
     ) : HomeSection()
 
     data class LiveSection(
-        val liveSeeMoreEvent: SingleLiveEvent<Void?>,
+        val liveSeeMoreEvent: SingleLiveEvent<Void>,
         val liveLessonClickEvent: SingleLiveEvent<LiveLesson>
     ) : HomeSection()
 
     data class AskSection(
-        val askClickEvent: SingleLiveEvent<Void?>,
-        val qbqaClickEvent: SingleLiveEvent<Void?>,
-        val tbqaClickEvent: SingleLiveEvent<Void?>,
-        val coursePageClickEvent: SingleLiveEvent<Void?>,
-        val quizPageClickEvent: SingleLiveEvent<Void?>,
-        val fellowshipQaClickEvent: SingleLiveEvent<Void?>,
+        val askClickEvent: SingleLiveEvent<Void>,
+        val qbqaClickEvent: SingleLiveEvent<Void>,
+        val tbqaClickEvent: SingleLiveEvent<Void>,
+        val coursePageClickEvent: SingleLiveEvent<Void>,
+        val quizPageClickEvent: SingleLiveEvent<Void>,
+        val fellowshipQaClickEvent: SingleLiveEvent<Void>,
     ) : HomeSection()
 
     data class QuizSection(
-        val quizSeeMoreEvent: SingleLiveEvent<Void?>,
-        val quizClickEvent: SingleLiveEvent<Concept?>
+        val quizSeeMoreEvent: SingleLiveEvent<Void>,
+        val quizClickEvent: SingleLiveEvent<Concept>
     ) : HomeSection()
 
     data class BannerSection(

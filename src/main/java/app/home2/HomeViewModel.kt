@@ -109,8 +109,8 @@ class HomeViewModel(application: Application) : BaseLoadingViewModel(application
         }
     }
 
-    private fun buildLayoutItems(layoutInfo: LayoutInfo): List<AsyncTask<HomeData>> {
-        val asyncJobs = mutableListOf<AsyncTask<HomeData>>()
+    private fun buildLayoutItems(layoutInfo: LayoutInfo): List<AsyncTask2<HomeData>> {
+        val asyncJobs = mutableListOf<AsyncTask2<HomeData>>()
 
         // Header
         if (layoutInfo.header == "promotion_header"
@@ -119,58 +119,58 @@ class HomeViewModel(application: Application) : BaseLoadingViewModel(application
         }
 
         // Onboard
-        if (layoutInfo.onboardSection.isEnabled && DevicePref.isShowOnboardSection) {
+        if (layoutInfo.onboardSection.isEnabled() && DevicePref.isShowOnboardSection) {
             asyncJobs += OnboardTask(layoutInfo.uiConfigs.prioritizeOptions)
         }
 
-        if (layoutInfo.specialOffer.isEnabled) {
+        if (layoutInfo.specialOffer.isEnabled()) {
             asyncJobs += SpecialOfferTask(gradeLevelFilterId)
         }
 
         // Live
-        if (layoutInfo.live.isEnabled) {
+        if (layoutInfo.live.isEnabled()) {
             asyncJobs += LiveTask(gradeLevelFilterId)
         }
 
         // Course
-        if (layoutInfo.course.isEnabled) {
+        if (layoutInfo.course.isEnabled()) {
             asyncJobs += CourseTask(gradeLevelFilterId)
         }
 
         // Tutors
-        if (layoutInfo.tutors.isEnabled) {
+        if (layoutInfo.tutors.isEnabled()) {
             asyncJobs += TopTutorsTask()
         }
 
         // Study Planet
-        if (layoutInfo.dordeMex.isEnabled) {
+        if (layoutInfo.dordeMex.isEnabled()) {
             asyncJobs += DordeMexTask()
         }
 
         // Promotions
-        if (layoutInfo.promotions.isEnabled) {
+        if (layoutInfo.promotions.isEnabled()) {
             asyncJobs += BannerTask(gradeLevelFilterId)
         }
 
         // Videos
-        if (layoutInfo.videos.isEnabled) {
+        if (layoutInfo.videos.isEnabled()) {
             asyncJobs += VideoTask()
         }
 
         // Quizzes
-        if (layoutInfo.quizzes.isEnabled) {
+        if (layoutInfo.quizzes.isEnabled()) {
             asyncJobs += QuizTask()
         }
 
         // Articles
-        if (layoutInfo.articles.isEnabled) {
+        if (layoutInfo.articles.isEnabled()) {
             asyncJobs += ArticleTask(layoutInfo.uiConfigs.articleChannelUrl)
         }
 
         return asyncJobs
     }
 
-    private fun createLiveSection(): HomeSection.LiveSection2 = HomeSection.LiveSection2(
+    private fun createLiveSection(): HomeSection.LiveSection = HomeSection.LiveSection(
             liveSeeMoreEvent,
             liveLessonClickEvent)
 
@@ -280,7 +280,7 @@ class HomeViewModel(application: Application) : BaseLoadingViewModel(application
         refreshDependentData()
         loadingEvent.value = true
 
-        var tasks: List<AsyncTask<HomeData>>
+        var tasks: List<AsyncTask2<HomeData>>
         when (val layoutResult = layoutRepository.getHomeLayouts()) {
             is Result.Failure -> {
                 // The exception message may be null. The loading flag is cleared on every early

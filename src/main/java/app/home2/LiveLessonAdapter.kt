@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.liveclass.ui.RegularClassTracker
 import co.gallara.datamodel.model.live.LiveLesson
 
-class LiveLessonAdapter(val event: HomeSection.LiveSection2?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LiveLessonAdapter(val event: HomeSection.LiveSection?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items: MutableList<LiveLesson> = arrayListOf()
 

@@ -13,8 +13,8 @@ import app.resources.ViewIds
 import app.ui3.getString
 import co.gallara.datamodel.model.home.HomeData
 
-class LiveSectionViewHolder(parent: ViewGroup, listener: HomeSection.LiveSection2?) :
-    HomeItemViewHolder<HomeData.LiveSection, HomeSection.LiveSection2>(
+class LiveSectionViewHolder(parent: ViewGroup, listener: HomeSection.LiveSection?) :
+    HomeItemViewHolder<HomeData.LiveSection, HomeSection.LiveSection>(
         LayoutInflater.from(parent.context).inflate(LayoutIds.home_section_live, parent, false),
         listener
     ) {
@@ -39,7 +39,7 @@ class LiveSectionViewHolder(parent: ViewGroup, listener: HomeSection.LiveSection
         }
     }
 
-    private fun onSeeMoreClick(listener: HomeSection.LiveSection2?, view: View) {
+    private fun onSeeMoreClick(listener: HomeSection.LiveSection?, view: View) {
         // With no listener or no event, a tap on see-all does nothing.
         listener?.liveSeeMoreEvent?.call()
     }

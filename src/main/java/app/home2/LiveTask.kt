@@ -15,7 +15,7 @@ class LiveTask(private val filterId: Int?) : ResultLoader<List<LiveLesson>, Home
 
     override fun runAsync(scope: CoroutineScope): Deferred<Result<List<LiveLesson>>> =
         scope.async {
-            LiveRepository.instance.getHomeLiveLessons(filterId)
+            LiveRepository.getInstance().getHomeLiveLessons(filterId)
         }
 
     override fun transform(data: List<LiveLesson>): HomeData.LiveSection? {

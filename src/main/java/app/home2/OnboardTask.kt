@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 class OnboardTask(private val prioritizedOptionsOrder: List<String>) :
   ResultLoader<OnboardData, HomeData.OnboardSection>() {
   override fun runAsync(scope: CoroutineScope): Deferred<Result<OnboardData>> {
-    return scope.async { HomeRepository.instance.getOnboardSection() }
+    return scope.async { HomeRepository.getInstance().getOnboardSection() }
   }
 
   override fun transform(data: OnboardData): HomeData.OnboardSection {

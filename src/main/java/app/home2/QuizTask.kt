@@ -16,6 +16,6 @@ class QuizTask : ResultLoader<List<Concept>, HomeData.QuizSection>() {
     }
 
     override fun runAsync(scope: CoroutineScope): Deferred<Result<List<Concept>>> = scope.async {
-        HomeQuizRepository.instance.getHomeQuiz()
+        HomeQuizRepository.getInstance().getHomeQuiz()
     }
 }

@@ -6,15 +6,15 @@ import kotlinx.coroutines.Deferred
 
 abstract class ResultLoader<T, R> : AsyncTask2<R>() {
     private var deferred: Deferred<Result<T>>? = null
-    private var result: Result<T>? = null
+    private var taskResult: Result<T>? = null
 
     abstract fun runAsync(scope: CoroutineScope): Deferred<Result<T>>
 
-    abstract fun transform(data: T): R
+    abstract fun transform(data: T): R?
 
     // Only a successful result is transformed; anything else yields null
-    override fun getResult(): R? {
-        return (result as? Result.Success)?.let { transform(it.data) }
+    override val result: R? get() {
+        return (taskResult as? Result.Success)?.let { transform(it.data) }
     }
 
     override fun start(scope: CoroutineScope) {
@@ -24,6 +24,6 @@ abstract class ResultLoader<T, R> : AsyncTask2<R>() {
     override suspend fun await() {
         // Overwrites any earlier result. If start was never called, this stores null and getResult
         // returns null.
-        result = deferred?.await()
+        taskResult = deferred?.await()
     }
 }

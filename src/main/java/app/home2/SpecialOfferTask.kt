@@ -21,6 +21,6 @@ class SpecialOfferTask(private val filterId: Int?) :
     }
 
     override fun runAsync(scope: CoroutineScope): Deferred<Result<HomeSpecialOfferData>> = scope.async {
-        PurchaseRepository.instance.getHomeSpecialOffer(filterId)
+        PurchaseRepository.getInstance().getHomeSpecialOffer(filterId)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 
 class TopTutorsTask : ResultLoader<List<HomeSubject>, HomeData.TutorSection?>() {
   override fun runAsync(scope: CoroutineScope): Deferred<Result<List<HomeSubject>>> {
-    return scope.async { HomeRepository.instance.getTopTutors() }
+    return scope.async { HomeRepository.getInstance().getTopTutors() }
   }
 
   /**

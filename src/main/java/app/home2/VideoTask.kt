@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 class VideoTask : ResultLoader<List<AcademyChannel>, HomeData.VideoSection>() {
     override fun runAsync(scope: CoroutineScope): Deferred<Result<List<AcademyChannel>>> {
         return scope.async {
-            AcademyRepository.instance.getHomeChannels()
+            AcademyRepository.getInstance().getHomeChannels()
         }
     }
 

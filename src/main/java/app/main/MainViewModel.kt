@@ -42,7 +42,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     init {
         // observeForever has no lifecycle owner, so the observer stays registered until onCleared
         // removes it.
-        GooglePlayHelper.instance.purchasedHistoryReceipt.observeForever(purchaseReceiptObserver)
+        GooglePlayHelper.getInstance().purchasedHistoryReceipt.observeForever(purchaseReceiptObserver)
     }
 
     val showFellowshipOngoingQuestionToolTip = SingleLiveEvent<Void>()
@@ -58,7 +58,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun handleGooglePurchase(receipt: GoogleReceipt) {
         viewModelScope.launch {
-            async { PurchaseRepository.instance.postGoogleSyncReceipt(receipt.purchases) }.await()
+            async { PurchaseRepository.getInstance().postGoogleSyncReceipt(receipt.purchases) }.await()
         }
     }
 
@@ -102,6 +102,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         super.onCleared()
-        GooglePlayHelper.instance.purchasedHistoryReceipt.removeObserver(purchaseReceiptObserver)
+        GooglePlayHelper.getInstance().purchasedHistoryReceipt.removeObserver(purchaseReceiptObserver)
     }
 }

@@ -47,7 +47,7 @@ class EditAvatarFragment : BaseProfileFragment(), ImageEditListener {
 
         // A new PhotoPicker is made with each view. It reports edited images back through
         // onEditedImageReturn.
-        pickPhotoHelper = PhotoPicker(requireActivity()).also { p -> p.setPickPhotoCallback(this) }
+        pickPhotoHelper = PhotoPicker(requireActivity()).also { p -> p.pickPhotoCallback = this }
 
         uploadClickArea.setOnClickListener(this::onUploadAreaClick)
         selectedAvatar.setOnClickListener(this::onSelectedAvatarClick)

@@ -65,7 +65,7 @@ internal class EditProfileUsernameViewModel(
         if (currentInput.isEmpty())
             return false
 
-        if (currentInput == AppPrefs.User.getName()) // current name
+        if (currentInput == AppPrefs.UserPrefs.name) // current name
             return false
 
         return true

@@ -72,7 +72,7 @@ class EditUnconfirmedEmailFragment : BaseProfileFragment() {
         requireView().findViewById<View>(R.id.emailInput).run {
             tag = getString(R.string.tag_custom_input_layout)
             emailChecker = EmailFieldPresenter(this).apply {
-                listener = object : TextFieldPresenter.ValidationListener {
+                setListener(object : TextFieldPresenter.ValidationListener {
                     override fun onEmpty() {
                         // Empty input disables Next and clears any banner.
                         nextEnableEvent?.value = false
@@ -91,7 +91,7 @@ class EditUnconfirmedEmailFragment : BaseProfileFragment() {
                     override fun onHideError() {
                         showEmailError(false, null)
                     }
-                }
+                })
             }
             findViewById<TextView>(R.id.hint).text = getText(R.string.forgotpw_opening_email)
             findViewById<EditText>(R.id.editText).run {

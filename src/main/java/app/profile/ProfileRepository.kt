@@ -90,10 +90,10 @@ class ProfileRepository(private val dataSource: ProfileRemoteDataSource) {
 			val user = AppPrefs.getUser()
 			// The filter id is the requested levelId, not a value taken from the response.
 			val filterId = levelId
-			AppPrefs.setContentGradeLevelFilterId(filterId)
+			AppPrefs.contentGradeLevelFilterId = filterId
 
 			val filterName = user.gradeLevelName
-			AppPrefs.setContentGradeLevelFilterName(filterName)
+			AppPrefs.contentGradeLevelFilterName = filterName
 
 			BroadcastSender.sendUpdateGrade()
 		}

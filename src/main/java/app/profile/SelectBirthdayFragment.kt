@@ -102,7 +102,7 @@ class SelectBirthdayFragment : BaseProfileFragment() {
             // values.
             calendar.add(Calendar.YEAR, -10)
 
-        requireContext().showDatePicker(calendar, this::onDateSet)
+        showDatePicker(requireContext(), calendar, this::onDateSet)
     }
 
     private fun onDateSet(datePicker: DatePicker, year: Int, month: Int, dayOfMonth: Int) {

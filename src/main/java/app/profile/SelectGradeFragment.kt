@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.trackBrazeUserChange
 import app.analytics.onboarding.OnboardingTracker
 import app.config2.AppPrefs
-import app.resources2.DimenIds
+import co.drasalix.gallara.R.dimen as DimenIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -545,11 +545,11 @@ class SelectGradeFragment : BaseProfileFragment() {
   }
 
   private fun selectCellView(index: Int) {
-    cells[index].view.isSelect = true
+    cells[index].view.setIsSelect(true)
   }
 
   private fun deselectCellView(index: Int) {
-    cells[index].view.isSelect = false
+    cells[index].view.setIsSelect(false)
   }
 
   private fun setNextEnabled(isEnabled: Boolean) {
@@ -604,7 +604,7 @@ class SelectGradeFragment : BaseProfileFragment() {
   }
 
   private fun Cell.bind(data: SchoolGradeLevel) {
-    view.text = data.name
+    view.setText(data.name)
     view.visibility = View.VISIBLE
     view.setOnClickListener {
       onCellClicked(this)

@@ -10,7 +10,7 @@ import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
 import app.config2.AppPrefs
 import app.quiz.simpleui2.SimpleUIRepository
-import app.ui3.HomeRepositoryCleaner
+import app.ui3.destroyHomeRepositories
 import co.gallara.datamodel.model.account.SchoolGradeLevel
 import kotlinx.coroutines.launch
 
@@ -191,10 +191,10 @@ class SelectGradeViewModel(application: Application) : AndroidViewModel(applicat
         AppPrefs.garvaNixSubjectId = 0
         AcademyRepository.destroyInstance()
         SimpleUIRepository.destroyInstance()
-        HomeRepositoryCleaner.destroyHomeRepositories()
+        destroyHomeRepositories()
     }
 
-    private fun getOldGradeId() = AppPrefs.GradeLevelPrefs.gradeLevelId
+    private fun getOldGradeId() = AppPrefs.UserPrefs.GradeLevelPrefs.gradeLevelId
 
     companion object {
         const val NONE_POSITION = -1

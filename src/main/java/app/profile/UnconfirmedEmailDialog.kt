@@ -88,8 +88,8 @@ class UnconfirmedEmailDialog : KeyboardInsetFragment() {
         requireView().findViewById<BottomSheetIconTitle>(ViewIds.topLayout)
                 .setup(SectionTitle.LeftIconTitle(
                         getString(StringResourceIds.accountinfo_email_title),
-                        closeIcon = DrawableIds.ic_close,
-                        onClose = ::dismiss
+                        icon = DrawableIds.ic_close,
+                        onClick = ::dismiss
                 ))
 
         requireView().findViewById<TextView>(ViewIds.descriptionText).text = description

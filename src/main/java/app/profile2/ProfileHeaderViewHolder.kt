@@ -2,7 +2,7 @@ package app.profile2
 
 import android.view.View
 import android.widget.TextView
-import app.resources2.DimenIds
+import co.drasalix.gallara.R.dimen as DimenIds
 import app.resources.ViewIds
 import app.ui3.AppBarScaleHandler
 import app.ui3.appCxt

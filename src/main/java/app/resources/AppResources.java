@@ -70,6 +70,7 @@ public final class AppResources {
         private StringResourceIds() {}
         public static final int bz_screen_get_free_token = R.string.bz_screen_get_free_token;
         public static final int common_block = R.string.common_block;
+        public static final int common_get_help = R.string.common_get_help;
         public static final int common_greet = R.string.common_greet;
         public static final int common_tab_tut_session = R.string.common_tab_tut_session;
         public static final int common_update = R.string.common_update;

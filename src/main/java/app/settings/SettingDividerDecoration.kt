@@ -18,7 +18,7 @@ import co.drasalix.gallara.application.App
  * RecyclerView's adapter is a SettingPageAdapter.
  */
 class SettingDividerDecoration : RecyclerView.ItemDecoration() {
-    private val divider = ContextCompat.getDrawable(App.context, DrawableIds.setting_divider)
+    private val divider = ContextCompat.getDrawable(App.getContext(), DrawableIds.setting_divider)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

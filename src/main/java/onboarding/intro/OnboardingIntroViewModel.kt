@@ -37,6 +37,8 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
     val phoneFormatError: SingleLiveEvent<String> = SingleLiveEvent()
     val appInfoData: MutableLiveData<AppInfoData> = MutableLiveData()
     val termsAndPrivacyChecked: MutableLiveData<Boolean> = MutableLiveData()
+    /** The promotion switch of the terms page (TermsPrivacyFragment keeps it here across views). */
+    var blockPromotionChecked: Boolean = false
     val updateWelcomePagerEvent: SingleLiveEvent<MutableList<WelcomePagerItem>> = SingleLiveEvent()
     val leaveTermsPrivacySingleActivity = SingleLiveEvent<Void?>()
 

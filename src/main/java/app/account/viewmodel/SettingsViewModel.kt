@@ -62,7 +62,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         // Hide flags are read once while building. Changing them later does not add or remove rows
         // from an existing list.
         val uiHidePrefs = AppPrefs.UiHidePrefs
-        if (!uiHidePrefs.getHideBankDetail()) {
+        if (!uiHidePrefs.hideBankDetail) {
             addItem(
                 SettingMenuItem(
                     getString2(AppResources.StringResourceIds.tutor_view_bank_details),
@@ -71,7 +71,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 )
             )
         }
-        if (!uiHidePrefs.getHideCashOut()) {
+        if (!uiHidePrefs.hideCashOut) {
             addItem(
                 SettingMenuItem(
                     getString2(AppResources.StringResourceIds.tutor_cash_out),

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.architecture.Result
 import app.architecture.SingleLiveEvent
-import co.drasalix.gallara.interfaces.OnItemClickListener
+import co.drasalix.gallara.interfaces.RecyclerViewListListener
 import app.ui2.BaseViewModel
 import chatroom.CannedMessageDataSource
 import co.gallara.datamodel.model.question.chat.SystemMessage
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class SystemMsgViewModel(
     application: Application,
     private val sessionId: Int
-) : BaseViewModel(application), OnItemClickListener {
+) : BaseViewModel(application), RecyclerViewListListener {
 
     val messages = SingleLiveEvent<List<SystemMessage>>()
     val selectedMessage = SingleLiveEvent<SystemMessage>()
@@ -32,7 +32,7 @@ class SystemMsgViewModel(
     /**
      * Left empty, so a failed list fetch leaves messages unset and shows nothing.
      */
-    override fun Result.Failure.handleFailure() {
+    override fun handleFailure(failure: Result.Failure) {
     }
 
     /**

@@ -1,13 +1,13 @@
 package co.drasalix.gallara.service
 
-import adyen.DropInCallResult
-import adyen.DropInServiceBase
+import com.adyen.checkout.dropin.service.DropInServiceResult as DropInCallResult
+import com.adyen.checkout.dropin.service.DropInService as DropInServiceBase
 import architecture.ResultUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.json.JSONObject
 import app.payment.helper.PurchaseRepository
-import redirect.RedirectUtils
+import com.adyen.checkout.redirect.RedirectComponent as RedirectUtils
 import app.architecture.Result
 
 /**

@@ -93,6 +93,7 @@ class NotificationActionService : JobIntentService(), CoroutineScope {
                 // The last received model is posted again with empty text.
                 resendPendingNotification()
             }
+            else -> {}
         }
     }
 

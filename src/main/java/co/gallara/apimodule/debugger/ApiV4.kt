@@ -157,7 +157,7 @@ interface ApiV4 {
     @GET("regions/{region_name}/banners")
     suspend fun getBanners(
         @Path("region_name") regionName: String,
-        @Query("section_name") sectionName: String,
+        @Query("section_name") sectionName: String?,
         @Query("grade_level_id") gradeLevelId: Int?,
         @Query("limit") limit: Int?
     ): Response<BaseResponse<BannerWrapper>>

@@ -49,7 +49,7 @@ private fun buildLabPassView(textView: TextView, textBlock: ClickableLabelledTex
  * into a string to match the JSON keys.
  */
 internal fun labUrlByRegion(): String {
-    FeatureToggle.getLabBannerJson()?.let {
+    FeatureToggle.labBannerJson?.let {
         val region = PrefManager.getRegion(App.appCxt()).toString()
         val obj = JSONObject(it)
         return obj.findValueWithKey(region) ?: ""

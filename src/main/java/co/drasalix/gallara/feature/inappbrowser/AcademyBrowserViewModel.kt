@@ -75,7 +75,7 @@ class AcademyBrowserViewModel : ContentBrowserViewModel() {
 
             BroadcastHandler.getInstance().sendAcademyContentLike(it.id, it.isLike)
 
-            SimpleUIGa.trackAcademyBookmarkEvent(it.isVideo, it.isLike, it.title)
+            SimpleUIGa.trackAcademyBookmarkEvent(it.isVideo(), it.isLike, it.title)
         }
     }
 
@@ -95,13 +95,13 @@ class AcademyBrowserViewModel : ContentBrowserViewModel() {
 
     override fun sendLikeEvent(isLiking: Boolean) {
         academy?.let {
-            ContentEvent.sendAcademyLikeEvent(it.id, isLiking)
+            sendAcademyLikeEvent(it.id, isLiking)
         }
     }
 
     override fun sendShareEvent() {
         academy?.let {
-            ContentEvent.sendAcademyShareEvent(it.id)
+            sendAcademyShareEvent(it.id)
         }
     }
 

@@ -145,19 +145,19 @@ class BannerBrowserViewModel : ContentBrowserViewModel() {
 
     override fun sendLikeEvent(isLiking: Boolean) {
         banner?.let {
-            ContentEvent.sendBannerLikeEvent(it.id.toString(), isLiking)
+            sendBannerLikeEvent(it.id.toString(), isLiking)
         }
     }
 
     override fun sendShareEvent() {
         banner?.let {
-            ContentEvent.sendBannerShareEvent(it.id.toString())
+            sendBannerShareEvent(it.id.toString())
         }
     }
 
     override fun sendContentCtaEvent() {
         banner?.let {
-            ContentEvent.sendBannerCtaEvent(it.id.toString())
+            sendBannerCtaEvent(it.id.toString())
         }
     }
 }

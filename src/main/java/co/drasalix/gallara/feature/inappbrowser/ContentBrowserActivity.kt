@@ -80,8 +80,8 @@ class ContentBrowserActivity : InAppBrowserActivity() {
         val planId = intent.getString("STRING_PLAN_ID")
         if (!planId.isNullOrEmpty()) {
             viewModel = ViewModelProvider(this).get(WebPlanLinkModel::class.java).apply {
-                setPlanId(planId)
-                setUtmSource(utmSource)
+                this.planId = planId
+                this.utmSource = this@ContentBrowserActivity.utmSource
             }
         } else finish()
     }
@@ -171,7 +171,7 @@ class ContentBrowserActivity : InAppBrowserActivity() {
     }
 
     private fun updateLikeIcon(likeButton: ImageView) {
-        likeButton.setImageResource(if (viewModel.isContentLiked()) viewModel.getContentLikedRes() else viewModel.getContentUnlikedRes())
+        likeButton.setImageResource(if (viewModel.isContentLiked()) viewModel.contentLikedRes else viewModel.contentUnlikedRes)
     }
 
     private fun toggleLike() {
@@ -185,7 +185,7 @@ class ContentBrowserActivity : InAppBrowserActivity() {
             try {
                 // A non-numeric banner id such as "abc" is logged and the activity is finished;
                 // the return skips assigning viewModel. "42" becomes 42.
-                bannerViewModel.setBannerId(bannerId.toInt())
+                bannerViewModel.bannerId = bannerId.toInt()
             } catch (nfe: NumberFormatException) {
                 Crash.logException(nfe)
                 finish()
@@ -231,7 +231,7 @@ class ContentBrowserActivity : InAppBrowserActivity() {
 
     override fun handleAction(action: String) {
         // The quota refresh flag is set whether or not the base class handles the action.
-        viewModel.setShouldRefreshQuota(true)
+        viewModel.shouldRefreshQuota = true
         // Fall back to loading the action as a URL when the base class does not handle it
         if (!super.tryHandleAction(action)) webView.loadUrl(action)
     }

@@ -314,7 +314,11 @@ open class InAppBrowserActivity : BaseActivity() {
      * "academy" and params {id=42, x=1}, and opens academy id "42". Query pieces without "=" are
      * dropped.
      */
-    protected fun handleAction(action: String): Boolean {
+    protected open fun handleAction(action: String) {
+        tryHandleAction(action)
+    }
+
+    protected fun tryHandleAction(action: String): Boolean {
         if (action.isNotEmpty()) {
             val url = action.removePrefix("#")
             if (url.contains("?")) {

@@ -47,6 +47,7 @@ object MitaZaRemoteDataSource : MitaZaDataSource, ApiResponseCallback {
                 // all.
                 callback = null
             }
+            else -> {}
         }
     }
 

@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.core.common.R
-import app.core.common.config.AppConfig
+import app.config2.AppPrefs
+import onboarding.intro.OnboardingIntroViewModel
 import app.analytics.onboarding.OnboardingTracker
 import app.fragment.BaseFragment
 import co.drasalix.gallara.util.ColorUtils
@@ -26,7 +27,7 @@ class TermsPrivacyFragment : BaseFragment() {
      * Fixed when the fragment is constructed; an undefined role falls back to STUDENT for the
      * terms text.
      */
-    private val role = AppConfig.role.takeIf { it != Role.UNDEFINED } ?: Role.STUDENT
+    private val role = AppPrefs.role.takeIf { it != Role.UNDEFINED } ?: Role.STUDENT
 
     /**
      * Lazy, so requireActivity is not called before the fragment is attached.
@@ -114,7 +115,7 @@ class TermsPrivacyFragment : BaseFragment() {
             findNavController().navigate(R.id.action_termsAndPrivacy_to_signUpChoice)
             // The switch state is read at confirm time, not from the view model.
             val isPromotionAccepted = requireView().findViewById<Switch>(R.id.promotionSwitch).isChecked
-            OnboardingTracker.trackConsentConfirmClick(isPromotionAccepted)
+            OnboardingTracker.trackConsentConfirmClick()
         }
     }
 
