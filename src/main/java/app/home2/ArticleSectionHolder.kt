@@ -39,7 +39,7 @@ class ArticleSectionHolder(parent: ViewGroup, event: HomeSection.ArticleSection?
             with(recyclerView) {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             }
-            setNestedAdapter(recyclerView)
+            recyclerView.setNestedAdapter()
         }
     }
 
@@ -73,7 +73,7 @@ class ArticleSectionHolder(parent: ViewGroup, event: HomeSection.ArticleSection?
 
             findViewById<TextView>(ViewIds.title).text = data.title
             ViewUtils.load(findViewById<ImageView>(ViewIds.image), data.thumbnail)
-            findViewById<TextView>(ViewIds.views).text = translateCount(data.visitCount)
+            findViewById<TextView>(ViewIds.views).text = translateCount(data.visitCount.toLong())
 
             // Holders are recycled, so the listener is set again on every bind to capture the
             // current item.
@@ -103,6 +103,6 @@ class ArticleSectionHolder(parent: ViewGroup, event: HomeSection.ArticleSection?
 
     override fun transformSectionData(data: HomeData.ArticleSection): List<Academy> {
         // Filtering happens before `take`, so non-article entries never use up the three slots.
-        return data.channel.academies.filter { it.isArticle }.take(3) // Show at most 3 articles
+        return data.channel.academies.filter { it.isArticle() }.take(3) // Show at most 3 articles
     }
 }

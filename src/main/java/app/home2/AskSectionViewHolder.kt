@@ -21,11 +21,11 @@ import co.gallara.datamodel.model.home.AskSectionComponent
 import co.gallara.datamodel.model.home.AskSectionType
 import co.gallara.datamodel.model.home.HomeData
 
-class AskSectionViewHolder private constructor(itemView: View, event: DiffUtilCallback.AskSectionEvents?) :
-    HomeItemViewHolder<HomeData.AskSection, DiffUtilCallback.AskSectionEvents>(itemView, event) {
+class AskSectionViewHolder private constructor(itemView: View, event: HomeSection.AskSection?) :
+    HomeItemViewHolder<HomeData.AskSection, HomeSection.AskSection>(itemView, event) {
 
     companion object {
-        fun create(parent: ViewGroup, event: DiffUtilCallback.AskSectionEvents? = null): AskSectionViewHolder {
+        fun create(parent: ViewGroup, event: HomeSection.AskSection? = null): AskSectionViewHolder {
             val itemView = LayoutInflater.from(parent.context).inflate(LayoutIds.home_section_ask, parent, false)
             // The switcher is styled once per holder, not on every bind.
             return AskSectionViewHolder(itemView, event).apply {
@@ -56,7 +56,7 @@ class AskSectionViewHolder private constructor(itemView: View, event: DiffUtilCa
      * This when is exhaustive, so a new AskSectionComponent value must also be added to
      * addComponentButtons.
      */
-    private fun getComponentClickEvent(events: DiffUtilCallback.AskSectionEvents, component: AskSectionComponent): SingleLiveEvent<Void>? = when (component) {
+    private fun getComponentClickEvent(events: HomeSection.AskSection, component: AskSectionComponent): SingleLiveEvent<Void>? = when (component) {
         AskSectionComponent.QA -> events.qbqaClickEvent
         AskSectionComponent.TBQA -> events.tbqaClickEvent
         AskSectionComponent.COURSE -> events.coursePageClickEvent

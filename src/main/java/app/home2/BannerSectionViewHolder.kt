@@ -19,7 +19,7 @@ import android.view.ViewGroup
 /**
  * Auto-switching starts only from bind; the page-change callback just restarts an existing timer.
  */
-class BannerSectionViewHolder(parent: ViewGroup, event: HomeSection.BannerSection?, private val lifecycleCoroutineScope: LifecycleCoroutineScope) : HomeItemViewHolder<HomeData.BannerSection, HomeSection.BannerSection>(inflate(parent, LayoutIds.home_section_promotions), event) {
+class BannerSectionViewHolder(parent: ViewGroup, event: HomeSection.BannerSection?, private val lifecycleCoroutineScope: LifecycleCoroutineScope) : HomeItemViewHolder<HomeData.BannerSection, HomeSection.BannerSection>(parent.inflate(LayoutIds.home_section_promotions), event) {
 
     private var autoSwitchJob: Job? = null
 
@@ -45,7 +45,7 @@ class BannerSectionViewHolder(parent: ViewGroup, event: HomeSection.BannerSectio
         }
 
         // The indicator is attached once here; its count is updated in bind.
-        itemView.findViewById<ViewPagerIndicator>(ViewIds.indicator).attach(itemView.findViewById(ViewIds.viewPager))
+        itemView.findViewById<ViewPagerIndicator>(ViewIds.indicator).attach(itemView.findViewById<ViewPager2>(ViewIds.viewPager))
     }
 
     fun autoSwitchViewPager() {
@@ -75,7 +75,7 @@ class BannerSectionViewHolder(parent: ViewGroup, event: HomeSection.BannerSectio
     override fun bind(data: HomeData.BannerSection) {
         val adapter = itemView.findViewById<ViewPager2>(ViewIds.viewPager).adapter as HomeBannerAdapter
         adapter.setData(data.banners)
-        itemView.findViewById<ViewPagerIndicator>(ViewIds.indicator).setItemCount(data.banners.size)
+        itemView.findViewById<ViewPagerIndicator>(ViewIds.indicator).itemCount = data.banners.size
         autoSwitchViewPager()
     }
 

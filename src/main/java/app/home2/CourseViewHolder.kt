@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class CourseViewHolder(
     parent: ViewGroup,
-    val event: HomeEvents.OnboardSection?
+    val event: HomeSection.OnboardSection?
 ) : OnboardFeatureViewHolder<OnboardFeatureUiModel.CourseUi, Course>(parent, event) {
 
     /**
@@ -41,7 +41,7 @@ class CourseViewHolder(
         // A rating of 0f counts as no rating, so both the value and the dot are hidden.
         val shouldShowAverageRate = course.averageRate != null && course.averageRate != 0f
         itemView.findViewById<TextView>(ViewIds.averageRating).visibleIfAndSetup(shouldShowAverageRate) {
-            it.text = course.averageRate.toString()
+            text = course.averageRate.toString()
         }
 
         // The dot separates the rating from the lesson count, so it needs both

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.gallara.datamodel.model.home.OnboardFeatureUiModel
 
 class FeatureAdapter(
-    private val event: HomeEvents.OnboardSection?
+    private val event: HomeSection.OnboardSection?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {

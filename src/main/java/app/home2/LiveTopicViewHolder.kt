@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class LiveTopicViewHolder(
     parent: ViewGroup,
-    val event: HomeEvents.OnboardSection?
+    val event: HomeSection.OnboardSection?
 ) : OnboardFeatureViewHolder<OnboardFeatureUiModel.RegularClassUi, LiveTopic>(parent, event) {
 
     private fun onLiveTopicClick(liveTopic: LiveTopic) {
@@ -40,7 +40,7 @@ class LiveTopicViewHolder(
         // A rating of 0f counts as no rating, so both the value and the dot are hidden.
         val shouldShowAverageRate = liveTopic.averageRate != null && liveTopic.averageRate != 0f
         itemView.findViewById<TextView>(ViewIds.averageRating).visibleIfAndSetup(shouldShowAverageRate) {
-            it.text = liveTopic.averageRate.toString()
+            text = liveTopic.averageRate.toString()
         }
 
         // The dot separates the rating from the lesson time, so it needs both.

@@ -9,8 +9,8 @@ import app.resources.ViewIds
 import app.ui2.inflate
 import co.gallara.datamodel.model.home.HomeData
 
-class OnboardSectionViewHolder(parent: ViewGroup, event: HomeEvents.OnboardSection?) :
-    HomeItemViewHolder<HomeData.OnboardSection, HomeEvents.OnboardSection>(parent.inflate(LayoutIds.holder_home_onboard_section), event) {
+class OnboardSectionViewHolder(parent: ViewGroup, event: HomeSection.OnboardSection?) :
+    HomeItemViewHolder<HomeData.OnboardSection, HomeSection.OnboardSection>(parent.inflate(LayoutIds.holder_home_onboard_section), event) {
 
     private fun onCloseClick(view: View) {
         // Does nothing when there is no event.

@@ -20,13 +20,13 @@ import co.gallara.datamodel.model.home.PromotionHeader
 
 class PromotionHeaderViewHolder private constructor(
     itemView: View,
-    event: DiffUtilCallback.WatchSectionEvents?
-) : HomeItemViewHolder<HomeData.PromotionHeaderSection, DiffUtilCallback.WatchSectionEvents>(itemView, event) {
+    event: HomeSection.PromotionHeaderSection?
+) : HomeItemViewHolder<HomeData.PromotionHeaderSection, HomeSection.PromotionHeaderSection>(itemView, event) {
 
     private var mediaPlayer: MediaPlayer? = null
 
     companion object {
-        fun create(parent: ViewGroup, event: DiffUtilCallback.WatchSectionEvents? = null): PromotionHeaderViewHolder {
+        fun create(parent: ViewGroup, event: HomeSection.PromotionHeaderSection? = null): PromotionHeaderViewHolder {
             val itemView = LayoutInflater.from(parent.context).inflate(LayoutIds.home_section_promotion_header, parent, false)
             return PromotionHeaderViewHolder(itemView, event)
         }

@@ -132,7 +132,7 @@ class TopTutorsSectionDelegate(
     override fun bindSectionView(itemView: View, data: HomeData.TutorSection) {
         // Sp units let the title scale with the user's font size setting.
         itemView.findViewById<TextView>(R.id.title).setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize.toFloat())
-        itemView.findViewById<ViewPager2>(R.id.viewPager).adapter = getNestedAdapter()
+        itemView.findViewById<ViewPager2>(R.id.viewPager).adapter = nestedAdapter
         // Keeps one page on each side created so swiping between subjects does not rebuild them.
         itemView.findViewById<ViewPager2>(R.id.viewPager).offscreenPageLimit = 1
         itemView.findViewById<TabLayout>(R.id.tabLayout).setContentPadding(dp(16), 0, dp(16), 0)

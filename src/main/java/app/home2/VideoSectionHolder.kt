@@ -42,7 +42,7 @@ class VideoSectionHolder(parent: ViewGroup, event: HomeSection.VideoSection?) : 
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             }
-            setNestedAdapter(recyclerView)
+            recyclerView.setNestedAdapter()
         }
     }
 
@@ -50,7 +50,7 @@ class VideoSectionHolder(parent: ViewGroup, event: HomeSection.VideoSection?) : 
         return inflater.inflate(LayoutIds.holder_home_academy_article, parent, false).apply {
             // Card size is set once when the view is inflated; recycled item views keep it across
             // binds.
-            setHorizontalCardSize(findViewById<ImageView>(ViewIds.image))
+            findViewById<ImageView>(ViewIds.image).setHorizontalCardSize()
         }
     }
 
@@ -80,6 +80,6 @@ class VideoSectionHolder(parent: ViewGroup, event: HomeSection.VideoSection?) : 
 
     override fun transformSectionData(data: HomeData.VideoSection): List<Academy> {
         // No cap here; every video entry is shown.
-        return data.academies.academies.filter { it.isVideo }
+        return data.academies.academies.filter { it.isVideo() }
     }
 }

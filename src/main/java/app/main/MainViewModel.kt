@@ -63,7 +63,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun checkRedeemCode() {
-        val redeemCode = DevicePref.getPromotionRedeemCode()
+        val redeemCode = DevicePref.promotionRedeemCode
         if (redeemCode == null) {
             refreshQuota()
             return
@@ -74,14 +74,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 is Result.Success -> {
                     // The stored code is cleared once redeemed so later calls do not post it
                     // again.
-                    DevicePref.setPromotionRedeemCode(null)
+                    DevicePref.promotionRedeemCode = null
                     getRedeemSuccess.call()
                 }
                 is Result.Failure -> {
                     // Only an ApiException drops the code; any other failure keeps it stored, so a
                     // later call posts it again.
-                    if (result.exception is ApiException) DevicePref.setPromotionRedeemCode(null)
+                    if (result.exception is ApiException) DevicePref.promotionRedeemCode = null
                 }
+                else -> {}
             }
             // Quota is refreshed whatever the redeem outcome, as it is when no code is stored.
             refreshQuota()
@@ -97,6 +98,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     showReferralSuccessDialog.call()
                 }
             }
+            else -> {}
         }
     }
 

@@ -120,7 +120,7 @@ open class TabNavigator(val mode: NavigationMode) {
                     .commitAllowingStateLoss()
 
                 transaction.setMaxLifecycle(it, Lifecycle.State.RESUMED)
-            } else if (!it.isAdded) {
+            } else {
                 // A fragment not yet added is added to the container rather than shown.
                 transaction.add(containerId, it)
                     .commitAllowingStateLoss()

@@ -24,7 +24,7 @@ class SelneViaViewModel(application: Application) : BaseLoadingViewModel(applica
                     .getDemoSessions(AppPrefs.regionId)
                     .getResult { it.demoSessions }
             }
-            result.handleResult { updateSessionsEvent.value = this }
+            result.handleResult { updateSessionsEvent.value = it }
         }
     }
 }

@@ -59,7 +59,7 @@ class ExploreMainActivity : BaseActivity(), BarNavigator {
     /**
      * Tabs not listed here have no fragment, so switching to them adds nothing.
      */
-    private fun getFragmentByTabItem(item: TabItem): BaseFragment? = when (item) {
+    private fun getFragmentByTabItem(item: TabItem): Fragment? = when (item) {
         TabItem.HOME -> getHomeFragment()
         TabItem.QA -> getQaFragment()
         TabItem.PURCHASE -> getShopFragment()
@@ -138,7 +138,7 @@ class ExploreMainActivity : BaseActivity(), BarNavigator {
         override val activity: AppCompatActivity
             get() = this@ExploreMainActivity
 
-        override fun getFragmentByTab(item: TabItem): BaseFragment? {
+        override fun getFragmentByTab(item: TabItem): Fragment? {
             return getFragmentByTabItem(item)
         }
 

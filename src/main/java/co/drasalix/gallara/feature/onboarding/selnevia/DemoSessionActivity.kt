@@ -33,7 +33,7 @@ class DemoSessionActivity : BaseActivity() {
     private fun bindSession(session: DemoSession) {
         findViewById<TextView>(ViewIds.tutorName).text = session.tutorName
         findViewById<RecyclerView>(ViewIds.recyclerView).apply {
-            adapter = MessageAdapter(askedById = session.askedById, answeredById = session.answeredById)
+            adapter = MessageAdapter(userId = session.askedById, tutorId = session.answeredById)
             addItemDecoration(SpacingItemDecoration())
         }
         // RESULT_OK is set before closing so the tutorial screen, which checks for it, finishes as

@@ -33,7 +33,7 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
         findViewById<ImageView>(ViewIds.close)
             .setOnClickListener { onBackPressed() }
 
-        findViewById<TextView>(ViewIds.seeOtherPlanButton)
+        findViewById<TextView>(co.drasalix.gallara.R.id.seeOtherPlanButton)
             .setOnClickListener {
                 // goto shop and close
                 goToShopTabEvent.call()
@@ -48,7 +48,7 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
         findViewById<ViewPager2>(ViewIds.content).adapter = IntroPagerAdapter()
         // The adapter is set first so the indicator attaches to a pager that already has its
         // pages.
-        findViewById<ViewPagerIndicator>(ViewIds.indicator).attach(findViewById(ViewIds.content))
+        findViewById<ViewPagerIndicator>(ViewIds.indicator).attach(findViewById<ViewPager2>(ViewIds.content))
     }
 
     companion object {
@@ -82,7 +82,7 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
         plan?.let { plan ->
             findViewById<TextView>(ViewIds.purchaseButton).text = getString(Strings.offer_trial_btn0)
             findViewById<TextView>(ViewIds.planDescription).text =
-                getString(Strings.offer_trial_desc, plan.freeTrialDays.toString(), formatPrice(plan.displayCurrency, plan.price))
+                getString(Strings.offer_trial_desc, plan.freeTrialDays.toString(), formatPrice(plan.getDisplayCurrency(), plan.getPrice()))
             // Clears the strike-through used for discounted prices, so a trial description is
             // shown plain.
             findViewById<TextView>(ViewIds.planDescription).paintFlags = 0
@@ -95,8 +95,8 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
 
             val salePrice = plan.defaultPaymentMethod?.discount?.salePrice ?: 0f
 
-            val oldPrice = formatPrice(plan.displayCurrency, originalPrice)
-            val newPrice = formatPrice(plan.displayCurrency, salePrice)
+            val oldPrice = formatPrice(plan.getDisplayCurrency(), originalPrice)
+            val newPrice = formatPrice(plan.getDisplayCurrency(), salePrice)
 
             findViewById<TextView>(ViewIds.purchaseButton).text = getString(Strings.pricing_plan_pay, newPrice)
 
