@@ -34,7 +34,7 @@ import com.facebook.login.LoginManager;
 import io.branch.referral.Branch;
 
 import zendesk.core.JwtIdentity;
-import co.drasalix.gallara.util.Zendesk;
+import zendesk.core.Zendesk;
 
 public class LoginUtil {
 
@@ -128,7 +128,7 @@ public class LoginUtil {
         }
 
         if (isTokenInvalid) {
-            OnboardingIntroActivity.startActivity(activity, true, true);
+            OnboardingIntroActivity.startOnboardingActivity(activity, true, true);
             activity.finish();
         }
         LoginManager.getInstance().logOut();
