@@ -1,7 +1,7 @@
 package app.home2
 
 import app.architecture.Result
-import task.TaskResult
+import app.repository.TaskResult
 import co.gallara.datamodel.model.home.HomeData
 import co.gallara.datamodel.model.marketing.Banner
 import kotlinx.coroutines.CoroutineScope

@@ -41,7 +41,7 @@ class CourseViewHolder(
         // A rating of 0f counts as no rating, so both the value and the dot are hidden.
         val shouldShowAverageRate = course.averageRate != null && course.averageRate != 0f
         itemView.findViewById<TextView>(ViewIds.averageRating).visibleIfAndSetup(shouldShowAverageRate) {
-            text = course.averageRate.toString()
+            it.text = course.averageRate.toString()
         }
 
         // The dot separates the rating from the lesson count, so it needs both

@@ -46,7 +46,7 @@ class LiveLessonViewHolder(parent: ViewGroup, val liveLessonClickAction: (LiveLe
             val topicName = data.topic
 
             findViewById<TextView>(ViewIds.hashTag).visibleIfAndSetup(isShowHashTag) {
-                text = data.contentHashTag
+                it.text = data.contentHashTag
             }
 
             findViewById<TextView>(ViewIds.author).text = instructorName
@@ -58,7 +58,7 @@ class LiveLessonViewHolder(parent: ViewGroup, val liveLessonClickAction: (LiveLe
             // A rating of 0.0 counts as no rating and hides it with its dot; 4.5 shows as "4.5".
             val isShowAveRating = data.averageRate != null && data.averageRate != 0.0f
             findViewById<TextView>(ViewIds.aveRating).visibleIfAndSetup(isShowAveRating) {
-                text = data.averageRate.toString()
+                it.text = data.averageRate.toString()
             }
             findViewById<CircleImageView>(ViewIds.aveRatingDot).visibleIf(isShowAveRating)
         }

@@ -40,7 +40,7 @@ class LiveTopicViewHolder(
         // A rating of 0f counts as no rating, so both the value and the dot are hidden.
         val shouldShowAverageRate = liveTopic.averageRate != null && liveTopic.averageRate != 0f
         itemView.findViewById<TextView>(ViewIds.averageRating).visibleIfAndSetup(shouldShowAverageRate) {
-            text = liveTopic.averageRate.toString()
+            it.text = liveTopic.averageRate.toString()
         }
 
         // The dot separates the rating from the lesson time, so it needs both.

@@ -43,14 +43,14 @@ class QuizSectionViewHolder(parent: ViewGroup, event: HomeSection.QuizSection?) 
 
         itemView.findViewById<CircleProgressBar>(ViewIds.progressBar).apply {
 
-            setProgress(data.getCompleteRate())
+            setProgress(data.completeRate)
             // Only a rate of exactly 100 turns the ring green; every other value, including above
             // 100, stays blue.
-            setColor(getColor(if (data.getCompleteRate() == 100) ColorRes2.green100 else ColorRes2.blue100))
+            setColor(getColor(if (data.completeRate == 100) ColorRes2.green100 else ColorRes2.blue100))
         }
 
         // For example, 3 of 10 completed shows "3/10".
-        itemView.findViewById<TextView>(ViewIds.progressText).text = "${data.getCompletedCount()}/${data.getTotalCount()}"
+        itemView.findViewById<TextView>(ViewIds.progressText).text = "${data.completedCount}/${data.getTotalCount()}"
 
         itemView.findViewById<ConstraintLayout>(ViewIds.root).setOnClickListener {
 

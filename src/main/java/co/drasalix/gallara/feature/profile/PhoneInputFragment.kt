@@ -94,11 +94,11 @@ class PhoneInputFragment : BaseProfileFragment() {
                 )
 
                 // 0 marks the number as verified, 1 as pending verification.
-                setReminderStatus(
+                it.setReminderStatus(
                         if (isVerified) 0
                         else 1
                     )
-                setReminderText(
+                it.setReminderText(
                         if (isVerified) StringResourceIds.profile_verified_msg
                         else StringResourceIds.profile_not_verified
                     )

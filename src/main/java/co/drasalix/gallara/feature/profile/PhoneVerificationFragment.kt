@@ -131,8 +131,8 @@ class PhoneVerificationFragment : BaseProfileFragment() {
         // The reminder shows only for non-blank text, but the PIN field is marked as an error
         // either way.
         invalidView.visibleIfAndSetup(text.isNotBlank()) {
-            setReminderStatus(2)
-            setReminderText(text)
+            it.setReminderStatus(2)
+            it.setReminderText(text)
         }
         pinEditText.setErrorState(true)
     }

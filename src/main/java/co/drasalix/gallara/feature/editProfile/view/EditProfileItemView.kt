@@ -48,7 +48,7 @@ class EditProfileItemView : ConstraintLayout {
     }
 
     private fun setDescription(description: String?) {
-        findViewById<TextView>(ViewIds.description).visibleIfAndSetup(!description.isNullOrBlank()) { val descView = this
+        findViewById<TextView>(ViewIds.description).visibleIfAndSetup(!description.isNullOrBlank()) { descView ->
             descView.text = description
 
             // give the header layout a 16dp top and bottom margin
