@@ -63,11 +63,7 @@ abstract class BaseSelectSchoolActivity : BaseActivity(), SelectSchoolContract.V
 
     abstract fun onClick(view: View)
 
-    abstract fun setLayoutResource(resource: Int)
-
-    abstract fun getDialogManager(): DialogManager?
-
-    abstract fun setDialogManager(dialogManager: DialogManager?)
+    abstract var dialogManager: DialogManager?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -399,9 +395,9 @@ abstract class BaseSelectSchoolActivity : BaseActivity(), SelectSchoolContract.V
     override fun fullScreenLoading(show: Boolean) {
         isLoading = show
         if (show) {
-            getDialogManager()?.showTransparentPleaseWaitDialog()
+            dialogManager?.showTransparentPleaseWaitDialog()
         } else {
-            getDialogManager()?.cancelPleaseWaitDialog()
+            dialogManager?.cancelPleaseWaitDialog()
         }
     }
 

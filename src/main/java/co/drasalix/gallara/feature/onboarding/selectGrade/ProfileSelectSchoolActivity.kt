@@ -32,9 +32,9 @@ class ProfileSelectSchoolActivity : BaseSelectSchoolActivity() {
         super.onCreate(savedInstanceState)
 
         App.setupActionBar(this, R.id.toolbar) {
-            it.setDisplayHomeAsUpEnabled(true)
-            it.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp)
-            it.setTitle(R.string.profile_grade_select_title)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp)
+            setTitle(R.string.profile_grade_select_title)
         }
     }
 
