@@ -18,7 +18,7 @@ class RecommendDescriptionViewHolder(
      */
     override fun onBind(data: SearchItem.SuggestionItem) {
         itemView.findViewById<TextView>(ViewIds.recommendDescription).apply {
-            text = data.description.getHighlightedString(data.currentSearchString, ColorRes2.text100)
+            text = getHighlightedString(data.description, data.currentSearchString, ColorRes2.text100)
             setOnClickListener { searchTriggerEvent.postValue(data.description) }
         }
     }

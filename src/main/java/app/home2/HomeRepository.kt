@@ -25,12 +25,12 @@ internal class HomeRepository private constructor() {
      * Cache first: a cached success skips the network. On a miss, the fetched result is saved and
      * returned.
      */
-    suspend fun getHomeLayouts(): Result<LayoutInfo> = getSuccessResult(layoutCache)
+    suspend fun getHomeLayouts(): Result<LayoutInfo> = layoutCache.getSuccessResult()
         ?: remoteSource.getLayoutInfo().also {
             it.saveToCache(layoutCache)
         }
 
-    suspend fun getOnboardSection(): Result<OnboardData> = getSuccessResult(onboardCache)
+    suspend fun getOnboardSection(): Result<OnboardData> = onboardCache.getSuccessResult()
         ?: remoteSource.getOnboardSection().also {
             it.saveToCache(onboardCache)
         }
@@ -38,12 +38,12 @@ internal class HomeRepository private constructor() {
     /**
      * The cache isn't keyed by tier, so a cached header is returned whatever tier is passed.
      */
-    suspend fun getPromotionHeader(tier: Int? = null): Result<PromotionHeader> = getSuccessResult(promotionHeaderCache)
+    suspend fun getPromotionHeader(tier: Int? = null): Result<PromotionHeader> = promotionHeaderCache.getSuccessResult()
         ?: remoteSource.getPromotionHeaders(tier).also {
             it.saveToCache(promotionHeaderCache)
         }
 
-    suspend fun getTopTutors(): Result<List<HomeSubject>> = getSuccessResult(topTutorsCache)
+    suspend fun getTopTutors(): Result<List<HomeSubject>> = topTutorsCache.getSuccessResult()
         ?: remoteSource.getTopTutors().also {
             it.saveToCache(topTutorsCache)
         }

@@ -254,7 +254,7 @@ class HomeViewModel(application: Application) : BaseLoadingViewModel(application
         viewModelScope.launch {
             handleResult(
                     result = PurchaseRepository.getInstance().getPlan(planId),
-                    onSuccess = { openPlanDrawerEvent.value = it }
+                    successAction = { openPlanDrawerEvent.value = it }
             )
         }
     }
@@ -271,7 +271,7 @@ class HomeViewModel(application: Application) : BaseLoadingViewModel(application
         refreshSpecialOffer()
         LiveRepository.getInstance().refreshHomeLiveLessons()
         CourseRepository.getInstance().refreshLimitedFeaturedCourses("home")
-        BannerRepository.getInstance().refreshBanners()
+        BannerRepository.getInstance(co.drasalix.gallara.feature.home.BannerRemoteDataSource).refreshBanners()
     }
 
     fun fetch() = viewModelScope.launch {

@@ -26,7 +26,7 @@ class LiveSectionViewHolder(parent: ViewGroup, listener: HomeSection.LiveSection
     init {
 
         itemView.findViewById<TextView>(ViewIds.title).text =
-            StringResourceIds.home_rc_upcoming_title.getString()
+            getString(StringResourceIds.home_rc_upcoming_title)
 
         with(itemView.findViewById<TextView>(ViewIds.seeAll)) {
             setOnClickListener { view -> onSeeMoreClick(listener, view) }

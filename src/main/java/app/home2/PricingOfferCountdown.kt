@@ -11,14 +11,14 @@ import app.ui3.getTimeDiff
  */
 class PricingOfferCountdown(val callback: TimerTextCallback) {
     private var countDownTimer: CountDownTimer? = null
-    private val dayLabel = R.string.pricing_offer_countdown_item3.getString()
-    private val dayLabelPlural = R.string.pricing_offer_countdown_item3_plural.getString()
-    private val hourLabel = R.string.pricing_offer_countdown_item0.getString()
-    private val hourLabelPlural = R.string.pricing_offer_countdown_item0_plural.getString()
-    private val minuteLabel = R.string.pricing_offer_countdown_item1.getString()
-    private val minuteLabelPlural = R.string.pricing_offer_countdown_item1_plural.getString()
-    private val secondLabel = R.string.pricing_offer_countdown_item2.getString()
-    private val secondLabelPlural = R.string.pricing_offer_countdown_item2_plural.getString()
+    private val dayLabel = getString(R.string.pricing_offer_countdown_item3)
+    private val dayLabelPlural = getString(R.string.pricing_offer_countdown_item3_plural)
+    private val hourLabel = getString(R.string.pricing_offer_countdown_item0)
+    private val hourLabelPlural = getString(R.string.pricing_offer_countdown_item0_plural)
+    private val minuteLabel = getString(R.string.pricing_offer_countdown_item1)
+    private val minuteLabelPlural = getString(R.string.pricing_offer_countdown_item1_plural)
+    private val secondLabel = getString(R.string.pricing_offer_countdown_item2)
+    private val secondLabelPlural = getString(R.string.pricing_offer_countdown_item2_plural)
 
     interface TimerTextCallback {
         fun onTimerTextChange(

@@ -43,7 +43,7 @@ class QuizSectionViewHolder(parent: ViewGroup, event: HomeSection.QuizSection?) 
 
         itemView.findViewById<CircleProgressBar>(ViewIds.progressBar).apply {
 
-            setProgress(data.completeRate)
+            setProgress(data.completeRate.toFloat())
             // Only a rate of exactly 100 turns the ring green; every other value, including above
             // 100, stays blue.
             setColor(getColor(if (data.completeRate == 100) ColorRes2.green100 else ColorRes2.blue100))

@@ -51,7 +51,7 @@ class SpecialOfferDialogFragment : BaseBottomSheetDialogFragment() {
 
     private fun initCountDownTimer() {
         countDownTimer = PricingOfferCountdown(
-            timerTextCallback = object : PricingOfferCountdown.TimerTextCallback {
+            callback = object : PricingOfferCountdown.TimerTextCallback {
                 // Each number and its unit label arrive separately, and each goes into its own
                 // TextView.
                 override fun onTimerTextChange(

@@ -121,7 +121,7 @@ class TopTutorsSectionDelegate(
             val username = endorsement.answeredBy?.username.orEmpty()
             val content = getString(R.string.home_tutor_endorsement_desc, username)
 
-            itemView.findViewById<TextView>(R.id.endorsedDesc).text = content.getHighlightedString(username, R.color.white100)
+            itemView.findViewById<TextView>(R.id.endorsedDesc).text = getHighlightedString(content, username, R.color.white100)
 
             itemView.findViewById<ConstraintLayout>(R.id.endorsement).setOnClickListener { onEndorsementClick(data, it) }
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
-class TopTutorsTask : ResultLoader<List<HomeSubject>, HomeData.TutorSection?>() {
+class TopTutorsTask : ResultLoader<List<HomeSubject>, HomeData.TutorSection>() {
   override fun runAsync(scope: CoroutineScope): Deferred<Result<List<HomeSubject>>> {
     return scope.async { HomeRepository.getInstance().getTopTutors() }
   }

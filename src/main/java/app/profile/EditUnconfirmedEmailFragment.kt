@@ -107,7 +107,7 @@ class EditUnconfirmedEmailFragment : BaseProfileFragment() {
         // The banner shows only for a non-blank message, so a failure without a message leaves it
         // hidden.
         requireView().findViewById<ReminderBannerView>(R.id.errorView).visibleIfAndSetup(
-            (show && errorMessage != null && !errorMessage.isBlank()), ReminderTextBinder(errorMessage)
+            (show && errorMessage != null && !errorMessage.isBlank()), { ReminderTextBinder(errorMessage)(it) }
         )
     }
 
