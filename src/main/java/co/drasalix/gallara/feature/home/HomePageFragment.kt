@@ -17,7 +17,7 @@ import co.drasalix.gallara.broadcast.BroadcastHandler
 import co.drasalix.gallara.databinding.FragmentHomeBinding
 import co.drasalix.gallara.feature.course.openCourseIntro
 import co.drasalix.gallara.feature.garvanix.phase1.classicquiz.ClassicQuizTakingActivity
-import co.drasalix.gallara.feature.garvanix.phase1.common.EcNavigator
+import co.drasalix.gallara.feature.garvanix.phase1.common.startContentSubtopicListActivity
 import co.drasalix.gallara.feature.profile.HomeTutorProfileFragment
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent
 import co.drasalix.gallara.fragment.BaseFragment
@@ -114,7 +114,7 @@ class HomePageFragment : BaseFragment(), TabListener, LeanplumVariables.ChangeLi
         })
 
         viewModel.viewAllAcademyEvent.observe(this, Observer {
-            activity?.let { EcNavigator.startContentSubtopicListActivity(it) }
+            activity?.let { it.startContentSubtopicListActivity() }
         })
 
         viewModel.viewTutorProfile.observe(this, Observer {

@@ -4,7 +4,8 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.broadcast.BroadcastHandler
 import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback
 import co.drasalix.gallara.feature.garvanix.phase1.learningcontent.AcademyRepository
-import co.drasalix.gallara.feature.quiz.simpleui.common.SimpleUIGa
+import co.drasalix.gallara.feature.quiz.simpleui.common.trackAcademyBookmarkEvent
+import co.drasalix.gallara.feature.quiz.simpleui.common.trackAcademyInWebviewUrlClick
 import co.drasalix.gallara.util.FeatureToggle
 import co.drasalix.gallara.util.Home
 import co.gallara.datamodel.model.academy.Academy
@@ -75,7 +76,7 @@ class AcademyBrowserViewModel : ContentBrowserViewModel() {
 
             BroadcastHandler.getInstance().sendAcademyContentLike(it.id, it.isLike)
 
-            SimpleUIGa.trackAcademyBookmarkEvent(it.isVideo(), it.isLike, it.title)
+            trackAcademyBookmarkEvent(it.isVideo(), it.isLike, it.title)
         }
     }
 
@@ -107,10 +108,10 @@ class AcademyBrowserViewModel : ContentBrowserViewModel() {
 
     override fun onUrlClick(message: String) {
         // Only URLs containing "/post/" are tracked. Other clicks are ignored.
-        if (message.contains("/post/")) SimpleUIGa.trackAcademyInWebviewUrlClick(message)
+        if (message.contains("/post/")) trackAcademyInWebviewUrlClick(message)
     }
 
     override fun onOpenFromBrowser(title: String) {
-        SimpleUIGa.trackAcademyInWebviewUrlClick(title)
+        trackAcademyInWebviewUrlClick(title)
     }
 }

@@ -29,7 +29,7 @@ import app.resources.ViewIds
 import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.makeToast
-import utils.openStaticTutorProfile
+import app.ui3.openStaticTutorProfile
 
 class TalnoToActivity : BaseActivity() {
 
@@ -146,7 +146,7 @@ class TalnoToActivity : BaseActivity() {
         }
     }
 
-    private fun resolveColor(@ColorRes colorRes: Int) = utils.getColor(colorRes)
+    private fun resolveColor(@ColorRes colorRes: Int) = app.ui3.getColor(colorRes)
 
     private fun observeViewModel(viewModel: TalnoToViewModel) {
         viewModel.selected.observe(this, Observer {

@@ -31,8 +31,8 @@ import resources.R
 import app.ui2.visibleIf
 import app.ui3.AskRouter
 import app.ui3.PhotoUtil
-import utils.checkStoragePermission
-import utils.getBitmapFromView
+import app.ui3.PermissionUtils.checkStoragePermission
+import app.ui3.getBitmapFromView
 import app.ui3.getColorExt
 import app.ui3.makeToast
 import app.ui3.setLatexToImage
