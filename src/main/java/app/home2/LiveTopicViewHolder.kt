@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class LiveTopicViewHolder(
     parent: ViewGroup,
-    val event: HomeEvents.OnboardSection?
+    val event: HomeSection.OnboardSection?
 ) : OnboardFeatureViewHolder<OnboardFeatureUiModel.RegularClassUi, LiveTopic>(parent, event) {
 
     private fun onLiveTopicClick(liveTopic: LiveTopic) {

@@ -42,7 +42,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     init {
         // observeForever has no lifecycle owner, so the observer stays registered until onCleared
         // removes it.
-        GooglePlayHelper.instance.purchasedHistoryReceipt.observeForever(purchaseReceiptObserver)
+        GooglePlayHelper.getInstance().purchasedHistoryReceipt.observeForever(purchaseReceiptObserver)
     }
 
     val showFellowshipOngoingQuestionToolTip = SingleLiveEvent<Void>()
@@ -58,12 +58,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun handleGooglePurchase(receipt: GoogleReceipt) {
         viewModelScope.launch {
-            async { PurchaseRepository.instance.postGoogleSyncReceipt(receipt.purchases) }.await()
+            async { PurchaseRepository.getInstance().postGoogleSyncReceipt(receipt.purchases) }.await()
         }
     }
 
     fun checkRedeemCode() {
-        val redeemCode = DevicePref.getPromotionRedeemCode()
+        val redeemCode = DevicePref.promotionRedeemCode
         if (redeemCode == null) {
             refreshQuota()
             return
@@ -74,14 +74,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 is Result.Success -> {
                     // The stored code is cleared once redeemed so later calls do not post it
                     // again.
-                    DevicePref.setPromotionRedeemCode(null)
+                    DevicePref.promotionRedeemCode = null
                     getRedeemSuccess.call()
                 }
                 is Result.Failure -> {
                     // Only an ApiException drops the code; any other failure keeps it stored, so a
                     // later call posts it again.
-                    if (result.exception is ApiException) DevicePref.setPromotionRedeemCode(null)
+                    if (result.exception is ApiException) DevicePref.promotionRedeemCode = null
                 }
+                else -> {}
             }
             // Quota is refreshed whatever the redeem outcome, as it is when no code is stored.
             refreshQuota()
@@ -97,11 +98,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     showReferralSuccessDialog.call()
                 }
             }
+            else -> {}
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        GooglePlayHelper.instance.purchasedHistoryReceipt.removeObserver(purchaseReceiptObserver)
+        GooglePlayHelper.getInstance().purchasedHistoryReceipt.removeObserver(purchaseReceiptObserver)
     }
 }

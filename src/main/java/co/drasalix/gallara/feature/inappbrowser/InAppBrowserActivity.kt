@@ -299,7 +299,7 @@ open class InAppBrowserActivity : BaseActivity() {
      */
     protected open fun handleDeepLinkMessage(message: String) {
         when {
-            message.contains("#deeplink-profile") -> startActivity(this, EditProfileActivity::class.java)
+            message.contains("#deeplink-profile") -> startActivity(EditProfileActivity::class.java)
 
             message.contains("#deeplink-subscriptions") -> RedirectManager.redirectToGallaraShop(this)
 
@@ -314,7 +314,11 @@ open class InAppBrowserActivity : BaseActivity() {
      * "academy" and params {id=42, x=1}, and opens academy id "42". Query pieces without "=" are
      * dropped.
      */
-    protected fun handleAction(action: String): Boolean {
+    protected open fun handleAction(action: String) {
+        tryHandleAction(action)
+    }
+
+    protected fun tryHandleAction(action: String): Boolean {
         if (action.isNotEmpty()) {
             val url = action.removePrefix("#")
             if (url.contains("?")) {
@@ -346,7 +350,7 @@ open class InAppBrowserActivity : BaseActivity() {
                 BranchTarget.fromValue(action)?.let {
                     when (it.page) {
                         BranchTarget.TargetPage.QA -> {
-                            AskTracker.instance.onClick("banner_cta")
+                            AskTracker.getInstance().onClick("banner_cta")
                         }
                         else -> {}
                     }
