@@ -26,12 +26,12 @@ import app.ui3.PhotoPicker
 import app.ui3.ProfileColumn
 import app.ui3.cancelPleaseWaitDialog
 import app.ui3.checkColumnFilled
-import app.ui3.getSchool
+import app.ui3.CommonUtils.getSchool
 import app.ui3.openInAppBrowserUrlLink
 import app.ui3.showErrorDialog
 import app.ui3.showNoInternetDialog
-import app.ui3.showProfileDeletedSuccessToast
-import app.ui3.showProfileEditedSuccessToast
+import app.ui3.CommonUtils.showProfileDeletedSuccessToast
+import app.ui3.CommonUtils.showProfileEditedSuccessToast
 import app.ui3.showTransparentPleaseWaitDialog
 import architecture.ViewModelFactory
 import co.drasalix.gallara.activity.EditEmailActivity
@@ -62,7 +62,7 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
      * to this fragment.
      */
     private val viewModel: EditProfileViewModel by lazy {
-        val factory = ViewModelFactory { EditProfileViewModel(requireActivity().application, ProfileRepository.instance) }
+        val factory = ViewModelFactory { EditProfileViewModel(requireActivity().application, ProfileRepository.getInstance()) }
         ViewModelProvider(this, factory).get(EditProfileViewModel::class.java)
     }
 
@@ -261,9 +261,8 @@ class DallaRixFormFragment : BaseFragment(), ImageEditListener, View.OnClickList
     private fun setDocumentProgress(progressString: String) {
         view?.findViewById<EditProfileTitleView>(ViewIds.certificate_title_view)?.setData(
                 progressString,
-                updated = true,
-                shouldShowInfoIcon = false,
-                onInfoClickListener = { view -> onDocumentInfoClick(view) })
+                showInfoIcon = false,
+                onClickListener = { view -> onDocumentInfoClick(view) })
     }
 
     private fun onDocumentInfoClick(view : View){

@@ -89,7 +89,7 @@ abstract class BaseContentRatingDialog : BaseBottomSheetDialogFragment() {
     super.onCreate(savedInstanceState)
     // Registered in onCreate with the fragment as owner, so the observer is added once for the
     // fragment's lifetime rather than once per view.
-    observeData(getViewModel())
+    observeData(viewModel)
   }
 
   override fun onCreateView(
@@ -394,11 +394,11 @@ abstract class BaseContentRatingDialog : BaseBottomSheetDialogFragment() {
 
   protected fun isSuccessShown() = requireView().findViewById<Group>(ViewIds.successGroup).isVisible
 
-  protected abstract fun getViewModel(): RatingViewModel
+  protected abstract val viewModel: RatingViewModel
 
   protected abstract fun submitRating(
     rating: Int,
-    tags: List<String>,
+    tags: List<String>?,
     message: String?,
   )
 
@@ -417,7 +417,7 @@ abstract class BaseContentRatingDialog : BaseBottomSheetDialogFragment() {
     }
     // The rating is 0 here if no star was tapped. The view model and the subclass both receive the
     // same values.
-    getViewModel().postRating(rating, selectedTags, message)
+    viewModel.postRating(rating, selectedTags, message)
     submitRating(rating, selectedTags, message)
   }
 }

@@ -64,9 +64,9 @@ class RatingDialogFragment : BaseContentRatingDialog() {
         CourseTracker.trackCoursePlayerRatingSend(
             course = course,
             lesson = currentLesson,
-            score = rating,
-            tag = tags?.joinToString(","),
-            hasComment = comment.isNullOrEmpty().not()
+            starNum = rating,
+            tagName = tags?.joinToString(","),
+            comment = comment.isNullOrEmpty().not()
         )
     }
 

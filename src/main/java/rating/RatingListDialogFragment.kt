@@ -69,7 +69,7 @@ class RatingListDialogFragment : BaseBottomSheetDialogFragment() {
 
         // Set recycler view height for scrolling
         recyclerView.layoutParams.height =
-            getScreenHeightWithoutStatusbar() - getValidTop(requireView().findViewById<LinearLayout>(ViewIds.root), ViewIds.recyclerView)
+            getScreenHeightWithoutStatusbar() - requireView().findViewById<LinearLayout>(ViewIds.root).getValidTop(ViewIds.recyclerView)
 
         // Setup adapter
         recyclerView.adapter = RatingResultAdapter(averageRating, ratings.size).apply {

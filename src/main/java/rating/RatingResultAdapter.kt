@@ -49,7 +49,7 @@ internal class RatingResultAdapter(val average: Float, val count: Int) : Recycle
             // An out-of-range position returns early, so the recycled row keeps its previous
             // content.
             val rating = ratings.getOrNull(position - 1) ?: return
-            rating.avatar?.let { setCircledImageUrl(holder.itemView.findViewById<CircleImageView>(ViewIds.avatar), it) }
+            rating.avatar?.let { holder.itemView.findViewById<CircleImageView>(ViewIds.avatar).setCircledImageUrl(it) }
             holder.itemView.apply {
                 findViewById<TextView>(ViewIds.name).text = rating.name
                 findViewById<TextView>(ViewIds.date).text = getFormatDate(rating.date)
@@ -64,7 +64,7 @@ internal class RatingResultAdapter(val average: Float, val count: Int) : Recycle
 
                 // Hidden when the comment is null or empty.
                 findViewById<TextView>(ViewIds.comment).visibleIfAndSetup(!rating.comment.isNullOrEmpty()) {
-                    it.text = rating.comment
+                    text = rating.comment
                 }
                 // The Flow is hidden for null or empty tags, and its tag views are then left as
                 // they were.

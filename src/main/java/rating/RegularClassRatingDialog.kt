@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import resources.ColorResourceIds
+import app.resources.ColorRes2 as ColorResourceIds
 import app.resources.StringResourceIds
 import app.liveclass.ui.RegularClassTracker
 import app.liveclass.ui.RegularClassTracker.appendRegularClassProperties
@@ -44,7 +44,7 @@ class RegularClassRatingDialog : BaseContentRatingDialog() {
             getString(StringResourceIds.rating_tag_other)
         )
     }
-    override val tagOptions: List<String> by ratingTagsLazy
+    override fun getTagOptions(): List<String> = ratingTagsLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class RegularClassRatingDialog : BaseContentRatingDialog() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Closing before the success state still posts, with no arguments.
-        if (!isSuccessShown) {
+        if (!isSuccessShown()) {
             viewModel.postRating()
         }
         // Posting runs before the base dismissal.
@@ -88,7 +88,7 @@ class RegularClassRatingDialog : BaseContentRatingDialog() {
      * Falls back from lesson name to topic name, then to an empty title.
      */
     override fun getTitleText() = lesson?.name ?: topic?.name ?: ""
-    override fun getDescription() = lesson?.getLiveLessonDisplayTime(false) ?: topic?.instructors?.firstOrNull()?.name.orEmpty()
+    override fun getDescription() = lesson?.let { getLiveLessonDisplayTime(it, false) } ?: topic?.instructors?.firstOrNull()?.name.orEmpty()
 
     override fun BottomSheetDialog.setup(layout: FrameLayout) {
         layout.setBackgroundResource(ColorResourceIds.transparent)

@@ -36,6 +36,7 @@ class TutorChooseSubjectViewModel(application: Application) : AndroidViewModel(a
                     updateSuccessEvent.call()
                 }
                 is Result.Failure -> updateFailEvent.value = tutorProfile.exception.message
+                else -> {}
 
             }
         }

@@ -24,7 +24,7 @@ class PhotoPicker(private val activity: FragmentActivity, private val config: Ca
 
     var pickPhotoCallback: ImageEditListener? = null
 
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         for ((index, permission) in permissions.withIndex()) {
             // grantResults is parallel to permissions. With empty arrays the loop is skipped and
             // the action below runs again; that action rechecks permission itself.

@@ -291,7 +291,7 @@ abstract class TutorProfileBaseFragment : BaseBottomSheetDialogFragment() {
         })
 
         tutorViewModel.blockSuccessEvent.observe(this, Observer {
-            requireContext().makeToast(getString(StringResourceIds.toast_tutor_blocked)).show()
+            makeToast(requireContext(), getString(StringResourceIds.toast_tutor_blocked)).show()
         })
 
         tutorViewModel.openChatroomEvent.observe(this, Observer { question ->

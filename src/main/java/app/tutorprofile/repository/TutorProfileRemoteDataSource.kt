@@ -33,7 +33,7 @@ class TutorProfileRemoteDataSource {
 
     private fun createApiV3(): ApiV3 = ApiV3.create(AppPrefs.getSenderInfo())
 
-    suspend fun updateTutorProfileExceptedSubjects(expectedSubjects: List<Int>): Result<AppLaunchData?> = safeApiCall {
+    suspend fun updateTutorProfileExceptedSubjects(expectedSubjects: List<Int>): Result<AppLaunchData> = safeApiCall {
         // Needs a signed-in user, because `!!` throws a NullPointerException when getUser()
         // returns null. The student calls below take the id from getSenderInfo() instead.
         createApiV2().patchUpdateExpectedSubjects(
@@ -42,23 +42,23 @@ class TutorProfileRemoteDataSource {
         ).getResult()
     }
 
-    suspend fun getTutorGraphs(): Result<List<TutorGraphData>?> = safeApiCall {
+    suspend fun getTutorGraphs(): Result<List<TutorGraphData>> = safeApiCall {
         createApiV3().getTutorGraphs().getResult { it.graphs }
     }
 
-    suspend fun getCashoutHistories(): Result<List<CashoutHistoryData>?> = safeApiCall {
+    suspend fun getCashoutHistories(): Result<List<CashoutHistoryData>> = safeApiCall {
         createApiV3().getCashoutHistories().getResult { it.cashoutHistoryList }
     }
 
-    suspend fun getBankInfo(): Result<CashoutProfile?> = safeApiCall { createApiV3().getBankInfo().getResult() }
+    suspend fun getBankInfo(): Result<CashoutProfile> = safeApiCall { createApiV3().getBankInfo().getResult() }
 
-    suspend fun getBankList(): Result<List<Bank>?> = safeApiCall { createApiV3().getBankList().getResult() }
+    suspend fun getBankList(): Result<List<Bank>> = safeApiCall { createApiV3().getBankList().getResult() }
 
     suspend fun patchBank(
         bankInfo: BankInfo?,
         passbookImageUri: Uri?,
         bankId: Int?
-    ): Result<BankInfo?> = safeApiCall {
+    ): Result<BankInfo> = safeApiCall {
         // filePart stays null when there is no URI or the URI has no path, so the request goes
         // without a passbook part. The file is always labelled image/jpeg, whatever its real
         // format.
@@ -101,12 +101,12 @@ class TutorProfileRemoteDataSource {
     /**
      * pageSize is passed through as a string, unchecked.
      */
-    suspend fun getTutorAppraise(teacherId: Int, pageIndex: Int, pageSize: String): Result<TutorAppraise?> =
+    suspend fun getTutorAppraise(pageSize: Int, currentPage: Int, scope: String?): Result<TutorAppraise> =
         safeApiCall {
-            createApiV3().getTutorAppraise(teacherId, pageIndex, pageSize).getResult()
+            createApiV3().getTutorAppraise(pageSize, currentPage, scope).getResult()
         }
 
-    suspend fun getTutorRatingsProfile(teacherId: Int): Result<TutorProfileData?> =
+    suspend fun getTutorRatingsProfile(teacherId: Int): Result<TutorProfileData> =
         safeApiCall {
             createApiV2().getTutorRatingsProfile(teacherId).getResult()
         }

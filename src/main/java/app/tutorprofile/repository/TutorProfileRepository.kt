@@ -4,8 +4,8 @@ import android.net.Uri
 import app.architecture.Result
 import app.bank.ImageSide
 import app.config2.AppPrefs
-import architecture.getSuccessResult
-import app.architecture.map
+import architecture.ResultUtils.getSuccessResult
+import architecture.map
 import architecture.saveToCache
 import co.gallara.datamodel.model.account.TutorProfileData
 import co.gallara.datamodel.model.account.tutorsignup.CashoutHistoryData
@@ -66,7 +66,7 @@ class TutorProfileRepository private constructor() {
         return remoteDataSource.getCashoutHistories().apply { saveToCache(cashoutHistoryCache) }
     }
 
-    suspend fun getTutorAppraise(scope: String): Result<TutorAppraise> {
+    suspend fun getTutorAppraise(scope: String?): Result<TutorAppraise> {
         val result = when {
             // Infix "to" binds tighter than "==", so each branch compares the pair (cacheIsDirty,
             // isAllLoaded). (false, true) returns the cache, (false, false) fetches the next page,
@@ -113,6 +113,7 @@ class TutorProfileRepository private constructor() {
                     // same page again.
                     Result.Failure(exception = this.exception ?: Exception())
                 }
+                is Result.Loading -> this
             }
         }
     }
@@ -141,16 +142,16 @@ class TutorProfileRepository private constructor() {
      */
     fun isTaxDeclared() = taxDeclaredCache.get() ?: false
 
-    suspend fun patchBank(bankInfo: BankInfo, fileUri: Uri?, bankId: Int?): Result<BankInfo> {
+    suspend fun patchBank(bankInfo: BankInfo?, fileUri: Uri?, bankId: Int?): Result<BankInfo> {
         // The patched bank info replaces the cached copy, so getBankInfo does not fetch it again.
         val response = remoteDataSource.patchBank(bankInfo, fileUri, bankId).apply { saveToCache(bankInfoCache) }
         (response as? Result.Success)?.let { data ->
-            data.data.isTutorCanAnswerQuestionByBankAccount?.let { AppPrefs.tutorCanAnswerQuestionByBankAccount = it }
+            data.data.isTutorCanAnswerQuestionByBankAccount?.let { AppPrefs.isTutorCanAnswerQuestionByBankAccount = it }
         }
         return response
     }
 
-    suspend fun postIdentityCard(nationalId: String, firstName: String, lastName: String, images: Map<ImageSide, File?>) =
+    suspend fun postIdentityCard(nationalId: String, firstName: String, lastName: String, images: Map<ImageSide, File>) =
         remoteDataSource.postIdentityCard(nationalId, firstName, lastName, images)
             .apply {
                 if (this is Result.Success) {

@@ -3,7 +3,7 @@ package app.tutorprofile.viewmodel
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import app.architecture.ApiResult
+import app.architecture.Result as ApiResult
 import app.architecture.SingleLiveEvent
 import app.tutorprofile.repository.TutorProfileRepository
 import app.ui2.BaseLoadingViewModel
@@ -46,7 +46,7 @@ class TutorDashboardViewModel(application: Application) : BaseLoadingViewModel(a
 
             // Each result is awaited before handleResults runs, so the loaded event cannot fire
             // until all three fetches have finished.
-            handleResults(mutableListOf(data1.await(), data2.await(), data3.await())) {
+            mutableListOf(data1.await(), data2.await(), data3.await()).handleResults {
                 isProfileDataLoadedEvent.call()
             }
         }

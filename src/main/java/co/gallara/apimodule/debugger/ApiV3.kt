@@ -780,7 +780,7 @@ interface ApiV3 {
     @Multipart
     @PATCH("tutors/bank")
     suspend fun patchBank(
-            @Part identityCard: MultipartBody.Part,
+            @Part identityCard: MultipartBody.Part?,
             @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>
     ): Response<BaseResponse<BankInfo>>
 

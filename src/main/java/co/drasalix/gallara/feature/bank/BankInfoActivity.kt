@@ -258,7 +258,7 @@ class BankInfoActivity : BasePhotoActivity() {
   private fun setFieldData(view: EditProfileItemView, column: BankColumn, content: String?) {
     // The editor opens with the content captured here. A later populateBankInfo call replaces the
     // listener with the newer value.
-    view.setData(column.title, content, false, onClick = { launchEditor(column, content) })
+    view.setData(column.title, content, false, onClickAction = { launchEditor(column, content) })
   }
 
   private fun showPhotoSection(showBankBook: Boolean) {

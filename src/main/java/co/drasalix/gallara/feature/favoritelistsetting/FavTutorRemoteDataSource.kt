@@ -45,6 +45,7 @@ class FavTutorRemoteDataSource : FavTutorDataSource, ApiResponseCallback {
                 val callback = REQUEST_PAIR[requestCode] as? LoadDataCallback<FavouriteTutorsData>
                 callback?.onDataLoaded(response?.data as FavouriteTutorsData)
             }
+            else -> {}
         }
         // The entry is removed after every success, including request codes not matched above.
         REQUEST_PAIR.remove(requestCode)

@@ -20,6 +20,8 @@ import co.drasalix.gallara.view.SpacingItemDecoration
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.ui2.dp
+import app.ui2.preciseDp
+import ui.tutoravatar.TutorAvatarAdapter as MatchingTutorAdapter
 import app.ui3.CommonUtils
 import app.ui3.RedirectManager
 import app.ui3.SlideItemAnimator
@@ -179,7 +181,7 @@ class MatchingTutorActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.tutorQueueRecyclerView).apply {
             adapter = MatchingTutorAdapter()
             addItemDecoration(SpacingItemDecoration(4.dp(), 16.dp(), 4.dp(), 16.dp()))
-            itemAnimator = SlideItemAnimator(16.dp(), 4.dp(), 4.dp())
+            itemAnimator = SlideItemAnimator(16.preciseDp(), 4.preciseDp(), 4.preciseDp())
         }
 
         findViewById<ImageView>(R.id.close).setOnClickListener {

@@ -99,6 +99,7 @@ class MatchingTutorViewModel(app: Application) : AndroidViewModel(app), Lifecycl
             when (val resp = QuestionRepository.getInstance().getQuestion(questionId)) {
                 is Result.Success -> scheduleEnterChatroom(resp.data)
                 is Result.Failure -> handleApiError(resp)
+                else -> {}
             }
         }
     }
@@ -123,7 +124,7 @@ class MatchingTutorViewModel(app: Application) : AndroidViewModel(app), Lifecycl
 
     fun startCountDownRemainingTime(endTime: String) {
         // timeDiff is the remaining time in milliseconds and sets the timer's total length.
-        val timeDiff = endTime.getTimeDiff()
+        val timeDiff = getTimeDiff(endTime)
         countDownTimer = RemainingTimeTimer(timeDiff, this, tickIntervalMs).start()
     }
 

@@ -45,7 +45,7 @@ data class Instructor(
      * Repeated descriptions are dropped and first-seen order is kept. For example, A, B, A gives
      * "A • B". No subjects gives an empty string.
      */
-    fun getSubjectDescription(): String = subjects
+    val subjectDescription: String get() = subjects
             .map { it.description }
             .distinct()
             .joinToString(" \u2022 ")

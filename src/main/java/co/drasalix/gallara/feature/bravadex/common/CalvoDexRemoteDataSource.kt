@@ -49,6 +49,7 @@ class CalvoDexRemoteDataSource : CalvoDexDataSource, ApiResponseCallback {
                 (requestPairs[requestCode] as? SetDataCallback)?.onDataSet()
             RequestCode.UNBLOCK_TUTOR ->
                 (requestPairs[requestCode] as? LoadDataCallback<BlackList>)?.onDataLoaded(response?.data as BlackList)
+            else -> {}
         }
     }
 

@@ -19,6 +19,7 @@ import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
+import co.gallara.apimodule.ApiResponseCallback.RequestCode
 import co.gallara.datamodel.model.account.BlackList
 import co.gallara.datamodel.model.account.BlockedTutor
 import co.gallara.datamodel.model.api.BaseResponse
@@ -58,6 +59,7 @@ class BlackListViewModel(application: Application) : AndroidViewModel(applicatio
                 // Fired after the list is replaced, so the toast appears with the updated rows.
                 unblockSuccessEvent.call()
             }
+            else -> {}
         }
     }
 

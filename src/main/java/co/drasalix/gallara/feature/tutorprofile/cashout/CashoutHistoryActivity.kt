@@ -17,7 +17,8 @@ import co.drasalix.gallara.R
 import app.base.BaseActivity
 import co.drasalix.gallara.adapter.FragmentRetrievablePagerAdapter
 import co.drasalix.gallara.databinding.ActivityCashoutHistoryBinding
-import co.drasalix.gallara.feature.tutorprofile.common.TutorDashboardGA
+import co.drasalix.gallara.feature.tutorprofile.common.trackCashoutHistoryFilterEvent
+import co.drasalix.gallara.feature.tutorprofile.common.trackCashoutHistoryScreen
 import co.drasalix.gallara.interfaces.OnDatePickListener
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.getMonthString
@@ -66,7 +67,7 @@ class CashoutHistoryActivity : BaseActivity() {
         // ON_CREATE, and the data-ready handler casts the pager's adapter, so the adapter must
         // already exist.
         lifecycle.addObserver(viewModel)
-        TutorDashboardGA.trackCashoutHistoryScreen()
+        trackCashoutHistoryScreen()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -154,7 +155,7 @@ class CashoutHistoryActivity : BaseActivity() {
         }
 
         // This is tracked only when the dialog is actually shown.
-        TutorDashboardGA.trackCashoutHistoryFilterEvent()
+        trackCashoutHistoryFilterEvent()
     }
 
     private fun obtainViewModel(): CashoutHistoryViewModel {

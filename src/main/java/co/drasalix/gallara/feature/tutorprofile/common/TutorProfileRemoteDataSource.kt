@@ -93,7 +93,7 @@ class TutorProfileRemoteDataSource : TutorProfileDataSource, ApiResponseCallback
             ApiResponseCallback.RequestCode.GET_CASHOUT_HISTORY ->
                 (response?.data as? CashoutHistories)?.let {
                     it.cashoutHistoryList?.let { data ->
-                        (requestPairs[requestCode] as? LoadDataCallback<MutableList<CashoutHistoryData>>)?.onDataLoaded(data)
+                        (requestPairs[requestCode] as? LoadDataCallback<MutableList<CashoutHistoryData>>)?.onDataLoaded(data.toMutableList())
                     }
                 }
             else -> {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
 
 data class TutorAppraise(
-    @c_2("appraises") val studentComplimentList: List<StudentComplimentData>,
+    @c_2("appraises") val studentComplimentList: MutableList<StudentComplimentData>,
     @c_2("current_page") var currentPage: Int,
     @c_2("total_pages") var totalPages: Int
 ) : Parcelable {

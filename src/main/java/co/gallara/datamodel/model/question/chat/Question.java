@@ -38,6 +38,7 @@ public class Question implements Parcelable {
     @SerializedName("starts_at") private String startsAt;
     @SerializedName("ends_at") private String endsAt;
     @SerializedName("endorsement_state") private String endorsementState;
+    @SerializedName("rating_comment") private String ratingComment;
     @SerializedName("subtopic_taggable") private boolean subtopicTaggable;
     @SerializedName("subtopic_taggable_deadline") private String subtopicTaggableDeadline;
     @SerializedName("tutor_defined_subtopics") private List<Subtopic> tutorDefinedSubtopics;
@@ -71,6 +72,7 @@ public class Question implements Parcelable {
         startsAt = in.readString();
         endsAt = in.readString();
         endorsementState = in.readString();
+        ratingComment = in.readString();
         subtopicTaggable = in.readInt() != 0;
         subtopicTaggableDeadline = in.readString();
         tutorDefinedSubtopics = in.createTypedArrayList(Subtopic.CREATOR);
@@ -103,6 +105,7 @@ public class Question implements Parcelable {
         dest.writeString(startsAt);
         dest.writeString(endsAt);
         dest.writeString(endorsementState);
+        dest.writeString(ratingComment);
         dest.writeInt(subtopicTaggable ? 1 : 0);
         dest.writeString(subtopicTaggableDeadline);
         dest.writeTypedList(tutorDefinedSubtopics);
@@ -162,6 +165,7 @@ public class Question implements Parcelable {
     public String getStartsAt() { return startsAt; }
     public String getEndsAt() { return endsAt; }
     public String getEndorsementState() { return endorsementState; }
+    public String getRatingComment() { return ratingComment; }
     public boolean isSubtopicTaggable() { return subtopicTaggable; }
     public String getSubtopicTaggableDeadline() { return subtopicTaggableDeadline; }
     public Subject getSubject() { return subject; }

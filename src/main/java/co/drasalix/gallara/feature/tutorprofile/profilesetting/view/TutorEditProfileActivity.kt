@@ -31,6 +31,8 @@ import app.config2.AppPrefs
 import app.dialog.ImageDialogFragment
 import app.profile.ProfileRepository
 import tutor.TutorTestData
+import tutor.ui.TutorCertificateAdapter as TutorCertificateListAdapter
+import tutor.ui.TutorTestAdapter as TutorTestListAdapter
 import app.ui2.visibleIf
 import app.ui3.CommonUtils
 import app.ui3.ProfileColumn
@@ -172,7 +174,7 @@ class TutorEditProfileActivity : BasePhotoActivity(), View.OnClickListener {
             noInternetEvent.observe(
                 this@TutorEditProfileActivity
             ) { showNoInternetDialog(this@TutorEditProfileActivity, null) }
-            isLoading().observe(
+            isLoading.observe(
                 this@TutorEditProfileActivity
             ) { it?.let { setLoading(it) } }
             user.observe(
@@ -333,11 +335,11 @@ class TutorEditProfileActivity : BasePhotoActivity(), View.OnClickListener {
             R.id.profile_hint
         )
         // The hint is shown only while the profile is under review.
-        profileHint.visibleIf(AppPrefs.isUnderReview)
+        profileHint.visibleIf(AppPrefs.isUnderReview())
 
         findViewById<EditProfileTitleView>(R.id.layoutProfileTitleView)
             .setData(getString(R.string.tutor_profile_edit_sec0),
-                filled = AppPrefs.isNoCert
+                isRequired = AppPrefs.isNoCert()
             )
 
         findViewById<EditProfileAvatarItemView>(R.id.layoutAvatar)
@@ -352,44 +354,40 @@ class TutorEditProfileActivity : BasePhotoActivity(), View.OnClickListener {
             .setData(
                 getString(R.string.tutor_profile_fullname),
                 user.firstName + " " + user.lastName,
-                callback = this,
-                filled = AppPrefs.isNoCert
+                onClickListener = this
             )
         findViewById<EditProfileItemView>(R.id.layoutUsername)
             .setData(
                 getString(R.string.profile_username),
                 user.username,
-                callback = this
+                onClickListener = this
             )
         findViewById<EditProfileItemView>(R.id.layoutDisplayName)
             .setData(
                 getString(R.string.profile_display_name),
                 user.displayName,
-                callback = this
+                onClickListener = this
             )
         findViewById<EditProfileItemView>(R.id.layoutSchool)
             .setData(getString(R.string.tutor_profile_school),
                 CommonUtils.getSchool(),
-                callback = this,
-                filled = AppPrefs.isNoCert
+                onClickListener = this
             )
         findViewById<EditProfileItemView>(R.id.layoutSubjects)
             .setData(
                 getString(R.string.tutor_profile_subjects),
                 selectedSubjectNames,
-                callback = this
+                onClickListener = this
             )
         // The subjects row is shown only when AppPrefs.isNoCert is true.
         findViewById<EditProfileItemView>(R.id.layoutSubjects)
-            .visibleIf(AppPrefs.isNoCert)
+            .visibleIf(AppPrefs.isNoCert())
         findViewById<EditProfileItemView>(R.id.layoutMajor)
             .setData(
                 getString(R.string.tutor_profile_major),
                 AppPrefs.UserPrefs.majorName,
                 true,
-                this,
-                filled = AppPrefs.isNoCert ||
-                    AppPrefs.UserPrefs.majorName.isNullOrEmpty()
+                this
             )
         findViewById<EditProfileTitleView>(R.id.about_me_title_view)
             .setData(getString(R.string.tutor_profile_about_title))
@@ -408,11 +406,11 @@ class TutorEditProfileActivity : BasePhotoActivity(), View.OnClickListener {
         findViewById<EditProfileVerifyListView>(R.id.verification_layout)
             .setData(
                 this,
-                filled = AppPrefs.isNoCert,
-                phone = user.phone,
-                unconfirmedPhone = user.unconfirmedPhone,
+                isRequired = AppPrefs.isNoCert(),
+                mobile = user.phone,
+                mobileAlt = user.unconfirmedPhone,
                 email = user.email,
-                unconfirmedEmail = user.unconfirmedEmail
+                emailAlt = user.unconfirmedEmail
             )
         // These listeners are attached here rather than in onCreate, so password and
         // delete-account clicks only work once a non-null user has been bound. They are
@@ -425,23 +423,23 @@ class TutorEditProfileActivity : BasePhotoActivity(), View.OnClickListener {
         findViewById<EditProfileTitleView>(R.id.certificate_title_view)
             .setData(
                 progress,
-                hasEdit = true,
-                filled = true,
-                callback = this
+                showInfoIcon = true,
+                isRequired = true,
+                onClickListener = this
             )
     }
 
     private fun bindTestList(list: ArrayList<TutorTestData>) {
         // Visibility is re-applied on every list emission, so it follows the current isNoCert
         // value.
-        findViewById<EditProfileTitleView>(R.id.test_title_view).visibleIf(AppPrefs.isNoCert)
-        findViewById<RecyclerView>(R.id.tutor_test_recyclerview).visibleIf(AppPrefs.isNoCert)
+        findViewById<EditProfileTitleView>(R.id.test_title_view).visibleIf(AppPrefs.isNoCert())
+        findViewById<RecyclerView>(R.id.tutor_test_recyclerview).visibleIf(AppPrefs.isNoCert())
         findViewById<RecyclerView>(R.id.tutor_test_recyclerview)?.apply {
             setHasFixedSize(true)
             // The adapter is built once. Later emissions replace its list and refresh the whole
             // list. The cast relies on the adapter always being the one created below.
             if (adapter != null) {
-                (adapter as TutorTestListAdapter).setTestList(list)
+                (adapter as TutorTestListAdapter).testList = list
                 adapter?.notifyDataSetChanged()
             } else {
                 // tutorTestIsRequiredComplete is read only when the adapter is created and is not
@@ -462,13 +460,13 @@ class TutorEditProfileActivity : BasePhotoActivity(), View.OnClickListener {
 
     private fun bindCertificates(list: List<TutorCertificateData>) {
         // Both the title and the certificate section follow isNoCert on every emission.
-        findViewById<EditProfileTitleView>(R.id.certificate_title_view).visibleIf(AppPrefs.isNoCert)
-        findViewById<ConstraintLayout>(R.id.layoutCertificate).visibleIf(AppPrefs.isNoCert)
+        findViewById<EditProfileTitleView>(R.id.certificate_title_view).visibleIf(AppPrefs.isNoCert())
+        findViewById<ConstraintLayout>(R.id.layoutCertificate).visibleIf(AppPrefs.isNoCert())
         findViewById<RecyclerView>(R.id.certificate_recyclerview)?.apply {
             setHasFixedSize(true)
             // The adapter is created once and reused, the same way as the test list.
             if (adapter != null) {
-                (adapter as TutorCertificateListAdapter).setItemList(list)
+                (adapter as TutorCertificateListAdapter).itemList = list
                 adapter?.notifyDataSetChanged()
             } else {
                 adapter = TutorCertificateListAdapter(list).apply {
