@@ -15,7 +15,7 @@ import co.drasalix.gallara.feature.bravadex.common.CalvoDexRepository
 import co.drasalix.gallara.feature.favoritelistsetting.FavTutorRepository
 import co.drasalix.gallara.feature.home.HomeLeanplum
 import co.drasalix.gallara.feature.tutorprofile.common.TutorProfileRepository
-import co.drasalix.gallara.feature.tutorprofile.profile.model.TutorBadgeData
+import tutor.model.TutorBadgeType as TutorBadgeData
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
 import co.drasalix.gallara.application.App
@@ -66,7 +66,7 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
 
     fun loadData() {
         getTutorProfileWithRatings(TutorProfileRepository.getInstance(), userId)
-        isLoading().set(true)
+        isLoading.set(true)
         if (!isShowAsBottomSheet.get()) {
             // The button stays disabled until the favorites quota has loaded. The bottom sheet
             // skips the favorites and blacklist fetches, so there it keeps its initial enabled
@@ -142,8 +142,8 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
     fun onAcceptClick() {
         question.get()?.let {
             // The loading flag guards against sending a second request while one is in flight.
-            if (!isLoading().get()) {
-                isLoading().set(true)
+            if (!isLoading.get()) {
+                isLoading.set(true)
                 studentAcceptTutor(TutorProfileRepository.getInstance(), it)
             }
         }
@@ -151,13 +151,13 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
 
     fun onRejectClick() {
         question.get()?.let {
-            if (!isLoading().get()) {
-                isLoading().set(true)
+            if (!isLoading.get()) {
+                isLoading.set(true)
                 studentRejectTutor(TutorProfileRepository.getInstance(), it)
                 // Reject tracking fires on click, before the result is known. Accept tracking
                 // fires only after the server confirms.
                 TrackingEvent.trackClickEvent(R.string.category_qa_student, R.string.action_stu_reject_tut)
-                LeanplumEvent.tracker.event(R.string.lp_button_reject_tutor).track()
+                LeanplumEvent.getTracker().event(R.string.lp_button_reject_tutor).track()
             }
         }
     }
@@ -199,7 +199,7 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
         } else {
             TrackingEvent.trackClickEvent(R.string.category_favorite, R.string.action_fav_add_from_profile)
         }
-        LeanplumEvent.tracker.event(R.string.lp_button_tutor_fav_add).track()
+        LeanplumEvent.getTracker().event(R.string.lp_button_tutor_fav_add).track()
     }
 
     private fun trackUnFollowEvent() {
@@ -208,20 +208,20 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
         } else {
             TrackingEvent.trackClickEvent(R.string.category_favorite, R.string.action_fav_remove_from_profile)
         }
-        LeanplumEvent.tracker.event(R.string.lp_button_tutor_fav_remove).track()
+        LeanplumEvent.getTracker().event(R.string.lp_button_tutor_fav_remove).track()
     }
 
     fun blockOrUnblock(shouldBlock: Boolean) {
         // Both branches start a request, so loading is shown before either is sent.
-        isLoading().set(true)
+        isLoading.set(true)
         if (shouldBlock) {
             postTutorBlock(CalvoDexRepository.getInstance(), userId)
             TrackingEvent.trackClickEvent(R.string.category_block, R.string.action_block_from_profile)
-            LeanplumEvent.tracker.event(R.string.lp_button_tutor_block).track()
+            LeanplumEvent.getTracker().event(R.string.lp_button_tutor_block).track()
         } else {
             deleteTutorFormBlackList(CalvoDexRepository.getInstance(), userId)
             TrackingEvent.trackClickEvent(R.string.category_block, R.string.action_unblock_from_profile)
-            LeanplumEvent.tracker.event(R.string.lp_button_tutor_unblock).track()
+            LeanplumEvent.getTracker().event(R.string.lp_button_tutor_unblock).track()
         }
     }
 
@@ -260,7 +260,7 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
                 BroadcastHandler.getInstance().sendRefreshOngoingList()
                 openChatroomEvent.value = question
                 TrackingEvent.trackClickEvent(R.string.category_qa_student, R.string.action_stu_accept_tut)
-                LeanplumEvent.tracker.event(R.string.lp_button_accept_tutor).track()
+                LeanplumEvent.getTracker().event(R.string.lp_button_accept_tutor).track()
             }
         }))
     }
