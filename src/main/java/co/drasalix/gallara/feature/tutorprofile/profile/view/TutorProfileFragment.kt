@@ -40,10 +40,12 @@ import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.enumeration.Role
 import co.gallara.datamodel.model.account.TutorProfileData
 import co.gallara.datamodel.model.account.User
+import co.gallara.datamodel.model.account.tutorsignup.StudentComplimentData
 import co.gallara.datamodel.model.question.chat.Question
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import tutor.model.TutorBadgeType
 
 abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
 
@@ -111,7 +113,7 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
             viewModel.question.set(it)
             viewModel.setRejectTutor(it)
         }
-        viewModel.isShowAsBottomSheet().set(isShowAsBottomSheet)
+        viewModel.isShowAsBottomSheet.set(isShowAsBottomSheet)
         observeEvents(viewModel)
         viewModel.loadData()
         viewModel.start()
@@ -122,11 +124,11 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
         binding.isShowFavorite = isShowFavoriteButton()
         binding.isShowMoreOptions = isShowMoreOptions()
         binding.appbar.visibility = if (isAppbarHidden) View.GONE else View.VISIBLE
-        binding.badgeRecyclerview.setBaseSelectableAdapter(BR.data, R.layout.item_tutor_badge) {
+        binding.badgeRecyclerview.setBaseSelectableAdapter<TutorBadgeType>(BR.data, R.layout.item_tutor_badge) {
 
         }
         binding.studentComplimentsRecyclerview.apply {
-            setBaseSelectableAdapter(BR.data, R.layout.item_student_compliment) {
+            setBaseSelectableAdapter<StudentComplimentData>(BR.data, R.layout.item_student_compliment) {
 
             }
             addItemDecoration(PaddingDividerDecoration(16, 16))
@@ -153,16 +155,16 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
         if (!hidden) onResume()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater?.inflate(R.menu.menu_blacklist, menu)
         menuBlock = menu?.findItem(R.id.action_unblock)
         menuBlock?.isVisible = isShowMoreOptions()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item?.itemId == R.id.action_unblock) {
             // Unblocking happens at once. Blocking first asks for confirmation.
-            if (tutorProfileViewModel.isTutorBlocked().get())
+            if (tutorProfileViewModel.isTutorBlocked.get())
                 tutorProfileViewModel.blockOrUnblock(false)
             else showConfirmCalvoDexDialog()
         }
@@ -170,7 +172,7 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
     }
 
 
-    override fun setupDialog(dialog: Dialog?, style: Int) {
+    override fun setupDialog(dialog: Dialog, style: Int) {
         // Measured heights of the root and buttons are only available once the dialog is shown, so
         // positioning waits for the show callback.
         dialog?.setOnShowListener {
@@ -221,7 +223,7 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
 
             // The button is made visible before the margin is set, and the read-more check is
             // repeated because the introduction text changes with the loaded data.
-            isProfileDataLoadedEvent().observe(this@TutorProfileFragment, Observer {
+            isProfileDataLoadedEvent.observe(this@TutorProfileFragment, Observer {
                 isProfileDataLoaded(it)
                 showBottomButton()
                 setBottomMargin(binding)
@@ -322,7 +324,7 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
                 .setDescription(R.string.dialog_block_tutor_desc)
                 .setPositiveButtonText(R.string.common_block)
                 .setDismissText(R.string.common_cancel)
-                .setActionListener(object : ButtonListener {
+                .setActionListener(object : ButtonListener() {
                     override fun onConfirmClick() {
                         tutorProfileViewModel.blockOrUnblock( true)
                     }
@@ -402,7 +404,7 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
     }
 
     internal fun startAsking() {
-        QuestionAskingEvent.getInstance().onClick(questionAskingEvent())
+        QuestionAskingEvent.instance.onClick(questionAskingEvent())
         val user = User().apply {
             username = userName
             id = userId

@@ -13,7 +13,7 @@ import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.broadcast.BroadcastHandler
 import co.drasalix.gallara.feature.bravadex.common.CalvoDexRepository
 import co.drasalix.gallara.feature.favoritelistsetting.FavTutorRepository
-import co.drasalix.gallara.feature.home.HomeLeanplum
+import co.drasalix.gallara.feature.home.viewTutorProfile
 import co.drasalix.gallara.feature.tutorprofile.common.TutorProfileRepository
 import tutor.model.TutorBadgeType as TutorBadgeData
 import co.drasalix.gallara.tracking.LeanplumEvent
@@ -25,7 +25,7 @@ import co.gallara.datamodel.model.account.BlackList
 import co.gallara.datamodel.model.account.FavouriteTutorsData
 import co.gallara.datamodel.model.account.TutorProfileData
 import co.gallara.datamodel.model.account.tutorsignup.StudentComplimentData
-import co.gallara.datamodel.model.account.tutorsignup.SubjectCategory
+import co.gallara.datamodel.model.account.SubjectCategory
 import co.gallara.datamodel.model.question.chat.Question
 
 class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingViewModel(application) {
@@ -78,7 +78,7 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
     }
 
     fun start() {
-        HomeLeanplum.viewTutorProfile(userId.toString())
+        viewTutorProfile(userId.toString())
     }
 
     private fun setSubjectData(tutorProfileData: TutorProfileData) {
