@@ -23,22 +23,22 @@ import app.resources.LayoutIds
 import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.BranchNavigator
 import app.ui3.NavigationUtils
 import app.ui3.DordeMexBrowserConfig
 import app.ui3.TextFormatUtils
 import app.ui3.makeToast
 import app.ui3.setCircledImageUrl
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.activity.PhotoViewerActivity
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
 import co.gallara.datamodel.model.basic.BranchTarget
 import co.gallara.datamodel.model.dordemex.StudyGroupInfo
 import co.gallara.datamodel.model.dordemex.StudyTipTopic
 import dordemex.ContentItem
-import dordemex.StudyPostAdapter
+import dordemex.StudyDialogAdapter as StudyPostAdapter
 import dordemex.StudyGroupInfoFragment
 import dordemex.DordeMexRepository
 import dordemex.DordeMexRoomViewModel
@@ -69,7 +69,7 @@ class DordeMexRoomActivity : BaseActivity() {
                 "NEW_STUDY_POST" -> {
                     // A missing extra yields id 0.
                     val id = intent.getIntExtra("STUDY_POST_ID", 0)
-                    viewModel.appendNewStudyPost(studyPostId = id)
+                    viewModel.appendNewStudyPost(postLogId = id)
                 }
             }
         }
@@ -256,13 +256,13 @@ class DordeMexRoomActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.postRecyclerView).apply {
             adapter = StudyPostAdapter(
                 recyclerView = this,
-                loadMoreListener = LoadMoreListener {
+                listener = LoadMoreListener {
                     viewModel.getStudyPosts()
                 },
-                longClickListener = {
+                studyDialogClickEvent = {
                     viewModel.onStudyDialogClick(it)
                 },
-                onHtmlLinkClick = {
+                htmlClickEvent = {
                     NavigationUtils.openInAppBrowserWithDordeMex(this@DordeMexRoomActivity, DordeMexBrowserConfig(url = it))
                 })
             addItemDecoration(StudyPostAdapter.SpacingDecoration())
@@ -393,7 +393,7 @@ class DordeMexRoomActivity : BaseActivity() {
             var start = findFirstVisibleItemPosition()
             var end = findLastVisibleItemPosition()
             (recyclerView.adapter as? StudyPostAdapter)?.let {
-                if (it.isLoadingItemShown) {
+                if (it.isLoadingItemShown()) {
                     start--
                     end--
                 }
@@ -409,7 +409,7 @@ class DordeMexRoomActivity : BaseActivity() {
             var start = findFirstCompletelyVisibleItemPosition()
             var end = findLastCompletelyVisibleItemPosition()
             (recyclerView.adapter as? StudyPostAdapter)?.let {
-                if (it.isLoadingItemShown) {
+                if (it.isLoadingItemShown()) {
                     start--
                     end--
                 }
