@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.fennelix.openChatroom
+import app.fennelix.QuestionNavigator
 import app.fragment.BaseFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -39,7 +39,7 @@ class EndorsementFragment : BaseFragment() {
 
         view.findViewById<ConstraintLayout>(ViewIds.buttonViewSession).setOnClickListener {
             // Once the fragment is detached, activity is null and the click does nothing.
-            activity?.let { activity -> activity.openChatroom(data) }
+            activity?.let { activity -> QuestionNavigator.openChatroom(activity, data) }
         }
     }
 }
