@@ -90,10 +90,8 @@ public final class AppResources {
 
     public static final class StringResourceIds {
         private StringResourceIds() {}
-<<<<<<< HEAD
         public static final int billing_history_pause_desc = R.string.billing_history_pause_desc;
         public static final int billing_history_pause_hint0 = R.string.billing_history_pause_hint0;
-=======
         // part asking
         public static final int common_you = R.string.common_you;
         public static final int qa_msg_tutor_pickup = R.string.qa_msg_tutor_pickup;
@@ -105,7 +103,6 @@ public final class AppResources {
         public static final int tbqa_list_stu_title1 = R.string.tbqa_list_stu_title1;
         public static final int tbqa_list_title1 = R.string.tbqa_list_title1;
         public static final int tbqa_list_title2 = R.string.tbqa_list_title2;
->>>>>>> j-asking
         public static final int bz_screen_get_free_token = R.string.bz_screen_get_free_token;
         public static final int common_block = R.string.common_block;
         public static final int common_get_help = R.string.common_get_help;
