@@ -30,8 +30,9 @@ import co.drasalix.gallara.feature.home.HomePageFragment;
 import co.drasalix.gallara.feature.inboxmessage.util.Inbox;
 import co.drasalix.gallara.feature.onboarding.common.TransientData;
 import co.drasalix.gallara.feature.onboarding.selectGrade.OnboardingSelectSchoolActivity;
-import co.drasalix.gallara.feature.payment.common.PlanFragment;
-import co.drasalix.gallara.feature.payment.helper.RetryPurchaseHelper;
+import app.plan.ui.StorePageFragment;
+import app.main.MainViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent;
 import co.drasalix.gallara.feature.qa.asking.RevealActivity;
 import app.quiz.simpleui.QuizSimpleMainFragment;
@@ -78,7 +79,7 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
     private HomePageFragment mHomeFragment;
     private StudentQuestionMainFragment mQaFragment;
     private QuizSimpleMainFragment mQzFragment;
-    private PlanFragment mPlanFragment;
+    private Fragment mPlanFragment;
     private CoursesFragment mCourseFragment;
     private StudentActivityDelegate mActivityDelegate;
 
@@ -142,8 +143,8 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
 
     private void retryFailPurchase() {
         if (!Explore.isExploreModeOn()) {
-            RetryPurchaseHelper helper = new RetryPurchaseHelper();
-            helper.run(this);
+            // The main view model syncs the unfinished Google purchases with the server.
+            new ViewModelProvider(this).get(MainViewModel.class);
         }
     }
 
@@ -617,10 +618,8 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
 
     private Fragment getShopFragment() {
         if (mPlanFragment == null) {
-            Bundle bundle = new Bundle();
-            // This tells the plan fragment it was opened as a bottom tab.
-            bundle.putBoolean("START_FROM_TAB", true);
-            mPlanFragment = PlanFragment.newInstance(bundle);
+            // The store page, opened as a bottom tab.
+            mPlanFragment = StorePageFragment.newInstance(true, null);
         }
         return mPlanFragment;
     }

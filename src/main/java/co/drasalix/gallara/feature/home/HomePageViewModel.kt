@@ -78,7 +78,7 @@ class HomePageViewModel(app: Application) : AndroidViewModel(app), DataListener 
     }
 
     fun refreshQuota() {
-        co.drasalix.gallara.broadcast.refreshQuota(true)
+        app.broadcast.refreshQuota()
     }
 
     fun checkNewTrophy() {

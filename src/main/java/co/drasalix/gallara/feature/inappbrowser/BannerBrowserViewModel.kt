@@ -2,7 +2,7 @@ package co.drasalix.gallara.feature.inappbrowser
 
 import android.os.Bundle
 import co.drasalix.gallara.R
-import co.drasalix.gallara.broadcast.refreshQuota
+import app.broadcast.refreshQuota
 import co.drasalix.gallara.feature.home.BannerDataSource
 import co.drasalix.gallara.feature.home.BannerRemoteDataSource
 import co.drasalix.gallara.application.App
@@ -138,7 +138,7 @@ class BannerBrowserViewModel : ContentBrowserViewModel() {
         // The flag is cleared after one refresh, so the quota is refreshed only on the first
         // resume after the flag is set.
         if (shouldRefreshQuota) {
-            refreshQuota(true)
+            refreshQuota()
             shouldRefreshQuota = false
         }
     }

@@ -14,7 +14,7 @@ import co.drasalix.gallara.architecture.ServerErrorException
 import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.architecture.map
 import co.drasalix.gallara.architecture.succeeded
-import co.drasalix.gallara.broadcast.refreshQuota
+import app.broadcast.refreshQuota
 import co.drasalix.gallara.datastore.method.SearchSubjectDataMethod
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
@@ -150,7 +150,7 @@ class QuestionListViewModel(application: Application) : AndroidViewModel(applica
         cancelQuestionEvent.addSource(QuestionRepository.getInstance().patchCancelQuestion(questionId)) { result ->
             if (result is Success) {
                 // Quota is refreshed only when a cancel succeeds.
-                refreshQuota(true)
+                refreshQuota()
             } else if (result is Error) {
                 // Server errors reach the view through cancelQuestionErrorEvent rather than
                 // errorMsgEvent. Only network errors are reported here.

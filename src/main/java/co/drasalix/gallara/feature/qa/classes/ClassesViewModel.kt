@@ -10,7 +10,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.architecture.Result
 import co.drasalix.gallara.architecture.map
 import co.drasalix.gallara.architecture.succeeded
-import co.drasalix.gallara.broadcast.refreshQuota
+import app.broadcast.refreshQuota
 import co.drasalix.gallara.feature.qa.QuestionRepository
 import co.drasalix.gallara.feature.qa.ensureExploreMode
 import co.drasalix.gallara.application.App
@@ -242,7 +242,7 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
             // The quota is refreshed before the result is published, so observers see the
             // cancellation after that call.
             if (it?.succeeded == true) {
-                refreshQuota(true)
+                refreshQuota()
             }
             cancelQuestionEvent.value = it
         }
