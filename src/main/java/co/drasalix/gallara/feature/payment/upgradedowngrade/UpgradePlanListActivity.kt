@@ -154,14 +154,14 @@ class UpgradePlanListActivity : BaseActivity() {
         findViewById<CollapsingToolbarLayout>(ViewIds.collapsingToolbarLayout).title = " "
 
         findViewById<RecyclerView>(ViewIds.planList).apply {
-            adapter = PlanListAdapter(viewModel.upgradePlanClick)
+            adapter = PlanListAdapter(viewModel.getUpgradePlanClick())
             addItemDecoration(VerticalSpacingDecoration(0.dp(), 16.dp(), 0.dp(), 16.dp()))
         }
         findViewById<TextView>(ViewIds.contactUs).setOnClickListener { openSupport() }
     }
 
     private fun observeViewModel(viewModel: UpgradeDowngradeViewModel) {
-        viewModel.upgradePlanList.observe(this, Observer { planList ->
+        viewModel.getUpgradePlanList().observe(this, Observer { planList ->
             planList?.let {
                 // showError blanks the title, so it must run before the upgrade title is set.
                 showError(false)
@@ -172,7 +172,7 @@ class UpgradePlanListActivity : BaseActivity() {
             }
         })
 
-        viewModel.upgradePlanClick.observe(this, Observer {
+        viewModel.getUpgradePlanClick().observe(this, Observer {
             it?.let {
                 PackageInfoSheetActivity.start(this, it, PlanChangeType.Upgrade, viewModel.currentPlanId)
             }
