@@ -59,15 +59,11 @@ abstract class BaseSelectSchoolActivity : BaseActivity(), SelectSchoolContract.V
     private lateinit var viewPresenter: SelectSchoolContract.Presenter
     private var cells: MutableList<Cell> = mutableListOf()
 
-    abstract val layoutResource: Int
+    abstract var layoutResource: Int
 
     abstract fun onClick(view: View)
 
-    abstract fun setLayoutResource(resource: Int)
-
-    abstract fun getDialogManager(): DialogManager?
-
-    abstract fun setDialogManager(dialogManager: DialogManager?)
+    abstract var dialogManager: DialogManager?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
