@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.visibleIf
+import app.ui2.visibleIf
 import app.resources.LayoutIds
 import app.resources.ViewIds
 

@@ -23,8 +23,8 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui2.ViewUtils
 import app.ui2.startActivity
-import utils.getColor
-import utils.showErrorDialog
+import app.ui3.getColor
+import co.drasalix.gallara.util.showErrorDialog
 
 import co.drasalix.gallara.feature.tutor.earningsreport.MonthlyQuestionsActivity
 import co.drasalix.gallara.view.StudentLearningBarChart

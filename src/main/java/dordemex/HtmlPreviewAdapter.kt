@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import co.gallara.datamodel.model.dordemex.HtmlPreviewMetadata
-import extension.visibleIf
+import app.ui2.visibleIf
 import kotlinx.android.synthetic.main.item_html_preview.view.*
-import util.setRoundedCornerImageSource
+import app.ui3.setRoundedCornerImageSource
 
 class HtmlPreviewAdapter(val htmlClickEvent: ((String) -> Unit)? = null) : RecyclerView.Adapter<HtmlPreviewAdapter.HtmlPreviewViewHolder>() {
 

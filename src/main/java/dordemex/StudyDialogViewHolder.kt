@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import co.gallara.datamodel.model.dordemex.StudyDialog
-import extension.visibleIf
+import app.ui2.visibleIf
 import kotlinx.android.synthetic.main.item_dordemex_official_image.view.*
 import dordemex.ChatItem.DialogItem
 import app.ui.BaseViewHolder
-import util.setRoundedCornerImageSource
+import app.ui3.setRoundedCornerImageSource
 
 class StudyDialogViewHolder(
     parent: ViewGroup,

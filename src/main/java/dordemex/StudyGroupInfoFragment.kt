@@ -11,7 +11,7 @@ import co.gallara.datamodel.model.dordemex.StudyGroupInfo
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.fragment.BaseBottomSheetDialogFragment
 import kotlinx.android.synthetic.main.fragment_study_group_info.view.*
-import util.getColor
+import app.ui3.getColor
 import app.ui3.setCircledImageUrl
 
 class StudyGroupInfoFragment : BaseBottomSheetDialogFragment() {

@@ -20,7 +20,7 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.view.visibleIf
+import app.ui2.visibleIf
 import co.drasalix.gallara.view.BottomSheetIconTitle
 import co.drasalix.gallara.view.SectionTitle
 import co.drasalix.gallara.view.GallaraCommonButton

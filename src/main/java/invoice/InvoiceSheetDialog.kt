@@ -11,7 +11,7 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import app.util.getColor
+import app.ui3.getColor
 import app.util.getScreenHeightPx
 import co.drasalix.gallara.feature.editProfile.view.EditProfileItemView
 import co.drasalix.gallara.view.BottomSheetIconTitle

@@ -9,7 +9,7 @@ import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentViewMod
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.select.SelectItemBottomSheet
 import app.select.SelectItemUiModel
-import util.getColor
+import app.ui3.getColor
 import util.getScreenHeightPx
 
 class SubtopicContentBottomSheet : SelectItemBottomSheet() {

@@ -17,15 +17,15 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.BaseListAdapter
 import app.ui.BaseViewHolder
-import extensions.visibleIf
+import app.ui2.visibleIf
 import app.ui3.ConceptDiffCallback
 import app.ui3.SoundEffectPlayer
 import app.ui3.buttonBounceAnimation
-import common.getColor
+import app.ui3.getColor
 import app.ui3.getString
 import common.progressbarAnimatorListener
 import app.ui3.scaleWidthAnimation
-import common.setProgressColor
+import app.ui3.setProgressColor
 import co.drasalix.gallara.view.CircleProgressBar
 import co.gallara.datamodel.model.simpleui.SubtopicConceptData
 

@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.resources.ColorIds
 import app.resources.DrawableIds
@@ -22,7 +22,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
-import app.utils.getColor
+import app.ui3.getColor
 import app.ui3.getDayDiff
 import app.ui3.getHourDiff
 import app.ui3.getLiveLessonDisplayTime

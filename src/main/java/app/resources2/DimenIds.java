@@ -500,4 +500,5 @@ public final class DimenIds {
     public static final int padding_for_crop_view = co.drasalix.gallara.R.dimen.padding_for_crop_view;
     public static final int profile_info_icon_size = co.drasalix.gallara.R.dimen.profile_info_icon_size;
     public static final int round_corner_radius = co.drasalix.gallara.R.dimen.round_corner_radius;
+    public static final int grade_level_height = co.drasalix.gallara.R.dimen.grade_level_height;
 }

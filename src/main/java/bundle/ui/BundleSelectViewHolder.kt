@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import util.getColor
-import util.getDrawable
+import app.ui3.getColor
+import app.ui3.getDrawable
 import app.ui3.getString
 
 abstract class BundleSelectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.content.HomeSectionUi.RegularClassUi
 import app.ui2.dp
-import app.extension.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.resources.R
 import app.ui.BaseViewHolder

@@ -24,7 +24,7 @@ import app.resources.DrawableIds.ic_speed_150
 import app.resources.DrawableIds.ic_speed_2
 import app.resources.LayoutIds.view_video_panel
 import app.ui2.dp
-import ui.visibleIf
+import app.ui2.visibleIf
 import utils.getColor
 import utils.getTimerString
 import utils.vibrate

@@ -36,9 +36,9 @@ import util.getHighlightedString
 import app.ui3.getTimeDiff
 import app.ui3.makeToast
 import app.ui3.showCheckoutCollectionErrorDialog
-import util.showErrorDialog
-import util.showNoInternetDialog
-import views.visibleIf
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 
 /**

@@ -15,8 +15,8 @@ import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.live.LiveTopic
 import co.gallara.datamodel.model.transaction.student.CheckoutCollection
-import dialog.showErrorDialog
-import dialog.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import bundle.ui.AvailableLessonDialog
 import bundle.ui.BundleOptionsViewModel
 import bundle.ui.CheckoutAdapter
@@ -24,7 +24,7 @@ import app.payment.plan.PurchaseTracker
 import app.checkout.ui.ChoosePlansBottomSheet
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.visibleIf
+import app.ui2.visibleIf
 
 class BundleOptionsActivity : BaseActivity() {
 

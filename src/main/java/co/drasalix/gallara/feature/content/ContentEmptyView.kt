@@ -13,7 +13,7 @@ import app.content.ContentEmptyUiModel
 import app.resources.LayoutIds
 import app.resources.ViewIds
 
-import ui.visibleIf
+import app.ui2.visibleIf
 
 class ContentEmptyView : LinearLayout {
 

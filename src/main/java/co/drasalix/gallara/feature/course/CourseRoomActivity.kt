@@ -24,7 +24,7 @@ import common.app.base.Drawables
 import common.app.base.Layouts
 import common.app.base.Strings
 import app.resources.ViewIds
-import common.app.base.util.view.visibleIf
+import app.ui2.visibleIf
 import rating.RatingDialogFragment
 import co.drasalix.gallara.feature.course.page.AnnouncementFragment
 import app.obvevan.LessonsFragment

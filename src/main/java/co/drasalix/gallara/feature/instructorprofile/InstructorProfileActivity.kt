@@ -33,7 +33,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui2.dp
-import extensions.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.player.AbstractVideoActivity
 import co.drasalix.gallara.feature.course.VideoPlayer

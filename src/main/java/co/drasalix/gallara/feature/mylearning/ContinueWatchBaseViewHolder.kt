@@ -10,9 +10,9 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.ui.BaseViewHolder
-import app.view.inflate
-import app.utils.getColor
-import app.utils.getDrawable
+import app.ui2.inflate
+import app.ui3.getColor
+import app.ui3.getDrawable
 import app.ui3.getString
 import co.gallara.datamodel.model.course.Lesson
 import co.gallara.datamodel.model.live.LiveLesson

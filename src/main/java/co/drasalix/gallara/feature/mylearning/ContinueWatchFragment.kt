@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.feature.content.regularclass.topic.LiveTopicMainActivity
 import co.gallara.datamodel.model.mylearning.ContinueWatch
-import common.visibleIf
-import course.openCourseRoom
+import app.ui2.visibleIf
+import app.course.openCourseRoom
 import app.fragment.BaseFragment
 import kotlinx.android.synthetic.main.fragment_continue_watch.*
-import util.showErrorDialog
-import util.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 
 /**
  * Screen showing the user's continue-watching list, fed by ContinueWatchViewModel and shown

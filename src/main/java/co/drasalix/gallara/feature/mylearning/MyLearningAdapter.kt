@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.gallara.datamodel.model.live.LiveLesson
 import app.content.ContentEmptyViewHolder
 import app.ui2.dp
-import extensions.inflate
+import app.ui2.inflate
 import app.datepicker.LoadMoreListener
 import app.emptystate.QuestionListAdapter
 import app.emptystate.QuestionViewHolder

@@ -9,9 +9,9 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
 import app.ui2.dp
-import extensions.inflate
-import utils.getFormatDate
-import utils.getFormatTime
+import app.ui2.inflate
+import app.ui3.getFormatDate
+import app.ui3.getFormatTime
 import app.ui3.getLiveDisplayDate
 import app.ui3.getString
 import app.ui3.setPictureSource

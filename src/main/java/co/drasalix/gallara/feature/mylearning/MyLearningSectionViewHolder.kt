@@ -3,8 +3,8 @@ package co.drasalix.gallara.feature.mylearning
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
-import common.inflate
-import common.visibleIf
+import app.ui2.inflate
+import app.ui2.visibleIf
 import app.ui.BaseViewHolder
 
 class MyLearningSectionViewHolder(parent: ViewGroup) :

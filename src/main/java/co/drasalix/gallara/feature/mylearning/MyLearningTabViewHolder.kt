@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
-import app.view.inflate
+import app.ui2.inflate
 import app.ui3.addOnTabSelectedListener
 import co.drasalix.gallara.feature.mylearning.MyLearningUi.TabItemsUi
 

@@ -8,8 +8,8 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
 import app.ui2.dp
-import extensions.inflate
-import extensions.visibleIf
+import app.ui2.inflate
+import app.ui2.visibleIf
 import app.ui3.getLiveLessonDisplayTime
 import app.ui3.setPictureSource
 import co.gallara.datamodel.model.live.LiveLesson

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.ui2.dp
-import extensions.inflate
+import app.ui2.inflate
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds

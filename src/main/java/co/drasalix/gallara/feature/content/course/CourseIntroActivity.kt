@@ -44,19 +44,19 @@ import app.config2.AppPrefs
 import app.camera.getScreenWidth
 import usage.VideoUsage
 import app.ui3.getColorExt
-import utils.getFormatDate
-import utils.getScreenHeightWithoutStatusbar
+import app.ui3.getFormatDate
+import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getString
-import utils.getValidTop
+import app.ui3.getValidTop
 import app.ui3.makeToast
 import app.ui3.openBrowserUrlLink
 import app.ui3.setImageSource
 import app.ui3.setPictureSource
 import app.ui3.setTabTextWithViewPager2
-import utils.showErrorDialog
-import utils.showFirstCoursePurchaseDialog
-import utils.showNoInternetDialog
-import viewext.visibleIf
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showFirstCoursePurchaseDialog
+import co.drasalix.gallara.util.showNoInternetDialog
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 
 class CourseIntroActivity: AbstractVideoActivity() {

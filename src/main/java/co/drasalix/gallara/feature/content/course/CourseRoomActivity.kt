@@ -26,11 +26,11 @@ import app.home.holder.RecentDraftManager
 import app.player.AbstractVideoActivity
 import app.player.BaseVideoPlayer
 import res.R
-import ui.visibleIf
-import utils.getExpirationHint
+import app.ui2.visibleIf
+import app.ui3.getExpirationHint
 import app.ui3.getString
 import app.ui3.setTabTextWithViewPager2
-import utils.showErrorDialog
+import app.ui3.showErrorDialog
 import app.landevan.LandeVanAnalytics
 import co.drasalix.gallara.feature.instructorprofile.InstructorProfileActivity
 import co.drasalix.gallara.videoplayer.VideoPanelView

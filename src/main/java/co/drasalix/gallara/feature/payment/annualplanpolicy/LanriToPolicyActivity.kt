@@ -24,8 +24,8 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui2.dp
 import app.ui3.NavigationUtils
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 
 /**
  * Shows a plan's consent text and approvals. Next only finishes with RESULT_OK once every approval

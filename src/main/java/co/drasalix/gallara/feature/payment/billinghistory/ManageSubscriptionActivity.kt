@@ -18,11 +18,11 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import extensions.visibleIf
+import app.ui2.visibleIf
 import app.ui3.NavigationUtils
 import ui.getHighlightedString
-import ui.showErrorDialog
-import ui.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui3.showTransparentPleaseWaitDialog
 import app.ui3.cancelPleaseWaitDialog
 import billinghistory.PauseSubscriptionDialog

@@ -28,7 +28,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.ui3.NavigationUtils
 import app.ui3.TextFormatUtils

@@ -18,11 +18,11 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.NavigationUtils
 import app.ui3.getFormatYearDate
 import utils.getHighlightedString
-import utils.showNoInternetDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import cancelsubscription.CancelReasonCategoryFragment
 import cancelsubscription.CancelReasonChoiceFragment
 import cancelsubscription.CancelReasonTextFragment

@@ -14,7 +14,7 @@ import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui3.appCxt
-import utils.getColor
+import app.ui3.getColor
 import co.drasalix.gallara.view.EditableTextWatcher
 import co.drasalix.gallara.view.VerificationCodeView
 

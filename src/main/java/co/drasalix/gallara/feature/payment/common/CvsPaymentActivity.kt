@@ -19,7 +19,7 @@ import app.payment.plan.CvsPaymentViewModel
 import app.config2.AppPrefs
 import resources.R
 import app.ui2.startActivity
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import utils.openInAppPaymentTutorial
 import app.ui3.setWindowBrightness

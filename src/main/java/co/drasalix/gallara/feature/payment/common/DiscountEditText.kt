@@ -8,7 +8,7 @@ import android.widget.EditText
 import co.drasalix.gallara.view.EditableTextWatcher
 import co.drasalix.gallara.view.VerificationCodeView
 import resources.R
-import utils.getColor
+import app.ui3.getColor
 
 /**
  * The entered code is the field's full text, with no length or format rule applied here.

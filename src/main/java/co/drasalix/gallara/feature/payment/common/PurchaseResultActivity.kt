@@ -17,7 +17,7 @@ import app.config2.AppPrefs
 import resources.R
 import app.payment.plan.TrackingSource
 import app.ui2.startActivity
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.ui3.formatPrice
 import app.ui3.getFormatYearDate

@@ -14,10 +14,10 @@ import java.text.DecimalFormatSymbols
 import kotlinx.android.synthetic.main.item_package_token_inner.view.*
 import resources.R
 import app.ui2.dp
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.TextFormatUtils
 import app.ui3.formatPrice
-import util.getColor
+import app.ui3.getColor
 import app.ui3.getString
 import app.ui3.slideAndFadeInAnimation
 import app.ui3.slideAndFadeOutAnimation

@@ -24,7 +24,7 @@ import app.resources.LayoutIds
 import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.NavigationUtils
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
 

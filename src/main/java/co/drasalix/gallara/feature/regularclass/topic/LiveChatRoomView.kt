@@ -21,7 +21,7 @@ import base.app.core.StringIds
 import app.resources.ViewIds
 import base.app.core.ui.decoration.ItemSpaceDecoration
 import base.app.core.ui.ext.ActivityUtil
-import base.app.core.ui.ext.visibleIf
+import app.ui2.visibleIf
 import co.drasalix.gallara.util.ColorUtils
 import co.drasalix.gallara.util.DateUtil
 import co.drasalix.gallara.util.DialogUtil

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import b.a.a.R
-import b.a.a.r.f.SingleLiveEvent
+import app.architecture.SingleLiveEvent
 import app.ui2.BaseViewModel
 import co.drasalix.gallara.feature.payment.common.PaymentTracker
 import co.drasalix.gallara.feature.regularclass.RegularClassRepository

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.drasalix.gallara.R
 import com.google.android.gms.analytics.Tracker
-import co.drasalix.gallara.viewmodel.ViewModelFactory
-import co.drasalix.gallara.util.view.visibleIf
+import architecture.ViewModelFactory
+import app.ui2.visibleIf
 import app.liveclass.ui.BaseRegularClassFragment
 import app.liveclass.ui.RegularClassTracker
 import co.drasalix.gallara.feature.regularclass.changeLiveLessonSaveStatus

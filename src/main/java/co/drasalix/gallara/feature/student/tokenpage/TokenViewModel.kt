@@ -12,7 +12,7 @@ import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import architecture.ResultUtils
 import app.resources.StringResourceIds
-import utils.getCalendar
+import app.ui3.getCalendar
 import app.ui3.getString
 import co.gallara.datamodel.model.student.token.Token
 import co.gallara.datamodel.model.student.token.TokenResponse

@@ -45,8 +45,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.camera.getScreenWidth
-import extensions.getColor
-import extensions.visibleIf
+import app.ui2.getColor
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -68,21 +68,21 @@ import app.ui3.appCxt
 import app.ui3.getColorExt
 import utils.getFormatDate
 import app.ui3.getLiveLessonDisplayTime
-import utils.getScreenHeightWithoutStatusbar
+import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getString
-import utils.getValidTop
+import app.ui3.getValidTop
 import app.ui3.makeToast
 import app.ui3.openBrowserUrlLink
 import app.ui3.openInAppBrowserUrlLink
 import app.ui3.setImageSource
 import app.ui3.setPictureSource
 import app.ui3.setTabTextWithViewPager2
-import utils.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
 import app.ui3.showFamilyFriendlyDialog
-import utils.showNoInternetDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import app.player.AbstractVideoActivity
 import app.player.BaseVideoPlayer
-import viewmodel.ViewModelFactory
+import architecture.ViewModelFactory
 
 class LiveTopicMainActivity : AbstractVideoActivity() {
 

@@ -22,7 +22,7 @@ import app.livechat.MaterialsDialog
 import app.liveclass.ui.BaseLiveLessonFragment
 import app.liveclass.ui.RegularClassTracker
 import resources.R
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.ui3.NavigationUtils
 import analytics.TrackerFactory

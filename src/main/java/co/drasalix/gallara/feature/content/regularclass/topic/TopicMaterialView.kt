@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.config.WebLinks
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import ui.fadeIn
+import app.ui3.fadeIn
 import co.gallara.datamodel.model.course.Material
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 

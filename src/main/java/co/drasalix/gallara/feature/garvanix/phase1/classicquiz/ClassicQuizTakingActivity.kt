@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso
 import app.garvanix.QuizHistoryAdapter
 import app.home.holder.QuestionDraft
 import app.home.holder.RecentDraftManager
-import ext.visibleIf
+import app.ui2.visibleIf
 import data.garvanix.bookmark.ClassicQuizTakingViewModel
 import data.garvanix.bookmark.QuizCompleteDialogFragment
 import data.garvanix.bookmark.QuizType
@@ -43,8 +43,8 @@ import app.ui3.getColorExt
 import app.ui3.getSlideInLayoutTransition
 import app.ui3.makeToast
 import app.ui3.setLatexToImage
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 
 class ClassicQuizTakingActivity : BaseActivity() {
 

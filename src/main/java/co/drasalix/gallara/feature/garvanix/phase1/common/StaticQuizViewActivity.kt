@@ -16,7 +16,7 @@ import co.drasalix.gallara.view.QuizView
 import co.drasalix.gallara.view.RatioImageView
 import co.gallara.datamodel.model.question.Quiz
 import app.garvanix.QuizViewModel
-import ext.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.fragment.FullscreenImageFragment
 import resources.ColorIds

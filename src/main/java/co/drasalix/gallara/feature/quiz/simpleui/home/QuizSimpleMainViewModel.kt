@@ -15,7 +15,7 @@ import app.quiz.simpleui2.SimpleUIRepository
 import app.resources.ColorRes2
 import app.ui2.BaseLoadingViewModel
 import app.ui3.LatexRenderer
-import ui.getColor
+import app.ui3.getColor
 import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity
 import co.gallara.datamodel.model.basic.BranchTarget
 import co.gallara.datamodel.model.simpleui.Subject

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import common.visibleIf
+import app.ui2.visibleIf
 import app.ixrovio.CompleteIxroVioDialog
 import app.ixrovio.IxroVioAdapter
 import app.ixrovio.IxroVioViewModel
@@ -20,8 +20,8 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.makeToast
-import ui.showErrorDialog
-import ui.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity
 
 class IxroVioActivity : BaseActivity() {

@@ -24,14 +24,14 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.setupActionBar
-import ui.visibleIf
-import util.getScreenHeightWithoutStatusbar
+import app.ui2.visibleIf
+import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getString as getResourceString
 import util.getValidTop
 import util.openInAppBrowserWithAcademy
-import util.setProgressColor
+import app.ui3.setProgressColor
 import app.ui3.setTabTextWithViewPager2
-import util.showErrorDialog
+import app.ui3.showErrorDialog
 import architecture.ViewModelFactory
 import telvovel.CardItem
 import telvovel.ConceptFragment
