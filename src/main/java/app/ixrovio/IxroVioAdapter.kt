@@ -23,7 +23,7 @@ import app.ui3.SoundEffectPlayer
 import app.ui3.buttonBounceAnimation
 import app.ui3.getColor
 import app.ui3.getString
-import common.progressbarAnimatorListener
+import app.ui3.progressbarAnimatorListener
 import app.ui3.scaleWidthAnimation
 import app.ui3.setProgressColor
 import co.drasalix.gallara.view.CircleProgressBar

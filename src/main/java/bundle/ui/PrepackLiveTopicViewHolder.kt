@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import kotlinx.android.synthetic.main.holder_prepack_live_topic.view.*
-import ui.load
+import app.ui2.load
 import app.ui2.visibleIfAndSetup
 
 /**

@@ -25,8 +25,8 @@ import app.resources.DrawableIds.ic_speed_2
 import app.resources.LayoutIds.view_video_panel
 import app.ui2.dp
 import app.ui2.visibleIf
-import utils.getColor
-import utils.getTimerString
+import app.ui3.getColor
+import app.ui3.getTimerString
 import utils.vibrate
 
 class VideoPanelView : RelativeLayout {

@@ -32,7 +32,7 @@ import app.resources.StringResourceIds
 import app.ui3.formatPrice
 import app.ui3.getColorExt
 import app.ui3.getCountdownRemainTime
-import util.getHighlightedString
+import app.ui3.getHighlightedString
 import app.ui3.getTimeDiff
 import app.ui3.makeToast
 import app.ui3.showCheckoutCollectionErrorDialog

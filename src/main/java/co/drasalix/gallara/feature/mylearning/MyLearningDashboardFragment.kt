@@ -33,7 +33,7 @@ import app.ui3.setUpProfileIcon
 import app.ui3.showErrorDialog
 import app.ui3.showNoInternetDialog
 import app.ui3.updateProfileHint
-import util.updateProfilePic
+import app.ui3.updateProfilePic
 import analytics.TrackerFactory
 import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity

@@ -20,7 +20,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.NavigationUtils
-import ui.getHighlightedString
+import app.ui3.getHighlightedString
 import co.drasalix.gallara.util.showErrorDialog
 import co.drasalix.gallara.util.showNoInternetDialog
 import app.ui3.showTransparentPleaseWaitDialog

@@ -21,7 +21,7 @@ import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.NavigationUtils
 import app.ui3.getFormatYearDate
-import utils.getHighlightedString
+import app.ui3.getHighlightedString
 import co.drasalix.gallara.util.showNoInternetDialog
 import cancelsubscription.CancelReasonCategoryFragment
 import cancelsubscription.CancelReasonChoiceFragment

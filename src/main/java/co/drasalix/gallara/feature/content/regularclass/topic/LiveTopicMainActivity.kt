@@ -66,7 +66,7 @@ import res.R
 import app.liveclass.ui.RegularClassTracker
 import app.ui3.appCxt
 import app.ui3.getColorExt
-import utils.getFormatDate
+import app.ui3.getFormatDate
 import app.ui3.getLiveLessonDisplayTime
 import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getString

@@ -30,7 +30,7 @@ import app.resources.StringResourceIds
 import app.ui3.PubnubManager
 import app.ui3.getCurrentFormatTime
 import app.ui3.getString
-import utils.getTimerString
+import app.ui3.getTimerString
 import app.livechat.VideoWatchRecord
 
 class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :

@@ -27,7 +27,7 @@ import app.ui2.setupActionBar
 import app.ui2.visibleIf
 import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getString as getResourceString
-import util.getValidTop
+import app.ui3.getValidTop
 import util.openInAppBrowserWithAcademy
 import app.ui3.setProgressColor
 import app.ui3.setTabTextWithViewPager2
