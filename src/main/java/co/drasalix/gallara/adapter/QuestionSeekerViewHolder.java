@@ -17,7 +17,7 @@ import androidx.appcompat.widget.SearchView;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.datastore.method.SearchSubjectDataMethod;
-import co.drasalix.gallara.util.WindowUtils;
+import app.ui3.WindowUtils;
 import co.gallara.datamodel.model.question.subject.SearchSubject;
 
 import java.lang.reflect.Method;

@@ -16,7 +16,7 @@ import co.drasalix.gallara.R;
 import co.drasalix.gallara.application.App;
 import co.drasalix.gallara.databinding.FragmentInputSchoolBinding;
 import co.drasalix.gallara.util.DialogManager;
-import co.drasalix.gallara.util.WindowUtils;
+import app.ui3.WindowUtils;
 import co.drasalix.gallara.view.SimplerTextWatcher;
 import co.gallara.apimodule.ApiCaller;
 import co.gallara.apimodule.ApiResponseCallback;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.databinding.FragmentInputSuccessBinding;
-import co.drasalix.gallara.util.WindowUtils;
+import app.ui3.WindowUtils;
 
 /**
  * Confirmation screen. Its texts come from fields set in newInstance.

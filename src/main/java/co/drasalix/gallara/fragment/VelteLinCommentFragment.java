@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.databinding.FragmentVelteLinCommentBinding;
 import co.drasalix.gallara.tracking.TrackingEvent;
-import co.drasalix.gallara.util.WindowUtils;
+import app.ui3.WindowUtils;
 import co.drasalix.gallara.viewmodel.BaseLifeCycleViewModel;
 import co.drasalix.gallara.viewmodel.VelteLinViewModel;
 

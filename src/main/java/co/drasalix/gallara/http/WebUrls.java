@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.application.GallaraApplication;
-import co.drasalix.gallara.util.App;
+import co.drasalix.gallara.application.App;
 import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.enumeration.Region;
 import co.gallara.datamodel.enumeration.Role;
