@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import app.architecture.ApiException
-import app.architecture.ApiResult
+import app.architecture.Result as ApiResult
 import app.architecture.map
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.architecture.ApiException
-import app.architecture.ApiResult
+import app.architecture.Result as ApiResult
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
 

@@ -1,6 +1,6 @@
 package feature.truemoney
 
-import app.architecture.ApiResult
+import app.architecture.Result as ApiResult
 import app.architecture.safeApiCall
 
 import app.config2.AppPrefs

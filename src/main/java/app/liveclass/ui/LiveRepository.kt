@@ -1,6 +1,6 @@
 package app.liveclass.ui
 
-import app.architecture.ApiResult
+import app.architecture.Result as ApiResult
 import app.broadcast.BroadcastSender
 import app.livechat.VideoWatchRecord
 import app.ui3.RemoteConfigManager

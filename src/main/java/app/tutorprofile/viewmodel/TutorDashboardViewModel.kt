@@ -3,7 +3,7 @@ package app.tutorprofile.viewmodel
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import app.architecture.ApiResult
+import app.architecture.Result as ApiResult
 import app.architecture.SingleLiveEvent
 import app.tutorprofile.repository.TutorProfileRepository
 import app.ui2.BaseLoadingViewModel

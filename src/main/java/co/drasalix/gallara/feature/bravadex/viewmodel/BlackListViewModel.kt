@@ -19,6 +19,7 @@ import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
+import co.gallara.apimodule.ApiResponseCallback.RequestCode
 import co.gallara.datamodel.model.account.BlackList
 import co.gallara.datamodel.model.account.BlockedTutor
 import co.gallara.datamodel.model.api.BaseResponse

@@ -6,6 +6,7 @@ import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.UIUtils
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
+import co.gallara.apimodule.ApiResponseCallback.RequestCode
 import co.gallara.datamodel.model.api.ApiWrapperQuizzes
 import co.gallara.datamodel.model.api.BaseResponse
 import co.gallara.datamodel.model.garvanix.GarvaNixQuiz
