@@ -34,7 +34,11 @@ class PubnubManager {
     companion object {
         private val TAG = PubnubManager::class.java.simpleName
 
-        private var instance: PubnubManager? = null
+        private var sInstance: PubnubManager? = null
+
+        /** The shared instance, in the property form Kotlin callers use. */
+        val instance: PubnubManager
+            @JvmName("instanceValue") get() = getInstance()
 
         const val ACTION_NEW_MESSAGE = "ACTION_NEW_MESSAGE"
         const val ACTION_TYPING_STATUS_CHANGED = "ACTION_TYPING_STATUS_CHANGED"
@@ -49,14 +53,14 @@ class PubnubManager {
          * sees a non-null instance gets one whose pubNub is already set.
          */
         fun getInstance(): PubnubManager {
-            var result = this.instance
+            var result = this.sInstance
             if (result == null) {
                 synchronized(PubnubManager::class.java) {
-                    result = this.instance
+                    result = this.sInstance
                     if (result == null) {
                         result = PubnubManager()
                         result!!.initPubNub()
-                        this.instance = result
+                        this.sInstance = result
                     }
                 }
             }

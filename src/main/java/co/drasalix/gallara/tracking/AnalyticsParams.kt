@@ -18,15 +18,19 @@ class AnalyticsParams private constructor() {
     var ecSubjectName = ""
 
     companion object {
-        private var instance: AnalyticsParams? = null
+        private var sInstance: AnalyticsParams? = null
+
+        /** The shared instance, in the property form Kotlin callers use. */
+        val instance: AnalyticsParams
+            @JvmName("instanceValue") get() = getInstance()
 
         // Lazily creates the shared instance with double-checked locking
         @JvmStatic
         fun getInstance(): AnalyticsParams {
-            return instance ?: synchronized(AnalyticsParams::class.java) {
+            return sInstance ?: synchronized(AnalyticsParams::class.java) {
                 // Checked again under the lock so a thread that waited never builds a second
                 // instance.
-                instance ?: AnalyticsParams().also { instance = it }
+                sInstance ?: AnalyticsParams().also { sInstance = it }
             }
         }
     }
