@@ -14,7 +14,11 @@ abstract class BaseLoadingViewModel(application: Application) : BaseViewModel(ap
   /**
    * Posts true while an api action runs and false after it
    */
+  @get:JvmName("loadingEvent")
   val isLoading = SingleLiveEvent<Boolean>()
+
+  /** The same event, in the function form some screens call. */
+  fun isLoading(): SingleLiveEvent<Boolean> = isLoading
 
   fun sendApi(apiAction: suspend CoroutineScope.() -> Unit) {
     viewModelScope.launch {
