@@ -220,7 +220,7 @@ class AddressDrawerDialog : KeyboardInsetFragment() {
             // City cannot be typed; its text is set only from the picker.
             isEnabled = false
             requireView().findViewById<View>(R.id.cityButton).setOnClickListener { v ->
-                showPicker(v, object : DialogCallback {
+                showPicker(v, object : DialogCallback() {
                     override fun onPickerValueConfirmClick(index: Int) {
                         viewModel.cityPosition = index
                         requireView().findViewById<GallaraTextfield>(R.id.city).setEditText(viewModel.cities[index].name)
@@ -245,7 +245,7 @@ class AddressDrawerDialog : KeyboardInsetFragment() {
             findViewById<TextView>(R.id.hint).setTextColor(getColor(R.color.text60))
             requireView().findViewById<View>(R.id.townButton).setOnClickListener { v ->
                 if (viewModel.cityPosition != -1) {
-                    showPicker(v, object : DialogCallback {
+                    showPicker(v, object : DialogCallback() {
                         override fun onPickerValueConfirmClick(index: Int) {
                             viewModel.districtPosition = index
                             requireView().findViewById<GallaraTextfield>(R.id.town).setEditText(viewModel.cities[viewModel.cityPosition].towns[index].name)

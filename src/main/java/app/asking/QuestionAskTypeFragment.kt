@@ -167,7 +167,7 @@ class QuestionAskTypeFragment : BaseBottomSheetDialogFragment() {
             .setDescription(StringResourceIds.locked_dialog_desc)
             .setPositiveButtonText(StringResourceIds.locked_dialog_btn)
             .setDismissText(StringResourceIds.common_not_now)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 // Navigates only when the host is a BaseActivity; otherwise confirming just closes
                 // the dialog.
                 override fun onConfirmClick() {

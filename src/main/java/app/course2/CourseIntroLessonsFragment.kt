@@ -156,7 +156,7 @@ class CourseIntroLessonsFragment : BaseFragment() {
             .setDescription(StringResourceIds.contentpayment_material_dialogue)
             .setPositiveButtonText(StringResourceIds.common_purchase_now)
             .setDismissText(StringResourceIds.common_not_now)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     courseViewModel.buyCourse()
                     courseViewModel.course?.let {

@@ -116,7 +116,7 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
                     .setTitle(StringResourceIds.alert_cannot_assign_to_other_title)
                     .setDescription(StringResourceIds.alert_cannot_assign_to_other_desc)
                     .setPositiveButtonText(StringResourceIds.tutor_pick_error_btn)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onConfirmClick() {
                             viewModel.refreshOngoingPage()
                         }

@@ -116,7 +116,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
                     .setTitle(StringResourceIds.alert_cannot_cancel_question_title)
                     .setDescription(StringResourceIds.alert_cannot_cancel_question_desc)
                     .setPositiveButtonText(StringResourceIds.tutor_pick_error_btn)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onConfirmClick() {
                             refreshQuestionList()
                         }
@@ -282,7 +282,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
                         .setDescription(getHighlightedString(messageSb.toString(), dateTimeStr, ColorRes2.red100))
                         .setPositiveButtonText(StringResourceIds.qa_question_edit)
                         .setDismissText(StringResourceIds.qa_question_delete)
-                        .setActionListener(object : DialogCallback {
+                        .setActionListener(object : DialogCallback() {
                             override fun onDismissClick() {
                                 questionActionHelper.showCancelQuestionDialog(question)
                             }
@@ -313,7 +313,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
                     .setTitle(StringResourceIds.ongoing_question_state_rejected)
                     .setPositiveButtonText(StringResourceIds.assign_another_tutor)
                     .setDismissText(StringResourceIds.stu_cancel_question_btn)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onDismissClick() {
                             questionActionHelper.showCancelQuestionDialog(question)
                         }

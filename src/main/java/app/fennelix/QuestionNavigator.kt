@@ -70,7 +70,7 @@ fun FragmentActivity.showTutorConfirmPickDialog(confirmEvent: () -> Unit) {
         .setDescription(StringResourceIds.tbqa_chatroom_accept_desc)
         .setPositiveButtonText(StringResourceIds.tbqa_chatroom_accept_btn)
         .setDismissText(StringResourceIds.tbqa_not_now)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 confirmEvent.invoke()
             }
@@ -99,7 +99,7 @@ fun FragmentActivity.showCancelPickedQuestionErrorDialog(confirmEvent: () -> Uni
         .setTitle(StringResourceIds.tbqa_list_stu_cancel_title2)
         .setDescription(StringResourceIds.tbqa_list_stu_cancel_desc2)
         .setPositiveButtonText(StringResourceIds.tbqa_got_it)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onConfirmClick() {
                 confirmEvent.invoke()
             }
@@ -113,7 +113,7 @@ fun FragmentActivity.showConfirmCancelClassDialog(action: () -> Unit) {
         .setDescription(StringResourceIds.tbqa_list_stu_cancel_desc)
         .setNegativeButtonText(StringResourceIds.tbqa_list_stu_cancel_btn1)
         .setDismissText(StringResourceIds.tbqa_not_now)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             // Only the negative button runs the action. The "not now" dismiss text closes the
             // dialog without calling it.
             override fun onNegativeClick() {
@@ -129,7 +129,7 @@ fun FragmentActivity.showConfirmCancelQuestionDialog(action: () -> Unit) {
         .setDescription(StringResourceIds.alert_cancel_question_content)
         .setNegativeButtonText(StringResourceIds.alert_cancel_question_yes)
         .setDismissText(StringResourceIds.alert_cancel_question_no)
-        .setActionListener(object : DialogCallback {
+        .setActionListener(object : DialogCallback() {
             override fun onNegativeClick() {
                 action.invoke()
             }
@@ -154,7 +154,7 @@ fun FragmentActivity.showEditExpiredClassDialog(question: Question, reEditQuesti
                 .setDescription(TextFormatUtils.getHighlightedString(description, time, ColorRes2.red100))
                 .setPositiveButtonText(StringResourceIds.tbqa_list_stu_resend_btn1)
                 .setDismissText(StringResourceIds.tbqa_list_stu_resend_btn2)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         reEditQuestionEvent.invoke()
                     }

@@ -356,7 +356,7 @@ class SearchActivity : BaseActivity() {
             .setIsTitleBold(true)
             .setDescription(getString(StringResourceIds.search_clear_search_description))
             .setPositiveButtonText(getString(StringResourceIds.search_clear_search_yes_cta))
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     viewModel.deleteSearchHistory()
                 }

@@ -173,7 +173,7 @@ class BankInfoActivity : SAActivity(), BaseTimerChecker.InputCheckerListener, Vi
                     .setTitle(R.string.dialog_savereminder_title)
                     .setPositiveButtonText(R.string.dialog_savereminder_save)
                     .setDismissText(R.string.dialog_savereminder_leave)
-                    .setActionListener(object : ButtonListener {
+                    .setActionListener(object : ButtonListener() {
                         override fun onDismissClick() {
                             leave()
                         }

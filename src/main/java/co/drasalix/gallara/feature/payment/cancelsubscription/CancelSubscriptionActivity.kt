@@ -136,7 +136,7 @@ class CancelSubscriptionActivity : BaseActivity() {
             .setIsTitleBold(true)
             .setDescription(getString(StringResourceIds.common_general_error_msg))
             .setNegativeButtonText(getString(StringResourceIds.common_try_again))
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 // The "try again" button opens a support email instead of repeating the request.
                 override fun onNegativeClick() {
                     NavigationUtils.openSupportEmail(
@@ -174,7 +174,7 @@ class CancelSubscriptionActivity : BaseActivity() {
             .setIsTitleBold(true)
             .setDescription(modalDesc.getHighlightedString(expireAt, ColorRes2.text80))
             .setNegativeButtonText(getString(StringResourceIds.pricing_cancel))
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onDismissClick() {
                     this@CancelSubscriptionActivity.finish()
                 }

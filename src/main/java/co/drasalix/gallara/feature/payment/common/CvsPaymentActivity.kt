@@ -153,7 +153,7 @@ class CvsPaymentActivity : BaseActivity() {
                 .setDescription(R.string.verify_phone_title)
                 .setPositiveButtonText(R.string.common_verify)
                 .setDismissText(R.string.app_welcome_message_fb_close)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         startActivity(EditProfileActivity::class.java)
                     }

@@ -169,7 +169,7 @@ class PackageInfoSheetActivity : BaseActivity() {
             .setDescription(StringResourceIds.pricing_payment_failed_desc)
             .setPositiveButtonText(StringResourceIds.common_try_again)
             .setDismissText(StringResourceIds.common_contact_support)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     showPlanInfoDialog()
                 }
@@ -206,7 +206,7 @@ class PackageInfoSheetActivity : BaseActivity() {
             .setDescription(StringResourceIds.payment_double_purchase_reminder_desc)
             .setPositiveButtonText(StringResourceIds.common_ok)
             .setDismissText(StringResourceIds.common_contact_support)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     finishActivity()
                 }
@@ -259,7 +259,7 @@ class PackageInfoSheetActivity : BaseActivity() {
             .setImageRes(DrawableIds.ic_img_dialog_sorry)
             .setPositiveButtonText(StringResourceIds.common_contact_support)
             .setDismissText(StringResourceIds.common_cancel)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     NavigationUtils.openSupportEmail(this@PackageInfoSheetActivity)
                 }

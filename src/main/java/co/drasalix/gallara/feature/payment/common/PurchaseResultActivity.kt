@@ -70,7 +70,7 @@ class PurchaseResultActivity : BaseActivity() {
                     .setDescription(R.string.verify_contact_desc)
                     .setPositiveButtonText(R.string.profile_verify)
                     .setDismissText(R.string.common_not_now)
-                    .setActionListener(object : DialogCallback {
+                    .setActionListener(object : DialogCallback() {
                         override fun onConfirmClick() {
                             startActivity(EditProfileActivity::class.java)
                         }

@@ -134,7 +134,7 @@ class AskingActivity : BasePhotoActivity() {
                 .setTitle(StringResourceIds.common_quitediting)
                 .setNegativeButtonText(StringResourceIds.common_quit)
                 .setDismissText(StringResourceIds.alert_cancel_question_no)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onNegativeClick() {
                         finish()
                     }

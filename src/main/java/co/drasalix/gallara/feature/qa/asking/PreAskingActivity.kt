@@ -44,7 +44,7 @@ class PreAskingActivity : BaseActivity(), AskingContract {
                 .setDescription(getString(StringResourceIds.dialog_msg_turn_on_permission_hint, getString(StringResourceIds.notificationmsg_title)))
                 .setPositiveButtonText(StringResourceIds.dialog_label_go_settings)
                 .setDismissText(StringResourceIds.common_not_now)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         if (isAboveApi33()) {
                             val notifyIntent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)

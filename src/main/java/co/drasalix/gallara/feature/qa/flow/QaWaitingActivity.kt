@@ -251,7 +251,7 @@ class QaWaitingActivity : BaseActivity() {
             .setDescription(StringResourceIds.alert_cancel_question_content)
             .setNegativeButtonText(StringResourceIds.alert_cancel_question_yes)
             .setDismissText(StringResourceIds.alert_cancel_question_no)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 // The negative button carries the confirm-cancel text, so this click is the one
                 // that cancels the question.
                 override fun onNegativeClick() {

@@ -729,7 +729,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
             .setDescription(R.string.live_topic_material_dialog)
             .setPositiveButtonText(R.string.live_topic_material_dialog_btn)
             .setDismissText(R.string.common_not_now)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 override fun onConfirmClick() {
                     showPayWallDialog()
                 }

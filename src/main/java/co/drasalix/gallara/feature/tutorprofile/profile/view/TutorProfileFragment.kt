@@ -322,7 +322,7 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
                 .setDescription(R.string.dialog_block_tutor_desc)
                 .setPositiveButtonText(R.string.common_block)
                 .setDismissText(R.string.common_cancel)
-                .setActionListener(object : ButtonListener {
+                .setActionListener(object : ButtonListener() {
                     override fun onConfirmClick() {
                         tutorProfileViewModel.blockOrUnblock( true)
                     }
