@@ -22,7 +22,7 @@ class DordeMexRemoteDataSource {
      */
     private fun api() = ApiV3.create(AppPrefs.getSenderInfo())
 
-    suspend fun getSingleStudyPost(postId: Int): Result<StudyPost?> = safeApiCall {
+    suspend fun getSingleStudyPost(postId: Int): Result<StudyPost> = safeApiCall {
         // The role is read on every call, so a role change takes effect on the next request. Any
         // role other than STUDENT, not just tutors, goes to the tutor endpoint.
         if (AppPrefs.getRole() == Role.STUDENT) {
@@ -32,7 +32,7 @@ class DordeMexRemoteDataSource {
         }
     }
 
-    suspend fun getStudyPostSnapshot(): Result<StudyPostSnapshot?> = safeApiCall {
+    suspend fun getStudyPostSnapshot(): Result<StudyPostSnapshot> = safeApiCall {
         if (AppPrefs.getRole() == Role.STUDENT) {
             api().getStudyPostSnapshot().getResult()
         } else {
@@ -44,7 +44,7 @@ class DordeMexRemoteDataSource {
      * Null page or pageSize is passed to the API unchanged, so paging defaults are left to the
      * endpoint.
      */
-    suspend fun getStudyPosts(page: Int? = null, pageSize: Int? = null): Result<StudyPostsData?> =
+    suspend fun getStudyPosts(page: Int? = null, pageSize: Int? = null): Result<StudyPostsData> =
         safeApiCall {
             if (AppPrefs.getRole() == Role.STUDENT) {
                 api().getStudyPosts(page, pageSize).getResult()
@@ -75,14 +75,14 @@ class DordeMexRemoteDataSource {
     private object StudentStudyTipTopicsMapper : (StudyTipTopicsData) -> List<StudyTipTopic> {
 
         override fun invoke(data: StudyTipTopicsData): List<StudyTipTopic> {
-            return data.getStudyTipTopics()
+            return data.studyTipTopics
         }
     }
 
     private object TutorStudyTipTopicsMapper : (StudyTipTopicsData) -> List<StudyTipTopic> {
 
         override fun invoke(data: StudyTipTopicsData): List<StudyTipTopic> {
-            return data.getStudyTipTopics()
+            return data.studyTipTopics
         }
     }
 }

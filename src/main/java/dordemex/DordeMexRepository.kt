@@ -90,7 +90,7 @@ class DordeMexRepository private constructor() {
         studyTipTopicsCache.get()?.find { it.id == id }
 
     fun getCacheStudyPostsData(): StudyPostsRepositoryData? {
-        return getSuccessResult(studyPostsCache)?.data
+        return studyPostsCache.get()
     }
 
     suspend fun getSingleStudyPost(postId: Int) = remoteDataSource.getSingleStudyPost(postId)

@@ -61,12 +61,12 @@ internal class StudyDialogAdapter(
         // When the loading row is shown, a blank time placeholder leads both lists. It matches
         // itself in the diff, and every dispatched position shifts by one.
         val oldList = mutableListOf<ContentItem>().apply {
-            if (isLoadingItemShown) add(ContentItem.PostTimeModel(""))
+            if (isLoadingItemShown()) add(ContentItem.PostTimeModel(""))
             addAll(snapshotItems)
         }
 
         val newList = mutableListOf<ContentItem>().apply {
-            if (isLoadingItemShown) add(ContentItem.PostTimeModel(""))
+            if (isLoadingItemShown()) add(ContentItem.PostTimeModel(""))
             addAll(data)
         }
 

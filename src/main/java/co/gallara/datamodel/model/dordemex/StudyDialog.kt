@@ -74,8 +74,8 @@ data class StudyDialog(
      * Declared outside the constructor, so previews are left out of equals, copy and the parcel;
      * the getter yields an empty list while unset.
      */
-    private var _htmlPreviews: List<HtmlPreviewMetadata>? = null
-    var htmlPreviews: List<HtmlPreviewMetadata>
+    private var _htmlPreviews: MutableList<HtmlPreviewMetadata>? = null
+    var htmlPreviews: MutableList<HtmlPreviewMetadata>
         get() = _htmlPreviews ?: ArrayList()
         set(value) {
             _htmlPreviews = value
