@@ -35,6 +35,7 @@ final class LiveRoutes {
         s.route("GET", "/api/v3/regions/{region_name}/live_lessons/upcoming", LiveRoutes::upcoming);
         s.route("GET", "/api/v3/regions/{region_name}/home/live_lessons", LiveRoutes::upcoming);
         s.route("GET", "/api/v4/regions/{region_name}/introductions", LiveRoutes::introductions);
+        s.route("GET", "/api/v4/subjects", LiveRoutes::contentSubjects);
         s.route("POST", "/api/v3/students/live_lessons/{id}/save", (c, st) -> saveLesson(c, st, true));
         s.route("POST", "/api/v3/students/live_lessons/{id}/remove", (c, st) -> saveLesson(c, st, false));
         s.route("GET", "/api/v3/students/regular_classes/schedule/upcoming", (c, st) -> savedLessons(c, st, true));
@@ -160,6 +161,13 @@ final class LiveRoutes {
             lessons.add(withSaved(call, store, lesson));
         }
         return BackendStandIn.ok(page("live_lessons", lessons));
+    }
+
+    /** The subjects a content dashboard filters by: {"subjects": [...]} (the same list for every "content_type"). */
+    private static MockResponse contentSubjects(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject data = new JsonObject();
+        data.add("subjects", store.all("live_subject"));
+        return BackendStandIn.ok(data);
     }
 
     private static MockResponse introductions(BackendStandIn.Call call, BackendStandIn.Store store) {
