@@ -12,7 +12,8 @@ import b.a.a.R
 import app.architecture.SingleLiveEvent
 import app.ui2.BaseViewModel
 import co.drasalix.gallara.feature.payment.common.PaymentTracker
-import co.drasalix.gallara.feature.regularclass.RegularClassRepository
+import app.liveclass.ui.LiveRepository as RegularClassRepository
+import app.livechat.VideoWatchRecord as WatchRecord
 import co.drasalix.gallara.util.ColorUtils
 import co.drasalix.gallara.util.DateUtil
 import app.player.VideoPlayerController
