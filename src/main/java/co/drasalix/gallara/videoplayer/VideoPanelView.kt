@@ -24,9 +24,9 @@ import app.resources.DrawableIds.ic_speed_150
 import app.resources.DrawableIds.ic_speed_2
 import app.resources.LayoutIds.view_video_panel
 import app.ui2.dp
-import ui.visibleIf
-import utils.getColor
-import utils.getTimerString
+import app.ui2.visibleIf
+import app.ui3.getColor
+import app.ui3.getTimerString
 import utils.vibrate
 
 class VideoPanelView : RelativeLayout {
