@@ -27,7 +27,7 @@ import app.resources.ViewIds
 import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.getFormatDateTime
-import co.drasalix.gallara.util.getHighlightedString
+import app.ui3.getHighlightedString
 import app.ui3.getString
 import app.ui3.getValidTop
 import common.openSupportEmail
