@@ -42,15 +42,15 @@ class PlanAdapter(private val listener: PlanClickListener) : RecyclerView.Adapte
     private fun formatPriceDifference(plan: Plan): String {
         // An equal price gets "-" with a zero amount. For example, with 100 selected, a plan at 80
         // shows "-" and 20, and one at 120 shows "+" and 20.
-        val sign = if (plan.price > selectedPrice) "+" else "-"
-        return sign + formatPrice(plan.displayCurrency, abs(plan.price - selectedPrice))
+        val sign = if (plan.getPrice() > selectedPrice) "+" else "-"
+        return sign + formatPrice(plan.displayCurrency, abs(plan.getPrice() - selectedPrice))
     }
 
     private fun updateSelectedPrice() {
         // Takes the first selected plan. With none selected, selectedPrice is 0 and every
         // difference is the plan's full price with "+".
         val plan = items.find { it is PlansUiState.PlansUiData && it.isSelected } as PlansUiState.PlansUiData?
-        selectedPrice = plan?.plan?.price ?: 0f
+        selectedPrice = plan?.plan?.getPrice() ?: 0f
     }
 
     private fun bindBenefit(holder: PlanViewHolder, benefit: PlansUiState.DescriptionUiData) {

@@ -37,7 +37,7 @@ class PlanAdapter : RecyclerView.Adapter<PlanAdapter.PlanViewHolder>() {
 
             findViewById<TextView>(R.id.quota).text = plan.questionQuota.toString()
 
-            findViewById<TextView>(R.id.price).text = formatPrice(plan.displayCurrency, plan.price)
+            findViewById<TextView>(R.id.price).text = formatPrice(plan.displayCurrency, plan.getPrice())
         }
     }
 

@@ -56,7 +56,7 @@ class PlanListAdapter : BaseListAdapter<PlanListAdapter.PlanViewHolder, List<Pla
                 findViewById<TextView>(ViewIds.discount).text = getString(StringResourceIds.pricing_offer_discount, discount.discountPercent)
             }
             findViewById<Group>(ViewIds.discountGroup).visibleIf(discount != null)
-            findViewById<TextView>(ViewIds.packagePrice).text = formatPrice(plan.displayCurrency, plan.price)
+            findViewById<TextView>(ViewIds.packagePrice).text = formatPrice(plan.displayCurrency, plan.getPrice())
             val period = findViewById<TextView>(ViewIds.period)
             // Consumable plans hide the period label, though its text is still set.
             period.visibleIf(plan.isConsumable().not())

@@ -10,9 +10,9 @@ import co.gallara.datamodel.model.transaction.student.Plan
  * equals expireMonths) and whether the period is whole years. Other plans choose by planType.
  */
 fun Plan.getPriceDescription(): String {
-    val priceDesc = formatPrice(this.displayCurrency, this.price)
+    val priceDesc = formatPrice(this.displayCurrency, this.getPrice())
     // Price per billing month, e.g. 1200 over 12 expireMonths gives 100.
-    val pricePerMonth = formatPrice(this.displayCurrency, this.price.div(expireMonths))
+    val pricePerMonth = formatPrice(this.displayCurrency, this.getPrice().div(expireMonths))
 
     return if (isContract) {
         if (contractPeriod == expireMonths) {

@@ -20,7 +20,7 @@ object PlanViewUtils {
     fun getPriceText(plan: Plan): String {
         // Guards the division below; zero expireMonths shows the plain price.
         if (plan.expireMonths == 0) {
-            return formatPrice(plan.displayCurrency, plan.price)
+            return formatPrice(plan.displayCurrency, plan.getPrice())
         }
 
         // The number of payments in one contract, rounded up: a contract period of 12 with
@@ -32,7 +32,7 @@ object PlanViewUtils {
         return if (oldPay > 1) {
             formatPrice(plan.displayCurrency, oldTotalPrice)
         } else {
-            formatPrice(plan.displayCurrency, plan.price)
+            formatPrice(plan.displayCurrency, plan.getPrice())
         }
     }
 

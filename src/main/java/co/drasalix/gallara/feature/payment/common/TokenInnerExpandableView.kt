@@ -163,7 +163,7 @@ class TokenInnerExpandableView : LinearLayout {
 
             view.price.text = formatPrice(
                 currency = plan.displayCurrency,
-                price = plan.price
+                price = plan.getPrice()
             )
 
             view.longDesc.text = plan.longDescription

@@ -80,7 +80,7 @@ class CheckoutCollection(
      */
     val displayOriginalPrice : Float
         get() =  (if (isPresaleExpired == false && presalePrice != null) {
-            plan?.price
+            plan?.getPrice()
         } else {
             plan?.originalPrice
         }) ?: 0f
@@ -93,7 +93,7 @@ class CheckoutCollection(
         get() = (if (isPresaleExpired == false && presalePrice != null) {
             presalePrice
         } else {
-            plan?.price
+            plan?.getPrice()
         }) ?: 0f
 
     // Chinese locales show the price ratio (e.g. "8" for 80%), others the percentage off.

@@ -157,7 +157,7 @@ data class Plan(
     /**
      * Get the price of default payment method.
      */
-    val price: Float get() = defaultPaymentMethod?.let {
+    fun getPrice(): Float = defaultPaymentMethod?.let {
         // Gives the sale price when the default method has a discount, otherwise its list price,
         // and 0f when there is no android method.
         it.discount?.salePrice ?: it.price
