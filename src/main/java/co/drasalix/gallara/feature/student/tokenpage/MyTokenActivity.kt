@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.android.synthetic.main.activity_my_token.*
 import tokenpage.TokenListFragment
+import app.ui3.setupWithViewPager2
 
 class MyTokenActivity : BaseActivity() {
 
