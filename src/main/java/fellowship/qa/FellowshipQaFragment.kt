@@ -58,11 +58,11 @@ class FellowshipQaFragment : BaseFragment() {
      * effect here.
      */
     private val optionsMenu = QuestionOptionsMenu(this, object : QuestionActionListener {
-        override fun onCancelQuestion(question: Question?) {
+        override fun onCancelQuestion(question: Question) {
             question?.let { viewModel.patchCancelQuestion(it) }
         }
 
-        override fun onChangeToPublic(question: Question?) {
+        override fun onChangeToPublic(question: Question) {
             // Do nothing
         }
     })
@@ -207,7 +207,7 @@ class FellowshipQaFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
-        val interactionListener = object : QuestionListAdapter.InteractionListener {
+        val interactionListener = object : QuestionListAdapter.InteractionListener() {
             override fun onQuestionClick(question: Question) {
                 // Marks the question as read before the chat room opens.
                 viewModel.updateOngoingQuestionReadState(question.id, true)
@@ -247,7 +247,7 @@ class FellowshipQaFragment : BaseFragment() {
         adapter = QuestionListAdapter(recyclerView) { loadQuestions() }
         adapter.interactionListener = interactionListener
         adapter.searchListener = searchListener
-        adapter.setFellowshipSwitchEvent { roleType ->
+        adapter.fellowshipSwitchEvent = { roleType ->
             viewModel.switchRole(roleType)
         }
         // The adapter shares this event, so asking from a list item goes through the observer in
@@ -289,7 +289,7 @@ class FellowshipQaFragment : BaseFragment() {
             }
             ViewUtils.visibleIf(view!!.findViewById<View>(R.id.emptyView), show == true)
         })
-        viewModel.questionAllLoadedEvent.observe(this, Observer { it?.let { adapter.allLoaded = it } })
+        viewModel.questionAllLoadedEvent.observe(this, Observer { it?.let { adapter.setAllLoaded(it) } })
         viewModel.errorMsgEvent.observe(this, Observer {
             activity?.let { act -> showErrorDialog(act, it) }
         })

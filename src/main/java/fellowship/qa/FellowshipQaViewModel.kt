@@ -103,14 +103,14 @@ class FellowshipQaViewModel(
                 }
 
                 if (newQuestions.isNotEmpty()) {
-                    add(FenneLixItem.CategoryItem(getString(app.FrontStringResourceIds.tbqa_list_stu_title1)))
+                    add(FenneLixItem.CategoryItem(getString(app.resources.StringResourceIds.tbqa_list_stu_title1)))
                     addAll(newQuestions.map { question ->
                         FenneLixItem.QuestionItem(question)
                     })
                 }
 
                 if (acceptedQuestions.isNotEmpty()) {
-                    add(FenneLixItem.CategoryItem(getString(app.FrontStringResourceIds.tbqa_list_stu_title2)))
+                    add(FenneLixItem.CategoryItem(getString(app.resources.StringResourceIds.tbqa_list_stu_title2)))
                     addAll(acceptedQuestions.map { question ->
                         FenneLixItem.QuestionItem(question)
                     })
@@ -262,7 +262,7 @@ class FellowshipQaViewModel(
         // "All" goes first only when there is something to filter. For example, 3 subjects give 4
         // entries, with "All" at index 0, and 0 subjects give 0.
         if (subjects.isNotEmpty()) {
-            searchSubjects.add(0, SearchSubject(getString(app.FrontStringResourceIds.question_history_filter_all)))
+            searchSubjects.add(0, SearchSubject(getString(app.resources.StringResourceIds.question_history_filter_all)))
         }
         searchSubjects.addAll(subjects)
     }
