@@ -64,6 +64,11 @@ object QuestionPreviewHelper {
         }
     }
 
+    /** The function forms other callers use. */
+    fun getOngoingText(question: Question): String? = question.getOngoingText()
+
+    fun toMessage(message: PubnubMessage): Message = message.toMessage()
+
     fun PubnubMessage.toMessage(): Message {
         return Message().also { msg ->
             msg.id = id

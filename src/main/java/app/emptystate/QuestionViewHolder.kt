@@ -425,7 +425,7 @@ class QuestionViewHolder(
     }
 
     private fun bindOngoingText(question: Question) {
-        val message = with(QuestionPreviewHelper) { question.getOngoingText() }
+        val message = QuestionPreviewHelper.getOngoingText(question)
         // The status text is hidden when the helper has no ongoing message for this question.
         ViewUtils.visibleIfAndSetup(interactionView, message != null) { textView ->
             bindMessageColor(question)
