@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 
 class TokenListAdapter(
         private val teachingMethod: String
-) : BaseListAdapter<BaseViewHolder<TokenListItem>, List<TokenListItem>>() {
+) : BaseListAdapter<BaseViewHolder<TokenListItem>, List<TokenListItem>?>() {
 
     private val items = ArrayList<TokenListItem>()
 

@@ -75,6 +75,7 @@ class TokenListFragment : BaseFragment() {
             when (result) {
                 is Result.Success -> showTokens(result.data)
                 is Result.Failure -> showNoInternet()
+                is Result.Loading -> Unit
             }
         }
     }

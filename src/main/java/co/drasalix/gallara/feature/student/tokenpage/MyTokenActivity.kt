@@ -14,9 +14,10 @@ import app.res.AnimResources
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.NavigationUtils
-import utils.showErrorDialog
+import co.drasalix.gallara.util.showErrorDialog
+import app.ui3.setupWithViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.android.synthetic.main.activity_my_token.*

@@ -12,7 +12,7 @@ import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import architecture.ResultUtils
 import app.resources.StringResourceIds
-import utils.getCalendar
+import app.ui3.getCalendar
 import app.ui3.getString
 import co.gallara.datamodel.model.student.token.Token
 import co.gallara.datamodel.model.student.token.TokenResponse
@@ -79,8 +79,8 @@ class TokenViewModel(application: Application) : AndroidViewModel(application), 
 	}
 
 	private fun Token.isActive(): Boolean {
-		val startDate = startAt.getCalendar().timeInMillis
-		val endDate = expireAt.getCalendar().timeInMillis
+		val startDate = getCalendar(startAt).timeInMillis
+		val endDate = getCalendar(expireAt).timeInMillis
 		val nowDate = Calendar.getInstance().timeInMillis
 
 		// Both ends are inclusive, so a token is active at exactly its start or expiry
