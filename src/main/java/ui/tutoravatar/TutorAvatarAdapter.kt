@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Keeps its own copy of the list so setData can diff the old contents against the new ones.
  */
-class TutorAvatarAdapter : BaseListAdapter() {
+class TutorAvatarAdapter : BaseListAdapter<RecyclerView.ViewHolder, List<MatchingCandidate>?>() {
     private val tutors = arrayListOf<MatchingCandidate>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TutorAvatarViewHolder {

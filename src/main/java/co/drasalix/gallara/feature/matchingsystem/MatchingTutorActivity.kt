@@ -17,6 +17,7 @@ import app.base.BaseActivity
 import app.broadcast.BroadcastSender
 import app.config2.AppPrefs
 import co.drasalix.gallara.view.SpacingItemDecoration
+import ui.tutoravatar.TutorAvatarAdapter as MatchingTutorAdapter
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.ui2.dp
@@ -179,7 +180,7 @@ class MatchingTutorActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.tutorQueueRecyclerView).apply {
             adapter = MatchingTutorAdapter()
             addItemDecoration(SpacingItemDecoration(4.dp(), 16.dp(), 4.dp(), 16.dp()))
-            itemAnimator = SlideItemAnimator(16.dp(), 4.dp(), 4.dp())
+            itemAnimator = SlideItemAnimator(16.dp().toFloat(), 4.dp().toFloat(), 4.dp().toFloat())
         }
 
         findViewById<ImageView>(R.id.close).setOnClickListener {
