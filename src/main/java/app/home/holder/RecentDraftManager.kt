@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.architecture.SingleLiveEvent
 import app.asking.AskDetails
 import app.config2.AppPrefs
+import app.home.holder.QuestionDraft.*
 import app.course.openCourseRoom
 import app.resources.StringResourceIds
 import app.ui3.AskRouter
