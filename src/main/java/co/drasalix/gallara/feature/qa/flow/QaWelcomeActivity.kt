@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import base.app.core.R
 import app.resources.ViewIds
-import base.app.core.config.AppConfig
-import base.app.core.util.ext.ActivityUtil
-import base.app.core.util.ext.ViewUtil
+import app.config2.AppPrefs as AppConfig
+import android.content.Intent
+import app.ui2.ViewUtils as ViewUtil
 import app.base.BaseActivity
-import co.drasalix.gallara.util.AskingUtil
+import app.ui3.AskRouter
 import co.drasalix.gallara.util.ColorUtils
-import co.drasalix.gallara.util.Navigator
+import app.ui3.BranchNavigator as Navigator
 import co.drasalix.gallara.util.QuotaUtil
 import co.drasalix.gallara.view.ViewPagerIndicator
 import co.gallara.datamodel.enumeration.Region
@@ -35,7 +35,7 @@ class QaWelcomeActivity : BaseActivity() {
             val data = Bundle().apply {
                 putString("STRING_TEACHING_METHOD", method)
             }
-            ActivityUtil.startActivity(activity, QaWelcomeActivity::class.java, data)
+            activity.startActivity(Intent(activity, QaWelcomeActivity::class.java).putExtras(data))
         }
     }
 
@@ -73,7 +73,7 @@ class QaWelcomeActivity : BaseActivity() {
         val askButton = findViewById<TextView>(ViewIds.askButton)
         ViewUtil.visibleIf(askButton, hasStudentQuotaLeft)
 
-        findViewById<TextView>(ViewIds.checkPlansButton).apply {
+        findViewById<TextView>(R.id.checkPlansButton).apply {
             // With quota the plans button is a transparent secondary button; without it, it
             // becomes the filled primary button with white text.
             setBackgroundResource(if (hasStudentQuotaLeft) R.drawable.bg_transparent_ripple_sausage else R.drawable.bg_primary_ripple_sausage)
@@ -81,18 +81,18 @@ class QaWelcomeActivity : BaseActivity() {
         }
 
         findViewById<TextView>(ViewIds.askButton).setOnClickListener {
-            AskingUtil.startAskingFromWelcomeView(this, method)
+            AskRouter.startAskingQuestion(this, method)
             // Closes this screen so it does not stay on the back stack under the asking flow.
             finish()
         }
 
-        findViewById<TextView>(ViewIds.checkPlansButton).setOnClickListener {
+        findViewById<TextView>(R.id.checkPlansButton).setOnClickListener {
             val target = BranchTarget.TargetPage.PACKAGES_LIST
 
             // Only the TH region adds a "token_packs" path to the packages target; other regions
             // navigate with no bundle set here.
             if (AppConfig.region === Region.TH) {
-                target.setBundle(Bundle().apply {
+                target.bundle = (Bundle().apply {
                     putString("path", "token_packs")
                 })
             }
