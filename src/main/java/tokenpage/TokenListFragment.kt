@@ -76,6 +76,7 @@ class TokenListFragment : BaseFragment() {
                 is Result.Loading -> Unit
                 is Result.Success -> showTokens(result.data)
                 is Result.Failure -> showNoInternet()
+                is Result.Loading -> Unit
             }
         }
     }
