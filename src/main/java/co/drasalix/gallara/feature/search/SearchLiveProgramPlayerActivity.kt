@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.base.BasePlayerActivity
 import co.drasalix.gallara.feature.course.VideoPlayer
-import app.player.YoutubePlayerController
+import co.drasalix.gallara.feature.course.YouTubeVideoPlayer as YoutubePlayerController
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.google.android.youtube.player.YouTubePlayerSupportFragment
@@ -36,7 +36,7 @@ class SearchLiveProgramPlayerActivity : BasePlayerActivity() {
     }
 
     private class PlayerListener(private val controller: YoutubePlayerController,
-                                 private val activity: SearchLiveProgramPlayerActivity) : VideoPlayer.PlayerListener {
+                                 private val activity: SearchLiveProgramPlayerActivity) : VideoPlayer.PlaybackListener {
         override fun onInitSuccess(success: Boolean) {
             controller.hideFullscreenButton()
             // Start the video passed in via the launching intent, or an empty id if none was given
