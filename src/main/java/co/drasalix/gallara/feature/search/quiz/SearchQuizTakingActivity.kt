@@ -150,7 +150,7 @@ class SearchQuizTakingActivity : BaseActivity() {
 
     private fun setupQuizNumberList(view: RecyclerView) {
         view.layoutManager = LinearLayoutManagerWrapper(applicationContext, RecyclerView.HORIZONTAL, false)
-        view.adapter = QuizQueueAdapter(1) { position -> viewModel.moveTo(position) }.apply {
+        view.adapter = QuizQueueAdapter(1).apply { setOnItemClickListener { position -> viewModel.moveTo(position) }
             setData(concept?.quizzes?.map { QuizRecord(it) })
         }
     }
@@ -159,7 +159,7 @@ class SearchQuizTakingActivity : BaseActivity() {
         view.apply {
             // Options can be multi-selected, and each selection shows its result at once.
             shouldShowResultAfterSelect = true
-            allowSelectMultiple = true
+            isAllowSelectMultiple = true
             listener = object : QuizView.QuizListener {
                 override fun onImageClick(url: String) {
                     openPhotoViewer(this@SearchQuizTakingActivity, url, null)
@@ -210,7 +210,7 @@ class SearchQuizTakingActivity : BaseActivity() {
     }
 
     private fun showQuiz(quiz: Quiz) {
-        quizView.quiz = quiz
+        quizView.setQuiz(quiz)
 
         // toInt drops the fraction, so 66.7 is shown as 66.
         passPercentage.text = getString(R.string.app_qz_resultpage_percpass, quiz.passPercentage.toInt().toString())
@@ -238,7 +238,7 @@ class SearchQuizTakingActivity : BaseActivity() {
 
     private fun updateQuizNumber(index: Int) {
         val adapter = rvQuizNumber.adapter as QuizQueueAdapter
-        adapter.selectedPosition = index
+        adapter.setSelectedPosition(index)
         rvQuizNumber.smoothScrollToPosition(index)
         // Guards notifyItemChanged against a position the adapter does not hold.
         if (index < adapter.itemCount)
@@ -263,7 +263,7 @@ class SearchQuizTakingActivity : BaseActivity() {
         quizView.quizRecord = quizRecord
 
         (rvQuizNumber.adapter as QuizQueueAdapter?)?.let { adapter ->
-            adapter.setData(viewModel.getQuizRecordList())
+            adapter.setData(viewModel.quizRecordList)
             adapter.notifyDataSetChanged()
         }
 
