@@ -82,7 +82,7 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
         plan?.let { plan ->
             findViewById<TextView>(ViewIds.purchaseButton).text = getString(Strings.offer_trial_btn0)
             findViewById<TextView>(ViewIds.planDescription).text =
-                getString(Strings.offer_trial_desc, plan.freeTrialDays.toString(), formatPrice(plan.getDisplayCurrency(), plan.getPrice()))
+                getString(Strings.offer_trial_desc, plan.freeTrialDays.toString(), formatPrice(plan.displayCurrency, plan.getPrice()))
             // Clears the strike-through used for discounted prices, so a trial description is
             // shown plain.
             findViewById<TextView>(ViewIds.planDescription).paintFlags = 0
@@ -95,8 +95,8 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
 
             val salePrice = plan.defaultPaymentMethod?.discount?.salePrice ?: 0f
 
-            val oldPrice = formatPrice(plan.getDisplayCurrency(), originalPrice)
-            val newPrice = formatPrice(plan.getDisplayCurrency(), salePrice)
+            val oldPrice = formatPrice(plan.displayCurrency, originalPrice)
+            val newPrice = formatPrice(plan.displayCurrency, salePrice)
 
             findViewById<TextView>(ViewIds.purchaseButton).text = getString(Strings.pricing_plan_pay, newPrice)
 
