@@ -150,7 +150,8 @@ class SearchQuizTakingActivity : BaseActivity() {
 
     private fun setupQuizNumberList(view: RecyclerView) {
         view.layoutManager = LinearLayoutManagerWrapper(applicationContext, RecyclerView.HORIZONTAL, false)
-        view.adapter = QuizQueueAdapter(1).apply { setOnItemClickListener { position -> viewModel.moveTo(position) }
+        view.adapter = QuizQueueAdapter(1).apply {
+            setOnItemClickListener { position -> viewModel.moveTo(position) }
             setData(concept?.quizzes?.map { QuizRecord(it) })
         }
     }
