@@ -32,13 +32,13 @@ import app.resources.StringResourceIds
 import app.ui3.formatPrice
 import app.ui3.getColorExt
 import app.ui3.getCountdownRemainTime
-import util.getHighlightedString
+import app.ui3.getHighlightedString
 import app.ui3.getTimeDiff
 import app.ui3.makeToast
 import app.ui3.showCheckoutCollectionErrorDialog
-import util.showErrorDialog
-import util.showNoInternetDialog
-import views.visibleIf
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 
 /**

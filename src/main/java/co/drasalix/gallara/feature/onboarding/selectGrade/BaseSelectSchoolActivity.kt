@@ -59,7 +59,7 @@ abstract class BaseSelectSchoolActivity : BaseActivity(), SelectSchoolContract.V
     private lateinit var viewPresenter: SelectSchoolContract.Presenter
     private var cells: MutableList<Cell> = mutableListOf()
 
-    abstract val layoutResource: Int
+    abstract var layoutResource: Int
 
     abstract fun onClick(view: View)
 
