@@ -6,7 +6,7 @@ import app.architecture.SingleLiveEvent
 import app.ui2.BaseLoadingViewModel
 
 abstract class RatingViewModel(app: Application) : BaseLoadingViewModel(app) {
-  protected val ratingSuccessEvent = SingleLiveEvent<Void>()
+  @JvmField protected val ratingSuccessEvent = SingleLiveEvent<Void>()
   fun getRatingSuccessEvent(): SingleLiveEvent<Void> = ratingSuccessEvent
 
   abstract fun postRating(
