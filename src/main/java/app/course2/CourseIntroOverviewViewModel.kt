@@ -39,12 +39,12 @@ class CourseIntroOverviewViewModel(app: Application) : BaseLoadingViewModel(app)
         } else if (course.isOnlySingleCheckoutCollection != false
             && checkoutCollection.hasMoreCollections != true) {
             checkoutCollection.plan?.let {
-                formatPrice(it.getDisplayCurrency(), checkoutCollection.displayPrice) +
+                formatPrice(it.displayCurrency, checkoutCollection.displayPrice) +
                     it.getPriceSuffix()
             }
         } else {
             getString(gen.R.string.courseoptimization_coursesingle_payment,
-                formatPrice(checkoutCollection.plan?.getDisplayCurrency().orEmpty(), checkoutCollection.displayPrice)
+                formatPrice(checkoutCollection.plan?.displayCurrency.orEmpty(), checkoutCollection.displayPrice)
             )
         }
     }

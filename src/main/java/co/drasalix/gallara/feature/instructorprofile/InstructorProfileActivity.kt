@@ -34,7 +34,6 @@ import com.google.android.material.tabs.TabLayout
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui2.dp
 import app.ui2.visibleIf
-import app.ui2.ViewUtils.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.player.AbstractVideoActivity
 import app.player.BaseVideoPlayer as VideoPlayer
