@@ -55,7 +55,7 @@ object CourseTracker {
             val totalLesson = course.lessons?.size ?: course.lessonsSize
             // The plan price is used when checkoutCollection is null and also when its
             // displayPrice is null.
-            val price = course.checkoutCollection?.displayPrice ?: course.plan?.price
+            val price = course.checkoutCollection?.displayPrice ?: course.plan?.getPrice()
 
             // When withCid is false, course id and name are left off. trackCoursePlayerRatingEnter
             // passes false; every other caller here uses the default true.

@@ -33,7 +33,7 @@ object HomeTracker {
     fun trackHomeCourseClick(course: Course) {
         // The checkout display price wins over the plan price. Currency always comes from the
         // plan, so it may be null even when a price is present.
-        val price = course.checkoutCollection?.displayPrice ?: course.plan?.price
+        val price = course.checkoutCollection?.displayPrice ?: course.plan?.getPrice()
         TrackerFactory.track(
             TrackerFactory.property(
                 TrackerFactory.property(

@@ -82,7 +82,7 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
         plan?.let { plan ->
             findViewById<TextView>(ViewIds.purchaseButton).text = getString(Strings.offer_trial_btn0)
             findViewById<TextView>(ViewIds.planDescription).text =
-                getString(Strings.offer_trial_desc, plan.freeTrialDays.toString(), formatPrice(plan.displayCurrency, plan.price))
+                getString(Strings.offer_trial_desc, plan.freeTrialDays.toString(), formatPrice(plan.displayCurrency, plan.getPrice()))
             // Clears the strike-through used for discounted prices, so a trial description is
             // shown plain.
             findViewById<TextView>(ViewIds.planDescription).paintFlags = 0
