@@ -59,7 +59,7 @@ class TokenListAdapter(
         }
     }
 
-    override fun setData(data: List<TokenListItem>) {
+    override fun setData(data: List<TokenListItem>?) {
         items.clear()
         // A null list leaves the adapter empty.
         if (data != null) {

@@ -7,7 +7,6 @@ import co.drasalix.gallara.util.isExploreModeOn
 import co.gallara.apimodule.ApiResponseCallback.RequestCode
 import co.gallara.apimodule.ApiCaller
 import co.gallara.apimodule.ApiResponseCallback
-import co.gallara.apimodule.ApiResponseCallback.RequestCode
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.model.academy.Academy
 import co.gallara.datamodel.model.api.BaseResponse
