@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.config2.UiHidePrefs
+import app.config2.AppPrefs.UiHidePrefs
 import app.fragment.BaseBottomSheetDialogFragment
 import app.resources.ColorRes2
 import app.resources.LayoutIds

@@ -28,7 +28,7 @@ import app.asking.TimeSlotFragment
 import app.asking.TutorAnswerDialog
 import app.base.BasePhotoActivity
 import app.broadcast.refreshQuota
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.home.holder.QuestionDraft

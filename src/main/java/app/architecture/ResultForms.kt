@@ -1,0 +1,4 @@
+package app.architecture
+
+/** The function form of [succeeded]. */
+fun Result<*>.getSucceeded(): Boolean = succeeded
