@@ -24,7 +24,7 @@ import app.resources.ViewIds
 import app.ui2.ViewUtils
 import app.ui2.startActivity
 import app.ui3.getColor
-import co.drasalix.gallara.util.showErrorDialog
+import app.ui3.showErrorDialog
 
 import co.drasalix.gallara.feature.tutor.earningsreport.MonthlyQuestionsActivity
 import co.drasalix.gallara.view.StudentLearningBarChart

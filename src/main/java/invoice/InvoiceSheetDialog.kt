@@ -12,7 +12,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.getColor
-import app.util.getScreenHeightPx
+import app.ui3.CommonUtils
 import co.drasalix.gallara.feature.editProfile.view.EditProfileItemView
 import co.drasalix.gallara.view.BottomSheetIconTitle
 import co.drasalix.gallara.view.SectionTitle
@@ -26,7 +26,7 @@ class InvoiceSheetDialog : BaseBottomSheetDialogFragment() {
     /**
      * Half the screen height; for example, 1920 px gives 960.
      */
-    private val peekHeight = getScreenHeightPx() / 2
+    private val peekHeight = CommonUtils.getScreenHeightPx() / 2
 
     companion object {
         fun newInstance(): InvoiceSheetDialog = InvoiceSheetDialog()

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.select.SelectItemBottomSheet
 import app.select.SelectItemUiModel
 import app.ui3.getColor
-import util.getScreenHeightPx
+import app.ui3.getScreenHeightPx
 
 class SubtopicContentBottomSheet : SelectItemBottomSheet() {
 

@@ -17,7 +17,7 @@ public final class MenuRes {
     public static final int menu_qa_waiting_view = R.menu.menu_qa_waiting_view;
     public static final int menu_report_incorrect_answer = R.menu.menu_report_incorrect_answer;
     public static final int menu_send = R.menu.menu_send;
-    public static final int menu_study_planet = R.menu.menu_study_planet;
     public static final int menu_upgrade_downgrade_plan_list = R.menu.menu_upgrade_downgrade_plan_list;
+    public static final int menu_study_planet = R.menu.menu_study_planet;
     public static final int menu_verify = R.menu.menu_verify;
 }

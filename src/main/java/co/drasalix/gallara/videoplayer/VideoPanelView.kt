@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import kotlinx.android.synthetic.main.view_video_panel.view.*
 import app.player.BrightcovePlayer
 import app.player.SpeedOption
-import co.drasalix.gallara.feature.course.VideoPlayer
+import app.player.BaseVideoPlayer as VideoPlayer
 import app.resources.ColorRes2.transparent
 import app.resources.DrawableIds.ic_pause
 import app.resources.DrawableIds.ic_play
@@ -27,7 +27,7 @@ import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.getColor
 import app.ui3.getTimerString
-import utils.vibrate
+import app.ui3.vibrate
 
 class VideoPanelView : RelativeLayout {
     constructor(context: Context) : super(context) {
@@ -101,7 +101,7 @@ class VideoPanelView : RelativeLayout {
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress is in milliseconds; 65000 becomes 65 seconds before formatting.
-                currentTime.text = (progress / 1000L).getTimerString()
+                currentTime.text = getTimerString(progress / 1000L)
             }
 
             override fun onStartTrackingTouch(bar: SeekBar?) {
@@ -226,12 +226,12 @@ class VideoPanelView : RelativeLayout {
                 return
             }
             seekBar.progress = progress
-            currentTime.text = (progress / 1000L).getTimerString()
+            currentTime.text = getTimerString(progress / 1000L)
         }
 
         override fun onVideoLoaded(duration: Int) {
             seekBar.max = duration
-            totalTime.text = (duration / 1000L).getTimerString()
+            totalTime.text = getTimerString(duration / 1000L)
         }
 
         override fun onSpeedChanged(speed: Float) {

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.item_package_token_inner.view.*
 import resources.R
 import app.ui2.dp
 import app.ui2.visibleIf
-import app.ui3.TextFormatUtils
+import app.ui3.getPricePostfixLabel
 import app.ui3.formatPrice
 import app.ui3.getColor
 import app.ui3.getString
@@ -72,19 +72,18 @@ class TokenInnerExpandableView : LinearLayout {
 
     fun setExpand(expand: Boolean, duration: Long, startOffSet: Float = 0f) {
         if (expand) {
+            // The view is shown as the slide starts.
+            visibility = View.VISIBLE
             slideAndFadeInAnimation(
-                target = this,
-                propertyName = View.TRANSLATION_Y.name,
-                from = startOffSet,
-                to = 0f,
-                duration = duration,
-                startAction = { visibility = View.VISIBLE }
+                translation = View.TRANSLATION_Y.name,
+                fromValue = startOffSet,
+                toValue = 0f,
+                duration = duration
             )
         } else {
             slideAndFadeOutAnimation(
-                target = this,
-                propertyName = View.TRANSLATION_Y.name,
-                to = startOffSet,
+                translation = View.TRANSLATION_Y.name,
+                endValue = startOffSet,
                 duration = duration)
         }
 
@@ -94,15 +93,15 @@ class TokenInnerExpandableView : LinearLayout {
             val from = -(measuredHeight / getItemCount()) * index.toFloat()
             if (expand) {
                 child.slideInAnimation(
-                    propertyName = View.TRANSLATION_Y.name,
-                    from = from,
-                    to = 0f,
+                    translation = View.TRANSLATION_Y.name,
+                    fromValue = from,
+                    toValue = 0f,
                     duration = duration
                 )
             } else {
                 child.slideOutAnimation(
-                    propertyName = View.TRANSLATION_Y.name,
-                    to = from,
+                    translation = View.TRANSLATION_Y.name,
+                    endValue = from,
                     duration = duration
                 )
             }
@@ -156,27 +155,27 @@ class TokenInnerExpandableView : LinearLayout {
             view.quota.text = if (plan.isUnlimited) DecimalFormatSymbols.getInstance().infinity else plan.questionQuota.toString()
 
             // Consumable plans get no price postfix after the session label.
-            view.quotaLabel.text = if (plan.isConsumable) {
+            view.quotaLabel.text = if (plan.isConsumable()) {
                 getString(R.string.pricing_token_session)
             } else {
-                "${getString(R.string.pricing_token_session)} ${TextFormatUtils.getPricePostfixLabel(plan)}"
+                "${getString(R.string.pricing_token_session)} ${getPricePostfixLabel(plan)}"
             }
 
             view.price.text = formatPrice(
                 currency = plan.displayCurrency,
-                price = plan.price
+                price = plan.getPrice()
             )
 
             view.longDesc.text = plan.longDescription
             view.longDesc.visibleIf(!plan.longDescription.isNullOrEmpty())
 
             if (showCardShadow) {
-                view.cardView.cardElevation = 4.dp()
+                view.cardView.cardElevation = 4.dp().toFloat()
             }
 
             view.cardView.setCardBackgroundColor(
                 getColor(
-                    if (plan.isConsumable) R.color.white else R.color.blue20
+                    if (plan.isConsumable()) R.color.white else R.color.blue20
                 )
             )
         }

@@ -17,6 +17,7 @@ import app.resources.StringResourceIds
 import app.ui2.visibleIf
 import app.ui3.NavigationUtils
 import co.drasalix.gallara.util.showErrorDialog
+import app.ui3.setupWithViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.android.synthetic.main.activity_my_token.*

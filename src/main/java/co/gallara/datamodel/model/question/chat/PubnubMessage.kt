@@ -46,6 +46,16 @@ data class PubnubMessage(
     @c_2("audioLength")
     val audioLength: String? = null
 
+    @c_2("aasm_state")
+    private val aasmState: String? = null
+
+    @c_2("status")
+    val status: Question.Status? = null
+
+    /** The question state the message carries, parsed from its wire string. */
+    val state: AasmState?
+        get() = aasmState?.let { AasmState.fromValue(it) }
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(type)
         out.writeString(action)

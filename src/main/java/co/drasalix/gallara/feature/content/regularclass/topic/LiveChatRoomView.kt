@@ -27,7 +27,7 @@ import app.resources.ViewIds
 import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui3.getFormatDateTime
-import app.ui3.getHighlightedString
+import co.drasalix.gallara.util.getHighlightedString
 import app.ui3.getString
 import app.ui3.getValidTop
 import common.openSupportEmail
@@ -243,7 +243,7 @@ class LiveChatRoomView : CoordinatorLayout {
                 typingView.visibility = View.GONE
             })
             // Only an explicit true shows the spinner; null hides it.
-            isLoading().observe(activity, Observer {
+            isLoading.observe(activity, Observer {
                 val loadingView = this@LiveChatRoomView.findViewById<ProgressBar>(ViewIds.loadingView)
                 loadingView.visibleIf(it == true) })
             // Dismissing the error dialog hides the chat room through HideChatRoomAction.
@@ -314,7 +314,7 @@ class LiveChatRoomView : CoordinatorLayout {
         this.viewModel = ViewModelProvider(activity).get(LiveChatViewModel::class.java)
         this.observeViewModel(this.viewModel, activity)
         this.fragmentManager = activity.supportFragmentManager
-        this.supportEmailAction = { openSupportEmail(this.context) }
+        this.supportEmailAction = { openSupportEmail(activity) }
     }
 
     fun show(liveLesson: LiveLesson) {
@@ -335,7 +335,7 @@ class LiveChatRoomView : CoordinatorLayout {
         isShow = true
     }
 
-    private class NoInternetObserver(private val activity: FragmentActivity) : Observer<Void> {
+    private class NoInternetObserver(private val activity: FragmentActivity) : Observer<Void?> {
         override fun onChanged(void: Void?) {
             activity.showNoInternetDialog()
         }

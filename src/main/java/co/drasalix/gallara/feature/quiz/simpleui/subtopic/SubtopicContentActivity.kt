@@ -28,7 +28,7 @@ import app.ui2.visibleIf
 import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getString as getResourceString
 import app.ui3.getValidTop
-import util.openInAppBrowserWithAcademy
+import app.ui3.openInAppBrowserWithAcademy
 import app.ui3.setProgressColor
 import app.ui3.setTabTextWithViewPager2
 import app.ui3.showErrorDialog
@@ -89,7 +89,9 @@ class SubtopicContentActivity : BaseActivity() {
          * setItems clears and refills this same list instance, so nothing outside should keep it
          * and expect it to stay unchanged.
          */
-        override var dataList: MutableList<ContentType> = ArrayList()
+        private val dataList: MutableList<ContentType> = ArrayList()
+
+        override fun getDataList(): List<ContentType> = dataList
 
         fun getPageTitles(): List<String> {
             return dataList.mapIndexed { index, _ ->
@@ -107,11 +109,11 @@ class SubtopicContentActivity : BaseActivity() {
 
         private fun buildTabTitle(position: Int): String {
             return when (dataList[position].type) {
-                ContentType.TYPE_VIDEO -> "${getString(StringResourceIds.academy_topic_content_tab)} ${viewModel.videoList.size}"
+                ContentType.TYPE_VIDEO -> "${getString(StringResourceIds.academy_topic_content_tab)} ${viewModel.getVideoList().size}"
                 // The practice count includes only ConceptItem entries in conceptList, so other
                 // kinds of CardItem in that list are left out of the title.
-                ContentType.TYPE_QUIZ -> "${getString(StringResourceIds.app_qz_practice_set)} ${viewModel.conceptList.count { it is CardItem.ConceptItem }}"
-                ContentType.TYPE_ARTICLE -> "${getResourceString(StringResourceIds.common_reads)} ${viewModel.articleList.size}"
+                ContentType.TYPE_QUIZ -> "${getString(StringResourceIds.app_qz_practice_set)} ${viewModel.conceptList.count { it is CardItem.ConceptUi }}"
+                ContentType.TYPE_ARTICLE -> "${getResourceString(StringResourceIds.common_reads)} ${viewModel.getArticleList().size}"
                 else -> ""
             }
         }
@@ -167,7 +169,7 @@ class SubtopicContentActivity : BaseActivity() {
 
         initViews()
 
-        setupActionBar(this, ViewIds.toolbar) {
+        setupActionBar(ViewIds.toolbar) {
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(DrawableIds.ic_arrow_back_black_24dp)
             supportActionBar?.title = subtopicArg.name
@@ -288,7 +290,7 @@ class SubtopicContentActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.progressDesc).text = "${data.conceptCheckedCount}/${data.conceptCount}"
         findViewById<CircleProgressBar>(ViewIds.conceptProgressBar).apply {
             max = data.conceptCount
-            progress = data.conceptCheckedCount
+            progress = data.conceptCheckedCount.toFloat()
             this.setProgressColor(progress)
             // The check icon shows once the checked count reaches the total; with zero concepts
             // and zero checked it also shows.
@@ -329,14 +331,15 @@ class SubtopicContentActivity : BaseActivity() {
     private fun adjustPagerHeight(adapter: ViewPagerAdapter) {
         // For example, a screen height of 2000 px without the status bar and a pager top of 400 px
         // give a minHeight of 1600 px.
-        adapter.minHeight = getScreenHeightWithoutStatusbar() - getValidTop(findViewById(ViewIds.viewpager), ViewIds.root_view)
+        adapter.minHeight = getScreenHeightWithoutStatusbar() - findViewById<ViewPager2>(ViewIds.viewpager).getValidTop(ViewIds.root_view)
     }
 
     private fun updateTabs(viewPager: ViewPager2) {
         // The previous mediator is detached first so that only one mediator stays bound to the tab
         // layout when the titles are rebuilt.
         tabLayoutMediator?.detach()
-        tabLayoutMediator = findViewById<CustomIndicatorTabLayout>(ViewIds.subjectsTab).setTabTextWithViewPager2(
+        tabLayoutMediator = setTabTextWithViewPager2(
+            findViewById<CustomIndicatorTabLayout>(ViewIds.subjectsTab),
             viewPager,
             (viewPager.adapter as ViewPagerAdapter).getPageTitles(),
         )
