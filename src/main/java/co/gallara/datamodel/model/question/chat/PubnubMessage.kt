@@ -42,10 +42,6 @@ data class PubnubMessage(
      */
     var questionId : Int = 0
 
-    /** The length of an audio message, as the server sends it; not parceled either. */
-    @c_2("audioLength")
-    val audioLength: String? = null
-
     @c_2("aasm_state")
     private val aasmState: String? = null
 
@@ -96,6 +92,10 @@ data class PubnubMessage(
         out.writeString(fullImage)
         out.writeString(profilePicUrl)
     }
+
+    /** The length of an audio message, as the server sends it; not parceled either. */
+    @c_2("audioLength")
+    val audioLength: String? = null
 
     companion object {
         const val ACTION_TAGGING = "tagging"
