@@ -9,6 +9,7 @@ public final class MenuRes {
     private MenuRes() {}
 
     public static final int menu_blacklist = R.menu.menu_blacklist;
+    public static final int menu_study_planet = R.menu.menu_study_planet;
     public static final int menu_describe_question = R.menu.menu_describe_question;
     public static final int menu_edit_name = R.menu.menu_edit_name;
     public static final int menu_pending_question_assigned = R.menu.menu_pending_question_assigned;
@@ -18,6 +19,5 @@ public final class MenuRes {
     public static final int menu_report_incorrect_answer = R.menu.menu_report_incorrect_answer;
     public static final int menu_send = R.menu.menu_send;
     public static final int menu_upgrade_downgrade_plan_list = R.menu.menu_upgrade_downgrade_plan_list;
-    public static final int menu_study_planet = R.menu.menu_study_planet;
     public static final int menu_verify = R.menu.menu_verify;
 }
