@@ -14,10 +14,9 @@ import app.res.AnimResources
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import app.ui2.visibleIf
+import ui.visibleIf
 import app.ui3.NavigationUtils
-import co.drasalix.gallara.util.showErrorDialog
-import app.ui3.setupWithViewPager2
+import utils.showErrorDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.android.synthetic.main.activity_my_token.*

@@ -38,7 +38,6 @@ public class Question implements Parcelable {
     @SerializedName("starts_at") private String startsAt;
     @SerializedName("ends_at") private String endsAt;
     @SerializedName("endorsement_state") private String endorsementState;
-    @SerializedName("rating_comment") private String ratingComment;
     @SerializedName("subtopic_taggable") private boolean subtopicTaggable;
     @SerializedName("subtopic_taggable_deadline") private String subtopicTaggableDeadline;
     @SerializedName("tutor_defined_subtopics") private List<Subtopic> tutorDefinedSubtopics;
@@ -51,29 +50,6 @@ public class Question implements Parcelable {
     @SerializedName("is_free_user") private Boolean isFreeUser;
     @SerializedName("competition_info") private CompetitionInfoData competitionInfoData;
     @SerializedName("matching_info") private MatchingInfoData matchingInfoData;
-    // Read by the question lists (part asking).
-    @SerializedName("latest_message") private Message latestMessage;
-    @SerializedName("is_read") private boolean isRead;
-    @SerializedName("status") private Status status;
-    @SerializedName("picked_mentor_name") private String pickedMentorName;
-    @SerializedName("picked_mentor_id") private int pickedMentorId;
-    @SerializedName("rating") private String rating;
-    @SerializedName("is_invalid") private boolean invalid;
-    @SerializedName("last_active_at") private String lastActiveAt;
-    @SerializedName("expected_cancel_at") private String expectedCancelAt;
-    /** Set by the app on the sessions it loads for endorsement; not sent by the server. */
-    @SerializedName("endorsement_session") private boolean endorsementSession;
-
-    /** The review status a message or question carries. */
-    public enum Status {
-        @SerializedName("approved") APPROVED
-    }
-
-    /** Wire values of ask_type. */
-    public static final class AskType {
-        public static final String TO_OPEN = "to_open";
-        private AskType() {}
-    }
 
     public Question() {}
 
@@ -95,7 +71,6 @@ public class Question implements Parcelable {
         startsAt = in.readString();
         endsAt = in.readString();
         endorsementState = in.readString();
-        ratingComment = in.readString();
         subtopicTaggable = in.readInt() != 0;
         subtopicTaggableDeadline = in.readString();
         tutorDefinedSubtopics = in.createTypedArrayList(Subtopic.CREATOR);
@@ -107,16 +82,6 @@ public class Question implements Parcelable {
         isFreeUser = (Boolean) in.readValue(Boolean.class.getClassLoader());
         competitionInfoData = in.readParcelable(CompetitionInfoData.class.getClassLoader());
         matchingInfoData = in.readParcelable(MatchingInfoData.class.getClassLoader());
-        latestMessage = in.readParcelable(Message.class.getClassLoader());
-        isRead = in.readInt() != 0;
-        status = (Status) in.readSerializable();
-        pickedMentorName = in.readString();
-        pickedMentorId = in.readInt();
-        rating = in.readString();
-        invalid = in.readInt() != 0;
-        lastActiveAt = in.readString();
-        expectedCancelAt = in.readString();
-        endorsementSession = in.readInt() != 0;
     }
 
     @Override
@@ -138,7 +103,6 @@ public class Question implements Parcelable {
         dest.writeString(startsAt);
         dest.writeString(endsAt);
         dest.writeString(endorsementState);
-        dest.writeString(ratingComment);
         dest.writeInt(subtopicTaggable ? 1 : 0);
         dest.writeString(subtopicTaggableDeadline);
         dest.writeTypedList(tutorDefinedSubtopics);
@@ -150,16 +114,6 @@ public class Question implements Parcelable {
         dest.writeValue(isFreeUser);
         dest.writeParcelable(competitionInfoData, flags);
         dest.writeParcelable(matchingInfoData, flags);
-        dest.writeParcelable(latestMessage, flags);
-        dest.writeInt(isRead ? 1 : 0);
-        dest.writeSerializable(status);
-        dest.writeString(pickedMentorName);
-        dest.writeInt(pickedMentorId);
-        dest.writeString(rating);
-        dest.writeInt(invalid ? 1 : 0);
-        dest.writeString(lastActiveAt);
-        dest.writeString(expectedCancelAt);
-        dest.writeInt(endorsementSession ? 1 : 0);
     }
 
     @Override
@@ -208,7 +162,6 @@ public class Question implements Parcelable {
     public String getStartsAt() { return startsAt; }
     public String getEndsAt() { return endsAt; }
     public String getEndorsementState() { return endorsementState; }
-    public String getRatingComment() { return ratingComment; }
     public boolean isSubtopicTaggable() { return subtopicTaggable; }
     public String getSubtopicTaggableDeadline() { return subtopicTaggableDeadline; }
     public Subject getSubject() { return subject; }
@@ -237,25 +190,6 @@ public class Question implements Parcelable {
     public Boolean getIsFreeUser() { return isFreeUser; }
     public CompetitionInfoData getCompetitionInfoData() { return competitionInfoData; }
     public MatchingInfoData getMatchingInfoData() { return matchingInfoData; }
-    public void setAskType(String askType) { this.askType = askType; }
-    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
-    public Message getLatestMessage() { return latestMessage; }
-    public void setLatestMessage(Message latestMessage) { this.latestMessage = latestMessage; }
-    public boolean isRead() { return isRead; }
-    public void setRead(boolean read) { this.isRead = read; }
-    public void setIsRead(boolean read) { this.isRead = read; }
-    public Status getStatus() { return status; }
-    public void setStatus(Status status) { this.status = status; }
-    public String getPickedMentorName() { return pickedMentorName; }
-    public void setPickedMentorName(String pickedMentorName) { this.pickedMentorName = pickedMentorName; }
-    public int getPickedMentorId() { return pickedMentorId; }
-    public void setPickedMentorId(int pickedMentorId) { this.pickedMentorId = pickedMentorId; }
-    public String getRating() { return rating; }
-    public boolean isInvalid() { return invalid; }
-    public String getLastActiveAt() { return lastActiveAt; }
-    public String getExpectedCancelAt() { return expectedCancelAt; }
-    public boolean isEndorsementSession() { return endorsementSession; }
-    public void setEndorsementSession(boolean endorsementSession) { this.endorsementSession = endorsementSession; }
     public void setMatchingInfoData(MatchingInfoData matchingInfoData) { this.matchingInfoData = matchingInfoData; }
     /** The pick put the tutor in the matching queue instead of the room. */
     public boolean isJoinMatchingQueue() { return AasmState.MATCHING.getValue().equals(aasmState); }
