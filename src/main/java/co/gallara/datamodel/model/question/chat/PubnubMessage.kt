@@ -52,6 +52,10 @@ data class PubnubMessage(
     val state: AasmState?
         get() = aasmState?.let { AasmState.fromValue(it) }
 
+    /** The length of an audio message, as the server sends it; not parceled either. */
+    @c_2("audioLength")
+    val audioLength: String? = null
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(type)
         out.writeString(action)
@@ -92,10 +96,6 @@ data class PubnubMessage(
         out.writeString(fullImage)
         out.writeString(profilePicUrl)
     }
-
-    /** The length of an audio message, as the server sends it; not parceled either. */
-    @c_2("audioLength")
-    val audioLength: String? = null
 
     companion object {
         const val ACTION_TAGGING = "tagging"

@@ -50,6 +50,32 @@ public class Question implements Parcelable {
     @SerializedName("is_free_user") private Boolean isFreeUser;
     @SerializedName("competition_info") private CompetitionInfoData competitionInfoData;
     @SerializedName("matching_info") private MatchingInfoData matchingInfoData;
+    // Read by the question lists (part asking).
+    @SerializedName("latest_message") private Message latestMessage;
+    @SerializedName("is_read") private boolean isRead;
+    @SerializedName("status") private Status status;
+    @SerializedName("picked_mentor_name") private String pickedMentorName;
+    @SerializedName("picked_mentor_id") private int pickedMentorId;
+    @SerializedName("rating") private String rating;
+    @SerializedName("is_invalid") private boolean invalid;
+    @SerializedName("last_active_at") private String lastActiveAt;
+    @SerializedName("expected_cancel_at") private String expectedCancelAt;
+    /** Set by the app on the sessions it loads for endorsement; not sent by the server. */
+    @SerializedName("endorsement_session") private boolean endorsementSession;
+    @SerializedName("auto_set_public") private boolean autoSetPublic;
+    @SerializedName("auto_set_public_at") private String autoSetPublicAt;
+    @SerializedName("rating_message") private List<String> ratingMessage;
+
+    /** The review status a message or question carries. */
+    public enum Status {
+        @SerializedName("approved") APPROVED
+    }
+
+    /** Wire values of ask_type. */
+    public static final class AskType {
+        public static final String TO_OPEN = "to_open";
+        private AskType() {}
+    }
 
     public Question() {}
 
@@ -82,6 +108,19 @@ public class Question implements Parcelable {
         isFreeUser = (Boolean) in.readValue(Boolean.class.getClassLoader());
         competitionInfoData = in.readParcelable(CompetitionInfoData.class.getClassLoader());
         matchingInfoData = in.readParcelable(MatchingInfoData.class.getClassLoader());
+        latestMessage = in.readParcelable(Message.class.getClassLoader());
+        isRead = in.readInt() != 0;
+        status = (Status) in.readSerializable();
+        pickedMentorName = in.readString();
+        pickedMentorId = in.readInt();
+        rating = in.readString();
+        invalid = in.readInt() != 0;
+        lastActiveAt = in.readString();
+        expectedCancelAt = in.readString();
+        endorsementSession = in.readInt() != 0;
+        autoSetPublic = in.readInt() != 0;
+        autoSetPublicAt = in.readString();
+        ratingMessage = in.createStringArrayList();
     }
 
     @Override
@@ -114,6 +153,19 @@ public class Question implements Parcelable {
         dest.writeValue(isFreeUser);
         dest.writeParcelable(competitionInfoData, flags);
         dest.writeParcelable(matchingInfoData, flags);
+        dest.writeParcelable(latestMessage, flags);
+        dest.writeInt(isRead ? 1 : 0);
+        dest.writeSerializable(status);
+        dest.writeString(pickedMentorName);
+        dest.writeInt(pickedMentorId);
+        dest.writeString(rating);
+        dest.writeInt(invalid ? 1 : 0);
+        dest.writeString(lastActiveAt);
+        dest.writeString(expectedCancelAt);
+        dest.writeInt(endorsementSession ? 1 : 0);
+        dest.writeInt(autoSetPublic ? 1 : 0);
+        dest.writeString(autoSetPublicAt);
+        dest.writeStringList(ratingMessage);
     }
 
     @Override
@@ -142,6 +194,11 @@ public class Question implements Parcelable {
     public void setAnsweredBy(User answeredBy) { this.answeredBy = answeredBy; }
     public String getCreatedAt() { return createdAt; }
     public String getUpdatedAt() { return updatedAt; }
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
+    public Message getLatestMessage() { return latestMessage; }
+    public void setLatestMessage(Message latestMessage) { this.latestMessage = latestMessage; }
+    public boolean isRead() { return isRead; }
+    public void setRead(boolean read) { isRead = read; }
     public String getQuizId() { return quizId; }
     public String getTopicName() { return topicName; }
     public int getQuizAnswer() { return quizAnswer; }
@@ -190,6 +247,23 @@ public class Question implements Parcelable {
     public Boolean getIsFreeUser() { return isFreeUser; }
     public CompetitionInfoData getCompetitionInfoData() { return competitionInfoData; }
     public MatchingInfoData getMatchingInfoData() { return matchingInfoData; }
+    public void setAskType(String askType) { this.askType = askType; }
+    public void setIsRead(boolean read) { this.isRead = read; }
+    public Status getStatus() { return status; }
+    public void setStatus(Status status) { this.status = status; }
+    public String getPickedMentorName() { return pickedMentorName; }
+    public void setPickedMentorName(String pickedMentorName) { this.pickedMentorName = pickedMentorName; }
+    public int getPickedMentorId() { return pickedMentorId; }
+    public void setPickedMentorId(int pickedMentorId) { this.pickedMentorId = pickedMentorId; }
+    public String getRating() { return rating; }
+    public boolean isInvalid() { return invalid; }
+    public String getLastActiveAt() { return lastActiveAt; }
+    public String getExpectedCancelAt() { return expectedCancelAt; }
+    public boolean isEndorsementSession() { return endorsementSession; }
+    public boolean isAutoSetPublic() { return autoSetPublic; }
+    public String getAutoSetPublicAt() { return autoSetPublicAt; }
+    public List<String> getRatingMessage() { return ratingMessage; }
+    public void setEndorsementSession(boolean endorsementSession) { this.endorsementSession = endorsementSession; }
     public void setMatchingInfoData(MatchingInfoData matchingInfoData) { this.matchingInfoData = matchingInfoData; }
     /** The pick put the tutor in the matching queue instead of the room. */
     public boolean isJoinMatchingQueue() { return AasmState.MATCHING.getValue().equals(aasmState); }
