@@ -8,6 +8,7 @@ public abstract class AxisBase extends ComponentBase {
     private float axisMaximum = Float.NaN;
     private int labelCount = 6;
     private boolean drawAxisLine = true;
+    private boolean drawGridLines = true;
     private ValueFormatter valueFormatter;
 
     public float getAxisMinimum() { return axisMinimum; }
@@ -18,6 +19,8 @@ public abstract class AxisBase extends ComponentBase {
     public void setLabelCount(int count) { labelCount = count; }
     public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
     public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
+    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
+    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
     public ValueFormatter getValueFormatter() { return valueFormatter; }
     public void setValueFormatter(ValueFormatter f) { valueFormatter = f; }
 

@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -25,6 +26,19 @@ public class MarkerView extends RelativeLayout implements IMarker {
 
     @Override
     public MPPointF getOffset() { return new MPPointF(0f, 0f); }
+
+    @Override
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) { return getOffset(); }
+
+    /** Draws the marker with its offset from the given point (the highlighted value's pixels). */
+    @Override
+    public void draw(Canvas canvas, float posX, float posY) {
+        MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
+        int saveId = canvas.save();
+        canvas.translate(posX + offset.x, posY + offset.y);
+        draw(canvas);
+        canvas.restoreToCount(saveId);
+    }
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {

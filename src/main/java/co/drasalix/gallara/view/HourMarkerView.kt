@@ -10,10 +10,10 @@ import app.resources.ColorRes2
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.getString
-import hf.h_2
-import if_.l_2
-import app.classname.c_2
-import sf.e_2
+import com.github.mikephil.charting.components.MarkerView as h_2
+import com.github.mikephil.charting.data.Entry as l_2
+import com.github.mikephil.charting.highlight.Highlight as c_2
+import com.github.mikephil.charting.utils.MPPointF as e_2
 
 /**
  * Custom implementation of the MarkerView.

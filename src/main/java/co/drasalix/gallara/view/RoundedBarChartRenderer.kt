@@ -9,40 +9,45 @@ import android.graphics.Shader
 import app.resources.ColorRes2
 import app.ui2.dp
 import app.ui3.getColor
-import app.classname.c_2
-import sf.i_2
-import sf.j_2
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * Bar renderer that rounds only the top corners, using cornerRadius, and draws a dashed vertical
  * line through each highlighted bar.
  */
 class RoundedBarChartRenderer(
-    chart: lf.a?,
-    animator: ff.a?,
-    viewPortHandler: j_2?,
+    chart: BarDataProvider?,
+    animator: ChartAnimator?,
+    viewPortHandler: ViewPortHandler?,
     private val cornerRadius: Float
-) : qf.b(chart, animator, viewPortHandler) {
+) : BarChartRenderer(chart, animator, viewPortHandler) {
     private val barRect = RectF()
 
-    override fun drawHighlighted(canvas: Canvas, indices: Array<c_2>) {
-        val barData = h.barData
+    override fun drawHighlighted(canvas: Canvas, indices: Array<Highlight>) {
+        val barData = mChart.barData
         for (highlight in indices) {
             val set = barData.getDataSetByIndex(highlight.dataSetIndex)
             // Data sets that are missing or have highlighting disabled are skipped.
             if (set == null || !set.isHighlightEnabled) continue
-            val e = set.getEntryForXValue(highlight.x, highlight.y) as if_.c_2
-            if (!c(e, set)) continue
-            val trans = h.getTransformer(set.axisDependency)
-            d.color = set.highLightColor
-            d.alpha = set.highLightAlpha
+            val e = set.getEntryForXValue(highlight.x, highlight.y) as BarEntry
+            if (!isInBoundsX(e, set)) continue
+            val trans = mChart.getTransformer(set.axisDependency)
+            mHighlightPaint.color = set.highLightColor
+            mHighlightPaint.alpha = set.highLightAlpha
             // Treated as stacked only when the highlight names a segment and the entry actually
             // has stack values.
             val isStack = highlight.stackIndex >= 0 && e.isStacked
             val y1: Float
             val y2: Float
             if (isStack) {
-                if (h.isHighlightFullBarEnabled) {
+                if (mChart.isHighlightFullBarEnabled) {
                     y1 = e.positiveSum
                     y2 = -e.negativeSum
                 } else {
@@ -55,8 +60,8 @@ class RoundedBarChartRenderer(
                 // An unstacked bar is highlighted from its value down to zero.
                 y2 = 0f
             }
-            f(e.x, y1, y2, barData.barWidth / 2f, trans)
-            g(highlight, this.i)
+            prepareBarHighlight(e.x, y1, y2, barData.barWidth / 2f, trans)
+            setHighlightDrawPos(highlight, mBarRect)
 
             // highlight dash line
             val paint = Paint().apply {
@@ -65,27 +70,27 @@ class RoundedBarChartRenderer(
                 strokeWidth = 1.dp().toFloat()
                 pathEffect = DashPathEffect(floatArrayOf(1.dp().toFloat(), 1.dp().toFloat()), 0f)
             }
-            val centerX = (this.i.left + this.i.right) / 2
-            val startY = this.i.top
-            val endY = this.i.bottom
+            val centerX = (mBarRect.left + mBarRect.right) / 2
+            val startY = mBarRect.top
+            val endY = mBarRect.bottom
             canvas.drawLine(centerX, startY, centerX, endY, paint)
         }
     }
 
-    override fun e(c: Canvas, dataSet: mf.a, index: Int) {
+    override fun drawDataSet(c: Canvas, dataSet: IBarDataSet, index: Int) {
 
-        val trans = h.getTransformer(dataSet.axisDependency)
+        val trans = mChart.getTransformer(dataSet.axisDependency)
 
-        l.color = dataSet.barBorderColor
-        l.strokeWidth = i_2.convertDpToPixel(dataSet.barBorderWidth)
+        mBarBorderPaint.color = dataSet.barBorderColor
+        mBarBorderPaint.strokeWidth = Utils.convertDpToPixel(dataSet.barBorderWidth)
         val drawBorder = dataSet.barBorderWidth > 0f
-        val phaseX = this.b.phaseX
-        val phaseY = this.b.phaseY
+        val phaseX = mAnimator.phaseX
+        val phaseY = mAnimator.phaseY
 
         // draw the bar shadow before the values
-        if (h.isDrawBarShadowEnabled) {
-            k.color = dataSet.barShadowColor
-            val barData = h.barData
+        if (mChart.isDrawBarShadowEnabled) {
+            mShadowPaint.color = dataSet.barShadowColor
+            val barData = mChart.barData
             val barWidth = barData.barWidth
             val barWidthHalf = barWidth / 2.0f
             var i = 0
@@ -101,42 +106,42 @@ class RoundedBarChartRenderer(
                 trans.rectValueToPixel(barRect)
                 // Bars wholly left of the visible area are skipped. The break below assumes every
                 // later bar lies further right.
-                if (!a_4.isInBoundsLeft(barRect.right)) {
+                if (!mViewPortHandler.isInBoundsLeft(barRect.right)) {
                     i++
                     continue
                 }
-                if (!a_4.isInBoundsRight(barRect.left)) break
+                if (!mViewPortHandler.isInBoundsRight(barRect.left)) break
 
-                barRect.top = a_4.contentTop()
-                barRect.bottom = a_4.contentBottom()
-                c.drawRect(barRect, k)
+                barRect.top = mViewPortHandler.contentTop()
+                barRect.bottom = mViewPortHandler.contentBottom()
+                c.drawRect(barRect, mShadowPaint)
                 i++
             }
         }
 
         // initialize the buffer
-        val buffer = this.j[index]
+        val buffer = mBarBuffers[index]
         buffer.setPhases(phaseX, phaseY)
         buffer.setDataSet(index)
-        buffer.setInverted(h.isInverted(dataSet.axisDependency))
-        buffer.setBarWidth(h.barData.barWidth)
+        buffer.setInverted(mChart.isInverted(dataSet.axisDependency))
+        buffer.setBarWidth(mChart.barData.barWidth)
         buffer.feed(dataSet)
         trans.pointValuesToPixel(buffer.buffer)
         // A single colour is set once; otherwise each bar picks its own colour.
         val isSingleColor = dataSet.colors.size == 1
-        if (isSingleColor) c_4.color = dataSet.color
+        if (isSingleColor) mRenderPaint.color = dataSet.color
 
         var j = 0
         while (j < buffer.size()) {
             // The buffer holds four floats per bar (left, top, right, bottom), so j / 4 is the bar
             // index.
-            if (!a_4.isInBoundsLeft(buffer.buffer[j + 2])) {
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
                 j += 4
                 continue
             }
-            if (!a_4.isInBoundsRight(buffer.buffer[j])) break
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) break
             if (!isSingleColor) {
-                c_4.color = dataSet.getColor(j / 4)
+                mRenderPaint.color = dataSet.getColor(j / 4)
             }
             if (dataSet.gradientColor != null) {
                 val gradientColor = dataSet.gradientColor
@@ -152,7 +157,7 @@ class RoundedBarChartRenderer(
                             Shader.TileMode.MIRROR
                         )
                     }
-                c_4.shader = shader
+                mRenderPaint.shader = shader
             }
             if (dataSet.gradientColors != null) {
                 // This rect has equal left and right, with top taken from the bar bottom, so this
@@ -171,7 +176,7 @@ class RoundedBarChartRenderer(
                             dataSet.getGradientColor(j / 4).endColor, Shader.TileMode.MIRROR
                         )
                     }
-                c_4.shader = shader
+                mRenderPaint.shader = shader
             }
 
             // 繪製圓角矩形
@@ -181,14 +186,14 @@ class RoundedBarChartRenderer(
                 buffer.buffer[j + 2],
                 buffer.buffer[j + 1] + cornerRadius * 2
             )
-            c.drawRoundRect(rect, cornerRadius, cornerRadius, c_4)
+            c.drawRoundRect(rect, cornerRadius, cornerRadius, mRenderPaint)
             // 繪製矩形補齊下方圓角
             c.drawRect(
                 buffer.buffer[j],
                 buffer.buffer[j + 1] + cornerRadius,
                 buffer.buffer[j + 2],
                 buffer.buffer[j + 3],
-                c_4
+                mRenderPaint
             )
             // The border outlines the full bar with square corners.
             if (drawBorder) {
@@ -197,7 +202,7 @@ class RoundedBarChartRenderer(
                     buffer.buffer[j + 1],
                     buffer.buffer[j + 2],
                     buffer.buffer[j + 3],
-                    l
+                    mBarBorderPaint
                 )
             }
             j += 4

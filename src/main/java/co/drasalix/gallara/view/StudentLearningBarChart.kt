@@ -36,13 +36,13 @@ class StudentLearningBarChart : BarChart {
         setExtraRightOffset(16f)
         legend.isEnabled = false
 
-        marker = CourseItemDecoration(context, LayoutIds.view_chart_marker).apply {
+        marker = HourMarkerView(context, LayoutIds.view_chart_marker).apply {
             this.chartView = this@StudentLearningBarChart
         }
 
         setScaleEnabled(false)
 
-        renderer = RoundedBarChartRenderer(this, animator, viewPortHandler, dp(4))
+        renderer = RoundedBarChartRenderer(this, animator, viewPortHandler, dp(4).toFloat())
     }
 
     constructor(context: Context) : super(context) {
@@ -65,13 +65,13 @@ class StudentLearningBarChart : BarChart {
         setExtraRightOffset(16f)
         legend.isEnabled = false
 
-        marker = CourseItemDecoration(context, LayoutIds.view_chart_marker).apply {
+        marker = HourMarkerView(context, LayoutIds.view_chart_marker).apply {
             this.chartView = this@StudentLearningBarChart
         }
 
         setScaleEnabled(false)
 
-        renderer = RoundedBarChartRenderer(this, animator, viewPortHandler, dp(4))
+        renderer = RoundedBarChartRenderer(this, animator, viewPortHandler, dp(4).toFloat())
     }
 
     fun setData(data: LearningReport.Graphs) {
