@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.fennelix.FenneLixItem.DordeMexData as DordeMexItem
+import app.fennelix.FenneLixItem.DordeMexItem
 import app.resources.ColorRes2
 import app.resources.DrawableIds
 import app.resources.LayoutIds

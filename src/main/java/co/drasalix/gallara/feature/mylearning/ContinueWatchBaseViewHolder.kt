@@ -12,7 +12,7 @@ import app.resources.StringResourceIds
 import app.ui.BaseViewHolder
 import app.ui2.inflate
 import app.ui3.getColor
-import app.utils.getDrawable
+import app.ui3.getDrawable
 import app.ui3.getString
 import co.gallara.datamodel.model.course.Lesson
 import co.gallara.datamodel.model.live.LiveLesson
