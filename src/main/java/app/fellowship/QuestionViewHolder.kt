@@ -21,7 +21,7 @@ import app.ui3.setCircledImageUrl
 import app.ui3.setRoundedCornerImageSource
 import app.ui3.string
 
-import app.config2.UserPrefs
+import app.config2.AppPrefs.UserPrefs
 
 import co.drasalix.gallara.view.RatioImageView
 import co.drasalix.gallara.view.GallaraCommonButton

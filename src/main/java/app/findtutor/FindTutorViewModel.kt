@@ -25,9 +25,9 @@ internal class FindTutorViewModel(application: Application) : BaseLoadingViewMod
 	val openQbqaAskTypeHintEvent = SingleLiveEvent<Void>()
 	val openTutorListEvent = SingleLiveEvent<Void>()
 	val recentAskTutorProfileClickEvent = SingleLiveEvent<Int>()
-	val endorsedSessionClickEvent = SingleLiveEvent<Question?>()
+	val endorsedSessionClickEvent = SingleLiveEvent<Question>()
 	val tutorProfileClickEvent = SingleLiveEvent<Int>()
-	val tutorAskClickEvent = SingleLiveEvent<HomeTutor?>()
+	val tutorAskClickEvent = SingleLiveEvent<HomeTutor>()
 
 	/**
 	 * Caps the list at RECENT_ASK_TUTOR_DISPLAY_LIMIT: 8 tutors become the first 5, and 3 tutors

@@ -13,7 +13,7 @@ import co.drasalix.gallara.feature.course.CoursesFragment
 import co.drasalix.gallara.feature.home.BarNavigator
 import co.drasalix.gallara.feature.home.BottomNaviBarHelper
 import co.drasalix.gallara.feature.home.HomePageFragment
-import co.drasalix.gallara.feature.payment.common.PlanFragment
+import app.plan.ui.StorePageFragment
 import app.quiz.simpleui.QuizSimpleMainFragment
 import co.drasalix.gallara.fragment.BaseFragment
 import co.drasalix.gallara.fragment.StudentQuestionMainFragment
@@ -52,7 +52,7 @@ class ExploreMainActivity : BaseActivity(), BarNavigator {
     //------------------------------------------------
     private var homeFragment: HomePageFragment? = null
     private var qaFragment: StudentQuestionMainFragment? = null
-    private var shopFragment: PlanFragment? = null
+    private var shopFragment: StorePageFragment? = null
     private var qzFragment: QuizSimpleMainFragment? = null
     private var courseFragment: CoursesFragment? = null
 
@@ -82,7 +82,7 @@ class ExploreMainActivity : BaseActivity(), BarNavigator {
                 fragments.add(it)
             }
 
-    private fun getShopFragment() = shopFragment ?: PlanFragment.newInstance(Bundle().apply { putBoolean("START_FROM_TAB", true) }).also {
+    private fun getShopFragment() = shopFragment ?: StorePageFragment.newInstance(true, null).also {
         shopFragment = it
         fragments.add(it)
     }

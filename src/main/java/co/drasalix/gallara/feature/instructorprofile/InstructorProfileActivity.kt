@@ -34,7 +34,6 @@ import com.google.android.material.tabs.TabLayout
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui2.dp
 import app.ui2.visibleIf
-import app.ui2.ViewUtils.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.player.AbstractVideoActivity
 import app.player.BaseVideoPlayer as VideoPlayer
@@ -330,7 +329,7 @@ class InstructorProfileActivity : AbstractVideoActivity() {
 
         // basic info
         card.findViewById<TextView>(R.id.name).text = instructor.name
-        card.findViewById<TextView>(R.id.subject).text = instructor.getSubjectDescription()
+        card.findViewById<TextView>(R.id.subject).text = instructor.subjectDescription
         visibleIf(
             card.findViewById<CircleImageView>(R.id.dot),
             instructor.liveTopicCount > 0 && instructor.courseCount > 0)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.drasalix.gallara.R
-import co.drasalix.gallara.config.AppConfig
+import app.config2.AppPrefs
 import app.ui3.setCircledImageUrl
 import co.drasalix.gallara.view.BaseHintActivity
 
@@ -32,7 +32,7 @@ class HomeGetFreeTokenHintActivity: BaseHintActivity() {
         super.onStart()
         // onStart runs every time the activity becomes visible, so the avatar is reloaded from
         // AppConfig.User.avatarUrl each time.
-        findViewById<ImageView>(R.id.avatar).setCircledImageUrl(AppConfig.User.avatarUrl)
+        findViewById<ImageView>(R.id.avatar).setCircledImageUrl(AppPrefs.UserPrefs.avatarUrl)
     }
 
 }

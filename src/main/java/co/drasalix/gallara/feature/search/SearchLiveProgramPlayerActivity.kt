@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.search
 import android.app.Activity
 import android.content.Intent
 import app.base.BasePlayerActivity
-import co.drasalix.gallara.feature.course.VideoPlayer
+import app.player.BaseVideoPlayer as VideoPlayer
 import app.player.YoutubePlayerController
 import app.resources.LayoutIds
 import app.resources.ViewIds

@@ -194,7 +194,7 @@ class TalnoToActivity : BaseActivity() {
             ).forEach { it.visibility = View.VISIBLE }
         })
         // The title is visible only while the state equals 2. Any other value hides it.
-        viewModel.loadingStateEvent.observe(this, Observer { state ->
+        viewModel.getLoadingStateEvent().observe(this, Observer { state ->
             findViewById<TextView>(ViewIds.talnoToTitle).visibleIf(state == 2)
         })
     }

@@ -85,7 +85,7 @@ class CvsPaymentActivity : BaseActivity() {
                 text = uiModel.paymentCode
             )
             findViewById<TextView>(R.id.howToPay).visibleIfAndSetup(uiModel.howToPayUrl.isNullOrEmpty().not()) {
-                setOnClickListener { openInAppPaymentTutorial(uiModel.howToPayUrl) }
+                setOnClickListener { openInAppPaymentTutorial(uiModel.howToPayUrl.orEmpty()) }
             }
             findViewById<TextView>(R.id.packageTitle).text = uiModel.packageTitle
             findViewById<TextView>(R.id.total).text = uiModel.total

@@ -56,7 +56,7 @@ class ClassesAdapter(val recyclerView: RecyclerView, listener: OnLoadMoreListene
     }
 
     fun setPendingsData(data: List<ClassUiModel>) {
-        super.setData(data)
+        super.setData(data.toMutableList())
 
         // Both checks read the previous pendings, which is only replaced at the end of this
         // method. Going from none to some inserts rows at 0, and going from some to none removes
@@ -86,7 +86,7 @@ class ClassesAdapter(val recyclerView: RecyclerView, listener: OnLoadMoreListene
         pendings.addAll(data)
     }
 
-    override fun setData(data: List<ClassUiModel>) {
+    override fun setData(data: MutableList<out ClassUiModel>) {
         super.setData(data)
 
         // The diff reads the current ongoings as its old list, so it must run before ongoings is

@@ -115,14 +115,14 @@ class ClassesFragment : BaseFragment(), RecyclerViewScrollToTopHelper, TabListen
             getOngoingClassesSuccessEvent.observe(this@ClassesFragment, Observer { classes ->
                 classes?.let {
                     hideOrShowLoadingIcon(false)
-                    classesAdapter.setData(it)
+                    classesAdapter.setData(it.toMutableList())
                     emptyAdapter.notifyDataChanged()
                 }
             })
             getFinishedClassesSuccessEvent.observe(this@ClassesFragment, Observer { classes ->
                 classes?.let {
                     hideOrShowLoadingIcon(false)
-                    classesAdapter.setData(it)
+                    classesAdapter.setData(it.toMutableList())
                     emptyAdapter.notifyDataChanged()
                 }
             })

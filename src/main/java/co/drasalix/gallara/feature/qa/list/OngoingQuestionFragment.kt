@@ -145,7 +145,7 @@ class OngoingQuestionFragment : BaseFragment(),
     }
 
     private fun initDropDownNotification(view: View) {
-        mDropDownListNotification = view.findViewById<View>(R.id.drop_down_notification) as DropDownListNotification
+        mDropDownListNotification = view.findViewById<View>(R.id.dropDownNotification) as DropDownListNotification
         mDropDownListNotification?.setOnClickListener {
             // Fire Onclick to move question list to top
             onScrollToTop()
@@ -162,7 +162,7 @@ class OngoingQuestionFragment : BaseFragment(),
     }
 
     private fun initRecyclerView() {
-        val interactionListener = object : QuestionAdapter.InteractionListener {
+        val interactionListener = object : QuestionAdapter.InteractionListener() {
             override fun onQuestionClick(question: Question) {
                 viewModel.updateQuestionReadState(question.id, true)
                 broadcastHideRedDotEvent()
@@ -187,7 +187,7 @@ class OngoingQuestionFragment : BaseFragment(),
 
             override fun onPickedQuestionClick(question: Question) {
                 StudentAcceptTutorProfileFragment.newInstance(question)
-                    .show(fragmentManager, null)
+                    .show(requireFragmentManager(), null)
             }
         }
         adapter = QuestionAdapter(
@@ -329,7 +329,7 @@ class OngoingQuestionFragment : BaseFragment(),
     }
 
     private fun setQuestionData(questions: List<QuestionUiModel>) {
-        adapter.setData(questions)
+        adapter.setData(questions.toMutableList())
         emptyStateAdapter.notifyDataChanged()
         // The loading view is hidden on every data delivery, including an empty list.
         mBinding.loadingView.visibility = View.GONE
@@ -371,8 +371,8 @@ class OngoingQuestionFragment : BaseFragment(),
     private fun notifyPendingQuestionUpdated(question: Question) {
         adapter.setHighlightingQuestion(question.id)
         viewModel.updateOngoingQuestionsFromCache()
-        App.appCxt().makeCustomToast(
-            R.drawable.ic_check_outline_white,
+        makeCustomToast(
+            App.appCxt(), R.drawable.ic_check_outline_white,
             getString(R.string.changed_to_public_msg),
             Toast.LENGTH_SHORT
         ).show()

@@ -13,6 +13,8 @@ import co.drasalix.gallara.adapter.BasePaginationAdapter
 import co.drasalix.gallara.adapter.RecyclerViewHolder
 import co.drasalix.gallara.feature.qa.QuestionUiModel
 import co.drasalix.gallara.interfaces.OnLoadMoreListener
+import app.emptystate.QuestionListAdapter
+import app.emptystate.QuestionViewHolder
 import co.gallara.datamodel.model.question.chat.Question
 import co.gallara.datamodel.model.question.subject.SearchSubject
 
@@ -41,7 +43,7 @@ class QuestionAdapter(recyclerView: RecyclerView, loadMoreListener: OnLoadMoreLi
      */
     private val highlightIds = mutableListOf<Int>()
 
-    override fun setData(data: List<QuestionUiModel>) {
+    override fun setData(data: MutableList<out QuestionUiModel>) {
         super.setData(data)
         // The diff must run against dataList before it is overwritten, because dataList still
         // holds the previous snapshot. Clearing it first would turn every update into a full
@@ -121,26 +123,26 @@ class QuestionAdapter(recyclerView: RecyclerView, loadMoreListener: OnLoadMoreLi
      */
     fun hasUnreadQuestion(): Boolean = dataList.any { it is QuestionUiModel.QuestionData && !it.data.isRead }
 
-    abstract class InteractionListener {
+    abstract class InteractionListener : QuestionListAdapter.InteractionListener() {
 
-        open fun onOpenQuestionClick(anchor: View, question: Question) {}
+        override fun onOpenQuestionClick(anchor: View, question: Question) {}
 
-        open fun onExpiredQuestionClick(question: Question) {}
+        override fun onExpiredQuestionClick(question: Question) {}
 
-        open fun onRejectedQuestionClick(question: Question) {}
+        override fun onRejectedQuestionClick(question: Question) {}
 
-        open fun onRateClick(question: Question, score: Int?) {}
+        override fun onRateClick(question: Question, score: Int?) {}
 
-        open fun onPickedQuestionClick(question: Question) {}
+        override fun onPickedQuestionClick(question: Question) {}
 
-        abstract fun onQuestionClick(question: Question)
+        abstract override fun onQuestionClick(question: Question)
 
-        abstract fun onQuestionInfoClick(question: Question)
+        abstract override fun onQuestionInfoClick(question: Question)
 
     }
 
-    interface SearchListener {
-        fun onSearchSubjectClick(subject: SearchSubject)
+    interface SearchListener : QuestionListAdapter.SearchListener {
+        override fun onSearchSubjectClick(subject: SearchSubject)
     }
 
     class CategoryViewHolder(itemView: View) : RecyclerViewHolder<QuestionUiModel>(itemView) {

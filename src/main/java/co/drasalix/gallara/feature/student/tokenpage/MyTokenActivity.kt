@@ -16,6 +16,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.ui2.visibleIf
 import app.ui3.NavigationUtils
+import app.ui3.setupWithViewPager2
 import co.drasalix.gallara.util.showErrorDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
