@@ -329,7 +329,7 @@ class InstructorProfileActivity : AbstractVideoActivity() {
 
         // basic info
         card.findViewById<TextView>(R.id.name).text = instructor.name
-        card.findViewById<TextView>(R.id.subject).text = instructor.getSubjectDescription()
+        card.findViewById<TextView>(R.id.subject).text = instructor.subjectDescription
         visibleIf(
             card.findViewById<CircleImageView>(R.id.dot),
             instructor.liveTopicCount > 0 && instructor.courseCount > 0)
