@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.resources.StringResourceIds
 
 /** True when every result in the array is a grant (and there is at least one). */
-fun IntArray.resultAllGranted() = isNotEmpty() && all { it == PackageManager.PERMISSION_GRANTED }
+@JvmName("allGranted") fun IntArray.resultAllGranted() = isNotEmpty() && all { it == PackageManager.PERMISSION_GRANTED }
 
 fun resultAllGranted(grantResults: IntArray) = grantResults.resultAllGranted()
 

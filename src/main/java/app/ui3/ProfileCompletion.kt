@@ -126,7 +126,7 @@ fun checkColumnFilled(column: ProfileColumn): Boolean {
     }
 }
 
-val completeProfileColumns: List<ProfileColumn> get() = getCompleteProfileColumns()
+@get:JvmName("completeProfileColumnsOf") val completeProfileColumns: List<ProfileColumn> get() = getCompleteProfileColumns()
 
 object HelpRequestManager {
     @JvmStatic fun showGetFreeTokenHintByCompleteProfile() = app.ui3.showGetFreeTokenHintByCompleteProfile()

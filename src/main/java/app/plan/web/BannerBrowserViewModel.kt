@@ -4,11 +4,11 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.architecture.Result
-import co.drasalix.gallara.view.banner.BannerRepository
+import app.banner.BannerRepository
 import app.broadcast.refreshQuota
 import app.resources.R
 import app.ui3.RemoteConfigManager
-import co.drasalix.gallara.feature.course.VideoPlayer
+import app.ui3.VideoPlayer
 import app.ui3.composeShareUrl
 import app.ui3.composeUrl
 import app.ui3.getString
@@ -57,6 +57,7 @@ class BannerBrowserViewModel(app: Application) : ContentBrowserViewModel(app) {
                     content = toolbarTitle
                     url = inAppBrowserUrl ?: defaultUrl
                 }
+                else -> {}
             }
             // Sent on both outcomes, since banner is set on either branch.
             dataLoadedEvent.call()

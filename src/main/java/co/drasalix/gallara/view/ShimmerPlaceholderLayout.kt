@@ -24,7 +24,7 @@ abstract class ShimmerPlaceholderLayout : FrameLayout {
     protected val VIEW_TYPE_FAKE_TOP get() = VIEW_TYPE_FAKE_FIRST_ITEM
 
     /** The top placeholder row has its own look only on the main page. */
-    fun setMainPage(isMainPage: Boolean) {
+    @JvmName("applyMainPage") fun setMainPage(isMainPage: Boolean) {
         VIEW_TYPE_FAKE_FIRST_ITEM = if (isMainPage) 0 else VIEW_TYPE_FAKE_REMAIN_ITEM
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.plan.web.AcademyBrowserViewModel
+import app.plan.web.BannerBrowserViewModel
 import app.plan.web.BrowserType
 import app.plan.web.ContentBrowserViewModel
 import app.plan.web.DordeMexBrowserViewModel

@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.inappbrowser
 import co.drasalix.gallara.architecture.SingleLiveEvent
 import co.drasalix.gallara.util.Explore
 
-abstract class ContentBrowserViewModel : androidx.lifecycle.ViewModel() {
+abstract class ContentBrowserViewModel {
 
     val dataLoadedEvent = SingleLiveEvent<Void>()
     val dataNotAvailableEvent = SingleLiveEvent<Void>()

@@ -88,7 +88,7 @@ data class Lesson(
     }
 
     // Seconds watched (progress_duration); 0 means not started. Players resume from here.
-    val watchProgressDuration: Int
+    @get:JvmName("watchProgressDurationOf") val watchProgressDuration: Int
         get() = progressDuration
 
     // 0 because no file descriptors are written to the parcel.
