@@ -46,6 +46,9 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
     // Unregistered in onDestroy
     private val broadcastReceiver: ForwardingReceiver by lazy { ForwardingReceiver() }
 
+    /** True between onResume and onPause. */
+    val isForeground: Boolean get() = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+
     inner class ForwardingReceiver : BroadcastReceiver() {
         /**
          * The subclass hook sees every delivered action first. Actions not matched below reach

@@ -28,6 +28,7 @@ import com.android.billingclient.api.Purchase
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.io.IOException
+import kotlinx.coroutines.launch
 import retrofit2.Response
 
 class PurchaseRepository {
@@ -243,6 +244,17 @@ class PurchaseRepository {
 
     fun refreshSinglePlan() {
         singlePlanCache.setExpired()
+    }
+
+    /** Callback form of getPlan for the Java redirect code (util/RedirectManager). */
+    fun getSinglePlan(planId: Int, callback: co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback<Plan>) {
+        kotlinx.coroutines.MainScope().launch {
+            when (val res = getPlan(planId)) {
+                is Result.Success -> callback.onDataLoaded(res.data)
+                is Result.Failure -> if (res.exception is IOException) callback.onNetworkError() else callback.onApiError(res.exception.message)
+                is Result.Loading -> {}
+            }
+        }
     }
 
     fun refreshSpecialOfferPlan() {

@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
                 }
                 // This is sent after the switch to Home, with the target's value as the scroll
                 // position.
-                BroadcastHandler.getInstance().sendHomeScrollToPos(tab.value);
+                BroadcastHandler.getInstance().sendHomeScrollToPos(tab.getValue());
                 break;
 
             case QZ_SUBTOPIC_VIDEO:
@@ -486,8 +486,8 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
     @Override
     protected void registerReceivers() {
         super.registerReceivers();
-        registerEvent("SHOW_APP_RATER_ON_STUDENT_RATING");
-        registerEvent("SHOW_APP_RATER_ON_STUDENT_TOPIC_COMPLETION");
+        registerBroadcastReceiver("SHOW_APP_RATER_ON_STUDENT_RATING");
+        registerBroadcastReceiver("SHOW_APP_RATER_ON_STUDENT_TOPIC_COMPLETION");
     }
 
     /**

@@ -135,7 +135,7 @@ public class AskUtil {
      */
     public static void startAskingWithExpiredQuestion(Activity activity, Question question) {
         String questionType;
-        switch (question.getType()) {
+        switch (question.getQuestionType()) {
             case NORMAL:
                 questionType = "qa";
                 break;
@@ -283,7 +283,8 @@ public class AskUtil {
 
     private static boolean checkHasFavoriteQuotaOrNot() {
         // A count of zero or below counts as having no favourite quota.
-        int favQuota = PrefManager.getFavTutorCount(App.getContext());
+        String favCount = PrefManager.getFavTutorCount(App.getContext());
+        int favQuota = android.text.TextUtils.isEmpty(favCount) ? 0 : Integer.parseInt(favCount.trim());
         return favQuota > 0;
     }
 

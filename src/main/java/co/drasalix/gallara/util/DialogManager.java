@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.databinding.LayoutReferralSuccessBinding;
-import co.drasalix.gallara.feature.payment.dialog.CreditCardProcessDialog;
+import app.packageinfo.CreditCardProcessDialog;
 import co.drasalix.gallara.fragment.dialog.PleaseWaitDialogFragment;
 import co.drasalix.gallara.fragment.dialog.universal.ButtonListener;
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment;

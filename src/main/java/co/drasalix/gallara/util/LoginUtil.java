@@ -19,8 +19,7 @@ import co.drasalix.gallara.feature.deleteAccount.common.DeleteAccountRepository;
 import co.drasalix.gallara.feature.garvanix.phase1.common.GarvaNixRepository;
 import co.drasalix.gallara.feature.garvanix.phase1.learningcontent.AcademyRepository;
 import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity;
-import co.drasalix.gallara.feature.payment.helper.PlanRepository;
-import co.drasalix.gallara.feature.payment.helper.PurchaseRepository;
+import app.payment.helper.PurchaseRepository;
 import co.drasalix.gallara.feature.quiz.simpleui.common.SimpleUIRepository;
 import co.drasalix.gallara.feature.tutorprofile.common.TutorProfileRepository;
 import co.drasalix.gallara.service.RegisterFcmIntentService;
@@ -149,7 +148,6 @@ public class LoginUtil {
         GarvaNixRepository.destroyInstance();
         AcademyRepository.destroyInstance();
         PurchaseRepository.destroyInstance();
-        PlanRepository.destroyInstance();
         SimpleUIRepository.destroyInstance();
         DeleteAccountRepository.destroyInstance();
         CourseRepository.destroyInstance();

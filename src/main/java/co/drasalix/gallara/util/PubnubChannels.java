@@ -143,6 +143,14 @@ public final class PubnubChannels {
                     }
                 }
             }
+
+            // Event kinds of the served PubNub SDK that this channel set does not use.
+            @Override public void signal(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.PNSignalResult r) { }
+            @Override public void uuid(PubNub pubnub, com.pubnub.api.models.consumer.objects_api.uuid.PNUUIDMetadataResult r) { }
+            @Override public void channel(PubNub pubnub, com.pubnub.api.models.consumer.objects_api.channel.PNChannelMetadataResult r) { }
+            @Override public void membership(PubNub pubnub, com.pubnub.api.models.consumer.objects_api.membership.PNMembershipResult r) { }
+            @Override public void messageAction(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult r) { }
+            @Override public void file(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult r) { }
         };
 
         mPubnub.addListener(subscribeCallback);

@@ -18,9 +18,9 @@ import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
 import co.drasalix.gallara.feature.garvanix.phase1.common.LoadDataCallback;
 import co.drasalix.gallara.feature.inappbrowser.ContentEvent;
 import co.drasalix.gallara.feature.onboarding.selectGrade.ProfileSelectSchoolActivity;
-import co.drasalix.gallara.feature.payment.billinghistory.BillingHistoryActivity;
+import co.drasalix.gallara.feature.payment.billinghistory.BillingHistoryPageActivity;
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity;
-import co.drasalix.gallara.feature.payment.helper.PurchaseRepository;
+import app.payment.helper.PurchaseRepository;
 import co.drasalix.gallara.feature.profile.EditPhoneActivity;
 import co.drasalix.gallara.feature.profile.HomeTutorProfileFragment;
 import co.drasalix.gallara.feature.tutorprofile.TutorProfileEvent;
@@ -33,7 +33,7 @@ import co.gallara.datamodel.model.api.ApiWrapper;
 import co.gallara.datamodel.model.api.BaseResponse;
 import co.gallara.datamodel.model.basic.BranchTarget;
 import co.gallara.datamodel.model.question.chat.Question;
-import co.gallara.datamodel.model.transaction.student.Package;
+import co.gallara.datamodel.model.transaction.student.Plan;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -121,7 +121,7 @@ public class RedirectManager {
 		Intent intent;
 
 		try {
-			switch (flag.page) {
+			switch (flag.getPage()) {
 				case REFERRAL_PAGE:
 
                     if (PrefManager.isHideReferral(App.getContext())) {
@@ -191,10 +191,10 @@ public class RedirectManager {
 					// An existing MainActivity only switches its page; otherwise a new one is
 					// started with the page as the DATA_SERIALIZABLE extra.
 					if (activity instanceof MainActivity) {
-						((MainActivity) activity).setSelect(flag.page);
+						((MainActivity) activity).setSelect(flag.getPage());
 					} else {
 						intent = new Intent(activity, MainActivity.class);
-						intent.putExtra("DATA_SERIALIZABLE", flag.page);
+						intent.putExtra("DATA_SERIALIZABLE", flag.getPage());
 						intent.putExtras(extra);
 						activity.startActivity(intent);
 					}
@@ -206,10 +206,10 @@ public class RedirectManager {
 						DialogManager.showNoInternetDetectedToast(activity);
 					break;
 				case BANNER:
-					PublicUtil.openInAppBrowserWithBanner(activity, flag.page.mBundle);
+					PublicUtil.openInAppBrowserWithBanner(activity, flag.getPage().getBundle());
 					// page is an enum constant, so mBundle is shared by every target of this page.
 					// It is cleared so a later redirect does not reuse this banner's data.
-					flag.page.mBundle = null;
+					flag.getPage().setBundle(null);
 					break;
 				case WEB_VIEW:
 					handleWebViewTarget(activity, flag);
@@ -229,8 +229,8 @@ public class RedirectManager {
 					activity.startActivity(intent);
 					break;
 				case TUTOR_PROFILE:
-					if (flag.page.mBundle != null) {
-						String path = flag.page.mBundle.getString("path");
+					if (flag.getPage().getBundle() != null) {
+						String path = flag.getPage().getBundle().getString("path");
 						if (path != null) {
 							// A non-numeric path throws NumberFormatException, which the outer
 							// catch swallows. For example, " 42 " becomes 42 after trim, but "abc"
@@ -241,8 +241,8 @@ public class RedirectManager {
 					}
 					break;
 				case TUTOR_PROFILE_ASK:
-					if (flag.page.mBundle != null) {
-						String path = flag.page.mBundle.getString("path");
+					if (flag.getPage().getBundle() != null) {
+						String path = flag.getPage().getBundle().getString("path");
 						if (path != null) {
 							HomeTutorProfileFragment.newInstance(Integer.valueOf(path.trim())).show(activity.getSupportFragmentManager(), null);
 							TutorProfileEvent.sendRetentionOpenTutorAskEvent(path);
@@ -263,28 +263,28 @@ public class RedirectManager {
 				case QZ_SUBTOPIC_QUIZ:
 				case QZ_SUBTOPIC_ARTICLE:
 					// Without a path nothing opens, but the target is still cleared.
-					if (flag.page.mBundle != null && flag.page.mBundle.getString("path") != null) {
+					if (flag.getPage().getBundle() != null && flag.getPage().getBundle().getString("path") != null) {
 						if (activity instanceof MainActivity) {
-							((MainActivity) activity).setSelect(flag.page);
+							((MainActivity) activity).setSelect(flag.getPage());
 						} else {
 							intent = new Intent(activity, MainActivity.class);
-							intent.putExtra("DATA_SERIALIZABLE", flag.page);
+							intent.putExtra("DATA_SERIALIZABLE", flag.getPage());
                             intent.putExtras(extra);
 							activity.startActivity(intent);
 						}
 					}
 					break;
 				case SINGLE_PLAN:
-					if (flag.page.mBundle != null) {
-						String path = flag.page.mBundle.getString("path");
+					if (flag.getPage().getBundle() != null) {
+						String path = flag.getPage().getBundle().getString("path");
 						if (path != null) {
 							PurchaseRepository.getInstance().refreshSinglePlan();
 
 							// The callbacks capture the activity and may run after the target has
 							// already been cleared.
-							PurchaseRepository.getInstance().getSinglePlan(Integer.valueOf(path.trim()), new LoadDataCallback<Package>() {
+							PurchaseRepository.getInstance().getSinglePlan(Integer.valueOf(path.trim()), new LoadDataCallback<Plan>() {
 								@Override
-								public void onDataLoaded(Package pkg) {
+								public void onDataLoaded(Plan pkg) {
 									openPackageDrawer(activity, pkg);
 								}
 
@@ -303,14 +303,14 @@ public class RedirectManager {
 					}
 					break;
                 case BILLING_HISTORY:
-                    intent = new Intent(activity, BillingHistoryActivity.class);
-                    if (flag.page.mBundle != null) {
-                        intent.putExtras(flag.page.mBundle);
+                    intent = new Intent(activity, BillingHistoryPageActivity.class);
+                    if (flag.getPage().getBundle() != null) {
+                        intent.putExtras(flag.getPage().getBundle());
                     }
                     activity.startActivity(intent);
                     // putExtras has already copied the mappings into the intent, so clearing the
                     // shared enum bundle does not affect this launch.
-                    flag.page.mBundle = null;
+                    flag.getPage().setBundle(null);
                     break;
 			}
 
@@ -331,16 +331,16 @@ public class RedirectManager {
 		Intent intent;
 
 		// cases are TargetPage ordinals
-		switch (flag.page.ordinal()) {
+		switch (flag.getPage().ordinal()) {
 			case 4:
 			case 7:
 			case 8:
 			case 9:
 				if (activity instanceof TutorMainActivity) {
-					((TutorMainActivity) activity).setSelect(flag.page);
+					((TutorMainActivity) activity).setSelect(flag.getPage());
 				} else {
 					intent = new Intent(activity, TutorMainActivity.class);
-					intent.putExtra("DATA_SERIALIZABLE", flag.page);
+					intent.putExtra("DATA_SERIALIZABLE", flag.getPage());
 					intent.putExtras(extra);
 					activity.startActivity(intent);
 				}
@@ -380,7 +380,7 @@ public class RedirectManager {
 	}
 
 	private static void handleWebViewTarget(BaseActivity activity, BranchTarget target) {
-		Bundle extra = target.page.mBundle;
+		Bundle extra = target.getPage().getBundle();
 		if (extra != null) {
 			PublicUtil.openInAppBrowserUrlLink(activity, extra.getString("InAppBrowserUrl"), "");
 		}
@@ -451,9 +451,9 @@ public class RedirectManager {
 	 */
 	public static void sendOnAppOpeningTrackingIfAny() {
 		if (hasTarget()) {
-			switch (sTargetFlag.page) {
+			switch (sTargetFlag.getPage()) {
 				case BANNER:
-					ContentEvent.sendBannerReferralLaunch(sTargetFlag.page.mBundle);
+					ContentEvent.sendBannerReferralLaunch(sTargetFlag.getPage().getBundle());
 					break;
 			}
 		}
@@ -464,21 +464,21 @@ public class RedirectManager {
 	 * pending is handled instead.
 	 */
 	public static void redirectToGallaraShop(BaseActivity activity) {
-		RedirectManager.setRedirectionFlag(BranchTarget.fromValue("packages"));
+		RedirectManager.setRedirectionFlag(BranchTarget.Companion.fromValue("packages"));
 		RedirectManager.handleRedirection(activity);
 	}
 
 	public static void redirectToTokenPage(BaseActivity activity) {
-		RedirectManager.setRedirectionFlag(BranchTarget.fromValue("token"));
+		RedirectManager.setRedirectionFlag(BranchTarget.Companion.fromValue("token"));
 		RedirectManager.handleRedirection(activity);
 	}
 
     public static void redirectToCourse(BaseActivity activity) {
-        RedirectManager.setRedirectionFlag(BranchTarget.fromValue(BranchTarget.TargetPage.UPCOMING_LIVE.value));
+        RedirectManager.setRedirectionFlag(BranchTarget.Companion.fromValue(BranchTarget.TargetPage.UPCOMING_LIVE.getValue()));
         RedirectManager.handleRedirection(activity);
     }
 
-	private static void openPackageDrawer(BaseActivity activity, Package p) {
-		PackageInfoSheetActivity.start(activity, p);
+	private static void openPackageDrawer(BaseActivity activity, Plan p) {
+		PackageInfoSheetActivity.start(activity, p, app.payment.plan.PlanChangeType.Normal, 0);
 	}
 }

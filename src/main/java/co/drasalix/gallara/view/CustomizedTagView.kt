@@ -155,7 +155,7 @@ class CustomizedTagView : RelativeLayout {
     /**
      * Tags appear only after the next layout pass, not when this returns.
      */
-    fun setData(data: List<CustomizedTagData>, selectionListener: SingleLiveEvent<String>? = null) {
+    @JvmOverloads fun setData(data: List<CustomizedTagData>, selectionListener: SingleLiveEvent<String>? = null) {
         this.selectionListener = selectionListener
         addTagViews(data)
     }

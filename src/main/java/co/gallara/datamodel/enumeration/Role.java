@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public enum Role {
     @SerializedName(value = "Student", alternate = {"student"}) STUDENT(0, "Student"),
     @SerializedName(value = "Tutor", alternate = {"tutor"}) TUTOR(1, "Tutor"),
+    @SerializedName(value = "Admin", alternate = {"admin"}) ADMIN(2, "Admin"),
     UNDEFINED(-1, "Undefined");
 
     private final int id;

@@ -22,5 +22,6 @@ data class ApiWrapper(
         @field:c_2("last_tutor_read_message_id")
         val lastReadMessageId: Int = -1,
         @field:c_2("trophy_groups")
-        val trophyGroups: List<TrophyGroup>? = null
+        val trophyGroups: List<TrophyGroup>? = null,
+        @field:c_2("available_quota") val availableQuota: Int = 0
 )

@@ -76,7 +76,8 @@ class BranchTarget private constructor(var page: TargetPage) {
         TODAY_PRACTICE("today_practice"),
         EXAM_COACH("exam_coach"),
         PURCHASE_TOKEN_PAGE("purchase_token_page"),
-        UPCOMING_LIVE("upcoming_live");
+        UPCOMING_LIVE("upcoming_live"),
+        TROPHY("trophy");
 
         /**
          * Holds the parameters of the latest parse for this page. A link with no second segment

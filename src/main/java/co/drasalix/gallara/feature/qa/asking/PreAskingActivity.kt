@@ -161,7 +161,7 @@ class PreAskingActivity : BaseActivity(), AskingContract {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
 
-        @JvmStatic
+        @JvmStatic @JvmOverloads
         fun startActivityWithPermission(activity: Activity, checkPermission: Boolean = true) {
             // With checkPermission false the permission check is skipped and AskingActivity opens
             // directly.

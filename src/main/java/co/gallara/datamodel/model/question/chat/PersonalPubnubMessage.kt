@@ -36,6 +36,8 @@ data class PersonalPubnubMessage(
         return data?.questionId ?: -1
     }
 
+    fun getStatus(): String? = data?.status
+
     companion object {
         const val STATUS_ACCEPTED = "accepted"
         const val STATUS_RATE = "rate"

@@ -42,6 +42,9 @@ data class PubnubMessage(
      */
     var questionId : Int = 0
 
+    /** Unread count the channel listener starts at 1; body property, not parceled. */
+    var newMessageCount: Int = 0
+
     @c_2("aasm_state")
     private val aasmState: String? = null
 

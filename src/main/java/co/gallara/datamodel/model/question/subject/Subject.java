@@ -23,6 +23,13 @@ public class Subject implements Parcelable {
 
     public boolean isAskable = true;
 
+    @SerializedName("icon_pic_url")
+    private String iconPicUrl;
+
+    public String getIconPicUrl() {
+        return iconPicUrl;
+    }
+
     public Subject() {
 
     }
