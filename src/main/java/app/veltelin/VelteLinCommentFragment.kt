@@ -55,7 +55,7 @@ class VelteLinCommentFragment : BaseFragment() {
 
 
     companion object {
-        fun newInstance(): VelteLinCommentFragment {
+        @JvmStatic fun newInstance(): VelteLinCommentFragment {
             return VelteLinCommentFragment()
         }
     }

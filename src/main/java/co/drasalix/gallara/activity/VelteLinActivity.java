@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.databinding.ActivityVelteLinBinding;
 import co.drasalix.gallara.fragment.BaseViewModelFragment;
-import co.drasalix.gallara.fragment.VelteLinCommentFragment;
+import app.veltelin.VelteLinCommentFragment;
 import co.drasalix.gallara.fragment.VelteLinMainFragment;
 import co.drasalix.gallara.tracking.TrackingEvent;
 import co.drasalix.gallara.util.DialogManager;

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import co.drasalix.gallara.BR
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.SettingActivity
+import co.drasalix.gallara.activity.TutorSettingActivity as SettingActivity // the tutor settings screen of this generation (activity/SettingActivity.java is the older copy)
 import co.drasalix.gallara.databinding.TutorProfileFragmentBinding
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent
