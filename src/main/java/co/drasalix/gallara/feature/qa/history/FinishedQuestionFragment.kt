@@ -58,7 +58,7 @@ class FinishedQuestionFragment : BaseFragment(), RecyclerViewScrollToTopHelper {
             // the adapters these callbacks use.
             getFinishedQuestionsSuccessEvent.observe(this@FinishedQuestionFragment, Observer {
                 it?.let {
-                    mAdapter.setData(it)
+                    mAdapter.setData(it.toMutableList())
                     // This also hides the indicator that a subject search turns on.
                     hideOrShowLoadingIcon(false)
                     examineShowEmptyState()
