@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 
 class TokenListAdapter(
         private val teachingMethod: String
-) : BaseListAdapter<BaseViewHolder<TokenListItem>, List<TokenListItem>>() {
+) : BaseListAdapter<BaseViewHolder<TokenListItem>, List<TokenListItem>?>() {
 
     private val items = ArrayList<TokenListItem>()
 
@@ -59,7 +59,7 @@ class TokenListAdapter(
         }
     }
 
-    override fun setData(data: List<TokenListItem>) {
+    override fun setData(data: List<TokenListItem>?) {
         items.clear()
         // A null list leaves the adapter empty.
         if (data != null) {

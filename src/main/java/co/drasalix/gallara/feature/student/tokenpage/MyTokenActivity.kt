@@ -18,6 +18,7 @@ import app.ui2.visibleIf
 import app.ui3.NavigationUtils
 import app.ui3.setupWithViewPager2
 import co.drasalix.gallara.util.showErrorDialog
+import app.ui3.setupWithViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.android.synthetic.main.activity_my_token.*
