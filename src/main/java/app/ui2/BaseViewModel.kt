@@ -61,7 +61,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
   protected fun <T> Result<T>.handleResult() = handleResult { }
 
   /** The same, called with the result as argument; without an action only a failure is handled. */
-  protected inline fun <T> handleResult(result: Result<T>, successAction: (T) -> Unit = {}) = result.handleResult(successAction)
+  @JvmName("handleResultOf") protected inline fun <T> handleResult(result: Result<T>, successAction: (T) -> Unit = {}) = result.handleResult(successAction)
 
   /** The same as handleResult, under the name some callers use. */
   protected inline fun <T> handleSuccess(result: Result<T>, successAction: (T) -> Unit) = result.handleResult(successAction)
