@@ -78,13 +78,10 @@ open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
         @JvmStatic
         fun appCxt(): Context = app.ui3.appCxt()
 
-        @JvmStatic
         fun getString(@StringRes resource: Int): String = app.ui3.getString(resource)
 
-        @JvmStatic
         fun getString(@StringRes resource: Int, vararg param: Any): String = app.ui3.getString(resource, *param)
 
-        @JvmStatic
         fun getColor(@ColorRes resource: Int): Int = app.ui3.getColor(resource)
 
         @JvmStatic
