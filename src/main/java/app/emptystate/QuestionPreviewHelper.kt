@@ -65,9 +65,9 @@ object QuestionPreviewHelper {
     }
 
     /** The function forms other callers use. */
-    fun getOngoingText(question: Question): String? = question.getOngoingText()
+    @JvmName("ongoingTextOf") fun getOngoingText(question: Question): String? = question.getOngoingText()
 
-    fun toMessage(message: PubnubMessage): Message = message.toMessage()
+    @JvmName("messageOf") fun toMessage(message: PubnubMessage): Message = message.toMessage()
 
     fun PubnubMessage.toMessage(): Message {
         return Message().also { msg ->

@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 fun @receiver:ColorRes Int.getColor(): Int = getColor(this)
 
 /** The colour of this colour resource id, in property form. */
-val @receiver:ColorRes Int.color: Int get() = getColor(this)
+val @receiver:ColorRes Int.color: Int @JvmName("colorOf") get() = getColor(this)
 
 /** A short haptic buzz on this view. */
 fun View.vibrate() {

@@ -262,6 +262,6 @@ fun getMonthString(month: Int): String {
     }
 }
 
-fun String.getCalendar() = getCalendar(this)
+@JvmName("calendarOf") fun String.getCalendar() = getCalendar(this)
 
-fun String.getFormatTime() = getFormatTime(this)
+@JvmName("formatTimeOf") fun String.getFormatTime() = getFormatTime(this)
