@@ -83,7 +83,7 @@ abstract class BaseContentRatingDialog : BaseBottomSheetDialogFragment() {
     requireView().findViewById<ImageView>(ViewIds.fifthStar),
   )
 
-  private fun getTagModels() = tagModels
+  @JvmName("tagModelsOf") private fun getTagModels() = tagModels
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

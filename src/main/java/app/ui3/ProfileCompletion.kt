@@ -126,7 +126,7 @@ fun checkColumnFilled(column: ProfileColumn): Boolean {
     }
 }
 
-val completeProfileColumns: List<ProfileColumn> get() = getCompleteProfileColumns()
+val completeProfileColumns: List<ProfileColumn> @JvmName("completeProfileColumnsOf") get() = getCompleteProfileColumns()
 
 object HelpRequestManager {
     @JvmStatic fun showGetFreeTokenHintByCompleteProfile() = app.ui3.showGetFreeTokenHintByCompleteProfile()

@@ -109,7 +109,7 @@ object RemoteConfigManager {
 
     fun hasBannerToken(): Boolean = remoteConfig.getBoolean("has_banner_token")
 
-    fun getEmailDomainList(): List<String> = remoteConfig.getString("email_domain_list").split(",").filter { it.isNotBlank() }
+    @JvmName("emailDomainListOf") fun getEmailDomainList(): List<String> = remoteConfig.getString("email_domain_list").split(",").filter { it.isNotBlank() }
 
     val isGooglePurchaseOnly: Boolean
         get() = remoteConfig.getBoolean("is_google_purchase_only")

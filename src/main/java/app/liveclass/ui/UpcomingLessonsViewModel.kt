@@ -129,7 +129,7 @@ class UpcomingLessonsViewModel(app: Application) : BaseLiveLessonBehaviorViewMod
         refreshFinishEvent.call()
     }
 
-    private fun getContentService(): ContentRepository = contentService
+    @JvmName("contentServiceOf") private fun getContentService(): ContentRepository = contentService
 
     /**
      * Paging state is looked up per subject-id set; a null filter passes null ids.

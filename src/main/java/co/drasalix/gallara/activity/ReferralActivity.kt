@@ -88,16 +88,16 @@ class ReferralActivity : BaseActivity() {
             referralCode
     )
 
-    private fun getReferralCode() =
+    @JvmName("referralCodeOf") private fun getReferralCode() =
             AppPrefs.referralCode
 
-    private fun getPerReferralQuota() =
+    @JvmName("perReferralQuotaOf") private fun getPerReferralQuota() =
             AppPrefs.RegionPrefs.ReferralQuotaPrefs.perReferralQuotaCount
 
-    private fun getReferralQuotaThreshold() =
+    @JvmName("referralQuotaThresholdOf") private fun getReferralQuotaThreshold() =
             AppPrefs.RegionPrefs.ReferralQuotaPrefs.referralQuotaThreshold
 
-    private fun getPerReferredQuota() =
+    @JvmName("perReferredQuotaOf") private fun getPerReferredQuota() =
             AppPrefs.RegionPrefs.ReferralQuotaPrefs.perReferredQuotaCount
 
     /**

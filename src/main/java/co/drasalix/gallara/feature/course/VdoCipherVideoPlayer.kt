@@ -37,7 +37,7 @@ class VdoCipherVideoPlayer(internal val playerView: VdoPlayerFragment) : VideoPl
 
     override fun isPlaying(): Boolean = playing
 
-    internal fun setPlaying(value: Boolean) {
+    @JvmName("setPlayingOf") internal fun setPlaying(value: Boolean) {
         playing = value
     }
 
