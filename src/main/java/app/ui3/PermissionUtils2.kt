@@ -12,7 +12,7 @@ import app.resources.StringResourceIds
 /** True when every result in the array is a grant (and there is at least one). */
 @JvmName("allGranted") fun IntArray.resultAllGranted() = isNotEmpty() && all { it == PackageManager.PERMISSION_GRANTED }
 
-@JvmName("resultAllGrantedOf") fun resultAllGranted(grantResults: IntArray) = grantResults.resultAllGranted()
+fun resultAllGranted(grantResults: IntArray) = grantResults.resultAllGranted()
 
 /**
  * Runtime permissions: checks, requests and the storage request that fragments make before editing

@@ -71,7 +71,7 @@ data class Lesson(
     }
 
     // Within the last 3 seconds the lesson counts as watched, so playback restarts from 0
-    @JvmName("watchProgressDurationOf") fun getWatchProgressDuration(): Int {
+    fun getWatchProgressDuration(): Int {
         // duration is a Long, so the comparison is done in Long. With duration 120 and progress
         // 118, 118 >= 117 gives 0; progress 100 is returned unchanged. With duration 0, any
         // progress of -3 or more gives 0.
