@@ -142,7 +142,7 @@ public class FragmentQuizCompleteBindingImpl extends FragmentQuizCompleteBinding
                 // replaced.
                 if (fragment != null) {
                     // read fragment::onClick
-                    androidxDatabindingViewDataBindingSafeUnboxFragment = (((mFragmentOnClickAndroidViewViewOnClickListener == null) ? (mFragmentOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mFragmentOnClickAndroidViewViewOnClickListener).setValue(fragment));
+                    fragmentOnClickAndroidxDatabindingViewDataBindingSafeUnboxFragment = (((mFragmentOnClickAndroidViewViewOnClickListener == null) ? (mFragmentOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mFragmentOnClickAndroidViewViewOnClickListener).setValue(fragment));
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

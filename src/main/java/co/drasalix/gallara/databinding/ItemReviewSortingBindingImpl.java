@@ -85,6 +85,11 @@ public class ItemReviewSortingBindingImpl extends ItemReviewSortingBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared together under the lock. A setData that lands after the clear

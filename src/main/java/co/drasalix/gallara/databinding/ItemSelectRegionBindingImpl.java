@@ -94,6 +94,11 @@ public class ItemSelectRegionBindingImpl extends ItemSelectRegionBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared together under the lock, so a setRegion racing with this pass

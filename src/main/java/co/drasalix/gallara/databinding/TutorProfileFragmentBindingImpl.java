@@ -233,7 +233,7 @@ public class TutorProfileFragmentBindingImpl extends TutorProfileFragmentBinding
             case 6 :
                 return onChangeViewModelIsTutorFavorited((androidx.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeViewModelBadgeList((androidx.databinding.ObservableArrayList<co.drasalix.gallara.feature.tutorprofile.profile.model.TutorBadgeData>) object, fieldId);
+                return onChangeViewModelBadgeList((androidx.databinding.ObservableArrayList<tutor.model.TutorBadgeType>) object, fieldId);
             case 8 :
                 return onChangeViewModelIsRejectTutorEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 9 :
@@ -313,7 +313,7 @@ public class TutorProfileFragmentBindingImpl extends TutorProfileFragmentBinding
         }
         return false;
     }
-    private boolean onChangeViewModelBadgeList(androidx.databinding.ObservableArrayList<co.drasalix.gallara.feature.tutorprofile.profile.model.TutorBadgeData> ViewModelBadgeList, int fieldId) {
+    private boolean onChangeViewModelBadgeList(androidx.databinding.ObservableArrayList<tutor.model.TutorBadgeType> ViewModelBadgeList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -403,7 +403,7 @@ public class TutorProfileFragmentBindingImpl extends TutorProfileFragmentBinding
         androidx.databinding.ObservableBoolean viewModelIsTutorFavorited = null;
         boolean viewModelIsTutorFavoritedGet = false;
         int viewModelIsTutorFavoritedBtnFavoriteColorRed100BtnFavoriteColorWhite = 0;
-        androidx.databinding.ObservableArrayList<co.drasalix.gallara.feature.tutorprofile.profile.model.TutorBadgeData> viewModelBadgeList = null;
+        androidx.databinding.ObservableArrayList<tutor.model.TutorBadgeType> viewModelBadgeList = null;
         androidx.databinding.ObservableBoolean viewModelIsRejectTutorEnabled = null;
         boolean viewModelIsRejectTutorEnabledGet = false;
         int viewModelIsRejectTutorEnabledRejectButtonAndroidColorText80RejectButtonAndroidColorText60 = 0;
