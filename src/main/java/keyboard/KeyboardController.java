@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
 import app.resources2.DimenIds;
+import co.drasalix.gallara.R;
 import app.resources.StringResourceIds;
 import app.resources.XmlResourceIds;
 
@@ -107,46 +108,46 @@ public class KeyboardController implements KeyboardView.OnKeyboardActionListener
 
     int start2 = editText.getSelectionStart();
 
-    if (primaryCode == activity.getResources().getInteger(DimenIds.ddx)) {
+    if (primaryCode == activity.getResources().getInteger(R.integer.ddx)) {
       editText.getText().insert(start2, "/");
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.paren)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.paren)) {
       // The cursor goes between the brackets: inserting at 4 leaves it at 5.
       editText.getText().insert(start2, "()");
       editText.setSelection(start2 + 1);
     } else if (primaryCode == 915) {
       editText.getText().insert(editText.getSelectionStart(), "()");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.e)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.e)) {
       editText.getText().insert(editText.getSelectionStart(), "e^()");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.ln)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.ln)) {
       editText.getText().insert(editText.getSelectionStart(), "ln()");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.cbrack)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.cbrack)) {
       editText.getText().insert(editText.getSelectionStart(), "{}");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.sbrack)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.sbrack)) {
       editText.getText().insert(editText.getSelectionStart(), "[]");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.sin)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.sin)) {
       editText.getText().insert(editText.getSelectionStart(), "sin()");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.cos)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.cos)) {
       editText.getText().insert(editText.getSelectionStart(), "cos()");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.tan)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.tan)) {
       editText.getText().insert(editText.getSelectionStart(), "tan()");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.csc)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.csc)) {
       editText.getText().insert(editText.getSelectionStart(), "csc()");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.sec)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.sec)) {
       editText.getText().insert(editText.getSelectionStart(), "sec()");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.cot)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.cot)) {
       editText.getText().insert(editText.getSelectionStart(), "cot()");
       editText.setSelection(start2 + 1);
-    } else if (primaryCode == activity.getResources().getInteger(DimenIds.lim)) {
+    } else if (primaryCode == activity.getResources().getInteger(R.integer.lim)) {
       editText.getText().insert(editText.getSelectionStart(), "lim x->");
     } else {
       // Any other code is inserted as a single character.

@@ -67,6 +67,7 @@ public final class AppResources {
         // part asking
         public static final int holder_question_view_2 = R.layout.holder_question_view_2;
         public static final int holder_seek_suject = R.layout.holder_seek_suject;
+        public static final int load_more_layout = R.layout.load_more_layout;
         public static final int item_class_category = R.layout.item_class_category;
         public static final int activity_bank = R.layout.activity_bank;
         public static final int fragment_course_pay_wall = R.layout.fragment_course_pay_wall;

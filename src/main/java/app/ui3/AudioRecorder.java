@@ -68,7 +68,7 @@ public class AudioRecorder {
      */
     private void discardIfTooShort() {
         if (!isRecordLongEnough()) {
-            ToastUtil.makeToast(context, context.getString(StringResourceIds.common_audio_too_short_msg), Toast.LENGTH_SHORT).show();
+            ToastsKt.makeToast(context, context.getString(StringResourceIds.common_audio_too_short_msg), Toast.LENGTH_SHORT).show();
             clearRecord();
         }
     }
@@ -133,7 +133,7 @@ public class AudioRecorder {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
             } catch (IOException e) {
-                ToastUtil.makeToast(context, context.getString(StringResourceIds.common_error_recording_not_support), Toast.LENGTH_SHORT).show();
+                ToastsKt.makeToast(context, context.getString(StringResourceIds.common_error_recording_not_support), Toast.LENGTH_SHORT).show();
                 logError(e);
             } catch (IllegalStateException ie) {
                 logError(ie);

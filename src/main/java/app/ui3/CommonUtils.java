@@ -489,11 +489,11 @@ public class CommonUtils {
 	}
 
 	public static void showProfileDeletedSuccessToast() {
-		ToastUtil.makeToast(AppContextKt.appCxt(), AppContextKt.appCxt().getString(StringResourceIds.common_deleted), Toast.LENGTH_SHORT).show();
+		ToastsKt.makeToast(AppContextKt.appCxt(), AppContextKt.appCxt().getString(StringResourceIds.common_deleted), Toast.LENGTH_SHORT).show();
 	}
 
 	public static void showProfileEditedSuccessToast() {
-		ToastUtil.makeToast(AppContextKt.appCxt(), AppContextKt.appCxt().getString(StringResourceIds.profile_update_success), Toast.LENGTH_SHORT).show();
+		ToastsKt.makeToast(AppContextKt.appCxt(), AppContextKt.appCxt().getString(StringResourceIds.profile_update_success), Toast.LENGTH_SHORT).show();
 	}
 
 	public static long stringToTimestamp(String time) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A list row held by its data binding; adapters cast [binding] to the row's binding class.
  */
-class BaseBindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+class BaseBindingHolder(@JvmField val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /** The item view's context. */
     val context: android.content.Context get() = itemView.context

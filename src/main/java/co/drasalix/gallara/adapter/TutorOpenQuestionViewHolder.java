@@ -138,13 +138,13 @@ public class TutorOpenQuestionViewHolder extends RecyclerViewHolder<Question> {
     private void setTimeBasedInfo(Question question) {
         // Types other than NORMAL and TIME_BASED leave the date block and the curriculum
         // visibility unchanged.
-        if (question.getType() == QuestionType.NORMAL) {
+        if (question.getQuestionType() == QuestionType.NORMAL) {
             mTimeBasedLayout.setVisibility(View.GONE);
             mCurriculum.setVisibility(View.VISIBLE);
             if (question.getCurriculum() != null) {
                 mCurriculum.setText(question.getCurriculum().getName());
             }
-        } else if (question.getType() == QuestionType.TIME_BASED) {
+        } else if (question.getQuestionType() == QuestionType.TIME_BASED) {
             mTimeBasedLayout.setVisibility(View.VISIBLE);
             mCurriculum.setVisibility(View.GONE);
 

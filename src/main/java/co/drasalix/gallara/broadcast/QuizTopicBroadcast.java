@@ -57,6 +57,34 @@ public abstract class QuizTopicBroadcast extends BroadcastReceiver {
         activity.sendBroadcast(intent);
     }
 
+    /**
+     * The two topic actions; toString gives the intent action, fromValue maps an action back
+     * (UNKNOWN for any other).
+     */
+    public enum BroadcastAction {
+        ACTION_TOPIC_FINISH(ACTION_FINISH),
+        ACTION_REFRESH_TOPIC(ACTION_REFRESH),
+        UNKNOWN("");
+
+        private final String value;
+
+        BroadcastAction(String value) {
+            this.value = value;
+        }
+
+        public static BroadcastAction fromValue(String value) {
+            for (BroadcastAction action : values()) {
+                if (action != UNKNOWN && action.value.equals(value)) return action;
+            }
+            return UNKNOWN;
+        }
+
+        @Override
+        public String toString() {
+            return value;
+        }
+    }
+
     public abstract void  onRefreshTopic(int topicId);
 
     public abstract void onTopicFinish(int topicId);

@@ -116,6 +116,30 @@ public class PubnubIntentService extends Service {
             public void presence(PubNub pubnub, PNPresenceEventResult presence) {
 
             }
+
+            @Override
+            public void signal(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.PNSignalResult result) {
+            }
+
+            @Override
+            public void uuid(PubNub pubnub, com.pubnub.api.models.consumer.objects_api.uuid.PNUUIDMetadataResult result) {
+            }
+
+            @Override
+            public void channel(PubNub pubnub, com.pubnub.api.models.consumer.objects_api.channel.PNChannelMetadataResult result) {
+            }
+
+            @Override
+            public void membership(PubNub pubnub, com.pubnub.api.models.consumer.objects_api.membership.PNMembershipResult result) {
+            }
+
+            @Override
+            public void messageAction(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult result) {
+            }
+
+            @Override
+            public void file(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult result) {
+            }
         };
 
         pubnub.addListener(mCallback);

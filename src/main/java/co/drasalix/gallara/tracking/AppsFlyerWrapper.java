@@ -58,7 +58,7 @@ public final class AppsFlyerWrapper {
     eventValue.put("af_registration_method", registrationMethod);
     // The segment is always "student" here, whatever the registration method.
     eventValue.put("af_customer_segment", "student");
-    AppsFlyerLib.getInstance().trackEvent(mAppContext, "af_complete_registration", eventValue);
+    AppsFlyerLib.getInstance().logEvent(mAppContext, "af_complete_registration", eventValue);
 
       Log.d(TAG, "Sending student AppsFlyer sign-up event, and the method is : " + registrationMethod);
   }
@@ -69,7 +69,7 @@ public final class AppsFlyerWrapper {
   public static void trackStudentLogIn() {
     Map<String, Object> eventValue = new HashMap<String, Object>();
     eventValue.put("af_customer_segment", "student");
-    AppsFlyerLib.getInstance().trackEvent(mAppContext, "af_login", eventValue);
+    AppsFlyerLib.getInstance().logEvent(mAppContext, "af_login", eventValue);
 
       Log.d(TAG, "Sending student AppsFlyer log-in event.");
   }
@@ -88,7 +88,7 @@ public final class AppsFlyerWrapper {
     eventValue.put("af_content_type", contentType);
     eventValue.put("af_content_id", contentId);
     eventValue.put("af_quantity", quantity == 0 ? 9999999 : quantity);
-    AppsFlyerLib.getInstance().trackEvent(mAppContext, "af_initiated_checkout", eventValue);
+    AppsFlyerLib.getInstance().logEvent(mAppContext, "af_initiated_checkout", eventValue);
 
       // The log shows the raw quantity, so a 0 logged here goes out as 9999999 in the event.
       Log.d(TAG, String.format("Sending trackCheckoutInitialized event, price : %s \n currency : %s \n " +
@@ -102,7 +102,7 @@ public final class AppsFlyerWrapper {
   public static void trackReferralInitialized() {
     Map<String, Object> eventValue = new HashMap<String, Object>();
     eventValue.put("af_description", "get free questions");
-    AppsFlyerLib.getInstance().trackEvent(mAppContext, "af_invite", eventValue);
+    AppsFlyerLib.getInstance().logEvent(mAppContext, "af_invite", eventValue);
 
       Log.d(TAG, "Sending trackReferralInitialized event!");
   }
@@ -116,7 +116,7 @@ public final class AppsFlyerWrapper {
     Map<String, Object> eventValue = new HashMap<String, Object>();
     eventValue.put("af_content_type", contentType);
     eventValue.put("af_content_id", contentId);
-    AppsFlyerLib.getInstance().trackEvent(mAppContext, "af_content_view", eventValue);
+    AppsFlyerLib.getInstance().logEvent(mAppContext, "af_content_view", eventValue);
 
       Log.d(TAG, "Sending trackStudentFinishQuiz event and type is : " + contentType + " id is : " + contentId);
   }
@@ -126,11 +126,11 @@ public final class AppsFlyerWrapper {
    * a pending redirect.
    */
   public static void initAppsflyerWithUser() {
-    GallaraApplication application = App.getInstance();
+    App application = App.Companion.getInstance();
     AppsFlyerConversionListener listener =
         new AppsFlyerConversionListener() {
           @Override
-          public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
+          public void onConversionDataSuccess(Map<String, Object> conversionData) {
             if (conversionData != null) {
               // The string-to-string map becomes one JSON object, stored as a single preference
               // string.
@@ -143,7 +143,7 @@ public final class AppsFlyerWrapper {
           }
 
           @Override
-          public void onInstallConversionFailure(String s) {}
+          public void onConversionDataFail(String s) {}
 
           @Override
           public void onAppOpenAttribution(Map<String, String> map) {
@@ -162,7 +162,7 @@ public final class AppsFlyerWrapper {
     // init comes before startTracking, and the same listener is also registered explicitly
     // afterwards.
     AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", listener, App.getContext());
-    AppsFlyerLib.getInstance().startTracking(application, "YOUR_APPSFLYER_DEV_KEY");
+    AppsFlyerLib.getInstance().start(application, "YOUR_APPSFLYER_DEV_KEY");
     AppsFlyerLib.getInstance().registerConversionListener(App.getContext(), listener);
   }
 

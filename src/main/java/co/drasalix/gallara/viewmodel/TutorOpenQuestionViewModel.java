@@ -106,7 +106,7 @@ public class TutorOpenQuestionViewModel extends BaseTutorQListViewModel {
             Question question = questions.get(index);
             // Time-based questions go to the observer of pickQuestionEvent. All other types are
             // picked right away.
-            if (question.getType() == QuestionType.TIME_BASED) {
+            if (question.getQuestionType() == QuestionType.TIME_BASED) {
                 pickQuestionEvent.setValue(question);
             } else {
                 postPickQuestion(question);
@@ -248,7 +248,7 @@ public class TutorOpenQuestionViewModel extends BaseTutorQListViewModel {
                 Question question = apiWrapper.getQuestion();
                 // Only a normal question that is already ongoing opens the chatroom and leaves the
                 // open list.
-                if (question.getType() == QuestionType.NORMAL && question.isOngoing()) {
+                if (question.getQuestionType() == QuestionType.NORMAL && question.isOngoing()) {
                     openChatroomEvent.setValue(question);
                     removeQuestion(question.getId());
                 }

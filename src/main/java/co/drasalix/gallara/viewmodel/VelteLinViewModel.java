@@ -185,7 +185,7 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
             // Defaults to 0, meaning no preselected star.
             mPreselectedRatingNum = bundle.getInt("PRESELETED_RATING_NUM");
             // A non-null bundle must carry the question, or this line throws.
-            shouldShowWhenQuestionTypeIsNormal.set(mQuestion.getType() == QuestionType.NORMAL);
+            shouldShowWhenQuestionTypeIsNormal.set(mQuestion.getQuestionType() == QuestionType.NORMAL);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
 import co.drasalix.gallara.R;
-import co.drasalix.gallara.util.App;
+import app.ui3.AppContextKt;
 
 /**
  * A CHILD row with image and action. Reminder text, extra string and text drawable stay null until
@@ -22,7 +22,7 @@ public class ChildSettingItem extends BaseSettingItem {
      * color-resource constructor overrides it.
      */
     @ColorInt
-    private int mTitleIconColor = ContextCompat.getColor(App.appCxt(), R.color.text100);
+    private int mTitleIconColor = ContextCompat.getColor(AppContextKt.appCxt(), R.color.text100);
 
 
     public ChildSettingItem(String title, int image, int action){
@@ -36,7 +36,7 @@ public class ChildSettingItem extends BaseSettingItem {
         mImage = image;
         mAction = action;
         // colorRes is a resource id. It is resolved here, once, to a packed color int.
-        mTitleIconColor = ContextCompat.getColor(App.appCxt(), colorRes);
+        mTitleIconColor = ContextCompat.getColor(AppContextKt.appCxt(), colorRes);
     }
 
     /**

@@ -357,6 +357,10 @@ class BranchTarget private constructor(var page: TargetPage) {
             return branchTarget
         }
 
+        /** AppsFlyer's open-attribution data carries the same keys as a Branch link's. */
+        @JvmStatic
+        fun fromAppsflyer(map: Map<String, String>): BranchTarget? = fromBranch(JSONObject(map))
+
         @JvmStatic
         fun fromBranch(json: JSONObject?): BranchTarget? {
             var branchTarget: BranchTarget? = null

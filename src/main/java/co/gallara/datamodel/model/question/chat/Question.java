@@ -252,6 +252,7 @@ public class Question implements Parcelable {
     public CompetitionInfoData getCompetitionInfoData() { return competitionInfoData; }
     public MatchingInfoData getMatchingInfoData() { return matchingInfoData; }
     public void setAskType(String askType) { this.askType = askType; }
+    public void setAskTypeToDeclined() { askType = AskType.TO_OPEN; }
     public void setIsRead(boolean read) { this.isRead = read; }
     public Status getStatus() { return status; }
     public void setStatus(Status status) { this.status = status; }

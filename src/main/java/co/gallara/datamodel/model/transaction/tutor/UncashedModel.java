@@ -34,4 +34,17 @@ public class UncashedModel {
         return uncashed_money;
     }
 
+    @SerializedName("need_resident_registration_number")
+    boolean needResidentRegistrationNumber;
+    @SerializedName("social_security_info")
+    String socialSecurityInfo;
+
+    public boolean isNeedResidentRegistrationNumber() {
+        return needResidentRegistrationNumber;
+    }
+
+    public String getSocialSecurityInfo() {
+        return socialSecurityInfo;
+    }
+
 }
