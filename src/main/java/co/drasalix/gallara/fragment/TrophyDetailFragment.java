@@ -112,10 +112,10 @@ public class TrophyDetailFragment extends BaseBottomSheetDialogFragment {
       Trophy trophy = mBinding.getTrophy();
       if (trophy != null) {
 
-        BranchTarget branchTarget = BranchTarget.fromValue(mBinding.getTrophy().getCallToAction());
+        BranchTarget branchTarget = BranchTarget.Companion.fromValue(mBinding.getTrophy().getCallToAction());
 
         // Pages not listed here add no extras or tracking but still redirect below.
-        switch(branchTarget.page) {
+        switch(branchTarget.getPage()) {
           case REFERRAL_PAGE:
           case REDEEM_PAGE:
             extras.putBoolean("TRACKING_IS_ASK_FROM_TROPHY", true);
