@@ -57,7 +57,8 @@ class CourseApiTest {
     @Test
     fun studentSeesOwnCourses() = runBlocking {
         val result = safeApiCall { ApiV4.create(student).getStudentCourses(null).getResult() } as Result.Success
-        assertEquals(listOf("Algebra"), result.data.courses!!.map { it.name })
+        // The seed student owns the two seeded courses and the one added above, not Physics.
+        assertEquals(listOf("Algebra basics", "Reading and writing", "Algebra"), result.data.courses!!.map { it.name })
     }
 
     @Test

@@ -79,7 +79,7 @@ public class ChatScreensTest {
 
     @Test
     public void ratingASessionSendsTheStarsAndCloses() {
-        Question q = GsonUtil.createGson().fromJson(question, Question.class);
+        Question q = GsonUtil.INSTANCE.createGson().fromJson(question, Question.class);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VelteLinActivity.class);
         intent.putExtra("DATA_PARCELABLE", q);
         intent.putExtra("PARCELABLE_USER", q.getAnsweredBy());
