@@ -15,5 +15,7 @@ final class Routes {
         ChatRoutes.register(standIn);
         TutorRoutes.register(standIn);
         CoursesRoutes.register(standIn);
+        LiveRoutes.register(standIn);
+        StoreRoutes.register(standIn);
     }
 }

@@ -25,7 +25,7 @@ import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.fragment.KeyboardInsetFragment
 import app.ui2.visibleIf
-import app.ui3.closeKeyboard
+import app.ui3.KeyboardUtils
 import app.ui3.getColor
 
 import co.drasalix.gallara.view.BottomSheetIconTitle
@@ -153,7 +153,7 @@ class AddressDrawerDialog : KeyboardInsetFragment() {
 
     private fun bindOptionGroup() {
         requireView().findViewById<RadioGroup>(R.id.selectOption).setOnCheckedChangeListener { _, checkedId ->
-            requireActivity().closeKeyboard(requireView().findViewById<RadioGroup>(R.id.selectOption))
+            KeyboardUtils.closeKeyboard(requireActivity(), requireView().findViewById<RadioGroup>(R.id.selectOption))
             // The address fields are shown only for the agree option.
             val visible = checkedId == requireView().findViewById<RadioButton>(R.id.agreeOption).id
             requireView().findViewById<Group>(R.id.agreeGroup).visibleIf(visible)
@@ -220,7 +220,7 @@ class AddressDrawerDialog : KeyboardInsetFragment() {
             // City cannot be typed; its text is set only from the picker.
             isEnabled = false
             requireView().findViewById<View>(R.id.cityButton).setOnClickListener { v ->
-                showPicker(v, object : DialogCallback {
+                showPicker(v, object : DialogCallback() {
                     override fun onPickerValueConfirmClick(index: Int) {
                         viewModel.cityPosition = index
                         requireView().findViewById<GallaraTextfield>(R.id.city).setEditText(viewModel.cities[index].name)
@@ -245,7 +245,7 @@ class AddressDrawerDialog : KeyboardInsetFragment() {
             findViewById<TextView>(R.id.hint).setTextColor(getColor(R.color.text60))
             requireView().findViewById<View>(R.id.townButton).setOnClickListener { v ->
                 if (viewModel.cityPosition != -1) {
-                    showPicker(v, object : DialogCallback {
+                    showPicker(v, object : DialogCallback() {
                         override fun onPickerValueConfirmClick(index: Int) {
                             viewModel.districtPosition = index
                             requireView().findViewById<GallaraTextfield>(R.id.town).setEditText(viewModel.cities[viewModel.cityPosition].towns[index].name)
@@ -282,7 +282,7 @@ class AddressDrawerDialog : KeyboardInsetFragment() {
 
     private fun showPicker(v: View, callback: DialogCallback) {
         var dialogBuilder: DialogBuilder? = null
-        ImageDialogFragment.builder.apply {
+        ImageDialogFragment.getBuilder().apply {
             when (v.id) {
                 // The picker is chosen by the clicked view's id. Any other id leaves dialogBuilder
                 // null, so no dialog is built.
@@ -320,7 +320,7 @@ class AddressDrawerDialog : KeyboardInsetFragment() {
         requireActivity().finish()
     }
 
-    override fun getRoot(): View = requireView().findViewById<RelativeLayout>(R.id.rootLayout)
+    override val root: View get() = requireView().findViewById<RelativeLayout>(R.id.rootLayout)
 
     override fun BottomSheetDialog.setup(container: FrameLayout) {
         container.setBackgroundResource(R.color.transparent)

@@ -6,9 +6,9 @@ import android.webkit.URLUtil
 import app.architecture.Result
 import app.ui3.HtmlHelper
 
-import architecture.getSuccessResult
+import architecture.ResultUtils.getSuccessResult
 import architecture.mapError
-import architecture.saveToCache
+import architecture.ResultUtils.saveToCache
 
 import co.gallara.datamodel.model.basic.Cache
 import co.gallara.datamodel.model.dordemex.HtmlPreviewMetadata
@@ -90,7 +90,7 @@ class DordeMexRepository private constructor() {
         studyTipTopicsCache.get()?.find { it.id == id }
 
     fun getCacheStudyPostsData(): StudyPostsRepositoryData? {
-        return getSuccessResult(studyPostsCache)?.data
+        return studyPostsCache.get()
     }
 
     suspend fun getSingleStudyPost(postId: Int) = remoteDataSource.getSingleStudyPost(postId)

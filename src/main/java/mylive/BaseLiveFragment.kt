@@ -2,7 +2,7 @@ package mylive
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.liveclass.ui.LiveClassListAdapter
 import app.liveclass.ui.LiveLessonListFragment
 import app.resources.DrawableIds
@@ -31,8 +31,8 @@ abstract class BaseLiveFragment : LiveLessonListFragment() {
                     title = emptyTitle,
                     description = emptyDesc,
                     imageRes = DrawableIds.ic_myschedule_emptystate,
-                    ctaButtonText = emptyCtaButton,
-                    ctaButtonAction = {
+                    ctaText = emptyCtaButton,
+                    ctaClickAction = {
                         goBack()
                     }
             )
@@ -43,12 +43,12 @@ abstract class BaseLiveFragment : LiveLessonListFragment() {
         requireView().findViewById<AppBarLayout>(ViewIds.appBar).visibility = View.GONE
     }
 
-    override fun RecyclerView.setupRecyclerView() {
+    override fun setupRecyclerView(recyclerView: RecyclerView) = recyclerView.run {
         // updateItemRangeAction asks the view model to fetch lessons again.
         val adapter = LiveClassListAdapter(this,
-                updateItemRangeAction = { viewModel.getLiveLessons() },
-                onLiveLessonClickedEvent = liveLessonClickEvent,
-                onInstructorClickedEvent = instructorClickEvent)
+                listener = { viewModel.getLiveLessons() },
+                liveLessonClickEvent = liveLessonClickEvent,
+                instructorClickEvent = instructorClickEvent)
         addItemDecoration(LiveClassListAdapter.ItemSpacingDecoration())
         this.adapter = adapter
     }

@@ -24,7 +24,7 @@ class AskingRemoteDataSource {
         return ApiV3.create(AppPrefs.senderInfo)
     }
 
-    suspend fun getCurricula(ids: IntArray, tutorId: Int?) = safeApiCall {
+    suspend fun getCurricula(ids: IntArray?, tutorId: Int?) = safeApiCall {
         // tutor_id is sent as a string and only when tutorId is non-null. Otherwise the options
         // map goes out empty.
         val options = mutableMapOf<String, Any>().apply {
@@ -36,7 +36,7 @@ class AskingRemoteDataSource {
     suspend fun getSubjects(level: Int, tutorId: Int?) = safeApiCall {
         // A null session or an unknown method falls through to the normal subject list. The
         // fellowship branch ignores level and tutorId and skips toCurriculumSubjects.
-        when (AskingSession.instance?.teachingMethod) {
+        when (AskDetails.getInstance()?.teachingMethod) {
             "time_based" -> ResultUtils.getResult(provideApiV3().getSubjectsByType(QuestionType.TIME_BASED.value))
                 .toCurriculumSubjects()
             "fellowship" -> ResultUtils.getResult(provideApiV3().getMentoreesAskableSubjects(AppPrefs.UserPrefs.id))

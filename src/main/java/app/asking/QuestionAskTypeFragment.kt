@@ -21,7 +21,6 @@ import app.ui3.AskRouter
 import app.ui3.BranchNavigator
 import app.ui3.getColor
 import architecture.ViewModelFactory
-import co.drasalix.gallara.view.BottomDividerDecoration
 import co.gallara.datamodel.model.basic.BranchTarget
 import co.gallara.datamodel.model.question.QuestionType
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -167,7 +166,7 @@ class QuestionAskTypeFragment : BaseBottomSheetDialogFragment() {
             .setDescription(StringResourceIds.locked_dialog_desc)
             .setPositiveButtonText(StringResourceIds.locked_dialog_btn)
             .setDismissText(StringResourceIds.common_not_now)
-            .setActionListener(object : DialogCallback {
+            .setActionListener(object : DialogCallback() {
                 // Navigates only when the host is a BaseActivity; otherwise confirming just closes
                 // the dialog.
                 override fun onConfirmClick() {

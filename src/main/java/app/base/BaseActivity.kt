@@ -46,6 +46,9 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
     // Unregistered in onDestroy
     private val broadcastReceiver: ForwardingReceiver by lazy { ForwardingReceiver() }
 
+    /** True between onResume and onPause. */
+    val isForeground: Boolean get() = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+
     inner class ForwardingReceiver : BroadcastReceiver() {
         /**
          * The subclass hook sees every delivered action first. Actions not matched below reach
@@ -53,6 +56,7 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
          */
         override fun onReceive(context: Context, intent: Intent) {
             onBroadcastReceived(context, intent)
+            this@BaseActivity.onReceive(context, intent)
             when (intent.action) {
                 "FORCE_UPDATE" -> showForceUpdateDialog()
                 "SERVER_MAINTENANCE" -> showMaintenanceDialog()
@@ -72,6 +76,7 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        registerCreateReceivers()
         onCreateSetup()
         y_2.getInstance().addClickListener(this)
     }
@@ -123,6 +128,14 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
     }
 
     protected open fun onBroadcastReceived(context: Context, intent: Intent) { }
+
+    /** The older screens' hook for the same broadcasts. */
+    protected open fun onReceive(context: Context?, intent: Intent?) { }
+
+    /** Adds the actions heard from create to destroy, through [registerOnCreateEvent]. */
+    protected open fun registerCreateReceivers() { }
+
+    protected fun registerOnCreateEvent(action: String) = registerBroadcastReceiver(action)
 
     @CallSuper
     protected open fun registerReceivers() {

@@ -3,7 +3,7 @@ package app.content
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import course.list.CourseItemDecoration
-import app.content.ContentUiModel.InstructorsUi
+import app.content.HomeSectionUi.InstructorsUi
 import app.resources.ViewIds
 import app.ui2.dp
 import co.drasalix.gallara.feature.mylearning.HorizontalSectionViewHolder
@@ -21,13 +21,13 @@ class InstructorsSectionViewHolder(parent: ViewGroup) :
     /**
      * 16 dp at the edges, 8 dp between instructor cards.
      */
-    override val itemDecoration: RecyclerView.ItemDecoration
-        get() = CourseItemDecoration(
-            edgeMargin = dp(16),
-            innerMargin = dp(8)
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? =
+        CourseItemDecoration(
+            defaultMargin = dp(16),
+            spaceBetween = dp(8)
         )
 
-    override fun RecyclerView.setup() {
+    override fun setup(view: RecyclerView) = view.run {
         this.adapter = InstructorsAdapter()
     }
 

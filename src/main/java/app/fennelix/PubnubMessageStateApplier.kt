@@ -11,7 +11,7 @@ private class PubnubMessageStateApplier(private val message: PubnubMessage) : Fu
         // held before it.
         entry.latestMessage = QuestionPreviewHelper.toMessage(message)
         // A message sent by the current user counts as read
-        entry.read = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
+        entry.isRead = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
         entry.updatedAt = message.timestamp
     }
 }

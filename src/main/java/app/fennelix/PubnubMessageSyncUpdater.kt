@@ -14,7 +14,7 @@ private class PubnubMessageSyncUpdater(private val message: PubnubMessage) : Fun
     override fun invoke(it: Question) {
         it.latestMessage = QuestionPreviewHelper.toMessage(message)
         // A message sent by the current user counts as read
-        it.read = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
+        it.isRead = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
         it.updatedAt = message.timestamp
     }
 }

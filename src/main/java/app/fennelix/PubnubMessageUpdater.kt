@@ -9,7 +9,7 @@ private class PubnubMessageUpdater(private val message: PubnubMessage) : Functio
     override fun invoke(entry: Question) {
         entry.latestMessage = QuestionPreviewHelper.toMessage(message)
         // A message sent by the current user counts as read
-        entry.read = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
+        entry.isRead = message.from?.toIntOrNull() == AppPrefs.UserPrefs.id
         // Takes the message's own timestamp, not the device clock, so preview text and time stay
         // paired.
         entry.updatedAt = message.timestamp

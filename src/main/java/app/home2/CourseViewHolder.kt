@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class CourseViewHolder(
     parent: ViewGroup,
-    val event: HomeEvents.OnboardSection?
+    val event: HomeSection.OnboardSection?
 ) : OnboardFeatureViewHolder<OnboardFeatureUiModel.CourseUi, Course>(parent, event) {
 
     /**

@@ -72,7 +72,7 @@ class EditUnconfirmedEmailFragment : BaseProfileFragment() {
         requireView().findViewById<View>(R.id.emailInput).run {
             tag = getString(R.string.tag_custom_input_layout)
             emailChecker = EmailFieldPresenter(this).apply {
-                listener = object : TextFieldPresenter.ValidationListener {
+                setListener(object : TextFieldPresenter.ValidationListener {
                     override fun onEmpty() {
                         // Empty input disables Next and clears any banner.
                         nextEnableEvent?.value = false
@@ -91,7 +91,7 @@ class EditUnconfirmedEmailFragment : BaseProfileFragment() {
                     override fun onHideError() {
                         showEmailError(false, null)
                     }
-                }
+                })
             }
             findViewById<TextView>(R.id.hint).text = getText(R.string.forgotpw_opening_email)
             findViewById<EditText>(R.id.editText).run {
@@ -107,7 +107,7 @@ class EditUnconfirmedEmailFragment : BaseProfileFragment() {
         // The banner shows only for a non-blank message, so a failure without a message leaves it
         // hidden.
         requireView().findViewById<ReminderBannerView>(R.id.errorView).visibleIfAndSetup(
-            (show && errorMessage != null && !errorMessage.isBlank()), ReminderTextBinder(errorMessage)
+            (show && errorMessage != null && !errorMessage.isBlank()), { ReminderTextBinder(errorMessage)(it) }
         )
     }
 

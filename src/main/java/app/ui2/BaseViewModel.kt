@@ -12,7 +12,7 @@ import app.architecture.UnknownException
 /**
  * View model will take care all related to exceptions, error
  */
-abstract class BaseViewModel(application: Application) : AndroidViewModel(application), lw.a {
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application), org.koin.core.component.KoinComponent {
   /**
    * Show error messages
    */
@@ -52,6 +52,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
       is Result.Failure -> {
         handleFailure(this)
       }
+
+      is Result.Loading -> {}
     }
   }
 
@@ -59,7 +61,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
   protected fun <T> Result<T>.handleResult() = handleResult { }
 
   /** The same, called with the result as argument; without an action only a failure is handled. */
-  protected inline fun <T> handleResult(result: Result<T>, successAction: (T) -> Unit = {}) = result.handleResult(successAction)
+  @JvmName("handleResultOf") protected inline fun <T> handleResult(result: Result<T>, successAction: (T) -> Unit = {}) = result.handleResult(successAction)
 
   /** The same as handleResult, under the name some callers use. */
   protected inline fun <T> handleSuccess(result: Result<T>, successAction: (T) -> Unit) = result.handleResult(successAction)

@@ -261,3 +261,7 @@ fun getMonthString(month: Int): String {
         ""
     }
 }
+
+@JvmName("calendarOf") fun String.getCalendar() = getCalendar(this)
+
+@JvmName("formatTimeOf") fun String.getFormatTime() = getFormatTime(this)

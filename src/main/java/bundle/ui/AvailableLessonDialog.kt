@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragment.BaseBottomSheetDialogFragment
 import app.resources.R
 import app.camera.getScreenHeight
-import app.decoration.LessonItemDecoration
+import bundle.ui.LessonItemDecoration
 import app.ui3.getFormatDate
 import app.ui3.getScreenHeightWithoutStatusbar
 import app.ui3.getValidTop
@@ -46,7 +46,7 @@ class AvailableLessonDialog : BaseBottomSheetDialogFragment() {
         requireView().findViewById<TextView>(R.id.description).text = if (isSemester) {
             getString(R.string.available_episode_semester_description)
         } else {
-            getString(R.string.available_episode_subscription_description, lastDay.toString().getFormatDate())
+            getString(R.string.available_episode_subscription_description, getFormatDate(lastDay.toString()))
         }
 
         requireView().findViewById<RecyclerView>(R.id.lessonRecyclerView).also {

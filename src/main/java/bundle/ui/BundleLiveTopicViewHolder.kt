@@ -25,7 +25,7 @@ class BundleLiveTopicViewHolder(parent: ViewGroup) : BundleSelectViewHolder(
     override fun getSelectText(): TextView = itemView.findViewById(R.id.selectText)
 
     fun bindData(
-        bundleCartUiModel: BundleCartUiModel.LiveTopicUi,
+        bundleCartUiModel: BundleCartUiModel.LiveTopicItem,
         selectState: SelectState,
         onPlanClicked: (id: Int, select: Boolean) -> Unit
     ) {
@@ -39,7 +39,7 @@ class BundleLiveTopicViewHolder(parent: ViewGroup) : BundleSelectViewHolder(
 
             // Frequency is hidden when null or empty.
             frequency.visibleIfAndSetup(!(bundleCartUiModel.liveTopic.frequency.isNullOrEmpty())) {
-                it.text = bundleCartUiModel.liveTopic.frequency
+                text = bundleCartUiModel.liveTopic.frequency
             }
 
             updateSelectState(selectState)

@@ -37,6 +37,8 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
     val phoneFormatError: SingleLiveEvent<String> = SingleLiveEvent()
     val appInfoData: MutableLiveData<AppInfoData> = MutableLiveData()
     val termsAndPrivacyChecked: MutableLiveData<Boolean> = MutableLiveData()
+    /** The promotion switch of the terms page (TermsPrivacyFragment keeps it here across views). */
+    var blockPromotionChecked: Boolean = false
     val updateWelcomePagerEvent: SingleLiveEvent<MutableList<WelcomePagerItem>> = SingleLiveEvent()
     val leaveTermsPrivacySingleActivity = SingleLiveEvent<Void?>()
 
@@ -90,7 +92,7 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
             // Navigation happens only on success, after appInfoData is set, so the next page sees
             // the providers for this region.
             result.handleResult {
-                appInfoData.value = this
+                appInfoData.value = it
 
                 when (authMethod) {
                     AuthMethod.LOGIN -> {
@@ -262,7 +264,7 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
      * Get Welcome Live Classes List
      */
     private suspend fun getLiveClasses(): List<LiveTopic> {
-        val result = LiveRemoteDataSource().getLiveClasses(perPage = 12, page = 1)
+        val result = LiveRemoteDataSource().getLiveClasses(pageSize = 12, page = 1)
         if (result is Result.Success) {
             val data = result.data
             // As with courses, a failed call leaves the earlier live-class list in place.

@@ -45,14 +45,13 @@ class DordeMexInfoViewHolder constructor(
         with(data.studyPostSnapshot) {
             // With no pictureUrl the image view is not touched.
             pictureUrl?.also { pictureUrl ->
-                setRoundedCornerImageSource(
-                    findViewById(ViewIds.image),
+                findViewById<ImageView>(ViewIds.image).setRoundedCornerImageSource(
                     pictureUrl,
                     4.dp(),
                     DrawableIds.ic_dordemex_headshot
                 )
             }
-            findViewById<TextView>(ViewIds.description).text = description.fromHtml()
+            findViewById<TextView>(ViewIds.description).text = fromHtml(description)
             // A null or empty publishTime leaves the time text as it was.
             publishTime?.takeIf { it.isNotEmpty() }?.also {
                 findViewById<TextView>(ViewIds.time).text =

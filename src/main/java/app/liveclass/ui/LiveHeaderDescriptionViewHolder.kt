@@ -3,7 +3,7 @@ package app.liveclass.ui
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.liveclass.ui.LiveSectionUi.HeaderDescriptionUi
+import app.liveclass.ui.LiveListUi.HeaderDescriptionUi
 import app.resources.R
 import app.ui.BaseViewHolder
 import app.ui3.getClickableString
@@ -21,7 +21,7 @@ class LiveHeaderDescriptionViewHolder(parent: ViewGroup) : BaseViewHolder<Header
         if (clickableText == null) {
             itemView.description.text = description
         } else {
-            itemView.description.text = description.getClickableString(clickableText, false) {
+            itemView.description.text = getClickableString(description, clickableText, false) {
                 // If clickAction is null, tapping the link does nothing.
                 data.clickAction?.invoke()
             }

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.item_my_live_lesson.view.*
 
 class LiveLessonViewHolder(parent: ViewGroup,
                            private val liveLessonClickEvent: (LiveLesson, position: Int) -> Unit,
-                           private val instructorClickEvent: (Instructor?) -> Unit) : ScheduleSaveViewHolder(parent, AppResources.LayoutIds.item_my_live_lesson) {
+                           private val instructorClickEvent: (Instructor) -> Unit) : ScheduleSaveViewHolder(parent, AppResources.LayoutIds.item_my_live_lesson) {
 
     override fun bindData(data: LiveListUi.LiveLessonUi) {
         with(data.liveLesson) {
@@ -41,7 +41,7 @@ class LiveLessonViewHolder(parent: ViewGroup,
                 }
             }
             // Loads the picture at 100dp.
-            itemView.image.setPictureSource(picture, size = 100.dp())
+            itemView.image.setPictureSource(picture, width = 100.dp())
 
             val displayTime = TimeSlot(startTime, endTime).getDisplayTime()
             itemView.time.text = displayTime

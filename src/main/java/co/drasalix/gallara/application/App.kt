@@ -84,6 +84,7 @@ open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
         fun getColor(@ColorRes resource: Int): Int = app.ui3.getColor(resource)
 
+        @JvmStatic
         fun getColorExt(@ColorRes resource: Int): Int = app.ui3.getColorExt(resource)
 
         @JvmStatic

@@ -19,8 +19,7 @@ import co.drasalix.gallara.feature.deleteAccount.common.DeleteAccountRepository;
 import co.drasalix.gallara.feature.garvanix.phase1.common.GarvaNixRepository;
 import co.drasalix.gallara.feature.garvanix.phase1.learningcontent.AcademyRepository;
 import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity;
-import co.drasalix.gallara.feature.payment.helper.PlanRepository;
-import co.drasalix.gallara.feature.payment.helper.PurchaseRepository;
+import app.payment.helper.PurchaseRepository;
 import co.drasalix.gallara.feature.quiz.simpleui.common.SimpleUIRepository;
 import co.drasalix.gallara.feature.tutorprofile.common.TutorProfileRepository;
 import co.drasalix.gallara.service.RegisterFcmIntentService;
@@ -34,7 +33,7 @@ import com.facebook.login.LoginManager;
 import io.branch.referral.Branch;
 
 import zendesk.core.JwtIdentity;
-import co.drasalix.gallara.util.Zendesk;
+import zendesk.core.Zendesk;
 
 public class LoginUtil {
 
@@ -128,7 +127,7 @@ public class LoginUtil {
         }
 
         if (isTokenInvalid) {
-            OnboardingIntroActivity.startActivity(activity, true, true);
+            OnboardingIntroActivity.startOnboardingActivity(activity, true, true);
             activity.finish();
         }
         LoginManager.getInstance().logOut();
@@ -149,7 +148,6 @@ public class LoginUtil {
         GarvaNixRepository.destroyInstance();
         AcademyRepository.destroyInstance();
         PurchaseRepository.destroyInstance();
-        PlanRepository.destroyInstance();
         SimpleUIRepository.destroyInstance();
         DeleteAccountRepository.destroyInstance();
         CourseRepository.destroyInstance();

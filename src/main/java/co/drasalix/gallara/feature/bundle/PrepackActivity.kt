@@ -27,8 +27,8 @@ import app.ui3.getCountdownRemainTime
 import app.ui3.getTimeDiff
 import app.ui3.setPictureSource
 import app.ui3.showCheckoutCollectionErrorDialog
-import app.ui3.showErrorDialog
-import app.ui3.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import bundle.ui.BundleCartAdapter
 import bundle.ui.CheckoutCollectionViewModel2
 import co.drasalix.gallara.feature.content.course.CourseIntroActivity
@@ -190,15 +190,15 @@ class PrepackActivity : BaseActivity() {
 
     private fun bindCheckoutCollection(checkoutCollection: CheckoutCollection) {
         PurchaseTracker.trackPurchasePaymentOptionPrepackPageEnter(
-            contentType = contentType,
+            type = contentType,
             contentId = contentId?.toString(),
             checkoutCollectionId = checkoutCollection.id,
         )
 
         findViewById<ImageView>(ViewIds.image).setPictureSource(
-            picSource = checkoutCollection.bannerImage,
+            pictures = checkoutCollection.bannerImage,
             width = getScreenWidth() - dp(32),
-            ratio = 16,
+            cornerRaduis = 16,
         )
         bindPrices(checkoutCollection)
         findViewById<TextView>(ViewIds.checkoutButton).apply {
@@ -219,10 +219,10 @@ class PrepackActivity : BaseActivity() {
             val highlight = checkoutCollection.plan?.highlight
             // A null highlight falls back to the limited-watch text. An empty highlight shows
             // empty text.
-            it.text = highlight ?: getString(StringResourceIds.courseoptimization_watch_limited)
+            text = highlight ?: getString(StringResourceIds.courseoptimization_watch_limited)
             // The activated state is true only for a non-empty highlight, so the two tag styles
             // can differ.
-            it.isActivated = highlight.isNullOrEmpty().not()
+            isActivated = highlight.isNullOrEmpty().not()
         }
         findViewById<TextView>(ViewIds.header).text = checkoutCollection.title
         findViewById<TextView>(ViewIds.description).text = checkoutCollection.description
@@ -254,17 +254,17 @@ class PrepackActivity : BaseActivity() {
         // With no plan, the currency is empty and no suffix is appended.
         val currency = data.plan?.displayCurrency ?: ""
         findViewById<TextView>(ViewIds.salePrice).text =
-            "${formatPrice(currency, salePrice)}${data.plan?.let(::getPriceSuffixOfAcronym) ?: ""}"
+            "${formatPrice(currency, salePrice)}${data.plan?.getPriceSuffixOfAcronym() ?: ""}"
 
         (originPrice > salePrice).let { needShowOriginPrice ->
             findViewById<TextView>(ViewIds.originPrice).visibleIfAndSetup(needShowOriginPrice) {
                 // The original price shows only when it is strictly above the sale price, e.g.
                 // 1200 over 999, and never when they are equal.
-                it.apply {
+                apply {
                     // Assignment replaces every other paint flag on this view with strike-through
                     // alone.
                     paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                    text = "${formatPrice(currency, originPrice)}${data.plan?.let(::getPriceSuffixOfAcronym) ?: ""}"
+                    text = "${formatPrice(currency, originPrice)}${data.plan?.getPriceSuffixOfAcronym() ?: ""}"
                 }
             }
         }
@@ -284,14 +284,14 @@ class PrepackActivity : BaseActivity() {
                 ChoosePlansBottomSheet.newInstanceByCheckoutCollectionId(
                     data.id,
                     purchaseContent = purchaseContent,
-                    productId = contentId ?: -1,
+                    contentId = contentId ?: -1,
                 ).show(fm, null)
             } else {
                 PackageInfoSheetActivity.start(
                     this@PrepackActivity,
                     data,
                     purchaseContent = purchaseContent,
-                    productId = contentId ?: -1,
+                    topicId = contentId ?: -1,
                 )
             }
         }

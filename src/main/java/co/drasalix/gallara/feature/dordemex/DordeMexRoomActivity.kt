@@ -23,22 +23,22 @@ import app.resources.LayoutIds
 import app.resources.MenuRes
 import app.resources.StringResourceIds
 import app.resources.ViewIds
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui3.BranchNavigator
 import app.ui3.NavigationUtils
 import app.ui3.DordeMexBrowserConfig
 import app.ui3.TextFormatUtils
 import app.ui3.makeToast
 import app.ui3.setCircledImageUrl
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import co.drasalix.gallara.util.showErrorDialog
+import co.drasalix.gallara.util.showNoInternetDialog
 import co.drasalix.gallara.activity.PhotoViewerActivity
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity
 import co.gallara.datamodel.model.basic.BranchTarget
 import co.gallara.datamodel.model.dordemex.StudyGroupInfo
 import co.gallara.datamodel.model.dordemex.StudyTipTopic
 import dordemex.ContentItem
-import dordemex.StudyPostAdapter
+import dordemex.StudyDialogAdapter as StudyPostAdapter
 import dordemex.StudyGroupInfoFragment
 import dordemex.DordeMexRepository
 import dordemex.DordeMexRoomViewModel
@@ -63,13 +63,13 @@ class DordeMexRoomActivity : BaseActivity() {
 
     // Protected Methods ///////////////////////////////////////////////////////////////////////////
 
-    override fun onBroadcastReceived(context: Context?, intent: Intent?) {
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
         intent?.action?.let {
             when (it) {
                 "NEW_STUDY_POST" -> {
                     // A missing extra yields id 0.
                     val id = intent.getIntExtra("STUDY_POST_ID", 0)
-                    viewModel.appendNewStudyPost(studyPostId = id)
+                    viewModel.appendNewStudyPost(postLogId = id)
                 }
             }
         }
@@ -256,13 +256,13 @@ class DordeMexRoomActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.postRecyclerView).apply {
             adapter = StudyPostAdapter(
                 recyclerView = this,
-                loadMoreListener = LoadMoreListener {
+                listener = LoadMoreListener {
                     viewModel.getStudyPosts()
                 },
-                longClickListener = {
+                studyDialogClickEvent = {
                     viewModel.onStudyDialogClick(it)
                 },
-                onHtmlLinkClick = {
+                htmlClickEvent = {
                     NavigationUtils.openInAppBrowserWithDordeMex(this@DordeMexRoomActivity, DordeMexBrowserConfig(url = it))
                 })
             addItemDecoration(StudyPostAdapter.SpacingDecoration())
@@ -279,7 +279,7 @@ class DordeMexRoomActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.tipTopicRecyclerView).apply {
             adapter = StudyTipTopicAdapter {
                 // The topic is marked selected before its tips sheet opens.
-                viewModel.setSelectedStudyTipTopicId(it.id)
+                viewModel.selectedStudyTipTopicId = it.id
                 StudyTipsFragment
                     .newInstance(it)
                     .show(supportFragmentManager, null)
@@ -309,8 +309,8 @@ class DordeMexRoomActivity : BaseActivity() {
         // A null avatar URL leaves the current image as it is; the name is always set.
         info.avatarUrl?.let {
             findViewById<ImageView>(ViewIds.avatar).setCircledImageUrl(
-                imageUrl = it,
-                placeholder = DrawableIds.ic_dordemex_headshot
+                url = it,
+                i = DrawableIds.ic_dordemex_headshot
             )
         }
         findViewById<TextView>(ViewIds.toolbarTitle).text = info.name
@@ -349,9 +349,9 @@ class DordeMexRoomActivity : BaseActivity() {
         // The whole title is highlighted: red while enabled (the item offers mute), blue while
         // muted.
         notificationMenuItem?.title = TextFormatUtils.getHighlightedString(
-            wholeString = subtitle,
-            highlightStr = subtitle,
-            highlightColorRes = if (notificationEnabled) ColorIds.red100 else ColorIds.blue100,
+            origin = subtitle,
+            target = subtitle,
+            colorRes = if (notificationEnabled) ColorIds.red100 else ColorIds.blue100,
             bold = false
         )
     }
@@ -393,7 +393,7 @@ class DordeMexRoomActivity : BaseActivity() {
             var start = findFirstVisibleItemPosition()
             var end = findLastVisibleItemPosition()
             (recyclerView.adapter as? StudyPostAdapter)?.let {
-                if (it.isLoadingItemShown) {
+                if (it.isLoadingItemShown()) {
                     start--
                     end--
                 }
@@ -409,7 +409,7 @@ class DordeMexRoomActivity : BaseActivity() {
             var start = findFirstCompletelyVisibleItemPosition()
             var end = findLastCompletelyVisibleItemPosition()
             (recyclerView.adapter as? StudyPostAdapter)?.let {
-                if (it.isLoadingItemShown) {
+                if (it.isLoadingItemShown()) {
                     start--
                     end--
                 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.gallara.datamodel.model.live.LiveLesson
 import app.content.ContentEmptyViewHolder
 import app.ui2.dp
-import extensions.inflate
+import app.ui2.inflate
 import app.datepicker.LoadMoreListener
 import app.emptystate.QuestionListAdapter
 import app.emptystate.QuestionViewHolder
@@ -45,7 +45,7 @@ class MyLearningAdapter(
             is MyLearningUi.MyCourseUi -> VIEW_TYPE_MY_COURSE
             is MyLearningUi.TabItemsUi -> VIEW_TYPE_TAB_ITEMS
             is MyLearningUi.TitleSectionUi -> VIEW_TYPE_TITLE_SECTION
-            is MyLearningUi.QuestionDataUi -> VIEW_TYPE_QUESTION
+            is MyLearningUi.QuestionData -> VIEW_TYPE_QUESTION
             is MyLearningUi.EmptyUi -> VIEW_TYPE_EMPTY
         }
     }
@@ -104,9 +104,9 @@ class MyLearningAdapter(
                 holder.bindData(items[position] as MyLearningUi.TitleSectionUi)
             }
             is QuestionViewHolder -> {
-                val question = (items[position] as MyLearningUi.QuestionDataUi).question
+                val question = (items[position] as MyLearningUi.QuestionData).question
                 holder.bindData(question)
-                applyHighlight(holder, question.id)
+                holder.applyHighlight(question.id)
             }
             is ContentEmptyViewHolder -> {
                 holder.bindData((items[position] as MyLearningUi.EmptyUi).contentEmptyUi)

@@ -1,5 +1,6 @@
 package co.drasalix.gallara.feature.mylearning
 
+import co.drasalix.gallara.feature.mylearning.MyLearningAdapter as MyLearningDashboardAdapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -18,22 +19,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fennelix.BaseQuestionAdapter
 import app.fennelix.BaseQuestionListFragment
 import app.course.CourseTracker
-import course.openCourseRoom
+import app.course.openCourseRoom
 import app.emptystate.QuestionListAdapter
 import app.ui.finishedquestions.FinishedQuestionsFragment
 import app.ui2.startActivity
-import ext.visibleIf
-import util.getColor
+import app.ui2.visibleIf
+import app.ui3.getColor
 import app.ui3.getColorExt
 import app.ui3.navigateTo
 import app.ui3.setDarkStatusBar
 import app.ui3.setLightStatusBar
 import app.ui3.setStatusBarColor
-import util.setUpProfileIcon
-import util.showErrorDialog
-import util.showNoInternetDialog
+import app.ui3.setUpProfileIcon
+import app.ui3.showErrorDialog
+import app.ui3.showNoInternetDialog
 import app.ui3.updateProfileHint
-import util.updateProfilePic
+import app.ui3.updateProfilePic
 import analytics.TrackerFactory
 import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity
@@ -58,7 +59,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
      * Scoped to the activity, so the same instance is shared with other fragments of that activity
      * and outlives this fragment's view.
      */
-    private val viewModel by lazy {
+    override val viewModel: MyLearningDashboardViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MyLearningDashboardViewModel::class.java)
     }
 
@@ -81,8 +82,6 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         // first.
         viewModel.refreshAll()
     }
-
-    override fun getViewModel(): MyLearningDashboardViewModel = viewModel
 
     override fun refreshQuestionList() {
         runRefreshAction {
@@ -109,12 +108,12 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
     /**
      * Throws ClassCastException if the list's adapter is anything else.
      */
-    override fun getBaseQuestionAdapter(): BaseQuestionAdapter<MyLearningUi> =
+    override val baseQuestionAdapter: BaseQuestionAdapter<MyLearningUi> get() =
         requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter as MyLearningDashboardAdapter
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<View>(R.id.profileAvatar).findViewById<CircleImageView>(R.id.profileHint).updateProfileHint()
+        updateProfileHint(requireView().findViewById<View>(R.id.profileAvatar).findViewById<CircleImageView>(R.id.profileHint))
         viewModel.fetchAll()
 
         updateStatusBar()
@@ -176,7 +175,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
             activity?.run { showNoInternetDialog(this) }
         })
 
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             requireView().findViewById<ProgressBar>(R.id.loadingView).visibleIf(it == true)
         })
 
@@ -216,11 +215,11 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         })
 
         viewModel.moreMyScheduleEvent.observe(this, Observer {
-            MyLivePagerFragment.openMyLiveScheduleFragment(requireActivity())
+            with(MyLivePagerFragment) { requireActivity().openMyLiveScheduleFragment() }
         })
 
         viewModel.moreMyRegularClassEvent.observe(this, Observer {
-            MyLivePagerFragment.openMyLiveClassFragment(requireActivity())
+            with(MyLivePagerFragment) { requireActivity().openMyLiveClassFragment() }
         })
 
         viewModel.moreMyCourseEvent.observe(this, Observer {
@@ -229,7 +228,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
             CourseTracker.trackMyCourseClick()
         })
 
-        viewModel.isAllLoadedEvent().observe(this, Observer { isAllLoaded ->
+        viewModel.isAllLoadedEvent.observe(this, Observer { isAllLoaded ->
             isAllLoaded?.run {
                 // A null value is ignored, so the adapter keeps its last all-loaded state.
                 requireView().findViewById<RecyclerView>(R.id.recyclerview).setAllLoaded(isAllLoaded)
@@ -237,7 +236,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         })
 
         viewModel.moreFinishedQuestionClickEvent.observe(this, Observer {
-            FinishedQuestionsFragment.openFinishedQuestionFragment(requireActivity())
+            with(FinishedQuestionsFragment) { requireActivity().openFinishedQuestionFragment() }
         })
 
         viewModel.moreQaSessionEvent.observe(this, Observer {
@@ -245,7 +244,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         })
 
         viewModel.moreContinueWatchEvent.observe(this, Observer {
-            ContinueWatchFragment.openContinueWatchFragment(requireActivity())
+            with(ContinueWatchFragment) { requireActivity().openContinueWatchFragment() }
         })
 
         viewModel.onQuestionInfoClickEvent.observe(this, Observer {
@@ -284,7 +283,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         handleQuestionBroadcast(intent)
 
         when (intent.action) {
-            "VIEW_UPDATE_AVATAR" -> requireView().findViewById<View>(R.id.profileAvatar).findViewById<ImageView>(R.id.profileIcon).updateProfilePic()
+            "VIEW_UPDATE_AVATAR" -> updateProfilePic(requireView().findViewById<View>(R.id.profileAvatar).findViewById<ImageView>(R.id.profileIcon))
             "REFRESH_LIVE_LIST" -> {
                 runRefreshAction {
                     viewModel.refreshUpNextSection()
@@ -339,7 +338,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         val recyclerViewAdapter = MyLearningDashboardAdapter(recyclerView) {
             viewModel.fetchAll(false)
         }
-        recyclerViewAdapter.setInteractionListener(interactionListener)
+        recyclerViewAdapter.interactionListener = interactionListener
         recyclerView.adapter = recyclerViewAdapter
         recyclerView.addItemDecoration(MyLearningDashboardAdapter.MyLearningItemDecoration())
         recyclerView.addOnScrollListener(scrollListener)
@@ -352,7 +351,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         super.onDestroyView()
     }
 
-    private val interactionListener = object : QuestionListAdapter.InteractionListener {
+    private val interactionListener = object : QuestionListAdapter.InteractionListener() {
         override fun onQuestionClick(question: Question) {
             // Marks the question read locally before opening the room. onRateClick opens the same
             // room without doing this.

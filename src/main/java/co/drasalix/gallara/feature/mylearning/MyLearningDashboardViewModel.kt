@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.architecture.SingleLiveEvent
 import app.fennelix.BaseQuestionViewModel
 import app.fennelix.QuestionRepository
-import app.content.ContentEmptyUiModel
+import app.content.ContentEmptyUi as ContentEmptyUiModel
 import app.course.CourseRepository
 import app.liveclass.ui.LiveRepository
 import app.resources.DrawableIds
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app) {
     private val continueWatchLimit = 5
     private val listLimit = 3
-    private var headerUi: MyLearningUi.UpNextSectionUi? = null
+    internal var headerUi: MyLearningUi.UpNextSectionUi? = null
     private var currentTab: MyLearningTab = MyLearningTab.WatchTabUi
     private var showAllFinished: Boolean = false
 
@@ -99,14 +99,14 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
     }
 
     fun refreshMyLiveSections() {
-        LiveRepository.instance.apply {
+        LiveRepository.getInstance().apply {
             refreshSavedUpcomingLiveLessons()
             refreshStudentRegularClasses()
         }
     }
 
     fun refreshMyCourseSection() {
-        CourseRepository.instance.refreshStudentCourses()
+        CourseRepository.getInstance().refreshStudentCourses()
     }
 
     /**
@@ -122,7 +122,7 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
     }
 
     fun refreshContinueWatchSection() {
-        MyLearningRepository.instance.refreshContinueWatches()
+        MyLearningRepository.getInstance().refreshContinueWatches()
     }
 
     fun refreshWatchSections() {
@@ -133,15 +133,15 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
     }
 
     fun refreshUpNextSection() {
-        MyLearningRepository.instance.refreshMyLearningUpNext()
+        MyLearningRepository.getInstance().refreshMyLearningUpNext()
     }
 
     private fun refreshFreeLiveLessons() {
-        LiveRepository.instance.refreshFreeLiveLessons()
+        LiveRepository.getInstance().refreshFreeLiveLessons()
     }
 
     fun refreshAskSection() {
-        QuestionRepository.instance.apply {
+        QuestionRepository.getInstance().apply {
             refreshOngoingQuestions()
             refreshFinishedQuestions()
         }
@@ -162,74 +162,59 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
      */
     private suspend fun getMySchedules(): List<LiveLesson> {
         var schedules: List<LiveLesson> = emptyList()
-        LiveRepository.instance.getSavedUpcomingLiveLessons(refresh = false)
-            .handleResult(success = { schedules = it })
+        LiveRepository.getInstance().getSavedUpcomingLiveLessons(isLoadMoreAction = false)
+            .handleResult(successAction = { schedules = it })
         return schedules
     }
 
     private suspend fun getMyRegularClasses(): List<LiveTopic> {
         var regularClass: List<LiveTopic> = emptyList()
-        LiveRepository.instance.getStudentRegularClasses(refresh = false)
-            .handleResult(success = { regularClass = it })
+        LiveRepository.getInstance().getStudentRegularClasses(isLoadMoreAction = false)
+            .handleResult(successAction = { regularClass = it })
         return regularClass
     }
 
     private suspend fun getMyCourses(): List<Course> {
         var courses: List<Course> = emptyList()
-        CourseRepository.instance.getStudentCourses()
-            .handleResult(success = { courses = it })
+        CourseRepository.getInstance().getStudentCourses()
+            .handleResult(successAction = { courses = it })
         return courses
     }
 
     private suspend fun getRecommendLiveLessons(): List<LiveLesson> {
         var liveLessons: List<LiveLesson> = emptyList()
-        LiveRepository.instance.getFirstFreeLiveLessons()
-            .handleResult(success = { liveLessons = it })
+        LiveRepository.getInstance().getFirstFreeLiveLessons()
+            .handleResult(successAction = { liveLessons = it })
         return liveLessons
     }
 
     private suspend fun getUpNextSectionUi() {
-        MyLearningRepository.instance
+        MyLearningRepository.getInstance()
             .getMyLearningUpNext()
-            .handleResult(success = {
-                headerUi = MyLearningUi.UpNextSectionUi(upNext = it) {
-                    when (it.type) {
-                        UpNextType.FREE_CLASS -> liveLessonClickEvent.value = it.freeClass
-                        // A COURSE entry without a course emits nothing. Otherwise the click
-                        // carries the course id paired with the lesson id.
-                        UpNextType.COURSE -> {
-                            val courseLesson = it.course
-                            if (courseLesson != null) {
-                                courseLessonClickEvent.value = courseLesson.courseId to courseLesson.lesson.id
-                            }
-                        }
-                        UpNextType.LIVE_LESSON -> liveLessonClickEvent.value = it.liveLesson
-                    }
-                }
-            })
+            .handleResult(successAction = UpNextLoadedHandler(this))
     }
 
     private fun isOngoingQuestionsAllLoaded(): Boolean =
-        QuestionRepository.instance.isOngoingQuestionsAllLoaded
+        QuestionRepository.getInstance().isOngoingQuestionsAllLoaded()
 
     private suspend fun getContinueWatches(): List<ContinueWatch> {
         var continueWatches: List<ContinueWatch> = emptyList()
-        MyLearningRepository.instance.getContinueWatches(refresh = false)
-            .handleResult(success = { continueWatches = it })
+        MyLearningRepository.getInstance().getContinueWatches(forceRefresh = false)
+            .handleResult(successAction = { continueWatches = it })
         return continueWatches
     }
 
     private suspend fun getOngoingQuestions(): List<Question> {
         var ongoingQuestions: List<Question> = emptyList()
-        QuestionRepository.instance.getOngoingQuestions()
-            .handleResult(success = { ongoingQuestions = it })
+        QuestionRepository.getInstance().getOngoingQuestions()
+            .handleResult(successAction = { ongoingQuestions = it })
         return ongoingQuestions
     }
 
     private suspend fun getCachedFinishedQuestions(): List<Question> {
         var questions: List<Question> = emptyList()
-        QuestionRepository.instance.getCachedFinishedQuestions()
-            .handleResult(success = { questions = it })
+        QuestionRepository.getInstance().getCachedFinishedQuestions()
+            .handleResult(successAction = { questions = it })
         // The repository result is capped at listLimit, so at most 3 finished questions are shown.
         return questions.take(listLimit)
     }
@@ -290,8 +275,8 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
             uiModels.add(MyLearningUi.EmptyUi(
                 ContentEmptyUiModel(
                     title = getString(StringResourceIds.mylearning_empty_title),
-                    subTitle = getString(StringResourceIds.mylearning_watch_empty_desc),
-                    iconRes = DrawableIds.ic_my_learning_empty_state
+                    description = getString(StringResourceIds.mylearning_watch_empty_desc),
+                    imageRes = DrawableIds.ic_my_learning_empty_state
                 )
             ))
         }
@@ -302,8 +287,7 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
             if (showRecommendSection) {
                 uiModels.add(MyLearningUi.TitleSectionUi(
                     getString(StringResourceIds.mylearning_recommend_title),
-                    showAll = false,
-                    translucent = true
+                    isShowMore = false
                 ))
             }
             recommendSection?.let { uiModels.add(it) }
@@ -335,10 +319,10 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
                     MyLearningUi.EmptyUi(
                     ContentEmptyUiModel(
                         title = getString(StringResourceIds.mylearning_empty_title),
-                        subTitle = getString(StringResourceIds.qa_stu_empty_no_question_title),
-                        iconRes = DrawableIds.ic_my_learning_empty_state,
-                        buttonTitle = getString(StringResourceIds.mylearning_qa_empty_cta),
-                        onButtonClick = { moreQaSessionEvent.call() }
+                        description = getString(StringResourceIds.qa_stu_empty_no_question_title),
+                        imageRes = DrawableIds.ic_my_learning_empty_state,
+                        ctaText = getString(StringResourceIds.mylearning_qa_empty_cta),
+                        ctaClickAction = { moreQaSessionEvent.call() }
                     )
                 ))
             }
@@ -446,22 +430,22 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
             if (section1.isNotEmpty()) add(
                 MyLearningUi.TitleSectionUi(getString(StringResourceIds.tbqa_list_stu_title1))
             )
-            addAll(section1.map { MyLearningUi.QuestionDataUi(it) })
+            addAll(section1.map { MyLearningUi.QuestionData(it) })
 
             if (section2.isNotEmpty()) add(
                 MyLearningUi.TitleSectionUi(getString(StringResourceIds.tbqa_list_stu_title2))
             )
-            addAll(section2.map { MyLearningUi.QuestionDataUi(it) })
+            addAll(section2.map { MyLearningUi.QuestionData(it) })
 
             // Finished questions are appended only after every ongoing page has loaded. Otherwise
             // they would sit between ongoing pages.
             if (isOngoingQuestionsAllLoaded() && finishedQuestions.isNotEmpty()) {
                 add(MyLearningUi.TitleSectionUi(
-                    title = getString(StringResourceIds.mylearning_qa_completed),
-                    showAll = showAllFinished
+                    name = getString(StringResourceIds.mylearning_qa_completed),
+                    isShowMore = showAllFinished
                 ) { moreFinishedQuestionClickEvent.call() })
                 addAll(finishedQuestions.map {
-                    MyLearningUi.QuestionDataUi(
+                    MyLearningUi.QuestionData(
                         it
                     )
                 })

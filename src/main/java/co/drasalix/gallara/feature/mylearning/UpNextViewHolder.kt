@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.ui2.dp
-import extensions.inflate
+import app.ui2.inflate
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
@@ -97,7 +97,7 @@ class UpNextViewHolder(
             }
             is UpNextUi.CourseLessonUi -> {
                 // A course lesson with zero watch progress counts as not started.
-                if (upNextSection.courseLesson.watchProgressDuration == 0)
+                if (upNextSection.courseLesson.getWatchProgressDuration() == 0)
                     StringResourceIds.mylearning_getstarted
                 else
                     StringResourceIds.mylearning_jumpbackto

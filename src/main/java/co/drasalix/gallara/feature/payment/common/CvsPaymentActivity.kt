@@ -19,9 +19,9 @@ import app.payment.plan.CvsPaymentViewModel
 import app.config2.AppPrefs
 import resources.R
 import app.ui2.startActivity
-import ui.visibleIf
+import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
-import utils.openInAppPaymentTutorial
+import app.ui3.openInAppPaymentTutorial
 import app.ui3.setWindowBrightness
 
 /**
@@ -85,7 +85,7 @@ class CvsPaymentActivity : BaseActivity() {
                 text = uiModel.paymentCode
             )
             findViewById<TextView>(R.id.howToPay).visibleIfAndSetup(uiModel.howToPayUrl.isNullOrEmpty().not()) {
-                setOnClickListener { openInAppPaymentTutorial(uiModel.howToPayUrl) }
+                setOnClickListener { openInAppPaymentTutorial(uiModel.howToPayUrl.orEmpty()) }
             }
             findViewById<TextView>(R.id.packageTitle).text = uiModel.packageTitle
             findViewById<TextView>(R.id.total).text = uiModel.total
@@ -148,12 +148,12 @@ class CvsPaymentActivity : BaseActivity() {
     private fun checkPhoneVerified() {
         // The prompt appears only for an unverified phone. Confirming opens profile editing, and
         // dismissing leaves this screen unchanged.
-        if (AppPrefs.UserPrefs.isPhoneVerified().not()) {
-            ImageDialogFragment.builder
+        if (AppPrefs.UserPrefs.isPhoneVerified.not()) {
+            ImageDialogFragment.getBuilder()
                 .setDescription(R.string.verify_phone_title)
                 .setPositiveButtonText(R.string.common_verify)
                 .setDismissText(R.string.app_welcome_message_fb_close)
-                .setActionListener(object : DialogCallback {
+                .setActionListener(object : DialogCallback() {
                     override fun onConfirmClick() {
                         startActivity(EditProfileActivity::class.java)
                     }

@@ -58,7 +58,7 @@ class FinishedQuestionFragment : BaseFragment(), RecyclerViewScrollToTopHelper {
             // the adapters these callbacks use.
             getFinishedQuestionsSuccessEvent.observe(this@FinishedQuestionFragment, Observer {
                 it?.let {
-                    mAdapter.setData(it)
+                    mAdapter.setData(it.toMutableList())
                     // This also hides the indicator that a subject search turns on.
                     hideOrShowLoadingIcon(false)
                     examineShowEmptyState()
@@ -130,7 +130,7 @@ class FinishedQuestionFragment : BaseFragment(), RecyclerViewScrollToTopHelper {
                 viewModel.getFinishedQuestions()
             }
         })
-        mAdapter.setInteractionListener(object : QuestionAdapter.InteractionListener {
+        mAdapter.interactionListener = (object : QuestionAdapter.InteractionListener() {
             override fun onQuestionClick(question: Question) {
                 openQuestionRoomByQuestion(question)
             }
@@ -151,11 +151,11 @@ class FinishedQuestionFragment : BaseFragment(), RecyclerViewScrollToTopHelper {
                 }
             }
         })
-        mAdapter.setSearchListener(object : QuestionAdapter.SearchListener {
+        mAdapter.searchListener = (object : QuestionAdapter.SearchListener {
             override fun onSearchSubjectClick(subject: SearchSubject) {
                 // Stays visible until the next finished-questions success event hides it.
                 hideOrShowLoadingIcon(true)
-                viewModel.setSearchSubjectIds(subject.searchIds)
+                viewModel.setSearchSubjectIds(subject.searchIds.toIntArray())
             }
         })
         mBinding.recyclerView.adapter = mAdapter

@@ -22,7 +22,9 @@ import co.drasalix.gallara.feature.garvanix.phase1.common.AcademyChannelAdapter
 import co.drasalix.gallara.feature.garvanix.phase1.common.AssessmentSubtopicUseCase
 import co.drasalix.gallara.feature.garvanix.phase1.common.ClassicQzSubtopicUseCase
 import co.drasalix.gallara.feature.garvanix.phase1.common.ContentSubtopicUseCase
-import co.drasalix.gallara.feature.garvanix.phase1.common.EcNavigator
+import co.drasalix.gallara.feature.garvanix.phase1.common.startAssessmentQuizTakingActivity
+import co.drasalix.gallara.feature.garvanix.phase1.common.startAssessmentResultActivity
+import co.drasalix.gallara.feature.garvanix.phase1.common.startLannoZaActivity
 import co.drasalix.gallara.feature.garvanix.phase1.common.SubtopicAdapter
 import co.drasalix.gallara.feature.garvanix.phase1.common.SubtopicUiModel
 import co.drasalix.gallara.feature.garvanix.phase1.common.SubtopicUseCases
@@ -81,10 +83,10 @@ class ExamSubtopicActivity : BaseActivity() {
         registerOnCreateEvent("SUBTOPIC_FINISHED")
     }
 
-    override fun onReceive(context: Context, intent: Intent) {
+    override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
 
-        intent.takeIf { it.action == "SUBTOPIC_FINISHED" }?.let {
+        intent?.takeIf { it.action == "SUBTOPIC_FINISHED" }?.let {
             // A broadcast without a subtopic id marks subtopic 0 as done.
             useCase.setSubtopicDone(it.getIntExtra("INT_SUBTOPIC_ID", 0))
         }
@@ -160,22 +162,22 @@ class ExamSubtopicActivity : BaseActivity() {
         return ViewModelProviders.of(this).get(ExamSubtopicViewModel::class.java).apply {
             // The header is shown only for ASSESSMENT and the academy section only for CONTENT.
             // CLASSIC_QZ shows neither.
-            showHeader = useCaseType == SubtopicUseCases.Case.ASSESSMENT
-            showAcademy = useCaseType == SubtopicUseCases.Case.CONTENT
+            isShowHeader = useCaseType == SubtopicUseCases.Case.ASSESSMENT
+            isShowAcademy = useCaseType == SubtopicUseCases.Case.CONTENT
         }
     }
 
     private fun observeThis(viewModel: ExamSubtopicViewModel) {
         viewModel.goSubtopicAssessmentTakingEvent.observe(this, Observer {
-            it?.let { EcNavigator.startAssessmentQuizTakingActivity(this, it) }
+            it?.let { this.startAssessmentQuizTakingActivity(it) }
         })
 
         viewModel.goSubtopicAssessmentResultEvent.observe(this, Observer {
-            it?.let { EcNavigator.startAssessmentResultActivity(this, it) }
+            it?.let { this.startAssessmentResultActivity(it) }
         })
 
         viewModel.goLannoZaEvent.observe(this, Observer {
-            it?.let { EcNavigator.startLannoZaActivity(this, it) }
+            it?.let { this.startLannoZaActivity(it) }
         })
 
         viewModel.goClassicQuizEvent.observe(this, Observer {
