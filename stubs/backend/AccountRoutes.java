@@ -148,6 +148,7 @@ final class AccountRoutes {
         p.addProperty("verified_school", false);
         p.addProperty("unconfirmed_email", str(user, "unconfirmed_email"));
         p.addProperty("school_name", str(user, "school_name"));
+        if (user.has("school_type")) p.add("school_type", user.get("school_type"));
         p.addProperty("tutor_introduction", str(user, "tutor_introduction"));
         p.addProperty("referral_code", str(user, "referral_code"));
         return p;

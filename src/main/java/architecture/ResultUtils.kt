@@ -2,6 +2,7 @@ package architecture
 
 import app.architecture.ApiException
 import app.architecture.Result
+import app.architecture.UnknownException
 import co.gallara.datamodel.model.api.BaseResponse
 import co.gallara.datamodel.model.basic.Cache
 import com.google.gson.Gson
@@ -9,7 +10,8 @@ import retrofit2.Response
 
 /**
  * Turns a backend answer into a Result: a 2xx answer gives Success with its data; any other
- * status gives Failure(ApiException) with the error code and message of the error body.
+ * status gives Failure(ApiException) with the error code and message of the error body, or
+ * Failure(UnknownException) when there is no error body.
  */
 object ResultUtils {
 
@@ -50,7 +52,10 @@ object ResultUtils {
         } catch (e: Exception) {
             null
         }
-        return Result.Failure(ApiException(error?.errorCode, error?.response ?: response.message()))
+        // No backend error body: the answer the client's interceptor makes when the request could
+        // not be sent (408, no connection), which callers show as no internet.
+        if (error == null) return Result.Failure(UnknownException)
+        return Result.Failure(ApiException(error.errorCode, error.response ?: response.message()))
     }
 }
 

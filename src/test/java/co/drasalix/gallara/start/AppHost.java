@@ -65,12 +65,15 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper (and lets background work finish) until nothing more happens for a
-     * while; every activity started meanwhile is created and resumed, as the system would.
+     * Runs the main looper (and lets background work finish) until nothing more happens for two
+     * seconds of the app's time, as a user waits before the next tap (debounced input checks run);
+     * every activity started meanwhile is created and resumed, as the system would.
      */
     public void settle() {
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 5; i++) {
+        // A screen whose animation never ends never goes idle: it counts as settled after 20 s.
+        long end = System.currentTimeMillis() + 20_000;
+        for (int i = 0; i < 400 && quiet < 20 && System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -84,8 +87,25 @@ public final class AppHost {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !backgroundBusy() ? quiet + 1 : 0;
         }
+    }
+
+    /** Whether a worker thread (coroutines, OkHttp calls, Rx, AsyncTask) is running app work now. */
+    private static boolean backgroundBusy() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) root = root.getParent();
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        int count = root.enumerate(threads);
+        for (int i = 0; i < count; i++) {
+            Thread t = threads[i];
+            String name = t.getName();
+            boolean worker = name.startsWith("DefaultDispatcher-worker") || name.startsWith("Rx")
+                    || name.startsWith("AsyncTask") || (name.startsWith("OkHttp") && !name.contains("TaskRunner")
+                    && !name.contains("MockWebServer"));
+            if (worker && t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     private void pauseCurrent() {

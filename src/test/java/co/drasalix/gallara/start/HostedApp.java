@@ -7,19 +7,58 @@ import com.facebook.internal.FacebookInitProvider;
 /**
  * The application as its host starts it: a device installs the manifest's content providers before
  * Application.onCreate, Robolectric does not, so the host runs the library providers the manifest
- * declares (Facebook SDK, Picasso) first, then the app's own onCreate. Each test is a fresh process on a
- * device, so Koin's global context from an earlier test is stopped first.
+ * declares (Facebook SDK, Picasso, Firebase) first, then the app's own onCreate. Each test is a fresh
+ * process on a device, so Koin's global context from an earlier test is stopped first, and the
+ * preference stores (Kotlin objects, which outlive a test here) are pointed at this test's files.
  */
 public class HostedApp extends App {
+    private static boolean earlierTest;
+
     @Override
     public void onCreate() {
+        // A device's runtime always has a handler for uncaught exceptions, which Crashlytics hands
+        // them on to; the JVM has none, so the host's prints them as the JVM does.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                e.printStackTrace();
+            });
+        }
+        // The host runs as a test device does, with animations off (animator duration scale 0):
+        // animators jump to their end, so endless ones (shimmers, loops) do not keep the screen busy.
+        android.animation.ValueAnimator.setDurationScale(0f);
+        // View animations run as on a device, only while their view is drawn (Robolectric's own
+        // runner keeps an endless one going on the views of a dismissed dialog).
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         ProviderInfo info = new ProviderInfo();
         info.authority = getPackageName() + ".FacebookInitProvider";
         new FacebookInitProvider().attachInfo(this, info);
         ProviderInfo picasso = new ProviderInfo();
         picasso.authority = getPackageName() + ".com.squareup.picasso";
         new com.squareup.picasso.PicassoProvider().attachInfo(this, picasso);
+        ProviderInfo firebase = new ProviderInfo();
+        firebase.authority = getPackageName() + ".firebaseinitprovider";
+        new com.google.firebase.provider.FirebaseInitProvider().attachInfo(this, firebase);
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        if (earlierTest) {
+            renew(app.config2.AppPrefs.INSTANCE, "gallara");
+            renew(app.config2.DevicePref.INSTANCE, "gallara.device.specific");
+            renew(app.config2.MarketingPref.INSTANCE, "gallara.deeplink");
+        }
+        earlierTest = true;
         super.onCreate();
+    }
+
+    /** Points a preference store's repository at this test's preference file, with nothing read yet. */
+    private void renew(app.config2.BasePrefStore store, String name) {
+        preference.PreferenceRepository repository = store.getRepository();
+        try {
+            java.lang.reflect.Field prefs = repository.getClass().getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(repository, getSharedPreferences(name, MODE_PRIVATE));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        repository.getCache().clear();
     }
 }

@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private static final String STUDENT_MAIN = "co.drasalix.gallara.activity.MainActivity";
+    /** Where the student main sends a new account first: its grade and school. */
+    private static final String GRADE_AND_SCHOOL = "co.drasalix.gallara.feature.onboarding.selectGrade.OnboardingSelectSchoolActivity";
 
     private BackendStandIn backend;
     private AppHost host;
@@ -87,16 +89,20 @@ public class OnboardingTest {
         return texts;
     }
 
-    /** Taps the row of the region list that shows the country's name. */
+    /** Scrolls the region list to the row that shows the country's name and taps it. */
     private void pickRegion(int countryName) {
         RecyclerView list = view(R.id.recyclerView);
         String name = text(countryName);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (textsOf(row).contains(name)) {
-                row.performClick();
-                host.settle();
-                return;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (textsOf(row).contains(name)) {
+                    row.performClick();
+                    host.settle();
+                    return;
+                }
             }
         }
         throw new AssertionError("no region row " + name);
@@ -108,7 +114,17 @@ public class OnboardingTest {
         assertEquals(OnboardingIntroActivity.class, shown.getClass());
         ViewPager2 pager = view(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getItemCount());
-        assertTrue(host.visibleTexts().contains(text(R.string.home_titile_start_learning)));
+        // The pages (live classes, courses, asking) are the welcome fragment's children.
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment nav : ((androidx.fragment.app.FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment welcome : nav.getChildFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment page : welcome.getChildFragmentManager().getFragments()) {
+                    titles.add(((TextView) page.requireView().findViewById(R.id.title)).getText().toString());
+                }
+            }
+        }
+        assertTrue(titles.toString(), titles.contains(text(R.string.home_titile_start_learning)));
+        assertTrue(titles.toString(), titles.contains(text(R.string.home_titile_courses)));
     }
 
     @Test
@@ -143,7 +159,7 @@ public class OnboardingTest {
         assertTrue(((TextView) view(R.id.desc)).getText().toString().contains("new@gallara.test"));
 
         open(TransparentEmailVerifyActivity.class, null);
-        assertEquals(STUDENT_MAIN, host.current().getClass().getName());
+        assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
     }
 
     @Test
@@ -158,7 +174,7 @@ public class OnboardingTest {
         assertEquals(OnboardPhoneVerifyActivity.class, host.current().getClass());
         ((EditText) view(R.id.pinEditText)).setText("1234");
         tap(R.id.verifyButton);
-        assertEquals(STUDENT_MAIN, host.current().getClass().getName());
+        assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
     }
 
     private void signInWithEmail(String account, String password) {
