@@ -41,7 +41,7 @@ final class AskingRoutes {
         s.route("PATCH", "/api/v2/students/{student_id}/questions/{question_id}/cancel",
                 (call, store) -> setState(call, store, "cancelled", null));
         s.route("PATCH", "/api/v2/students/{student_id}/questions/{question_id}/reassign",
-                (call, store) -> setState(call, store, null, call.param("assignee_id")));
+                (call, store) -> setState(call, store, null, call.param("tutor_id")));
         s.route("PATCH", "/api/v2/students/{user_id}/questions/{question_id}/reopen",
                 (call, store) -> setState(call, store, "open", ""));
         s.route("POST", "/api/v2/questions/{question_id}/read", (call, store) -> {

@@ -56,15 +56,50 @@ public final class BackendStandIn {
         this.store = store;
     }
 
+    /**
+     * On a device Retrofit hands a Callback's answer to the main thread (it sees the VM "Dalvik");
+     * on Robolectric's JVM it would call back on OkHttp's thread. Retrofit decides once, when its
+     * Platform loads: this loads it as on a device (OkHttp keeps its JVM platform).
+     */
+    public static void callBackOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        okhttp3.internal.platform.Platform.Companion.get();
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, BackendStandIn.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * The port of the last stand-in: a later one (the next test) takes it again when it is free, so
+     * that the app's long-lived API clients (singletons that keep the base URL they were built
+     * with) still reach the backend, as on a device whose server never moves.
+     */
+    private static int lastPort;
+
     /** Starts a stand-in with the seed data and every part's routes, and points the app at it. */
     public static BackendStandIn start() {
+        callBackOnMainThread();
         BackendStandIn standIn = new BackendStandIn(new Store(Store.readSeed()));
         Routes.registerAll(standIn);
         try {
             standIn.server.setDispatcher(standIn.dispatcher());
-            standIn.server.start(InetAddress.getByName("127.0.0.1"), 0);
+            InetAddress local = InetAddress.getByName("127.0.0.1");
+            if (lastPort == 0) {
+                // A free port, taken by number so that the server binds it reusably.
+                try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, local)) {
+                    lastPort = free.getLocalPort();
+                }
+            }
+            standIn.server.start(local, lastPort);
         } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in did not start", e);
+            if (lastPort == 0) throw new IllegalStateException("backend stand-in did not start", e);
+            lastPort = 0;
+            return start();
         }
         System.setProperty(ServerHost.PROPERTY, standIn.url());
         return standIn;
@@ -105,7 +140,10 @@ public final class BackendStandIn {
                     Map<String, String> pathParams = match(key[1].split("/"), segments);
                     if (key[0].equals(method) && pathParams != null) {
                         synchronized (store) {
-                            return route.getValue().handle(new Call(request, pathParams), store);
+                            // No kept-alive connections: a later test's stand-in takes the same
+                            // port, and a pooled connection to this one would be stale then.
+                            return route.getValue().handle(new Call(request, pathParams), store)
+                                    .setHeader("Connection", "close");
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Locale;
 
@@ -20,12 +21,15 @@ final class HomeRoutes {
         seed(s.store());
         s.route("GET", "/api/v2/banners", HomeRoutes::banners);
         s.route("GET", "/api/v2/students/{user_id}/referre_quota", HomeRoutes::referralQuota);
+        s.route("GET", "/api/v3/students/recommend_tutors", HomeRoutes::recommendTutors);
+        s.route("GET", "/api/v3/explore/{region_name}/recommend_tutors", HomeRoutes::recommendTutors);
         s.route("POST", "/api/v3/search/suggesters", HomeRoutes::suggesters);
         s.route("POST", "/api/v3/search/results", HomeRoutes::results);
         s.route("GET", "/api/v3/search/histories", HomeRoutes::histories);
         s.route("DELETE", "/api/v3/search/histories", HomeRoutes::deleteHistories);
         s.route("GET", "/api/v3/search/popular_tags", HomeRoutes::popularTags);
         s.route("POST", "/api/v3/search/feedbacks", HomeRoutes::feedbacks);
+        s.route("POST", "/api/v4/feedbacks", HomeRoutes::feedbacks);
     }
 
     private static void seed(BackendStandIn.Store store) {
@@ -66,6 +70,34 @@ final class HomeRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("available_quota", user.has("available_quota") ? user.get("available_quota").getAsInt() : 0);
         data.addProperty("referre_quota", 0);
+        return BackendStandIn.ok(data);
+    }
+
+    /** The seeded tutors (table "tutors"), those teaching subject_id when it is given. */
+    private static MockResponse recommendTutors(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String subject = call.param("subject_id");
+        JsonArray data = new JsonArray();
+        for (JsonObject tutor : store.table("tutors")) {
+            JsonArray subjectIds = tutor.getAsJsonArray("subject_ids");
+            if (subject != null && !subject.isEmpty() && !subjectIds.contains(new JsonPrimitive(Integer.valueOf(subject)))) continue;
+            JsonArray subjects = new JsonArray();
+            for (JsonObject s : store.table("subjects")) {
+                if (subjectIds.contains(s.get("id"))) subjects.add(s.get("description").getAsString());
+            }
+            String name = tutor.get("name").getAsString();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", tutor.get("id").getAsInt());
+            row.addProperty("first_name", name.split(" ")[0]);
+            row.addProperty("last_name", name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : "");
+            row.addProperty("username", name);
+            row.addProperty("profile_pic_url", "https://img.gallara.example/tutors/" + tutor.get("id").getAsInt() + ".png");
+            row.addProperty("presence", true);
+            row.addProperty("is_busy", false);
+            row.add("top_answered_subjects", subjects);
+            row.add("average_waiting_time", null);
+            row.add("last_actived_at", null);
+            data.add(row);
+        }
         return BackendStandIn.ok(data);
     }
 
@@ -146,7 +178,7 @@ final class HomeRoutes {
         store.table("search_histories").removeIf(row ->
                 row.get("user_id").getAsInt() == user.get("id").getAsInt()
                         && (id == null || row.get("id").getAsString().equals(id)));
-        return BackendStandIn.ok(new JsonObject());
+        return BackendStandIn.ok(null);
     }
 
     private static MockResponse popularTags(BackendStandIn.Call call, BackendStandIn.Store store) {
@@ -160,8 +192,9 @@ final class HomeRoutes {
         }
         JsonObject row = new JsonObject();
         row.addProperty("comment", comment);
+        if (call.param("content_type") != null) row.addProperty("content_type", call.param("content_type"));
         store.insert("search_feedbacks", row);
-        return BackendStandIn.ok(new JsonObject());
+        return BackendStandIn.ok(null);
     }
 
     private static JsonObject picture(String url) {

@@ -2,6 +2,7 @@ package di
 
 import app.liveclass.ui.liveModule
 import org.koin.core.module.Module
+import search.searchModule
 
 /**
  * The Koin modules started by App: each part adds the module of the classes its code takes with
@@ -10,5 +11,5 @@ import org.koin.core.module.Module
 object AppModules {
 
     @JvmStatic
-    val appModules: List<Module> = listOf(liveModule)
+    val appModules: List<Module> = listOf(liveModule, searchModule)
 }

@@ -33,6 +33,8 @@ public class HolderHomeMitaZaBinding extends ViewDataBinding {
   @Nullable
   protected MitaZa mTutor;
   protected int mPosition;
+  /** Whether a set tutor waits to be bound (ViewDataBinding binds only when there is). */
+  private boolean mDirty = true;
 
   protected HolderHomeMitaZaBinding(@NonNull View root) {
     super(null, root, 0);
@@ -51,6 +53,7 @@ public class HolderHomeMitaZaBinding extends ViewDataBinding {
 
   public void setTutor(@Nullable MitaZa tutor) {
     mTutor = tutor;
+    mDirty = true;
     requestRebind();
   }
 
@@ -75,6 +78,7 @@ public class HolderHomeMitaZaBinding extends ViewDataBinding {
   @Override
   protected void executeBindings() {
     MitaZa tutor = mTutor;
+    mDirty = false;
     name.setText(tutor == null ? null : tutor.getDisplayName());
     subjects.setText(tutor == null ? null : tutor.getHighlightSubjects());
     replySpeed.setText(tutor == null ? null : tutor.getReplySpeed());
@@ -88,11 +92,12 @@ public class HolderHomeMitaZaBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    mDirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return mDirty;
   }
 }

@@ -13,6 +13,7 @@ import com.facebook.internal.FacebookInitProvider;
 public class HostedApp extends App {
     @Override
     public void onCreate() {
+        backend.BackendStandIn.callBackOnMainThread();
         ProviderInfo info = new ProviderInfo();
         info.authority = getPackageName() + ".FacebookInitProvider";
         new FacebookInitProvider().attachInfo(this, info);
@@ -20,6 +21,43 @@ public class HostedApp extends App {
         picasso.authority = getPackageName() + ".com.squareup.picasso";
         new com.squareup.picasso.PicassoProvider().attachInfo(this, picasso);
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        if (earlierTest) bindPreferenceStores();
+        earlierTest = true;
+        dropApiCaller();
         super.onCreate();
+    }
+
+    private static boolean earlierTest;
+
+    /**
+     * The preference stores (AppPrefs, DevicePref, MarketingPref) are objects that an earlier test
+     * bound to its own context's files, while PrefManager reads this test's: bind them to this one.
+     */
+    private void bindPreferenceStores() {
+        bind(app.config2.AppPrefs.INSTANCE.getRepository(), "gallara");
+        bind(app.config2.DevicePref.INSTANCE.getRepository(), "gallara.device.specific");
+        bind(app.config2.MarketingPref.INSTANCE.getRepository(), "gallara.deeplink");
+    }
+
+    /** ApiCaller's singleton keeps the context of the test that made it: this test makes its own. */
+    private static void dropApiCaller() {
+        try {
+            java.lang.reflect.Field instance = co.gallara.apimodule.ApiCaller.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void bind(preference.PreferenceRepository repository, String name) {
+        try {
+            java.lang.reflect.Field prefs = preference.PreferenceRepository.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(repository, getSharedPreferences(name, MODE_PRIVATE));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        repository.getCache().clear();
     }
 }

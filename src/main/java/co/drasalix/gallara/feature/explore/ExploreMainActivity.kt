@@ -112,9 +112,9 @@ class ExploreMainActivity : BaseActivity(), BarNavigator {
             setContentView()
         }
 
-        bottomNaviBarHelper = BottomNaviBarHelper(findViewById(R.id.bottom_bar), this).apply {
-            firstTab(TabItem.HOME)
-        }
+        // Assigned before firstTab, whose openTab reads bottomNaviBarHelper.curTab.
+        bottomNaviBarHelper = BottomNaviBarHelper(findViewById(R.id.bottom_bar), this)
+        bottomNaviBarHelper.firstTab(TabItem.HOME)
 
         // The stored date is overwritten on every onCreate, not only the first.
         PrefManager.setFirstExploreDate(this, RAW_FORMAT.format(Calendar.getInstance().time))

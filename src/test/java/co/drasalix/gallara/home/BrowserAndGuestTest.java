@@ -1,0 +1,68 @@
+package co.drasalix.gallara.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.explore.ExploreMainActivity;
+import co.drasalix.gallara.start.AppHost;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A web page in the in-app browser, and the guest explore screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class BrowserAndGuestTest {
+    private BackendStandIn backend;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void start() {
+        backend = BackendStandIn.start();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    @Test
+    public void webPageOpensInTheInAppBrowserUnderItsTitle() {
+        Intent page = new Intent().setClassName(ApplicationProvider.getApplicationContext(),
+                        "co.drasalix.gallara.feature.inappbrowser.InAppBrowserActivity")
+                .putExtra("InAppBrowserUrl", "https://www.gallara.example/help")
+                .putExtra("ToolbarTitle", "Help centre");
+        Activity browser = host.launch(page);
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Help centre"));
+        WebView web = browser.findViewById(R.id.in_app_browser);
+        assertEquals("https://www.gallara.example/help", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void guestExploreOpensOnItsHomeTabAndAskLeadsToSignUp() {
+        Activity explore = host.launch(new Intent(ApplicationProvider.getApplicationContext(), ExploreMainActivity.class));
+        HomeScreensTest.settleUntil(host, () -> host.visibleTexts().contains(explore.getString(R.string.explore_home_desc)));
+        String shown = null;
+        for (Fragment f : ((FragmentActivity) explore).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown = f.getClass().getSimpleName();
+        }
+        assertEquals("HomePageFragment", shown);
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(explore.getString(R.string.explore_home_desc)));
+
+        explore.findViewById(R.id.ask_button).performClick();
+        host.settle();
+        assertEquals("OnboardingIntroActivity", host.current().getClass().getSimpleName());
+    }
+}

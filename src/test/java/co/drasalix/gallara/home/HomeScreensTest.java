@@ -1,0 +1,183 @@
+package co.drasalix.gallara.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.activity.MainActivity;
+import co.drasalix.gallara.start.AppHost;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The signed-in student's main screen: its bottom tabs, the home page and what it opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HomeScreensTest {
+    private BackendStandIn backend;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void signIn() throws InterruptedException {
+        backend = BackendStandIn.start();
+        SignedInStudent.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    private Activity openMain() {
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        // The home list shows once all its sections have answered, or the retry when one failed.
+        settleUntil(host, () -> host.visibleTexts().contains("Academy recommended")
+                || main.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** Lets the app run until what a test waits for shows (answers may come after a first settle). */
+    static void settleUntil(AppHost host, java.util.function.BooleanSupplier shown) {
+        for (int i = 0; i < 20 && !shown.getAsBoolean(); i++) host.settle();
+    }
+
+    private Activity tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        host.settle();
+        return host.current();
+    }
+
+    private static String shownTab(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getClass().getSimpleName();
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsOpenTheirPagesAndBackReturnsToTheLastOne() {
+        Activity main = openMain();
+        assertEquals("HomePageFragment", shownTab(main));
+
+        tap(main, R.id.tutor_button);
+        assertEquals("StudentQuestionMainFragment", shownTab(main));
+        tap(main, R.id.course_button);
+        assertEquals("CoursesFragment", shownTab(main));
+        tap(main, R.id.qz_button);
+        assertEquals("QuizSimpleMainFragment", shownTab(main));
+
+        main.onBackPressed();
+        host.settle();
+        assertEquals("CoursesFragment", shownTab(main));
+        tap(main, R.id.home_button);
+        assertEquals("HomePageFragment", shownTab(main));
+        main.onBackPressed();
+        host.settle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeGreetsTheStudentAndShowsTutorsAndArticles() {
+        openMain();
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Hi student"));
+        assertTrue(texts.toString(), texts.contains("Tutor Chan"));
+        assertTrue(texts.toString(), texts.contains("Mathematics・Physics"));
+        assertTrue(texts.toString(), texts.contains("How to ask a good question"));
+        assertTrue(texts.toString(), texts.contains("Algebra tips for exams"));
+    }
+
+    @Test
+    public void failedLoadShowsRetryAndRetryLoadsTheHome() {
+        boolean[] failing = {true};
+        backend.route("GET", "/api/v2/banners", (call, store) -> {
+            if (failing[0]) return BackendStandIn.error(500, "500", "Server error");
+            com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+            data.add("banners", store.all("banners"));
+            return BackendStandIn.ok(data);
+        });
+        Activity main = openMain();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.empty_state).getVisibility());
+
+        failing[0] = false;
+        tap(main, R.id.retry);
+        settleUntil(host, () -> host.visibleTexts().contains("How to ask a good question"));
+        assertEquals(View.GONE, main.findViewById(R.id.empty_state).getVisibility());
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("How to ask a good question"));
+    }
+
+    @Test
+    public void articleOpensInTheContentBrowser() {
+        openMain();
+        Activity shown = tapText("How to ask a good question");
+        assertEquals("ContentBrowserActivity", shown.getClass().getSimpleName());
+        android.webkit.WebView page = shown.findViewById(R.id.in_app_browser);
+        String url = org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.gallara.example/articles/1"));
+    }
+
+    @Test
+    public void redirectTargetKeptByTheStartOpensItsScreenFromTheStudentMain() {
+        // What PreActivateActivity does with a redirect_target before it lands the student here.
+        app.ui3.RedirectManager.INSTANCE.setRedirectionFlag(
+                co.gallara.datamodel.model.basic.BranchTarget.Companion.fromValue("search/algebra"));
+        openMain();
+        // The student main redirects a second after it shows.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        host.settle();
+        settleUntil(host, () -> host.visibleTexts().contains("Algebra basics"));
+        assertEquals("SearchActivity", host.current().getClass().getSimpleName());
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Algebra basics"));
+    }
+
+    @Test
+    public void profilePictureOpensTheProfileSheet() {
+        Activity shown = tap(openMain(), R.id.profile_pic);
+        assertEquals("HomeProfileSheetActivity", shown.getClass().getSimpleName());
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Senior high"));
+    }
+
+    @Test
+    public void bellOpensTheInbox() {
+        Activity shown = tap(openMain(), R.id.bell);
+        assertEquals("SingleFragmentActivity", shown.getClass().getSimpleName());
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Customer support"));
+    }
+
+    private Activity tapText(String text) {
+        tapText(host.current(), text);
+        host.settle();
+        return host.current();
+    }
+
+    /** Taps the shown text's view, or the nearest parent that takes taps. */
+    static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
