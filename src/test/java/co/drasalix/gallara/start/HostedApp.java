@@ -8,7 +8,9 @@ import com.facebook.internal.FacebookInitProvider;
  * The application as its host starts it: a device installs the manifest's content providers before
  * Application.onCreate, Robolectric does not, so the host runs the library providers the manifest
  * declares (Facebook SDK, Picasso) first, then the app's own onCreate. Each test is a fresh process on a
- * device, so Koin's global context from an earlier test is stopped first.
+ * device, so Koin's global context from an earlier test is stopped first, the preference stores are
+ * bound to this test's files and ApiCaller's singleton is dropped; Retrofit calls back on the main
+ * thread, as on a device (BackendStandIn.callBackOnMainThread).
  */
 public class HostedApp extends App {
     @Override
