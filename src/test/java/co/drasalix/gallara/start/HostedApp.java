@@ -8,8 +8,10 @@ import com.facebook.internal.FacebookInitProvider;
  * The application as its host starts it: a device installs the manifest's content providers before
  * Application.onCreate, Robolectric does not, so the host runs the library providers the manifest
  * declares (Facebook SDK, Picasso, Firebase) first, then the app's own onCreate. Each test is a fresh
- * process on a device, so Koin's global context from an earlier test is stopped first, and the
- * preference stores (Kotlin objects, which outlive a test here) are pointed at this test's files.
+ * process on a device, so Koin's global context from an earlier test is stopped first, the
+ * preference stores (Kotlin objects, which outlive a test here) are pointed at this test's files and
+ * ApiCaller's singleton is dropped; Retrofit calls back on the main thread, as on a device
+ * (BackendStandIn.callBackOnMainThread).
  */
 public class HostedApp extends App {
     private static boolean earlierTest;
@@ -30,6 +32,7 @@ public class HostedApp extends App {
         // View animations run as on a device, only while their view is drawn (Robolectric's own
         // runner keeps an endless one going on the views of a dismissed dialog).
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        backend.BackendStandIn.callBackOnMainThread();
         ProviderInfo info = new ProviderInfo();
         info.authority = getPackageName() + ".FacebookInitProvider";
         new FacebookInitProvider().attachInfo(this, info);
@@ -46,7 +49,19 @@ public class HostedApp extends App {
             renew(app.config2.MarketingPref.INSTANCE, "gallara.deeplink");
         }
         earlierTest = true;
+        dropApiCaller();
         super.onCreate();
+    }
+
+    /** ApiCaller's singleton keeps the context of the test that made it: this test makes its own. */
+    private static void dropApiCaller() {
+        try {
+            java.lang.reflect.Field instance = co.gallara.apimodule.ApiCaller.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Points a preference store's repository at this test's preference file, with nothing read yet. */
