@@ -43,7 +43,10 @@ final class AccountRoutes {
         JsonObject data = new JsonObject();
         data.add("user", profile(user, store));
         data.addProperty("jwt", str(user, "jwt"));
-        data.addProperty("login_type", str(user, "login_type"));
+        // The session names a password account's sign-in "normal" (the app's Provider.NORMAL); the
+        // stored type (email, phone) is what verify_status answers as the account's provider.
+        String loginType = str(user, "login_type");
+        data.addProperty("login_type", "email".equals(loginType) || "phone".equals(loginType) ? "normal" : loginType);
         data.add("ui_hide_settings", region(user, store).get("ui_hide_settings"));
         data.add("canned_messages", new JsonArray());
         data.addProperty("study_planet_notification_enabled", false);
@@ -135,6 +138,8 @@ final class AccountRoutes {
         p.addProperty("created_at", str(user, "created_at"));
         p.addProperty("updated_at", str(user, "created_at"));
         p.addProperty("phone", str(user, "phone"));
+        p.addProperty("unconfirmed_phone", str(user, "unconfirmed_phone"));
+        p.addProperty("phone_confirmed_at", str(user, "phone_confirmed_at"));
         p.addProperty("profile_pic_url", "");
         p.addProperty("dob", orDefault(user, "date_of_birth", ""));
         p.addProperty("gender", orDefault(user, "gender", ""));

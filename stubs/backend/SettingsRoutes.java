@@ -25,6 +25,8 @@ final class SettingsRoutes {
         s.route("PATCH", "/api/v2/users/{user_id}/update_email", SettingsRoutes::updateEmail);
         s.route("POST", "/api/v2/users/{user_id}/resend_email_verification", SettingsRoutes::resendEmail);
         s.route("POST", "/api/v2/students/{user_id}/referre_or_redeem", SettingsRoutes::redeem);
+        s.route("POST", "/api/v3/users/phone/send_verification", SettingsRoutes::sendPhoneCode);
+        s.route("PATCH", "/api/v3/users/phone/verify", SettingsRoutes::verifyPhone);
         s.route("GET", "/api/v3/users/notification_settings", SettingsRoutes::getNotificationSettings);
         s.route("POST", "/api/v3/users/notification_settings", SettingsRoutes::postNotificationSettings);
         s.route("GET", "/api/v2/users/{user_id}/account_status", SettingsRoutes::accountStatus);
@@ -83,6 +85,34 @@ final class SettingsRoutes {
         }
         user.addProperty("unconfirmed_email", email);
         return launchData(user, store);
+    }
+
+    /** A new number waits unconfirmed; its code goes by SMS (the onboarding stand-in's code). */
+    private static MockResponse sendPhoneCode(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        String phone = call.param("phone_number");
+        if (phone == null || phone.isEmpty()) return BackendStandIn.error(422, "20-200-0013-000", "Please enter a valid phone number.");
+        JsonObject other = store.find("users", "phone", phone);
+        if (other != null && other != user) return BackendStandIn.error(422, "20-200-0033-000", "This phone number is already registered.");
+        user.addProperty("unconfirmed_phone", phone);
+        user.addProperty("phone_country_code", call.param("country_code"));
+        user.addProperty("phone_verification_code", OnboardingRoutes.SMS_CODE);
+        return BackendStandIn.ok(null);
+    }
+
+    /** The right code makes the unconfirmed number the account's confirmed phone. */
+    private static MockResponse verifyPhone(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        if (!user.has("unconfirmed_phone") || !java.util.Objects.equals(AccountRoutes.str(user, "phone_verification_code"), call.param("phone_code"))) {
+            return BackendStandIn.error(422, "20-200-0014-000", "The verification code is incorrect.");
+        }
+        user.add("phone", user.remove("unconfirmed_phone"));
+        user.add("country_code", user.remove("phone_country_code"));
+        user.remove("phone_verification_code");
+        user.addProperty("phone_confirmed_at", AccountRoutes.now());
+        return BackendStandIn.ok(null);
     }
 
     private static MockResponse resendEmail(BackendStandIn.Call call, BackendStandIn.Store store) {

@@ -1,8 +1,6 @@
 package co.drasalix.gallara.account
 
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
-import app.account.viewmodel.ChangePasswordViewModel
 import backend.BackendStandIn
 import co.drasalix.gallara.R
 import co.drasalix.gallara.activity.ChangePasswordActivity
@@ -77,10 +75,12 @@ class ChangePasswordTest {
     }
 
     @Test
-    fun lengthIsCheckedBeforeTheMatch() {
-        val vm = ChangePasswordViewModel(ApplicationProvider.getApplicationContext())
-        assertFalse(vm.checkPasswordSavable("1234567", "1234567"))
-        assertFalse(vm.checkPasswordSavable("12345678", "12345679"))
-        assertTrue(vm.checkPasswordSavable("12345678", "12345678"))
+    fun saveStaysOffWhileAFieldIsEmpty() {
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.currentPassword).setText("secret123")
+        activity.findViewById<EditText>(R.id.newPassword).setText("newsecret9")
+        assertFalse(toolbarItem(activity, R.id.action_save).isEnabled)
+        activity.findViewById<EditText>(R.id.confirmNewPassword).setText("newsecret9")
+        assertTrue(toolbarItem(activity, R.id.action_save).isEnabled)
     }
 }

@@ -9,10 +9,12 @@ import app.config2.AppPrefs
 import backend.BackendStandIn
 import co.drasalix.gallara.R
 import co.drasalix.gallara.activity.SingleFragmentActivity
+import co.drasalix.gallara.activity.TermsAndPrivacyActivity
 import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1 (and the entries of jobs 8 and 9): the settings list, logging out back to onboarding. */
+/** Jobs 1, 8 and 9: the settings list and logging out back to onboarding, notification settings, about, terms. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var backend: BackendStandIn
@@ -76,5 +78,15 @@ class SettingsTest {
         activity.findViewById<View>(R.id.linearLayoutTerms).performClick()
         assertEquals("co.drasalix.gallara.feature.inappbrowser.InAppBrowserActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun termsAreAcceptedOnceTicked() {
+        val activity = Robolectric.buildActivity(TermsAndPrivacyActivity::class.java).setup().get()
+        assertFalse(activity.findViewById<View>(R.id.button).isEnabled)
+        activity.findViewById<View>(R.id.termsClickArea).performClick()
+        activity.findViewById<View>(R.id.button).performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(backend.store().find("users", "email", "student@gallara.test").get("terms_of_service").asBoolean)
     }
 }

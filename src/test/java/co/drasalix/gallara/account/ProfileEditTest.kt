@@ -3,10 +3,16 @@ package co.drasalix.gallara.account
 import android.widget.EditText
 import backend.BackendStandIn
 import co.drasalix.gallara.R
+import co.drasalix.gallara.activity.EditProfileActivity
+import co.drasalix.gallara.feature.profile.EditPhoneActivity
 import co.drasalix.gallara.feature.profile.EditTutorAboutMeActivity
 import co.drasalix.gallara.feature.profile.EditUnverifiedSchoolActivity
 import co.drasalix.gallara.feature.profile.GetFreeTokenActivity
 import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2 and 7: editing the school and the tutor introduction; the free-token page. */
+/** Jobs 2 and 7: the profile, its phone, school and tutor introduction; the free-token page. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
     private lateinit var backend: BackendStandIn
@@ -32,9 +38,32 @@ class ProfileEditTest {
     fun stop() = backend.shutdown()
 
     @Test
+    fun profileShowsTheAccountAndSavesTheGenderPicked() {
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        val username = activity.findViewById<View>(R.id.layoutUsername).findViewById<TextView>(R.id.content)
+        waitUntil { username.text.toString() == "student" }
+        activity.findViewById<View>(R.id.layoutGender).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        waitUntil { backend.store().find("users", "email", "student@gallara.test").has("gender") }
+        assertEquals("male", backend.store().find("users", "email", "student@gallara.test").get("gender").asString)
+    }
+
+    @Test
+    fun newPhoneIsVerifiedWithTheTextedCode() {
+        val activity = Robolectric.buildActivity(EditPhoneActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.phoneInput).setText("91234567")
+        shadowOf(activity).clickMenuItem(R.id.action_next)
+        waitUntil { activity.findViewById<EditText>(R.id.pinEditText) != null }
+        activity.findViewById<EditText>(R.id.pinEditText).setText("1234")
+        shadowOf(activity).clickMenuItem(R.id.action_next)
+        waitUntil { activity.isFinishing }
+        assertEquals("91234567", backend.store().find("users", "email", "student@gallara.test").get("phone").asString)
+    }
+
+    @Test
     fun schoolNameIsSaved() {
         val activity = Robolectric.buildActivity(EditUnverifiedSchoolActivity::class.java).setup().get()
-        val save = { shadowOf(activity).optionsMenu.findItem(R.id.action_save) }
+        val save = { toolbarItem(activity, R.id.action_save) }
         assertFalse(save().isEnabled)
         activity.findViewById<EditText>(R.id.editText).setText("Gallara High")
         shadowOf(activity).clickMenuItem(R.id.action_save)

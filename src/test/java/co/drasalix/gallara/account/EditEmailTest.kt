@@ -1,6 +1,8 @@
 package co.drasalix.gallara.account
 
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backend.BackendStandIn
 import co.drasalix.gallara.R
 import co.drasalix.gallara.activity.EditEmailActivity
@@ -32,20 +34,20 @@ class EditEmailTest {
     fun newEmailIsSentForVerification() {
         val activity = Robolectric.buildActivity(EditEmailActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.editText).setText("new.address@gallara.test")
-        val verify = { shadowOf(activity).optionsMenu.findItem(R.id.action_verify) }
+        val verify = { toolbarItem(activity, R.id.action_verify) }
         waitUntil { verify().isEnabled }
         shadowOf(activity).clickMenuItem(R.id.action_verify)
-        waitUntil { co.drasalix.gallara.start.AppHost.shownDialogs().isNotEmpty() }
+        waitUntil { dialogTexts().any { it.endsWith("new.address@gallara.test") } }
         assertEquals("new.address@gallara.test",
             backend.store().find("users", "email", "student@gallara.test").get("unconfirmed_email").asString)
     }
 
     @Test
-    fun emailOfAnotherAccountCannotBeSaved() {
+    fun emailOfAnotherAccountIsRefused() {
         val activity = Robolectric.buildActivity(EditEmailActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.editText).setText("tutor@gallara.test")
-        Thread.sleep(1200)
-        waitUntil { true }
-        assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.action_verify).isEnabled)
+        val reminder = activity.findViewById<View>(R.id.bottomReminderView).findViewById<TextView>(R.id.statusText)
+        waitUntil { reminder.text.toString() == activity.getString(R.string.signup_email_taken_title) }
+        assertFalse(toolbarItem(activity, R.id.action_verify).isEnabled)
     }
 }
