@@ -49,12 +49,18 @@ class ProfileEditTest {
     }
 
     @Test
-    fun newPhoneIsVerifiedWithTheTextedCode() {
+    fun newPhoneIsVerifiedWithTheTextedCodeNotAWrongOne() {
         val activity = Robolectric.buildActivity(EditPhoneActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.phoneInput).setText("91234567")
         shadowOf(activity).clickMenuItem(R.id.action_next)
         waitUntil { activity.findViewById<EditText>(R.id.pinEditText) != null }
-        activity.findViewById<EditText>(R.id.pinEditText).setText("1234")
+        val pin = activity.findViewById<EditText>(R.id.pinEditText)
+        pin.setText("9999")
+        shadowOf(activity).clickMenuItem(R.id.action_next)
+        val invalid = activity.findViewById<View>(R.id.invalidView)
+        waitUntil { invalid.visibility == View.VISIBLE }
+        assertEquals("The verification code is incorrect.", invalid.findViewById<TextView>(R.id.statusText).text.toString())
+        pin.setText("1234")
         shadowOf(activity).clickMenuItem(R.id.action_next)
         waitUntil { activity.isFinishing }
         assertEquals("91234567", backend.store().find("users", "email", "student@gallara.test").get("phone").asString)
