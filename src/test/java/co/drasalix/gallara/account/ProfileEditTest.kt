@@ -43,9 +43,10 @@ class ProfileEditTest {
         val username = activity.findViewById<View>(R.id.layoutUsername).findViewById<TextView>(R.id.content)
         waitUntil { username.text.toString() == "student" }
         activity.findViewById<View>(R.id.layoutGender).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        waitUntil { backend.store().find("users", "email", "student@gallara.test").has("gender") }
-        assertEquals("male", backend.store().find("users", "email", "student@gallara.test").get("gender").asString)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val gender = activity.findViewById<View>(R.id.layoutGender).findViewById<TextView>(R.id.content)
+        waitUntil { gender.text.toString() == activity.getString(R.string.profile_gender_f) }
+        assertEquals("female", backend.store().find("users", "email", "student@gallara.test").get("gender").asString)
     }
 
     @Test
