@@ -10,7 +10,10 @@ import backend.BackendStandIn
 import co.drasalix.gallara.R
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.activity.TermsAndPrivacyActivity
+import co.drasalix.gallara.feature.home.HomeProfileSheetActivity
 import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity
+import app.config2.DevicePref
+import co.gallara.datamodel.coredata.PrefManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,8 +53,15 @@ class SettingsTest {
     }
 
     @Test
-    fun logoutClearsTheSessionAndOpensOnboarding() {
-        val activity = open("ACTION_VIEW_SETTINGS")
+    fun settingsFromTheProfileSheetLogOutToOnboarding() {
+        // App.onCreate gave the device an advertising id through DevicePref; under Robolectric that
+        // singleton keeps an earlier test's cached id while the preference file is new.
+        PrefManager.saveAdvertisingId(ApplicationProvider.getApplicationContext(), DevicePref.advertisingId)
+        val sheet = Robolectric.buildActivity(HomeProfileSheetActivity::class.java).setup().get()
+        sheet.findViewById<View>(R.id.setting_btn).performClick()
+        val opened = shadowOf(sheet).nextStartedActivity
+        assertEquals("ACTION_VIEW_SETTINGS", opened.action)
+        val activity = Robolectric.buildActivity(SingleFragmentActivity::class.java, opened).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         clickRow(list, activity.getString(R.string.menu_logout))
         waitUntil { activity.isFinishing }
