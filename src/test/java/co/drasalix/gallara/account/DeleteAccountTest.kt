@@ -9,6 +9,7 @@ import co.drasalix.gallara.R
 import co.drasalix.gallara.feature.deleteAccount.activity.DeleteAccountActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -30,8 +31,8 @@ class DeleteAccountTest {
     @After
     fun stop() = backend.shutdown()
 
-    @Test
-    fun accountIsDeletedAfterReasonPasswordAndConfirm() {
+    /** Picks the first reason, writes a note, enters [password] and confirms. */
+    private fun deleteWith(password: String): DeleteAccountActivity {
         val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { list.adapter!!.itemCount == 3 }
@@ -41,12 +42,26 @@ class DeleteAccountTest {
         activity.findViewById<EditText>(R.id.editText).setText("Moving on")
         activity.findViewById<TextView>(R.id.next).performClick()
         waitUntil { activity.findViewById<TextView>(R.id.desc) != null }
-        activity.findViewById<EditText>(R.id.editText).setText("secret123")
+        activity.findViewById<EditText>(R.id.editText).setText(password)
         activity.findViewById<TextView>(R.id.next).performClick()
         waitUntil { activity.findViewById<TextView>(R.id.delete_button) != null }
         activity.findViewById<TextView>(R.id.delete_button).performClick()
+        return activity
+    }
+
+    @Test
+    fun accountIsDeletedAfterReasonPasswordAndConfirm() {
+        val activity = deleteWith("secret123")
         waitUntil { activity.isFinishing }
         assertNull(backend.store().find("users", "email", "student@gallara.test"))
         assertFalse(AppPrefs.isLoggedIn())
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheAccount() {
+        val activity = deleteWith("not-my-password")
+        waitUntil { dialogTexts().contains("The password is incorrect.") }
+        assertFalse(activity.isFinishing)
+        assertNotNull(backend.store().find("users", "email", "student@gallara.test"))
     }
 }
