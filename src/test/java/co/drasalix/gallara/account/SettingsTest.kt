@@ -9,10 +9,15 @@ import app.config2.AppPrefs
 import backend.BackendStandIn
 import co.drasalix.gallara.R
 import co.drasalix.gallara.activity.SingleFragmentActivity
+import co.drasalix.gallara.activity.TermsAndPrivacyActivity
+import co.drasalix.gallara.feature.home.HomeProfileSheetActivity
 import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity
+import app.config2.DevicePref
+import co.gallara.datamodel.coredata.PrefManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1 (and the entries of jobs 8 and 9): the settings list, logging out back to onboarding. */
+/** Jobs 1, 8 and 9: the settings list and logging out back to onboarding, notification settings, about, terms. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var backend: BackendStandIn
@@ -48,8 +53,15 @@ class SettingsTest {
     }
 
     @Test
-    fun logoutClearsTheSessionAndOpensOnboarding() {
-        val activity = open("ACTION_VIEW_SETTINGS")
+    fun settingsFromTheProfileSheetLogOutToOnboarding() {
+        // App.onCreate gave the device an advertising id through DevicePref; under Robolectric that
+        // singleton keeps an earlier test's cached id while the preference file is new.
+        PrefManager.saveAdvertisingId(ApplicationProvider.getApplicationContext(), DevicePref.advertisingId)
+        val sheet = Robolectric.buildActivity(HomeProfileSheetActivity::class.java).setup().get()
+        sheet.findViewById<View>(R.id.setting_btn).performClick()
+        val opened = shadowOf(sheet).nextStartedActivity
+        assertEquals("ACTION_VIEW_SETTINGS", opened.action)
+        val activity = Robolectric.buildActivity(SingleFragmentActivity::class.java, opened).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         clickRow(list, activity.getString(R.string.menu_logout))
         waitUntil { activity.isFinishing }
@@ -76,5 +88,15 @@ class SettingsTest {
         activity.findViewById<View>(R.id.linearLayoutTerms).performClick()
         assertEquals("co.drasalix.gallara.feature.inappbrowser.InAppBrowserActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun termsAreAcceptedOnceTicked() {
+        val activity = Robolectric.buildActivity(TermsAndPrivacyActivity::class.java).setup().get()
+        assertFalse(activity.findViewById<View>(R.id.button).isEnabled)
+        activity.findViewById<View>(R.id.termsClickArea).performClick()
+        activity.findViewById<View>(R.id.button).performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(backend.store().find("users", "email", "student@gallara.test").get("terms_of_service").asBoolean)
     }
 }
