@@ -10,28 +10,19 @@ import co.drasalix.gallara.start.AppHost
 import androidx.appcompat.widget.Toolbar
 import co.drasalix.gallara.R
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowView
 import java.time.Duration
 
 /**
  * Runs the main looper, letting the app's background calls to the stand-in finish, until [done].
- * View animations run as on a device, only while their view is drawn: Robolectric's own runner
- * would keep the please-wait logo's endless loop going on the views of a dismissed dialog. The
- * default is put back after, for the other tests in this process.
  */
 fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
-    ShadowView.setUseRealViewAnimations(true)
-    try {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached in $timeoutMs ms")
-    } finally {
-        ShadowView.setUseRealViewAnimations(false)
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (done()) return
+        Thread.sleep(20)
     }
+    throw AssertionError("condition not reached in $timeoutMs ms")
 }
 
 /** The item [id] of the screen's toolbar menu (the action bar of these screens is their toolbar). */
