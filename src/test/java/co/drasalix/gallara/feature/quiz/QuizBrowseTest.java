@@ -1,0 +1,88 @@
+package co.drasalix.gallara.feature.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import co.drasalix.gallara.R;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.activity.SingleFragmentActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.ixrovio.IxroVioActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity;
+import co.drasalix.gallara.start.AppHost;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Browsing quizzes: the quiz tab, a subtopic's content, the concept self-check and study guides. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizBrowseTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        QuizScreens.signInSeedStudent();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    @Test
+    public void quizTabListsSubjectsAndOpensASubtopicsContent() {
+        AppHost host = new AppHost();
+        Intent tab = new Intent(ApplicationProvider.getApplicationContext(), SingleFragmentActivity.class)
+                .setAction("ACTION_VIEW_QUIZ");
+        Activity activity = host.launch(tab);
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Mathematics"));
+        assertTrue(texts.toString(), texts.contains("Algebra"));
+
+        QuizScreens.tapText(activity, "Linear equations");
+        host.settle();
+
+        assertTrue(host.current() instanceof SubtopicContentActivity);
+        texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Solving for x"));
+        assertTrue(texts.toString(), texts.contains("0/2"));
+    }
+
+    @Test
+    public void checkingTheLastConceptShowsTheChecklistDone() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IxroVioActivity.class)
+                .putExtra("INT_SUBTOPIC_ID", 112);
+        Activity activity = host.launch(intent);
+
+        QuizScreens.tapText(activity, "Factorising");
+        host.settle();
+
+        assertTrue(backend.store().find("quiz_concepts", "id", "1003").get("is_checked").getAsBoolean());
+        // The completion dialog plays its animation and closes itself; the toast tells the count.
+        assertTrue(ShadowDialog.getLatestDialog() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals("1 concepts checked", toast.getText().toString());
+    }
+
+    @Test
+    public void studyGuideShowsTheConceptsGuide() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LannoZaContentActivity.class)
+                .putExtra("INT_CONCEPT_ID", 1001).putExtra("CONCEPT_NAME", "Solving for x");
+        host.launch(intent);
+
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Study guide: Solving for x"));
+    }
+}

@@ -1,0 +1,55 @@
+package co.drasalix.gallara.feature.quiz;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.config2.AppPrefs;
+import co.gallara.datamodel.enumeration.Role;
+
+/** What the quiz screen tests share: the seed student's session, and tapping what shows a text. */
+final class QuizScreens {
+    private QuizScreens() {}
+
+    static void signInSeedStudent() {
+        AppPrefs.INSTANCE.setJwt("seed-student-token");
+        AppPrefs.INSTANCE.setRole(Role.STUDENT);
+        AppPrefs.UserPrefs.INSTANCE.setId(1);
+    }
+
+    /** Taps the nearest clickable view around the shown text view that reads [text]. */
+    static void tapText(Activity activity, String text) {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tapText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) throw new AssertionError("no shown view reads \"" + text + "\"");
+        View v = found;
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) throw new AssertionError("nothing clickable around \"" + text + "\"");
+        v.performClick();
+    }
+
+    /** Picks the shown quiz option that reads [text] (its row's optionLayout takes the tap). */
+    static void chooseOption(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) throw new AssertionError("no shown option reads \"" + text + "\"");
+        ((View) found.getParent()).findViewById(co.drasalix.gallara.R.id.optionLayout).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
