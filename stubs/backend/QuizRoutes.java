@@ -25,6 +25,11 @@ final class QuizRoutes {
         s.route("POST", "/api/v3/students/subtopics/{subtopic_id}/assessment_results", QuizRoutes::postAssessment);
         s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/assessment_results", QuizRoutes::assessmentResult);
         s.route("GET", "/api/v3/students/concepts/{concept_id}/study_guides", QuizRoutes::studyGuides);
+        s.route("GET", "/api/v3/students/subtopics/{subtopic_id}/study_guides", QuizRoutes::subtopicStudyGuides);
+        s.route("GET", "/api/v3/students/quizzes/{quiz_id}/study_guides", QuizRoutes::quizStudyGuides);
+        s.route("GET", "/api/v3/students/practices", QuizRoutes::practices);
+        s.route("GET", "/api/v3/students/target", (call, store) -> BackendStandIn.ok(target(store)));
+        s.route("PATCH", "/api/v3/students/target", QuizRoutes::setTarget);
         s.route("GET", "/contents/api/browsing/v1/posts", QuizRoutes::academyPosts);
         s.route("GET", "/api/v2/students/{student_id}/quizzes/stat/history", QuizRoutes::conceptHistory);
         s.route("GET", "/api/v2/students/{student_id}/quizzes", QuizRoutes::conceptNextQuiz);
@@ -330,20 +335,125 @@ final class QuizRoutes {
     private static MockResponse studyGuides(BackendStandIn.Call call, BackendStandIn.Store store) {
         int conceptId = intParam(call, "concept_id");
         for (JsonObject concept : store.table("quiz_concepts")) {
-            if (concept.get("id").getAsInt() != conceptId) continue;
-            JsonObject guide = new JsonObject();
-            guide.addProperty("name", concept.get("name").getAsString());
-            guide.addProperty("ft_size", 16);
-            guide.addProperty("has_latex", false);
-            JsonArray contents = new JsonArray();
-            JsonObject text = new JsonObject();
-            text.addProperty("type", "text");
-            text.addProperty("value", "Study guide: " + concept.get("name").getAsString());
-            contents.add(text);
-            guide.add("contents", contents);
-            return BackendStandIn.ok(guide);
+            if (concept.get("id").getAsInt() == conceptId) return BackendStandIn.ok(guide(concept));
         }
         return BackendStandIn.error(404, "not_found", "No such concept");
+    }
+
+    private static JsonObject guide(JsonObject concept) {
+        JsonObject guide = new JsonObject();
+        guide.addProperty("id", concept.get("id").getAsInt());
+        guide.addProperty("name", concept.get("name").getAsString());
+        guide.addProperty("ft_size", 16);
+        guide.addProperty("has_latex", false);
+        JsonArray contents = new JsonArray();
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "text");
+        text.addProperty("value", "Study guide: " + concept.get("name").getAsString());
+        contents.add(text);
+        guide.add("contents", contents);
+        return guide;
+    }
+
+    /** The study guides of the subtopic's concepts that have one. */
+    private static MockResponse subtopicStudyGuides(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray guides = new JsonArray();
+        for (JsonObject concept : conceptsOf(store, intParam(call, "subtopic_id"))) {
+            if (concept.get("enable_study_guide").getAsBoolean()) guides.add(guide(concept));
+        }
+        if (guides.size() == 0) return BackendStandIn.error(404, "not_found", "No study guides");
+        return BackendStandIn.ok(guides);
+    }
+
+    /** The study guide of the concept a quiz belongs to (quiz ids are "<concept id>-<n>"). */
+    private static MockResponse quizStudyGuides(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String quizId = call.pathParams.get("quiz_id");
+        JsonArray guides = new JsonArray();
+        for (JsonObject concept : store.table("quiz_concepts")) {
+            if (quizId.startsWith(concept.get("id").getAsInt() + "-") && concept.get("enable_study_guide").getAsBoolean()) {
+                guides.add(guide(concept));
+            }
+        }
+        if (guides.size() == 0) return BackendStandIn.error(404, "not_found", "No such quiz");
+        return BackendStandIn.ok(guides);
+    }
+
+    /** The exam coach's dashboard: every topic of the outline as a learning plan, and the target. */
+    private static MockResponse practices(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray topics = new JsonArray();
+        for (JsonObject subject : store.table("quiz_subjects")) {
+            for (com.google.gson.JsonElement t : subject.getAsJsonArray("topics")) {
+                JsonObject topic = new JsonObject();
+                topic.addProperty("id", t.getAsJsonObject().get("id").getAsInt());
+                topic.addProperty("name", t.getAsJsonObject().get("name").getAsString());
+                topic.addProperty("bg_color", subject.get("bg_color").getAsString());
+                JsonArray subtopics = new JsonArray();
+                for (com.google.gson.JsonElement st : t.getAsJsonObject().getAsJsonArray("subtopics")) {
+                    int id = st.getAsJsonObject().get("id").getAsInt();
+                    boolean guides = false;
+                    for (JsonObject c : conceptsOf(store, id)) guides |= c.get("enable_study_guide").getAsBoolean();
+                    JsonObject subtopic = new JsonObject();
+                    subtopic.addProperty("id", id);
+                    subtopic.addProperty("name", st.getAsJsonObject().get("name").getAsString());
+                    subtopic.addProperty("enable_study_guide", guides);
+                    subtopic.addProperty("enable_assessment", true);
+                    subtopic.addProperty("is_completed", false);
+                    subtopic.addProperty("is_show_quizzes", true);
+                    subtopic.addProperty("left_in_subtopic", conceptsOf(store, id).size() * 2);
+                    subtopics.add(subtopic);
+                }
+                topic.add("subtopics", subtopics);
+                topics.add(topic);
+            }
+        }
+        JsonObject target = target(store);
+        JsonObject data = new JsonObject();
+        data.add("learning_plans_on_topics", topics);
+        data.add("exercises_on_subjects", new JsonArray());
+        JsonObject curriculum = new JsonObject();
+        curriculum.addProperty("id", 1);
+        curriculum.addProperty("name", "Mathematics");
+        data.add("learning_plans_on_curriculum", curriculum);
+        data.addProperty("have_grade_level", true);
+        data.addProperty("have_assessment_target", target.has("goal"));
+        data.add("assessment_target", target);
+        data.addProperty("today_practice_quota", 1);
+        return BackendStandIn.ok(data);
+    }
+
+    /** The student's exam target (table "quiz_targets"), with the ranges the target screen offers. */
+    private static JsonObject target(BackendStandIn.Store store) {
+        List<JsonObject> rows = store.table("quiz_targets");
+        if (rows.isEmpty()) {
+            JsonObject t = new JsonObject();
+            t.addProperty("level", "C");
+            t.addProperty("default_goal", "B");
+            JsonArray levels = new JsonArray();
+            for (String l : new String[] {"D", "C", "B", "A"}) levels.add(l);
+            t.add("select_level_range", levels);
+            JsonArray days = new JsonArray();
+            for (int d = 1; d <= 7; d++) days.add(d);
+            t.add("select_days_range", days);
+            JsonArray counts = new JsonArray();
+            for (int c = 5; c <= 20; c += 5) counts.add(c);
+            t.add("select_quizzes_count_range", counts);
+            t.addProperty("exercise_per_15_min", 5);
+            rows.add(t);
+        }
+        return rows.get(0);
+    }
+
+    /** Keeps the goal, days a week and quizzes a day sent (form fields goal, days, number_of_quizzes). */
+    private static MockResponse setTarget(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject t = target(store);
+        String goal = call.param("goal");
+        if (goal == null || !t.getAsJsonArray("select_level_range").contains(new com.google.gson.JsonPrimitive(goal))) {
+            return BackendStandIn.error(422, "invalid_goal", "Choose a target level.");
+        }
+        t.addProperty("goal", goal);
+        if (call.param("days") != null) t.addProperty("days", Integer.parseInt(call.param("days")));
+        if (call.param("number_of_quizzes") != null) t.addProperty("number_of_quizzes", Integer.parseInt(call.param("number_of_quizzes")));
+        return BackendStandIn.ok(t);
     }
 
     private static JsonArray outlines(BackendStandIn.Store store) {

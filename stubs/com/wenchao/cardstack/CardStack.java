@@ -32,6 +32,13 @@ public class CardStack extends FrameLayout {
     public void setAdapter(ArrayAdapter adapter) {
         this.adapter = adapter;
         index = 0;
+        // Cards that the adapter gets later show as they come.
+        adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                showTop();
+            }
+        });
         showTop();
     }
 

@@ -1,6 +1,7 @@
 package co.drasalix.gallara.feature.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import co.drasalix.gallara.feature.quiz.simpleui.ixrovio.IxroVioActivity;
 import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity;
 import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity;
 import co.drasalix.gallara.start.AppHost;
+import co.gallara.datamodel.model.simpleui.Subtopic;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Browsing quizzes: the quiz tab, a subtopic's content, the concept self-check and study guides. */
+/** Browsing quizzes: the quiz tab, a subtopic's concepts, videos and reads, the concept self-check, a concept's study guide. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizBrowseTest {
     private BackendStandIn backend;
@@ -59,11 +61,35 @@ public class QuizBrowseTest {
     }
 
     @Test
+    public void subtopicsContentIsFilteredByConcept() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(111, "Linear equations", true, 2, 0));
+        Activity content = host.launch(intent);
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Videos 2"));
+        assertTrue(texts.toString(), texts.contains("Reads 2"));
+
+        content.findViewById(R.id.filterIcon).performClick();
+        host.settle();
+        QuizScreens.tapText(AppHost.shownDialogs().get(0).getWindow().getDecorView(), "Word problems");
+        host.settle();
+
+        texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Word problems"));
+        assertFalse(texts.toString(), texts.contains("Solving for x"));
+        assertTrue(texts.toString(), texts.contains("Videos 1"));
+    }
+
+    @Test
     public void checkingTheLastConceptShowsTheChecklistDone() {
         AppHost host = new AppHost();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IxroVioActivity.class)
-                .putExtra("INT_SUBTOPIC_ID", 112);
-        Activity activity = host.launch(intent);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(112, "Quadratic equations", true, 1, 0));
+        host.launch(intent).findViewById(R.id.conceptProgressLayout).performClick();
+        host.settle();
+        Activity activity = host.current();
+        assertTrue(activity.toString(), activity instanceof IxroVioActivity);
 
         QuizScreens.tapText(activity, "Factorising");
         host.settle();

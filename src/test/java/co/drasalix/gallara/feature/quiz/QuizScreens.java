@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
 import app.config2.AppPrefs;
+import co.gallara.datamodel.coredata.PrefManager;
 import co.gallara.datamodel.enumeration.Role;
 
 /** What the quiz screen tests share: the seed student's session, and tapping what shows a text. */
@@ -12,9 +14,21 @@ final class QuizScreens {
     private QuizScreens() {}
 
     static void signInSeedStudent() {
+        // App.onCreate keeps a device id through DevicePref, a singleton that holds the first test's
+        // context; the screens' tracking reads it through this test's PrefManager.
+        PrefManager.saveAdvertisingId(ApplicationProvider.getApplicationContext(), "test-device");
         AppPrefs.INSTANCE.setJwt("seed-student-token");
         AppPrefs.INSTANCE.setRole(Role.STUDENT);
         AppPrefs.UserPrefs.INSTANCE.setId(1);
+    }
+
+    /** Settles the host until a shown view reads [text] (answers from the stand-in may come late). */
+    static void waitForText(co.drasalix.gallara.start.AppHost host, String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!host.visibleTexts().contains(text)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("\"" + text + "\" not shown: " + host.visibleTexts());
+            host.settle();
+        }
     }
 
     /** Taps the nearest clickable view around the shown text view that reads [text]. */

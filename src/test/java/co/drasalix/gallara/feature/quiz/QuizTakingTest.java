@@ -1,6 +1,7 @@
 package co.drasalix.gallara.feature.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,16 @@ import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentQuizHistor
 import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentQuizTakingActivity;
 import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentResultActivity;
 import co.drasalix.gallara.start.AppHost;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import co.drasalix.gallara.feature.garvanix.phase1.classicquiz.ClassicQuizTakingActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity;
+import co.drasalix.gallara.feature.search.quiz.SearchQuizTakingActivity;
+import co.gallara.datamodel.coredata.GsonUtil;
+import co.gallara.datamodel.model.question.Quiz;
+import co.gallara.datamodel.model.search.SearchQuizConcept;
+import co.gallara.datamodel.model.simpleui.Subtopic;
+import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Taking quizzes: a subtopic's assessment with its result and history, and a quiz sent in chat. */
+/** Taking quizzes: a subtopic's assessment with its result and history, a concept's classic quiz, a searched quiz, a quiz sent in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTakingTest {
     private BackendStandIn backend;
@@ -71,6 +81,56 @@ public class QuizTakingTest {
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Pythagoras: question 1"));
         assertTrue(texts.toString(), texts.contains("The first option is right."));
+    }
+
+    @Test
+    public void classicQuizFromAConceptCardKeepsTheAnswerAndExplainsIt() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(111, "Linear equations", true, 2, 0))
+                .putExtra("STRING_SUBJECT", "Mathematics");
+        QuizScreens.tapText(host.launch(intent), "Solving for x");
+        host.settle();
+
+        Activity quiz = host.current();
+        assertTrue(quiz.toString(), quiz instanceof ClassicQuizTakingActivity);
+        QuizScreens.waitForText(host, "Solving for x: question 1");
+        QuizScreens.chooseOption(quiz, "Right answer");
+        host.settle();
+
+        JsonObject answer = backend.store().table("quiz_answers").get(0);
+        assertEquals("1001-1", answer.get("quiz_id").getAsString());
+        assertEquals("pass", answer.get("status").getAsString());
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("The first option is right."));
+
+        quiz.findViewById(R.id.nextQuizLayout).performClick();
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Solving for x: question 2"));
+    }
+
+    @Test
+    public void searchedQuizGivesASecondTryBeforeShowingTheAnswer() {
+        Gson gson = GsonUtil.INSTANCE.createGson();
+        Quiz quiz = gson.fromJson("{\"qz_id\": \"1001-1\", \"description\": \"What is x if x + 1 = 3?\","
+                + " \"ans_text\": [\"2\", \"4\"], \"ans_images\": [], \"images\": [], \"correct_ans\": 0,"
+                + " \"explanation\": \"Take 1 from both sides.\", \"explanation_image\": \"\", \"has_latex\": false,"
+                + " \"from_year\": [], \"from_exam\": \"\", \"paper_name\": \"\", \"pass_percentage\": 60}", Quiz.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SearchQuizTakingActivity.class)
+                .putExtra("SEARCH_QUIZ_CONCEPT", new SearchQuizConcept(1001, "Solving for x", Collections.singletonList(quiz)))
+                .putExtra("SEARCH_SUBTOPIC_ID", 111).putExtra("SEARCH_SUBJECT_ID", 1);
+        AppHost host = new AppHost();
+        Activity taking = host.launch(intent);
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is x if x + 1 = 3?"));
+
+        QuizScreens.chooseOption(taking, "4");
+        host.settle();
+        assertTrue(taking.findViewById(R.id.textTryAgain).isShown());
+        assertFalse(host.visibleTexts().contains("Take 1 from both sides."));
+
+        QuizScreens.chooseOption(taking, "2");
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Take 1 from both sides."));
+        assertEquals("pass", backend.store().table("quiz_answers").get(0).get("status").getAsString());
     }
 
     @Test
