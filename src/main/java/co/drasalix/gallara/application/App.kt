@@ -110,6 +110,7 @@ open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
         // Set before the setup calls below so anything reading App.instance during them finds it.
         instance = this
+        co.drasalix.gallara.broadcast.BroadcastHandler.initialize()
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycle.getInstance())
         registerActivityLifecycleCallbacks(com.appboy.AppboyLifecycleCallbackListener(true, true))

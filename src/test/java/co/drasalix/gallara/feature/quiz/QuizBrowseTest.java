@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendStandIn;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
+import co.drasalix.gallara.feature.garvanix.phase1.lannoza.QuizLannoZaActivity;
 import co.drasalix.gallara.feature.quiz.simpleui.ixrovio.IxroVioActivity;
 import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity;
 import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity;
@@ -25,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Browsing quizzes: the quiz tab, a subtopic's concepts, videos and reads, the concept self-check, a concept's study guide. */
+/** Browsing quizzes: the quiz tab, a subtopic's concepts, videos and reads, the concept self-check, a concept's and a quiz's study guides. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizBrowseTest {
     private BackendStandIn backend;
@@ -110,5 +111,15 @@ public class QuizBrowseTest {
 
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Study guide: Solving for x"));
+    }
+
+    @Test
+    public void quizsStudyGuideShowsItsConcept() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), QuizLannoZaActivity.class)
+                .putExtra("STRING_QUIZ_ID", "1004-2");
+        host.launch(intent);
+
+        QuizScreens.waitForText(host, "Study guide: Pythagoras");
     }
 }

@@ -99,12 +99,14 @@ class LannoZaContentActivity : BaseActivity() {
 
         val vm = viewModel
         observeViewModel(vm)
-        vm.start(conceptId)
+        // The exam coach's study-guide cards hand the guide over whole (EcNavigator.startLannoZaContentActivity).
+        val handedGuide = intent.extras?.getParcelable<LannoZa>("PARCELABLE_STUDY_GUIDE")
+        if (handedGuide == null) vm.start(conceptId) else conceptName = handedGuide.name
 
         // The adapter is set after the observers are registered. This is safe because LiveData
         // only delivers to an observer once the activity is at least started, which happens after
         // onCreate returns. The cast in the data observer relies on this adapter being present.
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = LannoZaAdapter()
+        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = LannoZaAdapter().apply { handedGuide?.let { setLannoZaData(it) } }
 
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(toolbar)
