@@ -146,4 +146,14 @@ public class QuizTakingTest {
         assertTrue(texts.toString(), texts.contains("Incorrect answer"));
         assertTrue(texts.toString(), texts.contains("C"));
     }
+
+    @Test
+    public void quizNoLongerServedShowsTheServersMessage() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StaticQuizViewActivity.class)
+                .putExtra("STRING_TOPIC_NAME", "Linear equations").putExtra("STRING_QUIZ_ID", "9999-1");
+        host.launch(intent);
+
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("No such quiz"));
+    }
 }
