@@ -1,0 +1,125 @@
+package co.drasalix.gallara.feature.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import co.drasalix.gallara.R;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.activity.SingleFragmentActivity;
+import co.drasalix.gallara.feature.garvanix.phase1.lannoza.QuizLannoZaActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.ixrovio.IxroVioActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.lannoza.LannoZaContentActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity;
+import co.drasalix.gallara.start.AppHost;
+import co.gallara.datamodel.model.simpleui.Subtopic;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Browsing quizzes: the quiz tab, a subtopic's concepts, videos and reads, the concept self-check, a concept's and a quiz's study guides. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizBrowseTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        QuizScreens.signInSeedStudent();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    @Test
+    public void quizTabListsSubjectsAndOpensASubtopicsContent() {
+        AppHost host = new AppHost();
+        Intent tab = new Intent(ApplicationProvider.getApplicationContext(), SingleFragmentActivity.class)
+                .setAction("ACTION_VIEW_QUIZ");
+        Activity activity = host.launch(tab);
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Mathematics"));
+        assertTrue(texts.toString(), texts.contains("Algebra"));
+
+        QuizScreens.tapText(activity, "Linear equations");
+        host.settle();
+
+        assertTrue(host.current() instanceof SubtopicContentActivity);
+        texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Solving for x"));
+        assertTrue(texts.toString(), texts.contains("0/2"));
+    }
+
+    @Test
+    public void subtopicsContentIsFilteredByConcept() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(111, "Linear equations", true, 2, 0));
+        Activity content = host.launch(intent);
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Videos 2"));
+        assertTrue(texts.toString(), texts.contains("Reads 2"));
+
+        content.findViewById(R.id.filterIcon).performClick();
+        host.settle();
+        QuizScreens.tapText(AppHost.shownDialogs().get(0).getWindow().getDecorView(), "Word problems");
+        host.settle();
+
+        texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Word problems"));
+        assertFalse(texts.toString(), texts.contains("Solving for x"));
+        assertTrue(texts.toString(), texts.contains("Videos 1"));
+    }
+
+    @Test
+    public void checkingTheLastConceptShowsTheChecklistDone() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(112, "Quadratic equations", true, 1, 0));
+        host.launch(intent).findViewById(R.id.conceptProgressLayout).performClick();
+        host.settle();
+        Activity activity = host.current();
+        assertTrue(activity.toString(), activity instanceof IxroVioActivity);
+
+        QuizScreens.tapText(activity, "Factorising");
+        host.settle();
+
+        assertTrue(backend.store().find("quiz_concepts", "id", "1003").get("is_checked").getAsBoolean());
+        // The completion dialog plays its animation and closes itself; the toast tells the count.
+        assertTrue(ShadowDialog.getLatestDialog() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals("1 concepts checked", toast.getText().toString());
+    }
+
+    @Test
+    public void studyGuideShowsTheConceptsGuide() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LannoZaContentActivity.class)
+                .putExtra("INT_CONCEPT_ID", 1001).putExtra("CONCEPT_NAME", "Solving for x");
+        host.launch(intent);
+
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Study guide: Solving for x"));
+    }
+
+    @Test
+    public void quizsStudyGuideShowsItsConcept() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), QuizLannoZaActivity.class)
+                .putExtra("STRING_QUIZ_ID", "1004-2");
+        host.launch(intent);
+
+        QuizScreens.waitForText(host, "Study guide: Pythagoras");
+    }
+}

@@ -1,0 +1,159 @@
+package co.drasalix.gallara.feature.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.garvanix.phase1.common.StaticQuizViewActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentQuizHistoryActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentQuizTakingActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentResultActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import co.drasalix.gallara.feature.garvanix.phase1.classicquiz.ClassicQuizTakingActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity;
+import co.drasalix.gallara.feature.search.quiz.SearchQuizTakingActivity;
+import co.gallara.datamodel.coredata.GsonUtil;
+import co.gallara.datamodel.model.question.Quiz;
+import co.gallara.datamodel.model.search.SearchQuizConcept;
+import co.gallara.datamodel.model.simpleui.Subtopic;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Taking quizzes: a subtopic's assessment with its result and history, a concept's classic quiz, a searched quiz, a quiz sent in chat. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTakingTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        QuizScreens.signInSeedStudent();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    @Test
+    public void answeredAssessmentIsScoredAndItsAnswersReviewed() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AssessmentQuizTakingActivity.class)
+                .putExtra("INT_SUBTOPIC_ID", 121).putExtra("STRING_SUBTOPIC_NAME", "Triangles")
+                .putExtra("STRING_SUBJECT", "Mathematics");
+        Activity taking = host.launch(intent);
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Pythagoras: question 1"));
+
+        QuizScreens.chooseOption(taking, "Right answer");
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Pythagoras: question 2"));
+        QuizScreens.chooseOption(taking, "Wrong answer");
+        host.settle();
+        taking.findViewById(R.id.submitBtn).performClick();
+        // The result opens after the answers are scored and the loading has shown its 2.4 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        host.settle();
+
+        JsonObject result = backend.store().table("quiz_assessment_results").get(0);
+        assertEquals(0.5f, result.get("correct_rate").getAsFloat(), 0.001f);
+        Activity shown = host.current();
+        assertTrue(shown.toString(), shown instanceof AssessmentResultActivity);
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Pythagoras"));
+
+        shown.findViewById(R.id.check_answer_button).performClick();
+        host.settle();
+        assertTrue(host.current() instanceof AssessmentQuizHistoryActivity);
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Pythagoras: question 1"));
+        assertTrue(texts.toString(), texts.contains("The first option is right."));
+    }
+
+    @Test
+    public void classicQuizFromAConceptCardKeepsTheAnswerAndExplainsIt() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(111, "Linear equations", true, 2, 0))
+                .putExtra("STRING_SUBJECT", "Mathematics");
+        QuizScreens.tapText(host.launch(intent), "Solving for x");
+        host.settle();
+
+        Activity quiz = host.current();
+        assertTrue(quiz.toString(), quiz instanceof ClassicQuizTakingActivity);
+        QuizScreens.waitForText(host, "Solving for x: question 1");
+        QuizScreens.chooseOption(quiz, "Right answer");
+        host.settle();
+
+        JsonObject answer = backend.store().table("quiz_answers").get(0);
+        assertEquals("1001-1", answer.get("quiz_id").getAsString());
+        assertEquals("pass", answer.get("status").getAsString());
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("The first option is right."));
+
+        quiz.findViewById(R.id.nextQuizLayout).performClick();
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Solving for x: question 2"));
+    }
+
+    @Test
+    public void searchedQuizGivesASecondTryBeforeShowingTheAnswer() {
+        Gson gson = GsonUtil.INSTANCE.createGson();
+        Quiz quiz = gson.fromJson("{\"qz_id\": \"1001-1\", \"description\": \"What is x if x + 1 = 3?\","
+                + " \"ans_text\": [\"2\", \"4\"], \"ans_images\": [], \"images\": [], \"correct_ans\": 0,"
+                + " \"explanation\": \"Take 1 from both sides.\", \"explanation_image\": \"\", \"has_latex\": false,"
+                + " \"from_year\": [], \"from_exam\": \"\", \"paper_name\": \"\", \"pass_percentage\": 60}", Quiz.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SearchQuizTakingActivity.class)
+                .putExtra("SEARCH_QUIZ_CONCEPT", new SearchQuizConcept(1001, "Solving for x", Collections.singletonList(quiz)))
+                .putExtra("SEARCH_SUBTOPIC_ID", 111).putExtra("SEARCH_SUBJECT_ID", 1);
+        AppHost host = new AppHost();
+        Activity taking = host.launch(intent);
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is x if x + 1 = 3?"));
+
+        QuizScreens.chooseOption(taking, "4");
+        host.settle();
+        assertTrue(taking.findViewById(R.id.textTryAgain).isShown());
+        assertFalse(host.visibleTexts().contains("Take 1 from both sides."));
+
+        QuizScreens.chooseOption(taking, "2");
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Take 1 from both sides."));
+        assertEquals("pass", backend.store().table("quiz_answers").get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void quizSentInChatShowsWhetherTheAnswerWasRight() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StaticQuizViewActivity.class)
+                .putExtra("STRING_TOPIC_NAME", "Linear equations").putExtra("STRING_QUIZ_ID", "1001-2")
+                .putExtra("INT_QUIZ_ANSWER", 2);
+        host.launch(intent);
+
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Solving for x: question 2"));
+        assertTrue(texts.toString(), texts.contains("Incorrect answer"));
+        assertTrue(texts.toString(), texts.contains("C"));
+    }
+
+    @Test
+    public void quizNoLongerServedShowsTheServersMessage() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StaticQuizViewActivity.class)
+                .putExtra("STRING_TOPIC_NAME", "Linear equations").putExtra("STRING_QUIZ_ID", "9999-1");
+        host.launch(intent);
+
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("No such quiz"));
+    }
+}
