@@ -36,6 +36,7 @@ final class AskingRoutes {
             return BackendStandIn.ok(data);
         });
         s.route("GET", "/api/v3/students/subjects/{subject_id}/time_slots", AskingRoutes::timeSlots);
+        s.route("GET", "/api/v3/students/quotas", AskingRoutes::quotas);
         s.route("POST", "/api/v2/students/{student_id}/questions", AskingRoutes::ask);
         s.route("GET", "/api/v2/students/{student_id}/questions_history", AskingRoutes::history);
         s.route("PATCH", "/api/v2/students/{student_id}/questions/{question_id}/cancel",
@@ -64,6 +65,31 @@ final class AskingRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("time_slots", dates);
+        return BackendStandIn.ok(data);
+    }
+
+    /** The signed-in student's remaining questions, as the app's Quota model reads them (unpaid). */
+    private static MockResponse quotas(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject quota = store.find("question_quotas", "user_id", user.get("id").getAsString());
+        JsonObject qa = new JsonObject();
+        qa.addProperty("id", 1);
+        qa.addProperty("name", "Q&A");
+        qa.addProperty("teaching_method", "qa");
+        qa.addProperty("available_quotas", quota == null ? 0 : quota.get("remaining").getAsInt());
+        qa.addProperty("has_unlimited", false);
+        JsonArray types = new JsonArray();
+        types.add(qa);
+        JsonObject data = new JsonObject();
+        data.add("expiring_quotas", new JsonObject());
+        data.addProperty("subscription_quota", 0);
+        data.addProperty("paid_user", false);
+        data.addProperty("has_paid", false);
+        data.addProperty("remain_designate_tutor_quota", 0);
+        data.addProperty("has_asked_question", store.find("questions", "student_id", user.get("id").getAsString()) != null);
+        data.addProperty("consumer_type", "free");
+        data.add("question_quota_types", types);
         return BackendStandIn.ok(data);
     }
 
@@ -105,9 +131,9 @@ final class AskingRoutes {
         String type = call.param("type");
         JsonArray list = new JsonArray();
         for (JsonObject q : store.table("questions")) {
-            boolean mine = q.get("student_id").getAsInt() == user.get("id").getAsInt();
-            boolean ofType = type == null || type.equals(q.get("question_type").getAsString());
-            boolean inState = statuses.equals("[]") || statuses.contains(q.get("aasm_state").getAsString());
+            boolean mine = askerId(q) == user.get("id").getAsInt();
+            boolean ofType = type == null || type.equals(AccountRoutes.str(q, "question_type"));
+            boolean inState = statuses.equals("[]") || statuses.contains(String.valueOf(AccountRoutes.str(q, "aasm_state")));
             if (mine && ofType && inState) list.add(q);
         }
         JsonObject data = new JsonObject();
@@ -119,6 +145,13 @@ final class AskingRoutes {
         data.add("favorite_tutor", null);
         data.addProperty("is_newbie", list.size() == 0);
         return BackendStandIn.ok(data);
+    }
+
+    /** The asking student's id: "student_id", or the id of "asked_by" (as other parts store them). */
+    private static int askerId(JsonObject q) {
+        if (q.has("student_id")) return q.get("student_id").getAsInt();
+        JsonElement by = q.get("asked_by");
+        return by != null && by.isJsonObject() && by.getAsJsonObject().has("id") ? by.getAsJsonObject().get("id").getAsInt() : -1;
     }
 
     private static MockResponse setState(BackendStandIn.Call call, BackendStandIn.Store store,

@@ -1,0 +1,379 @@
+package co.drasalix.gallara.asking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+import app.asking.AskDetails;
+import app.config2.AppPrefs;
+import app.resources.ViewIds;
+import app.ui3.QuotaManager;
+import backend.BackendStandIn;
+import co.drasalix.gallara.feature.qa.asking.AskingActivity;
+import co.drasalix.gallara.feature.qa.asking.DescriptionTypingActivity;
+import co.drasalix.gallara.feature.qa.asking.PreAskingActivity;
+import co.drasalix.gallara.feature.qa.asking.RevealActivity;
+import co.drasalix.gallara.feature.qa.flow.QaWaitingActivity;
+import co.drasalix.gallara.feature.qa.photo.camera.SkippableCameraActivity;
+import co.drasalix.gallara.feature.qa.photo.editing.PhotoEditorActivity;
+import co.drasalix.gallara.start.AppHost;
+import co.drasalix.gallara.activity.MainActivity;
+import co.gallara.datamodel.model.basic.BranchTarget;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Part "asking", job 1: asking a question from the reveal screen through the pre-asking and asking
+ * screens to the stand-in; typing the description; the quota rule.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AskingTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void signIn() {
+        backend = BackendStandIn.start();
+        // A fresh session: the app drops its cached questions at sign-out the same way.
+        app.fennelix.QuestionRepository.destroyInstance();
+        AppPrefs.INSTANCE.setJwt("seed-student-token");
+        AppPrefs.UserPrefs.INSTANCE.setId(1);
+        AppPrefs.INSTANCE.setRole(co.gallara.datamodel.enumeration.Role.STUDENT);
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    /** Runs the main looper, letting background calls to the stand-in finish, until done. */
+    static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** The student's quota as the app fetches it from the stand-in. */
+    private void refreshQuota(int remaining) {
+        backend.store().find("question_quotas", "user_id", "1").addProperty("remaining", remaining);
+        QuotaManager.INSTANCE.setQuotaTypes(null);
+        app.broadcast.RefreshQuotaBroadcastKt.refreshQuota();
+        waitUntil(() -> QuotaManager.INSTANCE.getQuotaTypes() != null);
+    }
+
+    private static Intent reveal() {
+        return new Intent(ApplicationProvider.getApplicationContext(), RevealActivity.class)
+                .putExtra(RevealActivity.CLICK_POSITIONS, new int[] {540, 1800});
+    }
+
+    /** Taps the list row (in the dialogs shown) whose text is the given one. */
+    private static void tapRow(String text) {
+        for (Dialog d : AppHost.shownDialogs()) {
+            View row = find(d.getWindow().getDecorView(), text);
+            if (row != null) {
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted() {
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return next;
+    }
+
+    /** Runs the main looper a while, letting the app's calls to the stand-in finish. */
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String visibleText(Activity a) {
+        StringBuilder texts = new StringBuilder();
+        collect(a.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /**
+     * From the reveal screen through the pre-asking screen ("text only") to the asking screen: the
+     * student types the description and picks grade and subject. Each screen is started from the
+     * intent the one before started; a result goes back as the system hands it on.
+     */
+    private static AskingActivity fillInQuestion() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Robolectric.buildActivity(RevealActivity.class, reveal()).setup();
+        settle();
+        Intent next = nextStarted();
+        assertEquals(PreAskingActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity pre = Robolectric.buildActivity(PreAskingActivity.class, next).setup().get();
+        pre.findViewById(ViewIds.text_only).performClick();
+        next = nextStarted();
+        assertEquals(AskingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(pre.isFinishing());
+
+        AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, next).setup().get();
+        settle();
+        Intent typingIntent = shadowOf(asking).getNextStartedActivityForResult().intent;
+        Activity typing = Robolectric.buildActivity(DescriptionTypingActivity.class, typingIntent).setup().get();
+        ((EditText) typing.findViewById(ViewIds.editText)).setText("What is 2+2?");
+        typing.findViewById(ViewIds.doneButton).performClick();
+        assertTrue(typing.isFinishing());
+        shadowOf(asking).receiveResult(typingIntent, shadowOf(typing).getResultCode(), shadowOf(typing).getResultIntent());
+        settle();
+        assertTrue(visibleText(asking).contains("What is 2+2?"));
+
+        asking.findViewById(ViewIds.gradeButton).performClick();
+        settle();
+        tapRow("Secondary 1");
+        settle();
+        asking.findViewById(ViewIds.subjectButton).performClick();
+        settle();
+        tapRow("Mathematics");
+        settle();
+        return asking;
+    }
+
+    /**
+     * Taps "ask". The please-wait dialog's logo animation loops for as long as it shows, so
+     * frames stop being drawn while the question is posted.
+     */
+    private static void tapAsk(AskingActivity asking) {
+        ShadowChoreographer.setPaused(true);
+        asking.findViewById(ViewIds.askButton).performClick();
+    }
+
+    /**
+     * Job 1: the student asks from the reveal screen; the stand-in keeps the question, takes one
+     * from the quota, and the waiting screen opens.
+     */
+    @Test
+    public void askedQuestionReachesTheStandIn() {
+        refreshQuota(3);
+        AskingActivity asking = fillInQuestion();
+
+        tapAsk(asking);
+        settle();
+        waitUntil(asking::isFinishing);
+
+        JsonObject question = backend.store().find("questions", "student_id", "1");
+        assertEquals("What is 2+2?", question.get("description").getAsString());
+        assertEquals(1, question.get("subject_id").getAsInt());
+        assertEquals(2, backend.store().find("question_quotas", "user_id", "1").get("remaining").getAsInt());
+        assertEquals(QaWaitingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A photo file as the camera would leave it. */
+    private static Uri photoFile(String name) throws IOException {
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /**
+     * Job 1, with the camera: with the camera allowed the asking screen opens the camera screen, and
+     * the photo it returns goes to the photo editor. The camera is a device: its result is handed
+     * back as the system would.
+     */
+    @Test
+    public void photoFromTheCameraGoesToTheEditor() throws IOException {
+        refreshQuota(3);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                PreAskingActivity.Companion.getPermissions());
+        Robolectric.buildActivity(RevealActivity.class, reveal()).setup();
+        settle();
+        AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, nextStarted()).setup().get();
+        settle();
+
+        Intent camera = shadowOf(asking).getNextStartedActivityForResult().intent;
+        assertEquals(SkippableCameraActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(asking).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("KEY_RESULT_PHOTO_URI", photoFile("taken.jpg")));
+        Intent editor = shadowOf(asking).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(photoFile("taken.jpg"), editor.getParcelableExtra("KEY_PHOTO_URI"));
+    }
+
+    /** Taps the first row of the newest dialog's list and returns its text. */
+    private static String tapFirstRow() {
+        Dialog d = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
+        RecyclerView list = find(d.getWindow().getDecorView(), RecyclerView.class);
+        View row = list.getChildAt(0);
+        String text = find(row, TextView.class).getText().toString();
+        row.performClick();
+        return text;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 4: booking a timed class. The asking screen for a timed class (as the router opens it)
+     * offers the stand-in's days for the chosen subject, then that day's times; the chosen time
+     * shows on the screen.
+     */
+    @Test
+    public void timedClassSlotIsChosen() {
+        AskDetails.createInstance("time_based");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AskingActivity.class)
+                .putExtra("KEY_OPEN_CAMERA", false);
+        AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, intent).setup().get();
+        settle();
+        asking.findViewById(ViewIds.gradeButton).performClick();
+        settle();
+        tapRow("Secondary 1");
+        settle();
+        asking.findViewById(ViewIds.subjectButton).performClick();
+        settle();
+        tapRow("Mathematics");
+        settle();
+
+        asking.findViewById(ViewIds.timeButton).performClick();
+        settle();
+        tapFirstRow();
+        settle();
+        String time = tapFirstRow();
+        settle();
+
+        String shown = ((TextView) asking.findViewById(ViewIds.timeText)).getText().toString();
+        assertTrue(shown, shown.endsWith(" " + time) && shown.contains("2024"));
+    }
+
+    /** Error path: the backend refuses a question when the quota was spent meanwhile; the app says why. */
+    @Test
+    public void spentQuotaRefusedByTheBackendIsShown() {
+        refreshQuota(1);
+        AskingActivity asking = fillInQuestion();
+        backend.store().find("question_quotas", "user_id", "1").addProperty("remaining", 0);
+
+        tapAsk(asking);
+        settle();
+
+        assertTrue(AppHost.shownDialogs().stream()
+                .anyMatch(d -> find(d.getWindow().getDecorView(), "You have no questions left.") != null));
+        assertEquals(null, backend.store().find("questions", "student_id", "1"));
+        assertFalse(asking.isFinishing());
+    }
+
+    /** Rule: with no quota left the reveal opens no asking screen but the packages (shop) page. */
+    @Test
+    public void noQuotaLeftOpensThePackagesInstead() {
+        refreshQuota(0);
+        Robolectric.buildActivity(RevealActivity.class, reveal()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BranchTarget.TargetPage.PACKAGES_LIST, next.getSerializableExtra("DATA_SERIALIZABLE"));
+        assertEquals(null, shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+    }
+
+    private static Intent typing(String text) {
+        return new Intent(ApplicationProvider.getApplicationContext(), DescriptionTypingActivity.class)
+                .putExtra("KEY_DEFAULT_TEXT", text)
+                .putExtra("BOOLEAN_SHOW_FAMILY_REMINDER", false);
+    }
+
+    /** Job 1: the student types the description and taps done; the text goes back to the asking screen. */
+    @Test
+    public void typedDescriptionIsReturned() {
+        try (ActivityScenario<DescriptionTypingActivity> s = ActivityScenario.launch(typing(""))) {
+            s.onActivity(a -> {
+                ((EditText) a.findViewById(ViewIds.editText)).setText("What is 2+2?");
+                assertEquals("88", ((TextView) a.findViewById(ViewIds.textCount)).getText().toString());
+                a.findViewById(ViewIds.doneButton).performClick();
+                assertTrue(a.isFinishing());
+                assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+                assertEquals("What is 2+2?", shadowOf(a).getResultIntent().getStringExtra("INPUT_TEXT"));
+            });
+        }
+    }
+
+    /** Rule: a description of blanks cannot be sent. */
+    @Test
+    public void blankDescriptionCannotBeSent() {
+        try (ActivityScenario<DescriptionTypingActivity> s = ActivityScenario.launch(typing(""))) {
+            s.onActivity(a -> {
+                ((EditText) a.findViewById(ViewIds.editText)).setText("   ");
+                assertFalse(a.findViewById(ViewIds.doneButton).isEnabled());
+            });
+        }
+    }
+}
