@@ -52,8 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Part "asking", job 1: asking a question from the reveal screen through the pre-asking and asking
- * screens to the stand-in; typing the description; the quota rule.
+ * Part "asking", jobs 1 and 4: asking a question from the reveal screen through the pre-asking and
+ * asking screens to the stand-in, the camera's photo, typing the description, a timed class's
+ * time; the quota rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskingTest {
@@ -74,19 +75,27 @@ public class AskingTest {
         backend.shutdown();
     }
 
-    /** Runs the main looper, letting background calls to the stand-in finish, until done. */
+    /**
+     * Runs the main looper, letting background calls to the stand-in finish, until done. The
+     * looper's clock moves on no faster than real time, so the app's network timeouts (read
+     * against that clock) do not run out while a call is still on its way.
+     */
     static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            step();
             if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
         throw new AssertionError("condition not reached");
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The student's quota as the app fetches it from the stand-in. */
@@ -132,19 +141,12 @@ public class AskingTest {
         return next;
     }
 
-    /** Runs the main looper a while, letting the app's calls to the stand-in finish. */
+    /** Runs the main looper for a second, letting the app's calls to the stand-in finish. */
     private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        for (int i = 0; i < 40; i++) step();
     }
 
-    private static String visibleText(Activity a) {
+    static String visibleText(Activity a) {
         StringBuilder texts = new StringBuilder();
         collect(a.getWindow().getDecorView(), texts);
         return texts.toString();

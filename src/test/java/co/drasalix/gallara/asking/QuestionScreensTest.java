@@ -3,11 +3,13 @@ package co.drasalix.gallara.asking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,10 +25,12 @@ import co.gallara.datamodel.model.question.chat.Question;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -69,14 +73,16 @@ public class QuestionScreensTest {
         Question question = new Gson().fromJson(row, Question.class);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), QaWaitingActivity.class)
                 .putExtra("QUESTION", question);
-        AppHost host = new AppHost();
-        Activity waiting = host.launch(intent);
+        // Started on its own, not through AppHost.settle: the waiting screen's animations never let
+        // the looper idle, and minutes of looper time would pass before the tap.
+        Activity waiting = Robolectric.buildActivity(QaWaitingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         waiting.findViewById(ViewIds.cancelQuestionButton).performClick();
-        host.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Dialog dialog = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
         dialog.findViewById(ViewIds.negative).performClick();
-        host.settle();
+        AskingTest.waitUntil(waiting::isFinishing);
 
         assertEquals("cancelled", row.get("aasm_state").getAsString());
         assertTrue(waiting.isFinishing());
@@ -101,11 +107,10 @@ public class QuestionScreensTest {
     public void ongoingQuestionsAreListed() {
         stored("What is 2+2?", "open");
         stored("Why is the sky blue?", "finished");
-        AppHost host = new AppHost();
-        host.launch(new Intent(ApplicationProvider.getApplicationContext(), Host.class));
+        Activity tab = Robolectric.buildActivity(Host.class).setup().get();
+        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|"));
 
-        assertTrue(host.visibleTexts().contains("What is 2+2?"));
-        assertFalse(host.visibleTexts().contains("Why is the sky blue?"));
+        assertFalse(AskingTest.visibleText(tab).contains("Why is the sky blue?"));
     }
 
     /** Job 5: the history lists the student's finished questions. */
@@ -113,10 +118,9 @@ public class QuestionScreensTest {
     public void historyListsFinishedQuestions() {
         stored("Why is the sky blue?", "finished");
         stored("Still waiting", "open");
-        AppHost host = new AppHost();
-        host.launch(new Intent(ApplicationProvider.getApplicationContext(), QaHistoryActivity.class));
+        Activity history = Robolectric.buildActivity(QaHistoryActivity.class).setup().get();
+        AskingTest.waitUntil(() -> AskingTest.visibleText(history).contains("|Why is the sky blue?|"));
 
-        assertTrue(host.visibleTexts().contains("Why is the sky blue?"));
-        assertTrue(!host.visibleTexts().contains("Still waiting"));
+        assertFalse(AskingTest.visibleText(history).contains("Still waiting"));
     }
 }
