@@ -150,6 +150,7 @@ final class AccountRoutes {
         p.addProperty("school_name", str(user, "school_name"));
         p.addProperty("tutor_introduction", str(user, "tutor_introduction"));
         p.addProperty("referral_code", str(user, "referral_code"));
+        TutorRoutes.addTutorProfile(user, p, store);
         return p;
     }
 

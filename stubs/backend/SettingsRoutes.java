@@ -50,6 +50,7 @@ final class SettingsRoutes {
             JsonElement value = call.params.get(field);
             if (value != null) user.add(field, value);
         }
+        TutorRoutes.storeExpectedSubjects(call, user);
         return launchData(user, store);
     }
 

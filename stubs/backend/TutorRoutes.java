@@ -41,11 +41,13 @@ final class TutorRoutes {
         s.route("GET", "/api/v3/tutors/graphs", TutorRoutes::graphs);
         s.route("GET", "/api/v3/tutors/months", TutorRoutes::months);
         s.route("GET", "/api/v3/tutors/monthly_detail", TutorRoutes::monthlyDetail);
+        s.route("GET", "/api/v3/tutors/monthly_questions", TutorRoutes::monthlyQuestions);
         s.route("GET", "/api/v3/tutors/cashout_histories", TutorRoutes::cashoutHistories);
         s.route("GET", "/api/v3/tutors/bank_lists", TutorRoutes::bankList);
         s.route("GET", "/api/v3/tutors/cashout_profile", TutorRoutes::cashoutProfile);
         s.route("PATCH", "/api/v3/tutors/bank", TutorRoutes::patchBank);
         s.route("POST", "/api/v3/tutors/identity_card", TutorRoutes::identityCard);
+        s.route("POST", "/api/v3/users/profile/submit", TutorRoutes::submitApplication);
     }
 
     /** Open questions from the seeded student (a session, a competition, one asked of this tutor) and a few banks. */
@@ -95,6 +97,7 @@ final class TutorRoutes {
         askedBy.addProperty("id", 1);
         askedBy.addProperty("username", student != null ? AccountRoutes.str(student, "username") : "student");
         askedBy.addProperty("profile_pic_url", "");
+        askedBy.add("instructor_ids", new JsonArray());
         q.add("asked_by", askedBy);
         JsonObject subject = store.find("subjects", "id", String.valueOf(subjectId));
         if (subject != null) q.add("subject", subject.deepCopy());
@@ -211,6 +214,7 @@ final class TutorRoutes {
         by.addProperty("id", tutor.get("id").getAsInt());
         by.addProperty("username", AccountRoutes.str(tutor, "username"));
         by.addProperty("profile_pic_url", "");
+        by.add("instructor_ids", new JsonArray());
         return by;
     }
 
@@ -224,13 +228,34 @@ final class TutorRoutes {
         if (!in(AccountRoutes.str(q, "aasm_state"), "open", "competed", "matching")) {
             return BackendStandIn.error(422, "20-310-0034-000", "Another tutor has picked this question.");
         }
+        JsonObject data = new JsonObject();
+        data.add("messages", new JsonArray());
+        data.addProperty("referre_quota", 0);
+        JsonElement info = q.get("competition_info");
+        if (info != null && info.isJsonObject() && !"public_already".equals(
+                AccountRoutes.str(info.getAsJsonObject(), "tutor_competition_answered_status"))) {
+            // A running competition: the tutor enters it and answers there.
+            data.add("question", q);
+            return BackendStandIn.ok(data);
+        }
+        if ("matching".equals(AccountRoutes.str(q, "aasm_state"))) {
+            // A question in matching: the tutor joins its queue; the match is announced on its channel.
+            JsonObject matching = q.has("matching_info") ? q.getAsJsonObject("matching_info") : new JsonObject();
+            JsonArray candidates = matching.has("matching_candidates_pics") ? matching.getAsJsonArray("matching_candidates_pics") : new JsonArray();
+            JsonObject me = new JsonObject();
+            me.addProperty("id", tutor.get("id").getAsInt());
+            me.addProperty("profile_pic_url", "");
+            candidates.add(me);
+            matching.add("matching_candidates_pics", candidates);
+            matching.addProperty("tutor_matching_state", "joined");
+            q.add("matching_info", matching);
+            data.add("question", q);
+            return BackendStandIn.ok(data);
+        }
         q.add("answered_by", tutorUser(tutor));
         q.addProperty("aasm_state", "on_going");
         q.addProperty("updated_at", AccountRoutes.now());
-        JsonObject data = new JsonObject();
-        data.add("messages", new JsonArray());
         data.add("question", q);
-        data.addProperty("referre_quota", 0);
         return BackendStandIn.ok(data);
     }
 
@@ -447,6 +472,30 @@ final class TutorRoutes {
         return BackendStandIn.ok(data);
     }
 
+    /** A month's sessions of one kind: this month the tutor's picked ones (all valid), earlier months none. */
+    private static MockResponse monthlyQuestions(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        String month = call.param("month");
+        if (month == null || month.length() != 6) return BackendStandIn.error(422, "20-400-0001-000", "Unknown month.");
+        boolean current = month.equals(yearMonth(Calendar.getInstance()));
+        String type = call.param("qa_type");
+        JsonArray questions = new JsonArray();
+        if (current && !"false".equals(call.param("valid"))) {
+            for (JsonObject q : answered(tutor, store, false)) {
+                if (type == null || type.equals(AccountRoutes.str(q, "question_type"))) questions.add(q);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("questions", questions);
+        data.addProperty("ongoing_question_count", 0);
+        data.addProperty("history_question_count", questions.size());
+        data.addProperty("current_page", 1);
+        data.addProperty("total_pages", 1);
+        data.addProperty("is_newbie", false);
+        return BackendStandIn.ok(data);
+    }
+
     private static MockResponse uncashed(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject tutor = tutor(call, store);
         if (tutor == null) return notTutor();
@@ -544,6 +593,55 @@ final class TutorRoutes {
             }
         }
         account(tutor, store).addProperty("is_tax_declared", true);
+        return BackendStandIn.ok(null);
+    }
+
+    // ---- the tutor's profile: review status and subjects ----
+
+    /** A tutor's profile carries the review status and every subject, marked when the tutor teaches it. */
+    static void addTutorProfile(JsonObject user, JsonObject profile, BackendStandIn.Store store) {
+        if (!"Tutor".equalsIgnoreCase(AccountRoutes.str(user, "role"))) return;
+        profile.addProperty("role_status", AccountRoutes.orDefault(user, "role_status", "Approved"));
+        // The default avatar the server hands every account that has not uploaded one.
+        profile.addProperty("profile_pic_url", System.getProperty(co.gallara.apimodule.ServerHost.PROPERTY, "") + "avatars/default.png");
+        profile.addProperty("is_default_avatar", true);
+        JsonArray chosen = user.has("expected_subject_ids") ? user.getAsJsonArray("expected_subject_ids") : null;
+        if (chosen == null) {
+            JsonObject listed = store.find("tutors", "id", user.get("id").getAsString());
+            chosen = listed != null && listed.has("subject_ids") ? listed.getAsJsonArray("subject_ids") : new JsonArray();
+        }
+        JsonArray subjects = new JsonArray();
+        for (JsonObject s : store.table("subjects")) {
+            JsonObject e = new JsonObject();
+            e.addProperty("id", s.get("id").getAsInt());
+            e.addProperty("name", AccountRoutes.str(s, "name"));
+            e.addProperty("selected", chosen.contains(s.get("id")));
+            subjects.add(e);
+        }
+        profile.add("expected_subjects", subjects);
+    }
+
+    /** Keeps the "expected_subject_ids[]" fields of a profile update (each id is its own field). */
+    static void storeExpectedSubjects(BackendStandIn.Call call, JsonObject user) {
+        if (call.body == null || !call.body.contains("expected_subject_ids")) return;
+        JsonArray ids = new JsonArray();
+        for (String pair : call.body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8).equals("expected_subject_ids[]")) {
+                ids.add(Integer.parseInt(kv[1]));
+            }
+        }
+        user.add("expected_subject_ids", ids);
+    }
+
+    /** An applicant's form goes to review; an approved or already reviewed tutor cannot send it again. */
+    private static MockResponse submitApplication(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        if (!in(AccountRoutes.orDefault(tutor, "role_status", "Approved"), "No_cert", "Audit_on_hold")) {
+            return BackendStandIn.error(422, "20-200-0010-000", "Your application has already been sent.");
+        }
+        tutor.addProperty("role_status", "Under_review");
         return BackendStandIn.ok(null);
     }
 }

@@ -1,0 +1,156 @@
+package co.drasalix.gallara.tutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.activity.TutorSettingActivity;
+import co.drasalix.gallara.feature.bank.BankInfoActivity;
+import co.drasalix.gallara.feature.bank.EditBankFieldActivity;
+import co.drasalix.gallara.feature.bank.SelectBankActivity;
+import co.drasalix.gallara.feature.bank.TaxDeclareInputActivity;
+import co.drasalix.gallara.feature.tutorprofile.cashout.CashoutHistoryActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.IOException;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Cash-out from the tutor settings, and the bank details and tax declaration it needs. */
+@RunWith(RobolectricTestRunner.class)
+public class CashOutTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        Tutor.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private Intent intent(Class<? extends Activity> cls) {
+        return new Intent(ApplicationProvider.getApplicationContext(), cls);
+    }
+
+    /** The tutor's record in the stand-in, made when the tutor first opens a tutor screen. */
+    private JsonObject account() {
+        return backend.store().find("tutor_accounts", "tutor_id", "2");
+    }
+
+    private void answeredOneSession() {
+        backend.store().find("questions", "id", "501").add("answered_by",
+                JsonParser.parseString("{\"id\": 2, \"username\": \"tutor\"}"));
+    }
+
+    @Test
+    public void bankDetailsAreFilledFromTheirEditorsAndSaved() {
+        Screens screens = new Screens();
+        Activity bank = screens.start(intent(BankInfoActivity.class));
+        account().addProperty("is_tax_declared", true);
+
+        Tutor.tap(bank, "Bank details bank name");
+        screens.settle();
+        assertEquals(SelectBankActivity.class, screens.top().getClass());
+        Tutor.tap(screens.top(), "City Savings Bank");
+        screens.settle();
+
+        Tutor.tap(bank, "Bank details account number");
+        screens.settle();
+        assertEquals(EditBankFieldActivity.class, screens.top().getClass());
+        ((EditText) screens.top().findViewById(R.id.editor)).setText("012-345678-9");
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_save);
+        screens.settle();
+
+        Tutor.tap(bank, "Bank details account name");
+        screens.settle();
+        ((EditText) screens.top().findViewById(R.id.editor)).setText("Tutor Chan");
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_save);
+        screens.settle();
+
+        assertEquals(bank, screens.top());
+        assertNotNull(Tutor.find(bank.getWindow().getDecorView(), "City Savings Bank"));
+        Shadows.shadowOf(bank).clickMenuItem(R.id.action_save);
+        screens.untilTopFinishes();
+
+        JsonObject saved = account().getAsJsonObject("bank");
+        assertEquals("City Savings Bank", saved.get("bank_name").getAsString());
+        assertEquals("012-345678-9", saved.get("account_number").getAsString());
+        assertEquals("Tutor Chan", saved.get("account_holder_name").getAsString());
+        assertTrue(bank.isFinishing());
+    }
+
+    @Test
+    public void cashOutWithoutBankDetailsLeadsToThem() {
+        answeredOneSession();
+        AppHost host = new AppHost();
+        Activity settings = host.launch(intent(TutorSettingActivity.class));
+        Tutor.click(host, "Tutor cash out");
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor cashout unable title"));
+
+        Tutor.clickInDialog(host, "Tutor cashout unable continue cta");
+        assertEquals(BankInfoActivity.class, host.current().getClass());
+        assertEquals(0, account().getAsJsonArray("cashouts").size());
+    }
+
+    @Test
+    public void cashOutIsConfirmedAndShowsInTheHistory() {
+        answeredOneSession();
+        backend.store().insert("tutor_accounts", JsonParser.parseString("{\"tutor_id\": 2, \"is_tax_declared\": true,"
+                + " \"bank\": {\"bank_name\": \"City Savings Bank\", \"account_number\": \"012-345678-9\","
+                + " \"account_holder_name\": \"Tutor Chan\"}, \"cashouts\": [], \"appraises\": []}").getAsJsonObject());
+        AppHost host = new AppHost();
+        host.launch(intent(TutorSettingActivity.class));
+
+        Tutor.click(host, "Tutor cash out");
+        Tutor.clickInDialog(host, "Tutor cashout yes");
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor cashout success title"));
+        assertEquals(1, account().getAsJsonArray("cashouts").size());
+
+        AppHost history = new AppHost();
+        history.launch(intent(CashoutHistoryActivity.class));
+        assertTrue(history.visibleTexts().toString(), history.visibleTexts().stream().anyMatch(t -> t.contains("25")));
+    }
+
+    @Test
+    public void taxDeclarationNeedsEveryFieldAndBothSidesOfTheCard() throws IOException {
+        Screens screens = new Screens();
+        TaxDeclareInputActivity tax = (TaxDeclareInputActivity) screens.start(intent(TaxDeclareInputActivity.class));
+        ((EditText) tax.findViewById(R.id.fullNameEditText)).setText("Chan Tai Man");
+        ((EditText) tax.findViewById(R.id.idEditText)).setText("A123456(7)");
+        for (int side : new int[]{R.id.frontUploadArea, R.id.backUploadArea}) {
+            tax.findViewById(side).performClick();
+            screens.settle();
+            File picture = File.createTempFile("card", ".jpg");
+            tax.onEditedImageReturn(Uri.fromFile(picture));
+        }
+        assertFalse(tax.findViewById(R.id.button).isEnabled());
+
+        ((EditText) tax.findViewById(R.id.addressEditText)).setText("1 Harbour Road");
+        assertTrue(tax.findViewById(R.id.button).isEnabled());
+        tax.findViewById(R.id.button).performClick();
+        screens.untilTopFinishes();
+
+        assertTrue(account().get("is_tax_declared").getAsBoolean());
+        assertTrue(tax.isFinishing());
+    }
+}

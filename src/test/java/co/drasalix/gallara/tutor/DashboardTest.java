@@ -1,0 +1,91 @@
+package co.drasalix.gallara.tutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.main.tutor.TutorMainActivity;
+import co.drasalix.gallara.start.AppHost;
+import co.drasalix.gallara.view.TutorLineChartView;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The tutor's dashboard tab: profile, badges, the charts of the last months, and the reviews in the order chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    /** The seeded reviews as the list quotes them. */
+    private static final String CLEAR = "\"Clear and patient, thank you!\"";
+    private static final String HELPFUL = "\"Helpful explanation.\"";
+    private BackendStandIn backend;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        Tutor.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private Activity openDashboard() {
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
+        main.findViewById(R.id.profile_button).performClick();
+        Tutor.until(host, () -> host.visibleTexts().contains(CLEAR));
+        return main;
+    }
+
+    private static TutorLineChartView chart(View view) {
+        if (view instanceof TutorLineChartView && view.isShown()) return (TutorLineChartView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TutorLineChartView hit = chart(((ViewGroup) view).getChildAt(i));
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dashboardShowsProfileBadgesChartAndReviews() {
+        Activity main = openDashboard();
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Hi tutor"));
+        assertTrue(texts.toString(), texts.contains("Harbour University"));
+        assertTrue(texts.contains(CLEAR));
+        assertTrue(texts.contains(HELPFUL));
+
+        TutorLineChartView chart = chart(main.getWindow().getDecorView());
+        assertNotNull("no chart shown", chart);
+        assertEquals(6, chart.getData().getDataSets().get(0).getEntries().size());
+    }
+
+    @Test
+    public void reviewsFollowTheChosenOrder() {
+        Activity main = openDashboard();
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.indexOf(HELPFUL) < texts.indexOf(CLEAR));
+
+        main.findViewById(R.id.reviewSortBtn).performClick();
+        host.settle();
+        Tutor.clickInDialog(host, "Tutor dashbd reviews option4");
+        Tutor.until(host, () -> host.visibleTexts().indexOf(CLEAR) < host.visibleTexts().indexOf(HELPFUL));
+
+        texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Tutor dashbd reviews option4"));
+        assertTrue(texts.indexOf(CLEAR) < texts.indexOf(HELPFUL));
+    }
+}

@@ -1,0 +1,68 @@
+package co.drasalix.gallara.tutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.tutor.earningsreport.EarningsReportActivity;
+import co.drasalix.gallara.feature.tutor.earningsreport.MonthlyQuestionsActivity;
+import co.drasalix.gallara.main.tutor.TutorMainActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The month's earnings, opened from the open-question tab, and the sessions they count. */
+@RunWith(RobolectricTestRunner.class)
+public class EarningsTest {
+    private BackendStandIn backend;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        Tutor.signIn();
+        JsonObject answered = backend.store().find("questions", "id", "501");
+        answered.addProperty("aasm_state", "completed");
+        answered.add("answered_by", JsonParser.parseString("{\"id\": 2, \"username\": \"tutor\"}"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    @Test
+    public void earningsOfTheMonthListItsSessions() {
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
+        Tutor.until(host, () -> host.visibleTexts().stream().anyMatch(t -> t.contains("25")));
+        main.findViewById(R.id.money).performClick();
+        Tutor.until(host, () -> host.current() instanceof EarningsReportActivity
+                && host.visibleTexts().stream().anyMatch(t -> t.contains("25")));
+
+        host.current().findViewById(R.id.questionsTotalArea).performClick();
+        Tutor.until(host, () -> host.current() instanceof MonthlyQuestionsActivity
+                && host.visibleTexts().contains("How do I factor x^2 - 5x + 6?"));
+    }
+
+    @Test
+    public void eachMonthTheBackendReportsIsATab() {
+        host.launch(new Intent(ApplicationProvider.getApplicationContext(), EarningsReportActivity.class));
+        java.text.SimpleDateFormat title = new java.text.SimpleDateFormat("MMM yyyy", java.util.Locale.getDefault());
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        String current = title.format(month.getTime());
+        month.add(java.util.Calendar.MONTH, -1);
+        String previous = title.format(month.getTime());
+
+        Tutor.until(host, () -> host.visibleTexts().contains(current) && host.visibleTexts().contains(previous));
+    }
+}

@@ -1,0 +1,105 @@
+package co.drasalix.gallara.tutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
+import co.drasalix.gallara.main.tutor.TutorMainActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.gson.JsonObject;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The tutor main: its tabs, and picking or declining the open questions of its first tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TutorMainTest {
+    private BackendStandIn backend;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        Tutor.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private static final String FIRST = "How do I factor x^2 - 5x + 6?";
+
+    /** The tutor main, once its open questions have come. */
+    private Activity launch() {
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
+        Tutor.until(host, () -> host.visibleTexts().contains(FIRST));
+        return main;
+    }
+
+    private JsonObject question(int id) {
+        return backend.store().find("questions", "id", String.valueOf(id));
+    }
+
+    @Test
+    public void tabsSwitchBetweenOpenQuestionsSessionsAndDashboard() {
+        Activity main = launch();
+
+        main.findViewById(R.id.profile_button).performClick();
+        Tutor.until(host, () -> host.visibleTexts().contains("Hi tutor"));
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Hi tutor"));
+        assertFalse(texts.contains(FIRST));
+
+        main.findViewById(R.id.qa_button).performClick();
+        host.settle();
+        assertFalse(host.visibleTexts().contains("Hi tutor"));
+
+        main.findViewById(R.id.open_button).performClick();
+        host.settle();
+        assertTrue(host.visibleTexts().contains(FIRST));
+    }
+
+    @Test
+    public void pickingAQuestionOpensItsChatRoom() {
+        Activity main = launch();
+        Tutor.rowWith(main.getWindow().getDecorView(), FIRST, R.id.rescue).performClick();
+        Tutor.until(host, () -> host.current() instanceof ChatroomActivity);
+
+        assertEquals("on_going", question(501).get("aasm_state").getAsString());
+        assertEquals(2, question(501).getAsJsonObject("answered_by").get("id").getAsInt());
+    }
+
+    @Test
+    public void decliningAQuestionAskedOfTheTutorTakesItOffTheList() {
+        Activity main = launch();
+        Tutor.scrollToEnd(main, R.id.recyclerView);
+        Tutor.rowWith(main.getWindow().getDecorView(), "Can you check my essay outline?", R.id.assignDecline).performClick();
+        host.settle();
+        Tutor.clickInDialog(host, "Decline");
+        Tutor.until(host, () -> question(503).has("rejected_by"));
+
+        assertTrue(question(503).getAsJsonArray("rejected_by").toString().contains("\"2\""));
+        assertFalse(host.visibleTexts().contains("Can you check my essay outline?"));
+        assertTrue(host.visibleTexts().contains(FIRST));
+    }
+
+    @Test
+    public void aQuestionAnotherTutorTookShowsWhyItCannotBePicked() {
+        Activity main = launch();
+        question(501).addProperty("aasm_state", "on_going");
+        Tutor.rowWith(main.getWindow().getDecorView(), FIRST, R.id.rescue).performClick();
+        Tutor.until(host, () -> host.visibleTexts().contains("Tutor pick error desc"));
+
+        assertEquals(main, host.current());
+    }
+}
