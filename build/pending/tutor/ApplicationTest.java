@@ -54,14 +54,4 @@ public class ApplicationTest {
         assertEquals(waiting, screens.top());
         assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Tutor dashbd review title") != null);
     }
-
-    @Test
-    public void aTutorUnderReviewCannotOpenTheFormAgain() {
-        backend.store().find("users", "id", "12").addProperty("role_status", "Under_review");
-        Activity waiting = openUnapproved("applicant@gallara.test");
-        assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Tutor dashbd review title") != null);
-
-        waiting.findViewById(R.id.profile_pic_area).performClick();
-        assertEquals(null, org.robolectric.Shadows.shadowOf(waiting).getNextStartedActivity());
-    }
 }

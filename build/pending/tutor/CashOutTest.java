@@ -78,13 +78,13 @@ public class CashOutTest {
         screens.settle();
         assertEquals(EditBankFieldActivity.class, screens.top().getClass());
         ((EditText) screens.top().findViewById(R.id.editor)).setText("012-345678-9");
-        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_save);
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_next);
         screens.settle();
 
         Tutor.tap(bank, "Bank details account name");
         screens.settle();
         ((EditText) screens.top().findViewById(R.id.editor)).setText("Tutor Chan");
-        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_save);
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_next);
         screens.settle();
 
         assertEquals(bank, screens.top());
@@ -102,13 +102,15 @@ public class CashOutTest {
     @Test
     public void cashOutWithoutBankDetailsLeadsToThem() {
         answeredOneSession();
-        AppHost host = new AppHost();
-        Activity settings = host.launch(intent(TutorSettingActivity.class));
-        Tutor.click(host, "Tutor cash out");
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor cashout unable title"));
+        Screens screens = new Screens();
+        Activity settings = screens.start(intent(TutorSettingActivity.class));
+        Tutor.tap(settings, "Tutor cash out");
+        screens.settle();
+        assertTrue(Tutor.dialogShows("Tutor cashout unable title"));
 
-        Tutor.clickInDialog(host, "Tutor cashout unable continue cta");
-        assertEquals(BankInfoActivity.class, host.current().getClass());
+        Tutor.tapInDialog("Tutor cashout unable continue cta");
+        screens.settle();
+        assertEquals(BankInfoActivity.class, screens.top().getClass());
         assertEquals(0, account().getAsJsonArray("cashouts").size());
     }
 
@@ -118,17 +120,18 @@ public class CashOutTest {
         backend.store().insert("tutor_accounts", JsonParser.parseString("{\"tutor_id\": 2, \"is_tax_declared\": true,"
                 + " \"bank\": {\"bank_name\": \"City Savings Bank\", \"account_number\": \"012-345678-9\","
                 + " \"account_holder_name\": \"Tutor Chan\"}, \"cashouts\": [], \"appraises\": []}").getAsJsonObject());
-        AppHost host = new AppHost();
-        host.launch(intent(TutorSettingActivity.class));
+        Screens screens = new Screens();
+        Activity settings = screens.start(intent(TutorSettingActivity.class));
 
-        Tutor.click(host, "Tutor cash out");
-        Tutor.clickInDialog(host, "Tutor cashout yes");
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor cashout success title"));
+        Tutor.tap(settings, "Tutor cash out");
+        screens.settle();
+        Tutor.tapInDialog("Tutor cashout yes");
+        screens.settle();
+        assertTrue(Tutor.dialogShows("Tutor cashout success title"));
         assertEquals(1, account().getAsJsonArray("cashouts").size());
 
-        AppHost history = new AppHost();
-        history.launch(intent(CashoutHistoryActivity.class));
-        assertTrue(history.visibleTexts().toString(), history.visibleTexts().stream().anyMatch(t -> t.contains("25")));
+        Activity history = screens.start(intent(CashoutHistoryActivity.class));
+        assertTrue(Tutor.texts(history).toString(), Tutor.texts(history).stream().anyMatch(t -> t.contains("25")));
     }
 
     @Test

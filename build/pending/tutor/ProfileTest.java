@@ -63,17 +63,4 @@ public class ProfileTest {
         assertEquals(profile, screens.top());
         assertNotNull(Tutor.texts(profile).toString(), Tutor.find(profile.getWindow().getDecorView(), "Mathematics, English, Physics"));
     }
-
-    @Test
-    public void subjectsCannotBeSavedWhenNoneIsLeft() {
-        Screens screens = new Screens();
-        Activity choose = screens.start(new Intent(ApplicationProvider.getApplicationContext(), TutorChooseSubjectActivity.class));
-        Tutor.tap(choose, "Mathematics");
-        Tutor.tap(choose, "Physics");
-
-        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) choose.findViewById(R.id.toolbar)).getMenu();
-        assertFalse(menu.findItem(R.id.action_save).isEnabled());
-        Tutor.tap(choose, "Physics");
-        assertTrue(menu.findItem(R.id.action_save).isEnabled());
-    }
 }

@@ -41,7 +41,7 @@ final class Screens {
 
     void settle() {
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 5; i++) {
+        for (int i = 0; i < 600 && quiet < 5; i++) {
             Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 stack.get(stack.size() - 1).pause().stop();
@@ -55,6 +55,14 @@ final class Screens {
                     return;
                 }
                 back();
+                quiet = 0;
+                continue;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (waiting()) {
+                // The please-wait dialog's logo loops for as long as it shows, and the looper never
+                // gets past it while time passes: run the app's answers until it is gone.
+                pause();
                 quiet = 0;
                 continue;
             }
@@ -76,6 +84,12 @@ final class Screens {
         }
         if (!top().isFinishing()) throw new AssertionError(top().getClass().getSimpleName() + " did not close");
         settle();
+    }
+
+    private boolean waiting() {
+        return top() instanceof androidx.fragment.app.FragmentActivity
+                && ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager()
+                        .findFragmentByTag("PLEASE_WAIT_DIALOG_TAG") != null;
     }
 
     private static void pause() {

@@ -39,6 +39,28 @@ final class Tutor {
         throw new AssertionError("no dialog shows \"" + text + "\": " + host.visibleTexts());
     }
 
+    /** Taps the view showing text in a shown dialog; the caller lets the app run after. */
+    static void tapInDialog(String text) {
+        for (android.app.Dialog d : co.drasalix.gallara.start.AppHost.shownDialogs()) {
+            TextView hit = find(d.getWindow().getDecorView(), text);
+            if (hit != null) {
+                View v = hit;
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\"");
+    }
+
+    /** Whether a shown dialog shows text. */
+    static boolean dialogShows(String text) {
+        for (android.app.Dialog d : co.drasalix.gallara.start.AppHost.shownDialogs()) {
+            if (find(d.getWindow().getDecorView(), text) != null) return true;
+        }
+        return false;
+    }
+
     /** The texts an activity shows, for failure messages. */
     static java.util.List<String> texts(android.app.Activity activity) {
         java.util.List<String> texts = new java.util.ArrayList<>();

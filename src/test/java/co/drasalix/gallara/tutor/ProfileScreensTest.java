@@ -1,0 +1,88 @@
+package co.drasalix.gallara.tutor;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import androidx.appcompat.widget.Toolbar;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.activity.SingleFragmentActivity;
+import co.drasalix.gallara.activity.UnapprovedTutorActivity;
+import co.drasalix.gallara.feature.tutorprofile.profilesetting.view.TutorChooseSubjectActivity;
+import co.drasalix.gallara.feature.tutorprofile.profilesetting.view.TutorEditProfileActivity;
+import co.drasalix.gallara.main.tutor.TutorMainActivity;
+import co.drasalix.gallara.start.AppHost;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The tutor's profile from the dashboard, the subjects rule, and an applicant's waiting screen and form. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+    private BackendStandIn backend;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    @Test
+    public void theDashboardOpensTheTutorsProfile() {
+        Tutor.signIn();
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
+        main.findViewById(R.id.profile_button).performClick();
+        Tutor.until(host, () -> host.visibleTexts().contains("Hi tutor"));
+        main.findViewById(R.id.profilePicLayout).performClick();
+        Tutor.until(host, () -> host.current() instanceof TutorEditProfileActivity
+                && host.visibleTexts().contains("Harbour University") && host.visibleTexts().contains("tutor@gallara.test"));
+    }
+
+    @Test
+    public void subjectsCannotBeSavedWhenNoneIsLeft() {
+        Tutor.signIn();
+        Activity choose = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorChooseSubjectActivity.class));
+        Tutor.tap(choose, "Mathematics");
+        Tutor.tap(choose, "Physics");
+
+        Menu menu = ((Toolbar) choose.findViewById(R.id.toolbar)).getMenu();
+        assertFalse(menu.findItem(R.id.action_save).isEnabled());
+        Tutor.tap(choose, "Physics");
+        assertTrue(menu.findItem(R.id.action_save).isEnabled());
+    }
+
+    @Test
+    public void anApplicantOpensTheApplicationForm() {
+        TutorSession.signIn("applicant@gallara.test");
+        Activity waiting = host.launch(new Intent(ApplicationProvider.getApplicationContext(), UnapprovedTutorActivity.class));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Hi applicant"));
+        assertTrue(host.visibleTexts().contains("Tutor dashbd application incomplete title"));
+
+        waiting.findViewById(R.id.profileBtn).performClick();
+        Tutor.until(host, () -> host.current() instanceof SingleFragmentActivity
+                && host.current().findViewById(R.id.submit) != null);
+    }
+
+    @Test
+    public void aTutorUnderReviewCannotOpenTheFormAgain() {
+        backend.store().find("users", "id", "12").addProperty("role_status", "Under_review");
+        TutorSession.signIn("applicant@gallara.test");
+        Activity waiting = host.launch(new Intent(ApplicationProvider.getApplicationContext(), UnapprovedTutorActivity.class));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor dashbd review title"));
+
+        waiting.findViewById(R.id.profile_pic_area).performClick();
+        host.settle();
+        assertTrue(host.current() == waiting);
+    }
+}
