@@ -156,6 +156,7 @@ final class AccountRoutes {
         if (user.has("school_type")) p.add("school_type", user.get("school_type"));
         p.addProperty("tutor_introduction", str(user, "tutor_introduction"));
         p.addProperty("referral_code", str(user, "referral_code"));
+        TutorRoutes.addTutorProfile(user, p, store);
         return p;
     }
 
