@@ -73,8 +73,11 @@ public final class AppHost {
         int quiet = 0;
         // A screen whose animation never ends never goes idle: it counts as settled after 20 s.
         long end = System.currentTimeMillis() + 20_000;
-        for (int i = 0; i < 400 && quiet < 20 && System.currentTimeMillis() < end; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int i = 0; i < 1000 && quiet < 20 && System.currentTimeMillis() < end; i++) {
+            // While the app's background work runs, the app's time keeps pace with real time (its
+            // timeouts read it); else it moves on 100 ms a step.
+            boolean busy = backgroundBusy();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(busy ? 20 : 100));
             Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 pauseCurrent();
@@ -87,7 +90,7 @@ public final class AppHost {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !backgroundBusy() ? quiet + 1 : 0;
+            quiet = !busy && shadowOf(Looper.getMainLooper()).isIdle() && !backgroundBusy() ? quiet + 1 : 0;
         }
     }
 
