@@ -132,10 +132,8 @@ public class HomeScreensTest {
         // What PreActivateActivity does with a redirect_target before it lands the student here.
         app.ui3.RedirectManager.INSTANCE.setRedirectionFlag(
                 co.gallara.datamodel.model.basic.BranchTarget.Companion.fromValue("search/algebra"));
-        openMain();
         // The student main redirects a second after it shows.
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        host.settle();
+        host.launch(new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
         settleUntil(host, () -> host.visibleTexts().contains("Algebra basics"));
         assertEquals("SearchActivity", host.current().getClass().getSimpleName());
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Algebra basics"));
