@@ -37,6 +37,9 @@ final class ChatRoutes {
         s.route("GET", "/api/v2/questions/{question_id}", ChatRoutes::question);
         s.route("GET", "/api/v2/questions/{question_id}/messages", ChatRoutes::messages);
         s.route("POST", "/api/v2/questions/{question_id}/messages", ChatRoutes::postMessage);
+        s.route("GET", "/api/v2/questions/{question_id}/stage_expiration", ChatRoutes::stage);
+        s.route("PATCH", "/api/v2/questions/{question_id}/finish", ChatRoutes::finish);
+        s.route("PATCH", "/api/v2/questions/{question_id}/transform_stage", ChatRoutes::transformStage);
         s.route("POST", "/api/v2/questions/{question_id}/read", (call, store) -> BackendStandIn.ok(0));
         s.route("POST", "/api/v2/tutors/{tutor_id}/questions/{question_id}/read", (call, store) -> BackendStandIn.ok(null));
         s.route("POST", "/api/v2/students/{student_id}/questions/{id}/rate", ChatRoutes::rate);
@@ -45,6 +48,7 @@ final class ChatRoutes {
         s.route("POST", "/api/v2/students/{student_id}/favorite_tutors/{tutor_id}/follow", ChatRoutes::follow);
         s.route("PATCH", "/api/v2/students/{user_id}/favorite_tutors/{tutor_id}/unfollow", ChatRoutes::unfollow);
         s.route("GET", "/api/v3/students/recent_tutors", ChatRoutes::recentTutors);
+        s.route("GET", "/api/v3/students/top_tutors", ChatRoutes::topTutors);
         s.route("GET", "/api/v3/students/black_lists", ChatRoutes::blackList);
         s.route("POST", "/api/v3/students/black_lists/{tutor_id}/block", ChatRoutes::block);
         s.route("DELETE", "/api/v3/students/black_lists/{tutor_id}/unblock", ChatRoutes::unblock);
@@ -137,6 +141,51 @@ final class ChatRoutes {
         if (message.has("audio_record_url")) p.addProperty("audioRecordUrl", str(message, "audio_record_url"));
         if (message.has("reply_to")) p.add("reply_to", message.get("reply_to"));
         return p;
+    }
+
+    // --- the session's stages (1 begin, 2 clarify, 3 waiting for the student to end, 4 accomplished) ---
+
+    private static final String[] STAGE_ACTIONS = {"begin_answer", "clarify", "waiting", "accomplish"};
+
+    private static MockResponse stage(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (question == null) return BackendStandIn.error(404, "20-300-0001-000", "This question does not exist.");
+        return BackendStandIn.ok(stageData(question));
+    }
+
+    /** A new stage starts a ten-minute expiry; accomplishing it leaves the session to be rated. */
+    private static MockResponse transformStage(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        if (me == null) return AccountRoutes.notSignedIn();
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (question == null) return BackendStandIn.error(404, "20-300-0001-000", "This question does not exist.");
+        int stage = java.util.Arrays.asList(STAGE_ACTIONS).indexOf(call.param("action")) + 1;
+        if (stage == 0) return BackendStandIn.error(422, "20-300-0004-000", "This stage does not exist.");
+        question.addProperty("answer_stage", stage);
+        question.addProperty("current_stage_expired_at", format(new Date(System.currentTimeMillis() + 600_000L)));
+        if (stage == 4) question.addProperty("aasm_state", "unrated");
+        return BackendStandIn.ok(stageData(question));
+    }
+
+    /** The asker ends the session: the question waits for its rating. */
+    private static MockResponse finish(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        if (me == null) return AccountRoutes.notSignedIn();
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (question == null) return BackendStandIn.error(404, "20-300-0001-000", "This question does not exist.");
+        question.addProperty("aasm_state", "unrated");
+        question.addProperty("answer_stage", 4);
+        JsonObject data = new JsonObject();
+        data.add("question", question);
+        return BackendStandIn.ok(data);
+    }
+
+    private static JsonObject stageData(JsonObject question) {
+        JsonObject data = new JsonObject();
+        data.addProperty("answer_stage", question.has("answer_stage") ? question.get("answer_stage").getAsInt() : 1);
+        data.addProperty("current_stage_expired_at", question.has("current_stage_expired_at")
+                ? str(question, "current_stage_expired_at") : format(new Date(System.currentTimeMillis() + 600_000L)));
+        return data;
     }
 
     // --- rating -------------------------------------------------------------------------------
@@ -253,6 +302,96 @@ final class ChatRoutes {
         JsonObject data = new JsonObject();
         data.add("tutors", tutors);
         return BackendStandIn.ok(data);
+    }
+
+    /** Per seeded subject, its tutors (seed "tutors" by "subject_ids"), the best rated first in each badge slot. */
+    private static MockResponse topTutors(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        if (me == null) return AccountRoutes.notSignedIn();
+        JsonArray subjects = new JsonArray();
+        for (JsonObject subject : store.table("subjects")) {
+            List<JsonObject> tutors = new ArrayList<>();
+            for (JsonObject seeded : store.table("tutors")) {
+                JsonArray ids = seeded.getAsJsonArray("subject_ids");
+                JsonObject user = tutor(store, str(seeded, "id"));
+                if (user != null && ids != null && ids.contains(subject.get("id"))) tutors.add(user);
+            }
+            if (tutors.isEmpty()) continue;
+            tutors.sort((a, b) -> Float.compare(rating(store, b).getAsFloat(), rating(store, a).getAsFloat()));
+            JsonObject s = new JsonObject();
+            s.add("id", subject.get("id"));
+            s.addProperty("description", str(subject, "description"));
+            s.add("endorsement", null);
+            String[] slots = {"most_endorsed_tutor", "most_efficient_tutor", "most_favorited_tutor"};
+            for (int i = 0; i < slots.length && i < tutors.size(); i++) {
+                JsonObject t = new JsonObject();
+                t.add("gallara_uid", tutors.get(i).get("id"));
+                t.addProperty("username", str(tutors.get(i), "username"));
+                t.addProperty("profile_pic_url", "");
+                t.addProperty("is_elite", false);
+                s.add(slots[i], t);
+            }
+            subjects.add(s);
+        }
+        JsonObject data = new JsonObject();
+        data.add("subjects", subjects);
+        return BackendStandIn.ok(data);
+    }
+
+    /**
+     * A tutor's profile as a student sees it (TutorRoutes answers the tutor's own): the ratings
+     * given to the tutor's sessions are its appraisals and average, the favourite and block links
+     * the student's.
+     */
+    static MockResponse tutorProfile(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        if (me == null) return AccountRoutes.notSignedIn();
+        JsonObject tutor = tutor(store, call.pathParams.get("tutor_id"));
+        if (tutor == null) return BackendStandIn.error(404, "20-500-0001-000", "This tutor does not exist.");
+        JsonArray compliments = new JsonArray();
+        int answered = 0;
+        float total = 0;
+        for (JsonObject q : store.table("questions")) {
+            if (!str(tutor, "id").equals(str(idObject(q.get("answered_by")), "id"))) continue;
+            answered++;
+            JsonObject rating = store.find("ratings", "question_id", str(q, "id"));
+            if (rating == null) continue;
+            total += rating.get("score").getAsInt();
+            JsonObject c = new JsonObject();
+            c.add("id", rating.get("id"));
+            c.add("user_id", rating.get("student_id"));
+            c.addProperty("subject_description", q.has("subject") && q.get("subject").isJsonObject() ? str(q.getAsJsonObject("subject"), "description") : "");
+            c.add("score", rating.get("score"));
+            c.addProperty("comment", str(rating, "comment") == null ? "" : str(rating, "comment"));
+            c.addProperty("rated_student", str(idObject(q.get("asked_by")), "username"));
+            c.addProperty("created_at", now());
+            compliments.add(c);
+        }
+        int favourited = 0;
+        for (JsonObject row : store.table("favorite_tutors")) if (str(tutor, "id").equals(str(row, "tutor_id"))) favourited++;
+        JsonObject p = new JsonObject();
+        p.addProperty("tutor_name", str(tutor, "username"));
+        p.addProperty("display_name", str(tutor, "username"));
+        p.addProperty("school_name", "Harbour University");
+        p.addProperty("profile_pic_url", "");
+        p.addProperty("average_rate", compliments.size() == 0 ? rating(store, tutor).getAsFloat() : total / compliments.size());
+        p.addProperty("answer_count", answered);
+        p.addProperty("since_date", "2024-01-01");
+        p.addProperty("followed_students_count", favourited);
+        p.addProperty("endorsement_count", 0);
+        p.addProperty("is_followed", link(store, "favorite_tutors", me, tutor) != null);
+        p.addProperty("tutor_introduction", "");
+        p.add("compliments", compliments);
+        p.add("all_tutor_badges", new JsonArray());
+        p.addProperty("presence", true);
+        p.addProperty("is_busy", false);
+        p.add("subject_categories", new JsonArray());
+        p.add("last_cashout_amount", null);
+        p.add("display_currency", null);
+        p.add("endorsements", new JsonArray());
+        p.add("top_answered_subjects", new JsonArray());
+        p.add("instructors", new JsonArray());
+        return BackendStandIn.ok(p);
     }
 
     // --- blocked tutors -----------------------------------------------------------------------
@@ -418,9 +557,13 @@ final class ChatRoutes {
     }
 
     private static String now() {
+        return format(new Date());
+    }
+
+    private static String format(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
+        return format.format(date);
     }
 
     private static String str(JsonObject o, String field) {

@@ -278,7 +278,7 @@ final class TutorRoutes {
 
     private static MockResponse statisticalData(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject tutor = tutor(call, store);
-        if (tutor == null) return notTutor();
+        if (tutor == null) return ChatRoutes.tutorProfile(call, store); // a student sees the tutor's profile
         JsonObject account = account(tutor, store);
         int answered = answered(tutor, store, false).size();
         JsonObject p = new JsonObject();

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 import app.config2.AppPrefs;
 import backend.BackendStandIn;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
-import android.view.MenuItem;
-import android.widget.PopupMenu;
-import org.robolectric.shadows.ShadowPopupMenu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import java.util.List;
+import org.robolectric.shadows.ShadowChoreographer;
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
 import co.drasalix.gallara.feature.favoritelistsetting.TutorListActivity;
 import co.drasalix.gallara.feature.rate.session.VelteLinActivity;
@@ -41,14 +44,21 @@ public class ChatScreensTest {
     @Before
     public void setUp() {
         backend = BackendStandIn.start();
+        // Frames run as the clock moves (the please-wait dialog's logo animates without end).
+        ShadowChoreographer.setPaused(true);
+        // A device has an ANDROID_ID; the real-time client takes it as its uuid.
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
         AppPrefs.INSTANCE.setJwt("seed-student-token");
         AppPrefs.INSTANCE.setRole(Role.STUDENT);
         AppPrefs.UserPrefs.INSTANCE.setId(1);
         question = backend.store().insert("questions", JsonParser.parseString(
                 "{\"description\": \"What is 2 + 2?\", \"aasm_state\": \"on_going\", \"question_type\": \"normal\","
-                        + " \"asked_by\": {\"id\": 1, \"username\": \"student\"},"
-                        + " \"answered_by\": {\"id\": 2, \"username\": \"tutor\"},"
-                        + " \"pubnub_channel_name\": \"question_77\", \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
+                        + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
+                        + " \"answered_by\": {\"id\": 2, \"username\": \"tutor\", \"display_name\": \"tutor\", \"instructor_ids\": []},"
+                        + " \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
+        // The real-time client reads the question id from the channel's name.
+        question.addProperty("pubnub_channel_name", "question_" + question.get("id").getAsInt());
     }
 
     @After
@@ -66,12 +76,13 @@ public class ChatScreensTest {
     public void sentMessageShowsInTheChatRoom() {
         AppHost host = new AppHost();
         Activity room = host.launch(chatroomIntent());
-        assertTrue(host.visibleTexts().contains("tutor"));
-        assertTrue(host.visibleTexts().contains("What is 2 + 2?"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is 2 + 2?"));
 
         ((EditText) room.findViewById(R.id.editText)).setText("Is it 4?");
         room.findViewById(R.id.sendBtn).performClick();
-        host.settle();
+        // The message comes back on the question's real-time channel (the stand-in's long poll).
+        settleUntil(host, () -> host.visibleTexts().contains("Is it 4?"));
 
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Is it 4?"));
         assertEquals(1, backend.store().table("messages").size());
@@ -122,13 +133,50 @@ public class ChatScreensTest {
         Activity screen = host.launch(intent);
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
 
-        ((android.view.View) screen.findViewById(R.id.textViewUsername).getParent()).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        MenuItem unblock = menu.getMenu().findItem(R.id.action_unblock);
-        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(unblock);
+        ((View) screen.findViewById(R.id.textViewUsername).getParent()).performClick();
+        host.settle();
+        ListView menu = shownPopupList();
+        menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
         host.settle();
 
         assertTrue(backend.store().table("black_lists").isEmpty());
         assertTrue(host.visibleTexts().contains(screen.getString(R.string.blacklist_empty_title)));
+    }
+
+    private static void settleUntil(AppHost host, java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            host.settle();
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    /** The list of the popup menu shown last (AppCompat's PopupMenu shows it in its own window). */
+    @SuppressWarnings("unchecked")
+    private static ListView shownPopupList() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = (List<View>) views.get(instance);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                ListView list = findList(roots.get(i));
+                if (list != null) return list;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no popup menu is shown");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
