@@ -143,8 +143,11 @@ public final class BackendStandIn {
     }
 
     private static MockResponse json(int status, JsonObject body) {
+        // Each answer closes its connection: the app builds a client per call and must not reuse
+        // a connection that a stand-in of an earlier test (or an idle close) left behind.
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setHeader("Connection", "close")
                 .setBody(body.toString());
     }
 

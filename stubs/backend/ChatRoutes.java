@@ -131,7 +131,7 @@ final class ChatRoutes {
         p.add("answered_by", idOf(question.get("answered_by")));
         p.addProperty("id", message.get("id").getAsInt());
         p.addProperty("mType", str(message, "mtype"));
-        p.addProperty("message_action", "content");
+        p.addProperty("message_action", str(message, "message_action"));
         p.addProperty("from", str(sender, "id"));
         p.addProperty("username", str(sender, "username"));
         p.addProperty("text", str(message, "description"));
@@ -175,6 +175,17 @@ final class ChatRoutes {
         if (question == null) return BackendStandIn.error(404, "20-300-0001-000", "This question does not exist.");
         question.addProperty("aasm_state", "unrated");
         question.addProperty("answer_stage", 4);
+        // Both sides learn it on the question's channel: the room shows the notice and ends.
+        JsonObject notice = new JsonObject();
+        notice.addProperty("mtype", "text");
+        notice.addProperty("description", "The session has ended.");
+        notice.addProperty("question_id", question.get("id").getAsInt());
+        notice.addProperty("gallara_uid", me.get("id").getAsInt());
+        notice.addProperty("message_action", "end_session");
+        notice.addProperty("created_at", now());
+        notice.addProperty("updated_at", now());
+        store.insert("messages", notice);
+        publish(str(question, "pubnub_channel_name"), pubnubPayload(notice, question, me));
         JsonObject data = new JsonObject();
         data.add("question", question);
         return BackendStandIn.ok(data);
@@ -327,7 +338,7 @@ final class ChatRoutes {
                 JsonObject t = new JsonObject();
                 t.add("gallara_uid", tutors.get(i).get("id"));
                 t.addProperty("username", str(tutors.get(i), "username"));
-                t.addProperty("profile_pic_url", "");
+                t.addProperty("profile_pic_url", pictureUrl(call, tutors.get(i)));
                 t.addProperty("is_elite", false);
                 s.add(slots[i], t);
             }
@@ -373,7 +384,7 @@ final class ChatRoutes {
         p.addProperty("tutor_name", str(tutor, "username"));
         p.addProperty("display_name", str(tutor, "username"));
         p.addProperty("school_name", "Harbour University");
-        p.addProperty("profile_pic_url", "");
+        p.addProperty("profile_pic_url", pictureUrl(call, tutor));
         p.addProperty("average_rate", compliments.size() == 0 ? rating(store, tutor).getAsFloat() : total / compliments.size());
         p.addProperty("answer_count", answered);
         p.addProperty("since_date", "2024-01-01");
@@ -549,6 +560,12 @@ final class ChatRoutes {
     private static JsonElement idOf(JsonElement user) {
         JsonObject u = idObject(user);
         return u.has("id") ? u.get("id") : com.google.gson.JsonNull.INSTANCE;
+    }
+
+    /** A user's picture on this server (the app loads it as an image URL; nothing is served there). */
+    private static String pictureUrl(BackendStandIn.Call call, JsonObject user) {
+        String host = call.request.getRequestUrl().newBuilder().encodedPath("/").query(null).build().toString();
+        return host + "pictures/user" + str(user, "id") + ".png";
     }
 
     private static String fileUrl(BackendStandIn.Call call, String kind) {

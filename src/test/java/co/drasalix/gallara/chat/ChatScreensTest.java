@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
-import app.config2.AppPrefs;
 import backend.BackendStandIn;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
@@ -16,13 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import java.util.List;
-import org.robolectric.shadows.ShadowChoreographer;
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
 import co.drasalix.gallara.feature.favoritelistsetting.TutorListActivity;
 import co.drasalix.gallara.feature.rate.session.VelteLinActivity;
 import co.drasalix.gallara.start.AppHost;
 import co.gallara.datamodel.coredata.GsonUtil;
-import co.gallara.datamodel.enumeration.Role;
 import co.gallara.datamodel.model.question.chat.Question;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,14 +42,7 @@ public class ChatScreensTest {
     @Before
     public void setUp() {
         backend = BackendStandIn.start();
-        // Frames run as the clock moves (the please-wait dialog's logo animates without end).
-        ShadowChoreographer.setPaused(true);
-        // A device has an ANDROID_ID; the real-time client takes it as its uuid.
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
-        AppPrefs.INSTANCE.setJwt("seed-student-token");
-        AppPrefs.INSTANCE.setRole(Role.STUDENT);
-        AppPrefs.UserPrefs.INSTANCE.setId(1);
+        ChatSession.student();
         question = backend.store().insert("questions", JsonParser.parseString(
                 "{\"description\": \"What is 2 + 2?\", \"aasm_state\": \"on_going\", \"question_type\": \"normal\","
                         + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
@@ -76,16 +67,58 @@ public class ChatScreensTest {
     public void sentMessageShowsInTheChatRoom() {
         AppHost host = new AppHost();
         Activity room = host.launch(chatroomIntent());
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is 2 + 2?"));
 
         ((EditText) room.findViewById(R.id.editText)).setText("Is it 4?");
         room.findViewById(R.id.sendBtn).performClick();
         // The message comes back on the question's real-time channel (the stand-in's long poll).
-        settleUntil(host, () -> host.visibleTexts().contains("Is it 4?"));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Is it 4?"));
 
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Is it 4?"));
         assertEquals(1, backend.store().table("messages").size());
+    }
+
+    @Test
+    public void endingTheSessionOpensItsRating() {
+        AppHost host = new AppHost();
+        Activity room = host.launch(chatroomIntent());
+
+        org.robolectric.Shadows.shadowOf(room).clickMenuItem(R.id.done);
+        host.settle();
+        View confirm = null;
+        for (android.app.Dialog d : AppHost.shownDialogs()) {
+            View positive = d.getWindow().getDecorView().findViewById(R.id.positive);
+            if (positive != null && positive.isShown()) confirm = positive;
+        }
+        confirm.performClick();
+        // The stand-in ends the session on the question's real-time channel.
+        ChatSession.settleUntil(host, () -> host.current() instanceof VelteLinActivity);
+
+        assertEquals("unrated", backend.store().find("questions", "id", question.get("id").getAsString()).get("aasm_state").getAsString());
+        assertTrue(String.valueOf(host.current()), host.current() instanceof VelteLinActivity);
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void tutorsPhotoOpensInTheViewer() {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("mtype", "image");
+        photo.addProperty("picture_url", backend.url() + "files/image/1");
+        photo.add("question_id", question.get("id"));
+        photo.addProperty("gallara_uid", 2);
+        photo.addProperty("message_action", "content");
+        photo.addProperty("created_at", "2024-01-01 10:01:00 +0000");
+        backend.store().insert("messages", photo);
+        AppHost host = new AppHost();
+        AppCompatActivity room = (AppCompatActivity) host.launch(chatroomIntent());
+
+        room.findViewById(R.id.image_received).performClick();
+        host.settle();
+
+        Fragment viewer = room.getSupportFragmentManager().findFragmentById(R.id.photo_viewer_container);
+        assertTrue(String.valueOf(viewer), viewer instanceof chatroom.PhotoViewerFragment);
     }
 
     @Test
@@ -101,7 +134,7 @@ public class ChatScreensTest {
         rate.findViewById(R.id.fourthStar).performClick();
         host.settle();
         rate.findViewById(R.id.submit).performClick();
-        host.settle();
+        ChatSession.settleUntil(host, () -> rate.isFinishing());
 
         assertEquals(4, backend.store().table("ratings").get(0).get("score").getAsInt());
         assertTrue(rate.isFinishing());
@@ -116,6 +149,7 @@ public class ChatScreensTest {
 
         AppHost host = new AppHost();
         host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorListActivity.class));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("tutor"));
 
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
     }
@@ -131,23 +165,17 @@ public class ChatScreensTest {
         intent.setAction("ACTION_VIEW_BLOCK_TUTORS");
         AppHost host = new AppHost();
         Activity screen = host.launch(intent);
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("tutor"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
 
         ((View) screen.findViewById(R.id.textViewUsername).getParent()).performClick();
         host.settle();
         ListView menu = shownPopupList();
         menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
-        host.settle();
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains(screen.getString(R.string.blacklist_empty_title)));
 
         assertTrue(backend.store().table("black_lists").isEmpty());
         assertTrue(host.visibleTexts().contains(screen.getString(R.string.blacklist_empty_title)));
-    }
-
-    private static void settleUntil(AppHost host, java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            host.settle();
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
     /** The list of the popup menu shown last (AppCompat's PopupMenu shows it in its own window). */
