@@ -122,7 +122,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void ratingASessionSendsTheStarsAndCloses() {
+    public void ratingASessionFavouritesTheTutorAndSendsTheStars() {
         Question q = GsonUtil.INSTANCE.createGson().fromJson(question, Question.class);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VelteLinActivity.class);
         intent.putExtra("DATA_PARCELABLE", q);
@@ -133,9 +133,12 @@ public class ChatScreensTest {
 
         rate.findViewById(R.id.fourthStar).performClick();
         host.settle();
+        rate.findViewById(R.id.favButton).performClick();
+        ChatSession.settleUntil(host, () -> !backend.store().table("favorite_tutors").isEmpty());
         rate.findViewById(R.id.submit).performClick();
         ChatSession.settleUntil(host, () -> rate.isFinishing());
 
+        assertEquals(2, backend.store().table("favorite_tutors").get(0).get("tutor_id").getAsInt());
         assertEquals(4, backend.store().table("ratings").get(0).get("score").getAsInt());
         assertTrue(rate.isFinishing());
     }
