@@ -1,0 +1,213 @@
+package co.drasalix.gallara.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.activity.SingleFragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import java.util.List;
+import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
+import co.drasalix.gallara.feature.favoritelistsetting.TutorListActivity;
+import co.drasalix.gallara.feature.rate.session.VelteLinActivity;
+import co.drasalix.gallara.start.AppHost;
+import co.gallara.datamodel.coredata.GsonUtil;
+import co.gallara.datamodel.model.question.chat.Question;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The chat part's jobs through its screens (waits in build/pending until App, BaseActivity and
+ * AppPrefs are in the build): chat in a session, rate it, favourite tutors.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+    private BackendStandIn backend;
+    private JsonObject question;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        ChatSession.student();
+        question = backend.store().insert("questions", JsonParser.parseString(
+                "{\"description\": \"What is 2 + 2?\", \"aasm_state\": \"on_going\", \"question_type\": \"normal\","
+                        + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
+                        + " \"answered_by\": {\"id\": 2, \"username\": \"tutor\", \"display_name\": \"tutor\", \"instructor_ids\": []},"
+                        + " \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
+        // The real-time client reads the question id from the channel's name.
+        question.addProperty("pubnub_channel_name", "question_" + question.get("id").getAsInt());
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private Intent chatroomIntent() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatroomActivity.class);
+        intent.putExtra("co.drasalix.gallara.activity.QuestionRoomActivity.QROOM_QUESTION_STRING", question.toString());
+        return intent;
+    }
+
+    @Test
+    public void sentMessageShowsInTheChatRoom() {
+        AppHost host = new AppHost();
+        Activity room = host.launch(chatroomIntent());
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is 2 + 2?"));
+
+        ((EditText) room.findViewById(R.id.editText)).setText("Is it 4?");
+        room.findViewById(R.id.sendBtn).performClick();
+        // The message comes back on the question's real-time channel (the stand-in's long poll).
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Is it 4?"));
+
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Is it 4?"));
+        assertEquals(1, backend.store().table("messages").size());
+    }
+
+    @Test
+    public void endingTheSessionOpensItsRating() {
+        AppHost host = new AppHost();
+        Activity room = host.launch(chatroomIntent());
+
+        org.robolectric.Shadows.shadowOf(room).clickMenuItem(R.id.done);
+        host.settle();
+        View confirm = null;
+        for (android.app.Dialog d : AppHost.shownDialogs()) {
+            View positive = d.getWindow().getDecorView().findViewById(R.id.positive);
+            if (positive != null && positive.isShown()) confirm = positive;
+        }
+        confirm.performClick();
+        // The stand-in ends the session on the question's real-time channel.
+        ChatSession.settleUntil(host, () -> host.current() instanceof VelteLinActivity);
+
+        assertEquals("unrated", backend.store().find("questions", "id", question.get("id").getAsString()).get("aasm_state").getAsString());
+        assertTrue(String.valueOf(host.current()), host.current() instanceof VelteLinActivity);
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void tutorsPhotoOpensInTheViewer() {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("mtype", "image");
+        photo.addProperty("picture_url", backend.url() + "files/image/1");
+        photo.add("question_id", question.get("id"));
+        photo.addProperty("gallara_uid", 2);
+        photo.addProperty("message_action", "content");
+        photo.addProperty("created_at", "2024-01-01 10:01:00 +0000");
+        backend.store().insert("messages", photo);
+        AppHost host = new AppHost();
+        AppCompatActivity room = (AppCompatActivity) host.launch(chatroomIntent());
+
+        room.findViewById(R.id.image_received).performClick();
+        host.settle();
+
+        Fragment viewer = room.getSupportFragmentManager().findFragmentById(R.id.photo_viewer_container);
+        assertTrue(String.valueOf(viewer), viewer instanceof chatroom.PhotoViewerFragment);
+    }
+
+    @Test
+    public void ratingASessionFavouritesTheTutorAndSendsTheStars() {
+        Question q = GsonUtil.INSTANCE.createGson().fromJson(question, Question.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VelteLinActivity.class);
+        intent.putExtra("DATA_PARCELABLE", q);
+        intent.putExtra("PARCELABLE_USER", q.getAnsweredBy());
+        intent.putExtra("DATA_INT", VelteLinActivity.SOURCE_CONVO);
+        AppHost host = new AppHost();
+        Activity rate = host.launch(intent);
+
+        rate.findViewById(R.id.fourthStar).performClick();
+        host.settle();
+        rate.findViewById(R.id.favButton).performClick();
+        ChatSession.settleUntil(host, () -> !backend.store().table("favorite_tutors").isEmpty());
+        rate.findViewById(R.id.submit).performClick();
+        ChatSession.settleUntil(host, () -> rate.isFinishing());
+
+        assertEquals(2, backend.store().table("favorite_tutors").get(0).get("tutor_id").getAsInt());
+        assertEquals(4, backend.store().table("ratings").get(0).get("score").getAsInt());
+        assertTrue(rate.isFinishing());
+    }
+
+    @Test
+    public void favouriteTutorIsListed() {
+        JsonObject row = new JsonObject();
+        row.addProperty("student_id", 1);
+        row.addProperty("tutor_id", 2);
+        backend.store().insert("favorite_tutors", row);
+
+        AppHost host = new AppHost();
+        host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorListActivity.class));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("tutor"));
+
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
+    }
+
+    @Test
+    public void blockedTutorIsListedAndUnblocked() {
+        JsonObject row = new JsonObject();
+        row.addProperty("student_id", 1);
+        row.addProperty("tutor_id", 2);
+        backend.store().insert("black_lists", row);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SingleFragmentActivity.class);
+        intent.setAction("ACTION_VIEW_BLOCK_TUTORS");
+        AppHost host = new AppHost();
+        Activity screen = host.launch(intent);
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("tutor"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
+
+        ((View) screen.findViewById(R.id.textViewUsername).getParent()).performClick();
+        host.settle();
+        ListView menu = shownPopupList();
+        menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains(screen.getString(R.string.blacklist_empty_title)));
+
+        assertTrue(backend.store().table("black_lists").isEmpty());
+        assertTrue(host.visibleTexts().contains(screen.getString(R.string.blacklist_empty_title)));
+    }
+
+    /** The list of the popup menu shown last (AppCompat's PopupMenu shows it in its own window). */
+    @SuppressWarnings("unchecked")
+    private static ListView shownPopupList() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = (List<View>) views.get(instance);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                ListView list = findList(roots.get(i));
+                if (list != null) return list;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no popup menu is shown");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
