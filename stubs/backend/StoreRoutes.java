@@ -33,7 +33,8 @@ final class StoreRoutes {
             + plan(201, "10 questions", "consumable", 10, 0, "token_10", 4.99f) + "],"
             + "\"store_filters\": [{\"id\": 1, \"name\": \"Maths\"}, {\"id\": 2, \"name\": \"Science\"}],"
             + "\"store_token_packs\": [],"
-            + "\"discount_codes\": [{\"code\": \"WELCOME10\", \"discount_value\": 10, \"number_of_billing_cycles\": 1}],"
+            + "\"discount_codes\": [{\"code\": \"WELCOME10\", \"discount_value\": 2, \"number_of_billing_cycles\": 1}],"
+            + "\"vendor_cards\": [{\"code\": \"4000123412341234\", \"discount_value\": 2, \"number_of_billing_cycles\": 1}],"
             + "\"delivery_cities\": [{\"id\": 1, \"name\": \"North City\", \"towns\": [{\"id\": 11, \"name\": \"Old Town\", \"zip_code\": \"100\"}]}]"
             + "}";
 
@@ -75,6 +76,18 @@ final class StoreRoutes {
         s.route("GET", "/api/v5/users/latest_delivery_info", StoreRoutes::latestDeliveryInfo);
         s.route("GET", "/api/v5/regions/{region_name}/delivery_info", StoreRoutes::deliveryDetail);
         s.route("POST", "/api/v4/invoices/validation", StoreRoutes::validateInvoice);
+        s.route("POST", "/api/v3/discounts/vendor_apply", StoreRoutes::verifyVendorCard);
+        s.route("GET", "/api/v3/plans/{plan_id}/consents", StoreRoutes::consents);
+        s.route("POST", "/api/v3/payments/true_money/build_pending", StoreRoutes::trueMoneyPending);
+        s.route("POST", "/api/v3/payments/true_money/checkout", StoreRoutes::unpaid);
+        s.route("POST", "/api/v3/payments/adyen/payment_methods", StoreRoutes::adyenPaymentMethods);
+        s.route("POST", "/api/v3/payments/adyen/checkout", StoreRoutes::unpaid);
+        s.route("POST", "/api/v3/payments/adyen/submit_detail", StoreRoutes::unpaid);
+        s.route("POST", "/api/v3/payments/paysle/order_request", StoreRoutes::unpaid);
+        s.route("POST", "/api/v5/users/check_delivery_phone", StoreRoutes::checkDeliveryPhone);
+        s.route("PATCH", "/api/v3/braintree/subscriptions/{id}/pause", StoreRoutes::pauseSubscription);
+        s.route("GET", "/api/v3/students/subscriptions/{id}/cancel_method", StoreRoutes::cancelMethod);
+        s.route("GET", "/api/v3/plans/changeable_plans", StoreRoutes::changeablePlans);
     }
 
     private static MockResponse storePage(BackendStandIn.Call call, BackendStandIn.Store store) {
@@ -286,5 +299,167 @@ final class StoreRoutes {
             }
         }
         return BackendStandIn.ok(null);
+    }
+
+    /** A partner's member card (the LG vendor) gives a discount when the stand-in knows its number. */
+    private static MockResponse verifyVendorCard(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject card = store.find("vendor_cards", "code", call.param("card_number"));
+        if (card == null) return BackendStandIn.error(422, "20-300-0007-000", "This card number is not valid.");
+        return BackendStandIn.ok(card);
+    }
+
+    /** The terms a contract plan asks the buyer to accept; other plans have none. */
+    private static MockResponse consents(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject plan = store.find("store_plans", "id", call.pathParams.get("plan_id"));
+        if (plan == null || !plan.has("is_contract") || !plan.get("is_contract").getAsBoolean()) {
+            return BackendStandIn.error(404, "20-300-0008-000", "This plan has no contract terms.");
+        }
+        JsonObject data = new JsonObject();
+        data.add("id", plan.get("id"));
+        data.addProperty("header", AccountRoutes.str(plan, "name") + " terms");
+        JsonArray clauses = new JsonArray();
+        clauses.add(highlight("The plan runs for " + plan.get("expire_months").getAsInt() + " months and is paid monthly.", "months", ""));
+        clauses.add(highlight("Ending the contract early costs the months left.", "months left", ""));
+        JsonArray approves = new JsonArray();
+        approves.add(highlight("I have read the contract terms.", "contract terms", "https://terms.example/contract"));
+        data.add("clauses", clauses);
+        data.add("approves", approves);
+        return BackendStandIn.ok(data);
+    }
+
+    private static JsonObject highlight(String content, String highlight, String url) {
+        JsonObject row = new JsonObject();
+        row.addProperty("content", content);
+        row.addProperty("highlight", highlight);
+        row.addProperty("url", url);
+        return row;
+    }
+
+    /** TrueMoney: a wallet phone number (10 digits from 0) gets an OTP reference and a pending order. */
+    private static MockResponse trueMoneyPending(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        String phone = call.param("phone_number");
+        if (phone == null || !phone.matches("0\\d{9}")) {
+            return BackendStandIn.error(422, "20-300-0010-000", "Please enter a valid TrueMoney phone number.");
+        }
+        MockResponse pending = buildPending(call, store);
+        if (pending.getStatus().contains(" 4")) return pending;
+        JsonObject payment = store.table("pending_orders").get(store.table("pending_orders").size() - 1).deepCopy();
+        payment.addProperty("expired_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US).format(new Date(System.currentTimeMillis() + 15 * 60_000L)));
+        JsonObject auth = new JsonObject();
+        auth.addProperty("otp_ref", "REF" + store.table("pending_orders").size());
+        auth.addProperty("auth_code", "auth-" + AccountRoutes.str(payment, "order_number"));
+        JsonObject data = new JsonObject();
+        data.add("auth", auth);
+        data.add("payment", payment);
+        return BackendStandIn.ok(data);
+    }
+
+    /** Adyen's payment-method list for a convenience-store payment (its checkout answers unpaid). */
+    private static MockResponse adyenPaymentMethods(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject method = new JsonObject();
+        method.addProperty("name", "7-Eleven");
+        method.addProperty("type", "econtext_seven_eleven");
+        JsonArray methods = new JsonArray();
+        methods.add(method);
+        JsonObject data = new JsonObject();
+        data.add("paymentMethods", methods);
+        return BackendStandIn.ok(data);
+    }
+
+    /** The phone that a delivery goes to: 8 to 10 digits. */
+    private static MockResponse checkDeliveryPhone(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        String phone = call.param("phone");
+        if (phone == null || !phone.matches("\\d{8,10}")) {
+            return BackendStandIn.error(422, "20-300-0011-000", "Please enter a valid phone number.");
+        }
+        return BackendStandIn.ok(null);
+    }
+
+    /** The signed-in user's current plan with this id (a row of "user_plans"), or null. */
+    private static JsonObject ownPlan(BackendStandIn.Store store, JsonObject user, String id) {
+        for (JsonElement row : rowsOf(store, "user_plans", user)) {
+            if (id != null && id.equals(AccountRoutes.str(row.getAsJsonObject(), "id"))) return row.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Pausing moves the subscription's next billing by the chosen number of billing cycles (months). */
+    private static MockResponse pauseSubscription(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject plan = ownPlan(store, user, call.pathParams.get("id"));
+        if (plan == null) return BackendStandIn.error(404, "20-300-0012-000", "This subscription was not found.");
+        if (!plan.has("user_can_pause") || !plan.get("user_can_pause").getAsBoolean()) {
+            return BackendStandIn.error(422, "20-300-0013-000", "This subscription cannot be paused.");
+        }
+        String cycles = call.param("billing_cycles");
+        int months = cycles == null ? 0 : Integer.parseInt(cycles);
+        if (months < 1) return BackendStandIn.error(422, "20-300-0014-000", "Please choose how long to pause.");
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US);
+            java.util.Calendar continueAt = java.util.Calendar.getInstance();
+            continueAt.setTime(format.parse(AccountRoutes.str(plan, "expire_at")));
+            continueAt.add(java.util.Calendar.MONTH, months);
+            plan.addProperty("continue_at", format.format(continueAt.getTime()));
+        } catch (java.text.ParseException e) {
+            return BackendStandIn.error(422, "20-300-0015-000", "This subscription has no billing date.");
+        }
+        plan.addProperty("user_can_pause", false);
+        JsonObject data = new JsonObject();
+        data.add("paused_subscriptions", plan);
+        return BackendStandIn.ok(data);
+    }
+
+    /** The reasons survey shown before cancelling: one choice question and one free text. */
+    private static MockResponse cancelMethod(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        if (ownPlan(store, user, call.pathParams.get("id")) == null) {
+            return BackendStandIn.error(404, "20-300-0012-000", "This subscription was not found.");
+        }
+        JsonObject data = com.google.gson.JsonParser.parseString("{\"questionnaire\": {\"questionnaire_id\": 1, \"items\": ["
+                + "{\"questionnaire_item_id\": 1, \"item_type\": \"choice\", \"content\": \"It costs too much\", \"choices\": ["
+                + "{\"questionnaire_choice_id\": 11, \"content\": \"I found a cheaper plan\"},"
+                + "{\"questionnaire_choice_id\": 12, \"content\": \"I cannot afford it now\"}]},"
+                + "{\"questionnaire_item_id\": 2, \"item_type\": \"text\", \"content\": \"Something else\", \"choices\": []}]}}").getAsJsonObject();
+        return BackendStandIn.ok(data);
+    }
+
+    /** Plans to move to from the current one: dearer ones for an upgrade, cheaper ones for a downgrade (same plan type). */
+    private static MockResponse changeablePlans(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        String planId = call.param("plan_id");
+        if (planId == null) {
+            JsonObject own = ownPlan(store, user, call.param("subscription_id"));
+            if (own == null) return BackendStandIn.error(404, "20-300-0012-000", "This subscription was not found.");
+            planId = AccountRoutes.str(own, "plan_id");
+        }
+        JsonObject current = store.find("store_plans", "id", planId);
+        if (current == null) return BackendStandIn.error(404, "20-300-0001-000", "This plan is not available.");
+        boolean upgrade = "upgrade".equals(call.param("action"));
+        float price = priceOf(current);
+        JsonArray plans = new JsonArray();
+        for (JsonObject plan : store.table("store_plans")) {
+            if (!AccountRoutes.str(plan, "plan_type").equals(AccountRoutes.str(current, "plan_type")) || plan == current) continue;
+            if (upgrade ? priceOf(plan) > price : priceOf(plan) < price) plans.add(plan);
+        }
+        JsonObject data = new JsonObject();
+        data.add("current_plan", current);
+        data.add("plans", plans);
+        return BackendStandIn.ok(data);
+    }
+
+    private static float priceOf(JsonObject plan) {
+        JsonArray methods = plan.getAsJsonArray("payment_methods");
+        return methods == null || methods.size() == 0 ? 0f : methods.get(0).getAsJsonObject().get("price").getAsFloat();
     }
 }

@@ -1,0 +1,147 @@
+package co.drasalix.gallara.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import app.config2.AppPrefs;
+import backend.BackendStandIn;
+import app.resources.ViewIds;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity;
+import co.drasalix.gallara.feature.payment.common.PurchaseResultActivity;
+import com.braintreepayments.api.dropin.DropInResult;
+import com.braintreepayments.api.models.CardNonce;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.lang.reflect.Method;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/**
+ * Jobs 2, 3 and 6: the checkout sheet of a plan (discount code, e-mail), the pending order the server
+ * builds first, the card payment through Braintree's drop-in answered unpaid, and the receipt that only
+ * a test's own paid answer reaches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void start() {
+        backend = BackendStandIn.start();
+        Shop.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    /** The store page, a tap on the token plan, and the checkout it opens. */
+    private Activity openCheckout() {
+        Activity store = StoreTest.openStore();
+        Shop.tap(store, "Ask tutors up to 10 questions.");
+        Activity sheet = Shop.open(PackageInfoSheetActivity.class, shadowOf(store).getNextStartedActivityForResult().intent);
+        shadowOf(store).getNextStartedActivity();
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$") != null);
+        return sheet;
+    }
+
+    /** What Braintree's drop-in hands back for a card the buyer entered. */
+    private static Intent cardEntered() throws Exception {
+        CardNonce nonce = CardNonce.fromJson("{\"creditCards\": [{\"type\": \"CreditCard\", \"nonce\": \"stand-in-card-nonce\","
+                + " \"description\": \"ending in 11\", \"details\": {\"cardType\": \"Visa\", \"lastTwo\": \"11\", \"lastFour\": \"1111\"}}]}");
+        DropInResult result = new DropInResult();
+        Method set = DropInResult.class.getDeclaredMethod("paymentMethodNonce", PaymentMethodNonce.class);
+        set.setAccessible(true);
+        set.invoke(result, nonce);
+        return new Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, result);
+    }
+
+    /** Taps pay and returns the drop-in the app opened (after the server built the pending order). */
+    private IntentForResult payByCard(Activity sheet) {
+        Shop.view(sheet, R.id.buyButton).performClick();
+        Shop.waitUntil(() -> shadowOf(sheet).peekNextStartedActivityForResult() != null);
+        shadowOf(sheet).getNextStartedActivity();
+        return shadowOf(sheet).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void cardPaymentBuildsThePendingOrderAndIsAnsweredUnpaid() throws Exception {
+        Activity sheet = openCheckout();
+        IntentForResult dropIn = payByCard(sheet);
+
+        assertEquals("com.braintreepayments.api.dropin.DropInActivity", dropIn.intent.getComponent().getClassName());
+        JsonObject pending = backend.store().table("pending_orders").get(0);
+        assertEquals("10 questions", pending.get("plan_name").getAsString());
+        assertEquals("braintree", pending.get("payment_type").getAsString());
+
+        shadowOf(sheet).receiveResult(dropIn.intent, Activity.RESULT_OK, cardEntered());
+        Shop.waitUntil(() -> Shop.shows(sheet, sheet.getString(R.string.pricing_payment_failed_title)));
+        assertFalse(Shop.shows(sheet, sheet.getString(R.string.payment_receipt_desc)));
+    }
+
+    @Test
+    public void aPaidAnswerShowsTheReceipt() throws Exception {
+        backend.route("POST", "/api/v4/payments/braintree_gateway/checkout", (call, store) -> {
+            JsonObject sale = JsonParser.parseString("{\"id\": 7, \"start_at\": \"2026-12-15 10:00:00 +0000\","
+                    + " \"expire_at\": \"2027-01-15 10:00:00 +0000\", \"iap_checked_at\": \"2026-12-15 10:00:00 +0000\","
+                    + " \"payment\": {\"order_number\": \"SO100001\", \"payment_type\": \"braintree\", \"created_at\": \"2026-12-15 10:00:00 +0000\","
+                    + " \"expired_at\": \"2026-12-15 10:15:00 +0000\", \"amount\": 4.99, \"currency\": \"USD\", \"display_currency\": \"US$\","
+                    + " \"status\": \"success\", \"barcode_image_width\": 0, \"barcode_image_height\": 0}}").getAsJsonObject();
+            sale.add("purchased_package", store.find("store_plans", "id", "201"));
+            JsonObject data = new JsonObject();
+            data.add("sale_item", sale);
+            return BackendStandIn.ok(data);
+        });
+        Activity sheet = openCheckout();
+        IntentForResult dropIn = payByCard(sheet);
+        shadowOf(sheet).receiveResult(dropIn.intent, Activity.RESULT_OK, cardEntered());
+
+        Shop.waitUntil(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        Intent next = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(PurchaseResultActivity.class.getName(), next.getComponent().getClassName());
+        Activity receipt = Shop.open(PurchaseResultActivity.class, next);
+        assertTrue(Shop.shows(receipt, "10 questions"));
+        assertTrue(Shop.shows(receipt, receipt.getString(R.string.payment_method_cc)));
+    }
+
+    @Test
+    public void discountCodeLowersThePriceAndAnUnknownOneIsRefused() {
+        Activity sheet = openCheckout();
+        View discount = Shop.view(sheet, R.id.discountGroup);
+        discount.findViewById(R.id.icon).performClick();
+        EditText code = discount.findViewById(ViewIds.discount_code);
+
+        code.setText("NOPE");
+        discount.findViewById(ViewIds.discount_verify).performClick();
+        Shop.waitUntil(() -> Shop.shows(sheet, "This code is not valid."));
+
+        code.setText("WELCOME10");
+        discount.findViewById(ViewIds.discount_verify).performClick();
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$3") != null);
+    }
+
+    @Test
+    public void withoutAnEmailNothingIsBought() {
+        AppPrefs.UserPrefs.INSTANCE.setEmail(null);
+        Activity sheet = openCheckout();
+        assertTrue(Shop.shows(sheet, sheet.getString(R.string.accountinfo_email_title)));
+
+        Shop.view(sheet, R.id.buyButton).performClick();
+        Shop.waitUntil(() -> true);
+        assertTrue(backend.store().table("pending_orders").isEmpty());
+        assertEquals(null, shadowOf(sheet).peekNextStartedActivityForResult());
+    }
+}

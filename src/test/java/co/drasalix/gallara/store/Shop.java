@@ -1,0 +1,145 @@
+package co.drasalix.gallara.store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.config2.AppPrefs;
+import app.payment.helper.PurchaseRepository;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the store tests share: the seed student's session, waiting on the app, reading and tapping its texts. */
+final class Shop {
+    private Shop() {}
+
+    /** Signs the seed student in as the app keeps a session, and drops the purchase caches of an earlier test. */
+    static void signIn() {
+        AppPrefs.INSTANCE.setJwt("seed-student-token");
+        AppPrefs.UserPrefs.INSTANCE.setId(1);
+        AppPrefs.UserPrefs.INSTANCE.setEmail("student@gallara.test");
+        PurchaseRepository.destroyInstance();
+        noAnimations();
+    }
+
+    /**
+     * Frames come with the looper's clock, as on a device: the endless logo animation of the app's
+     * please-wait dialog would otherwise advance the clock itself, frame after frame, and never let
+     * the looper settle.
+     */
+    static void noAnimations() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
+    /** Starts an activity of the app with its intent, as the system would. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper, letting the app's calls to the stand-in finish, until done. */
+    static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("not reached in time; showing: " + lastTexts);
+    }
+
+    private static List<String> lastTexts = new ArrayList<>();
+
+    /** The views shown: the activity's window and the dialogs over it, laid out on a phone screen. */
+    static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        if (activity != null) roots.add(activity.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1));
+        }
+        return roots;
+    }
+
+    /** The texts shown, in tree order. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows(activity)) collect(root, texts, null);
+        lastTexts = texts;
+        return texts;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        for (String t : texts(activity)) {
+            if (t.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** The shown view with this id, in the activity's window or a dialog over it. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T view(Activity activity, int id) {
+        for (View root : windows(activity)) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return (T) v;
+        }
+        throw new AssertionError("no view " + id + " in " + texts(activity));
+    }
+
+    /** The first shown text that starts with prefix. */
+    static String textStartingWith(Activity activity, String prefix) {
+        for (String t : texts(activity)) {
+            if (t.startsWith(prefix)) return t;
+        }
+        return null;
+    }
+
+    /** Taps the shown text (its nearest clickable view). */
+    static void tap(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows(activity)) collect(root, new ArrayList<>(), found);
+        for (View v : found) {
+            if (((TextView) v).getText().toString().trim().equals(text)) {
+                View target = v;
+                while (target != null && !target.isClickable()) {
+                    target = target.getParent() instanceof View ? (View) target.getParent() : null;
+                }
+                if (target == null) throw new AssertionError(text + " is not clickable");
+                target.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(activity));
+    }
+
+    private static void collect(View view, List<String> texts, List<View> views) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+                if (views != null) views.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts, views);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package co.drasalix.gallara.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import app.config2.AppPrefs;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.activity.SingleFragmentActivity;
+import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the store page lists plans and token packs; a plan tap opens its checkout, a group its plan chooser, the filter row its sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void start() {
+        backend = BackendStandIn.start();
+        Shop.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    static Activity openStore() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SingleFragmentActivity.class)
+                .setAction("ACTION_VIEW_PURCHASE");
+        Activity store = Shop.open(SingleFragmentActivity.class, intent);
+        Shop.waitUntil(() -> Shop.shows(store, "Ask tutors up to 10 questions."));
+        return store;
+    }
+
+    @Test
+    public void tokenPlanTapOpensItsCheckout() {
+        Activity store = openStore();
+        Shop.tap(store, "Ask tutors up to 10 questions.");
+
+        Intent next = shadowOf(store).getNextStartedActivity();
+        assertEquals(PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
+        Activity sheet = Shop.open(PackageInfoSheetActivity.class, next);
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$") != null);
+        assertTrue(Shop.shows(sheet, "10 questions"));
+        assertTrue(Shop.shows(sheet, sheet.getString(R.string.payment_method_cc)));
+    }
+
+    @Test
+    public void groupOfTwoPlansOpensThePlanChooser() {
+        Activity store = openStore();
+        Shop.tap(store, "30");
+        Shop.waitUntil(() -> Shop.shows(store, "Monthly plan") && Shop.shows(store, "US$10") && Shop.shows(store, "US$99"));
+    }
+
+    @Test
+    public void filterSheetReloadsTheStoreForTheChosenSubject() {
+        Activity store = openStore();
+        Shop.tap(store, store.getString(R.string.question_history_filter_all));
+        Shop.waitUntil(() -> Shop.shows(store, "Maths"));
+        Shop.tap(store, "Maths");
+        Shop.waitUntil(() -> AppPrefs.INSTANCE.getStoreSelectedFilterId() == 1 && !Shop.shows(store, "Science"));
+        assertTrue(Shop.shows(store, "Maths"));
+    }
+}
