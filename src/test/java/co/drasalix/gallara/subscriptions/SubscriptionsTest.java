@@ -1,0 +1,272 @@
+package co.drasalix.gallara.subscriptions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import app.config2.AppPrefs;
+import app.payment.helper.PurchaseRepository;
+import app.resources.AppResources;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.payment.billinghistory.BillingHistoryPageActivity;
+import co.drasalix.gallara.feature.payment.billinghistory.ManageSubscriptionActivity;
+import co.drasalix.gallara.feature.payment.billinghistory.NormalBillingDetailActivity;
+import co.drasalix.gallara.feature.payment.cancelsubscription.CancelSubscriptionActivity;
+import co.drasalix.gallara.feature.payment.currentsubscription.CurrentSubscriptionActivity;
+import co.drasalix.gallara.feature.payment.upgradedowngrade.UpgradePlanListActivity;
+import co.drasalix.gallara.feature.student.tokenpage.MyTokenActivity;
+import co.gallara.datamodel.model.transaction.student.googleIAP.PaymentModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Issue 12, jobs 2 to 7: the billing history and a bill, managing (pausing, upgrading, cancelling
+ * with the survey) a subscription, the current plans and the token balance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionsTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void start() {
+        backend = BackendStandIn.start();
+        AppPrefs.INSTANCE.setJwt("seed-student-token");
+        AppPrefs.UserPrefs.INSTANCE.setId(1);
+        PurchaseRepository.destroyInstance();
+        // Frames come with the looper's clock: the endless logo animation of the please-wait
+        // dialog would otherwise advance the clock itself and never let the looper settle.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    /** A monthly subscription of the seed student (the stand-in's plan 101), paid by card, as the stand-in keeps it. */
+    private JsonObject subscription(String table, boolean canPause) {
+        JsonObject row = JsonParser.parseString("{\"id\": 51, \"user_id\": 1, \"plan_id\": 101, \"product_type\": \"qa\", \"name\": \"Monthly plan\","
+                + " \"status\": \"success\", \"sub_name\": \"30 questions\", \"display_currency\": \"US$\", \"plan_type\": \"renewable_subscription\","
+                + " \"billing_cycle_per_months\": 1, \"order_number\": \"SO200051\", \"price\": 10, \"payment_amount\": 10,"
+                + " \"payment_type\": \"braintree\", \"start_at\": \"2026-12-01 10:00:00 +0000\", \"expire_at\": \"2027-01-01 10:00:00 +0000\","
+                + " \"expired_within_seven_days\": false, \"user_can_pause\": " + canPause + ","
+                + " \"subscription_management_status\": \"manageable\","
+                + " \"preview_paused_results\": [{\"per_months\": 1, \"continue_at\": \"2027-02-01 10:00:00 +0000\"},"
+                + " {\"per_months\": 2, \"continue_at\": \"2027-03-01 10:00:00 +0000\"}]}").getAsJsonObject();
+        backend.store().table(table).add(row);
+        return row;
+    }
+
+    private static PaymentModel model(JsonObject row) {
+        return new Gson().fromJson(row, PaymentModel.class);
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(ApplicationProvider.getApplicationContext(), cls);
+    }
+
+    @Test
+    public void billingHistoryListsTheBillsAndOpensOne() {
+        subscription("bills", false);
+        Activity history = open(BillingHistoryPageActivity.class, intent(BillingHistoryPageActivity.class));
+        waitUntil(() -> shows(history, "Monthly plan"));
+
+        tap(history, "Monthly plan");
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(NormalBillingDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity bill = open(NormalBillingDetailActivity.class, next);
+        assertTrue(shows(bill, "Monthly plan"));
+        assertTrue(shows(bill, "January 1, 2027"));
+        assertTrue(shows(bill, bill.getString(R.string.payment_method_cc)));
+    }
+
+    @Test
+    public void anEmptyHistoryOffersTheShop() {
+        Activity history = open(BillingHistoryPageActivity.class, intent(BillingHistoryPageActivity.class));
+        waitUntil(() -> history.findViewById(R.id.billingHistoryEmptyView).isShown());
+        assertFalse(history.findViewById(R.id.billingHistoryRecyclerView).isShown());
+    }
+
+    @Test
+    public void pausingMovesTheNextBilling() {
+        JsonObject row = subscription("user_plans", true);
+        Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
+        manage.findViewById(R.id.pauseSubscription).performClick();
+        waitUntil(() -> dialogView(AppResources.ViewIds.billingDoubleCycle) != null);
+        dialogView(AppResources.ViewIds.billingDoubleCycle).performClick();
+        dialogView(AppResources.ViewIds.pauseButton).performClick();
+
+        waitUntil(manage::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
+        assertEquals("2027-03-01 10:00:00 +0000", backend.store().find("user_plans", "id", "51").get("continue_at").getAsString());
+    }
+
+    @Test
+    public void aSubscriptionThatCannotBePausedHasNoPauseRow() {
+        JsonObject row = subscription("user_plans", false);
+        Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
+        assertFalse(manage.findViewById(R.id.pauseSubscription).isShown());
+        assertTrue(manage.findViewById(R.id.upgradeSubscription).isShown());
+    }
+
+    @Test
+    public void upgradeListsTheDearerPlans() {
+        JsonObject row = subscription("user_plans", false);
+        Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
+        manage.findViewById(R.id.upgradeSubscription).performClick();
+        Intent next = shadowOf(manage).getNextStartedActivity();
+        assertEquals(UpgradePlanListActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity upgrade = open(UpgradePlanListActivity.class, next);
+        waitUntil(() -> shows(upgrade, "Annual plan"));
+        assertFalse(shows(upgrade, "10 questions"));
+    }
+
+    @Test
+    public void cancellingAsksTheReasonsFirst() {
+        JsonObject row = subscription("user_plans", false);
+        Activity cancel = open(CancelSubscriptionActivity.class, intent(CancelSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
+        waitUntil(() -> shows(cancel, "It costs too much"));
+        tap(cancel, "It costs too much");
+        waitUntil(() -> shows(cancel, "I found a cheaper plan"));
+        tap(cancel, "I found a cheaper plan");
+        waitUntil(() -> cancel.findViewById(R.id.editor) != null && cancel.findViewById(R.id.editor).isShown());
+
+        String confirmTitle = cancel.getString(R.string.pricing_cancel_modal_title);
+        cancel.findViewById(R.id.cancelSubscriptionButton).performClick();
+        waitUntil(() -> true);
+        assertFalse(shows(cancel, confirmTitle));
+
+        ((TextView) cancel.findViewById(R.id.editor)).setText("A friend shares theirs");
+        cancel.findViewById(R.id.cancelSubscriptionButton).performClick();
+        waitUntil(() -> shows(cancel, confirmTitle));
+    }
+
+    @Test
+    public void currentPlansAreListed() {
+        subscription("user_plans", false);
+        Activity current = open(CurrentSubscriptionActivity.class, intent(CurrentSubscriptionActivity.class));
+        waitUntil(() -> shows(current, "Monthly plan"));
+    }
+
+    @Test
+    public void tokenBalanceShowsTheRemainingQuestions() {
+        backend.store().table("tokens").add(JsonParser.parseString("{\"id\": 1, \"user_id\": 1, \"title\": \"10 questions\", \"start_at\": \"2026-12-01 10:00:00 +0000\","
+                + " \"remaining_quotas\": 7, \"teaching_method\": \"qa\", \"expire_at\": \"2027-06-01 10:00:00 +0000\"}").getAsJsonObject());
+        Activity tokens = open(MyTokenActivity.class, intent(MyTokenActivity.class));
+        waitUntil(() -> shows(tokens, "7"));
+        assertTrue(shows(tokens, "10 questions"));
+    }
+
+    // Reading and tapping the screens.
+
+    private static String lastTexts = "";
+
+    private static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("not reached in time; showing: " + lastTexts);
+    }
+
+    private static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1));
+        }
+        return roots;
+    }
+
+    private static View dialogView(int id) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                View v = d.getWindow().getDecorView().findViewById(id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static List<TextView> textViews(Activity activity) {
+        List<TextView> found = new ArrayList<>();
+        for (View root : windows(activity)) collect(root, found);
+        StringBuilder all = new StringBuilder();
+        for (TextView t : found) all.append(t.getText()).append(" | ");
+        lastTexts = all.toString();
+        return found;
+    }
+
+    private static String texts(Activity activity) {
+        textViews(activity);
+        return lastTexts;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        for (TextView t : textViews(activity)) {
+            if (t.getText().toString().contains(text)) return true;
+        }
+        return false;
+    }
+
+    private static void tap(Activity activity, String text) {
+        for (TextView t : textViews(activity)) {
+            if (t.getText().toString().trim().equals(text)) {
+                View target = t;
+                while (target != null && !target.isClickable()) {
+                    target = target.getParent() instanceof View ? (View) target.getParent() : null;
+                }
+                if (target == null) throw new AssertionError(text + " is not clickable");
+                target.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + lastTexts);
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), found);
+        }
+    }
+}
