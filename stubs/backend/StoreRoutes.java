@@ -88,6 +88,7 @@ final class StoreRoutes {
         s.route("PATCH", "/api/v3/braintree/subscriptions/{id}/pause", StoreRoutes::pauseSubscription);
         s.route("GET", "/api/v3/students/subscriptions/{id}/cancel_method", StoreRoutes::cancelMethod);
         s.route("GET", "/api/v3/plans/changeable_plans", StoreRoutes::changeablePlans);
+        s.route("GET", "/api/v4/checkout_collections", StoreRoutes::checkoutCollections);
     }
 
     private static MockResponse storePage(BackendStandIn.Call call, BackendStandIn.Store store) {
@@ -461,5 +462,38 @@ final class StoreRoutes {
     private static float priceOf(JsonObject plan) {
         JsonArray methods = plan.getAsJsonArray("payment_methods");
         return methods == null || methods.size() == 0 ? 0f : methods.get(0).getAsJsonObject().get("price").getAsFloat();
+    }
+
+    /**
+     * How a course or live topic is sold: one lesson pack on its own (the token plan) and the
+     * monthly plan, each a checkout collection holding its plan.
+     */
+    private static MockResponse checkoutCollections(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        String type = call.param("content_type");
+        String id = call.param("content_id");
+        if (type == null || id == null) return BackendStandIn.error(422, "20-300-0016-000", "This content is not for sale.");
+        JsonObject data = new JsonObject();
+        data.add("consumable", collectionGroup(store, Integer.parseInt(id) * 10 + 1, "Single " + type + " pass", "201"));
+        data.add("renewable", collectionGroup(store, Integer.parseInt(id) * 10 + 2, "Monthly " + type + " pass", "101"));
+        return BackendStandIn.ok(data);
+    }
+
+    private static JsonObject collectionGroup(BackendStandIn.Store store, int id, String title, String planId) {
+        JsonObject collection = new JsonObject();
+        collection.addProperty("id", id);
+        collection.addProperty("collection_type", "single");
+        collection.addProperty("title", title);
+        collection.addProperty("description", title);
+        collection.addProperty("is_presale_expired", true);
+        collection.addProperty("has_more_collections", false);
+        collection.addProperty("has_physical_material", false);
+        collection.add("plan", store.find("store_plans", "id", planId));
+        collection.add("lessons", new JsonArray());
+        JsonObject group = new JsonObject();
+        group.add("single", collection);
+        group.add("bundles", new JsonArray());
+        return group;
     }
 }

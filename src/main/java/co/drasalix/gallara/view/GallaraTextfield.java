@@ -46,6 +46,8 @@ public class GallaraTextfield extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         hintView = new TextView(context);
+        // The screens look the hint up by its id (AddressDrawerDialog colours it).
+        hintView.setId(app.resources.ViewIds.hint);
         editText = new EditText(context);
         bottomView = new TextView(context);
         bottomView.setVisibility(GONE);
@@ -105,6 +107,11 @@ public class GallaraTextfield extends LinearLayout {
     }
 
     public void showError(String message) {
+        // Callers pass null when the check found nothing wrong (InvoiceDrawerDialog, the e-mail dialog).
+        if (message == null) {
+            clearError();
+            return;
+        }
         valid = false;
         showBottom(message, Color.RED);
     }

@@ -183,6 +183,19 @@ public class SubscriptionsTest {
         assertTrue(shows(tokens, "10 questions"));
     }
 
+    @Test
+    public void aCourseListsHowItIsSoldAndGoesOnToTheCheckout() {
+        Activity options = open(co.drasalix.gallara.feature.bundle.BundleOptionsActivity.class,
+                intent(co.drasalix.gallara.feature.bundle.BundleOptionsActivity.class).putExtra("CONTENT_ID", 1).putExtra("CONTENT_TYPE", "course"));
+        waitUntil(() -> shows(options, "10 questions") && shows(options, "Monthly plan"));
+
+        // The first option's card (its background takes the tap) is the single lesson pack.
+        options.findViewById(R.id.backgroundView).performClick();
+        Intent next = shadowOf(options).getNextStartedActivity();
+        assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, ((co.gallara.datamodel.model.transaction.student.CheckoutCollection) next.getParcelableExtra("DATA_PARCELABLE")).getId());
+    }
+
     // Reading and tapping the screens.
 
     private static String lastTexts = "";

@@ -21,6 +21,8 @@ class DeliveryActivity : BaseActivity() {
         intent.getParcelableExtra<co.gallara.datamodel.model.transaction.student.DeliveryInfo>(DELIVERY_INFO_KEY)?.let {
             viewModel.latestDeliveryInfoEvent.value = it
         }
+        // The sheet's cities, towns and texts come from the server's delivery detail.
+        viewModel.fetch()
         if (savedInstanceState == null) {
             AddressDrawerDialog.newInstance().show(supportFragmentManager, null)
         }

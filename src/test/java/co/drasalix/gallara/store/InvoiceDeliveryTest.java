@@ -1,0 +1,67 @@
+package co.drasalix.gallara.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.payment.delivery.DeliveryActivity;
+import co.drasalix.gallara.feature.payment.invoice.InvoiceActivity;
+import co.drasalix.gallara.view.GallaraTextfield;
+import co.gallara.datamodel.model.transaction.student.InvoiceInfo;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: the e-invoice details a checkout asks for, checked by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceDeliveryTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void start() {
+        backend = BackendStandIn.start();
+        Shop.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    @Test
+    public void anIndividualInvoiceNeedsAValidEmail() {
+        Activity invoice = Shop.open(InvoiceActivity.class, new Intent(ApplicationProvider.getApplicationContext(), InvoiceActivity.class));
+        Shop.waitUntil(() -> Shop.shows(invoice, invoice.getString(R.string.tweinvoice_duplicate)));
+        Shop.view(invoice, R.id.individual).performClick();
+        Shop.waitUntil(() -> Shop.windows(invoice).size() > 1 && findEmail(invoice) != null);
+
+        GallaraTextfield email = findEmail(invoice);
+        email.setEditText("student@example");
+        Shop.waitUntil(() -> Shop.shows(invoice, "Please enter a valid e-mail address."));
+        assertFalse(Shop.view(invoice, R.id.complete).isEnabled());
+
+        email.setEditText("student@example.com");
+        Shop.waitUntil(() -> Shop.view(invoice, R.id.complete).isEnabled());
+        Shop.view(invoice, R.id.complete).performClick();
+        Shop.waitUntil(invoice::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
+        InvoiceInfo info = shadowOf(invoice).getResultIntent().getParcelableExtra("INVOICE_INFO");
+        assertEquals("duplicate_uniform_invoice", info.getCategory());
+    }
+
+    private static GallaraTextfield findEmail(Activity activity) {
+        try {
+            return Shop.view(activity, R.id.email);
+        } catch (AssertionError notYet) {
+            return null;
+        }
+    }
+}
