@@ -168,10 +168,16 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void currentPlansAreListed() {
-        subscription("user_plans", false);
+    public void currentPlansAreListedWithTheLoyaltyTier() {
+        subscription("user_plans", false).add("loyalty_level", JsonParser.parseString("{\"current_tier\": 2, \"each_tier_detail\": ["
+                + "{\"tier\": 1, \"start_date\": \"2026-06-01 00:00:00 +0000\", \"discount_percentage\": 5},"
+                + "{\"tier\": 2, \"start_date\": \"2026-12-01 00:00:00 +0000\", \"discount_percentage\": 10}]}"));
         Activity current = open(CurrentSubscriptionActivity.class, intent(CurrentSubscriptionActivity.class));
         waitUntil(() -> shows(current, "Monthly plan"));
+
+        current.findViewById(R.id.royalProgramLayout).performClick();
+        String tierTitle = current.getString(R.string.myplan_loyalty_tier1, "2");
+        waitUntil(() -> shows(current, tierTitle));
     }
 
     @Test
