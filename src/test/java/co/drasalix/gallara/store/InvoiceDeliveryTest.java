@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the e-invoice details a checkout asks for, checked by the server. */
+/** Job 8: the e-invoice details (checked by the server) and the delivery address a checkout asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceDeliveryTest {
     private BackendStandIn backend;
@@ -63,5 +63,16 @@ public class InvoiceDeliveryTest {
         } catch (AssertionError notYet) {
             return null;
         }
+    }
+
+    @Test
+    public void theDeliverySheetChecksThePhone() {
+        Activity delivery = Shop.open(DeliveryActivity.class, new Intent(ApplicationProvider.getApplicationContext(), DeliveryActivity.class));
+        Shop.waitUntil(() -> Shop.shows(delivery, "Course materials are sent to this address."));
+        GallaraTextfield phone = Shop.view(delivery, R.id.phoneNumber);
+        phone.setEditText("12");
+        Shop.waitUntil(() -> Shop.shows(delivery, "Please enter a valid phone number."));
+        phone.setEditText("0912345678");
+        Shop.waitUntil(() -> !Shop.shows(delivery, "Please enter a valid phone number."));
     }
 }
