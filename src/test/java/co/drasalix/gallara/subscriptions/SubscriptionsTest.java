@@ -148,6 +148,18 @@ public class SubscriptionsTest {
     }
 
     @Test
+    public void downgradeListsTheCheaperPlans() {
+        JsonObject row = subscription("user_plans", false);
+        row.addProperty("plan_id", 102);
+        Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
+        manage.findViewById(R.id.downgradeSubscription).performClick();
+        Intent next = shadowOf(manage).getNextStartedActivity();
+        Activity downgrade = open(co.drasalix.gallara.feature.payment.upgradedowngrade.DowngradePlanListActivity.class, next);
+        waitUntil(() -> shows(downgrade, "Monthly plan"));
+        assertFalse(shows(downgrade, "10 questions"));
+    }
+
+    @Test
     public void cancellingAsksTheReasonsFirst() {
         JsonObject row = subscription("user_plans", false);
         Activity cancel = open(CancelSubscriptionActivity.class, intent(CancelSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
