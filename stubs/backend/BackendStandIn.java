@@ -56,8 +56,27 @@ public final class BackendStandIn {
         this.store = store;
     }
 
+    /**
+     * On a device Retrofit hands a Callback's answer to the main thread (it sees the VM "Dalvik");
+     * on Robolectric's JVM it would call back on OkHttp's thread. Retrofit decides once, when its
+     * Platform loads: this loads it as on a device (OkHttp keeps its JVM platform).
+     */
+    public static void callBackOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        okhttp3.internal.platform.Platform.Companion.get();
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, BackendStandIn.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Starts a stand-in with the seed data and every part's routes, and points the app at it. */
     public static BackendStandIn start() {
+        callBackOnMainThread();
         BackendStandIn standIn = new BackendStandIn(new Store(Store.readSeed()));
         Routes.registerAll(standIn);
         try {

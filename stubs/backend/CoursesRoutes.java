@@ -9,7 +9,8 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Tables: "courses" (course records as the app reads them: "id", "title", "picture",
  * "lessons_size", "subject_ids", "grade_level_id", "group_id"...), "student_courses" (records
- * {"student_token", "course_id", "live"}), "announcements" (by "course_id").
+ * {"student_token", "course_id", "live"}), "announcements" (by "course_id"); written by the
+ * app's calls: "live_attendances" (joins), "course_ratings"; lesson progress is kept on the course's lessons.
  */
 final class CoursesRoutes {
     private CoursesRoutes() {}
@@ -18,6 +19,7 @@ final class CoursesRoutes {
         s.route("GET", "/api/v3/courses", CoursesRoutes::catalogue);
         s.route("GET", "/api/v3/courses/free_recommend", CoursesRoutes::freeCourses);
         s.route("GET", "/api/v3/courses/{id}", CoursesRoutes::course);
+        s.route("GET", "/api/v4/courses/highlights", CoursesRoutes::highlights);
         s.route("GET", "/api/v4/courses/{id}", CoursesRoutes::course);
         s.route("GET", "/api/v3/course_groups/{course_groups_id}", CoursesRoutes::group);
         s.route("GET", "/api/v3/students/courses", CoursesRoutes::studentCourses);
@@ -25,6 +27,14 @@ final class CoursesRoutes {
         s.route("GET", "/api/v3/students/courses/upcoming_lives", CoursesRoutes::liveCourses);
         s.route("GET", "/api/v3/courses/{id}/announcements", CoursesRoutes::announcements);
         s.route("POST", "/api/v3/students/courses/join", CoursesRoutes::joinLive);
+        s.route("GET", "/api/v3/students/courses/{id}", CoursesRoutes::studentCourse);
+        s.route("PUT", "/api/v3/students/courses/{course_id}/lesson_progresses/{lesson_id}", CoursesRoutes::lessonProgress);
+        s.route("POST", "/api/v3/students/courses/{id}/rating", CoursesRoutes::rate);
+        s.route("GET", "/api/v4/instructors", CoursesRoutes::instructors);
+        s.route("GET", "/api/v4/regions/{region_name}/banners", CoursesRoutes::sectionBanners);
+        s.route("GET", "/api/v3/instructors/{id}", CoursesRoutes::instructor);
+        s.route("GET", "/api/v3/instructors/{id}/courses", (c, st) -> instructorList(c, st, "courses"));
+        s.route("GET", "/api/v3/instructors/{id}/live_topics", (c, st) -> instructorList(c, st, "live_topics"));
     }
 
     /** The courses data envelope: {"current_page", "total_pages", "courses"}. */
@@ -110,23 +120,205 @@ final class CoursesRoutes {
     /**
      * Joining a live course ("id" in the form): only a live course the signed-in student owns
      * gets the Zoom meeting number and password stored on the course ("zoom_meeting_id",
-     * "zoom_meeting_password"), under "course" as the app's MeetingData reads it; others get a 403.
+     * "zoom_meeting_password"), under "course" as the app's MeetingData reads it, and is recorded
+     * in "live_attendances" (the attending count); others get a 403.
      */
     private static MockResponse joinLive(BackendStandIn.Call call, BackendStandIn.Store store) {
         String id = call.param("id");
         for (com.google.gson.JsonElement element : owned(call, store, true)) {
             JsonObject course = element.getAsJsonObject();
             if (id == null || !id.equals(text(course, "id"))) continue;
+            JsonObject attendance = new JsonObject();
+            attendance.addProperty("course_id", course.get("id").getAsInt());
+            attendance.addProperty("student_token", call.token());
+            store.insert("live_attendances", attendance);
+            int attending = 0;
+            for (JsonObject a : store.table("live_attendances")) {
+                if (id.equals(text(a, "course_id"))) attending++;
+            }
             JsonObject info = new JsonObject();
             info.addProperty("zoom_meeting_id", text(course, "zoom_meeting_id") != null ? text(course, "zoom_meeting_id") : "0");
             info.addProperty("zoom_meeting_password", text(course, "zoom_meeting_password") != null ? text(course, "zoom_meeting_password") : "");
-            info.addProperty("zoom_meeting_student_number", 0);
-            info.addProperty("attending_students_size", 0);
+            info.addProperty("zoom_meeting_student_number", attending);
+            info.addProperty("attending_students_size", attending);
             JsonObject data = new JsonObject();
             data.add("course", info);
             return BackendStandIn.ok(data);
         }
         return BackendStandIn.error(403, "course_not_joinable", "This live course cannot be joined.");
+    }
+
+    /** A course the signed-in student owns, under "course"; 404 for one they do not own. */
+    private static MockResponse studentCourse(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String id = call.pathParams.get("id");
+        for (com.google.gson.JsonElement course : owned(call, store, false)) {
+            if (!id.equals(text(course.getAsJsonObject(), "id"))) continue;
+            JsonObject data = new JsonObject();
+            data.add("course", course);
+            data.addProperty("available_quota", 0);
+            return BackendStandIn.ok(data);
+        }
+        return BackendStandIn.error(404, "course_not_enrolled", "You have not joined this course.");
+    }
+
+    /**
+     * A lesson's watched seconds ("progress_duration") of an owned course: kept on the lesson
+     * (finished when it reaches the lesson's "duration"); the course's progress is the share of
+     * finished lessons and its last read lesson this one. Answers {"lesson": progress}.
+     */
+    private static MockResponse lessonProgress(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String courseId = call.pathParams.get("course_id");
+        String lessonId = call.pathParams.get("lesson_id");
+        String seconds = call.param("progress_duration");
+        JsonObject course = null;
+        for (com.google.gson.JsonElement c : owned(call, store, false)) {
+            if (courseId.equals(text(c.getAsJsonObject(), "id"))) course = c.getAsJsonObject();
+        }
+        if (course == null) return BackendStandIn.error(404, "course_not_enrolled", "You have not joined this course.");
+        if (seconds == null) return BackendStandIn.error(422, "progress_duration_missing", "progress_duration is required.");
+        JsonObject lesson = null;
+        int finished = 0;
+        JsonArray lessons = course.has("lessons") ? course.getAsJsonArray("lessons") : new JsonArray();
+        for (com.google.gson.JsonElement l : lessons) {
+            JsonObject row = l.getAsJsonObject();
+            if (lessonId.equals(text(row, "id"))) {
+                lesson = row;
+                int duration = row.has("duration") ? row.get("duration").getAsInt() : 0;
+                int watched = (int) Double.parseDouble(seconds);
+                row.addProperty("progress_duration", watched);
+                row.addProperty("status", watched >= duration ? "finished" : "learning");
+            }
+            if ("finished".equals(text(row, "status"))) finished++;
+        }
+        if (lesson == null) return BackendStandIn.error(404, "lesson_not_found", "The lesson does not exist.");
+        course.addProperty("learning_progress", lessons.size() == 0 ? 0 : (double) finished / lessons.size());
+        course.addProperty("last_read_lesson_id", lesson.get("id").getAsInt());
+        if (lesson.has("order")) course.addProperty("last_read_lesson_order", lesson.get("order").getAsInt());
+        JsonObject userCourse = new JsonObject();
+        userCourse.add("last_read_lesson_id", lesson.get("id"));
+        userCourse.add("last_read_lesson_order", course.get("last_read_lesson_order"));
+        userCourse.add("learning_progress", course.get("learning_progress"));
+        JsonObject progress = new JsonObject();
+        progress.add("id", lesson.get("id"));
+        progress.add("lesson_id", lesson.get("id"));
+        progress.add("progress_duration", lesson.get("progress_duration"));
+        progress.add("status", lesson.get("status"));
+        progress.add("user_course", userCourse);
+        JsonObject data = page(new JsonArray());
+        data.add("lesson", progress);
+        return BackendStandIn.ok(data);
+    }
+
+    /** A rating ("stars" 1 to 5, "comment") of an owned course, kept in "course_ratings". */
+    private static MockResponse rate(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String id = call.pathParams.get("id");
+        boolean mine = false;
+        for (com.google.gson.JsonElement c : owned(call, store, false)) {
+            mine |= id.equals(text(c.getAsJsonObject(), "id"));
+        }
+        if (!mine) return BackendStandIn.error(403, "course_not_enrolled", "You have not joined this course.");
+        String stars = call.param("stars");
+        if (stars == null || Double.parseDouble(stars) < 1 || Double.parseDouble(stars) > 5) {
+            return BackendStandIn.error(422, "invalid_stars", "Choose one to five stars.");
+        }
+        JsonObject rating = new JsonObject();
+        rating.addProperty("course_id", Integer.parseInt(id));
+        rating.addProperty("student_token", call.token());
+        rating.addProperty("stars", (int) Double.parseDouble(stars));
+        rating.addProperty("comment", call.param("comment"));
+        store.insert("course_ratings", rating);
+        return BackendStandIn.ok(null);
+    }
+
+    /** The catalogue's highlights, narrowed by "subject_ids[]" when sent, at most "limit". */
+    private static MockResponse highlights(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String subject = call.param("subject_ids[]");
+        String limit = call.param("limit");
+        JsonArray courses = new JsonArray();
+        for (JsonObject course : store.table("courses")) {
+            if (subject != null && !hasSubject(course, subject)) continue;
+            if (limit != null && courses.size() >= Integer.parseInt(limit)) break;
+            courses.add(course);
+        }
+        JsonObject data = new JsonObject();
+        data.add("highlights_courses", courses);
+        return BackendStandIn.ok(data);
+    }
+
+    /** The banners of a content section ("section_name": course, live): those of "banners" whose "section_name" matches. */
+    private static MockResponse sectionBanners(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String section = call.param("section_name");
+        JsonArray list = new JsonArray();
+        for (JsonObject banner : store.table("banners")) {
+            if (section != null && section.equals(text(banner, "section_name"))) list.add(banner);
+        }
+        JsonObject data = new JsonObject();
+        data.add("banners", list);
+        return BackendStandIn.ok(data);
+    }
+
+    /** The instructors that teach a course (the instructors the live topics name, as in the instructor page). */
+    private static MockResponse instructors(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray list = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject topic : store.table("live_topics")) {
+            if (!topic.has("instructors") || !topic.get("instructors").isJsonArray()) continue;
+            for (com.google.gson.JsonElement i : topic.getAsJsonArray("instructors")) {
+                String id = text(i.getAsJsonObject(), "id");
+                if (seen.add(id) && taught(store, "courses", id).size() > 0) list.add(i);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("instructors", list);
+        return BackendStandIn.ok(data);
+    }
+
+    /**
+     * An instructor's page: the instructor as the live topics name it (seed-live.json), with the
+     * courses whose "instructor_id" is theirs and the live topics they teach; 404 for anyone else.
+     */
+    private static MockResponse instructor(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String id = call.pathParams.get("id");
+        JsonObject instructor = null;
+        for (JsonObject topic : store.table("live_topics")) {
+            if (!topic.has("instructors") || !topic.get("instructors").isJsonArray()) continue;
+            for (com.google.gson.JsonElement i : topic.getAsJsonArray("instructors")) {
+                if (id.equals(text(i.getAsJsonObject(), "id"))) instructor = i.getAsJsonObject().deepCopy();
+            }
+        }
+        if (instructor == null) return BackendStandIn.error(404, "instructor_not_found", "The instructor does not exist.");
+        JsonArray courses = taught(store, "courses", id);
+        JsonArray topics = taught(store, "live_topics", id);
+        instructor.addProperty("course_count", courses.size());
+        instructor.addProperty("live_topic_count", topics.size());
+        JsonObject data = new JsonObject();
+        data.add("instructor", instructor);
+        data.add("about", new JsonArray());
+        data.add("live_topics", topics);
+        data.add("courses", courses);
+        data.add("inhouse_tutors", new JsonArray());
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse instructorList(BackendStandIn.Call call, BackendStandIn.Store store, String table) {
+        JsonObject data = new JsonObject();
+        data.add(table, taught(store, table, call.pathParams.get("id")));
+        return BackendStandIn.ok(data);
+    }
+
+    /** Courses with this "instructor_id", or live topics naming this instructor. */
+    private static JsonArray taught(BackendStandIn.Store store, String table, String instructorId) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : store.table(table)) {
+            boolean theirs = instructorId.equals(text(row, "instructor_id"));
+            if (row.has("instructors") && row.get("instructors").isJsonArray()) {
+                for (com.google.gson.JsonElement i : row.getAsJsonArray("instructors")) {
+                    theirs |= instructorId.equals(text(i.getAsJsonObject(), "id"));
+                }
+            }
+            if (theirs) rows.add(row);
+        }
+        return rows;
     }
 
     private static boolean hasSubject(JsonObject course, String subjectId) {

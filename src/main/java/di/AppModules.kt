@@ -1,5 +1,6 @@
 package di
 
+import app.course.courseModule
 import app.liveclass.ui.liveModule
 import org.koin.core.module.Module
 
@@ -10,5 +11,5 @@ import org.koin.core.module.Module
 object AppModules {
 
     @JvmStatic
-    val appModules: List<Module> = listOf(liveModule)
+    val appModules: List<Module> = listOf(liveModule, courseModule)
 }

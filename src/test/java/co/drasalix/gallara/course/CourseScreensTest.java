@@ -1,0 +1,200 @@
+package co.drasalix.gallara.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.content.course.CourseIntroActivity;
+import co.drasalix.gallara.feature.content.course.CourseRoomActivity;
+import co.drasalix.gallara.architecture.Result;
+import co.drasalix.gallara.feature.course.CoursesFragment;
+import co.drasalix.gallara.feature.course.CoursesViewModel;
+import co.gallara.datamodel.model.course.MeetingInfo;
+import co.drasalix.gallara.feature.instructorprofile.InstructorProfileActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.android.youtube.player.StandInYouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The courses tab and the screens it leads to, started as the app starts them, against the
+ * backend stand-in (stubs/backend/CoursesRoutes) with the seed student signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseScreensTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private final AppHost host = new AppHost();
+    private BackendStandIn backend;
+
+    @Before
+    public void start() {
+        backend = BackendStandIn.start();
+        Student.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    /** The student main's courses tab (the student main hosts CoursesFragment as its course tab). */
+    private void openCoursesTab() {
+        host.launch(FragmentHost.intent(context, CoursesFragment.class, null));
+        Screen.waitFor(host, context.getString(R.string.course_top_title1));
+    }
+
+    private StandInYouTubePlayer youTube() {
+        for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof YouTubePlayerSupportFragment) return ((YouTubePlayerSupportFragment) f).getStandInPlayer();
+        }
+        throw new AssertionError("no YouTube player on " + host.current());
+    }
+
+    private void waitUntil(java.util.function.BooleanSupplier done) {
+        Screen.waitUntil(host, done, "not reached");
+    }
+
+    @Test
+    public void coursesTabListsLiveCoursesAndMine() {
+        openCoursesTab();
+
+        // The live course first, then "My courses" with the video course and where the student is.
+        java.util.List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.indexOf("Reading and writing") < texts.indexOf("My courses"));
+        assertTrue(texts.toString(), texts.indexOf("Algebra basics") > texts.indexOf("My courses"));
+    }
+
+    /**
+     * Joining goes through the courses tab's view model, as the tab's live row does: the tab's
+     * wait dialog loops a logo animation that never lets Robolectric's main looper go idle.
+     */
+    private Result<MeetingInfo> joinLive(int courseId) {
+        CoursesViewModel viewModel = new CoursesViewModel((android.app.Application) context);
+        java.util.List<Result<MeetingInfo>> seen = new java.util.ArrayList<>();
+        viewModel.getJoinLiveEvent().observeForever(seen::add);
+        viewModel.joinLive(courseId);
+        waitUntil(() -> !seen.isEmpty() && !(seen.get(seen.size() - 1) instanceof Result.Loading));
+        return seen.get(seen.size() - 1);
+    }
+
+    @Test
+    public void joiningOwnLiveCourseGetsItsMeeting() {
+        Result<MeetingInfo> result = joinLive(2);
+
+        MeetingInfo meeting = ((Result.Success<MeetingInfo>) result).getData();
+        assertEquals("81234567890", meeting.getMeetingId());
+        assertEquals("read42", meeting.getMeetingPassword());
+        assertEquals(2, backend.store().table("live_attendances").get(0).get("course_id").getAsInt());
+    }
+
+    @Test
+    public void liveCourseNoLongerJoinableGivesTheServersMessage() {
+        // The enrolment ended.
+        backend.store().table("student_courses").removeIf(row -> row.get("course_id").getAsInt() == 2);
+
+        Result<MeetingInfo> result = joinLive(2);
+
+        assertEquals("This live course cannot be joined.", ((Result.Error) result).getException().getMessage());
+        assertTrue(backend.store().table("live_attendances").isEmpty());
+    }
+
+    @Test
+    public void myCourseOpensItsRoomAndPlaysWhereTheStudentLeftOff() {
+        openCoursesTab();
+
+        Screen.tap(host, "Algebra basics");
+
+        Screen.waitFor(host, "Solving for x");
+        assertEquals(CourseRoomActivity.class, host.current().getClass());
+        assertTrue(host.visibleTexts().contains("What is x?"));
+        // The first lesson, 300 of its 600 seconds watched, is cued in the YouTube player.
+        Screen.waitUntil(host, () -> youTube().calls.contains("cueVideo algebra-1 300000"), "YouTube calls " + youTube().calls);
+
+        // Leaving the room saves the lesson's progress with the stand-in.
+        host.current().onBackPressed();
+        waitUntil(() -> lesson(1, 11).has("status"));
+        assertEquals(300, lesson(1, 11).get("progress_duration").getAsInt());
+        assertEquals(11, backend.store().find("courses", "id", "1").get("last_read_lesson_id").getAsInt());
+    }
+
+    private JsonObject lesson(int course, int lesson) {
+        for (com.google.gson.JsonElement l : backend.store().find("courses", "id", String.valueOf(course)).getAsJsonArray("lessons")) {
+            if (l.getAsJsonObject().get("id").getAsInt() == lesson) return l.getAsJsonObject();
+        }
+        throw new AssertionError("no lesson " + lesson);
+    }
+
+    @Test
+    public void roomShowsTheCoursesAnnouncements() {
+        host.launch(new Intent(context, CourseRoomActivity.class).putExtra("COURSE_ID", 1));
+        Screen.waitFor(host, "What is x?");
+
+        Screen.tap(host, "Announcements");
+
+        Screen.waitFor(host, "Lesson 2 is out.");
+    }
+
+    @Test
+    public void roomOfACourseNotJoinedShowsTheServersMessage() {
+        host.launch(new Intent(context, CourseRoomActivity.class).putExtra("COURSE_ID", 99));
+
+        Screen.waitFor(host, "You have not joined this course.");
+    }
+
+    private JsonObject insertCourseToBuy() {
+        return backend.store().insert("courses", JsonParser.parseString(
+                "{\"title\": \"Geometry\", \"description\": \"Angles and shapes.\", \"type\": \"video\", \"instructor_id\": 2,"
+                + " \"lessons_size\": 1, \"subject_ids\": [1], \"enroll_status\": \"unenrolled\","
+                + " \"picture\": {\"large_url\": \"l\", \"original_url\": \"o\", \"medium_url\": \"m\"},"
+                + " \"checkout_collection\": {\"id\": 7, \"title\": \"Geometry\", \"has_more_collections\": true,"
+                + " \"plan\": {\"id\": 70, \"name\": \"Geometry\", \"currency\": \"USD\", \"plan_type\": \"consumable\", \"purchasable\": true,"
+                + " \"payment_methods\": [{\"id\": 701, \"platform\": \"android\", \"method_type\": \"braintree\", \"currency\": \"USD\","
+                + " \"display_currency\": \"US$\", \"price\": 20.0, \"renewable\": false}]}},"
+                + " \"lessons\": [{\"id\": 31, \"title\": \"Angles\", \"video_id\": \"geometry-1\", \"video_source\": \"youtube\","
+                + " \"duration\": 600, \"preview\": true, \"order\": 1}]}").getAsJsonObject());
+    }
+
+    @Test
+    public void introOfACourseToBuyPreviewsALessonThenAsksToBuy() {
+        int id = insertCourseToBuy().get("id").getAsInt();
+        host.launch(new Intent(context, CourseIntroActivity.class).putExtra("COURSE_ID", id));
+        Screen.waitFor(host, "Geometry");
+
+        Screen.tap(host, context.getString(R.string.course_enrolled_tab1));
+        Screen.tap(host, "Angles");
+        waitUntil(() -> youTube().calls.contains("loadVideo geometry-1 0"));
+        // The preview ends: the paywall asks to buy the course.
+        youTube().seekToMillis(StandInYouTubePlayer.DURATION_MILLIS);
+        Screen.waitFor(host, context.getString(R.string.course_paywall_title_courses));
+    }
+
+    @Test
+    public void instructorPageShowsTheirCourses() {
+        host.launch(new Intent(context, InstructorProfileActivity.class).putExtra("INSTRUCTOR_ID", 2));
+
+        Screen.waitFor(host, "Tutor Chan");
+        Screen.waitFor(host, "Algebra basics");
+    }
+
+    @Test
+    public void instructorsLiveTopicListShowsWhatTheyTeach() {
+        // The instructor page's "all live classes" list (InstructorListType.LIVETOPIC).
+        host.launch(new Intent(context, co.drasalix.gallara.feature.instructorprofile.courselist.InstructorCourseListActivity.class)
+                .putExtra("COURSE_TYPE", app.course.list.InstructorListType.LIVETOPIC.ordinal()).putExtra("INSTRUCTOR_ID", 2));
+
+        Screen.waitFor(host, "Live algebra class");
+    }
+}

@@ -1,0 +1,84 @@
+package co.drasalix.gallara.course;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import co.drasalix.gallara.start.AppHost;
+
+/** Taps on what shows, as a user would: the nearest clickable view around a shown text. */
+public final class Screen {
+    private Screen() {}
+
+    /**
+     * Settles until [text] shows (the stand-in's answers come back on other threads, so a busy
+     * machine may need more than one settle), failing after 15 seconds.
+     */
+    public static void waitFor(AppHost host, String text) {
+        waitUntil(host, () -> shows(host, text), "not shown: " + text);
+    }
+
+    /** Steps the app until [done], failing after 15 seconds. */
+    public static void waitUntil(AppHost host, java.util.function.BooleanSupplier done, String what) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(what + "; showing " + host.visibleTexts());
+            step(host);
+        }
+    }
+
+    /**
+     * One step of the app: an activity it started is started by the host (which settles), else the
+     * main looper runs 100 ms. The host's settle waits for a quiet looper, which never comes while
+     * the app's wait dialog's logo animation loops (it keeps looping after the dialog closes).
+     */
+    public static void step(AppHost host) {
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        if (org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null) {
+            host.settle();
+            return;
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Whether [text] shows on the screen or a dialog over it. */
+    public static boolean shows(AppHost host, String text) {
+        return host.visibleTexts().contains(text);
+    }
+
+    /** Taps the shown text [text] (its nearest clickable view or ancestor), then steps the app once. */
+    public static void tap(AppHost host, String text) {
+        waitFor(host, text);
+        View found = find(host.current().getWindow().getDecorView(), text);
+        if (found == null) {
+            for (android.app.Dialog d : AppHost.shownDialogs()) {
+                if (found == null && d.getWindow() != null) found = find(d.getWindow().getDecorView(), text);
+            }
+        }
+        if (found == null) throw new AssertionError("not shown: " + text + " in " + host.visibleTexts());
+        View v = found;
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) throw new AssertionError("nothing clickable around " + text);
+        v.performClick();
+        step(host);
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View f = find(group.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
