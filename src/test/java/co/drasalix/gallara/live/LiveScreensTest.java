@@ -1,0 +1,81 @@
+package co.drasalix.gallara.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import app.liveclass.ui.RegularClassFragment;
+import app.liveclass.ui.UpcomingLessonsFragment;
+import backend.BackendStandIn;
+import co.drasalix.gallara.course.FragmentHost;
+import co.drasalix.gallara.course.Screen;
+import co.drasalix.gallara.course.Student;
+import co.drasalix.gallara.feature.content.regularclass.topic.LiveTopicMainActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The live classes' screens, started as the app's links and callers start them, against the
+ * backend stand-in (stubs/backend/LiveRoutes, seed-live.json) with the seed student signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreensTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private final AppHost host = new AppHost();
+    private BackendStandIn backend;
+
+    @Before
+    public void start() {
+        backend = BackendStandIn.start();
+        Student.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    private void save(String lessonId) {
+        JsonObject row = new JsonObject();
+        row.addProperty("student_token", "seed-student-token");
+        row.addProperty("live_lesson_id", lessonId);
+        backend.store().table("saved_live_lessons").add(row);
+    }
+
+    @Test
+    public void liveTopicRoomShowsItsLessons() {
+        host.launch(new Intent(context, LiveTopicMainActivity.class).putExtra("LIVE_TOPIC_ID", 1));
+
+        // The topic's details and its free replay (lesson 3), with the tabs of its lessons, syllabus
+        // and materials.
+        Screen.waitFor(host, "Live algebra class");
+        Screen.waitFor(host, "Lesson 3 of Live algebra class");
+        assertTrue(host.visibleTexts().contains("Materials"));
+    }
+
+    @Test
+    public void monthlyReportShowsTheFirstMonthWithItsFigures() {
+        host.launch(new Intent(context, co.drasalix.gallara.feature.student.dashboard.DashboardActivity.class));
+
+        Screen.waitFor(host, "Nov 2026");
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("My report"));
+    }
+
+    @Test
+    public void continueWatchingListsSavedLessonsWithAVideo() {
+        save("101");
+        save("103");
+        host.launch(FragmentHost.intent(context, co.drasalix.gallara.feature.mylearning.ContinueWatchFragment.class, null));
+
+        Screen.waitFor(host, "Lesson 3 of Live algebra class");
+        // Lesson 1 has no video yet: nothing to continue.
+        assertTrue(!host.visibleTexts().contains("Lesson 1 of Live algebra class"));
+    }
+}
