@@ -50,6 +50,38 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void liveClassesBySubject() {
+        host.launch(FragmentHost.intent(context, RegularClassFragment.class, null));
+
+        Screen.waitFor(host, "Live algebra class");
+    }
+
+    @Test
+    public void upcomingLessons() {
+        host.launch(FragmentHost.intent(context, UpcomingLessonsFragment.class, null));
+
+        Screen.waitFor(host, "Lesson 1 of Live algebra class");
+    }
+
+    @Test
+    public void myScheduleListsSavedLessons() {
+        save("101");
+        host.launch(new Intent(context, co.drasalix.gallara.activity.SingleFragmentActivity.class)
+                .setAction("ACTION_VIEW_MY_SCHEDULE_LIVE_LESSON").putExtra("STRING_ACTION_BAR_TEXT", "Schedule"));
+
+        Screen.waitFor(host, "Lesson 1 of Live algebra class");
+    }
+
+    @Test
+    public void myLearningShowsWhatComesNextAndWhatToContinue() {
+        save("101");
+        save("103");
+        host.launch(FragmentHost.intent(context, co.drasalix.gallara.feature.mylearning.MyLearningDashboardFragment.class, null));
+
+        Screen.waitFor(host, "Lesson 3 of Live algebra class");
+    }
+
+    @Test
     public void liveTopicRoomShowsItsLessons() {
         host.launch(new Intent(context, LiveTopicMainActivity.class).putExtra("LIVE_TOPIC_ID", 1));
 
