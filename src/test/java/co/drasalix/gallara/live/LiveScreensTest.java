@@ -73,6 +73,14 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void myLiveScreenOpensOnTheSchedule() {
+        save("101");
+        host.launch(new Intent(context, co.drasalix.gallara.feature.regularclass.mylive.MyLiveMainActivity.class));
+
+        Screen.waitFor(host, "Lesson 1 of Live algebra class");
+    }
+
+    @Test
     public void myLearningShowsWhatComesNextAndWhatToContinue() {
         save("101");
         save("103");
