@@ -197,4 +197,22 @@ public class CourseScreensTest {
 
         Screen.waitFor(host, "Live algebra class");
     }
+
+    @Test
+    public void catalogueShowsHighlightedCoursesAndInstructors() {
+        // The course dashboard (CourseHomeFragment), as the app's content links start it.
+        host.launch(FragmentHost.intent(context, app.course.CourseHomeFragment.class, null));
+
+        Screen.waitFor(host, "Algebra basics");
+        Screen.waitFor(host, "Tutor Chan");
+    }
+
+    @Test
+    public void myCoursesListShowsTheStudentsCourses() {
+        host.launch(new Intent(context, co.drasalix.gallara.activity.SingleFragmentActivity.class).setAction("ACTION_VIEW_COURSE_LIST")
+                .putExtra("BOOLEAN_USE_CUSTOM_ACTION_BAR", true).putExtra("COURSE_GROUP_TITLE", "My courses")
+                .putExtra("COURSE_GROUP_TYPE", course.list.CourseListFragment.TYPE_MY_COURSES));
+
+        Screen.waitFor(host, "Algebra basics");
+    }
 }
