@@ -1,8 +1,8 @@
 package di
 
+import app.course.courseModule
 import app.liveclass.ui.liveModule
 import org.koin.core.module.Module
-import search.searchModule
 
 /**
  * The Koin modules started by App: each part adds the module of the classes its code takes with
@@ -11,5 +11,5 @@ import search.searchModule
 object AppModules {
 
     @JvmStatic
-    val appModules: List<Module> = listOf(liveModule, searchModule)
+    val appModules: List<Module> = listOf(liveModule, courseModule)
 }
