@@ -10,8 +10,8 @@ import com.facebook.internal.FacebookInitProvider;
  * declares (Facebook SDK, Picasso, Firebase) first, then the app's own onCreate. Each test is a fresh
  * process on a device, so Koin's global context from an earlier test is stopped first, the
  * preference stores (Kotlin objects, which outlive a test here) are pointed at this test's files,
- * ApiCaller's singleton is dropped and the process starts in the background, in no question room; Retrofit calls back on the main thread, as on a device
- * (BackendStandIn.callBackOnMainThread).
+ * ApiCaller's singleton is dropped and the process starts in the background, in no question room;
+ * Retrofit calls back on the main thread, as on a device (BackendStandIn.callBackOnMainThread).
  */
 public class HostedApp extends App {
     private static boolean earlierTest;
