@@ -100,16 +100,25 @@ public final class AppHost {
         while (root.getParent() != null) root = root.getParent();
         Thread[] threads = new Thread[root.activeCount() + 16];
         int count = root.enumerate(threads);
+        boolean busy = false;
         for (int i = 0; i < count; i++) {
             Thread t = threads[i];
             String name = t.getName();
             boolean worker = name.startsWith("DefaultDispatcher-worker") || name.startsWith("Rx")
                     || name.startsWith("AsyncTask") || (name.startsWith("OkHttp") && !name.contains("TaskRunner")
                     && !name.contains("MockWebServer"));
-            if (worker && t.getState() == Thread.State.RUNNABLE) return true;
+            if (worker && t.getState() == Thread.State.RUNNABLE) {
+                // A call that runs on for seconds is a long poll (the real-time channel): not waited for.
+                Long since = busySince.putIfAbsent(t, System.currentTimeMillis());
+                if (since == null || System.currentTimeMillis() - since < 3_000) busy = true;
+            } else {
+                busySince.remove(t);
+            }
         }
-        return false;
+        return busy;
     }
+
+    private static final java.util.Map<Thread, Long> busySince = new java.util.WeakHashMap<>();
 
     private void pauseCurrent() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
