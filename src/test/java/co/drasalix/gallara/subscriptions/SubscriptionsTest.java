@@ -108,8 +108,8 @@ public class SubscriptionsTest {
     @Test
     public void anEmptyHistoryOffersTheShop() {
         Activity history = open(BillingHistoryPageActivity.class, intent(BillingHistoryPageActivity.class));
-        waitUntil(() -> history.findViewById(R.id.billingHistoryEmptyView).isShown());
-        assertFalse(history.findViewById(R.id.billingHistoryRecyclerView).isShown());
+        waitUntil(() -> history.findViewById(R.id.billingHistoryEmptyView).isShown()
+                && !history.findViewById(R.id.billingHistoryRecyclerView).isShown());
     }
 
     @Test
