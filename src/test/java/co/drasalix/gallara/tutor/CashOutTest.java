@@ -63,6 +63,44 @@ public class CashOutTest {
     }
 
     @Test
+    public void bankDetailsAreFilledFromTheirEditorsAndSaved() {
+        backend.store().insert("tutor_accounts", JsonParser.parseString("{\"tutor_id\": 2, \"is_tax_declared\": true,"
+                + " \"bank\": {}, \"cashouts\": [], \"appraises\": []}").getAsJsonObject());
+        Screens screens = new Screens();
+        Activity bank = screens.start(intent(BankInfoActivity.class));
+
+        Tutor.tap(bank, "Bank details bank name");
+        screens.settle();
+        assertEquals(SelectBankActivity.class, screens.top().getClass());
+        Tutor.tap(screens.top(), "City Savings Bank");
+        screens.settle();
+
+        Tutor.tap(bank, "Bank details account number");
+        screens.settle();
+        assertEquals(EditBankFieldActivity.class, screens.top().getClass());
+        ((EditText) screens.top().findViewById(R.id.editor)).setText("012-345678-9");
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_next);
+        screens.settle();
+
+        Tutor.tap(bank, "Bank details account name");
+        screens.settle();
+        ((EditText) screens.top().findViewById(R.id.editor)).setText("Tutor Chan");
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_next);
+        screens.settle();
+
+        assertEquals(bank, screens.top());
+        assertNotNull(Tutor.find(bank.getWindow().getDecorView(), "City Savings Bank"));
+        Shadows.shadowOf(bank).clickMenuItem(R.id.action_save);
+        screens.untilTopFinishes();
+
+        JsonObject saved = account().getAsJsonObject("bank");
+        assertEquals("City Savings Bank", saved.get("bank_name").getAsString());
+        assertEquals("012-345678-9", saved.get("account_number").getAsString());
+        assertEquals("Tutor Chan", saved.get("account_holder_name").getAsString());
+        assertTrue(bank.isFinishing());
+    }
+
+    @Test
     public void cashOutWithoutBankDetailsLeadsToThem() {
         answeredOneSession();
         Screens screens = new Screens();
@@ -75,6 +113,26 @@ public class CashOutTest {
         screens.settle();
         assertEquals(BankInfoActivity.class, screens.top().getClass());
         assertEquals(0, account().getAsJsonArray("cashouts").size());
+    }
+
+    @Test
+    public void cashOutIsConfirmedAndShowsInTheHistory() {
+        answeredOneSession();
+        backend.store().insert("tutor_accounts", JsonParser.parseString("{\"tutor_id\": 2, \"is_tax_declared\": true,"
+                + " \"bank\": {\"bank_name\": \"City Savings Bank\", \"account_number\": \"012-345678-9\","
+                + " \"account_holder_name\": \"Tutor Chan\"}, \"cashouts\": [], \"appraises\": []}").getAsJsonObject());
+        Screens screens = new Screens();
+        Activity settings = screens.start(intent(TutorSettingActivity.class));
+
+        Tutor.tap(settings, "Tutor cash out");
+        screens.settle();
+        Tutor.tapInDialog("Tutor cashout yes");
+        screens.settle();
+        assertTrue(Tutor.dialogShows("Tutor cashout success title"));
+        assertEquals(1, account().getAsJsonArray("cashouts").size());
+
+        Activity history = screens.start(intent(CashoutHistoryActivity.class));
+        assertTrue(Tutor.texts(history).toString(), Tutor.texts(history).stream().anyMatch(t -> t.contains("25")));
     }
 
     @Test

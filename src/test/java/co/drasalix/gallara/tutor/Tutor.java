@@ -10,7 +10,15 @@ final class Tutor {
 
     /** The seed tutor, signed in through the app's own calls. */
     static void signIn() {
-        TutorSession.signIn("tutor@gallara.test");
+        signIn("tutor@gallara.test");
+    }
+
+    /** A seed tutor account, signed in as a fresh process would. */
+    static void signIn(String email) {
+        // A fresh process: the tutor repositories hold no answers of an earlier test.
+        app.tutorprofile.repository.TutorProfileRepository.destroyInstance();
+        co.drasalix.gallara.feature.tutorprofile.common.TutorProfileRepository.destroyInstance();
+        TutorSession.signIn(email);
     }
 
     /** The shown view under root whose subtree holds a TextView showing text, nearest the text first-up to a view with id. */

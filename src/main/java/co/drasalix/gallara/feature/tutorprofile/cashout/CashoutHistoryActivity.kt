@@ -37,7 +37,7 @@ class CashoutHistoryActivity : BaseActivity() {
         // data binding and the activity share one instance.
         viewModel = obtainViewModel().apply { observeEvents(this) }
         binding = DataBindingUtil.setContentView<ActivityCashoutHistoryBinding>(this, R.layout.activity_cashout_history).apply {
-            setViewModel(viewModel)
+            setViewModel(this@CashoutHistoryActivity.viewModel)
 
             with(monthlyReportRecyclerview) {
                 adapter = ViewPagerAdapter(supportFragmentManager)

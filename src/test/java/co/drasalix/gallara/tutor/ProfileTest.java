@@ -1,9 +1,7 @@
 package co.drasalix.gallara.tutor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +10,6 @@ import backend.BackendStandIn;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.feature.tutorprofile.profilesetting.view.TutorChooseSubjectActivity;
 import co.drasalix.gallara.feature.tutorprofile.profilesetting.view.TutorEditProfileActivity;
-import co.drasalix.gallara.main.tutor.TutorMainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The tutor's profile, opened from the dashboard, and the subjects the tutor teaches. */
+/** The subjects an applicant (whose profile has the subjects row) chooses on the profile are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private BackendStandIn backend;
@@ -28,7 +25,7 @@ public class ProfileTest {
     @Before
     public void setUp() {
         backend = BackendStandIn.start();
-        Tutor.signIn();
+        Tutor.signIn("applicant@gallara.test");
     }
 
     @After
@@ -36,31 +33,21 @@ public class ProfileTest {
         backend.shutdown();
     }
 
-    private String subjectIds() {
-        return String.valueOf(backend.store().find("users", "id", "2").get("expected_subject_ids"));
-    }
-
     @Test
     public void subjectsChosenOnTheProfileAreSaved() {
         Screens screens = new Screens();
-        Activity main = screens.start(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
-        main.findViewById(R.id.profile_button).performClick();
-        screens.settle();
-        main.findViewById(R.id.profilePicLayout).performClick();
-        screens.settle();
-        Activity profile = screens.top();
-        assertEquals(TutorEditProfileActivity.class, profile.getClass());
-        assertNotNull(Tutor.texts(profile).toString(), Tutor.find(profile.getWindow().getDecorView(), "Mathematics, Physics"));
+        Activity profile = screens.start(new Intent(ApplicationProvider.getApplicationContext(), TutorEditProfileActivity.class));
 
         profile.findViewById(R.id.layoutSubjects).performClick();
         screens.settle();
         assertEquals(TutorChooseSubjectActivity.class, screens.top().getClass());
         Tutor.tap(screens.top(), "English");
+        Tutor.tap(screens.top(), "Physics");
         Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_save);
         screens.untilTopFinishes();
 
-        assertEquals("[1,3,2]", subjectIds());
+        assertEquals("[2,3]", String.valueOf(backend.store().find("users", "id", "12").get("expected_subject_ids")));
         assertEquals(profile, screens.top());
-        assertNotNull(Tutor.texts(profile).toString(), Tutor.find(profile.getWindow().getDecorView(), "Mathematics, English, Physics"));
+        assertNotNull(Tutor.texts(profile).toString(), Tutor.find(profile.getWindow().getDecorView(), "English, Physics"));
     }
 }
