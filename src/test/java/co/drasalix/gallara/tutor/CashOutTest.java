@@ -62,12 +62,20 @@ public class CashOutTest {
                 JsonParser.parseString("{\"id\": 2, \"username\": \"tutor\"}"));
     }
 
+    private void bankDetailsOnFile() {
+        backend.store().insert("tutor_accounts", JsonParser.parseString("{\"tutor_id\": 2, \"is_tax_declared\": true,"
+                + " \"bank\": {\"bank_name\": \"City Savings Bank\", \"account_number\": \"012-345678-9\","
+                + " \"account_holder_name\": \"Tutor Chan\"}, \"cashouts\": [], \"appraises\": []}").getAsJsonObject());
+    }
+
     @Test
     public void bankDetailsAreFilledFromTheirEditorsAndSaved() {
         backend.store().insert("tutor_accounts", JsonParser.parseString("{\"tutor_id\": 2, \"is_tax_declared\": true,"
                 + " \"bank\": {}, \"cashouts\": [], \"appraises\": []}").getAsJsonObject());
         Screens screens = new Screens();
         Activity bank = screens.start(intent(BankInfoActivity.class));
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bank.findViewById(R.id.toolbar)).getMenu();
+        assertFalse(menu.findItem(R.id.action_save).isEnabled());
 
         Tutor.tap(bank, "Bank details bank name");
         screens.settle();
@@ -90,6 +98,7 @@ public class CashOutTest {
 
         assertEquals(bank, screens.top());
         assertNotNull(Tutor.find(bank.getWindow().getDecorView(), "City Savings Bank"));
+        assertTrue(menu.findItem(R.id.action_save).isEnabled());
         Shadows.shadowOf(bank).clickMenuItem(R.id.action_save);
         screens.untilTopFinishes();
 
@@ -118,9 +127,7 @@ public class CashOutTest {
     @Test
     public void cashOutIsConfirmedAndShowsInTheHistory() {
         answeredOneSession();
-        backend.store().insert("tutor_accounts", JsonParser.parseString("{\"tutor_id\": 2, \"is_tax_declared\": true,"
-                + " \"bank\": {\"bank_name\": \"City Savings Bank\", \"account_number\": \"012-345678-9\","
-                + " \"account_holder_name\": \"Tutor Chan\"}, \"cashouts\": [], \"appraises\": []}").getAsJsonObject());
+        bankDetailsOnFile();
         Screens screens = new Screens();
         Activity settings = screens.start(intent(TutorSettingActivity.class));
 
@@ -133,6 +140,20 @@ public class CashOutTest {
 
         Activity history = screens.start(intent(CashoutHistoryActivity.class));
         assertTrue(Tutor.texts(history).toString(), Tutor.texts(history).stream().anyMatch(t -> t.contains("25")));
+    }
+
+    @Test
+    public void aCashOutWithNothingToPayShowsTheAnswer() {
+        bankDetailsOnFile();
+        Screens screens = new Screens();
+        Activity settings = screens.start(intent(TutorSettingActivity.class));
+
+        Tutor.tap(settings, "Tutor cash out");
+        screens.settle();
+        Tutor.tapInDialog("Tutor cashout yes");
+        screens.settle();
+        assertTrue(Tutor.dialogShows("There is nothing to cash out."));
+        assertEquals(0, account().getAsJsonArray("cashouts").size());
     }
 
     @Test
