@@ -89,6 +89,9 @@ final class StoreRoutes {
         s.route("GET", "/api/v3/students/subscriptions/{id}/cancel_method", StoreRoutes::cancelMethod);
         s.route("GET", "/api/v3/plans/changeable_plans", StoreRoutes::changeablePlans);
         s.route("GET", "/api/v4/checkout_collections", StoreRoutes::checkoutCollections);
+        s.route("GET", "/api/v4/checkout_collections/{id}/bundle", StoreRoutes::bundleCollections);
+        s.route("GET", "/api/v5/checkout_collections/{id}", StoreRoutes::collectionDetail);
+        s.route("POST", "/api/v3/payments/google/sync_receipts", StoreRoutes::syncGoogleReceipts);
     }
 
     private static MockResponse storePage(BackendStandIn.Call call, BackendStandIn.Store store) {
@@ -474,23 +477,96 @@ final class StoreRoutes {
         String type = call.param("content_type");
         String id = call.param("content_id");
         if (type == null || id == null) return BackendStandIn.error(422, "20-300-0016-000", "This content is not for sale.");
+        int content = Integer.parseInt(id);
         JsonObject data = new JsonObject();
-        data.add("consumable", collectionGroup(store, Integer.parseInt(id) * 10 + 1, "Single " + type + " pass", "201"));
-        data.add("renewable", collectionGroup(store, Integer.parseInt(id) * 10 + 2, "Monthly " + type + " pass", "101"));
+        JsonObject consumable = collectionGroup(store, content * 10 + 1, "Single " + type + " pass", "201", type);
+        JsonArray bundle = new JsonArray();
+        bundle.add(bundleCollection(store, content));
+        consumable.getAsJsonArray("bundles").add(bundle);
+        data.add("consumable", consumable);
+        data.add("renewable", collectionGroup(store, content * 10 + 2, "Monthly " + type + " pass", "101", type));
+        JsonArray prepack = new JsonArray();
+        prepack.add(prepackCollection(store, content));
+        data.add("prepack", prepack);
         return BackendStandIn.ok(data);
     }
 
-    private static JsonObject collectionGroup(BackendStandIn.Store store, int id, String title, String planId) {
+    /** Collection ids are content id * 10 + kind: 1 single pass, 2 monthly pass, 3 prepack, 4 bundle of any two courses. */
+    private static JsonObject bundleCollection(BackendStandIn.Store store, int content) {
+        JsonObject collection = collection(store, content * 10 + 4, "bundle", "Any 2 courses", "201");
+        collection.addProperty("required_options_count", 2);
+        return collection;
+    }
+
+    private static JsonObject prepackCollection(BackendStandIn.Store store, int content) {
+        return collection(store, content * 10 + 3, "prepack", "Starter pack", "201");
+    }
+
+    private static JsonObject collection(BackendStandIn.Store store, int id, String type, String title, String planId) {
         JsonObject collection = new JsonObject();
         collection.addProperty("id", id);
-        collection.addProperty("collection_type", "single");
+        collection.addProperty("collection_type", type);
         collection.addProperty("title", title);
-        collection.addProperty("description", title);
+        collection.addProperty("description", title + ": every seeded course");
         collection.addProperty("is_presale_expired", true);
         collection.addProperty("has_more_collections", false);
         collection.addProperty("has_physical_material", false);
         collection.add("plan", store.find("store_plans", "id", planId));
-        collection.add("lessons", new JsonArray());
+        return collection;
+    }
+
+    /** The collections of a bundle (the cart's choice of how many items to buy). */
+    private static MockResponse bundleCollections(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        int id = Integer.parseInt(call.pathParams.get("id"));
+        if (id % 10 != 4) return BackendStandIn.error(422, "20-300-0030-000", "This collection is not a bundle.");
+        JsonArray list = new JsonArray();
+        list.add(bundleCollection(store, id / 10));
+        JsonObject data = new JsonObject();
+        data.add("checkout_collections", list);
+        return BackendStandIn.ok(data);
+    }
+
+    /** A bundle's or prepack's collection with the seeded courses it holds. */
+    private static MockResponse collectionDetail(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        int id = Integer.parseInt(call.pathParams.get("id"));
+        JsonObject collection = id % 10 == 4 ? bundleCollection(store, id / 10) : id % 10 == 3 ? prepackCollection(store, id / 10) : null;
+        if (collection == null) return BackendStandIn.error(404, "20-300-0030-000", "This collection is not for sale.");
+        JsonArray courses = new JsonArray();
+        for (JsonObject course : store.table("courses")) courses.add(course);
+        JsonObject data = new JsonObject();
+        data.add("checkout_collection", collection);
+        data.add("courses", courses);
+        data.add("live_topics", new JsonArray());
+        data.add("group_passes", new JsonArray());
+        return BackendStandIn.ok(data);
+    }
+
+    /** Unfinished Google purchases the app hands back at start: kept as received, and not paid (no store confirms them here). */
+    private static MockResponse syncGoogleReceipts(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonArray receipts = call.params.has("android_datas") ? call.params.getAsJsonArray("android_datas") : new JsonArray();
+        for (JsonElement receipt : receipts) store.table("google_sync_receipts").add(receipt.getAsJsonObject());
+        return BackendStandIn.error(402, "20-300-0009-000", "The payment was not completed.");
+    }
+
+    private static JsonObject collectionGroup(BackendStandIn.Store store, int id, String title, String planId, String type) {
+        JsonObject collection = collection(store, id, "single", title, planId);
+        collection.addProperty("description", title);
+        JsonArray lessons = new JsonArray();
+        if ("live_topic".equals(type)) {
+            // A live topic's pass covers its coming lessons.
+            lessons.add(com.google.gson.JsonParser.parseString("{\"id\": 1, \"name\": \"Lesson 1: equations\", \"start_at\": \"2027-01-05 10:00:00 +0000\"}"));
+            lessons.add(com.google.gson.JsonParser.parseString("{\"id\": 2, \"name\": \"Lesson 2: graphs\", \"start_at\": \"2027-01-12 10:00:00 +0000\"}"));
+            JsonObject plan = collection.getAsJsonObject("plan").deepCopy();
+            plan.addProperty("last_day", "2027-01-12 10:00:00 +0000");
+            collection.add("plan", plan);
+        }
+        collection.add("lessons", lessons);
         JsonObject group = new JsonObject();
         group.add("single", collection);
         group.add("bundles", new JsonArray());

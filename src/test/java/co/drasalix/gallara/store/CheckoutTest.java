@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * Jobs 2, 3 and 6: the checkout sheet of a plan (discount code, e-mail), the pending order the server
- * builds first, the card payment through Braintree's drop-in answered unpaid, and the receipt that only
- * a test's own paid answer reaches.
+ * builds first, the card payment through Braintree's drop-in and the card-processing dialog, answered
+ * unpaid, and the receipt that only a test's own paid answer reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
@@ -88,7 +88,13 @@ public class CheckoutTest {
         assertEquals("braintree", pending.get("payment_type").getAsString());
 
         shadowOf(sheet).receiveResult(dropIn.intent, Activity.RESULT_OK, cardEntered());
+        // The card-processing dialog runs through its steps while the server answers.
+        Shop.waitUntil(() -> Shop.shows(sheet, sheet.getString(R.string.pricing_payment_credit_card_loading_desc_0) + "..."));
+        Shop.waitUntil(() -> Shop.shows(sheet, sheet.getString(R.string.pricing_payment_credit_card_loading_desc_1) + "..."));
         Shop.waitUntil(() -> Shop.shows(sheet, sheet.getString(R.string.pricing_payment_failed_title)));
+        for (int step : new int[] {R.string.pricing_payment_credit_card_loading_desc_1, R.string.pricing_payment_credit_card_loading_desc_2}) {
+            assertFalse(Shop.shows(sheet, sheet.getString(step)));
+        }
         assertFalse(Shop.shows(sheet, sheet.getString(R.string.payment_receipt_desc)));
     }
 

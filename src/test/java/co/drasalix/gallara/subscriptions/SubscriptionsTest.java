@@ -41,8 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 12, jobs 2 to 7: the billing history and a bill, managing (pausing, upgrading, cancelling
- * with the survey) a subscription, the current plans and the token balance.
+ * Issue 12: a course's or live topic's sales options (a bundle filled in its cart, a prepack, the
+ * lessons a pass covers) on to the checkout, the billing history and a bill, managing (pausing,
+ * upgrading, cancelling with the survey) a subscription, the current plans and the token balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest {
@@ -212,6 +213,76 @@ public class SubscriptionsTest {
         Intent next = shadowOf(options).getNextStartedActivity();
         assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11, ((co.gallara.datamodel.model.transaction.student.CheckoutCollection) next.getParcelableExtra("DATA_PARCELABLE")).getId());
+    }
+
+    private Activity courseOptions(String type) {
+        Activity options = open(co.drasalix.gallara.feature.bundle.BundleOptionsActivity.class,
+                intent(co.drasalix.gallara.feature.bundle.BundleOptionsActivity.class).putExtra("CONTENT_ID", 1).putExtra("CONTENT_TYPE", type));
+        waitUntil(() -> shows(options, "10 questions") && shows(options, "Monthly plan"));
+        return options;
+    }
+
+    @Test
+    public void aBundleIsFilledInItsCartAndGoesOnToTheCheckout() {
+        Activity options = courseOptions("course");
+        tap(options, "Any 2 courses");
+        Intent next = shadowOf(options).getNextStartedActivity();
+        assertEquals(co.drasalix.gallara.feature.bundle.BundleCartActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(options.isFinishing());
+
+        Activity cart = open(co.drasalix.gallara.feature.bundle.BundleCartActivity.class, next);
+        waitUntil(() -> shows(cart, "Algebra basics") && shows(cart, "Reading and writing"));
+        // The course the options came from is already in the cart; one more makes the bundle.
+        cart.findViewById(R.id.checkoutButton).performClick();
+        assertEquals(null, shadowOf(cart).peekNextStartedActivity());
+        ViewGroup rows = cart.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if ("Reading and writing".equals(((TextView) row.findViewById(R.id.name)).getText().toString())) row.findViewById(R.id.selectText).performClick();
+        }
+        assertTrue(cart.findViewById(R.id.checkoutButton).isSelected());
+        cart.findViewById(R.id.checkoutButton).performClick();
+
+        next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(14, ((co.gallara.datamodel.model.transaction.student.CheckoutCollection) next.getParcelableExtra("DATA_PARCELABLE")).getId());
+        assertEquals(2, next.getParcelableArrayListExtra("DATA_PARCELABLE_LIST").size());
+        Activity sheet = open(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class, next);
+        waitUntil(() -> shows(sheet, "Pay US$"));
+    }
+
+    @Test
+    public void aPrepackShowsWhatItHoldsAndGoesOnToTheCheckout() {
+        Activity options = courseOptions("course");
+        RecyclerViewScroll.toEnd(options.findViewById(R.id.recyclerView));
+        waitUntil(() -> shows(options, options.getString(R.string.contentpayment_selectplan_prepacked_title)));
+        View prepack = (View) options.findViewById(R.id.prepackImage).getParent();
+        prepack.findViewById(R.id.backgroundView).performClick();
+        Intent next = shadowOf(options).getNextStartedActivity();
+        assertEquals(co.drasalix.gallara.feature.bundle.PrepackActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity pack = open(co.drasalix.gallara.feature.bundle.PrepackActivity.class, next);
+        waitUntil(() -> shows(pack, "Starter pack") && shows(pack, "Algebra basics") && shows(pack, "Reading and writing"));
+        assertTrue(texts(pack), shows(pack, "US$5"));
+        pack.findViewById(R.id.checkoutButton).performClick();
+        next = shadowOf(pack).getNextStartedActivity();
+        assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, ((co.gallara.datamodel.model.transaction.student.CheckoutCollection) next.getParcelableExtra("DATA_PARCELABLE")).getId());
+    }
+
+    @Test
+    public void aLiveTopicPassListsTheLessonsItCovers() {
+        Activity options = courseOptions("live_topic");
+        options.findViewById(R.id.checkLessonButton).performClick();
+        waitUntil(() -> shows(options, "Lesson 1: equations") && shows(options, "Lesson 2: graphs"));
+        assertTrue(shows(options, "January 12, 2027"));
+    }
+
+    /** Scrolls a list to its last row, as a swipe would. */
+    private static final class RecyclerViewScroll {
+        static void toEnd(androidx.recyclerview.widget.RecyclerView list) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
     }
 
     // Reading and tapping the screens.
