@@ -271,6 +271,18 @@ public class SubscriptionsTest {
     }
 
     @Test
+    public void aCollectionOfAnotherKindShowsTheCheckoutError() {
+        Activity cart = open(co.drasalix.gallara.feature.bundle.BundleCartActivity.class,
+                intent(co.drasalix.gallara.feature.bundle.BundleCartActivity.class).putExtra("CHECKOUT_COLLECTION_ID", 13));
+        waitUntil(() -> shows(cart, cart.getString(R.string.contentpayment_error_title)));
+
+        Activity pack = open(co.drasalix.gallara.feature.bundle.PrepackActivity.class,
+                intent(co.drasalix.gallara.feature.bundle.PrepackActivity.class).putExtra("CHECKOUT_COLLECTION_ID", 14));
+        waitUntil(() -> shows(pack, pack.getString(R.string.contentpayment_error_title)));
+        assertFalse(shows(pack, "Algebra basics"));
+    }
+
+    @Test
     public void aLiveTopicPassListsTheLessonsItCovers() {
         Activity options = courseOptions("live_topic");
         options.findViewById(R.id.checkLessonButton).performClick();
