@@ -22,6 +22,15 @@ final class QuizScreens {
         AppPrefs.UserPrefs.INSTANCE.setId(1);
     }
 
+    /** Signs the seed student in as the sign-in screen does (login, then the app launch call), with a school picked. */
+    static void signInThroughTheApp() throws InterruptedException {
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                app.auth.forms.OnboardingRepository.getInstance().postEmailLogin("student@gallara.test", "secret123", done));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                onboarding.intro.AppLaunchService.INSTANCE.callLoggedInAppLaunch(done));
+        AppPrefs.UserPrefs.INSTANCE.setSchoolTypeName("Senior high");
+    }
+
     /** Settles the host until a shown view reads [text] (answers from the stand-in may come late). */
     static void waitForText(co.drasalix.gallara.start.AppHost host, String text) {
         long end = System.currentTimeMillis() + 10_000;
