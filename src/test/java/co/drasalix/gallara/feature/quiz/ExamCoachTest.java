@@ -61,6 +61,11 @@ public class ExamCoachTest {
         assertTrue(texts.toString(), texts.contains("Linear equations"));
         assertTrue(texts.toString(), texts.contains("Solving for x"));
         assertTrue(texts.toString(), texts.contains("1/2"));
+
+        // The top card opens its study guide.
+        ((android.view.ViewGroup) host.current().findViewById(R.id.cardStack)).getChildAt(0).performClick();
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Study guide: Solving for x"));
     }
 
     @Test
