@@ -11,6 +11,8 @@ import okhttp3.mockwebserver.MockResponse;
  * "lessons_size", "subject_ids", "grade_level_id", "group_id"...), "student_courses" (records
  * {"student_token", "course_id", "live"}), "announcements" (by "course_id"); written by the
  * app's calls: "live_attendances" (joins), "course_ratings"; lesson progress is kept on the course's lessons.
+ * "course_groups": the catalogue's lead groups (a subject) {"id", "name", "member_groups": [{"id", "name"}]};
+ * a course's "group_id" names the member group it is in.
  */
 final class CoursesRoutes {
     private CoursesRoutes() {}
@@ -22,6 +24,7 @@ final class CoursesRoutes {
         s.route("GET", "/api/v4/courses/highlights", CoursesRoutes::highlights);
         s.route("GET", "/api/v4/courses/{id}", CoursesRoutes::course);
         s.route("GET", "/api/v3/course_groups/{course_groups_id}", CoursesRoutes::group);
+        s.route("GET", "/api/v3/course_groups", CoursesRoutes::memberGroups);
         s.route("GET", "/api/v3/students/courses", CoursesRoutes::studentCourses);
         s.route("GET", "/api/v4/students/courses", CoursesRoutes::studentCourses);
         s.route("GET", "/api/v3/students/courses/upcoming_lives", CoursesRoutes::liveCourses);
@@ -56,7 +59,9 @@ final class CoursesRoutes {
             if (subject != null && !hasSubject(course, subject)) continue;
             courses.add(course);
         }
-        return BackendStandIn.ok(page(courses));
+        JsonObject data = page(courses);
+        data.add("lead_groups", store.all("course_groups"));
+        return BackendStandIn.ok(data);
     }
 
     private static MockResponse freeCourses(BackendStandIn.Call call, BackendStandIn.Store store) {
@@ -75,13 +80,44 @@ final class CoursesRoutes {
         return BackendStandIn.ok(data);
     }
 
+    /** A lead group's courses: those in the group itself or in one of its member groups, a page at a time. */
     private static MockResponse group(BackendStandIn.Call call, BackendStandIn.Store store) {
         String groupId = call.pathParams.get("course_groups_id");
-        JsonArray courses = new JsonArray();
-        for (JsonObject course : store.table("courses")) {
-            if (groupId.equals(text(course, "group_id"))) courses.add(course);
+        java.util.Set<String> groups = new java.util.HashSet<>(memberIds(store, groupId));
+        groups.add(groupId);
+        return inGroups(call, store, groups);
+    }
+
+    /** The courses of the member groups "member_group_ids[]" of the lead group "lead_group_id", a page at a time. */
+    private static MockResponse memberGroups(BackendStandIn.Call call, BackendStandIn.Store store) {
+        java.util.Set<String> groups = new java.util.HashSet<>(call.request.getRequestUrl().queryParameterValues("member_group_ids[]"));
+        groups.retainAll(memberIds(store, call.param("lead_group_id")));
+        return inGroups(call, store, groups);
+    }
+
+    private static java.util.List<String> memberIds(BackendStandIn.Store store, String leadGroupId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        JsonObject lead = store.find("course_groups", "id", leadGroupId);
+        if (lead != null && lead.has("member_groups")) {
+            for (com.google.gson.JsonElement m : lead.getAsJsonArray("member_groups")) ids.add(text(m.getAsJsonObject(), "id"));
         }
-        return BackendStandIn.ok(page(courses));
+        return ids;
+    }
+
+    /** The courses whose "group_id" is one of groups: page "page" (from 1) of "size_per_page" (all when not sent). */
+    private static MockResponse inGroups(BackendStandIn.Call call, BackendStandIn.Store store, java.util.Set<String> groups) {
+        JsonArray all = new JsonArray();
+        for (JsonObject course : store.table("courses")) {
+            if (groups.contains(text(course, "group_id"))) all.add(course);
+        }
+        int size = call.param("size_per_page") != null ? Integer.parseInt(call.param("size_per_page")) : Math.max(1, all.size());
+        int pageNo = call.param("page") != null ? Integer.parseInt(call.param("page")) : 1;
+        JsonArray courses = new JsonArray();
+        for (int i = (pageNo - 1) * size; i < Math.min(all.size(), pageNo * size); i++) courses.add(all.get(i));
+        JsonObject data = page(courses);
+        data.addProperty("current_page", pageNo);
+        data.addProperty("total_pages", Math.max(1, (all.size() + size - 1) / size));
+        return BackendStandIn.ok(data);
     }
 
     private static MockResponse studentCourses(BackendStandIn.Call call, BackendStandIn.Store store) {

@@ -56,7 +56,7 @@ class CourseRemoteDataSource : Pagination() {
         page: Int? = null,
         pageSize: Int? = null
     ): Result<Pagination.Page<Course>> = safeApiCall {
-        ResultUtils.getResult(getApiV3().getMemberGroupsCourses(userId, groupIds, page, pageSize)) {
+        ResultUtils.getResult(getApiV3().getMemberGroupsCourses(userId, groupIds, pageSize, page)) {
             Pagination.Page(it.courses ?: emptyList(), it.currentPage, it.totalPages)
         }
     }
@@ -99,7 +99,7 @@ class CourseRemoteDataSource : Pagination() {
     }
 
     suspend fun getLeadGroupCourses(groupId: Int, page: Int? = null, pageSize: Int? = null): Result<Pagination.Page<Course>> = safeApiCall {
-        ResultUtils.getResult(getApiV3().getGroupCourses(groupId, page, pageSize)) {
+        ResultUtils.getResult(getApiV3().getGroupCourses(groupId, pageSize, page)) {
             Pagination.Page(it.courses ?: emptyList(), it.currentPage, it.totalPages)
         }
     }

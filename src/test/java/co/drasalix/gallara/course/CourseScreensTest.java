@@ -215,4 +215,43 @@ public class CourseScreensTest {
 
         Screen.waitFor(host, "Algebra basics");
     }
+
+    private void insertGroupCourse(String title, int group) {
+        backend.store().insert("courses", JsonParser.parseString("{\"title\": \"" + title + "\", \"type\": \"video\", \"group_id\": " + group
+                + ", \"lessons_size\": 1, \"picture\": {\"large_url\": \"l\", \"original_url\": \"o\", \"medium_url\": \"m\"}}").getAsJsonObject());
+    }
+
+    @Test
+    public void filteringASubjectsCoursesByGroupShowsOnlyThatGroup() {
+        // The subject "Math" (a lead group) with two member groups, one course in each.
+        backend.store().table("course_groups").add(JsonParser.parseString("{\"id\": 5, \"name\": \"Math\", \"member_groups\":"
+                + " [{\"id\": 51, \"name\": \"Algebra\"}, {\"id\": 52, \"name\": \"Geometry\"}]}").getAsJsonObject());
+        insertGroupCourse("Linear equations", 51);
+        insertGroupCourse("Triangles", 52);
+        // The subject's course list, as the catalogue's "more" opens it (CourseListFragment.openCourseListFragment).
+        host.launch(new Intent(context, co.drasalix.gallara.activity.SingleFragmentActivity.class).setAction("ACTION_VIEW_COURSE_LIST")
+                .putExtra("BOOLEAN_USE_CUSTOM_ACTION_BAR", true).putExtra("COURSE_GROUP_TITLE", "Math")
+                .putExtra("COURSE_GROUP_TYPE", course.list.CourseListFragment.TYPE_LEAD_COURSES_GROUP).putExtra("COURSE_GROUP_ID", 5));
+        Screen.waitFor(host, "Linear equations");
+        Screen.waitFor(host, "Triangles");
+
+        Screen.tapId(host, R.id.filterIcon);
+        Screen.tap(host, "Geometry");
+        Screen.tap(host, context.getString(R.string.course_filter_apply_courses));
+
+        // The list is fetched again for the chosen member group only.
+        waitUntil(() -> !Screen.shows(host, "Linear equations") && Screen.shows(host, "Triangles"));
+    }
+
+    @Test
+    public void singlePlayerPlaysTheLessonsVideo() {
+        co.gallara.datamodel.model.course.Lesson lesson = new com.google.gson.Gson().fromJson(
+                "{\"id\": 31, \"title\": \"Angles\", \"video_id\": \"geometry-1\", \"video_source\": \"youtube\", \"duration\": 600}",
+                co.gallara.datamodel.model.course.Lesson.class);
+        // As CourseNavigator.openSinglePlayerPage starts it for a YouTube lesson.
+        host.launch(new Intent(context, co.drasalix.gallara.feature.course.SinglePlayerActivity.class).putExtra("DATA_PARCELABLE", lesson));
+
+        waitUntil(() -> youTube().calls.contains("loadVideo geometry-1 0"));
+        assertTrue(youTube().calls.toString(), youTube().calls.contains("setShowFullscreenButton false"));
+    }
 }

@@ -69,6 +69,35 @@ public final class Screen {
         step(host);
     }
 
+    /** Taps the shown view with this id (on the screen or a dialog over it), then steps the app once. */
+    public static void tapId(AppHost host, int id) {
+        waitUntil(host, () -> findId(host, id) != null, "not shown: view " + id);
+        findId(host, id).performClick();
+        step(host);
+    }
+
+    /** The shown view with this id on the screen or a dialog over it, or null. */
+    public static View findId(AppHost host, int id) {
+        View found = findId(host.current().getWindow().getDecorView(), id);
+        for (android.app.Dialog d : AppHost.shownDialogs()) {
+            if (found == null && d.getWindow() != null) found = findId(d.getWindow().getDecorView(), id);
+        }
+        return found;
+    }
+
+    private static View findId(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View f = findId(group.getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     static View find(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;

@@ -32,5 +32,6 @@ public final class Student {
             PrefManager.saveAdvertisingId(context, app.config2.DevicePref.INSTANCE.getAdvertisingId());
         }
         co.drasalix.gallara.feature.course.CourseRepository.destroyInstance();
+        app.course.CourseRepository.destroyInstance();
     }
 }

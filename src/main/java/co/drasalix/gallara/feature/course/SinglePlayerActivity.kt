@@ -6,19 +6,18 @@ import android.view.View
 import co.drasalix.gallara.R
 import app.base.BaseActivity
 import co.gallara.datamodel.model.course.Lesson
-import com.google.android.youtube.player.YouTubePlayerFragment
+import com.google.android.youtube.player.YouTubePlayerSupportFragment
 
 class SinglePlayerActivity : BaseActivity() {
 
-    private lateinit var videoFragment: YouTubePlayerFragment
+    private lateinit var videoFragment: YouTubePlayerSupportFragment
     private lateinit var player: YouTubeVideoPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_single_player)
-        // This uses the framework fragmentManager because YouTubePlayerFragment is a platform
-        // fragment.
-        videoFragment = fragmentManager.findFragmentById(R.id.youtube_player) as YouTubePlayerFragment
+        // The layout (shared with SingleYtPlayerActivity) holds a YouTubePlayerSupportFragment.
+        videoFragment = supportFragmentManager.findFragmentById(R.id.youtube_player) as YouTubePlayerSupportFragment
 
         player = YouTubeVideoPlayer(videoFragment).also {
             it.addListener(object : VideoPlayer.PlaybackListener {

@@ -1,0 +1,135 @@
+package co.drasalix.gallara.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.content.course.CourseRoomActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.android.youtube.player.StandInYouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The course room (CourseRoomActivity) of the seed student's course "Algebra basics": rating the
+ * lesson being watched, its chapters and the course's materials, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseRoomTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private final AppHost host = new AppHost();
+    private BackendStandIn backend;
+
+    @Before
+    public void start() {
+        backend = BackendStandIn.start();
+        Student.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    private JsonObject lesson(int id) {
+        for (com.google.gson.JsonElement l : backend.store().find("courses", "id", "1").getAsJsonArray("lessons")) {
+            if (l.getAsJsonObject().get("id").getAsInt() == id) return l.getAsJsonObject();
+        }
+        throw new AssertionError("no lesson " + id);
+    }
+
+    private StandInYouTubePlayer youTube() {
+        for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof YouTubePlayerSupportFragment && ((YouTubePlayerSupportFragment) f).getStandInPlayer() != null) {
+                return ((YouTubePlayerSupportFragment) f).getStandInPlayer();
+            }
+        }
+        return new StandInYouTubePlayer();
+    }
+
+    /** Opens the room; the lesson where the student left off is cued (lesson 11 at 300 s). */
+    private void openRoom() {
+        host.launch(new Intent(context, CourseRoomActivity.class).putExtra("COURSE_ID", 1));
+        Screen.waitFor(host, "What is x?");
+        Screen.waitUntil(host, () -> youTube().calls.contains("cueVideo algebra-1 300000"), "not cued");
+    }
+
+    /** The lesson row's rate button (shown on the lesson being watched, not yet rated) opens the rating sheet. */
+    private void openRating() {
+        lesson(11).addProperty("is_rated", false);
+        openRoom();
+        Screen.tapId(host, R.id.rateButtonText);
+        Screen.waitFor(host, "Rating title What is x?");
+        Screen.tapId(host, R.id.fourthStar);
+        ((EditText) Screen.findId(host, R.id.editText)).setText("Clear steps");
+    }
+
+    @Test
+    public void ratingTheLessonReachesTheServerAndLeavesTheRoom() {
+        openRating();
+
+        Screen.tap(host, context.getString(R.string.rating_submit));
+
+        Screen.waitFor(host, context.getString(R.string.rating_sent_title));
+        JsonObject rating = backend.store().table("course_ratings").get(0);
+        assertEquals(1, rating.get("course_id").getAsInt());
+        assertEquals(4, rating.get("stars").getAsInt());
+        assertTrue(rating.toString(), rating.get("comment").getAsString().contains("Clear steps"));
+        // The thanks closes itself, and with it the room.
+        Screen.waitUntil(host, () -> host.current().isFinishing(), "room still open");
+    }
+
+    @Test
+    public void ratingRefusedShowsTheServersMessage() {
+        openRating();
+        // The enrolment ended while the student watched.
+        backend.store().table("student_courses").removeIf(row -> row.get("course_id").getAsInt() == 1);
+
+        Screen.tap(host, context.getString(R.string.rating_submit));
+
+        Screen.waitFor(host, "You have not joined this course.");
+        assertTrue(backend.store().table("course_ratings").isEmpty());
+    }
+
+    @Test
+    public void aChapterOfTheLessonSeeksThePlayerThere() {
+        lesson(11).add("video_timestamps", JsonParser.parseString(
+                "[{\"seconds\": 0, \"description\": \"Meet x\"}, {\"seconds\": 120, \"description\": \"Equations\"}]"));
+        openRoom();
+
+        Screen.tapId(host, R.id.viewChapter);
+        Screen.tap(host, "Equations");
+
+        Screen.waitUntil(host, () -> youTube().calls.contains("seekToMillis 120000"), "YouTube calls " + youTube().calls);
+    }
+
+    @Test
+    public void aMaterialOfTheCourseOpensInTheViewer() {
+        backend.store().find("courses", "id", "1").add("materials", JsonParser.parseString(
+                "[{\"id\": 5, \"title\": \"Worksheet\", \"description\": \"worksheet.pdf\","
+                + " \"file\": \"https://files.example/worksheet.pdf\", \"material_types\": [\"digital\"]}]"));
+        openRoom();
+
+        Screen.tap(host, context.getString(R.string.course_enrolled_tab2_title));
+        Screen.tap(host, "Worksheet");
+
+        Screen.waitFor(host, "worksheet.pdf");
+        android.webkit.WebView viewer = (android.webkit.WebView) host.current().findViewById(R.id.webview);
+        assertEquals(app.config.WebLinks.INSTANCE.getGoogleDriveUrl("https://files.example/worksheet.pdf"),
+                Shadows.shadowOf(viewer).getLastLoadedUrl());
+    }
+}
