@@ -132,4 +132,32 @@ public class CourseRoomTest {
         assertEquals(app.config.WebLinks.INSTANCE.getGoogleDriveUrl("https://files.example/worksheet.pdf"),
                 Shadows.shadowOf(viewer).getLastLoadedUrl());
     }
+
+    @Test
+    public void aBrightcoveLessonPlaysFromTheVideoPanel() {
+        for (int id : new int[] {11, 12}) {
+            lesson(id).addProperty("video_source", "brightcove");
+            lesson(id).addProperty("video_id", "bc-" + id);
+        }
+        // Within the stand-in's one-minute video (further on, it ends at once and the next lesson follows).
+        lesson(11).addProperty("progress_duration", 30);
+        host.launch(new Intent(context, CourseRoomActivity.class).putExtra("COURSE_ID", 1));
+        Screen.waitFor(host, "What is x?");
+        Screen.waitUntil(host, () -> brightcove() != null && brightcove().calls.contains("add bc-11"), "not cued");
+
+        // The room's own panel drives the Brightcove player.
+        Screen.tapId(host, R.id.vdoPlay);
+
+        Screen.waitUntil(host, () -> brightcove().calls.contains("start"), "Brightcove calls " + brightcove().calls);
+    }
+
+    private com.brightcove.player.view.BrightcoveExoPlayerVideoView brightcove() {
+        android.view.ViewGroup container = host.current().findViewById(R.id.fragmentContainer);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof com.brightcove.player.view.BrightcoveExoPlayerVideoView) {
+                return (com.brightcove.player.view.BrightcoveExoPlayerVideoView) container.getChildAt(i);
+            }
+        }
+        return null;
+    }
 }
