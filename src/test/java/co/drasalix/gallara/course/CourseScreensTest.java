@@ -241,6 +241,12 @@ public class CourseScreensTest {
 
         // The list is fetched again for the chosen member group only.
         waitUntil(() -> !Screen.shows(host, "Linear equations") && Screen.shows(host, "Triangles"));
+
+        // Clearing the filter brings the whole subject back.
+        Screen.tapId(host, R.id.filterIcon);
+        Screen.tap(host, context.getString(R.string.course_filter_clear_courses));
+        Screen.tap(host, context.getString(R.string.course_filter_apply_courses));
+        waitUntil(() -> Screen.shows(host, "Linear equations") && Screen.shows(host, "Triangles"));
     }
 
     @Test
