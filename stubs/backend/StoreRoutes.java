@@ -83,7 +83,7 @@ final class StoreRoutes {
         s.route("POST", "/api/v3/payments/adyen/payment_methods", StoreRoutes::adyenPaymentMethods);
         s.route("POST", "/api/v3/payments/adyen/checkout", StoreRoutes::unpaid);
         s.route("POST", "/api/v3/payments/adyen/submit_detail", StoreRoutes::unpaid);
-        s.route("POST", "/api/v3/payments/paysle/order_request", StoreRoutes::unpaid);
+        s.route("POST", "/api/v3/payments/paysle/order_request", StoreRoutes::paysleOrder);
         s.route("POST", "/api/v5/users/check_delivery_phone", StoreRoutes::checkDeliveryPhone);
         s.route("PATCH", "/api/v3/braintree/subscriptions/{id}/pause", StoreRoutes::pauseSubscription);
         s.route("GET", "/api/v3/students/subscriptions/{id}/cancel_method", StoreRoutes::cancelMethod);
@@ -360,6 +360,53 @@ final class StoreRoutes {
         data.add("auth", auth);
         data.add("payment", payment);
         return BackendStandIn.ok(data);
+    }
+
+    /**
+     * A barcode order (Paysle): the buyer's waiting order of this payment method, with a Code 128
+     * barcode of its order number to pay at a store, sized for the screen the app describes. The
+     * order stays waiting: nothing is paid here.
+     */
+    private static MockResponse paysleOrder(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject plan = planOfMethod(store, call.param("payment_method_id"));
+        if (plan == null || !"paysle".equals(AccountRoutes.str(plan.getAsJsonObject("method"), "method_type"))) {
+            return BackendStandIn.error(422, "20-300-0002-000", "This payment method is not available.");
+        }
+        JsonObject payment = null;
+        for (JsonObject row : store.table("pending_orders")) {
+            if (AccountRoutes.str(user, "id").equals(AccountRoutes.str(row, "user_id")) && "paysle".equals(AccountRoutes.str(row, "payment_type"))
+                    && AccountRoutes.str(plan, "name").equals(AccountRoutes.str(row, "plan_name"))) payment = row;
+        }
+        if (payment == null) return BackendStandIn.error(422, "20-300-0012-000", "Please start the checkout again.");
+        JsonObject screen = com.google.gson.JsonParser.parseString(call.param("barcode_image_info")).getAsJsonObject();
+        int width = screen.get("win_width").getAsInt() * 3 / 4;
+        int height = width / 4;
+        payment.addProperty("expired_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US).format(new Date(System.currentTimeMillis() + 3 * 24 * 3600_000L)));
+        payment.addProperty("barcode_image", barcodePng(AccountRoutes.str(payment, "order_number"), width, height));
+        payment.addProperty("barcode_image_width", width);
+        payment.addProperty("barcode_image_height", height);
+        JsonObject data = new JsonObject();
+        data.add("payment", payment);
+        return BackendStandIn.ok(data);
+    }
+
+    /** A Code 128 barcode of the text as a Base64 PNG, drawn at twice the size (the app decodes it at half). */
+    private static String barcodePng(String text, int width, int height) {
+        try {
+            com.google.zxing.common.BitMatrix bits = new com.google.zxing.oned.Code128Writer()
+                    .encode(text, com.google.zxing.BarcodeFormat.CODE_128, width * 2, height * 2);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(bits.getWidth(), bits.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < bits.getWidth(); x++) {
+                for (int y = 0; y < bits.getHeight(); y++) image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Adyen's payment-method list for a convenience-store payment (its checkout answers unpaid). */

@@ -15,6 +15,7 @@ import app.resources.ViewIds;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity;
 import co.drasalix.gallara.feature.payment.common.PurchaseResultActivity;
+import co.drasalix.gallara.view.GallaraTextfield;
 import com.braintreepayments.api.dropin.DropInResult;
 import com.braintreepayments.api.models.CardNonce;
 import com.braintreepayments.api.models.PaymentMethodNonce;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Jobs 2, 3 and 6: the checkout sheet of a plan (discount code, e-mail), the pending order the server
+ * Jobs 2, 3 and 6: the checkout sheet of a plan (discount code, partner card code, e-mail), the pending order the server
  * builds first, the card payment through Braintree's drop-in and the card-processing dialog, answered
  * unpaid, and the receipt that only a test's own paid answer reaches.
  */
@@ -149,5 +150,55 @@ public class CheckoutTest {
         Shop.waitUntil(() -> true);
         assertTrue(backend.store().table("pending_orders").isEmpty());
         assertEquals(null, shadowOf(sheet).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aPartnersCardCodeLowersThePriceAndAnUnknownCardIsRefused() {
+        backend.store().find("store_plans", "id", "201").add("discount_support_vendor", JsonParser.parseString("[\"lgu\"]"));
+        Activity sheet = openCheckout();
+        View discount = Shop.view(sheet, R.id.discountGroup);
+        discount.findViewById(R.id.icon).performClick();
+        Shop.tap(sheet, sheet.getString(R.string.kr_lgu_title));
+        View card = Shop.view(sheet, R.id.credit_card_code);
+
+        typeCard(card, "4000123412349999");
+        discount.findViewById(ViewIds.discount_verify).performClick();
+        Shop.waitUntil(() -> Shop.shows(sheet, "This card number is not valid."));
+
+        typeCard(card, "4000123412341234");
+        discount.findViewById(ViewIds.discount_verify).performClick();
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$3") != null);
+    }
+
+    private static void typeCard(View card, String number) {
+        int[] fields = {R.id.code1, R.id.code2, R.id.code3, R.id.code4};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) card.findViewById(fields[i])).setText(number.substring(i * 4, i * 4 + 4));
+        }
+    }
+
+    @Test
+    public void anEmailGivenAtTheCheckoutIsCheckedSavedAndLetsThePurchaseGoOn() {
+        AppPrefs.UserPrefs.INSTANCE.setEmail(null);
+        Activity sheet = openCheckout();
+        Shop.tap(sheet, sheet.getString(R.string.accountinfo_email_title));
+        Shop.waitUntil(() -> Shop.shows(sheet, sheet.getString(R.string.accountinfo_email_description)));
+        GallaraTextfield input = Shop.view(sheet, R.id.emailInput);
+        View confirm = Shop.view(sheet, R.id.confirm);
+
+        input.setEditText("tutor@gallara.test");
+        Shop.waitUntil(confirm::isEnabled);
+        confirm.performClick();
+        Shop.waitUntil(() -> Shop.shows(sheet, sheet.getString(R.string.signup_email_taken_title)));
+
+        input.setEditText("buyer@gallara.test");
+        Shop.waitUntil(confirm::isEnabled);
+        confirm.performClick();
+        Shop.waitUntil(() -> !input.isShown() && Shop.shows(sheet, "buyer@gallara.test"));
+        assertEquals("buyer@gallara.test",
+                backend.store().find("users", "email", "student@gallara.test").get("unconfirmed_email").getAsString());
+
+        Shop.view(sheet, R.id.buyButton).performClick();
+        Shop.waitUntil(() -> !backend.store().table("pending_orders").isEmpty());
     }
 }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * Jobs 4, 5 and 7: TrueMoney (phone, OTP, answered unpaid), the convenience store through Adyen's
- * drop-in (answered unpaid) and a waiting store payment's code, and the contract plan's terms.
+ * drop-in (answered unpaid), a waiting store payment's code, a barcode order (Paysle) left waiting,
+ * and the contract plan's terms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
@@ -108,6 +112,29 @@ public class PaymentMethodsTest {
         assertTrue(Shop.shows(cvs, "LLL2 2334 455"));
         assertTrue(Shop.shows(cvs, "NT$300"));
         assertTrue(Shop.shows(cvs, "Plan 303"));
+    }
+
+    @Test
+    public void aBarcodeOrderShowsItsBarcodeToPayAtAStore() {
+        Plan plan = plan(303, "paysle", "");
+        Activity sheet = Shop.open(PackageInfoSheetActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), PackageInfoSheetActivity.class).putExtra("PARCELABLE_PACKAGE", plan));
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay ") != null);
+        assertTrue(Shop.shows(sheet, sheet.getString(R.string.payment_paysle_hint1)));
+        Shop.view(sheet, R.id.buyButton).performClick();
+        Shop.waitUntil(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        Intent next = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(CvsPaymentActivity.class.getName(), next.getComponent().getClassName());
+
+        JsonObject order = backend.store().table("pending_orders").get(0);
+        assertEquals("waiting", order.get("status").getAsString());
+        Activity cvs = Shop.open(CvsPaymentActivity.class, next);
+        assertTrue(Shop.shows(cvs, cvs.getString(R.string.payment_paysle_thanks)));
+        assertTrue(Shop.shows(cvs, "Plan 303"));
+        assertTrue(Shop.shows(cvs, "฿300"));
+        Bitmap barcode = ((BitmapDrawable) ((ImageView) cvs.findViewById(R.id.cvsImage)).getDrawable()).getBitmap();
+        assertEquals(order.get("barcode_image_width").getAsInt(), barcode.getWidth());
+        assertEquals(order.get("barcode_image_height").getAsInt(), barcode.getHeight());
     }
 
     @Test
