@@ -138,6 +138,19 @@ public class PaymentMethodsTest {
     }
 
     @Test
+    public void aRefusedBarcodeOrderShowsTheServersMessage() {
+        backend.route("POST", "/api/v3/payments/paysle/order_request",
+                (call, store) -> BackendStandIn.error(422, "20-300-0013-000", "Barcode payments are closed for now."));
+        Plan plan = plan(304, "paysle", "");
+        Activity sheet = Shop.open(PackageInfoSheetActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), PackageInfoSheetActivity.class).putExtra("PARCELABLE_PACKAGE", plan));
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay ") != null);
+        Shop.view(sheet, R.id.buyButton).performClick();
+        Shop.waitUntil(() -> Shop.shows(sheet, "Barcode payments are closed for now."));
+        assertEquals(null, shadowOf(sheet).peekNextStartedActivity());
+    }
+
+    @Test
     public void aContractPlanAsksForItsTermsBeforeTheCheckout() {
         Plan plan = plan(401, "braintree", ", \"is_contract\": true");
         Activity sheet = Shop.open(PackageInfoSheetActivity.class,
