@@ -154,6 +154,7 @@ final class AccountRoutes {
         p.addProperty("unconfirmed_email", str(user, "unconfirmed_email"));
         p.addProperty("school_name", str(user, "school_name"));
         if (user.has("school_type")) p.add("school_type", user.get("school_type"));
+        OnboardingRoutes.addProfileSetup(user, p, store);
         p.addProperty("tutor_introduction", str(user, "tutor_introduction"));
         p.addProperty("referral_code", str(user, "referral_code"));
         TutorRoutes.addTutorProfile(user, p, store);

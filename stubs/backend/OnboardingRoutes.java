@@ -12,7 +12,9 @@ import okhttp3.mockwebserver.MockResponse;
  * Accounts go to the table "users" as in {@link AccountRoutes}: a phone sign-up stores an
  * unverified account whose code is sent by "SMS" (kept in the row), a social sign-in finds or makes
  * the account of the provider's user id, and the welcome pages read the tables "courses" and
- * "live_topics".
+ * "live_topics". School types with their grade levels, districts and schools come from the tables
+ * "school_types", "districts" and "schools"; a profile shows the school type and grade of its stored
+ * "grade_level_id", the school of its "school_id" and its uploaded picture.
  */
 final class OnboardingRoutes {
     private OnboardingRoutes() {}
@@ -34,6 +36,12 @@ final class OnboardingRoutes {
         s.route("GET", "/api/v3/courses", OnboardingRoutes::courses);
         s.route("GET", "/api/v3/regions/{region_name}/live_topics", OnboardingRoutes::liveTopics);
         s.route("GET", "/api/v3/demo_sessions", OnboardingRoutes::demoSessions);
+        s.route("GET", "/api/v2/school_types", (call, store) -> BackendStandIn.ok(store.all("school_types")));
+        s.route("GET", "/api/v2/districts", (call, store) -> BackendStandIn.ok(store.all("districts")));
+        s.route("GET", "/api/v2/districts/{district_id}/schools", OnboardingRoutes::schools);
+        s.route("GET", "/api/v2/users/check/username", OnboardingRoutes::checkUsername);
+        s.route("GET", "/api/v4/students/subject_categories", OnboardingRoutes::subjectCategories);
+        s.route("PATCH", "/api/v2/users/{user_id}/update_profile_pic", OnboardingRoutes::uploadAvatar);
     }
 
     /** Sign-up and sign-in choices of a region: Korea signs up by phone with Kakao, Hong Kong by email with NOW TV. */
@@ -209,5 +217,77 @@ final class OnboardingRoutes {
         JsonObject data = new JsonObject();
         data.add("demo_sessions", sessions);
         return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse schools(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray schools = new JsonArray();
+        for (JsonObject school : store.table("schools")) {
+            if (school.get("district_id").getAsString().equals(call.pathParams.get("district_id"))) schools.add(school);
+        }
+        return BackendStandIn.ok(schools);
+    }
+
+    private static MockResponse subjectCategories(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject data = new JsonObject();
+        data.add("subject_categories", store.all("subjects"));
+        return BackendStandIn.ok(data);
+    }
+
+    /** The picture sent is kept by its file name. */
+    private static MockResponse uploadAvatar(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        String picture = call.param("new_profile_pic");
+        if (picture == null || picture.isEmpty()) return BackendStandIn.error(422, "20-200-0040-000", "Please choose a picture.");
+        user.addProperty("profile_pic", picture);
+        JsonObject data = new JsonObject();
+        data.add("user", AccountRoutes.profile(user, store));
+        data.addProperty("jwt", AccountRoutes.str(user, "jwt"));
+        return BackendStandIn.ok(data);
+    }
+
+    /** The subjects a student picked (interesting_subject_category_ids[], one field a subject). */
+    static void storeInterestingSubjects(BackendStandIn.Call call, JsonObject user) {
+        if (call.body == null || !call.body.contains("interesting_subject_category_ids")) return;
+        JsonArray ids = new JsonArray();
+        for (String pair : call.body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8).equals("interesting_subject_category_ids[]")) {
+                ids.add(Integer.parseInt(kv[1]));
+            }
+        }
+        user.add("interesting_subject_category_ids", ids);
+    }
+
+    /** A username is free when no other account has it. */
+    private static MockResponse checkUsername(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject other = store.find("users", "username", call.param("username"));
+        if (other != null && other != AccountRoutes.signedIn(call, store)) {
+            return BackendStandIn.error(422, "20-200-0003-000", "This username is already taken.");
+        }
+        return BackendStandIn.ok(null);
+    }
+
+    /**
+     * The profile's school type and grade level (of its grade_level_id), school (of its school_id)
+     * and picture: the one uploaded, else the default avatar, both served by the stand-in's host.
+     */
+    static void addProfileSetup(JsonObject user, JsonObject profile, BackendStandIn.Store store) {
+        String picture = user.has("profile_pic") ? AccountRoutes.str(user, "profile_pic") : "avatar-default.png";
+        profile.addProperty("profile_pic_url", System.getProperty(co.gallara.apimodule.ServerHost.PROPERTY) + "pictures/" + picture);
+        String gradeId = AccountRoutes.str(user, "grade_level_id");
+        for (JsonObject type : store.table("school_types")) {
+            for (com.google.gson.JsonElement grade : type.getAsJsonArray("grade_levels")) {
+                if (grade.getAsJsonObject().get("id").getAsString().equals(gradeId)) {
+                    profile.add("school_type", type);
+                    profile.add("grade_level", grade);
+                }
+            }
+        }
+        JsonObject school = store.find("schools", "id", AccountRoutes.str(user, "school_id"));
+        if (school != null) {
+            profile.add("school", school);
+            profile.addProperty("school_name", AccountRoutes.str(school, "name"));
+        }
     }
 }

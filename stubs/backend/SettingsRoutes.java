@@ -36,7 +36,7 @@ final class SettingsRoutes {
 
     /** The profile fields the app may change through update_user_attributes. */
     private static final String[] PROFILE_FIELDS = {"first_name", "last_name", "username", "display_name",
-            "gender", "date_of_birth", "school_name", "tutor_introduction", "grade_level_id", "is_parent"};
+            "gender", "date_of_birth", "school_name", "tutor_introduction", "grade_level_id", "is_parent", "school_id"};
 
     private static MockResponse updateProfile(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject user = AccountRoutes.signedIn(call, store);
@@ -53,6 +53,7 @@ final class SettingsRoutes {
             if (value != null) user.add(field, value);
         }
         TutorRoutes.storeExpectedSubjects(call, user);
+        OnboardingRoutes.storeInterestingSubjects(call, user);
         return launchData(user, store);
     }
 

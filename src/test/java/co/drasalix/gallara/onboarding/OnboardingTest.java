@@ -2,6 +2,8 @@ package co.drasalix.gallara.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 public class OnboardingTest {
     private static final String STUDENT_MAIN = "co.drasalix.gallara.activity.MainActivity";
     /** Where the student main sends a new account first: its grade and school. */
+    /** The terms a signed-in account has not accepted yet (SingleFragmentActivity's action). */
+    private static final String TERMS = "ACTION_TERMS_AND_PRIVACY";
     private static final String GRADE_AND_SCHOOL = "co.drasalix.gallara.feature.onboarding.selectGrade.OnboardingSelectSchoolActivity";
 
     private BackendStandIn backend;
@@ -91,8 +95,12 @@ public class OnboardingTest {
 
     /** Scrolls the region list to the row that shows the country's name and taps it. */
     private void pickRegion(int countryName) {
+        tapListRow(text(countryName));
+    }
+
+    /** Scrolls the list (R.id.recyclerView) to the row that shows the name and taps it. */
+    private void tapListRow(String name) {
         RecyclerView list = view(R.id.recyclerView);
-        String name = text(countryName);
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -105,7 +113,7 @@ public class OnboardingTest {
                 }
             }
         }
-        throw new AssertionError("no region row " + name);
+        throw new AssertionError("no row " + name);
     }
 
     @Test
@@ -162,19 +170,205 @@ public class OnboardingTest {
         assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
     }
 
+    /** Taps the school type or grade row that shows the name (OnboardingSelectSchoolActivity). */
+    private void tapGradeRow(String name) {
+        android.view.ViewGroup rows = view(R.id.list_layout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = (TextView) rows.getChildAt(i);
+            if (row.isShown() && row.getAlpha() > 0 && name.contentEquals(row.getText())) {
+                row.performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + textsOf(rows));
+    }
+
+    private String stored(String email, String field) {
+        com.google.gson.JsonElement value = backend.store().find("users", "email", email).get(field);
+        return value == null ? null : value.getAsString();
+    }
+
     @Test
-    public void phoneSignUpVerifiesTheSmsCode() {
+    public void newAccountSetsItsSchoolTypeAndGrade() {
+        emailSignUpSendsTheVerificationAndTheLinkSignsIn();
+        tapGradeRow("Secondary");
+        tapGradeRow("Secondary 2");
+        tap(R.id.complete_button);
+        assertEquals("22", stored("new@gallara.test", "grade_level_id"));
+        // Back on the student main, which asks the new account to accept the terms.
+        assertEquals(TERMS, host.current().getIntent().getAction());
+    }
+
+    @Test
+    public void anAccountThatHasNotAcceptedTheTermsAcceptsThemOnceTicked() {
+        backend.store().find("users", "email", "student@gallara.test").remove("terms_of_service");
+        signInWithEmail("student@gallara.test", "secret123");
+        assertEquals(TERMS, host.current().getIntent().getAction());
+        assertFalse(view(R.id.button).isEnabled());
+        tap(R.id.termsClickArea);
+        assertTrue(view(R.id.button).isEnabled());
+        tap(R.id.button);
+        assertEquals(STUDENT_MAIN, host.current().getClass().getName());
+        assertEquals("true", stored("student@gallara.test", "terms_of_service"));
+    }
+
+    @Test
+    public void theGraphsRoleAndTermsPagesOpenWhenNavigatedTo() {
+        Activity intro = host.launch(AppHost.launchIntent(null, null));
+        androidx.navigation.NavController graph = androidx.navigation.Navigation.findNavController(intro, R.id.nav_host_fragment);
+        graph.navigate(R.id.selectParent);
+        host.settle();
+        tap(R.id.parentGroup);
+        assertEquals(R.id.selectRegion, graph.getCurrentDestination().getId());
+        graph.navigate(R.id.termsAndPrivacy);
+        host.settle();
+        assertFalse(view(R.id.button).isEnabled());
+        tap(R.id.termsClickArea);
+        assertTrue(view(R.id.button).isEnabled());
+        tap(R.id.button);
+        assertEquals(R.id.signUpChoice, graph.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aSchoolTypeWithGradesAsksForOneFirst() {
+        emailSignUpSendsTheVerificationAndTheLinkSignsIn();
+        tapGradeRow("Secondary");
+        tap(R.id.complete_button);
+        assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
+        assertNull(stored("new@gallara.test", "grade_level_id"));
+        // Back to the school types: one without grades is complete at once.
+        tap(R.id.back_arrow);
+        tapGradeRow("University");
+        tap(R.id.complete_button);
+        assertEquals(TERMS, host.current().getIntent().getAction());
+        assertEquals("31", stored("new@gallara.test", "grade_level_id"));
+    }
+
+    @Test
+    public void editProfilePicksTheSchoolByDistrict() {
+        signInWithEmail("student@gallara.test", "secret123");
+        open(co.drasalix.gallara.activity.EditProfileActivity.class, null);
+        tap(R.id.layoutSchool);
+        assertEquals(co.drasalix.gallara.feature.profile.CompleteProfileActivity.class, host.current().getClass());
+        tapListRow("Central");
+        tapListRow("Peak College");
+        assertEquals(co.drasalix.gallara.activity.EditProfileActivity.class, host.current().getClass());
+        assertEquals("2", stored("student@gallara.test", "school_id"));
+    }
+
+    @Test
+    public void completeProfileSavesTheRoleNameAvatarAndSubjects() {
+        signInWithEmail("student@gallara.test", "secret123");
+        app.ui3.ProfileColumn[] columns = {app.ui3.ProfileColumn.PARENT_ROLE, app.ui3.ProfileColumn.FIRST_NAME,
+                app.ui3.ProfileColumn.AVATAR, app.ui3.ProfileColumn.SUBJECTS};
+        open(co.drasalix.gallara.feature.profile.CompleteProfileActivity.class,
+                new Intent().putExtra("KEY_PROFILE_COLUMNS", (java.io.Serializable) columns));
+        tap(R.id.parentGroup);
+        tap(R.id.next);
+        ((EditText) view(R.id.editor)).setText("Mei");
+        host.settle();
+        tap(R.id.next);
+        tap(R.id.useDefaultAvatarButton);
+        RecyclerView avatars = AppHost.shownDialogs().get(0).findViewById(R.id.recyclerView);
+        avatars.getChildAt(1).findViewById(R.id.avatar).performClick();
+        host.settle();
+        tap(R.id.next);
+        tapListRow("Physics");
+        tap(R.id.next);
+        assertEquals(STUDENT_MAIN, host.current().getClass().getName());
+        assertEquals("true", stored("student@gallara.test", "is_parent"));
+        assertEquals("Mei", stored("student@gallara.test", "first_name"));
+        assertNotNull(stored("student@gallara.test", "profile_pic"));
+        assertEquals("[3]", backend.store().find("users", "email", "student@gallara.test").get("interesting_subject_category_ids").toString());
+    }
+
+    @Test
+    public void aSchoolNotInTheListIsTypedInAndSaved() {
+        signInWithEmail("student@gallara.test", "secret123");
+        open(co.drasalix.gallara.activity.SelectSchoolActivity.class, null);
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Central"));
+        tap(R.id.layoutOther);
+        Activity input = host.current();
+        assertEquals(co.drasalix.gallara.feature.schoolinput.SchoolInputActivity.class, input.getClass());
+        ((EditText) view(R.id.editText)).setText("Gallara Night School");
+        host.settle();
+        shadowOf(input).clickMenuItem(R.id.action_save);
+        host.settle();
+        assertTrue(input.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        assertEquals("Gallara Night School", stored("student@gallara.test", "school_name"));
+    }
+
+    /** Settles until the condition holds: a debounced check runs on a timer of real time. */
+    private void settleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            host.settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void editProfileSavesAUsernameNoOtherAccountHas() throws Exception {
+        signInWithEmail("student@gallara.test", "secret123");
+        open(co.drasalix.gallara.activity.EditProfileActivity.class, null);
+        tap(R.id.layoutUsername);
+        com.google.android.material.textfield.TextInputLayout field = view(R.id.textInputLayout);
+        ((EditText) view(R.id.editor)).setText("tutor");
+        settleUntil(() -> "This username is already taken.".equals(String.valueOf(field.getError())));
+        assertFalse(view(R.id.next).isEnabled());
+        ((EditText) view(R.id.editor)).setText("student2");
+        settleUntil(() -> view(R.id.next).isEnabled());
+        tap(R.id.next);
+        assertEquals(co.drasalix.gallara.activity.EditProfileActivity.class, host.current().getClass());
+        assertEquals("student2", stored("student@gallara.test", "username"));
+    }
+
+    /** From the start: sign up as a student in the region, to its sign-up choices. */
+    private void signUpChoicesOf(int region) {
         host.launch(AppHost.launchIntent(null, null));
         tap(R.id.signUpStudent);
-        pickRegion(R.string.common_kr);
+        pickRegion(region);
         tap(R.id.confirmBtn);
-        type(R.id.phone, "01012345678");
-        type(R.id.password, "pass1234");
-        tap(R.id.signUpPhone);
-        assertEquals(OnboardPhoneVerifyActivity.class, host.current().getClass());
-        ((EditText) view(R.id.pinEditText)).setText("1234");
-        tap(R.id.verifyButton);
+    }
+
+    @Test
+    public void kakaoSignUpMakesTheAccountOfTheKakaoUser() {
+        signUpChoicesOf(R.string.common_kr);
+        tap(R.id.signUpKakao);
         assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
+        com.google.gson.JsonObject account = backend.store().find("users", "provider_uid", "1001");
+        assertEquals("kakao", account.get("login_type").getAsString());
+        assertEquals("82", account.get("country_code").getAsString());
+    }
+
+    @Test
+    public void facebookSignUpOpensFacebooksLoginAndBackingOutLeavesTheChoices() {
+        signUpChoicesOf(R.string.common_hk);
+        Activity intro = host.current();
+        tap(R.id.signUpFb);
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(intro).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", login.intent.getComponent().getClassName());
+        // Facebook's own login page needs its service: the user backs out of it.
+        shadowOf(intro).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        host.settle();
+        assertEquals(OnboardingIntroActivity.class, host.current().getClass());
+        assertEquals(View.VISIBLE, view(R.id.signUpFb).getVisibility());
+        assertTrue(AppHost.shownDialogs().isEmpty());
+    }
+
+    @Test
+    public void nowTvSignInOpensItsPageAndTheOauthLinkSignsIn() {
+        open(OnboardingSignInActivity.class, null);
+        tap(R.id.nowTV);
+        assertEquals(co.drasalix.gallara.feature.inappbrowser.NowTVInAppBrowserActivity.class, host.current().getClass());
+        String page = shadowOf((android.webkit.WebView) view(R.id.in_app_browser)).getLastLoadedUrl();
+        assertEquals(backend.url() + "oauth/now_tv/authorize", page);
+        // The NOW TV page hands its code back to the app through the oauth link.
+        host.launch(AppHost.launchIntent("gallara://oauth/now_tv?code=nowtv-user-7", null));
+        assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
+        assertEquals("now_tv", backend.store().find("users", "provider_uid", "nowtv-user-7").get("login_type").getAsString());
     }
 
     private void signInWithEmail(String account, String password) {

@@ -12,11 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/**
- * A link or redirect_target given to the start reaches RedirectManager and opens its screen. Waits
- * for the launch under JUnit (PreActivateActivity stops at Crash.login: FirebaseApp is not
- * initialized).
- */
+/** A link or redirect_target given to the start reaches RedirectManager and opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class LinksTest {
