@@ -347,15 +347,32 @@ public class OnboardingTest {
     public void facebookSignUpOpensFacebooksLoginAndBackingOutLeavesTheChoices() {
         signUpChoicesOf(R.string.common_hk);
         Activity intro = host.current();
-        tap(R.id.signUpFb);
+        view(R.id.signUpFb).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(intro).getNextStartedActivityForResult();
         assertEquals("com.facebook.FacebookActivity", login.intent.getComponent().getClassName());
-        // Facebook's own login page needs its service: the user backs out of it.
-        shadowOf(intro).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        // Facebook's login runs as on a device without the Facebook app (its web page), started for
+        // the intro's result.
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).getNextStartedActivity();
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
+        org.robolectric.android.controller.ActivityController<com.facebook.FacebookActivity> facebook =
+                org.robolectric.Robolectric.buildActivity(com.facebook.FacebookActivity.class, login.intent);
+        shadowOf(facebook.get()).setCallingActivity(intro.getComponentName());
+        facebook.setup();
+        android.app.Dialog page = AppHost.shownDialogs().get(0);
+        assertEquals(com.facebook.internal.WebDialog.class, page.getClass());
+        // The page needs Facebook's service: the user backs out of it.
+        page.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(facebook.get().isFinishing());
+        shadowOf(intro).receiveResult(login.intent, shadowOf(facebook.get()).getResultCode(), shadowOf(facebook.get()).getResultIntent());
         host.settle();
-        assertEquals(OnboardingIntroActivity.class, host.current().getClass());
+        assertEquals(intro, host.current());
         assertEquals(View.VISIBLE, view(R.id.signUpFb).getVisibility());
         assertTrue(AppHost.shownDialogs().isEmpty());
+        assertTrue(backend.store().table("users").stream().noneMatch(u -> u.has("provider_uid")));
     }
 
     @Test
