@@ -170,12 +170,12 @@ public class OnboardingTest {
         assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
     }
 
-    /** Taps the school type or grade row that shows the name (OnboardingSelectSchoolActivity). */
+    /** Taps the school type or grade row that shows the name (the grade pickers' list_layout). */
     private void tapGradeRow(String name) {
         android.view.ViewGroup rows = view(R.id.list_layout);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView row = (TextView) rows.getChildAt(i);
-            if (row.isShown() && row.getAlpha() > 0 && name.contentEquals(row.getText())) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && row.getAlpha() > 0 && textsOf(row).contains(name)) {
                 row.performClick();
                 host.settle();
                 return;
@@ -255,6 +255,19 @@ public class OnboardingTest {
         tapListRow("Peak College");
         assertEquals(co.drasalix.gallara.activity.EditProfileActivity.class, host.current().getClass());
         assertEquals("2", stored("student@gallara.test", "school_id"));
+    }
+
+    @Test
+    public void editProfileSetsTheGrade() {
+        signInWithEmail("student@gallara.test", "secret123");
+        open(co.drasalix.gallara.activity.EditProfileActivity.class, null);
+        tap(R.id.layoutGrade);
+        assertEquals(co.drasalix.gallara.feature.profile.CompleteProfileActivity.class, host.current().getClass());
+        tapGradeRow("Primary");
+        tapGradeRow("Primary 2");
+        tap(R.id.next);
+        assertEquals(co.drasalix.gallara.activity.EditProfileActivity.class, host.current().getClass());
+        assertEquals("12", stored("student@gallara.test", "grade_level_id"));
     }
 
     @Test
