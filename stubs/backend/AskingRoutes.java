@@ -45,6 +45,8 @@ final class AskingRoutes {
                 (call, store) -> setState(call, store, null, call.param("tutor_id")));
         s.route("PATCH", "/api/v2/students/{user_id}/questions/{question_id}/reopen",
                 (call, store) -> setState(call, store, "open", ""));
+        s.route("PATCH", "/api/v2/students/{user_id}/questions/{question_id}/accept", AskingRoutes::acceptTutor);
+        s.route("PATCH", "/api/v2/students/{user_id}/questions/{question_id}/reject", AskingRoutes::rejectTutor);
         s.route("POST", "/api/v2/questions/{question_id}/read", (call, store) -> {
             JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
             if (question == null) return BackendStandIn.error(404, "404", "No such question.");
@@ -162,12 +164,82 @@ final class AskingRoutes {
         if (question == null) return BackendStandIn.error(404, "404", "No such question.");
         if (state != null) question.addProperty("aasm_state", state);
         if (assignee != null) {
+            // The designated tutor is the question's "answered_by" until one answers.
+            question.remove("answered_by");
             if (assignee.isEmpty()) question.remove("assignee_id");
-            else question.addProperty("assignee_id", Integer.parseInt(assignee));
+            else {
+                question.addProperty("assignee_id", Integer.parseInt(assignee));
+                question.add("answered_by", tutorUser(store, assignee));
+            }
         }
         JsonObject data = new JsonObject();
         data.add("question", question);
         return BackendStandIn.ok(data);
+    }
+
+    /** A tutor as a question's "answered_by" ("username" from the users table, else the tutors table's name). */
+    private static JsonObject tutorUser(BackendStandIn.Store store, String id) {
+        JsonObject user = store.find("users", "id", id);
+        JsonObject tutor = store.find("tutors", "id", id);
+        JsonObject by = new JsonObject();
+        by.addProperty("id", Integer.parseInt(id));
+        by.addProperty("username", tutor != null ? tutor.get("name").getAsString() : user != null ? AccountRoutes.str(user, "username") : "");
+        by.addProperty("profile_pic_url", "");
+        return by;
+    }
+
+    /**
+     * A tutor's pick, announced on the question's real-time channel (the student's question list
+     * refreshes on it).
+     */
+    static void announcePick(JsonObject question) {
+        JsonObject p = new JsonObject();
+        p.addProperty("pubnub_channel_type", "question");
+        p.addProperty("recipient", "to_both");
+        p.addProperty("asked_by", askerId(question));
+        JsonElement by = question.get("answered_by");
+        if (by != null && by.isJsonObject()) p.add("answered_by", by.getAsJsonObject().get("id"));
+        p.addProperty("message_action", "pick");
+        p.addProperty("aasm_state", AccountRoutes.str(question, "aasm_state"));
+        p.addProperty("timestamp", AccountRoutes.now());
+        p.addProperty("ms_timestamp", System.currentTimeMillis());
+        ChatRoutes.publish(AccountRoutes.str(question, "pubnub_channel_name"), p);
+    }
+
+    /** The student takes the tutor who picked the question: the session starts. */
+    private static MockResponse acceptTutor(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject question = pickedQuestion(call, store);
+        if (question == null) return BackendStandIn.error(422, "20-310-0009-004", "No tutor is waiting for your answer.");
+        question.addProperty("aasm_state", "on_going");
+        question.addProperty("updated_at", AccountRoutes.now());
+        return BackendStandIn.ok(null);
+    }
+
+    /**
+     * The student turns down the tutor who picked the question: it waits for a tutor again, that
+     * tutor no longer sees it, and one rejection fewer is left.
+     */
+    private static MockResponse rejectTutor(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject question = pickedQuestion(call, store);
+        if (question == null) return BackendStandIn.error(422, "20-310-0009-004", "No tutor is waiting for your answer.");
+        int left = question.has("reject_remaining_count") ? question.get("reject_remaining_count").getAsInt() : 0;
+        if (left <= 0) return BackendStandIn.error(422, "20-310-0009-007", "You cannot turn down another tutor.");
+        JsonArray rejected = question.has("rejected_by") ? question.getAsJsonArray("rejected_by") : new JsonArray();
+        rejected.add(question.getAsJsonObject("answered_by").get("id").getAsString());
+        question.add("rejected_by", rejected);
+        question.remove("answered_by");
+        question.addProperty("reject_remaining_count", left - 1);
+        question.addProperty("aasm_state", "open");
+        question.addProperty("updated_at", AccountRoutes.now());
+        return BackendStandIn.ok(null);
+    }
+
+    /** The signed-in student's question that a tutor has picked, else null. */
+    private static JsonObject pickedQuestion(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (user == null || question == null || askerId(question) != user.get("id").getAsInt()) return null;
+        return "picked".equals(AccountRoutes.str(question, "aasm_state")) && question.has("answered_by") ? question : null;
     }
 
     /** The text fields of a multipart body (files are read as text and not kept). */

@@ -255,6 +255,7 @@ final class TutorRoutes {
         q.add("answered_by", tutorUser(tutor));
         q.addProperty("aasm_state", "on_going");
         q.addProperty("updated_at", AccountRoutes.now());
+        AskingRoutes.announcePick(q);
         data.add("question", q);
         return BackendStandIn.ok(data);
     }

@@ -30,7 +30,7 @@ class TalnoToViewModel(app: Application, configs: Config) :
         val currentTutorId: Int
     }
 
-    private fun reassignTutor(questionId: Int, tutorId: Int, tutorName: String) {
+    private fun reassignTutor(questionId: Int, tutorId: Int, tutorName: String?) {
         viewModelScope.launch {
             // A non-positive tutor id takes the publish call instead of a reassign. The success
             // bundle still carries that id and the name.

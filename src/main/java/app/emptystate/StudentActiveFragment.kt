@@ -390,6 +390,7 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
 
     override fun registerCreateReceivers() {
         super.registerCreateReceivers()
+        registerCommonEvents()
         registerOnCreateEvent("QUESTION_QUOTA_UPDATED")
         registerOnCreateEvent("NEW_STUDY_POST")
     }

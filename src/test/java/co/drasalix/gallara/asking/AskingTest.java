@@ -17,7 +17,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import java.io.ByteArrayOutputStream;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
@@ -377,5 +383,49 @@ public class AskingTest {
                 assertFalse(a.findViewById(ViewIds.doneButton).isEnabled());
             });
         }
+    }
+    /**
+     * Job 1, the photo editor: the camera's photo opens in the editor, the student turns it and
+     * makes it brighter, then goes on; the edited photo is saved to the device's photos and handed
+     * back to the asking screen. (The asking screen reads it back with ImageDecoder, which the
+     * host's graphics do not decode on SDK 35, so the test ends at the hand-back.)
+     */
+    @Test
+    public void editedPhotoIsSavedAndHandedBack() throws IOException {
+        // The device's media store keeps the photo the editor saves (its first new entry).
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
+        refreshQuota(3);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                PreAskingActivity.Companion.getPermissions());
+        Robolectric.buildActivity(RevealActivity.class, reveal()).setup();
+        settle();
+        AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, nextStarted()).setup().get();
+        settle();
+        Intent camera = shadowOf(asking).getNextStartedActivityForResult().intent;
+        shadowOf(asking).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("KEY_RESULT_PHOTO_URI", photoFile("taken.jpg")));
+        Intent editing = shadowOf(asking).getNextStartedActivityForResult().intent;
+
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, editing).setup().get();
+        ImageView picture = editor.findViewById(ViewIds.picture);
+        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable && picture.getWidth() > 0);
+        editor.findViewById(ViewIds.rotate).performClick();
+        settle();
+        editor.findViewById(ViewIds.brightness).performClick();
+        ((SeekBar) editor.findViewById(ViewIds.seek_bar)).setProgress(80);
+        editor.findViewById(ViewIds.done).performClick();
+        assertNotNull(picture.getColorFilter());
+        shadowOf(editor).clickMenuItem(ViewIds.action_proceed);
+
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        Intent edited = shadowOf(editor).getResultIntent();
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"),
+                edited.getParcelableExtra("KEY_PHOTO_URI"));
+        // The saved photo is the turned one: the camera's landscape photo comes back standing.
+        Bitmap photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertTrue(photo.getWidth() + "x" + photo.getHeight(), photo.getHeight() > photo.getWidth());
     }
 }

@@ -20,6 +20,12 @@ import app.resources.ViewIds;
 import backend.BackendStandIn;
 import co.drasalix.gallara.feature.qa.flow.QaWaitingActivity;
 import co.drasalix.gallara.feature.qa.history.QaHistoryActivity;
+import co.drasalix.gallara.feature.chatroom.ChatroomActivity;
+import co.drasalix.gallara.feature.home.talnoto.TalnoToActivity;
+import app.profile.QuestionProfileSheet;
+import co.gallara.datamodel.coredata.GsonUtil;
+import co.gallara.datamodel.model.question.chat.PersonalPubnubMessage;
+import qa.flow.QuestionUiStateEventStore;
 import co.drasalix.gallara.start.AppHost;
 import co.gallara.datamodel.model.question.chat.Question;
 import com.google.gson.Gson;
@@ -34,7 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Part "asking", jobs 2 and 5: waiting for a tutor (cancel) and the past questions. */
+/**
+ * Part "asking", jobs 2, 3 and 5: waiting for a tutor (cancel, change the tutor, post to every
+ * tutor), the question tab's ongoing questions and the tutor who picked one, the past questions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreensTest {
     private BackendStandIn backend;
@@ -122,5 +131,247 @@ public class QuestionScreensTest {
         AskingTest.waitUntil(() -> AskingTest.visibleText(history).contains("|Why is the sky blue?|"));
 
         assertFalse(AskingTest.visibleText(history).contains("Still waiting"));
+    }
+    /** The seed tutor as a question's tutor. */
+    private static JsonObject tutor(int id, String name) {
+        JsonObject by = new JsonObject();
+        by.addProperty("id", id);
+        by.addProperty("username", name);
+        return by;
+    }
+
+    /** A question of the seed student that the seed tutor has picked: the student is to take him or not. */
+    private JsonObject picked(String description) {
+        JsonObject row = stored(description, "picked");
+        row.add("answered_by", tutor(2, "tutor"));
+        row.addProperty("reject_remaining_count", 1);
+        row.addProperty("ask_type", "to_open");
+        return row;
+    }
+
+    /** Taps the row of the question tab's list that shows the given text. */
+    private static void tapQuestion(Activity tab, String text) {
+        View row = findText(tab.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(ViewIds.q_container).performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the picked question's row; the tutor's profile sheet opens and loads his profile. */
+    private static View openPickingTutor(AppCompatActivity tab, String description) {
+        tapQuestion(tab, description);
+        AskingTest.waitUntil(() -> sheet(tab) != null && sheet(tab).getView() != null
+                && sheet(tab).requireView().findViewById(ViewIds.contentLayout).getVisibility() == View.VISIBLE);
+        // The profile's last calls finish after it shows; taps are taken once they are done.
+        for (int i = 0; i < 20; i++) AskingTest.waitUntil(() -> true);
+        return sheet(tab).requireView();
+    }
+
+    private static QuestionProfileSheet sheet(AppCompatActivity tab) {
+        for (androidx.fragment.app.Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuestionProfileSheet) return (QuestionProfileSheet) f;
+        }
+        return null;
+    }
+
+    /** Job 3: a tutor picked the question; the student takes him from his profile and the chat room opens. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void acceptingThePickingTutorOpensTheChatRoom() {
+        JsonObject row = picked("What is 2+2?");
+        AppCompatActivity tab = Robolectric.buildActivity(Host.class).setup().get();
+        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|"));
+
+        View sheet = openPickingTutor(tab, "What is 2+2?");
+        sheet.findViewById(ViewIds.acceptButton).performClick();
+        AskingTest.waitUntil(() -> "on_going".equals(row.get("aasm_state").getAsString()));
+        AskingTest.waitUntil(() -> shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .peekNextStartedActivity() != null);
+
+        Intent room = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(ChatroomActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getExtras().toString(), String.valueOf(room.getExtras()).contains("What is 2+2?"));
+    }
+
+    /**
+     * Job 3: the student turns the picking tutor down; the question waits for a tutor again (the
+     * row says so) and no other tutor can be turned down.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void rejectingThePickingTutorPutsTheQuestionBackToWaiting() {
+        JsonObject row = picked("What is 2+2?");
+        AppCompatActivity tab = Robolectric.buildActivity(Host.class).setup().get();
+        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|"));
+        String finding = tab.getString(co.drasalix.gallara.R.string.ongoing_list_finding_tutor_sub);
+        assertFalse(AskingTest.visibleText(tab).contains(finding));
+
+        View sheet = openPickingTutor(tab, "What is 2+2?");
+        sheet.findViewById(ViewIds.rejectButton).performClick();
+        AskingTest.waitUntil(() -> "open".equals(row.get("aasm_state").getAsString()));
+        try {
+            AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + finding + "|"));
+        } catch (AssertionError e) {
+            throw new AssertionError(AskingTest.visibleText(tab), e);
+        }
+
+        assertEquals("open", row.get("aasm_state").getAsString());
+        assertEquals(0, row.get("reject_remaining_count").getAsInt());
+        assertFalse(row.has("answered_by"));
+    }
+
+    /** Starts the waiting screen of a question sent to the given tutor, as the asking screen leaves it. */
+    private Activity waitingFor(JsonObject row) {
+        Question question = new Gson().fromJson(row, Question.class);
+        // The post's answer: the app keeps the question's waiting state (QuestionRepository.postQuestion).
+        QuestionUiStateEventStore.getInstance().handleNewQuestion(question);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), QaWaitingActivity.class)
+                .putExtra("QUESTION", question);
+        Activity waiting = Robolectric.buildActivity(QaWaitingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AskingTest.waitUntil(() -> true);
+        return waiting;
+    }
+
+    /** The designated tutor turns the question down: the personal real-time message the app applies. */
+    private static void designatedTutorDeclines(int questionId) {
+        PersonalPubnubMessage message = GsonUtil.INSTANCE.createGson().fromJson(
+                "{\"pubnub_channel_type\": \"personal\", \"type\": \"question\","
+                        + " \"data\": {\"status\": \"tutor_reject_designate\", \"question_id\": " + questionId + "}}",
+                PersonalPubnubMessage.class);
+        QuestionUiStateEventStore.getInstance().handlePersonalPubnubMessage(message);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AskingTest.waitUntil(() -> true);
+    }
+
+    /** The tutor list's intent, as the waiting screen started it for a result. */
+    private Intent talnoTo;
+
+    /** Taps "change the tutor" and starts the tutor list it opens; returns it once its rows show. */
+    private Activity changeTutor(Activity waiting, String row) {
+        waiting.findViewById(ViewIds.changeTutorButton).performClick();
+        Intent intent = shadowOf(waiting).getNextStartedActivityForResult().intent;
+        talnoTo = intent;
+        assertEquals(TalnoToActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(TalnoToActivity.class, intent).setup().get();
+        AskingTest.waitUntil(() -> findText(list.getWindow().getDecorView(), row) != null);
+        return list;
+    }
+
+    /** Taps the tutor list's row of the given text, then the ask button; returns the list's result. */
+    private static Intent choose(Activity list, String text) {
+        View row = findText(list.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(ViewIds.rootLayout).performClick();
+        AskingTest.waitUntil(() -> true);
+        list.findViewById(ViewIds.askButton).performClick();
+        AskingTest.waitUntil(list::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        return shadowOf(list).getResultIntent();
+    }
+
+    /**
+     * Job 2: the designated tutor turns the question down; on the waiting screen the student
+     * changes the tutor: the question goes to the chosen tutor and the screen waits again.
+     */
+    @Test
+    public void declinedQuestionGoesToAnotherTutor() {
+        JsonObject row = stored("What is 2+2?", "open");
+        row.add("answered_by", tutor(99, "Tutor Wong"));
+        row.addProperty("assignee_id", 99);
+        Activity waiting = waitingFor(row);
+        designatedTutorDeclines(row.get("id").getAsInt());
+
+        Activity list = changeTutor(waiting, "Tutor Chan");
+        Intent result = choose(list, "Tutor Chan");
+
+        assertEquals(2, row.get("assignee_id").getAsInt());
+        assertEquals("Tutor Chan", row.getAsJsonObject("answered_by").get("username").getAsString());
+        assertEquals("Tutor Chan", result.getStringExtra("TUTOR_NAME"));
+        shadowOf(waiting).receiveResult(talnoTo, Activity.RESULT_OK, result);
+        AskingTest.waitUntil(() -> true);
+        assertFalse(waiting.isFinishing());
+    }
+
+    /** Job 2: after the tutor turned it down the student posts the question again, to every tutor. */
+    @Test
+    public void declinedQuestionIsPostedAgainToEveryTutor() {
+        JsonObject row = stored("What is 2+2?", "open");
+        row.add("answered_by", tutor(2, "Tutor Chan"));
+        row.addProperty("assignee_id", 2);
+        Activity waiting = waitingFor(row);
+        designatedTutorDeclines(row.get("id").getAsInt());
+
+        String everyone = waiting.getString(co.drasalix.gallara.R.string.send_question_public);
+        Activity list = changeTutor(waiting, everyone);
+        choose(list, everyone);
+
+        assertEquals("open", row.get("aasm_state").getAsString());
+        assertFalse(row.has("assignee_id"));
+        assertFalse(row.has("answered_by"));
+    }
+    /**
+     * The app's real-time client on this device: it needs a device id, and a client bound to an
+     * earlier test's stand-in is dropped, as the app's logout drops it.
+     */
+    private static void realTimeClient() {
+        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
+        try {
+            java.lang.reflect.Field instance = app.ui3.PubnubManager.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            Object manager = instance.get(null);
+            if (manager == null) return;
+            java.lang.reflect.Field client = app.ui3.PubnubManager.class.getDeclaredField("pubNub");
+            client.setAccessible(true);
+            ((com.pubnub.api.PubNub) client.get(manager)).destroy();
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Job 3, live: a tutor picks a question that waits for one; the real-time channel tells the
+     * question tab, which moves it from the waiting questions to the ongoing ones.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void aTutorsPickShowsInTheTabAtOnce() throws java.io.IOException {
+        realTimeClient();
+        JsonObject row = stored("What is 2+2?", "open");
+        row.addProperty("ask_type", "to_open");
+        row.addProperty("pubnub_channel_name", "question_" + row.get("id").getAsString());
+        AppCompatActivity tab = Robolectric.buildActivity(Host.class).setup().get();
+        String finding = tab.getString(co.drasalix.gallara.R.string.ongoing_list_finding_tutor_sub);
+        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|Dec 31|" + finding + "|"));
+
+        // The seed tutor picks it in his app.
+        okhttp3.Request pick = new okhttp3.Request.Builder()
+                .url(backend.url() + "api/v2/tutors/2/questions/" + row.get("id").getAsString() + "/pick")
+                .header("Gallara-Authorization", "Bearer seed-tutor-token")
+                .patch(okhttp3.RequestBody.create(new byte[0]))
+                .build();
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(pick).execute()) {
+            assertEquals(200, answer.code());
+        }
+        String ongoing = tab.getString(co.drasalix.gallara.R.string.tbqa_list_stu_title2);
+        try {
+            AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + ongoing + "|Mathematics|What is 2+2?|"));
+        } catch (AssertionError e) {
+            throw new AssertionError(AskingTest.visibleText(tab), e);
+        }
+        assertFalse(AskingTest.visibleText(tab).contains(finding));
     }
 }
