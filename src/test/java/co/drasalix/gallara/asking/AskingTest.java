@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -387,11 +388,10 @@ public class AskingTest {
     /**
      * Job 1, the photo editor: the camera's photo opens in the editor, the student turns it and
      * makes it brighter, then goes on; the edited photo is saved to the device's photos and handed
-     * back to the asking screen. (The asking screen reads it back with ImageDecoder, which the
-     * host's graphics do not decode on SDK 35, so the test ends at the hand-back.)
+     * back to the asking screen, which shows it and offers the description.
      */
     @Test
-    public void editedPhotoIsSavedAndHandedBack() throws IOException {
+    public void editedPhotoGoesOnToTheDescription() throws IOException {
         // The device's media store keeps the photo the editor saves (its first new entry).
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerOutputStream(
@@ -427,5 +427,13 @@ public class AskingTest {
         // The saved photo is the turned one: the camera's landscape photo comes back standing.
         Bitmap photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
         assertTrue(photo.getWidth() + "x" + photo.getHeight(), photo.getHeight() > photo.getWidth());
+
+        // The media store hands the saved photo back when the asking screen reads it.
+        shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerInputStreamSupplier(
+                edited.getParcelableExtra("KEY_PHOTO_URI"), () -> new ByteArrayInputStream(saved.toByteArray()));
+        shadowOf(asking).receiveResult(editing, Activity.RESULT_OK, edited);
+        waitUntil(() -> ((ImageView) asking.findViewById(ViewIds.image)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(asking.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof app.asking.QuestionDescriptionFragment));
     }
 }
