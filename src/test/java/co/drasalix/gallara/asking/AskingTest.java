@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.BitmapFactory;
@@ -40,6 +41,7 @@ import co.drasalix.gallara.feature.qa.asking.PreAskingActivity;
 import co.drasalix.gallara.feature.qa.asking.RevealActivity;
 import co.drasalix.gallara.feature.qa.flow.QaWaitingActivity;
 import co.drasalix.gallara.feature.qa.photo.camera.SkippableCameraActivity;
+import co.drasalix.gallara.feature.qa.photo.editing.CroppableView;
 import co.drasalix.gallara.feature.qa.photo.editing.PhotoEditorActivity;
 import co.drasalix.gallara.start.AppHost;
 import co.drasalix.gallara.activity.MainActivity;
@@ -386,8 +388,8 @@ public class AskingTest {
         }
     }
     /**
-     * Job 1, the photo editor: the camera's photo opens in the editor, the student turns it and
-     * makes it brighter, then goes on; the edited photo is saved to the device's photos and handed
+     * Job 1, the photo editor: the camera's photo opens in the editor, the student crops it, turns
+     * it and makes it brighter, then goes on; the edited photo is saved to the device's photos and handed
      * back to the asking screen, which shows it and offers the description.
      */
     @Test
@@ -411,6 +413,17 @@ public class AskingTest {
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, editing).setup().get();
         ImageView picture = editor.findViewById(ViewIds.picture);
         waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable && picture.getWidth() > 0);
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        // The student drags the crop frame's right edge 60 px in.
+        CroppableView crop = editor.findViewById(ViewIds.croppable_view);
+        float right = crop.getCropArea().right;
+        float middle = crop.getCropArea().centerY();
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, right - 1, middle, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, right - 61, middle, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, right - 61, middle, 0));
+        assertEquals(right - 60, crop.getCropArea().right, 0.5f);
+        // The frame's width in the photo's pixels.
+        float cropWidth = crop.getCropArea().width() * shown.getWidth() / picture.getWidth();
         editor.findViewById(ViewIds.rotate).performClick();
         settle();
         editor.findViewById(ViewIds.brightness).performClick();
@@ -424,9 +437,9 @@ public class AskingTest {
         Intent edited = shadowOf(editor).getResultIntent();
         assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"),
                 edited.getParcelableExtra("KEY_PHOTO_URI"));
-        // The saved photo is the turned one: the camera's landscape photo comes back standing.
+        // The saved photo is the framed part, turned: the frame's width is its height.
         Bitmap photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
-        assertTrue(photo.getWidth() + "x" + photo.getHeight(), photo.getHeight() > photo.getWidth());
+        assertEquals(cropWidth, photo.getHeight(), 1f);
 
         // The media store hands the saved photo back when the asking screen reads it.
         shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerInputStreamSupplier(

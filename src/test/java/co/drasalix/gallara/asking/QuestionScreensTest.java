@@ -218,16 +218,24 @@ public class QuestionScreensTest {
 
         View sheet = openPickingTutor(tab, "What is 2+2?");
         sheet.findViewById(ViewIds.rejectButton).performClick();
-        AskingTest.waitUntil(() -> "open".equals(row.get("aasm_state").getAsString()));
-        try {
-            AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + finding + "|"));
-        } catch (AssertionError e) {
-            throw new AssertionError(AskingTest.visibleText(tab), e);
-        }
+        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + finding + "|"));
 
         assertEquals("open", row.get("aasm_state").getAsString());
         assertEquals(0, row.get("reject_remaining_count").getAsInt());
         assertFalse(row.has("answered_by"));
+    }
+
+    /** Rule: a student with no rejection left cannot turn the picking tutor down. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void noRejectionLeftKeepsThePickingTutor() {
+        picked("What is 2+2?").addProperty("reject_remaining_count", 0);
+        AppCompatActivity tab = Robolectric.buildActivity(Host.class).setup().get();
+        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|"));
+
+        View sheet = openPickingTutor(tab, "What is 2+2?");
+        assertFalse(sheet.findViewById(ViewIds.rejectButton).isEnabled());
+        assertTrue(sheet.findViewById(ViewIds.acceptButton).isEnabled());
     }
 
     /** Starts the waiting screen of a question sent to the given tutor, as the asking screen leaves it. */
