@@ -108,8 +108,16 @@ final class AskingRoutes {
         if (subjectId == null || store.find("subjects", "id", subjectId) == null) {
             return BackendStandIn.error(422, "20-300-0001-002", "Please choose a subject.");
         }
+        // An expired question asked again ("question_id") waits for a tutor again, under its own id.
+        String again = fields.has("question_id") ? fields.get("question_id").getAsString() : null;
+        JsonObject question = again == null ? new JsonObject() : store.find("questions", "id", again);
+        if (again != null && (question == null || askerId(question) != user.get("id").getAsInt()
+                || !"expired".equals(AccountRoutes.str(question, "aasm_state")))) {
+            return BackendStandIn.error(422, "20-300-0001-003", "This question cannot be asked again.");
+        }
         quota.addProperty("remaining", remaining - 1);
-        JsonObject question = new JsonObject();
+        question.remove("assignee_id");
+        question.remove("answered_by");
         question.addProperty("description", fields.has("description") ? fields.get("description").getAsString() : "");
         question.addProperty("subject_id", Integer.parseInt(subjectId));
         question.add("subject", store.find("subjects", "id", subjectId));
@@ -119,7 +127,7 @@ final class AskingRoutes {
         if (fields.has("designate_tutor_id")) question.add("assignee_id", fields.get("designate_tutor_id"));
         question.addProperty("created_at", "2024-01-01 00:00:00 +0000");
         question.addProperty("updated_at", "2024-01-01 00:00:00 +0000");
-        store.insert("questions", question);
+        if (again == null) store.insert("questions", question);
         JsonObject data = new JsonObject();
         data.add("question", question);
         data.addProperty("qqt_id", 1);

@@ -40,6 +40,9 @@ import co.drasalix.gallara.feature.qa.asking.DescriptionTypingActivity;
 import co.drasalix.gallara.feature.qa.asking.PreAskingActivity;
 import co.drasalix.gallara.feature.qa.asking.RevealActivity;
 import co.drasalix.gallara.feature.qa.flow.QaWaitingActivity;
+import co.gallara.datamodel.model.question.chat.Question;
+import qa.flow.QuestionUiStateEventStore;
+import qa.flow.WaitingState;
 import co.drasalix.gallara.feature.qa.photo.camera.SkippableCameraActivity;
 import co.drasalix.gallara.feature.qa.photo.editing.CroppableView;
 import co.drasalix.gallara.feature.qa.photo.editing.PhotoEditorActivity;
@@ -448,5 +451,51 @@ public class AskingTest {
         waitUntil(() -> ((ImageView) asking.findViewById(ViewIds.image)).getDrawable() instanceof BitmapDrawable);
         assertTrue(asking.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof app.asking.QuestionDescriptionFragment));
+    }
+    /**
+     * Job 2: a question no tutor took in time expires; on the waiting screen the student edits it
+     * and posts it again: the same question waits for a tutor again, one question of the quota
+     * spent.
+     */
+    @Test
+    public void expiredQuestionIsPostedAgain() {
+        refreshQuota(3);
+        JsonObject row = com.google.gson.JsonParser.parseString("{\"question_type\": \"normal\", \"student_id\": 1,"
+                + " \"subject_id\": 1, \"subject\": {\"id\": 1, \"name\": \"Mathematics\", \"description\": \"Mathematics\"},"
+                + " \"asked_by\": {\"id\": 1, \"username\": \"student\"}, \"description\": \"What is 2+2?\","
+                + " \"aasm_state\": \"expired\", \"created_at\": \"2024-01-01 00:00:00 +0000\","
+                + " \"updated_at\": \"2024-01-01 00:00:00 +0000\"}").getAsJsonObject();
+        backend.store().insert("questions", row);
+        // The expiry's push notification, as the app applies it.
+        QuestionUiStateEventStore.getInstance().updateQuestionState(row.get("id").getAsInt(), WaitingState.EXPIRED);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), QaWaitingActivity.class)
+                .putExtra("QUESTION", new com.google.gson.Gson().fromJson(row, Question.class));
+        Activity waiting = Robolectric.buildActivity(QaWaitingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
+
+        waiting.findViewById(ViewIds.editQuestionButton).performClick();
+        assertTrue(waiting.isFinishing());
+        AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, nextStarted()).setup().get();
+        settle();
+        assertTrue(visibleText(asking).contains("What is 2+2?"));
+        asking.findViewById(ViewIds.gradeButton).performClick();
+        settle();
+        tapRow("Secondary 1");
+        settle();
+        asking.findViewById(ViewIds.subjectButton).performClick();
+        settle();
+        tapRow("Mathematics");
+        settle();
+        tapAsk(asking);
+        settle();
+        waitUntil(asking::isFinishing);
+
+        assertEquals("open", row.get("aasm_state").getAsString());
+        assertEquals(1, backend.store().table("questions").stream()
+                .filter(q -> "What is 2+2?".equals(q.get("description").getAsString())).count());
+        assertEquals(2, backend.store().find("question_quotas", "user_id", "1").get("remaining").getAsInt());
+        assertEquals(QaWaitingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
