@@ -132,6 +132,7 @@ public class QuestionScreensTest {
 
         assertFalse(AskingTest.visibleText(history).contains("Still waiting"));
     }
+
     /** The seed tutor as a question's tutor. */
     private static JsonObject tutor(int id, String name) {
         JsonObject by = new JsonObject();
@@ -375,11 +376,7 @@ public class QuestionScreensTest {
             assertEquals(200, answer.code());
         }
         String ongoing = tab.getString(co.drasalix.gallara.R.string.tbqa_list_stu_title2);
-        try {
-            AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + ongoing + "|Mathematics|What is 2+2?|"));
-        } catch (AssertionError e) {
-            throw new AssertionError(AskingTest.visibleText(tab), e);
-        }
+        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + ongoing + "|Mathematics|What is 2+2?|"));
         assertFalse(AskingTest.visibleText(tab).contains(finding));
     }
 }
