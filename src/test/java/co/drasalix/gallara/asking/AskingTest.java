@@ -15,9 +15,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
@@ -32,7 +40,11 @@ import co.drasalix.gallara.feature.qa.asking.DescriptionTypingActivity;
 import co.drasalix.gallara.feature.qa.asking.PreAskingActivity;
 import co.drasalix.gallara.feature.qa.asking.RevealActivity;
 import co.drasalix.gallara.feature.qa.flow.QaWaitingActivity;
+import co.gallara.datamodel.model.question.chat.Question;
+import qa.flow.QuestionUiStateEventStore;
+import qa.flow.WaitingState;
 import co.drasalix.gallara.feature.qa.photo.camera.SkippableCameraActivity;
+import co.drasalix.gallara.feature.qa.photo.editing.CroppableView;
 import co.drasalix.gallara.feature.qa.photo.editing.PhotoEditorActivity;
 import co.drasalix.gallara.start.AppHost;
 import co.drasalix.gallara.activity.MainActivity;
@@ -377,5 +389,113 @@ public class AskingTest {
                 assertFalse(a.findViewById(ViewIds.doneButton).isEnabled());
             });
         }
+    }
+    /**
+     * Job 1, the photo editor: the camera's photo opens in the editor, the student crops it, turns
+     * it and makes it brighter, then goes on; the edited photo is saved to the device's photos and handed
+     * back to the asking screen, which shows it and offers the description.
+     */
+    @Test
+    public void editedPhotoGoesOnToTheDescription() throws IOException {
+        // The device's media store keeps the photo the editor saves (its first new entry).
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
+        refreshQuota(3);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                PreAskingActivity.Companion.getPermissions());
+        Robolectric.buildActivity(RevealActivity.class, reveal()).setup();
+        settle();
+        AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, nextStarted()).setup().get();
+        settle();
+        Intent camera = shadowOf(asking).getNextStartedActivityForResult().intent;
+        shadowOf(asking).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("KEY_RESULT_PHOTO_URI", photoFile("taken.jpg")));
+        Intent editing = shadowOf(asking).getNextStartedActivityForResult().intent;
+
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, editing).setup().get();
+        ImageView picture = editor.findViewById(ViewIds.picture);
+        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable && picture.getWidth() > 0);
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        // The student drags the crop frame's right edge 60 px in.
+        CroppableView crop = editor.findViewById(ViewIds.croppable_view);
+        float right = crop.getCropArea().right;
+        float middle = crop.getCropArea().centerY();
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, right - 1, middle, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, right - 61, middle, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, right - 61, middle, 0));
+        assertEquals(right - 60, crop.getCropArea().right, 0.5f);
+        // The frame's width in the photo's pixels.
+        float cropWidth = crop.getCropArea().width() * shown.getWidth() / picture.getWidth();
+        editor.findViewById(ViewIds.rotate).performClick();
+        settle();
+        editor.findViewById(ViewIds.brightness).performClick();
+        ((SeekBar) editor.findViewById(ViewIds.seek_bar)).setProgress(80);
+        editor.findViewById(ViewIds.done).performClick();
+        assertNotNull(picture.getColorFilter());
+        shadowOf(editor).clickMenuItem(ViewIds.action_proceed);
+
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        Intent edited = shadowOf(editor).getResultIntent();
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"),
+                edited.getParcelableExtra("KEY_PHOTO_URI"));
+        // The saved photo is the framed part, turned: the frame's width is its height.
+        Bitmap photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertEquals(cropWidth, photo.getHeight(), 1f);
+
+        // The media store hands the saved photo back when the asking screen reads it.
+        shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerInputStreamSupplier(
+                edited.getParcelableExtra("KEY_PHOTO_URI"), () -> new ByteArrayInputStream(saved.toByteArray()));
+        shadowOf(asking).receiveResult(editing, Activity.RESULT_OK, edited);
+        waitUntil(() -> ((ImageView) asking.findViewById(ViewIds.image)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(asking.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof app.asking.QuestionDescriptionFragment));
+    }
+    /**
+     * Job 2: a question no tutor took in time expires; on the waiting screen the student edits it
+     * and posts it again: the same question waits for a tutor again, one question of the quota
+     * spent.
+     */
+    @Test
+    public void expiredQuestionIsPostedAgain() {
+        refreshQuota(3);
+        JsonObject row = com.google.gson.JsonParser.parseString("{\"question_type\": \"normal\", \"student_id\": 1,"
+                + " \"subject_id\": 1, \"subject\": {\"id\": 1, \"name\": \"Mathematics\", \"description\": \"Mathematics\"},"
+                + " \"asked_by\": {\"id\": 1, \"username\": \"student\"}, \"description\": \"What is 2+2?\","
+                + " \"aasm_state\": \"expired\", \"created_at\": \"2024-01-01 00:00:00 +0000\","
+                + " \"updated_at\": \"2024-01-01 00:00:00 +0000\"}").getAsJsonObject();
+        backend.store().insert("questions", row);
+        // The expiry's push notification, as the app applies it.
+        QuestionUiStateEventStore.getInstance().updateQuestionState(row.get("id").getAsInt(), WaitingState.EXPIRED);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), QaWaitingActivity.class)
+                .putExtra("QUESTION", new com.google.gson.Gson().fromJson(row, Question.class));
+        Activity waiting = Robolectric.buildActivity(QaWaitingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
+
+        waiting.findViewById(ViewIds.editQuestionButton).performClick();
+        assertTrue(waiting.isFinishing());
+        AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, nextStarted()).setup().get();
+        settle();
+        assertTrue(visibleText(asking).contains("What is 2+2?"));
+        asking.findViewById(ViewIds.gradeButton).performClick();
+        settle();
+        tapRow("Secondary 1");
+        settle();
+        asking.findViewById(ViewIds.subjectButton).performClick();
+        settle();
+        tapRow("Mathematics");
+        settle();
+        tapAsk(asking);
+        settle();
+        waitUntil(asking::isFinishing);
+
+        assertEquals("open", row.get("aasm_state").getAsString());
+        assertEquals(1, backend.store().table("questions").stream()
+                .filter(q -> "What is 2+2?".equals(q.get("description").getAsString())).count());
+        assertEquals(2, backend.store().find("question_quotas", "user_id", "1").get("remaining").getAsInt());
+        assertEquals(QaWaitingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
