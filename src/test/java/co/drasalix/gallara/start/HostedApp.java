@@ -10,8 +10,9 @@ import com.facebook.internal.FacebookInitProvider;
  * declares (Facebook SDK, Picasso, Firebase) first, then the app's own onCreate. Each test is a fresh
  * process on a device, so Koin's global context from an earlier test is stopped first, the
  * preference stores (Kotlin objects, which outlive a test here) are pointed at this test's files,
- * ApiCaller's singleton is dropped and the process starts in the background, in no question room;
- * Retrofit calls back on the main thread, as on a device (BackendStandIn.callBackOnMainThread).
+ * ApiCaller's and GooglePlayHelper's singletons are dropped and the process starts in the
+ * background, in no question room; Retrofit calls back on the main thread, as on a device
+ * (BackendStandIn.callBackOnMainThread).
  */
 public class HostedApp extends App {
     private static boolean earlierTest;
@@ -49,16 +50,20 @@ public class HostedApp extends App {
             renew(app.config2.MarketingPref.INSTANCE, "gallara.deeplink");
         }
         earlierTest = true;
-        dropApiCaller();
+        drop(co.gallara.apimodule.ApiCaller.class, "sInstance");
+        drop(co.drasalix.gallara.feature.payment.helper.GooglePlayHelper.class, "INSTANCE");
         co.drasalix.gallara.application.AppLifecycle.getInstance().setForeground(false);
         app.ui3.RedirectManager.INSTANCE.leaveQuestionRoom();
         super.onCreate();
     }
 
-    /** ApiCaller's singleton keeps the context of the test that made it: this test makes its own. */
-    private static void dropApiCaller() {
+    /**
+     * A singleton keeps what the test that made it left (ApiCaller its context, GooglePlayHelper the
+     * observers of earlier tests' screens): this test makes its own.
+     */
+    private static void drop(Class<?> singleton, String field) {
         try {
-            java.lang.reflect.Field instance = co.gallara.apimodule.ApiCaller.class.getDeclaredField("sInstance");
+            java.lang.reflect.Field instance = singleton.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
