@@ -48,7 +48,7 @@ final class AccountRoutes {
         String loginType = str(user, "login_type");
         data.addProperty("login_type", "email".equals(loginType) || "phone".equals(loginType) ? "normal" : loginType);
         data.add("ui_hide_settings", region(user, store).get("ui_hide_settings"));
-        data.add("canned_messages", new JsonArray());
+        data.add("canned_messages", ChatRoutes.cannedMessages(user, store));
         data.addProperty("study_planet_notification_enabled", false);
         data.addProperty("live_notification_enabled", false);
         data.addProperty("extra_quota_by_completing_profile", 0);

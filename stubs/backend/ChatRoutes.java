@@ -43,7 +43,9 @@ final class ChatRoutes {
         s.route("POST", "/api/v2/questions/{question_id}/read", (call, store) -> BackendStandIn.ok(0));
         s.route("POST", "/api/v2/tutors/{tutor_id}/questions/{question_id}/read", (call, store) -> BackendStandIn.ok(null));
         s.route("POST", "/api/v2/students/{student_id}/questions/{id}/rate", ChatRoutes::rate);
-        s.route("PATCH", "/api/v3/endorsements/{id}", (call, store) -> BackendStandIn.ok(null));
+        s.route("PATCH", "/api/v3/endorsements/{id}", ChatRoutes::endorse);
+        s.route("GET", "/api/v2/questions/{question_id}/subtopics", ChatRoutes::subtopics);
+        s.route("PATCH", "/api/v2/questions/{question_id}/subtopics", ChatRoutes::tagSubtopics);
         s.route("GET", "/api/v2/students/{student_id}/favorite_tutors", ChatRoutes::favoriteTutors);
         s.route("POST", "/api/v2/students/{student_id}/favorite_tutors/{tutor_id}/follow", ChatRoutes::follow);
         s.route("PATCH", "/api/v2/students/{user_id}/favorite_tutors/{tutor_id}/unfollow", ChatRoutes::unfollow);
@@ -108,6 +110,8 @@ final class ChatRoutes {
         message.addProperty("updated_at", now());
         if (form.hasFile("image")) message.addProperty("picture_url", fileUrl(call, "image"));
         if (form.hasFile("audio_record")) message.addProperty("audio_record_url", fileUrl(call, "audio"));
+        String canned = call.param("canned_message_id");
+        if (canned != null) message.addProperty("canned_message_id", Integer.parseInt(canned));
         String replyTo = call.param("reply_to_message_id");
         JsonObject replied = replyTo == null ? null : store.find("messages", "id", replyTo);
         if (replied != null) message.add("reply_to", replied.deepCopy());
@@ -163,8 +167,31 @@ final class ChatRoutes {
         if (stage == 0) return BackendStandIn.error(422, "20-300-0004-000", "This stage does not exist.");
         question.addProperty("answer_stage", stage);
         question.addProperty("current_stage_expired_at", format(new Date(System.currentTimeMillis() + 600_000L)));
-        if (stage == 4) question.addProperty("aasm_state", "unrated");
+        // Both sides learn the new stage on the question's channel.
+        notice(store, question, me, STAGE_ACTIONS[stage - 1], STAGE_NOTICES[stage - 1]);
+        // The asker's confirmation ends the session: it waits for its rating.
+        if (stage == 4) {
+            question.addProperty("aasm_state", "unrated");
+            notice(store, question, me, "end_session", "The session has ended.");
+        }
         return BackendStandIn.ok(stageData(question));
+    }
+
+    private static final String[] STAGE_NOTICES = {"The tutor has started answering.",
+            "The student has more to ask.", "The tutor asks to end the session.", "The student has confirmed the end of the session."};
+
+    /** A notice of the room (message_action names it), stored and published on the question's channel. */
+    private static void notice(BackendStandIn.Store store, JsonObject question, JsonObject sender, String action, String text) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("mtype", "text");
+        notice.addProperty("description", text);
+        notice.addProperty("question_id", question.get("id").getAsInt());
+        notice.addProperty("gallara_uid", sender.get("id").getAsInt());
+        notice.addProperty("message_action", action);
+        notice.addProperty("created_at", now());
+        notice.addProperty("updated_at", now());
+        store.insert("messages", notice);
+        publish(str(question, "pubnub_channel_name"), pubnubPayload(notice, question, sender));
     }
 
     /** The asker ends the session: the question waits for its rating. */
@@ -176,16 +203,7 @@ final class ChatRoutes {
         question.addProperty("aasm_state", "unrated");
         question.addProperty("answer_stage", 4);
         // Both sides learn it on the question's channel: the room shows the notice and ends.
-        JsonObject notice = new JsonObject();
-        notice.addProperty("mtype", "text");
-        notice.addProperty("description", "The session has ended.");
-        notice.addProperty("question_id", question.get("id").getAsInt());
-        notice.addProperty("gallara_uid", me.get("id").getAsInt());
-        notice.addProperty("message_action", "end_session");
-        notice.addProperty("created_at", now());
-        notice.addProperty("updated_at", now());
-        store.insert("messages", notice);
-        publish(str(question, "pubnub_channel_name"), pubnubPayload(notice, question, me));
+        notice(store, question, me, "end_session", "The session has ended.");
         JsonObject data = new JsonObject();
         data.add("question", question);
         return BackendStandIn.ok(data);
@@ -223,6 +241,68 @@ final class ChatRoutes {
         data.add("rate", rate);
         data.add("question", question);
         return BackendStandIn.ok(data);
+    }
+
+    /** The asker endorses a session (or its tutor approves or refuses the endorsement): stored as {"question_id", "user_id", "action"}. */
+    private static MockResponse endorse(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        if (me == null) return AccountRoutes.notSignedIn();
+        JsonObject question = store.find("questions", "id", call.pathParams.get("id"));
+        if (question == null) return BackendStandIn.error(404, "20-300-0001-000", "This question does not exist.");
+        String action = call.param("action");
+        if (!java.util.Arrays.asList("endorse", "approve", "refuse").contains(action)) {
+            return BackendStandIn.error(422, "20-400-0002-000", "This endorsement action does not exist.");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("question_id", question.get("id").getAsInt());
+        row.addProperty("user_id", me.get("id").getAsInt());
+        row.addProperty("action", action);
+        store.insert("endorsements", row);
+        question.addProperty("endorsement_state", action);
+        return BackendStandIn.ok(null);
+    }
+
+    // --- concept tags (table "subtopics": {"id", "name", "subject_id"}) ------------------------
+
+    private static MockResponse subtopics(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        if (me == null) return AccountRoutes.notSignedIn();
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (question == null) return BackendStandIn.error(404, "20-300-0001-000", "This question does not exist.");
+        return BackendStandIn.ok(subtopicData(store, question));
+    }
+
+    /** The tutor tags the question with subtopics of its subject ("subtopic_ids"). */
+    private static MockResponse tagSubtopics(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        if (me == null) return AccountRoutes.notSignedIn();
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (question == null) return BackendStandIn.error(404, "20-300-0001-000", "This question does not exist.");
+        JsonElement ids = call.params.get("subtopic_ids");
+        JsonArray tagged = new JsonArray();
+        for (JsonElement subtopic : subtopicData(store, question).getAsJsonArray("subtopics")) {
+            if (ids != null && ids.isJsonArray() && ids.getAsJsonArray().contains(subtopic.getAsJsonObject().get("id"))) tagged.add(subtopic);
+        }
+        question.add("tutor_defined_subtopics", tagged);
+        return BackendStandIn.ok(subtopicData(store, question));
+    }
+
+    private static JsonObject subtopicData(BackendStandIn.Store store, JsonObject question) {
+        JsonElement subject = question.get("subject");
+        String subjectId = subject != null && subject.isJsonObject() ? str(subject.getAsJsonObject(), "id") : null;
+        JsonArray subtopics = new JsonArray();
+        for (JsonObject row : store.table("subtopics")) {
+            if (subjectId != null && subjectId.equals(str(row, "subject_id"))) {
+                JsonObject s = new JsonObject();
+                s.add("id", row.get("id"));
+                s.add("name", row.get("name"));
+                subtopics.add(s);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("subtopics", subtopics);
+        data.add("question", question);
+        return data;
     }
 
     // --- favourite tutors ---------------------------------------------------------------------
@@ -452,6 +532,13 @@ final class ChatRoutes {
         JsonObject data = new JsonObject();
         data.add("black_lists", list);
         return data;
+    }
+
+    /** A tutor's canned messages for the app launch (table "canned_messages", in CannedMessage's fields); none for a student. */
+    static JsonArray cannedMessages(JsonObject user, BackendStandIn.Store store) {
+        JsonArray messages = new JsonArray();
+        if ("Tutor".equalsIgnoreCase(str(user, "role"))) store.table("canned_messages").forEach(messages::add);
+        return messages;
     }
 
     // --- the real-time channel ----------------------------------------------------------------

@@ -144,6 +144,33 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void ratingBlocksTheTutorAndEndorsesAFiveStarSession() {
+        Question q = GsonUtil.INSTANCE.createGson().fromJson(question, Question.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VelteLinActivity.class);
+        intent.putExtra("DATA_PARCELABLE", q);
+        intent.putExtra("PARCELABLE_USER", q.getAnsweredBy());
+        intent.putExtra("DATA_INT", VelteLinActivity.SOURCE_CONVO);
+        AppHost host = new AppHost();
+        Activity rate = host.launch(intent);
+        ChatSession.settleUntil(host, () -> rate.findViewById(R.id.submit).isShown());
+
+        org.robolectric.Shadows.shadowOf(rate).clickMenuItem(R.id.action_unblock);
+        ChatSession.settleUntil(host, () -> !backend.store().table("black_lists").isEmpty());
+        rate.findViewById(R.id.fifthStar).performClick();
+        host.settle();
+        rate.findViewById(R.id.submit).performClick();
+        // Five stars: the asker is asked to endorse the session.
+        ChatSession.settleUntil(host, ChatSession::dialogShown);
+        ChatSession.confirmDialog();
+        ChatSession.settleUntil(host, () -> rate.isFinishing());
+
+        assertEquals(2, backend.store().table("black_lists").get(0).get("tutor_id").getAsInt());
+        assertEquals(5, backend.store().table("ratings").get(0).get("score").getAsInt());
+        assertEquals("endorse", backend.store().table("endorsements").get(0).get("action").getAsString());
+        assertTrue(rate.isFinishing());
+    }
+
+    @Test
     public void favouriteTutorIsListed() {
         JsonObject row = new JsonObject();
         row.addProperty("student_id", 1);

@@ -253,7 +253,8 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         // May finish() instead of parsing a question.
         initQuestion(intent.extras)
 
-        if (AppPrefs.UserPrefs.showFamilyFriendlyMessage && !question.isFinished && isTutor) {
+        // BubbleChatroomActivity loads its question later, and a room without one has finished.
+        if (::question.isInitialized && AppPrefs.UserPrefs.showFamilyFriendlyMessage && !question.isFinished && isTutor) {
             showFamilyFriendlyDialog(this)
         }
 

@@ -1,0 +1,116 @@
+package co.drasalix.gallara.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.chatroom.BubbleChatroomActivity;
+import co.drasalix.gallara.feature.rate.session.VelteLinActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The chat room as a notification bubble (BubbleChatroomActivity, opened with the question's id):
+ * messages, the tutor's canned messages, and the session's stages up to its end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BubbleChatroomTest {
+    private BackendStandIn backend;
+    private JsonObject question;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        question = ChatSession.question(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private Intent bubble() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BubbleChatroomActivity.class);
+        intent.putExtra("QUESTION_ID", question.get("id").getAsInt());
+        return intent;
+    }
+
+    @Test
+    public void bubbleLoadsItsQuestionAndItsMessageComesBack() {
+        ChatSession.student();
+        AppHost host = new AppHost();
+        Activity room = host.launch(bubble());
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
+
+        ((EditText) room.findViewById(R.id.editText)).setText("Is it 4?");
+        room.findViewById(R.id.sendBtn).performClick();
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Is it 4?"));
+
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Is it 4?"));
+        assertEquals("text", backend.store().table("messages").get(0).get("mtype").getAsString());
+    }
+
+    @Test
+    public void tutorSendsTheStagesCannedMessageAndAsksToEnd() {
+        JsonObject greeting = backend.store().insert("canned_messages", JsonParser.parseString(
+                "{\"title\": \"Greeting\", \"description\": \"Hello, I am reading your question.\", \"question_stage_type\": 1}").getAsJsonObject());
+        backend.store().insert("canned_messages", JsonParser.parseString(
+                "{\"title\": \"Anything else?\", \"description\": \"Is anything still unclear?\", \"question_stage_type\": 2}").getAsJsonObject());
+        ChatSession.tutor();
+        AppHost host = new AppHost();
+        Activity room = host.launch(bubble());
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Greeting"));
+        // Only the canned messages of the session's stage (it has begun) are offered.
+        assertFalse(host.visibleTexts().toString(), host.visibleTexts().contains("Anything else?"));
+
+        RecyclerView canned = room.findViewById(R.id.cannedMsgRecyclerView);
+        canned.getChildAt(0).performClick();
+        assertEquals("Hello, I am reading your question.", ((TextView) room.findViewById(R.id.editText)).getText().toString());
+        room.findViewById(R.id.sendBtn).performClick();
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Hello, I am reading your question."));
+        assertEquals(greeting.get("id").getAsInt(), backend.store().table("messages").get(0).get("canned_message_id").getAsInt());
+
+        Shadows.shadowOf(room).clickMenuItem(R.id.done);
+        host.settle();
+        ChatSession.confirmDialog();
+        // The stand-in tells the room on the question's channel; the room counts down the asker's answer.
+        ChatSession.settleUntil(host, () -> room.findViewById(R.id.waiting_countdown_bar).isShown());
+
+        assertEquals(3, backend.store().find("questions", "id", question.get("id").getAsString()).get("answer_stage").getAsInt());
+        assertTrue(room.findViewById(R.id.waiting_countdown_bar).isShown());
+    }
+
+    @Test
+    public void askerConfirmsTheEndAndTheRatingOpens() {
+        // The tutor has asked to end the session.
+        question.addProperty("answer_stage", 3);
+        ChatSession.student();
+        AppHost host = new AppHost();
+        host.launch(bubble());
+        ChatSession.settleUntil(host, ChatSession::dialogShown);
+
+        ChatSession.confirmDialog();
+        ChatSession.settleUntil(host, () -> host.current() instanceof VelteLinActivity);
+
+        JsonObject stored = backend.store().find("questions", "id", question.get("id").getAsString());
+        assertEquals(4, stored.get("answer_stage").getAsInt());
+        assertEquals("unrated", stored.get("aasm_state").getAsString());
+        assertTrue(String.valueOf(host.current()), host.current() instanceof VelteLinActivity);
+    }
+}

@@ -1,0 +1,165 @@
+package co.drasalix.gallara.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.chatroom.ConceptTaggingActivity;
+import co.drasalix.gallara.feature.chatroom.PaintingBoardActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The chat room's tools: an audio message, the tutor's concept tags, drawing on a photo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecorderStandIn.class)
+public class ChatToolsTest {
+    private BackendStandIn backend;
+    private JsonObject question;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        question = ChatSession.question(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private JsonObject message(int from, String type, String action) {
+        JsonObject m = new JsonObject();
+        m.addProperty("mtype", type);
+        m.add("question_id", question.get("id"));
+        m.addProperty("gallara_uid", from);
+        m.addProperty("message_action", action);
+        m.addProperty("created_at", "2024-01-01 10:01:00 +0000");
+        return backend.store().insert("messages", m);
+    }
+
+    private List<JsonObject> messagesFrom(int user) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject m : backend.store().table("messages")) if (m.get("gallara_uid").getAsInt() == user) rows.add(m);
+        return rows;
+    }
+
+    @Test
+    public void recordedAudioIsSentAndComesBackIntoTheList() throws InterruptedException {
+        ChatSession.student();
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost host = new AppHost();
+        Activity room = host.launch(ChatSession.room(question));
+
+        room.findViewById(R.id.audioBtn).performClick();
+        room.findViewById(R.id.startRecordingButton).performClick();
+        // A take shorter than a second is dropped.
+        Thread.sleep(1200);
+        room.findViewById(R.id.sendRecordingButton).performClick();
+        ChatSession.settleUntil(host, () -> room.findViewById(R.id.audiobox) != null && room.findViewById(R.id.audiobox).isShown());
+
+        JsonObject sent = backend.store().table("messages").get(0);
+        assertEquals("audio", sent.get("mtype").getAsString());
+        assertNotNull(sent.get("audio_record_url"));
+        assertTrue(Long.parseLong(sent.get("description").getAsString()) >= 1000);
+        assertTrue(room.findViewById(R.id.audiobox).isShown());
+    }
+
+    @Test
+    public void tutorTagsTheSessionsConcepts() {
+        backend.store().insert("subtopics", JsonParser.parseString("{\"name\": \"Linear equations\", \"subject_id\": 1}").getAsJsonObject());
+        JsonObject quadratics = backend.store().insert("subtopics", JsonParser.parseString("{\"name\": \"Quadratics\", \"subject_id\": 1}").getAsJsonObject());
+        // The room's tagging notice (the stand-in's system message) asks the tutor to tag the session.
+        message(1, "text", "tagging");
+        ChatSession.tutor();
+        AppHost host = new AppHost();
+        Activity room = host.launch(ChatSession.room(question));
+        ChatSession.settleUntil(host, () -> room.findViewById(R.id.btn_check) != null && room.findViewById(R.id.btn_check).isShown());
+
+        room.findViewById(R.id.btn_check).performClick();
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Quadratics"));
+        Activity tagging = host.current();
+        assertTrue(String.valueOf(tagging), tagging instanceof ConceptTaggingActivity);
+
+        rowShowing(tagging.getWindow().getDecorView(), "Quadratics").performClick();
+        host.settle();
+        tagging.findViewById(R.id.btnSend).performClick();
+        ChatSession.settleUntil(host, tagging::isFinishing);
+
+        JsonObject stored = backend.store().find("questions", "id", question.get("id").getAsString());
+        assertEquals(1, stored.getAsJsonArray("tutor_defined_subtopics").size());
+        assertEquals(quadratics.get("id").getAsInt(), stored.getAsJsonArray("tutor_defined_subtopics").get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(tagging.getString(R.string.qa_tut_tag_toast),
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertTrue(tagging.isFinishing());
+    }
+
+    @Test
+    public void drawingOnTheTutorsPhotoComesBackAsAPhoto() {
+        String photoUrl = backend.url() + "files/image/1";
+        message(2, "image", "content").addProperty("picture_url", photoUrl);
+        ChatSession.student();
+        AppHost host = new AppHost();
+        Activity room = host.launch(ChatSession.room(question));
+
+        room.findViewById(R.id.photoEditReceived).performClick();
+        host.settle();
+        Activity board = host.current();
+        assertTrue(String.valueOf(board), board instanceof PaintingBoardActivity);
+        assertEquals(photoUrl, board.getIntent().getStringExtra("PHOTO_URL"));
+        View canvas = board.findViewById(R.id.board);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 90, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80, 90, 0));
+        board.findViewById(R.id.done).performClick();
+        host.settle();
+
+        // The drawn photo goes back to the room as a file, which the room sends as a photo message.
+        assertTrue(board.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(board).getResultCode());
+        File drawn = new File(Uri.parse(Shadows.shadowOf(board).getResultIntent().getStringExtra("PHOTO_URI")).getPath());
+        assertTrue(drawn.getPath(), drawn.length() > 0);
+    }
+
+    /** The list row (clickable) around the shown text. */
+    private static View rowShowing(View root, String text) {
+        View label = find(root, text);
+        if (label == null) throw new AssertionError("nothing shows " + text);
+        View v = label;
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) && view.isShown()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
