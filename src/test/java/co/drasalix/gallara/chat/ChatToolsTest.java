@@ -87,6 +87,24 @@ public class ChatToolsTest {
     }
 
     @Test
+    public void takeShorterThanASecondIsNotSent() {
+        ChatSession.student();
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost host = new AppHost();
+        Activity room = host.launch(ChatSession.room(question));
+
+        room.findViewById(R.id.audioBtn).performClick();
+        room.findViewById(R.id.startRecordingButton).performClick();
+        room.findViewById(R.id.sendRecordingButton).performClick();
+        host.settle();
+
+        assertEquals(room.getString(R.string.common_audio_too_short_msg),
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertTrue(backend.store().table("messages").isEmpty());
+    }
+
+    @Test
     public void tutorTagsTheSessionsConcepts() {
         backend.store().insert("subtopics", JsonParser.parseString("{\"name\": \"Linear equations\", \"subject_id\": 1}").getAsJsonObject());
         JsonObject quadratics = backend.store().insert("subtopics", JsonParser.parseString("{\"name\": \"Quadratics\", \"subject_id\": 1}").getAsJsonObject());
