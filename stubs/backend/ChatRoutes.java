@@ -11,7 +11,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -551,6 +550,8 @@ final class ChatRoutes {
             entry.addProperty("timetoken", nextTimetoken());
             entry.addProperty("payload", payload.toString());
             PUBLISHED.add(entry);
+            // Wakes the long polls waiting for it.
+            PUBLISHED.notifyAll();
         }
     }
 
@@ -561,8 +562,8 @@ final class ChatRoutes {
 
     /**
      * tt=0 is the handshake: the current timetoken, no messages. Later calls get the messages
-     * published on the channels after tt, or, when there are none, an empty answer held back for
-     * a moment (the long poll).
+     * published on the channels after tt, or, when there are none, an empty answer after the
+     * long poll's wait.
      */
     private static MockResponse subscribe(BackendStandIn.Call call, BackendStandIn.Store store) {
         String tt = call.param("tt");
@@ -571,6 +572,14 @@ final class ChatRoutes {
         JsonArray messages = new JsonArray();
         long timetoken;
         synchronized (PUBLISHED) {
+            // The long poll: a subscribe with nothing newer on its channels waits (up to 4 s) for a publish.
+            if (since != 0 && lastTimetoken <= since) {
+                try {
+                    PUBLISHED.wait(4_000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             timetoken = Math.max(lastTimetoken, since);
             if (since != 0) {
                 for (JsonObject entry : PUBLISHED) {
@@ -597,10 +606,8 @@ final class ChatRoutes {
         JsonObject body = new JsonObject();
         body.add("t", t);
         body.add("m", messages);
-        MockResponse response = new MockResponse().setResponseCode(200)
+        return new MockResponse().setResponseCode(200)
                 .setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
-        if (since != 0 && messages.size() == 0) response.setHeadersDelay(300, TimeUnit.MILLISECONDS);
-        return response;
     }
 
     private static MockResponse presenceOk(BackendStandIn.Call call, BackendStandIn.Store store) {
