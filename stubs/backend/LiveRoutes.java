@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: live classes, their lessons and chat, my live schedule, my learning, the monthly report (part "live").
+// Stand-in for the app's own backend: live classes, their lessons and chat, my live schedule, my learning, the monthly report, the study room (part "live").
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,11 @@ import okhttp3.mockwebserver.MockResponse;
  * Tables (from seed-live.json beside seed.json): "live_topics" (fields merged into the seed's
  * rows of the same id; the topic list itself is served by OnboardingRoutes), "live_lessons" (by "live_topic_id"), "live_materials", "live_subject",
  * "live_chat_messages" (by "live_lesson_id"), "report_months"; "saved_live_lessons" records
- * {"student_token", "live_lesson_id"} are written by save/remove.
+ * {"student_token", "live_lesson_id"} are written by save/remove. The study room: "study_group"
+ * (one row), "study_posts" (each with its "study_dialogs"), "study_tip_topics"; "study_dialog_likes"
+ * {"token", "study_dialog_id"} are written by the favourite, "study_post_reads" {"token",
+ * "study_post_id"} by reading the newest page, "study_planet_members" {"token"} only by a test
+ * (billing answers unpaid), and a paywalled dialog or tip is enabled for members only.
  */
 final class LiveRoutes {
     private LiveRoutes() {}
@@ -45,13 +49,20 @@ final class LiveRoutes {
         s.route("PUT", "/api/v3/students/live_lessons/daily_watch", LiveRoutes::dailyWatch);
         s.route("POST", "/api/v3/students/live_lessons/daily_watch/batch_record", LiveRoutes::noData);
         s.route("PUT", "/api/v3/students/live_lessons/{live_lesson_id}/lesson_progresses", LiveRoutes::noData);
-        s.route("PUT", "/api/v3/students/live_lessons/{live_lesson_id}/online_lesson_progresses", LiveRoutes::noData);
+        s.route("PUT", "/api/v3/students/live_lessons/{live_lesson_id}/online_lesson_progresses", (c, st) -> BackendStandIn.ok(new JsonObject()));
         s.route("GET", "/api/v3/live_lessons/{id}/chat_messages", LiveRoutes::chatMessages);
         s.route("POST", "/api/v3/live_lessons/{id}/chat_messages", LiveRoutes::postChatMessage);
         s.route("GET", "/api/v3/students/contents/up_next", LiveRoutes::upNext);
         s.route("GET", "/api/v3/students/contents/continue_watching", LiveRoutes::continueWatching);
         s.route("GET", "/api/v3/students/months", LiveRoutes::reportMonths);
         s.route("GET", "/api/v3/students/monthly_detail", LiveRoutes::monthlyDetail);
+        for (String role : new String[] {"students", "tutors"}) {
+            s.route("GET", "/api/v3/" + role + "/study_posts", LiveRoutes::studyPosts);
+            s.route("GET", "/api/v3/" + role + "/study_posts/snapshot", LiveRoutes::studyPostSnapshot);
+            s.route("GET", "/api/v3/" + role + "/study_posts/{id}", LiveRoutes::studyPost);
+            s.route("GET", "/api/v3/" + role + "/study_tip_topics", LiveRoutes::studyTipTopics);
+            s.route("POST", "/api/v3/" + role + "/study_dialogs/{study_dialog_id}/favorite", LiveRoutes::studyDialogFavorite);
+        }
     }
 
     /** Adds the part's tables; a "live_topics" row enriches the seed's row of the same id. */
@@ -143,10 +154,30 @@ final class LiveRoutes {
         return BackendStandIn.ok(data);
     }
 
-    /** No plan is on sale here: {"checkout_collection": null}. */
+    /**
+     * How the topic is sold: a single collection holding the store plan named by the topic's
+     * "plan_id" (the store's "store_plans"), or {"checkout_collection": null} when it names none.
+     */
     private static MockResponse checkoutCollection(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject topic = store.find("live_topics", "id", call.pathParams.get("id"));
+        JsonObject plan = topic == null ? null : store.find("store_plans", "id", text(topic, "plan_id"));
         JsonObject data = new JsonObject();
-        data.add("checkout_collection", JsonNull.INSTANCE);
+        if (plan == null) {
+            data.add("checkout_collection", JsonNull.INSTANCE);
+            return BackendStandIn.ok(data);
+        }
+        JsonObject collection = new JsonObject();
+        collection.addProperty("id", topic.get("id").getAsInt() * 10 + 3);
+        collection.addProperty("collection_type", "single");
+        collection.addProperty("title", text(topic, "name"));
+        collection.addProperty("description", text(topic, "detail_info"));
+        collection.addProperty("is_presale_expired", true);
+        collection.addProperty("has_more_collections", false);
+        collection.addProperty("has_physical_material", false);
+        collection.addProperty("is_semester", false);
+        collection.add("plan", plan);
+        collection.add("lessons", new JsonArray());
+        data.add("checkout_collection", collection);
         return BackendStandIn.ok(data);
     }
 
@@ -331,8 +362,135 @@ final class LiveRoutes {
         return BackendStandIn.ok(data);
     }
 
+    // --- the study room ------------------------------------------------------------------------
+
+    /** The posts newest first: the page after "study_post_id" (older ones), "post_count_per_page" long. */
+    private static MockResponse studyPosts(BackendStandIn.Call call, BackendStandIn.Store store) {
+        java.util.List<JsonObject> posts = new java.util.ArrayList<>(store.table("study_posts"));
+        posts.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
+        String before = call.param("study_post_id");
+        if (before != null) posts.removeIf(p -> p.get("id").getAsInt() >= Integer.parseInt(before));
+        else if (!posts.isEmpty()) markRead(call, store, posts.get(0).get("id").getAsInt());
+        String size = call.param("post_count_per_page");
+        int count = size == null ? 10 : Integer.parseInt(size);
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < Math.min(count, posts.size()); i++) page.add(studyPostOf(call, store, posts.get(i)));
+        JsonObject data = new JsonObject();
+        data.add("study_posts", page);
+        data.addProperty("has_more_posts", posts.size() > count);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse studyPost(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject post = store.find("study_posts", "id", call.pathParams.get("id"));
+        if (post == null) return BackendStandIn.error(404, "study_post_not_found", "This post is no longer available.");
+        return BackendStandIn.ok(studyPostOf(call, store, post));
+    }
+
+    /** The room's row in lists: the newest post's first text, its time, the unread count and the group. */
+    private static MockResponse studyPostSnapshot(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject group = store.table("study_group").isEmpty() ? null : store.table("study_group").get(0);
+        if (group == null) return BackendStandIn.error(404, "study_group_not_found", "The study room is not open in your region.");
+        JsonObject newest = null;
+        int unread = 0;
+        int read = 0;
+        for (JsonObject row : store.table("study_post_reads")) {
+            if (same(call.token(), text(row, "token"))) read = Math.max(read, row.get("study_post_id").getAsInt());
+        }
+        for (JsonObject post : store.table("study_posts")) {
+            if (newest == null || post.get("id").getAsInt() > newest.get("id").getAsInt()) newest = post;
+            if (post.get("id").getAsInt() > read) unread++;
+        }
+        String description = "";
+        if (newest != null) {
+            for (JsonElement dialog : newest.getAsJsonArray("study_dialogs")) {
+                String text = text(dialog.getAsJsonObject(), "description");
+                if (text != null) {
+                    description = text;
+                    break;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("description", description);
+        data.add("picture", group.get("avatar_url"));
+        data.add("publish_time", newest == null ? JsonNull.INSTANCE : newest.get("publish_time"));
+        data.addProperty("unread_count", unread);
+        data.add("study_group", group);
+        return BackendStandIn.ok(data);
+    }
+
+    private static MockResponse studyTipTopics(BackendStandIn.Call call, BackendStandIn.Store store) {
+        boolean member = isStudyPlanetMember(call, store);
+        JsonArray topics = new JsonArray();
+        for (JsonObject topic : store.table("study_tip_topics")) {
+            JsonObject copy = topic.deepCopy();
+            for (JsonElement tip : copy.getAsJsonArray("study_tips")) {
+                JsonObject t = tip.getAsJsonObject();
+                t.addProperty("enabled", member || !"true".equals(text(t, "paywalled")));
+            }
+            topics.add(copy);
+        }
+        JsonObject data = new JsonObject();
+        data.add("study_tip_topics", topics);
+        return BackendStandIn.ok(data);
+    }
+
+    /** Likes ("is_liked" true) or unlikes a dialog for the signed-in user. */
+    private static MockResponse studyDialogFavorite(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String id = call.pathParams.get("study_dialog_id");
+        if (studyDialog(store, id) == null) return BackendStandIn.error(404, "study_dialog_not_found", "This post is no longer available.");
+        store.table("study_dialog_likes").removeIf(row -> id.equals(text(row, "study_dialog_id")) && same(call.token(), text(row, "token")));
+        if ("true".equals(call.param("is_liked"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("token", call.token());
+            row.addProperty("study_dialog_id", id);
+            store.table("study_dialog_likes").add(row);
+        }
+        return noData(call, store);
+    }
+
+    /** A copy of the post whose dialogs tell whether this user liked them and may open them. */
+    private static JsonObject studyPostOf(BackendStandIn.Call call, BackendStandIn.Store store, JsonObject post) {
+        boolean member = isStudyPlanetMember(call, store);
+        JsonObject copy = post.deepCopy();
+        for (JsonElement element : copy.getAsJsonArray("study_dialogs")) {
+            JsonObject dialog = element.getAsJsonObject();
+            String id = text(dialog, "id");
+            boolean liked = false;
+            for (JsonObject row : store.table("study_dialog_likes")) {
+                if (id.equals(text(row, "study_dialog_id")) && same(call.token(), text(row, "token"))) liked = true;
+            }
+            dialog.addProperty("is_liked", liked);
+            dialog.addProperty("enabled", member || !"true".equals(text(dialog, "paywalled")));
+        }
+        return copy;
+    }
+
+    private static JsonObject studyDialog(BackendStandIn.Store store, String id) {
+        for (JsonObject post : store.table("study_posts")) {
+            for (JsonElement dialog : post.getAsJsonArray("study_dialogs")) {
+                if (id.equals(text(dialog.getAsJsonObject(), "id"))) return dialog.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void markRead(BackendStandIn.Call call, BackendStandIn.Store store, int postId) {
+        store.table("study_post_reads").removeIf(row -> same(call.token(), text(row, "token")));
+        JsonObject row = new JsonObject();
+        row.addProperty("token", call.token());
+        row.addProperty("study_post_id", postId);
+        store.table("study_post_reads").add(row);
+    }
+
+    private static boolean isStudyPlanetMember(BackendStandIn.Call call, BackendStandIn.Store store) {
+        return call.token() != null && store.find("study_planet_members", "token", call.token()) != null;
+    }
+
+    /** {"data": null}: the app reads these answers as Void. */
     private static MockResponse noData(BackendStandIn.Call call, BackendStandIn.Store store) {
-        return BackendStandIn.ok(new JsonObject());
+        return BackendStandIn.ok(null);
     }
 
     private static java.util.List<JsonObject> lessonsOf(BackendStandIn.Store store, String topicId) {

@@ -1,0 +1,139 @@
+package co.drasalix.gallara.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+import app.checkout.ui.ChoosePlansBottomSheet;
+import app.config2.AppPrefs;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.course.Screen;
+import co.drasalix.gallara.course.Student;
+import co.drasalix.gallara.feature.dordemex.DordeMexRoomActivity;
+import co.drasalix.gallara.start.AppHost;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import dordemex.DordeMexRepository;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 7: the study room (DordeMexRoomActivity) with its group-info and study-tips sheets, against
+ * the stand-in's study posts (stubs/backend/LiveRoutes, seed-live.json), the seed student signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyRoomTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private final AppHost host = new AppHost();
+    private BackendStandIn backend;
+
+    @Before
+    public void start() {
+        backend = BackendStandIn.start();
+        Student.signIn();
+        DordeMexRepository.destroyInstance();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    private void openRoom() {
+        host.launch(new Intent(context, DordeMexRoomActivity.class));
+        Screen.waitFor(host, "Read each question twice before you answer.");
+    }
+
+    /** A post the stand-in publishes, then announces as a push would. */
+    private void push(int postId) {
+        if (postId < 900) {
+            backend.store().table("study_posts").add(JsonParser.parseString("{\"id\": " + postId + ", \"title\": \"Fractions\","
+                    + " \"publish_time\": \"2026-12-14 09:00:00 +0800\", \"study_dialogs\": [{\"id\": " + postId * 10 + ","
+                    + " \"content_type\": \"text\", \"description\": \"Turn fractions into decimals to compare them.\","
+                    + " \"cta_type\": \"no_action\", \"paywalled\": false}]}").getAsJsonObject());
+        }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("NEW_STUDY_POST").putExtra("STUDY_POST_ID", postId));
+    }
+
+    @Test
+    public void roomShowsItsGroupPostsAndTipTopics() {
+        openRoom();
+
+        assertTrue(Screen.shows(host, "Five algebra tricks for the exam week."));
+        assertTrue(Screen.shows(host, "Study Planet"));
+        assertTrue(Screen.shows(host, "Exam week"));
+    }
+
+    @Test
+    public void groupInfoAndStudyTipsOpenAsSheets() {
+        openRoom();
+
+        Screen.tap(host, "Study Planet");
+        Screen.waitFor(host, "Study tips from the Gallara tutors, every morning.");
+        Screen.tap(host, "Exam week");
+        Screen.waitFor(host, "Sleep eight hours before the exam.");
+    }
+
+    @Test
+    public void aPushedPostIsAppended() {
+        openRoom();
+
+        push(3);
+
+        Screen.waitFor(host, "Turn fractions into decimals to compare them.");
+    }
+
+    @Test
+    public void aPushedPostThatIsGoneShowsTheError() {
+        openRoom();
+
+        push(999);
+
+        Screen.waitFor(host, "This post is no longer available.");
+    }
+
+    @Test
+    public void unmutingReachesTheStandIn() {
+        AppPrefs.INSTANCE.setDordeMexNotificationEnabled(false);
+        openRoom();
+
+        shadowOf(host.current()).clickMenuItem(R.id.action_switch_notification);
+
+        Screen.waitUntil(host, () -> studyPlanetSetting() , "study planet notifications not turned on");
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals("Notifications on", toast.getText().toString());
+    }
+
+    private boolean studyPlanetSetting() {
+        JsonObject user = backend.store().find("users", "jwt", "seed-student-token");
+        if (!user.has("notification_settings")) return false;
+        for (JsonElement s : user.getAsJsonArray("notification_settings")) {
+            JsonObject setting = s.getAsJsonObject();
+            if ("study_planet".equals(setting.get("setting_type").getAsString())) return setting.get("active").getAsBoolean();
+        }
+        return false;
+    }
+
+    @Test
+    public void aPaywalledPostOpensThePlansWhileUnpaid() {
+        openRoom();
+
+        Screen.tap(host, "Read the tricks");
+
+        FragmentActivity room = (FragmentActivity) host.current();
+        Screen.waitUntil(host, () -> room.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ChoosePlansBottomSheet), "the plans sheet did not open");
+    }
+}
