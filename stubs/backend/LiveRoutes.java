@@ -24,7 +24,8 @@ import okhttp3.mockwebserver.MockResponse;
  * {"student_token", "live_lesson_id"} are written by save/remove. The study room: "study_group"
  * (one row), "study_posts" (each with its "study_dialogs"), "study_tip_topics"; "study_dialog_likes"
  * {"token", "study_dialog_id"} are written by the favourite, "study_post_reads" {"token",
- * "study_post_id"} by reading the newest page, "study_planet_members" {"token"} only by a test
+ * "study_post_id"} by reading the newest page, "live_ratings" {"token", "live_lesson_id" or
+ * "live_topic_id", "stars", "comment"} by rating, "study_planet_members" {"token"} only by a test
  * (billing answers unpaid), and a paywalled dialog or tip is enabled for members only.
  */
 final class LiveRoutes {
@@ -50,6 +51,8 @@ final class LiveRoutes {
         s.route("POST", "/api/v3/students/live_lessons/daily_watch/batch_record", LiveRoutes::noData);
         s.route("PUT", "/api/v3/students/live_lessons/{live_lesson_id}/lesson_progresses", LiveRoutes::noData);
         s.route("PUT", "/api/v3/students/live_lessons/{live_lesson_id}/online_lesson_progresses", (c, st) -> BackendStandIn.ok(new JsonObject()));
+        s.route("POST", "/api/v3/students/live_lessons/{id}/rating", (c, st) -> rate(c, st, "live_lesson_id"));
+        s.route("POST", "/api/v3/students/live_topics/{id}/rating", (c, st) -> rate(c, st, "live_topic_id"));
         s.route("GET", "/api/v3/live_lessons/{id}/chat_messages", LiveRoutes::chatMessages);
         s.route("POST", "/api/v3/live_lessons/{id}/chat_messages", LiveRoutes::postChatMessage);
         s.route("GET", "/api/v3/students/contents/up_next", LiveRoutes::upNext);
@@ -501,11 +504,44 @@ final class LiveRoutes {
         return lessons;
     }
 
-    /** A copy of the lesson whose "is_saved" tells whether this student saved it. */
+    /**
+     * A copy of the lesson whose "is_saved" tells whether this student saved it, and
+     * "is_rateable" whether it is finished and not yet rated by this student.
+     */
     private static JsonObject withSaved(BackendStandIn.Call call, BackendStandIn.Store store, JsonObject lesson) {
         JsonObject copy = lesson.deepCopy();
         copy.addProperty("is_saved", isSaved(call, store, text(lesson, "id")));
+        copy.addProperty("is_rateable", "finished".equals(text(lesson, "status")) && rating(call, store, "live_lesson_id", text(lesson, "id")) == null);
         return copy;
+    }
+
+    /**
+     * Stores the student's stars (1 to 5) and comment for the lesson or topic ([field] names
+     * which); a sheet closed unrated sends no stars and stores nothing.
+     */
+    private static MockResponse rate(BackendStandIn.Call call, BackendStandIn.Store store, String field) {
+        String id = call.pathParams.get("id");
+        String stars = call.param("stars");
+        if (stars == null) return noData(call, store);
+        int value = Integer.parseInt(stars);
+        if (value < 1 || value > 5) return BackendStandIn.error(422, "rating_invalid", "Please choose a rating from 1 to 5 stars.");
+        JsonObject row = rating(call, store, field, id);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("token", call.token());
+            row.addProperty(field, id);
+            store.table("live_ratings").add(row);
+        }
+        row.addProperty("stars", value);
+        row.addProperty("comment", call.param("comment"));
+        return noData(call, store);
+    }
+
+    private static JsonObject rating(BackendStandIn.Call call, BackendStandIn.Store store, String field, String id) {
+        for (JsonObject row : store.table("live_ratings")) {
+            if (id != null && id.equals(text(row, field)) && same(call.token(), text(row, "token"))) return row;
+        }
+        return null;
     }
 
     private static boolean isSaved(BackendStandIn.Call call, BackendStandIn.Store store, String lessonId) {

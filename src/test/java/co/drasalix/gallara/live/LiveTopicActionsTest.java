@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 2's actions in a live topic's room (LiveTopicMainActivity): saving a lesson, buying the
- * class, the free watch time of a live lesson, against the stand-in (stubs/backend/LiveRoutes).
+ * class, the free watch time of a live lesson, rating a finished lesson, against the stand-in (stubs/backend/LiveRoutes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTopicActionsTest {
@@ -116,5 +116,20 @@ public class LiveTopicActionsTest {
         // The live lesson is chosen first; 30 free minutes a day are left.
         Screen.waitFor(host, "Lesson 4 of Live algebra class");
         Screen.waitFor(host, "30:00");
+    }
+
+    @Test
+    public void ratingAFinishedLessonReachesTheStandIn() {
+        openTopic();
+
+        Screen.tap(host, "Lesson 2 of Live algebra class");
+        Screen.tap(host, "Rate this episode");
+        Screen.waitFor(host, "Rating main btn1");
+        android.app.Dialog sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
+        sheet.findViewById(R.id.fourthStar).performClick();
+        sheet.findViewById(R.id.submitBtn).performClick();
+
+        Screen.waitUntil(host, () -> backend.store().table("live_ratings").stream().anyMatch(r ->
+                "102".equals(r.get("live_lesson_id").getAsString()) && r.get("stars").getAsInt() == 4), "no rating of lesson 2");
     }
 }
