@@ -136,4 +136,20 @@ public class StudyRoomTest {
         Screen.waitUntil(host, () -> room.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ChoosePlansBottomSheet), "the plans sheet did not open");
     }
+
+    @Test
+    public void aMemberOpensAPaywalledPostAndLikesIt() {
+        // Only a test makes a study planet member: billing answers unpaid.
+        JsonObject member = new JsonObject();
+        member.addProperty("token", "seed-student-token");
+        backend.store().table("study_planet_members").add(member);
+        openRoom();
+
+        Screen.tap(host, "Read the tricks");
+        Screen.waitUntil(host, () -> host.current() instanceof co.drasalix.gallara.feature.inappbrowser.ContentBrowserActivity,
+                "the post's page did not open");
+        host.current().findViewById(R.id.mark).performClick();
+
+        Screen.waitUntil(host, () -> backend.store().find("study_dialog_likes", "study_dialog_id", "21") != null, "the like did not reach the stand-in");
+    }
 }
