@@ -124,7 +124,8 @@ public class LiveTopicActionsTest {
 
         Screen.tap(host, "Lesson 2 of Live algebra class");
         Screen.tap(host, "Rate this episode");
-        Screen.waitFor(host, "Rating main btn1");
+        Screen.waitUntil(host, () -> !AppHost.shownDialogs().isEmpty() && AppHost.shownDialogs()
+                .get(AppHost.shownDialogs().size() - 1).findViewById(R.id.fourthStar) != null, "no rating sheet");
         android.app.Dialog sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
         sheet.findViewById(R.id.fourthStar).performClick();
         sheet.findViewById(R.id.submitBtn).performClick();
