@@ -202,6 +202,12 @@ public class AskingTest {
         settle();
         assertTrue(visibleText(asking).contains("What is 2+2?"));
 
+        pickGradeAndSubject(asking);
+        return asking;
+    }
+
+    /** Secondary 1 and Mathematics, picked in the asking screen's grade and subject sheets. */
+    private static void pickGradeAndSubject(Activity asking) {
         asking.findViewById(ViewIds.gradeButton).performClick();
         settle();
         tapRow("Secondary 1");
@@ -210,7 +216,6 @@ public class AskingTest {
         settle();
         tapRow("Mathematics");
         settle();
-        return asking;
     }
 
     /**
@@ -310,14 +315,7 @@ public class AskingTest {
                 .putExtra("KEY_OPEN_CAMERA", false);
         AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, intent).setup().get();
         settle();
-        asking.findViewById(ViewIds.gradeButton).performClick();
-        settle();
-        tapRow("Secondary 1");
-        settle();
-        asking.findViewById(ViewIds.subjectButton).performClick();
-        settle();
-        tapRow("Mathematics");
-        settle();
+        pickGradeAndSubject(asking);
 
         asking.findViewById(ViewIds.timeButton).performClick();
         settle();
@@ -480,14 +478,7 @@ public class AskingTest {
         AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, nextStarted()).setup().get();
         settle();
         assertTrue(visibleText(asking).contains("What is 2+2?"));
-        asking.findViewById(ViewIds.gradeButton).performClick();
-        settle();
-        tapRow("Secondary 1");
-        settle();
-        asking.findViewById(ViewIds.subjectButton).performClick();
-        settle();
-        tapRow("Mathematics");
-        settle();
+        pickGradeAndSubject(asking);
         tapAsk(asking);
         settle();
         waitUntil(asking::isFinishing);
