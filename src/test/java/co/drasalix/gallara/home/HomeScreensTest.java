@@ -42,7 +42,7 @@ public class HomeScreensTest {
     private Activity openMain() {
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
         // The home list shows once all its sections have answered, or the retry when one failed.
-        settleUntil(host, () -> host.visibleTexts().contains("Academy recommended")
+        settleUntil(host, () -> host.visibleTexts().contains("Recommended reads")
                 || main.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
         return main;
     }

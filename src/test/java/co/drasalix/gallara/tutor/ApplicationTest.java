@@ -42,7 +42,7 @@ public class ApplicationTest {
         TutorSession.signIn("applicant@gallara.test");
         Activity waiting = screens.start(new Intent(ApplicationProvider.getApplicationContext(), UnapprovedTutorActivity.class));
         assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Hi applicant") != null);
-        assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Tutor dashbd application incomplete title") != null);
+        assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Your application is incomplete") != null);
 
         waiting.findViewById(R.id.profileBtn).performClick();
         screens.settle();
@@ -52,6 +52,6 @@ public class ApplicationTest {
 
         assertEquals("Under_review", backend.store().find("users", "id", "12").get("role_status").getAsString());
         assertEquals(waiting, screens.top());
-        assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Tutor dashbd review title") != null);
+        assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Application under review") != null);
     }
 }

@@ -114,7 +114,7 @@ public class CashOutTest {
         answeredOneSession();
         Screens screens = new Screens();
         Activity settings = screens.start(intent(TutorSettingActivity.class));
-        Tutor.tap(settings, "Tutor cash out");
+        Tutor.tap(settings, "Cash out");
         screens.settle();
         assertTrue(Tutor.dialogShows("Tutor cashout unable title"));
 
@@ -131,11 +131,11 @@ public class CashOutTest {
         Screens screens = new Screens();
         Activity settings = screens.start(intent(TutorSettingActivity.class));
 
-        Tutor.tap(settings, "Tutor cash out");
+        Tutor.tap(settings, "Cash out");
         screens.settle();
         Tutor.tapInDialog("Tutor cashout yes");
         screens.settle();
-        assertTrue(Tutor.dialogShows("Tutor cashout success title"));
+        assertTrue(Tutor.dialogShows("Cash-out requested"));
         assertEquals(1, account().getAsJsonArray("cashouts").size());
 
         Activity history = screens.start(intent(CashoutHistoryActivity.class));
@@ -148,7 +148,7 @@ public class CashOutTest {
         Screens screens = new Screens();
         Activity settings = screens.start(intent(TutorSettingActivity.class));
 
-        Tutor.tap(settings, "Tutor cash out");
+        Tutor.tap(settings, "Cash out");
         screens.settle();
         Tutor.tapInDialog("Tutor cashout yes");
         screens.settle();

@@ -67,7 +67,7 @@ public class ProfileScreensTest {
         TutorSession.signIn("applicant@gallara.test");
         Activity waiting = host.launch(new Intent(ApplicationProvider.getApplicationContext(), UnapprovedTutorActivity.class));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Hi applicant"));
-        assertTrue(host.visibleTexts().contains("Tutor dashbd application incomplete title"));
+        assertTrue(host.visibleTexts().contains("Your application is incomplete"));
 
         waiting.findViewById(R.id.profileBtn).performClick();
         Tutor.until(host, () -> host.current() instanceof SingleFragmentActivity
@@ -79,7 +79,7 @@ public class ProfileScreensTest {
         backend.store().find("users", "id", "12").addProperty("role_status", "Under_review");
         TutorSession.signIn("applicant@gallara.test");
         Activity waiting = host.launch(new Intent(ApplicationProvider.getApplicationContext(), UnapprovedTutorActivity.class));
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor dashbd review title"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Application under review"));
 
         waiting.findViewById(R.id.profile_pic_area).performClick();
         host.settle();

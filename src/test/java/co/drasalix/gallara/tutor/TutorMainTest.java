@@ -98,7 +98,7 @@ public class TutorMainTest {
         Activity main = launch();
         question(501).addProperty("aasm_state", "on_going");
         Tutor.rowWith(main.getWindow().getDecorView(), FIRST, R.id.rescue).performClick();
-        Tutor.until(host, () -> host.visibleTexts().contains("Tutor pick error desc"));
+        Tutor.until(host, () -> host.visibleTexts().contains("Another tutor has already taken this question."));
 
         assertEquals(main, host.current());
     }
