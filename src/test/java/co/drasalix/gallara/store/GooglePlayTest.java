@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Job 3, Google Play: the app's GooglePlayHelper reaches Play Billing, which finds no Play Store
- * here and answers that billing is unavailable, so nothing is bought; the student main's retry of
+ * here and answers that billing is unavailable: the checkout shows that error and nothing is bought; the student main's retry of
  * unfinished purchases finds none, and one handed to it stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +80,13 @@ public class GooglePlayTest {
 
         Shop.view(sheet, R.id.buyButton).performClick();
         Shop.waitUntil(GooglePlayTest::billingAnsweredUnavailable);
-        Shop.waitUntil(() -> true);
+        // The app's purchase error, with what Play Billing answered.
+        Shop.waitUntil(() -> Shop.shows(sheet, "debugMessage=Billing service unavailable on device."));
+        assertTrue(Shop.shows(sheet, sheet.getString(R.string.common_error_msg_title)));
 
         assertEquals("google", backend.store().table("pending_orders").get(0).get("payment_type").getAsString());
         assertEquals(null, shadowOf(sheet).peekNextStartedActivity());
+        assertTrue(backend.store().table("user_plans").isEmpty());
         assertEquals(null, Shop.textStartingWith(sheet, "Pay US$"));
     }
 

@@ -247,15 +247,15 @@ abstract class BaseGooglePlayHelper(protected val application: Application) : Co
      */
     private suspend fun connectBillingClient() = suspendCancellableCoroutine<Result<Unit>> {
         if (!billingClient.isReady) {
+            // Stored so the setup listener can resume this caller when the connection result
+            // arrives.
+            pendingConnectionContinuation = it
             try {
                 billingClient.startConnection(coroutineBillingClientStateListener)
             } catch (e : IllegalStateException) {
                 onErrorEvent.value = e
                 it.resume(Result.Failure(e))
             }
-            // Stored so the setup listener can resume this caller when the connection result
-            // arrives.
-            pendingConnectionContinuation = it
         } else {
             it.resume(Result.Success(Unit))
         }
@@ -290,8 +290,8 @@ abstract class BaseGooglePlayHelper(protected val application: Application) : Co
     }
 
     suspend fun purchase(activity: Activity, type: String, id: String) {
-        when (ensureBillingClientAvailability()) {
-            is Result.Failure -> return
+        when (val r = ensureBillingClientAvailability()) {
+            is Result.Failure -> onErrorEvent.postValue(r.exception)
             else -> {
                 val productDetailsQueryResult = this.query(type, listOf(id))
                 // A failed query or a result without this exact id both end in the error event
