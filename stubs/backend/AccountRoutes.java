@@ -48,6 +48,7 @@ final class AccountRoutes {
         String loginType = str(user, "login_type");
         data.addProperty("login_type", "email".equals(loginType) || "phone".equals(loginType) ? "normal" : loginType);
         data.add("ui_hide_settings", region(user, store).get("ui_hide_settings"));
+        data.add("price_format", region(user, store).get("price_format"));
         data.add("canned_messages", ChatRoutes.cannedMessages(user, store));
         data.addProperty("study_planet_notification_enabled", false);
         data.addProperty("live_notification_enabled", false);

@@ -279,6 +279,8 @@ final class StoreRoutes {
         data.addProperty("city_example", "City");
         data.addProperty("town_example", "District");
         data.addProperty("address_example", "1 Example Road");
+        data.addProperty("phone_hint", "Mobile number");
+        data.addProperty("phone_example", "0912345678");
         return BackendStandIn.ok(data);
     }
 

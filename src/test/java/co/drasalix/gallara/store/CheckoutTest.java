@@ -127,6 +127,8 @@ public class CheckoutTest {
     @Test
     public void discountCodeLowersThePriceAndAnUnknownOneIsRefused() {
         Activity sheet = openCheckout();
+        // Prices in the region's price format (two decimals).
+        assertTrue(Shop.textStartingWith(sheet, "Pay US$").startsWith("Pay US$4.99"));
         View discount = Shop.view(sheet, R.id.discountGroup);
         discount.findViewById(R.id.icon).performClick();
         EditText code = discount.findViewById(ViewIds.discount_code);
@@ -137,7 +139,8 @@ public class CheckoutTest {
 
         code.setText("WELCOME10");
         discount.findViewById(ViewIds.discount_verify).performClick();
-        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$3") != null);
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$2.99") != null);
+        assertTrue(Shop.texts(sheet).toString(), Shop.shows(sheet, "US$2.00"));
     }
 
     @Test
@@ -167,7 +170,7 @@ public class CheckoutTest {
 
         typeCard(card, "4000123412341234");
         discount.findViewById(ViewIds.discount_verify).performClick();
-        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$3") != null);
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$2.99") != null);
     }
 
     private static void typeCard(View card, String number) {

@@ -70,6 +70,7 @@ public class InvoiceDeliveryTest {
         Activity delivery = Shop.open(DeliveryActivity.class, new Intent(ApplicationProvider.getApplicationContext(), DeliveryActivity.class));
         Shop.waitUntil(() -> Shop.shows(delivery, "Course materials are sent to this address."));
         GallaraTextfield phone = Shop.view(delivery, R.id.phoneNumber);
+        assertTrue(Shop.shows(delivery, delivery.getString(R.string.signup_setphone_desc) + " 0912345678"));
         phone.setEditText("12");
         Shop.waitUntil(() -> Shop.shows(delivery, "Please enter a valid phone number."));
         phone.setEditText("0912345678");

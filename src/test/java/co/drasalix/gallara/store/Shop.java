@@ -15,6 +15,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import onboarding.intro.AppLaunchService;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,6 +30,12 @@ final class Shop {
         AppPrefs.INSTANCE.setJwt("seed-student-token");
         AppPrefs.UserPrefs.INSTANCE.setId(1);
         AppPrefs.UserPrefs.INSTANCE.setEmail("student@gallara.test");
+        // The app launch call the app makes for a signed-in user at start (it brings the price format).
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> AppLaunchService.INSTANCE.callLoggedInAppLaunch(done));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         PurchaseRepository.destroyInstance();
         noAnimations();
     }

@@ -59,7 +59,7 @@ public class StoreTest {
     public void groupOfTwoPlansOpensThePlanChooser() {
         Activity store = openStore();
         Shop.tap(store, "30");
-        Shop.waitUntil(() -> Shop.shows(store, "Monthly plan") && Shop.shows(store, "US$10") && Shop.shows(store, "US$99"));
+        Shop.waitUntil(() -> Shop.shows(store, "Monthly plan") && Shop.shows(store, "US$9.99") && Shop.shows(store, "US$99.00"));
     }
 
     @Test
