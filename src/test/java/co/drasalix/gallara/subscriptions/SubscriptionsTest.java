@@ -200,6 +200,8 @@ public class SubscriptionsTest {
         Activity tokens = open(MyTokenActivity.class, intent(MyTokenActivity.class));
         waitUntil(() -> shows(tokens, "7"));
         assertTrue(shows(tokens, "10 questions"));
+        assertTrue(shows(tokens, tokens.getString(R.string.course_rent_purchase_history) + " "));
+        assertFalse(shows(tokens, "%1$s"));
     }
 
     @Test
