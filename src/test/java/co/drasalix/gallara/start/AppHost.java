@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * would, follows every activity the app starts, and runs the main looper until the screen settles.
  */
 public final class AppHost {
-    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final List<Record> stack = new ArrayList<>();
 
     /** The launch intent of the MAIN/LAUNCHER activity, with an optional link and redirect_target. */
     public static Intent launchIntent(String link, String redirectTarget) {
@@ -47,20 +47,176 @@ public final class AppHost {
     }
 
     public Activity launch(Intent intent) {
-        start(intent);
+        start(intent, false);
         settle();
         return current();
     }
 
+    /** An activity the host started, with what the system keeps of it. */
+    private static final class Record {
+        final ActivityController<? extends Activity> controller;
+        /** The activity that started it for a result (it gets the result), and the intent it started. */
+        Record caller;
+        Intent request;
+        boolean resumed;
+        boolean stopped;
+        boolean destroyed;
+
+        Record(ActivityController<? extends Activity> controller) {
+            this.controller = controller;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+
+        void pause() {
+            if (resumed) controller.pause();
+            resumed = false;
+        }
+
+        void stop() {
+            pause();
+            if (!stopped && !destroyed) controller.stop();
+            stopped = true;
+        }
+
+        void destroy() {
+            if (destroyed) return;
+            stop();
+            controller.destroy();
+            destroyed = true;
+        }
+    }
+
+    /**
+     * Starts the activity of the intent as the system would: the one in front pauses, the new one is
+     * created and resumed (it gets no start when it finishes in onCreate), and those it covers stop.
+     * An activity started for a result (by the app) knows its caller, which gets the result. The
+     * flags the app uses act as on a device: NEW_TASK with CLEAR_TASK finishes the task's
+     * activities, CLEAR_TOP those from the started class's up, FORWARD_RESULT hands the caller on.
+     */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    private void start(Intent intent, boolean byApp) {
+        Record top = top();
+        Class<? extends Activity> cls;
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-            controllers.add(controller);
-            controller.setup();
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("activity not in the build: " + intent.getComponent(), e);
+        }
+        int flags = intent.getFlags();
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((flags & clearTask) == clearTask) {
+            for (Record r : stack) r.activity().finish();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).activity().getClass() == cls && !stack.get(i).activity().isFinishing()) {
+                    for (int j = i; j < stack.size(); j++) stack.get(j).activity().finish();
+                    break;
+                }
+            }
+        }
+        Record started = new Record(Robolectric.buildActivity(cls, intent));
+        if (byApp && top != null) {
+            if ((flags & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+                started.caller = top.caller;
+                started.request = top.request;
+            } else if (requestCode(intent) >= 0) {
+                started.caller = top;
+                started.request = intent;
+            }
+            if (started.caller != null) shadowOf(started.activity()).setCallingActivity(started.caller.activity().getComponentName());
+        }
+        if (top != null) top.pause();
+        stack.add(started);
+        ActivityController<? extends Activity> c = started.controller;
+        c.create();
+        if (!started.activity().isFinishing()) c.start().postCreate(null);
+        if (!started.activity().isFinishing()) {
+            c.resume().visible().topActivityResumed(true);
+            started.resumed = true;
+        } else {
+            started.stopped = true;
+        }
+        hideCovered();
+    }
+
+    /** The request code the app started the intent with (-1: not for a result). */
+    private static int requestCode(Intent intent) {
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                ((android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        try {
+            Object target = org.robolectric.util.ReflectionHelpers.callInstanceMethod(instrumentation,
+                    "getTargetAndRequestCodeForIntent", org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+            return org.robolectric.util.ReflectionHelpers.<Integer>getField(target, "requestCode");
+        } catch (RuntimeException notRecorded) {
+            return -1;
+        }
+    }
+
+    /** The activity in front: the last one not destroyed. */
+    private Record top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).destroyed) return stack.get(i);
+        }
+        return null;
+    }
+
+    /**
+     * As the system does once the activity in front finishes: it pauses, the one below restarts, gets
+     * the result the finished one set (when it started it for one) and resumes; the finished one
+     * stops and is destroyed. Returns whether one had finished.
+     */
+    private boolean closeFinished() {
+        Record top = top();
+        if (top == null || !top.activity().isFinishing()) return false;
+        top.pause();
+        Record below = null;
+        for (int i = stack.indexOf(top) - 1; i >= 0 && below == null; i--) {
+            Record r = stack.get(i);
+            if (!r.destroyed && !r.activity().isFinishing()) below = r;
+        }
+        if (below != null) {
+            if (below.stopped) below.controller.restart();
+            below.stopped = false;
+            if (top.caller == below) {
+                org.robolectric.shadows.ShadowActivity done = shadowOf(top.activity());
+                shadowOf(below.activity()).receiveResult(top.request, done.getResultCode(), done.getResultIntent());
+            }
+            below.controller.resume().topActivityResumed(true);
+            below.resumed = true;
+        }
+        top.destroy();
+        hideCovered();
+        return true;
+    }
+
+    /**
+     * Stops what the activity in front covers (an activity with a translucent or floating window
+     * leaves the one below it visible, paused), and destroys those below it that have finished.
+     */
+    private void hideCovered() {
+        boolean covered = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Record r = stack.get(i);
+            if (r.destroyed) continue;
+            if (r.activity().isFinishing()) {
+                if (r != top()) r.destroy();
+                continue;
+            }
+            if (covered) r.stop();
+            if (!seeThrough(r.activity())) covered = true;
+        }
+    }
+
+    private static boolean seeThrough(Activity a) {
+        android.content.res.TypedArray window = a.getTheme().obtainStyledAttributes(
+                new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        try {
+            return window.getBoolean(0, false) || window.getBoolean(1, false);
+        } finally {
+            window.recycle();
         }
     }
 
@@ -80,8 +236,11 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(busy ? 20 : 100));
             Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                pauseCurrent();
-                start(next);
+                start(next, true);
+                quiet = 0;
+                continue;
+            }
+            if (closeFinished()) {
                 quiet = 0;
                 continue;
             }
@@ -92,6 +251,53 @@ public final class AppHost {
             }
             quiet = !busy && shadowOf(Looper.getMainLooper()).isIdle() && !backgroundBusy() ? quiet + 1 : 0;
         }
+        endViewAnimations();
+    }
+
+    /**
+     * Lets the view animations still pending on the screen and the dialogs over it end, as they have
+     * on a device by the time the user looks: each (but an endless one) is moved past its end and
+     * the window drawn once off screen, so the views take their end state and the animations' end
+     * listeners run (a fragment hidden or removed with an animation goes).
+     */
+    private void endViewAnimations() {
+        for (int pass = 0; pass < 5; pass++) {
+            List<View> roots = new ArrayList<>();
+            Activity a = current();
+            if (a != null && a.getWindow() != null) roots.add(a.getWindow().getDecorView());
+            for (Dialog d : shownDialogs()) {
+                if (d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+            }
+            boolean pending = false;
+            for (View root : roots) pending |= expireAnimations(root);
+            if (!pending) return;
+            for (View root : roots) {
+                Bitmap scratch = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(scratch));
+                scratch.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean expireAnimations(View view) {
+        boolean pending = false;
+        android.view.animation.Animation animation = view.getAnimation();
+        if (animation != null && !animation.hasEnded() && animation.getRepeatCount() != android.view.animation.Animation.INFINITE) {
+            // Started long ago: the next frame finds it past its end.
+            org.robolectric.util.ReflectionHelpers.setField(android.view.animation.Animation.class, animation, "mStartTime", Long.MIN_VALUE / 4);
+            pending = true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) pending |= expireAnimations(group.getChildAt(i));
+            // Children removed while animating stay drawn until their animation ends.
+            List<View> leaving = org.robolectric.util.ReflectionHelpers.getField(group, "mDisappearingChildren");
+            if (leaving != null) {
+                for (View child : new ArrayList<>(leaving)) pending |= expireAnimations(child);
+            }
+        }
+        return pending;
     }
 
     /** Whether a worker thread (coroutines, OkHttp calls, Rx, AsyncTask) is running app work now. */
@@ -120,23 +326,13 @@ public final class AppHost {
 
     private static final java.util.Map<Thread, Long> busySince = new java.util.WeakHashMap<>();
 
-    private void pauseCurrent() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = controllers.get(i);
-            if (!c.get().isFinishing()) {
-                c.pause().stop();
-                return;
-            }
-        }
-    }
-
     /** The activity shown: the last one started that has not finished. */
     public Activity current() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            Activity a = controllers.get(i).get();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).activity();
             if (!a.isFinishing() && !a.isDestroyed()) return a;
         }
-        return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
     }
 
     /** Dialogs showing now, newest last. */
@@ -150,6 +346,7 @@ public final class AppHost {
 
     /** The texts of the shown views of the activity and of the dialogs over it, in tree order. */
     public List<String> visibleTexts() {
+        endViewAnimations();
         List<String> texts = new ArrayList<>();
         Activity a = current();
         if (a != null) collect(a.getWindow().getDecorView(), texts);
@@ -173,6 +370,7 @@ public final class AppHost {
 
     /** Draws the activity's window, then each shown dialog over it, into a PNG file. */
     public void screenshot(File file) throws IOException {
+        endViewAnimations();
         Activity a = current();
         View decor = a.getWindow().getDecorView();
         int width = Math.max(decor.getWidth(), 1);

@@ -7,11 +7,12 @@ import com.facebook.internal.FacebookInitProvider;
 /**
  * The application as its host starts it: a device installs the manifest's content providers before
  * Application.onCreate, Robolectric does not, so the host runs the library providers the manifest
- * declares (Facebook SDK, Picasso, Firebase) first, then the app's own onCreate. Each test is a fresh
+ * declares (Facebook SDK, Picasso, Firebase, lifecycle's process owner) first, then the app's own onCreate. Each test is a fresh
  * process on a device, so Koin's global context from an earlier test is stopped first, the
  * preference stores (Kotlin objects, which outlive a test here) are pointed at this test's files,
- * ApiCaller's and GooglePlayHelper's singletons are dropped and the process starts in the
- * background, in no question room; Retrofit calls back on the main thread, as on a device
+ * ApiCaller's, GooglePlayHelper's and AppLifecycle's singletons are dropped, the process lifecycle
+ * starts afresh (lifecycle's start-up provider then sets it up) and the process is in no question
+ * room; Retrofit calls back on the main thread, as on a device
  * (BackendStandIn.callBackOnMainThread).
  */
 public class HostedApp extends App {
@@ -43,6 +44,12 @@ public class HostedApp extends App {
         ProviderInfo firebase = new ProviderInfo();
         firebase.authority = getPackageName() + ".firebaseinitprovider";
         new com.google.firebase.provider.FirebaseInitProvider().attachInfo(this, firebase);
+        // Lifecycle's start-up provider sets up the process lifecycle (ProcessLifecycleOwner), which
+        // the app's AppLifecycle follows: a fresh process has started no activity yet.
+        freshProcessLifecycle();
+        ProviderInfo lifecycle = new ProviderInfo();
+        lifecycle.authority = getPackageName() + ".lifecycle-process";
+        new androidx.lifecycle.ProcessLifecycleOwnerInitializer().attachInfo(this, lifecycle);
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         if (earlierTest) {
             renew(app.config2.AppPrefs.INSTANCE, "gallara");
@@ -52,7 +59,7 @@ public class HostedApp extends App {
         earlierTest = true;
         drop(co.gallara.apimodule.ApiCaller.class, "sInstance");
         drop(co.drasalix.gallara.feature.payment.helper.GooglePlayHelper.class, "INSTANCE");
-        co.drasalix.gallara.application.AppLifecycle.getInstance().setForeground(false);
+        drop(co.drasalix.gallara.application.AppLifecycle.class, "instance");
         app.ui3.RedirectManager.INSTANCE.leaveQuestionRoom();
         super.onCreate();
     }
@@ -69,6 +76,32 @@ public class HostedApp extends App {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The process lifecycle's owner and dispatcher are static: what an earlier test's activities
+     * left there (counts, state, observers) is cleared, as in a process that has just started.
+     */
+    private static void freshProcessLifecycle() {
+        Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+        try {
+            set(owner, "mStartedCounter", 0);
+            set(owner, "mResumedCounter", 0);
+            set(owner, "mPauseSent", true);
+            set(owner, "mStopSent", true);
+            set(owner, "mRegistry", new androidx.lifecycle.LifecycleRegistry((androidx.lifecycle.LifecycleOwner) owner));
+            java.lang.reflect.Field dispatcher = Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+            dispatcher.setAccessible(true);
+            ((java.util.concurrent.atomic.AtomicBoolean) dispatcher.get(null)).set(false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Object owner, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(owner, value);
     }
 
     /** Points a preference store's repository at this test's preference file, with nothing read yet. */

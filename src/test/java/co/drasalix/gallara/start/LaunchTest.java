@@ -45,6 +45,11 @@ public class LaunchTest {
         AppHost host = new AppHost();
         Activity shown = host.launch(AppHost.launchIntent(null, null));
         assertEquals("co.drasalix.gallara.activity.MainActivity", shown.getClass().getName());
+        // A link that arrives while the app is in front: the launcher drops itself and the student
+        // main, in front again, opens the link's screen.
+        host.launch(AppHost.launchIntent("gallara://search/algebra", null));
+        assertEquals("co.drasalix.gallara.feature.search.SearchActivity", host.current().getClass().getName());
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Algebra basics"));
     }
 
     @Test
