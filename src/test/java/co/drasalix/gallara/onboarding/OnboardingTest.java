@@ -198,6 +198,8 @@ public class OnboardingTest {
         assertEquals("22", stored("new@gallara.test", "grade_level_id"));
         // Back on the student main, which asks the new account to accept the terms.
         assertEquals(TERMS, host.current().getIntent().getAction());
+        tap(R.id.termsClickArea);
+        assertTrue(view(R.id.button).isEnabled());
     }
 
     @Test
@@ -360,27 +362,17 @@ public class OnboardingTest {
     public void facebookSignUpOpensFacebooksLoginAndBackingOutLeavesTheChoices() {
         signUpChoicesOf(R.string.common_hk);
         Activity intro = host.current();
-        view(R.id.signUpFb).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(intro).getNextStartedActivityForResult();
-        assertEquals("com.facebook.FacebookActivity", login.intent.getComponent().getClassName());
         // Facebook's login runs as on a device without the Facebook app (its web page), started for
         // the intro's result.
         android.app.Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).getNextStartedActivity();
         shadowOf(app).checkActivities(true);
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
-        org.robolectric.android.controller.ActivityController<com.facebook.FacebookActivity> facebook =
-                org.robolectric.Robolectric.buildActivity(com.facebook.FacebookActivity.class, login.intent);
-        shadowOf(facebook.get()).setCallingActivity(intro.getComponentName());
-        facebook.setup();
+        tap(R.id.signUpFb);
+        assertEquals(com.facebook.FacebookActivity.class, host.current().getClass());
         android.app.Dialog page = AppHost.shownDialogs().get(0);
         assertEquals(com.facebook.internal.WebDialog.class, page.getClass());
         // The page needs Facebook's service: the user backs out of it.
         page.onBackPressed();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(facebook.get().isFinishing());
-        shadowOf(intro).receiveResult(login.intent, shadowOf(facebook.get()).getResultCode(), shadowOf(facebook.get()).getResultIntent());
         host.settle();
         assertEquals(intro, host.current());
         assertEquals(View.VISIBLE, view(R.id.signUpFb).getVisibility());
