@@ -134,6 +134,7 @@ public class ChatToolsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the room decodes the photo
     public void drawingOnTheTutorsPhotoComesBackAsAPhoto() {
         String photoUrl = backend.url() + "files/image/1";
         message(2, "image", "content").addProperty("picture_url", photoUrl);
@@ -159,6 +160,7 @@ public class ChatToolsTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(board).getResultCode());
         File drawn = new File(Uri.parse(Shadows.shadowOf(board).getResultIntent().getStringExtra("PHOTO_URI")).getPath());
         assertTrue(drawn.getPath(), drawn.length() > 0);
+        assertEquals(room, host.current());
     }
 
     /** The list row (clickable) around the shown text. */
