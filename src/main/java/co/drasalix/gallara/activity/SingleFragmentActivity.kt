@@ -11,6 +11,7 @@ import app.base.AboutFragment
 import app.base.BaseActivity
 import bravadex.BlacklistFragment
 import co.drasalix.gallara.feature.mylearning.ContinueWatchFragment
+import co.drasalix.gallara.fragment.TrophyFragment
 import app.config2.AppPrefs
 import course.list.CourseListFragment
 import app.ui.finishedquestions.FinishedQuestionsFragment
@@ -110,6 +111,7 @@ class SingleFragmentActivity : BaseActivity() {
             "ACTION_VIEW_NOTIFICATIONS" -> NotificationSettingsFragment.newInstance()
             "ACTION_VIEW_INBOX_MESSAGE" -> InboxMessageFragment.newInstance()
             "ACTION_VIEW_CONTINUE_WATCH" -> ContinueWatchFragment.newInstance()
+            "ACTION_VIEW_TROPHY" -> TrophyFragment.newInstance()
             else -> null
         }
     }

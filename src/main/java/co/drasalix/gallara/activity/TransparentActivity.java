@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.base.BaseActivity;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.fragment.NewTrophyAlertFragment;
 import co.drasalix.gallara.fragment.RippleViewFragment;
@@ -11,7 +12,7 @@ import co.drasalix.gallara.fragment.RippleViewFragment;
 /**
  * Overlay screen whose intent action picks both the background tint and the fragment.
  */
-public class TransparentActivity extends SingleFragmentActivity {
+public class TransparentActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +27,12 @@ public class TransparentActivity extends SingleFragmentActivity {
                 getWindow().setBackgroundDrawableResource(R.color.black_alpha70);
                 break;
         }
+        Fragment fragment = getFragment(getIntent().getAction());
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        }
     }
 
-    @Override
     protected Fragment getFragment(String action) {
         switch (action) {
             case "ACTION_VIEW_RIPPLE_REMINDER":
@@ -43,7 +47,6 @@ public class TransparentActivity extends SingleFragmentActivity {
         return null;
     }
 
-    @Override
     protected boolean isActionBarNeeded() {
         return false;
     }

@@ -95,11 +95,13 @@ public class ItemTrophyGroupBindingImpl extends ItemTrophyGroupBinding {
         }
         co.gallara.datamodel.model.trophy.TrophyGroup trophyGroup = mTrophyGroup;
         java.lang.String text = null;
+        java.util.List<co.gallara.datamodel.model.trophy.Trophy> trophies = null;
         if ((dirtyFlags & 0x3L) != 0) {
-                if (trophyGroup != null) { text = trophyGroup.getName(); }
+                if (trophyGroup != null) { text = trophyGroup.getName(); trophies = trophyGroup.getTrophies(); }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.name, text);
+            co.drasalix.gallara.util.BindingUtils.setTrophiesData(this.recyclerView, trophies);
         }
     }
     // dirty flag

@@ -28,7 +28,8 @@ class TouchImageView : ImageView {
      * The touch handler is given this view and the touched view separately. The body reaches state
      * only through the view passed as self.
      */
-    private val touchListener: OnTouchListener = OnTouchListener { v, event -> handleTouch(this, v, event) }
+    @get:JvmName("getOnTouchListener")
+    val touchListener: OnTouchListener = OnTouchListener { v, event -> handleTouch(this, v, event) }
 
     private lateinit var scaleDetector: ScaleGestureDetector
     private var lastTouch: PointF = PointF()

@@ -27,6 +27,13 @@ fun FragmentActivity.openSinglePlayerPage(course: Course, lesson: Lesson) {
                     putParcelable("DATA_PARCELABLE", lesson)
                 })
         }
+        "vdocipher" -> {
+            App.startActivity(this, SingleVcPlayerActivity::class.java,
+                Bundle().apply {
+                    putParcelable("COURSE_PARCELABLE", course)
+                    putParcelable("DATA_PARCELABLE", lesson)
+                })
+        }
     }
 }
 

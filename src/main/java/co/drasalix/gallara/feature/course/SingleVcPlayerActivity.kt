@@ -2,12 +2,14 @@ package co.drasalix.gallara.feature.course
 
 import android.os.Bundle
 import app.core.common.R
-import co.drasalix.gallara.videoplayer.PlayerEvents
+import app.player.BaseVideoPlayer as PlayerEvents
+import app.player.SpeedOption
+import co.drasalix.gallara.feature.content.course.LessonPlayerActivity as BasePlayerActivity
 import co.drasalix.gallara.videoplayer.VdoPlayer
 import co.drasalix.gallara.videoplayer.VideoPanelView
-import com.vdocipher.aegis.player.VdoPlayerSupportFragment
+import com.vdocipher.aegis.player.VdoPlayerFragment as VdoPlayerSupportFragment
 
-class SingleVcPlayerActivity : BasePlayerActivity<VdoPlayer>() {
+class SingleVcPlayerActivity : BasePlayerActivity() {
 
     override val view: Int = R.layout.activity_single_vc_player
 
@@ -22,14 +24,23 @@ class SingleVcPlayerActivity : BasePlayerActivity<VdoPlayer>() {
             override fun onTogglePlayPause() = player.togglePlayPause()
 
             override fun onSeekProgressChanged(timeMillilesecond: Int) = player.seekTo(timeMillilesecond)
+
+            // The panel shows its caption, speed, skip and full-screen buttons only for Brightcove.
+            override fun onCaptionClick() {}
+            override fun onSpeedClick(speeds: List<SpeedOption>) {}
+            override fun onForwardClick() {}
+            override fun onBackwardClick() {}
+            override fun onToggleFullScreen() {}
+            override fun onSeekTouch(touching: Boolean) = player.seekTouch(touching)
         })
     }
 
     override fun createPlayer(): VdoPlayer {
         // The cast throws if the layout has no VdoPlayerSupportFragment under this id, so the
         // layout and this lookup must change together.
-        val fragment = supportFragmentManager.findFragmentById(R.id.vdoFragment) as VdoPlayerSupportFragment
+        val fragment = fragmentManager.findFragmentById(R.id.vdoFragment) as VdoPlayerSupportFragment
         val player = VdoPlayer(fragment)
+        player.setLessonId(lesson.id)
         // The listener is attached before the player is returned, so an init callback is never
         // missed.
         player.addListener(VcPlayerListener(player, this))
@@ -47,7 +58,7 @@ class SingleVcPlayerActivity : BasePlayerActivity<VdoPlayer>() {
 
         override fun onPlaybackStateChanged(isPlaying: Boolean) {
             // The player's autoplay flag is passed along with each play/pause change.
-            activity.updatePlaybackState(isPlaying, player.isAutoPlay)
+            activity.trackLessonPlay(isPlaying, player.isAutoPlay)
         }
     }
 }
