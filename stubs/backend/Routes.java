@@ -17,5 +17,6 @@ final class Routes {
         CoursesRoutes.register(standIn);
         LiveRoutes.register(standIn);
         StoreRoutes.register(standIn);
+        TrophyRoutes.register(standIn);
     }
 }

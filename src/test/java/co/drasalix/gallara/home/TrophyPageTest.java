@@ -1,0 +1,61 @@
+package co.drasalix.gallara.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.base.BaseActivity;
+import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.fragment.TrophyFragment;
+import co.drasalix.gallara.start.AppHost;
+import co.drasalix.gallara.util.RedirectManager;
+import co.gallara.datamodel.model.basic.BranchTarget;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The trophy redirect (util/RedirectManager's TROPHY) opens the trophy page in SingleFragmentActivity,
+ * which shows the student's trophy groups from the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class TrophyPageTest {
+    private BackendStandIn backend;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void start() throws InterruptedException {
+        backend = BackendStandIn.start();
+        SignedInStudent.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.shutdown();
+    }
+
+    @Test
+    public void trophyRedirectOpensTheTrophyPage() {
+        host.launch(AppHost.launchIntent(null, null));
+        RedirectManager.setRedirectionFlag(BranchTarget.Companion.fromEnum(BranchTarget.TargetPage.TROPHY));
+        RedirectManager.handleRedirection((BaseActivity) host.current());
+        host.settle();
+
+        Activity page = host.current();
+        assertEquals("SingleFragmentActivity", page.getClass().getSimpleName());
+        assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof TrophyFragment));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue(list.isShown());
+        // The stand-in's "Questions" group, fetched when the page opens, with its trophies.
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(
+                java.util.Arrays.asList("Questions", "First question", "Curious mind")));
+    }
+}
