@@ -29,6 +29,9 @@ final class AskingRoutes {
             return BackendStandIn.ok(data);
         });
         s.route("GET", "/api/v3/students/subjects", (call, store) -> {
+            // The grade the student lists subjects for is the grade of the question asked next.
+            JsonObject user = AccountRoutes.signedIn(call, store);
+            if (user != null && call.param("curriculum_id") != null) user.addProperty("asking_curriculum_id", call.param("curriculum_id"));
             JsonObject data = new JsonObject();
             data.add("subject_groups", new JsonArray());
             data.add("enabled_subjects", store.all("subjects"));
@@ -37,6 +40,15 @@ final class AskingRoutes {
         });
         s.route("GET", "/api/v3/students/subjects/{subject_id}/time_slots", AskingRoutes::timeSlots);
         s.route("GET", "/api/v3/students/quotas", AskingRoutes::quotas);
+        s.route("GET", "/api/v3/students/canned_qz_descs", (call, store) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject row : store.table("canned_qz_descs")) {
+                JsonObject d = row.deepCopy();
+                d.addProperty("emoji_url", host(call) + "emojis/" + row.get("id").getAsInt() + ".png");
+                list.add(d);
+            }
+            return BackendStandIn.ok(list);
+        });
         s.route("POST", "/api/v2/students/{student_id}/questions", AskingRoutes::ask);
         s.route("GET", "/api/v2/students/{student_id}/questions_history", AskingRoutes::history);
         s.route("PATCH", "/api/v2/students/{student_id}/questions/{question_id}/cancel",
@@ -125,8 +137,19 @@ final class AskingRoutes {
         question.addProperty("aasm_state", "open");
         question.addProperty("student_id", user.get("id").getAsInt());
         if (fields.has("designate_tutor_id")) question.add("assignee_id", fields.get("designate_tutor_id"));
+        JsonObject curriculum = store.find("curriculums", "id", AccountRoutes.str(user, "asking_curriculum_id"));
+        if (curriculum != null) question.add("curriculum", curriculum.deepCopy());
+        if (call.param("picture") != null) {
+            // The photo as the backend keeps it: a picture and its thumbnail on this server.
+            question.addProperty("picture_url", host(call) + "files/picture/" + call.param("picture"));
+            question.addProperty("picture_thumb_url", host(call) + "files/picture/thumb_" + call.param("picture"));
+        }
+        for (String slot : new String[]{"starts_at", "ends_at"}) {
+            if (fields.has(slot)) question.add(slot, fields.get(slot));
+        }
         question.addProperty("created_at", "2024-01-01 00:00:00 +0000");
         question.addProperty("updated_at", "2024-01-01 00:00:00 +0000");
+        question.addProperty("last_active_at", AccountRoutes.now());
         if (again == null) store.insert("questions", question);
         JsonObject data = new JsonObject();
         data.add("question", question);
@@ -155,6 +178,11 @@ final class AskingRoutes {
         data.add("favorite_tutor", null);
         data.addProperty("is_newbie", list.size() == 0);
         return BackendStandIn.ok(data);
+    }
+
+    /** This server's address, as the app reached it (files it keeps are named under it). */
+    private static String host(BackendStandIn.Call call) {
+        return call.request.getRequestUrl().newBuilder().encodedPath("/").query(null).build().toString();
     }
 
     /** The asking student's id: "student_id", or the id of "asked_by" (as other parts store them). */

@@ -229,6 +229,11 @@ public final class BackendStandIn {
             return value == null || value.isJsonNull() ? null : value.getAsString();
         }
 
+        /** Every value of a repeated query field (such as "statuses[]"), in the order sent. */
+        public List<String> values(String name) {
+            return request.getRequestUrl().queryParameterValues(name);
+        }
+
         /** The token of the "Gallara-Authorization: Bearer ..." header, or null. */
         public String token() {
             String auth = request.getHeader("Gallara-Authorization");

@@ -43,6 +43,12 @@ final class ChatRoutes {
         s.route("POST", "/api/v2/tutors/{tutor_id}/questions/{question_id}/read", (call, store) -> BackendStandIn.ok(null));
         s.route("POST", "/api/v2/students/{student_id}/questions/{id}/rate", ChatRoutes::rate);
         s.route("PATCH", "/api/v3/endorsements/{id}", ChatRoutes::endorse);
+        s.route("GET", "/api/v2/messages/system_messages_list", (call, store) -> {
+            if (AccountRoutes.signedIn(call, store) == null) return AccountRoutes.notSignedIn();
+            JsonObject data = new JsonObject();
+            data.add("system_message_list", store.all("system_messages"));
+            return BackendStandIn.ok(data);
+        });
         s.route("GET", "/api/v2/questions/{question_id}/subtopics", ChatRoutes::subtopics);
         s.route("PATCH", "/api/v2/questions/{question_id}/subtopics", ChatRoutes::tagSubtopics);
         s.route("GET", "/api/v2/students/{student_id}/favorite_tutors", ChatRoutes::favoriteTutors);

@@ -36,7 +36,7 @@ final class SettingsRoutes {
 
     /** The profile fields the app may change through update_user_attributes. */
     private static final String[] PROFILE_FIELDS = {"first_name", "last_name", "username", "display_name",
-            "gender", "date_of_birth", "school_name", "tutor_introduction", "grade_level_id", "is_parent", "unconfirmed_email", "enable_email_notifications", "school_id"};
+            "gender", "date_of_birth", "school_name", "tutor_introduction", "grade_level_id", "is_parent", "unconfirmed_email", "enable_email_notifications", "school_id", "major_id"};
 
     private static MockResponse updateProfile(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject user = AccountRoutes.signedIn(call, store);

@@ -48,6 +48,14 @@ final class TutorRoutes {
         s.route("PATCH", "/api/v3/tutors/bank", TutorRoutes::patchBank);
         s.route("POST", "/api/v3/tutors/identity_card", TutorRoutes::identityCard);
         s.route("POST", "/api/v3/users/profile/submit", TutorRoutes::submitApplication);
+        s.route("GET", "/api/v3/colleges", (call, store) -> BackendStandIn.ok(store.all("colleges")));
+        s.route("GET", "/api/v3/colleges/{college_id}/majors", (call, store) -> {
+            JsonArray majors = new JsonArray();
+            for (JsonObject m : store.table("majors")) {
+                if (m.get("college_id").getAsString().equals(call.pathParams.get("college_id"))) majors.add(m);
+            }
+            return BackendStandIn.ok(majors);
+        });
     }
 
     /** Open questions from the seeded student (a session, a competition, one asked of this tutor) and a few banks. */
@@ -101,6 +109,9 @@ final class TutorRoutes {
         q.add("asked_by", askedBy);
         JsonObject subject = store.find("subjects", "id", String.valueOf(subjectId));
         if (subject != null) q.add("subject", subject.deepCopy());
+        JsonObject curriculum = store.find("curriculums", "id", "1");
+        if (curriculum != null) q.add("curriculum", curriculum.deepCopy());
+        q.addProperty("last_active_at", AccountRoutes.now());
         return q;
     }
 
@@ -191,9 +202,18 @@ final class TutorRoutes {
         JsonObject tutor = tutor(call, store);
         if (tutor == null) return notTutor();
         String id = tutor.get("id").getAsString();
+        // The states asked for; the open list (it asks for "open") holds every tutor's open
+        // questions, the others only the tutor's own sessions of the asked type.
+        List<String> statuses = call.values("statuses[]");
+        String type = call.param("type");
         JsonArray questions = new JsonArray();
         for (JsonObject q : store.table("questions")) {
-            if (!in(AccountRoutes.str(q, "aasm_state"), "open", "competed", "matching")) continue;
+            if (!statuses.contains(AccountRoutes.str(q, "aasm_state"))) continue;
+            if (!statuses.contains("open")) {
+                JsonElement by = q.get("answered_by");
+                boolean mine = by != null && by.isJsonObject() && id.equals(AccountRoutes.str(by.getAsJsonObject(), "id"));
+                if (!mine || !(type == null || "all".equals(type) || type.equals(AccountRoutes.str(q, "question_type")))) continue;
+            }
             JsonElement rejected = q.get("rejected_by");
             if (rejected != null && rejected.toString().contains("\"" + id + "\"")) continue;
             questions.add(q);
@@ -255,6 +275,7 @@ final class TutorRoutes {
         q.add("answered_by", tutorUser(tutor));
         q.addProperty("aasm_state", "on_going");
         q.addProperty("updated_at", AccountRoutes.now());
+        q.addProperty("last_active_at", AccountRoutes.now());
         AskingRoutes.announcePick(q);
         data.add("question", q);
         return BackendStandIn.ok(data);
@@ -321,8 +342,8 @@ final class TutorRoutes {
         p.addProperty("tutor_introduction", "");
         p.add("compliments", account.getAsJsonArray("appraises"));
         JsonArray badges = new JsonArray();
-        badges.add(badge(1, "answered_50", "Answered 50 questions", answered >= 50, "answered", 50));
-        badges.add(badge(2, "favorited_10", "Favorited by 10 students", true, "favorited", 10));
+        badges.add(badge(1, "answered_question_reach_50", "Answered 50 questions", answered >= 50, "answered", 50));
+        badges.add(badge(2, "favorited_by_reach_10", "Favorited by 10 students", true, "favorited", 10));
         p.add("all_tutor_badges", badges);
         p.addProperty("presence", true);
         p.addProperty("is_busy", false);
@@ -620,6 +641,8 @@ final class TutorRoutes {
             subjects.add(e);
         }
         profile.add("expected_subjects", subjects);
+        JsonObject major = store.find("majors", "id", AccountRoutes.str(user, "major_id"));
+        if (major != null) profile.add("major", major);
     }
 
     /** Keeps the "expected_subject_ids[]" fields of a profile update (each id is its own field). */

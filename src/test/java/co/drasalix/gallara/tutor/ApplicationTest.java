@@ -1,10 +1,12 @@
 package co.drasalix.gallara.tutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendStandIn;
 import co.drasalix.gallara.R;
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 
 /** A tutor not yet approved sends the application form and waits for the review. */
@@ -29,6 +32,12 @@ public class ApplicationTest {
     @After
     public void tearDown() {
         backend.shutdown();
+    }
+
+    /** Taps a row of the form and lets the screen it opens come up. */
+    private static void open(Screens screens, Activity form, int row) {
+        form.findViewById(row).performClick();
+        screens.settle();
     }
 
     private Activity openUnapproved(String email) {
@@ -47,6 +56,50 @@ public class ApplicationTest {
         waiting.findViewById(R.id.profileBtn).performClick();
         screens.settle();
         assertEquals(SingleFragmentActivity.class, screens.top().getClass());
+        Activity form = screens.top();
+        assertFalse(form.findViewById(R.id.submit).isEnabled());
+
+        // The applicant fills each required row as the form leads to it.
+        open(screens, form, R.id.layoutRealName);
+        ((EditText) screens.top().findViewById(R.id.firstNameEditText)).setText("Ada");
+        ((EditText) screens.top().findViewById(R.id.lastNameEditText)).setText("Wong");
+        screens.top().findViewById(R.id.next).performClick();
+        screens.untilTopFinishes();
+
+        open(screens, form, R.id.layoutSchool);
+        Tutor.tap(screens.top(), "Central");
+        screens.settle();
+        Tutor.tap(screens.top(), "Peak College");
+        screens.untilTopFinishes();
+
+        open(screens, form, R.id.layoutMajor);
+        Tutor.tap(screens.top(), "Harbour University");
+        screens.settle();
+        Tutor.tap(screens.top(), "Physics");
+        screens.untilTopFinishes();
+
+        open(screens, form, R.id.layoutSubjects);
+        Tutor.tap(screens.top(), "Physics");
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_save);
+        screens.untilTopFinishes();
+
+        open(screens, form, R.id.layoutAbout);
+        ((EditText) screens.top().findViewById(R.id.editText)).setText("I have taught physics for five years.");
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_save);
+        screens.untilTopFinishes();
+
+        open(screens, form, R.id.textViewChangePhoneBtn);
+        ((EditText) screens.top().findViewById(R.id.phoneInput)).setText("91234567");
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_next);
+        screens.settle();
+        ((EditText) screens.top().findViewById(R.id.pinEditText)).setText("1234");
+        Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_next);
+        screens.untilTopFinishes();
+
+        assertEquals(form, screens.top());
+        assertTrue(Tutor.texts(form).toString(), Tutor.texts(form).contains("Physics"));
+        assertEquals("2", backend.store().find("users", "id", "12").get("major_id").getAsString());
+        assertTrue(form.findViewById(R.id.submit).isEnabled());
         screens.top().findViewById(R.id.submit).performClick();
         screens.untilTopFinishes();
 

@@ -71,6 +71,13 @@ public class DashboardTest {
         TutorLineChartView chart = chart(main.getWindow().getDecorView());
         assertNotNull("no chart shown", chart);
         assertEquals(6, chart.getData().getDataSets().get(0).getEntries().size());
+
+        // Both badges the backend lists show; a tapped one opens its details.
+        androidx.recyclerview.widget.RecyclerView badges = main.findViewById(R.id.badgeRecyclerview);
+        assertEquals(2, badges.getChildCount());
+        badges.getChildAt(1).performClick();
+        Tutor.until(host, () -> host.visibleTexts().contains("10 Favorited by 10 students"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("10 Favorited by 10 students"));
     }
 
     @Test

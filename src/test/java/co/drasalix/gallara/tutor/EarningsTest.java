@@ -52,6 +52,11 @@ public class EarningsTest {
         host.current().findViewById(R.id.questionsTotalArea).performClick();
         Tutor.until(host, () -> host.current() instanceof MonthlyQuestionsActivity
                 && host.visibleTexts().contains("How do I factor x^2 - 5x + 6?"));
+        // Each session names its grade and subject, and when it was last active.
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Secondary 1 Mathematics"));
+        String lastActive = backend.store().find("questions", "id", "501").get("last_active_at").getAsString();
+        assertTrue(texts.toString(), texts.contains(app.ui3.CommonUtils.getTimeDifferenceFromNow(lastActive)));
     }
 
     @Test

@@ -38,6 +38,7 @@ public class TutorMainTest {
     }
 
     private static final String FIRST = "How do I factor x^2 - 5x + 6?";
+    private static final String SESSION = "Can you check my essay outline?";
 
     /** The tutor main, once its open questions have come. */
     private Activity launch() {
@@ -52,7 +53,11 @@ public class TutorMainTest {
 
     @Test
     public void tabsSwitchBetweenOpenQuestionsSessionsAndDashboard() {
+        // A session of the tutor's: on the sessions tab, not among the open questions.
+        question(503).addProperty("aasm_state", "on_going");
+        question(503).add("answered_by", com.google.gson.JsonParser.parseString("{\"id\": 2, \"username\": \"tutor\"}"));
         Activity main = launch();
+        assertFalse(host.visibleTexts().contains(SESSION));
 
         main.findViewById(R.id.profile_button).performClick();
         Tutor.until(host, () -> host.visibleTexts().contains("Hi tutor"));
@@ -61,8 +66,10 @@ public class TutorMainTest {
         assertFalse(texts.contains(FIRST));
 
         main.findViewById(R.id.qa_button).performClick();
-        host.settle();
+        Tutor.until(host, () -> host.visibleTexts().contains(SESSION));
         assertFalse(host.visibleTexts().contains("Hi tutor"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(SESSION));
+        assertFalse(host.visibleTexts().contains(FIRST));
 
         main.findViewById(R.id.open_button).performClick();
         host.settle();
