@@ -449,6 +449,27 @@ public class AskingTest {
         waitUntil(() -> ((ImageView) asking.findViewById(ViewIds.image)).getDrawable() instanceof BitmapDrawable);
         assertTrue(asking.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof app.asking.QuestionDescriptionFragment));
+
+        // The description sheet offers the backend's descriptions; the student types his own.
+        waitUntil(() -> AppHost.shownDialogs().stream().anyMatch(d -> find(d.getWindow().getDecorView(), "Type your own question") != null));
+        tapRow("Type your own question");
+        settle();
+        Intent typingIntent = shadowOf(asking).getNextStartedActivityForResult().intent;
+        Activity typing = Robolectric.buildActivity(DescriptionTypingActivity.class, typingIntent).setup().get();
+        ((EditText) typing.findViewById(ViewIds.editText)).setText("Which angle is larger?");
+        typing.findViewById(ViewIds.doneButton).performClick();
+        shadowOf(asking).receiveResult(typingIntent, shadowOf(typing).getResultCode(), shadowOf(typing).getResultIntent());
+        settle();
+        pickGradeAndSubject(asking);
+        tapAsk(asking);
+        settle();
+        waitUntil(asking::isFinishing);
+
+        // The stand-in keeps what was sent: the description, the photo, the grade.
+        JsonObject question = backend.store().find("questions", "student_id", "1");
+        assertEquals("Which angle is larger?", question.get("description").getAsString());
+        assertTrue(question.toString(), question.has("picture_url"));
+        assertEquals("Secondary 1", question.getAsJsonObject("curriculum").get("name").getAsString());
     }
     /**
      * Job 2: a question no tutor took in time expires; on the waiting screen the student edits it

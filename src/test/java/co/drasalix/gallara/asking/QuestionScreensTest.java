@@ -67,7 +67,7 @@ public class QuestionScreensTest {
     private JsonObject stored(String description, String state) {
         JsonObject q = JsonParser.parseString("{\"question_type\": \"normal\", \"student_id\": 1, \"subject_id\": 1,"
                 + " \"subject\": {\"id\": 1, \"name\": \"Mathematics\", \"description\": \"Mathematics\"},"
-                + " \"asked_by\": {\"id\": 1, \"username\": \"student\"},"
+                + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
                 + " \"created_at\": \"2024-01-01 00:00:00 +0000\", \"updated_at\": \"2024-01-01 00:00:00 +0000\"}")
                 .getAsJsonObject();
         q.addProperty("description", description);
@@ -138,6 +138,7 @@ public class QuestionScreensTest {
         JsonObject by = new JsonObject();
         by.addProperty("id", id);
         by.addProperty("username", name);
+        by.add("instructor_ids", new com.google.gson.JsonArray());
         return by;
     }
 
@@ -185,23 +186,39 @@ public class QuestionScreensTest {
         return null;
     }
 
-    /** Job 3: a tutor picked the question; the student takes him from his profile and the chat room opens. */
+    /**
+     * Job 3: a tutor (Tutor Lee) picked the question; from the student main's question tab the
+     * student opens his profile sheet, takes him, and the chat room opens.
+     */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void acceptingThePickingTutorOpensTheChatRoom() {
         JsonObject row = picked("What is 2+2?");
-        AppCompatActivity tab = Robolectric.buildActivity(Host.class).setup().get();
-        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|"));
+        row.add("answered_by", tutor(3, "Tutor Lee"));
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        main.findViewById(co.drasalix.gallara.R.id.tutor_button).performClick();
+        settleUntil(host, () -> host.visibleTexts().contains("What is 2+2?"));
 
-        View sheet = openPickingTutor(tab, "What is 2+2?");
-        sheet.findViewById(ViewIds.acceptButton).performClick();
+        View label = findText(main.getWindow().getDecorView(), "What is 2+2?");
+        while (!label.isClickable()) label = (View) label.getParent();
+        label.performClick();
+        settleUntil(host, () -> host.visibleTexts().contains("Tutor Lee"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor Lee"));
+        Dialog sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
+        sheet.findViewById(co.drasalix.gallara.R.id.accept_button).performClick();
         AskingTest.waitUntil(() -> "on_going".equals(row.get("aasm_state").getAsString()));
         AskingTest.waitUntil(() -> shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
                 .peekNextStartedActivity() != null);
 
+        // The room is not started here: it would stay open, bound to this test's channel.
         Intent room = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(ChatroomActivity.class.getName(), room.getComponent().getClassName());
         assertTrue(room.getExtras().toString(), String.valueOf(room.getExtras()).contains("What is 2+2?"));
+    }
+
+    private static void settleUntil(AppHost host, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 15 && !done.getAsBoolean(); i++) host.settle();
     }
 
     /**

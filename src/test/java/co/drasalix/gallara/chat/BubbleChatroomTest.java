@@ -85,6 +85,11 @@ public class BubbleChatroomTest {
         room.findViewById(R.id.sendBtn).performClick();
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Hello, I am reading your question."));
         assertEquals(greeting.get("id").getAsInt(), backend.store().table("messages").get(0).get("canned_message_id").getAsInt());
+        // The system messages the backend lists are offered from the typing bar's menu.
+        room.findViewById(R.id.systemMessageBtn).performClick();
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Photo unclear"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Please wait"));
+        room.findViewById(R.id.systemMessageBtn).performClick();
 
         Shadows.shadowOf(room).clickMenuItem(R.id.done);
         host.settle();
