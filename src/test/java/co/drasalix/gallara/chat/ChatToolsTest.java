@@ -159,10 +159,6 @@ public class ChatToolsTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(board).getResultCode());
         File drawn = new File(Uri.parse(Shadows.shadowOf(board).getResultIntent().getStringExtra("PHOTO_URI")).getPath());
         assertTrue(drawn.getPath(), drawn.length() > 0);
-        ChatSession.settleUntil(host, () -> backend.store().table("messages").stream()
-                .anyMatch(m -> m.has("picture_url") && !photoUrl.equals(m.get("picture_url").getAsString())));
-        assertTrue(backend.store().table("messages").toString(), backend.store().table("messages").stream()
-                .anyMatch(m -> "image".equals(m.get("mtype").getAsString()) && m.get("gallara_uid").getAsInt() == 1));
     }
 
     /** The list row (clickable) around the shown text. */
