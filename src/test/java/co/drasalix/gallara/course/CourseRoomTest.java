@@ -73,7 +73,7 @@ public class CourseRoomTest {
         lesson(11).addProperty("is_rated", false);
         openRoom();
         Screen.tapId(host, R.id.rateButtonText);
-        Screen.waitFor(host, "Rating title What is x?");
+        Screen.waitFor(host, "Rate What is x?");
         Screen.tapId(host, R.id.fourthStar);
         ((EditText) Screen.findId(host, R.id.editText)).setText("Clear steps");
     }

@@ -77,20 +77,20 @@ public class CashOutTest {
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) bank.findViewById(R.id.toolbar)).getMenu();
         assertFalse(menu.findItem(R.id.action_save).isEnabled());
 
-        Tutor.tap(bank, "Bank details bank name");
+        Tutor.tap(bank, "Bank name");
         screens.settle();
         assertEquals(SelectBankActivity.class, screens.top().getClass());
         Tutor.tap(screens.top(), "City Savings Bank");
         screens.settle();
 
-        Tutor.tap(bank, "Bank details account number");
+        Tutor.tap(bank, "Account number");
         screens.settle();
         assertEquals(EditBankFieldActivity.class, screens.top().getClass());
         ((EditText) screens.top().findViewById(R.id.editor)).setText("012-345678-9");
         Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_next);
         screens.settle();
 
-        Tutor.tap(bank, "Bank details account name");
+        Tutor.tap(bank, "Account holder name");
         screens.settle();
         ((EditText) screens.top().findViewById(R.id.editor)).setText("Tutor Chan");
         Shadows.shadowOf(screens.top()).clickMenuItem(R.id.action_next);
@@ -116,9 +116,9 @@ public class CashOutTest {
         Activity settings = screens.start(intent(TutorSettingActivity.class));
         Tutor.tap(settings, "Tutor cash out");
         screens.settle();
-        assertTrue(Tutor.dialogShows("Tutor cashout unable title"));
+        assertTrue(Tutor.dialogShows("Cannot cash out yet"));
 
-        Tutor.tapInDialog("Tutor cashout unable continue cta");
+        Tutor.tapInDialog("Fill in bank details");
         screens.settle();
         assertEquals(BankInfoActivity.class, screens.top().getClass());
         assertEquals(0, account().getAsJsonArray("cashouts").size());
@@ -133,7 +133,7 @@ public class CashOutTest {
 
         Tutor.tap(settings, "Tutor cash out");
         screens.settle();
-        Tutor.tapInDialog("Tutor cashout yes");
+        Tutor.tapInDialog("Cash out now");
         screens.settle();
         assertTrue(Tutor.dialogShows("Tutor cashout success title"));
         assertEquals(1, account().getAsJsonArray("cashouts").size());
@@ -150,7 +150,7 @@ public class CashOutTest {
 
         Tutor.tap(settings, "Tutor cash out");
         screens.settle();
-        Tutor.tapInDialog("Tutor cashout yes");
+        Tutor.tapInDialog("Cash out now");
         screens.settle();
         assertTrue(Tutor.dialogShows("There is nothing to cash out."));
         assertEquals(0, account().getAsJsonArray("cashouts").size());

@@ -81,11 +81,11 @@ public class DashboardTest {
 
         main.findViewById(R.id.reviewSortBtn).performClick();
         host.settle();
-        Tutor.clickInDialog(host, "Tutor dashbd reviews option4");
+        Tutor.clickInDialog(host, "Highest rating first");
         Tutor.until(host, () -> host.visibleTexts().indexOf(CLEAR) < host.visibleTexts().indexOf(HELPFUL));
 
         texts = host.visibleTexts();
-        assertTrue(texts.toString(), texts.contains("Tutor dashbd reviews option4"));
+        assertTrue(texts.toString(), texts.contains("Highest rating first"));
         assertTrue(texts.indexOf(CLEAR) < texts.indexOf(HELPFUL));
     }
 }
