@@ -75,6 +75,13 @@ final class CoursesRoutes {
     private static MockResponse course(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject course = store.find("courses", "id", call.pathParams.get("id"));
         if (course == null) return BackendStandIn.error(404, "course_not_found", "The course does not exist.");
+        JsonObject instructor = instructorRecord(store, text(course, "instructor_id"));
+        if (instructor != null) {
+            course = course.deepCopy();
+            JsonArray instructors = new JsonArray();
+            instructors.add(instructor);
+            course.add("instructors", instructors);
+        }
         JsonObject data = page(new JsonArray());
         data.add("course", course);
         return BackendStandIn.ok(data);
@@ -315,13 +322,7 @@ final class CoursesRoutes {
      */
     private static MockResponse instructor(BackendStandIn.Call call, BackendStandIn.Store store) {
         String id = call.pathParams.get("id");
-        JsonObject instructor = null;
-        for (JsonObject topic : store.table("live_topics")) {
-            if (!topic.has("instructors") || !topic.get("instructors").isJsonArray()) continue;
-            for (com.google.gson.JsonElement i : topic.getAsJsonArray("instructors")) {
-                if (id.equals(text(i.getAsJsonObject(), "id"))) instructor = i.getAsJsonObject().deepCopy();
-            }
-        }
+        JsonObject instructor = instructorRecord(store, id);
         if (instructor == null) return BackendStandIn.error(404, "instructor_not_found", "The instructor does not exist.");
         JsonArray courses = taught(store, "courses", id);
         JsonArray topics = taught(store, "live_topics", id);
@@ -334,6 +335,18 @@ final class CoursesRoutes {
         data.add("courses", courses);
         data.add("inhouse_tutors", new JsonArray());
         return BackendStandIn.ok(data);
+    }
+
+    /** The instructor as the live topics name them (seed-live.json), or null. */
+    private static JsonObject instructorRecord(BackendStandIn.Store store, String id) {
+        JsonObject instructor = null;
+        for (JsonObject topic : store.table("live_topics")) {
+            if (!topic.has("instructors") || !topic.get("instructors").isJsonArray()) continue;
+            for (com.google.gson.JsonElement i : topic.getAsJsonArray("instructors")) {
+                if (i.getAsJsonObject().get("id").getAsString().equals(id)) instructor = i.getAsJsonObject().deepCopy();
+            }
+        }
+        return instructor;
     }
 
     private static MockResponse instructorList(BackendStandIn.Call call, BackendStandIn.Store store, String table) {

@@ -156,7 +156,7 @@ final class HomeRoutes {
         data.add("courses", courses);
         data.add("regular_classes", new JsonArray());
         data.add("academy_posts", posts);
-        data.add("quiz_subtopics", new JsonArray());
+        data.add("quiz_subtopics", QuizRoutes.searchSubtopics(store, key));
         data.add("live_programs", new JsonArray());
         return BackendStandIn.ok(data);
     }

@@ -282,7 +282,20 @@ final class LiveRoutes {
         message.addProperty("live_lesson_id", call.pathParams.get("id"));
         message.addProperty("display_name", user != null && user.has("name") ? text(user, "name") : "Student");
         message.addProperty("description", text);
-        return BackendStandIn.ok(store.insert("live_chat_messages", message));
+        store.insert("live_chat_messages", message);
+        // Published on the lesson's channel, in the fields LiveChatPubnubMessage reads.
+        JsonObject lesson = store.find("live_lessons", "id", call.pathParams.get("id"));
+        JsonObject p = new JsonObject();
+        p.addProperty("pubnub_channel_type", "live_chat");
+        p.addProperty("recipient", "to_all");
+        p.add("id", message.get("id"));
+        p.addProperty("user_id", user != null ? user.get("id").getAsInt() : 0);
+        p.add("display_name", message.get("display_name"));
+        p.addProperty("text", text);
+        p.addProperty("display_style", "content");
+        p.addProperty("status", "ongoing");
+        ChatRoutes.publish(lesson == null ? null : text(lesson, "pubnub_channel_name"), p);
+        return BackendStandIn.ok(message);
     }
 
     /** The next saved lesson to come, if any. */

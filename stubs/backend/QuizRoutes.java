@@ -31,6 +31,11 @@ final class QuizRoutes {
         s.route("GET", "/api/v3/students/target", (call, store) -> BackendStandIn.ok(target(store)));
         s.route("PATCH", "/api/v3/students/target", QuizRoutes::setTarget);
         s.route("GET", "/contents/api/browsing/v1/posts", QuizRoutes::academyPosts);
+        for (JsonObject region : s.store().table("regions")) {
+            s.route("GET", "/contents/api/browsing/v1/pages/academy_" + region.get("name").getAsString(), QuizRoutes::academyPage);
+        }
+        s.route("POST", "/contents/api/recording/v1/posts/{academy_id}", QuizRoutes::postEvent);
+        s.route("GET", "/contents/api/recording/v1/recently_viewed_records", QuizRoutes::recentlyViewed);
         s.route("GET", "/api/v2/students/{student_id}/quizzes/stat/history", QuizRoutes::conceptHistory);
         s.route("GET", "/api/v2/students/{student_id}/quizzes", QuizRoutes::conceptNextQuiz);
         s.route("POST", "/api/v2/students/{student_id}/quizzes/{quiz_id}/answers", QuizRoutes::answerQuiz);
@@ -137,6 +142,49 @@ final class QuizRoutes {
         return BackendStandIn.error(404, "not_found", "No such quiz");
     }
 
+    /**
+     * The search's quiz results: each subtopic whose name (or one of whose concepts' names) holds
+     * the keyword, with its subject and those concepts (all of them when the subtopic matched), each
+     * with its quizzes.
+     */
+    static JsonArray searchSubtopics(BackendStandIn.Store store, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonObject subject : store.table("quiz_subjects")) {
+            for (com.google.gson.JsonElement t : subject.getAsJsonArray("topics")) {
+                for (com.google.gson.JsonElement st : t.getAsJsonObject().getAsJsonArray("subtopics")) {
+                    int id = st.getAsJsonObject().get("id").getAsInt();
+                    String name = st.getAsJsonObject().get("name").getAsString();
+                    boolean whole = name.toLowerCase(java.util.Locale.ROOT).contains(key);
+                    JsonArray concepts = new JsonArray();
+                    for (JsonObject concept : conceptsOf(store, id)) {
+                        String conceptName = concept.get("name").getAsString();
+                        if (!whole && !conceptName.toLowerCase(java.util.Locale.ROOT).contains(key)) continue;
+                        JsonObject c = new JsonObject();
+                        c.addProperty("id", concept.get("id").getAsInt());
+                        c.addProperty("name", conceptName);
+                        JsonArray quizzes = new JsonArray();
+                        for (JsonObject q : quizzesOf(store, id)) {
+                            if (q.get("qz_id").getAsString().startsWith(concept.get("id").getAsInt() + "-")) quizzes.add(q);
+                        }
+                        c.add("quizzes", quizzes);
+                        concepts.add(c);
+                    }
+                    if (concepts.size() == 0) continue;
+                    JsonObject s = new JsonObject();
+                    s.addProperty("id", id);
+                    s.addProperty("name", name);
+                    JsonObject subj = new JsonObject();
+                    subj.addProperty("id", subject.get("id").getAsInt());
+                    subj.addProperty("description", subject.get("description").getAsString());
+                    s.add("subject", subj);
+                    s.add("concepts", concepts);
+                    out.add(s);
+                }
+            }
+        }
+        return out;
+    }
+
     /** A subtopic's videos and articles: one of each per concept, filtered by the types asked for. */
     private static MockResponse academyPosts(BackendStandIn.Call call, BackendStandIn.Store store) {
         int subtopicId;
@@ -150,23 +198,99 @@ final class QuizRoutes {
         for (JsonObject concept : conceptsOf(store, subtopicId)) {
             for (String type : new String[] {"video", "article"}) {
                 if (!types.isEmpty() && !types.contains(type)) continue;
-                JsonObject post = new JsonObject();
-                post.addProperty("id", type + "-" + concept.get("id").getAsInt());
-                post.addProperty("title", concept.get("name").getAsString() + (type.equals("video") ? " (video)" : " (article)"));
-                post.addProperty("type", type);
-                post.addProperty("media_image_url", "");
-                post.addProperty("duration_time", type.equals("video") ? 125 : 0);
-                post.addProperty("is_like", false);
-                post.addProperty("like_count", 0);
-                post.addProperty("visit_count", 0);
-                post.addProperty("url_title", "");
-                JsonArray concepts = new JsonArray();
-                JsonObject c = new JsonObject();
-                c.addProperty("id", concept.get("id").getAsInt());
-                c.addProperty("name", concept.get("name").getAsString());
-                concepts.add(c);
-                post.add("concepts", concepts);
-                posts.add(post);
+                posts.add(post(store, concept, type));
+            }
+        }
+        return BackendStandIn.ok(posts);
+    }
+
+    /** A concept's video or article post ("video-<concept id>", "article-<concept id>"), with its subject and subtopic. */
+    private static JsonObject post(BackendStandIn.Store store, JsonObject concept, String type) {
+        JsonObject post = new JsonObject();
+        post.addProperty("id", type + "-" + concept.get("id").getAsInt());
+        post.addProperty("title", concept.get("name").getAsString() + (type.equals("video") ? " (video)" : " (article)"));
+        post.addProperty("type", type);
+        post.addProperty("media_image_url", "");
+        post.addProperty("duration_time", type.equals("video") ? 125 : 0);
+        post.addProperty("is_like", false);
+        post.addProperty("like_count", 0);
+        post.addProperty("visit_count", 0);
+        post.addProperty("url_title", "");
+        int subtopicId = concept.get("subtopic_id").getAsInt();
+        for (JsonObject subject : store.table("quiz_subjects")) {
+            for (com.google.gson.JsonElement t : subject.getAsJsonArray("topics")) {
+                for (com.google.gson.JsonElement st : t.getAsJsonObject().getAsJsonArray("subtopics")) {
+                    if (st.getAsJsonObject().get("id").getAsInt() != subtopicId) continue;
+                    post.add("subject", named(subject.get("id").getAsString(), subject.get("description").getAsString()));
+                    post.add("subtopic", named(String.valueOf(subtopicId), st.getAsJsonObject().get("name").getAsString()));
+                }
+            }
+        }
+        JsonArray concepts = new JsonArray();
+        JsonObject c = new JsonObject();
+        c.addProperty("id", concept.get("id").getAsInt());
+        c.addProperty("name", concept.get("name").getAsString());
+        concepts.add(c);
+        post.add("concepts", concepts);
+        return post;
+    }
+
+    private static JsonObject named(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    /** The region's academy page: one channel per subtopic with posts, titled "subtopic-<id>". */
+    private static MockResponse academyPage(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray channels = new JsonArray();
+        for (JsonObject subject : store.table("quiz_subjects")) {
+            for (com.google.gson.JsonElement t : subject.getAsJsonArray("topics")) {
+                for (com.google.gson.JsonElement st : t.getAsJsonObject().getAsJsonArray("subtopics")) {
+                    int id = st.getAsJsonObject().get("id").getAsInt();
+                    JsonArray posts = new JsonArray();
+                    for (JsonObject concept : conceptsOf(store, id)) {
+                        for (String type : new String[] {"video", "article"}) posts.add(post(store, concept, type));
+                    }
+                    if (posts.size() == 0) continue;
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("id", id);
+                    channel.addProperty("title", "subtopic-" + id);
+                    channel.add("posts", posts);
+                    channels.add(channel);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", 1);
+        data.add("channels", channels);
+        data.addProperty("display_name", "Academy");
+        return BackendStandIn.ok(data);
+    }
+
+    /** Keeps a post's visit or like (query event_type) by the signed-in user. */
+    private static MockResponse postEvent(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject event = new JsonObject();
+        event.addProperty("token", String.valueOf(call.token()));
+        event.addProperty("post_id", call.pathParams.get("academy_id"));
+        event.addProperty("event_type", call.param("event_type"));
+        store.insert("academy_events", event);
+        return BackendStandIn.ok(null);
+    }
+
+    /** The posts the signed-in user visited, the latest first, each once. */
+    private static MockResponse recentlyViewed(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonArray posts = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        List<JsonObject> events = store.table("academy_events");
+        for (int i = events.size() - 1; i >= 0; i--) {
+            JsonObject e = events.get(i);
+            String id = e.get("post_id").getAsString();
+            if (!"visit".equals(e.get("event_type").getAsString()) || !String.valueOf(call.token()).equals(e.get("token").getAsString()) || !seen.add(id)) continue;
+            for (JsonObject concept : store.table("quiz_concepts")) {
+                String type = id.substring(0, Math.max(0, id.indexOf('-')));
+                if (id.equals(type + "-" + concept.get("id").getAsInt())) posts.add(post(store, concept, type));
             }
         }
         return BackendStandIn.ok(posts);
@@ -469,9 +593,27 @@ final class QuizRoutes {
         } catch (NumberFormatException e) {
             return BackendStandIn.error(404, "not_found", "No such subtopic");
         }
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        String student = me == null ? "" : me.get("id").getAsString();
         JsonArray concepts = new JsonArray();
         for (JsonObject row : store.table("quiz_concepts")) {
-            if (row.get("subtopic_id").getAsInt() == subtopicId) concepts.add(row);
+            if (row.get("subtopic_id").getAsInt() != subtopicId) continue;
+            // The student's answers to the concept's quizzes, as answered, failed or skipped.
+            java.util.Map<String, Integer> counts = new java.util.HashMap<>();
+            List<JsonObject> quizzes = conceptQuizzes(store, row.get("qms_id").getAsString());
+            for (JsonObject q : quizzes) {
+                JsonObject answer = answerRow(store, student, q.get("qz_id").getAsString());
+                if (answer != null) counts.merge(answer.get("status").getAsString(), 1, Integer::sum);
+            }
+            JsonObject stats = new JsonObject();
+            stats.addProperty("total_count", quizzes.size());
+            stats.addProperty("pass_count", counts.getOrDefault("pass", 0));
+            stats.addProperty("fail_count", counts.getOrDefault("fail", 0));
+            stats.addProperty("skipped_count", counts.getOrDefault("skip", 0));
+            JsonObject concept = row.deepCopy();
+            concept.add("statistics_data", stats);
+            concept.addProperty("left_in_concept", quizzes.size() - counts.values().stream().mapToInt(Integer::intValue).sum());
+            concepts.add(concept);
         }
         if (concepts.size() == 0) return BackendStandIn.error(404, "not_found", "No such subtopic");
         int checked = 0;

@@ -145,6 +145,8 @@ public class CourseScreensTest {
         Screen.tap(host, "Announcements");
 
         Screen.waitFor(host, "Lesson 2 is out.");
+        // Published on 2 January 2024 (not today).
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().stream().anyMatch(t -> t.contains("2024")));
     }
 
     @Test
@@ -183,9 +185,13 @@ public class CourseScreensTest {
 
     @Test
     public void instructorPageShowsTheirCourses() {
-        host.launch(new Intent(context, InstructorProfileActivity.class).putExtra("INSTRUCTOR_ID", 2));
-
+        // From the About tab of the intro of a course they teach.
+        int id = insertCourseToBuy().get("id").getAsInt();
+        host.launch(new Intent(context, CourseIntroActivity.class).putExtra("COURSE_ID", id));
         Screen.waitFor(host, "Tutor Chan");
+        Screen.tap(host, "Tutor Chan");
+
+        Screen.waitUntil(host, () -> host.current() instanceof InstructorProfileActivity, "the instructor page did not open");
         Screen.waitFor(host, "Algebra basics");
     }
 

@@ -45,7 +45,9 @@ public class ExamCoachTest {
     }
 
     @Test
-    public void subtopicListOpensTheSubtopicsLearningContent() {
+    public void subtopicListOpensTheSubtopicsLearningContent() throws InterruptedException {
+        // Signed in as the app does it, so the region's academy flag is kept.
+        QuizScreens.signInThroughTheApp();
         AppHost host = new AppHost();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ExamSubtopicActivity.class)
                 .putExtra("DATA_SERIALIZABLE", SubtopicUseCases.Case.CONTENT);
@@ -58,7 +60,13 @@ public class ExamCoachTest {
 
         assertTrue(String.valueOf(host.current()), host.current() instanceof LearningContentActivity);
         List<String> texts = host.visibleTexts();
+        assertTrue(AppHost.shownDialogs().toString(), AppHost.shownDialogs().isEmpty());
+        // The subtopic's academy channel: its videos and articles first, then its study guides.
         assertTrue(texts.toString(), texts.contains("Linear equations"));
+        assertTrue(texts.toString(), texts.contains("Solving for x (video)"));
+        QuizScreens.tapText(host.current(), host.current().getString(R.string.learning_content_tab_study_guide));
+        host.settle();
+        texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Solving for x"));
         assertTrue(texts.toString(), texts.contains("1/2"));
 
@@ -79,6 +87,8 @@ public class ExamCoachTest {
                 .putExtra("INT_SUBTOPIC_ID", 111).putExtra("STRING_SUBTOPIC_NAME", "Linear equations")
                 .putExtra("BOOLEAN_HAS_STUDY_GUIDE", true);
         Activity content = host.launch(intent);
+        // The one error is the study guides' (the watch records, shown without a channel, load).
+        assertEquals(1, AppHost.shownDialogs().size());
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Server busy"));
         android.view.View errorView = ((android.view.ViewGroup) content.findViewById(R.id.rootLayout)).getChildAt(3);
         assertEquals(android.view.View.VISIBLE, errorView.getVisibility());
@@ -104,12 +114,13 @@ public class ExamCoachTest {
         AppHost host = new AppHost();
         Activity screen = host.launch(new Intent(ApplicationProvider.getApplicationContext(), SetTargetActivity.class));
         // The offered default goal, 5 quizzes a day, 1 day a week.
-        assertEquals("[B, 5, 1]", host.visibleTexts().toString());
+        assertEquals(target(screen, "B", "5", "1"), host.visibleTexts());
+        try { host.screenshot(new java.io.File("/tmp/cq-settarget.png")); } catch (java.io.IOException e) { throw new AssertionError(e); }
 
         ((SeekBar) screen.findViewById(R.id.seekbar)).setProgress(3);
         screen.findViewById(R.id.plus).performClick();
         host.settle();
-        assertEquals("[A, 10, 1]", host.visibleTexts().toString());
+        assertEquals(target(screen, "A", "10", "1"), host.visibleTexts());
         screen.findViewById(R.id.button).performClick();
         host.settle();
 
@@ -139,7 +150,13 @@ public class ExamCoachTest {
         host.settle();
 
         assertEquals(android.view.View.GONE, noInternet.getVisibility());
-        assertEquals("[B, 5, 1]", host.visibleTexts().toString());
+        assertEquals(target(screen, "B", "5", "1"), host.visibleTexts());
+    }
+
+    /** What the target screen reads: its title and description, the goal, quizzes a day, days a week, its button. */
+    private static List<String> target(Activity screen, String goal, String quizzes, String days) {
+        return List.of(screen.getString(R.string.qz_set_target_title), screen.getString(R.string.qz_set_target_description),
+                goal, quizzes, days, screen.getString(R.string.app_qz_garvanix_setgoal_btn));
     }
 
     @Test

@@ -59,6 +59,8 @@ public class QuizBrowseTest {
         texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Solving for x"));
         assertTrue(texts.toString(), texts.contains("0/2"));
+        // A video's row names its subject and subtopic.
+        assertTrue(texts.toString(), texts.contains("Mathematics | Linear equations"));
     }
 
     @Test

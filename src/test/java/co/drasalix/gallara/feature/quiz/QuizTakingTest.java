@@ -17,16 +17,14 @@ import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentQuizHistor
 import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentQuizTakingActivity;
 import co.drasalix.gallara.feature.quiz.simpleui.assessment.AssessmentResultActivity;
 import co.drasalix.gallara.start.AppHost;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import co.drasalix.gallara.feature.garvanix.phase1.classicquiz.ClassicQuizTakingActivity;
 import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity;
+import co.drasalix.gallara.feature.search.SearchActivity;
 import co.drasalix.gallara.feature.search.quiz.SearchQuizTakingActivity;
-import co.gallara.datamodel.coredata.GsonUtil;
-import co.gallara.datamodel.model.question.Quiz;
-import co.gallara.datamodel.model.search.SearchQuizConcept;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import co.gallara.datamodel.model.simpleui.Subtopic;
-import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +72,7 @@ public class QuizTakingTest {
         Activity shown = host.current();
         assertTrue(shown.toString(), shown instanceof AssessmentResultActivity);
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Pythagoras"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("50%"));
 
         shown.findViewById(R.id.check_answer_button).performClick();
         host.settle();
@@ -81,6 +80,11 @@ public class QuizTakingTest {
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Pythagoras: question 1"));
         assertTrue(texts.toString(), texts.contains("The first option is right."));
+
+        // The subtopic's page, opened again, tells the same score.
+        host.launch(new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(121, "Triangles", true, 1, 0)).putExtra("STRING_SUBJECT", "Mathematics"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("50%"));
     }
 
     @Test
@@ -95,6 +99,8 @@ public class QuizTakingTest {
         Activity quiz = host.current();
         assertTrue(quiz.toString(), quiz instanceof ClassicQuizTakingActivity);
         QuizScreens.waitForText(host, "Solving for x: question 1");
+        // The concept's two quizzes, the first shown.
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(quiz.getString(R.string.quizzes_quiz_number, "1 / 2")));
         QuizScreens.chooseOption(quiz, "Right answer");
         host.settle();
 
@@ -110,26 +116,29 @@ public class QuizTakingTest {
 
     @Test
     public void searchedQuizGivesASecondTryBeforeShowingTheAnswer() {
-        Gson gson = GsonUtil.INSTANCE.createGson();
-        Quiz quiz = gson.fromJson("{\"qz_id\": \"1001-1\", \"description\": \"What is x if x + 1 = 3?\","
-                + " \"ans_text\": [\"2\", \"4\"], \"ans_images\": [], \"images\": [], \"correct_ans\": 0,"
-                + " \"explanation\": \"Take 1 from both sides.\", \"explanation_image\": \"\", \"has_latex\": false,"
-                + " \"from_year\": [], \"from_exam\": \"\", \"paper_name\": \"\", \"pass_percentage\": 60}", Quiz.class);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SearchQuizTakingActivity.class)
-                .putExtra("SEARCH_QUIZ_CONCEPT", new SearchQuizConcept(1001, "Solving for x", Collections.singletonList(quiz)))
-                .putExtra("SEARCH_SUBTOPIC_ID", 111).putExtra("SEARCH_SUBJECT_ID", 1);
         AppHost host = new AppHost();
-        Activity taking = host.launch(intent);
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is x if x + 1 = 3?"));
+        Activity search = host.launch(new Intent(ApplicationProvider.getApplicationContext(), SearchActivity.class));
+        EditText editor = search.findViewById(R.id.editor);
+        editor.setText("solving");
+        editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The subtopic the concept belongs to, with its concept card.
+        QuizScreens.waitForText(host, "Linear equations");
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(search.getString(R.string.search_practices_concepts, 1)));
 
-        QuizScreens.chooseOption(taking, "4");
+        QuizScreens.tapText(search, "Solving for x");
         host.settle();
-        assertTrue(taking.findViewById(R.id.textTryAgain).isShown());
-        assertFalse(host.visibleTexts().contains("Take 1 from both sides."));
+        Activity taking = host.current();
+        assertTrue(taking.toString(), taking instanceof SearchQuizTakingActivity);
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Solving for x: question 1"));
 
-        QuizScreens.chooseOption(taking, "2");
+        QuizScreens.chooseOption(taking, "Wrong answer");
         host.settle();
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Take 1 from both sides."));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(taking.getString(R.string.quizzes_try_again)));
+        assertFalse(host.visibleTexts().contains("The first option is right."));
+
+        QuizScreens.chooseOption(taking, "Right answer");
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("The first option is right."));
         assertEquals("pass", backend.store().table("quiz_answers").get(0).get("status").getAsString());
     }
 

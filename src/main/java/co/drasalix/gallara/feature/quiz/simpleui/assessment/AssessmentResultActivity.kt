@@ -226,7 +226,7 @@ class AssessmentResultActivity : BaseActivity() {
     }
 
     private fun showResult(result: AssessmentTestResult) {
-        val correctRate = result.correctRate
+        val correctRate = result.correctRatePercent
         rate_value.text = getString(StringResourceIds.percentage_text, correctRate)
         result_img.setImageResource(
             if (correctRate >= 50) DrawableIds.img_qz_highresult else DrawableIds.img_qz_lowresult

@@ -173,7 +173,7 @@ class AssessmentResultViewModel(application: Application) : AndroidViewModel(app
      * result counts as 0 and picks the low image.
      */
     private fun resolveAssessmentImg(): Int =
-            if ((assessmentResult?.correctRate ?: 0f) >= 50) R.drawable.img_qz_highresult
+            if ((assessmentResult?.correctRatePercent ?: 0) >= 50) R.drawable.img_qz_highresult
             else R.drawable.img_qz_lowresult
 
     fun startAssessmentQuizHistoryActivity(context: Context, subtopicName: String, subjectName: String) {
