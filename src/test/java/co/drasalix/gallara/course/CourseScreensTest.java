@@ -188,11 +188,25 @@ public class CourseScreensTest {
         // From the About tab of the intro of a course they teach.
         int id = insertCourseToBuy().get("id").getAsInt();
         host.launch(new Intent(context, CourseIntroActivity.class).putExtra("COURSE_ID", id));
-        Screen.waitFor(host, "Tutor Chan");
-        Screen.tap(host, "Tutor Chan");
+        Screen.waitUntil(host, () -> instructorRow(host.current().getWindow().getDecorView()) != null, "no instructor row");
+        instructorRow(host.current().getWindow().getDecorView()).performClick();
 
         Screen.waitUntil(host, () -> host.current() instanceof InstructorProfileActivity, "the instructor page did not open");
         Screen.waitFor(host, "Algebra basics");
+    }
+
+    /** The About tab's instructor row (the info row above names the instructor too, without a link). */
+    private static android.view.View instructorRow(android.view.View view) {
+        if (!view.isShown()) return null;
+        if (view.getId() == R.id.name && view instanceof android.widget.TextView && "Tutor Chan".equals(((android.widget.TextView) view).getText().toString())
+                && ((android.view.View) view.getParent()).isClickable()) return (android.view.View) view.getParent();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = instructorRow(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

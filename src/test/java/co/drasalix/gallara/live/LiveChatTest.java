@@ -91,14 +91,14 @@ public class LiveChatTest {
         Screen.tap(host, "Schedule");
         Screen.tap(host, "Lesson 1 of Live algebra class");
         Screen.tap(host, room.getString(R.string.rating_rc_chatroomadjustment_cta));
-        Screen.waitFor(host, "Welcome to the class!");
+        Screen.waitFor(host, "Tutor Chan: Welcome to the class!");
 
         View typing = room.findViewById(R.id.typingView);
         ((EditText) typing.findViewById(R.id.editText)).setText("Is x always positive?");
         typing.findViewById(R.id.sendBtn).performClick();
 
         // Shown as it comes back on the lesson's real-time channel.
-        Screen.waitFor(host, "Is x always positive?");
+        Screen.waitUntil(host, () -> host.visibleTexts().contains("Student: Is x always positive?"), "the sent message is not shown");
         JsonObject sent = backend.store().table("live_chat_messages").get(1);
         assertEquals("101", sent.get("live_lesson_id").getAsString());
         assertEquals("Is x always positive?", sent.get("description").getAsString());

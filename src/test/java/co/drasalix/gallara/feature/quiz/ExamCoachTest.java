@@ -115,7 +115,6 @@ public class ExamCoachTest {
         Activity screen = host.launch(new Intent(ApplicationProvider.getApplicationContext(), SetTargetActivity.class));
         // The offered default goal, 5 quizzes a day, 1 day a week.
         assertEquals(target(screen, "B", "5", "1"), host.visibleTexts());
-        try { host.screenshot(new java.io.File("/tmp/cq-settarget.png")); } catch (java.io.IOException e) { throw new AssertionError(e); }
 
         ((SeekBar) screen.findViewById(R.id.seekbar)).setProgress(3);
         screen.findViewById(R.id.plus).performClick();
