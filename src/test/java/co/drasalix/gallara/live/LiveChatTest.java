@@ -43,6 +43,21 @@ public class LiveChatTest {
     public void start() {
         backend = BackendStandIn.start();
         Student.signIn();
+        // Each test is a fresh process on a device: an earlier test's real-time client (whose
+        // subscribe loop ended with its stand-in) is dropped, as the chat tests do.
+        try {
+            java.lang.reflect.Field instance = app.ui3.PubnubManager.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            Object manager = instance.get(null);
+            if (manager != null) {
+                java.lang.reflect.Field client = app.ui3.PubnubManager.class.getDeclaredField("pubNub");
+                client.setAccessible(true);
+                ((com.pubnub.api.PubNub) client.get(manager)).destroy();
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         chat = new LiveChatViewModel((Application) ApplicationProvider.getApplicationContext());
     }
 
