@@ -34,6 +34,7 @@ fun refreshQuota() {
                     AppPrefs.SubscriptionPrefs.remainDesignateCount = quotasInfo.remainDesignateCount
                     AppPrefs.SubscriptionPrefs.hasAskedQuestion = quotasInfo.hasAskedQuestion
                     QuotaManager.quotaTypes = quotasInfo.quotaTypes
+                    co.drasalix.gallara.util.QuotaUtil.setQuotaTypes(quotasInfo.quotaTypes)
                     QuotaManager.expiringQuotas = quotasInfo.expiringQuotas
                     BroadcastSender.sendQuotaUpdated()
                 }

@@ -10,6 +10,7 @@ import app.fennelix.QuestionListType
 import app.base.AboutFragment
 import app.base.BaseActivity
 import bravadex.BlacklistFragment
+import co.drasalix.gallara.feature.favoritelistsetting.TutorListActivity
 import co.drasalix.gallara.feature.mylearning.ContinueWatchFragment
 import app.config2.AppPrefs
 import course.list.CourseListFragment
@@ -99,6 +100,12 @@ class SingleFragmentActivity : BaseActivity() {
             "ACTION_VIEW_STATIC_TUTOR_PROFILE" -> TutorProfileSheet.newInstance(dataInt)
             "ACTION_VIEW_TUTOR_PROFILE" -> FullTutorProfileFragment.newInstance(dataInt, intent.getStringExtra("STRING_QUESTION_TYPE"))
             "ACTION_VIEW_BLOCK_TUTORS" -> BlacklistFragment.newInstance()
+            "ACTION_VIEW_FAVOURITE_TUTORS" -> {
+                // The favourite tutors are their own screen (the one Settings opens); this one
+                // then finishes with no fragment.
+                TutorListActivity.start(this)
+                null
+            }
             "ACTION_VIEW_COURSE_LIST" -> {
                 // COURSE_GROUP_TYPE is required and returns null when absent. The title defaults
                 // to an empty string and the group id to -1.

@@ -67,11 +67,19 @@ public class HomeScreensTest {
 
     @Test
     public void tabsOpenTheirPagesAndBackReturnsToTheLastOne() {
+        backend.store().insert("questions", com.google.gson.JsonParser.parseString("{\"question_type\": \"normal\","
+                + " \"student_id\": 1, \"subject_id\": 1, \"description\": \"What is 2+2?\", \"aasm_state\": \"open\","
+                + " \"subject\": {\"id\": 1, \"name\": \"Mathematics\", \"description\": \"Mathematics\"},"
+                + " \"asked_by\": {\"id\": 1, \"username\": \"student\"},"
+                + " \"created_at\": \"2024-01-02 10:00:00 +0000\", \"updated_at\": \"2024-01-02 10:00:00 +0000\"}").getAsJsonObject());
         Activity main = openMain();
         assertEquals("HomePageFragment", shownTab(main));
 
         tap(main, R.id.tutor_button);
         assertEquals("StudentQuestionMainFragment", shownTab(main));
+        // The ongoing question shows when it was last active.
+        settleUntil(host, () -> host.visibleTexts().contains("What is 2+2?"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("2 Jan 2024"));
         tap(main, R.id.course_button);
         assertEquals("CoursesFragment", shownTab(main));
         tap(main, R.id.qz_button);
@@ -96,6 +104,8 @@ public class HomeScreensTest {
         assertTrue(texts.toString(), texts.contains("Mathematics・Physics"));
         assertTrue(texts.toString(), texts.contains("How to ask a good question"));
         assertTrue(texts.toString(), texts.contains("Algebra tips for exams"));
+        // The stand-in's quota of the seed student.
+        assertTrue(texts.toString(), texts.contains("3 questions left"));
     }
 
     @Test
@@ -140,10 +150,14 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void profilePictureOpensTheProfileSheet() {
+    public void profilePictureOpensTheProfileSheetAndItsFavouriteTutors() {
         Activity shown = tap(openMain(), R.id.profile_pic);
         assertEquals("HomeProfileSheetActivity", shown.getClass().getSimpleName());
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Senior high"));
+
+        shown = tap(shown, R.id.fav_tutor_btn);
+        assertEquals("TutorListActivity", shown.getClass().getSimpleName());
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(shown.getString(R.string.ask_find_tutor_quick_list)));
     }
 
     @Test
