@@ -23,6 +23,7 @@ final class AccountRoutes {
         s.route("POST", "/api/v3/on_board/email/register", AccountRoutes::emailRegister);
         s.route("POST", "/api/v3/on_board/email/verify_status", AccountRoutes::emailVerifyStatus);
         s.route("POST", "/api/v3/on_board/email/verify_confirmation_token", AccountRoutes::confirmEmail);
+        s.route("GET", "/users/confirmation", AccountRoutes::followVerificationLink);
         s.route("POST", "/api/v3/on_board/login", AccountRoutes::login);
         s.route("POST", "/api/v2/logout", (call, store) -> BackendStandIn.ok(null));
     }
@@ -75,6 +76,9 @@ final class AccountRoutes {
         user.addProperty("confirmation_token", UUID.randomUUID().toString());
         user.addProperty("jwt", UUID.randomUUID().toString());
         user.addProperty("created_at", now());
+        // The verification email's link, kept in the row as the SMS code is (OnboardingRoutes).
+        user.addProperty("verification_link", call.request.getRequestUrl().newBuilder().encodedPath("/users/confirmation")
+                .query(null).addQueryParameter("confirmation_token", str(user, "confirmation_token")).build().toString());
         store.insert("users", user);
         JsonObject data = new JsonObject();
         data.addProperty("id", str(user, "id"));
@@ -89,6 +93,15 @@ final class AccountRoutes {
         data.addProperty("email_status", user == null ? "new" : user.has("confirmed_at") ? "verified" : "unverify");
         data.addProperty("provider", user == null ? null : str(user, "login_type"));
         return BackendStandIn.ok(data);
+    }
+
+    /** The link in the verification email, followed in a browser: the address is verified. */
+    private static MockResponse followVerificationLink(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = store.find("users", "confirmation_token", call.param("confirmation_token"));
+        if (user == null) return new MockResponse().setResponseCode(404).setBody("This confirmation link is not valid.");
+        if (!user.has("confirmed_at")) user.addProperty("confirmed_at", now());
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setHeader("Connection", "close")
+                .setBody("<html><body>Your email address is verified. Go back to the app.</body></html>");
     }
 
     private static MockResponse confirmEmail(BackendStandIn.Call call, BackendStandIn.Store store) {
@@ -142,7 +155,7 @@ final class AccountRoutes {
         p.addProperty("phone_confirmed_at", str(user, "phone_confirmed_at"));
         p.addProperty("profile_pic_url", "");
         p.addProperty("dob", orDefault(user, "date_of_birth", ""));
-        p.addProperty("gender", orDefault(user, "gender", ""));
+        p.addProperty("gender", str(user, "gender"));
         p.addProperty("terms_of_service", user.has("terms_of_service") && user.get("terms_of_service").getAsBoolean());
         p.addProperty("role", str(user, "role"));
         p.addProperty("first_name", orDefault(user, "first_name", ""));
@@ -155,10 +168,22 @@ final class AccountRoutes {
         p.addProperty("school_name", str(user, "school_name"));
         if (user.has("school_type")) p.add("school_type", user.get("school_type"));
         OnboardingRoutes.addProfileSetup(user, p, store);
+        p.add("complete_profile_fields", completeProfileFields(user));
         p.addProperty("tutor_introduction", str(user, "tutor_introduction"));
         p.addProperty("referral_code", str(user, "referral_code"));
         TutorRoutes.addTutorProfile(user, p, store);
         return p;
+    }
+
+    /** A student's profile fields still empty, of those that complete a profile. */
+    static JsonArray completeProfileFields(JsonObject user) {
+        JsonArray fields = new JsonArray();
+        if (!"Student".equals(str(user, "role"))) return fields;
+        for (String field : new String[] {"first_name", "last_name", "gender", "date_of_birth"}) {
+            String value = str(user, field);
+            if (value == null || value.isEmpty()) fields.add(field);
+        }
+        return fields;
     }
 
     /** The account's region from the seed table "regions" (by name), else the first region. */

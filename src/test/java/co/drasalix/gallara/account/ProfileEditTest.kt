@@ -42,9 +42,11 @@ class ProfileEditTest {
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val username = activity.findViewById<View>(R.id.layoutUsername).findViewById<TextView>(R.id.content)
         waitUntil { username.text.toString() == "student" }
+        val gender = activity.findViewById<View>(R.id.layoutGender).findViewById<TextView>(R.id.content)
+        // No gender set yet: none shows.
+        assertEquals("", gender.text.toString())
         activity.findViewById<View>(R.id.layoutGender).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        val gender = activity.findViewById<View>(R.id.layoutGender).findViewById<TextView>(R.id.content)
         waitUntil { gender.text.toString() == activity.getString(R.string.profile_gender_f) }
         assertEquals("female", backend.store().find("users", "email", "student@gallara.test").get("gender").asString)
     }

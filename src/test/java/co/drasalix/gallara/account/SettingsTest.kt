@@ -63,6 +63,10 @@ class SettingsTest {
         assertEquals("ACTION_VIEW_SETTINGS", opened.action)
         val activity = Robolectric.buildActivity(SingleFragmentActivity::class.java, opened).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        // The seed student's profile is not complete: the header offers to complete it.
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.getFreeTokenLayout).visibility)
+        assertEquals(activity.getString(R.string.profile_hint), activity.findViewById<TextView>(R.id.getFreeTokenTitle).text.toString())
         clickRow(list, activity.getString(R.string.menu_logout))
         waitUntil { activity.isFinishing }
         assertFalse(AppPrefs.isLoggedIn())
