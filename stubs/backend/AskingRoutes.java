@@ -125,8 +125,9 @@ final class AskingRoutes {
         question.addProperty("aasm_state", "open");
         question.addProperty("student_id", user.get("id").getAsInt());
         if (fields.has("designate_tutor_id")) question.add("assignee_id", fields.get("designate_tutor_id"));
-        question.addProperty("created_at", "2024-01-01 00:00:00 +0000");
-        question.addProperty("updated_at", "2024-01-01 00:00:00 +0000");
+        question.addProperty("created_at", AccountRoutes.now());
+        question.addProperty("updated_at", AccountRoutes.now());
+        question.addProperty("last_active_at", AccountRoutes.now());
         if (again == null) store.insert("questions", question);
         JsonObject data = new JsonObject();
         data.add("question", question);
@@ -144,6 +145,8 @@ final class AskingRoutes {
             boolean mine = askerId(q) == user.get("id").getAsInt();
             boolean ofType = type == null || type.equals(AccountRoutes.str(q, "question_type"));
             boolean inState = statuses.equals("[]") || statuses.contains(String.valueOf(AccountRoutes.str(q, "aasm_state")));
+            // A record stored without its last activity (as other parts store them) was last active when last changed.
+            if (!q.has("last_active_at")) q.add("last_active_at", q.has("updated_at") ? q.get("updated_at") : q.get("created_at"));
             if (mine && ofType && inState) list.add(q);
         }
         JsonObject data = new JsonObject();

@@ -352,6 +352,8 @@ final class ChatRoutes {
             t.addProperty("active", true);
             t.addProperty("is_busy", false);
             t.add("rating", rating(store, tutor));
+            JsonObject seeded = store.find("tutors", "id", str(tutor, "id"));
+            if (seeded != null) t.add("last_actived_at", seeded.get("last_actived_at"));
             tutors.add(t);
         }
         JsonObject data = new JsonObject();

@@ -20,6 +20,7 @@ final class HomeRoutes {
     static void register(BackendStandIn s) {
         seed(s.store());
         s.route("GET", "/api/v2/banners", HomeRoutes::banners);
+        s.route("GET", "/api/v3/explore/{region_name}/banners", HomeRoutes::banners);
         s.route("GET", "/api/v2/students/{user_id}/referre_quota", HomeRoutes::referralQuota);
         s.route("GET", "/api/v3/students/recommend_tutors", HomeRoutes::recommendTutors);
         s.route("GET", "/api/v3/explore/{region_name}/recommend_tutors", HomeRoutes::recommendTutors);
@@ -95,7 +96,7 @@ final class HomeRoutes {
             row.addProperty("is_busy", false);
             row.add("top_answered_subjects", subjects);
             row.add("average_waiting_time", null);
-            row.add("last_actived_at", null);
+            row.add("last_actived_at", tutor.get("last_actived_at"));
             data.add(row);
         }
         return BackendStandIn.ok(data);

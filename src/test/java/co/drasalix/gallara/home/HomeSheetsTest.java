@@ -60,6 +60,8 @@ public class HomeSheetsTest {
         Activity sheet = host.launch(choose);
         HomeScreensTest.settleUntil(host, () -> host.visibleTexts().contains("Tutor Chan"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor Chan"));
+        // When each tutor was last active, as the stand-in's tutor records carry it.
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Active 1 Jun 2024 ago"));
 
         HomeScreensTest.tapText(sheet, "Tutor Chan");
         sheet.findViewById(R.id.askButton).performClick();
