@@ -403,7 +403,9 @@ object RedirectManager {
     private fun dispatchTutor(activity: BaseActivity, target: BranchTarget, bundle: Bundle) {
         when (target.page) {
             BranchTarget.TargetPage.HOME,
-            BranchTarget.TargetPage.MY_LEARNING -> {
+            BranchTarget.TargetPage.MY_LEARNING,
+            BranchTarget.TargetPage.NOTIFICATION_ACCEPT_QUESTION,
+            BranchTarget.TargetPage.NOTIFICATION_DECLINE_QUESTION -> {
                 openTutorMain(activity, target, bundle)
             }
             BranchTarget.TargetPage.BANK_ACCOUNT -> {

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Push: a message becomes a notification, and its actions (reply, accept, decline) are carried out. */
+/** Push: a message becomes a notification, and its actions (reply, a tutor's accept and decline) are carried out. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private BackendStandIn backend;
@@ -114,20 +114,60 @@ public class PushTest {
         assertEquals(questionId, sent.get("question_id").getAsInt());
     }
 
-    @Test
-    public void acceptAndDeclineOpenTheRequestThroughTheStart() throws Exception {
+    /** Taps the button showing text in a shown dialog. */
+    private static void tapInDialog(AppHost host, String text) {
+        for (android.app.Dialog d : AppHost.shownDialogs()) {
+            android.view.View hit = HomeScreensTest.find(d.getWindow().getDecorView(), text);
+            if (hit != null) {
+                while (!hit.isClickable()) hit = (android.view.View) hit.getParent();
+                hit.performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text + ": " + host.visibleTexts());
+    }
+
+    /**
+     * The signed-in tutor answers the designation of the question from its notification (as an
+     * Android 11 device shows it); the start takes the answer to the tutor main.
+     */
+    private AppHost answerFromTheNotification(String answer, int id) throws Exception {
+        co.drasalix.gallara.tutor.TutorSession.signIn("tutor@gallara.test");
         // From Android 12 on the designation notification shows no buttons; earlier ones send these.
         Notification shown = receive("accept_designate", "pickup_request", null);
         assertEquals(0, NotificationCompat.getActionCount(shown));
-        for (String answer : new String[] {"accept", "decline"}) {
-            NotificationUiModel model = new NotificationUiModel(questionId, null, "Tutor Chan", "", questionId,
-                    "GROUP_MESSAGE" + questionId, questionId, "ACTION_TUTOR_DESIGNATED", true, "Tutor Chan", null);
-            Intent intent = new Intent(context, NotificationActionReceiver.class).putExtra("DATA_PARCELABLE", model);
-            intent.setType("accept".equals(answer) ? NotificationActionService.DESIGNATE_ACCEPT : NotificationActionService.DESIGNATE_DECLINE);
-            handOver(intent);
-            Intent started = shadowOf((android.app.Application) context).getNextStartedActivity();
-            assertEquals("co.drasalix.gallara.activity.PreActivateActivity", started.getComponent().getClassName());
-            assertEquals("notification_" + answer + "_question/" + questionId, started.getStringExtra("redirect_target"));
-        }
+        NotificationUiModel model = new NotificationUiModel(id, null, "Tutor Chan", "", id,
+                "GROUP_MESSAGE" + id, id, "ACTION_TUTOR_DESIGNATED", true, "Tutor Chan", null);
+        Intent intent = new Intent(context, NotificationActionReceiver.class).putExtra("DATA_PARCELABLE", model);
+        intent.setType("accept".equals(answer) ? NotificationActionService.DESIGNATE_ACCEPT : NotificationActionService.DESIGNATE_DECLINE);
+        handOver(intent);
+        Intent started = shadowOf((android.app.Application) context).getNextStartedActivity();
+        assertEquals("co.drasalix.gallara.activity.PreActivateActivity", started.getComponent().getClassName());
+        assertEquals("notification_" + answer + "_question/" + id, started.getStringExtra("redirect_target"));
+        AppHost host = new AppHost();
+        host.launch(started);
+        return host;
+    }
+
+    @Test
+    public void acceptFromATutorsNotificationPicksTheQuestionThroughTheStart() throws Exception {
+        // The stand-in's question asked of the seed tutor.
+        JsonObject question = backend.store().find("questions", "id", "503");
+        AppHost host = answerFromTheNotification("accept", 503);
+        HomeScreensTest.settleUntil(host, () -> host.current().getClass().getSimpleName().equals("ChatroomActivity"));
+        assertEquals("ChatroomActivity", host.current().getClass().getSimpleName());
+        assertEquals("on_going", question.get("aasm_state").getAsString());
+        assertEquals(2, question.getAsJsonObject("answered_by").get("id").getAsInt());
+    }
+
+    @Test
+    public void declineFromATutorsNotificationDeclinesTheQuestionThroughTheStart() throws Exception {
+        JsonObject question = backend.store().find("questions", "id", "503");
+        AppHost host = answerFromTheNotification("decline", 503);
+        HomeScreensTest.settleUntil(host, () -> !AppHost.shownDialogs().isEmpty());
+        tapInDialog(host, "Decline");
+        HomeScreensTest.settleUntil(host, () -> question.has("rejected_by"));
+        assertTrue(question.toString(), question.getAsJsonArray("rejected_by").toString().contains("\"2\""));
     }
 }
