@@ -52,6 +52,8 @@ public class BrowserAndGuestTest {
 
     @Test
     public void guestExploreOpensOnItsHomeTabAndAskLeadsToSignUp() {
+        // The guest chose a region on the way to explore.
+        co.gallara.datamodel.coredata.PrefManager.setRegionString(ApplicationProvider.getApplicationContext(), "hk");
         Activity explore = host.launch(new Intent(ApplicationProvider.getApplicationContext(), ExploreMainActivity.class));
         HomeScreensTest.settleUntil(host, () -> host.visibleTexts().contains(explore.getString(R.string.explore_home_desc)));
         String shown = null;
@@ -60,6 +62,9 @@ public class BrowserAndGuestTest {
         }
         assertEquals("HomePageFragment", shown);
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(explore.getString(R.string.explore_home_desc)));
+        // The home's sections load: the region's articles.
+        HomeScreensTest.settleUntil(host, () -> host.visibleTexts().contains("How to ask a good question"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("How to ask a good question"));
 
         explore.findViewById(R.id.ask_button).performClick();
         host.settle();

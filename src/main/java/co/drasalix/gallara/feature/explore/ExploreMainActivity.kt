@@ -17,6 +17,7 @@ import app.plan.ui.StorePageFragment
 import app.quiz.simpleui.QuizSimpleMainFragment
 import co.drasalix.gallara.fragment.BaseFragment
 import co.drasalix.gallara.fragment.StudentQuestionMainFragment
+import co.drasalix.gallara.testing.LeanplumVariables
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
 import co.drasalix.gallara.util.RAW_FORMAT
@@ -106,6 +107,9 @@ class ExploreMainActivity : BaseActivity(), BarNavigator {
         // create() runs on every onCreate, including recreation, even when the ViewModel instance
         // is retained.
         viewModel = ViewModelProviders.of(this).get(ExploreViewModel::class.java).apply { create() }
+        // As the signed-in main does: the home loads at once rather than waiting for Leanplum's
+        // variables, which nothing fetches for an explorer.
+        LeanplumVariables.getInstance().forceUpdated()
 
         // The delegate must set the content view before R.id.bottom_bar is looked up below.
         activityDelegate = StudentActivityDelegate(mode()).apply {
