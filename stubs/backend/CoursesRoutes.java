@@ -49,7 +49,7 @@ final class CoursesRoutes {
         return data;
     }
 
-    /** All courses, narrowed by "grade_level_id" and "subject_ids[]" when sent. */
+    /** All courses, narrowed by "grade_level_id" and "subject_ids[]" when sent, their pictures on this server. */
     private static MockResponse catalogue(BackendStandIn.Call call, BackendStandIn.Store store) {
         String grade = call.param("grade_level_id");
         String subject = call.param("subject_ids[]");
@@ -57,7 +57,9 @@ final class CoursesRoutes {
         for (JsonObject course : store.table("courses")) {
             if (grade != null && !grade.equals(text(course, "grade_level_id"))) continue;
             if (subject != null && !hasSubject(course, subject)) continue;
-            courses.add(course);
+            JsonObject listed = course.deepCopy();
+            listed.add("picture", OnboardingRoutes.picture(call, "course", course));
+            courses.add(listed);
         }
         JsonObject data = page(courses);
         data.add("lead_groups", store.all("course_groups"));

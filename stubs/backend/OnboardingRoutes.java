@@ -11,8 +11,9 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Accounts go to the table "users" as in {@link AccountRoutes}: a phone sign-up stores an
  * unverified account whose code is sent by "SMS" (kept in the row), a social sign-in finds or makes
- * the account of the provider's user id, and the welcome pages read the tables "courses" and
- * "live_topics". School types with their grade levels, districts and schools come from the tables
+ * the account of the provider's user id, and the welcome pages read the table "live_topics" (their
+ * courses are the catalogue's, {@link CoursesRoutes}); the pictures named by records are served as
+ * plain squares. School types with their grade levels, districts and schools come from the tables
  * "school_types", "districts" and "schools"; a profile shows the school type and grade of its stored
  * "grade_level_id", the school of its "school_id" and its uploaded picture.
  */
@@ -33,7 +34,7 @@ final class OnboardingRoutes {
         s.route("POST", "/api/v4/on_board/authorize", OnboardingRoutes::authorize);
         s.route("POST", "/api/v2/users/send_reset_password_instructions", OnboardingRoutes::resetByEmail);
         s.route("POST", "/api/v3/on_board/forget_password", OnboardingRoutes::resetByPhone);
-        s.route("GET", "/api/v3/courses", OnboardingRoutes::courses);
+        s.route("GET", "/pictures/{name}", OnboardingRoutes::pictureFile);
         s.route("GET", "/api/v3/regions/{region_name}/live_topics", OnboardingRoutes::liveTopics);
         s.route("GET", "/api/v3/demo_sessions", OnboardingRoutes::demoSessions);
         s.route("GET", "/api/v2/school_types", (call, store) -> BackendStandIn.ok(store.all("school_types")));
@@ -160,20 +161,6 @@ final class OnboardingRoutes {
         return BackendStandIn.ok(null);
     }
 
-    private static MockResponse courses(BackendStandIn.Call call, BackendStandIn.Store store) {
-        JsonArray courses = new JsonArray();
-        for (JsonObject row : store.table("courses")) {
-            JsonObject course = row.deepCopy();
-            course.add("picture", picture(call, "course", row));
-            courses.add(course);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("current_page", 1);
-        data.addProperty("total_pages", 1);
-        data.add("courses", courses);
-        return BackendStandIn.ok(data);
-    }
-
     private static MockResponse liveTopics(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonArray topics = new JsonArray();
         for (JsonObject row : store.table("live_topics")) {
@@ -189,7 +176,7 @@ final class OnboardingRoutes {
     }
 
     /** A picture served by the stand-in's own host. */
-    private static JsonObject picture(BackendStandIn.Call call, String kind, JsonObject row) {
+    static JsonObject picture(BackendStandIn.Call call, String kind, JsonObject row) {
         String url = call.request.getRequestUrl().newBuilder()
                 .encodedPath("/pictures/" + kind + "-" + row.get("id").getAsInt() + ".png").query(null).build().toString();
         JsonObject p = new JsonObject();
@@ -198,6 +185,20 @@ final class OnboardingRoutes {
         p.addProperty("medium_url", url);
         p.addProperty("thumb_url", url);
         return p;
+    }
+
+    /** A picture the stand-in's records name: no art, so a plain solid square of a colour of its name. */
+    private static MockResponse pictureFile(BackendStandIn.Call call, BackendStandIn.Store store) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = 0x808080 | (call.pathParams.get("name").hashCode() & 0x7f7f7f);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, colour);
+        okio.Buffer png = new okio.Buffer();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png.outputStream());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/png").setHeader("Connection", "close").setBody(png);
     }
 
     /** A demo question session between a seeded student and tutor, for the tutorial screens. */

@@ -25,7 +25,6 @@ import co.drasalix.gallara.feature.onboarding.selnevia.SelneViaActivity;
 import co.drasalix.gallara.feature.onboarding.signin.OnboardingSignInActivity;
 import co.drasalix.gallara.feature.onboarding.signupemail.EmailSignUpActivity;
 import co.drasalix.gallara.feature.onboarding.signupemail.EmailVerifyActivity;
-import co.drasalix.gallara.feature.onboarding.signupemail.TransparentEmailVerifyActivity;
 import co.drasalix.gallara.feature.onboarding.signupphone.OnboardPhoneVerifyActivity;
 import co.drasalix.gallara.start.AppHost;
 import co.drasalix.gallara.view.GallaraTextfield;
@@ -117,22 +116,31 @@ public class OnboardingTest {
     }
 
     @Test
-    public void welcomePreviewsLiveClassesAndCoursesOfTheStandIn() {
+    public void welcomePreviewsLiveClassesAndCoursesOfTheStandIn() throws java.io.IOException {
         Activity shown = host.launch(AppHost.launchIntent(null, null));
         assertEquals(OnboardingIntroActivity.class, shown.getClass());
         ViewPager2 pager = view(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getItemCount());
         // The pages (live classes, courses, asking) are the welcome fragment's children.
         java.util.List<String> titles = new java.util.ArrayList<>();
+        View coursePage = null;
         for (androidx.fragment.app.Fragment nav : ((androidx.fragment.app.FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
             for (androidx.fragment.app.Fragment welcome : nav.getChildFragmentManager().getFragments()) {
                 for (androidx.fragment.app.Fragment page : welcome.getChildFragmentManager().getFragments()) {
-                    titles.add(((TextView) page.requireView().findViewById(R.id.title)).getText().toString());
+                    String title = ((TextView) page.requireView().findViewById(R.id.title)).getText().toString();
+                    titles.add(title);
+                    if (title.equals(text(R.string.home_titile_courses))) coursePage = page.requireView();
                 }
             }
         }
         assertTrue(titles.toString(), titles.contains(text(R.string.home_titile_start_learning)));
         assertTrue(titles.toString(), titles.contains(text(R.string.home_titile_courses)));
+        // The course cards show the catalogue's pictures, loaded from the stand-in.
+        RecyclerView cards = coursePage.findViewById(R.id.secondLoopRecyclerView);
+        android.widget.ImageView card = cards.getChildAt(0).findViewById(R.id.card);
+        for (int i = 0; i < 20 && !(card.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) host.settle();
+        assertTrue(String.valueOf(card.getDrawable()), card.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        host.screenshot(new java.io.File("target/welcome.png"));
     }
 
     @Test
@@ -163,10 +171,25 @@ public class OnboardingTest {
         type(R.id.emailInput, "new@gallara.test");
         type(R.id.passwordInput, "pass1234");
         tap(R.id.nextBtn);
-        assertEquals(EmailVerifyActivity.class, host.current().getClass());
+        Activity verify = host.current();
+        assertEquals(EmailVerifyActivity.class, verify.getClass());
         assertTrue(((TextView) view(R.id.desc)).getText().toString().contains("new@gallara.test"));
 
-        open(TransparentEmailVerifyActivity.class, null);
+        // The user opens the email app, follows the email's link in a browser and comes back.
+        tap(R.id.openEmailApp);
+        String link = stored("new@gallara.test", "verification_link");
+        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(link).build()).execute()) {
+            assertEquals(200, page.code());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(verify);
+        system.callActivityOnStop(verify);
+        system.callActivityOnRestart(verify);
+        system.callActivityOnStart(verify);
+        system.callActivityOnResume(verify);
+        host.settle();
         assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
     }
 
@@ -301,6 +324,9 @@ public class OnboardingTest {
         signInWithEmail("student@gallara.test", "secret123");
         open(co.drasalix.gallara.activity.SelectSchoolActivity.class, null);
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Central"));
+        // The district's schools, and below them the row for a school not in the list.
+        tapListRow("Central");
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(text(R.string.profile_school_other)));
         tap(R.id.layoutOther);
         Activity input = host.current();
         assertEquals(co.drasalix.gallara.feature.schoolinput.SchoolInputActivity.class, input.getClass());
