@@ -147,8 +147,8 @@ final class AskingRoutes {
         for (String slot : new String[]{"starts_at", "ends_at"}) {
             if (fields.has(slot)) question.add(slot, fields.get(slot));
         }
-        question.addProperty("created_at", "2024-01-01 00:00:00 +0000");
-        question.addProperty("updated_at", "2024-01-01 00:00:00 +0000");
+        question.addProperty("created_at", AccountRoutes.now());
+        question.addProperty("updated_at", AccountRoutes.now());
         question.addProperty("last_active_at", AccountRoutes.now());
         if (again == null) store.insert("questions", question);
         JsonObject data = new JsonObject();
@@ -167,6 +167,8 @@ final class AskingRoutes {
             boolean mine = askerId(q) == user.get("id").getAsInt();
             boolean ofType = type == null || type.equals(AccountRoutes.str(q, "question_type"));
             boolean inState = statuses.equals("[]") || statuses.contains(String.valueOf(AccountRoutes.str(q, "aasm_state")));
+            // A record stored without its last activity (as other parts store them) was last active when last changed.
+            if (!q.has("last_active_at")) q.add("last_active_at", q.has("updated_at") ? q.get("updated_at") : q.get("created_at"));
             if (mine && ofType && inState) list.add(q);
         }
         JsonObject data = new JsonObject();
