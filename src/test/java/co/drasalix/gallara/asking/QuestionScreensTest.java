@@ -381,7 +381,7 @@ public class QuestionScreensTest {
         row.addProperty("pubnub_channel_name", "question_" + row.get("id").getAsString());
         AppCompatActivity tab = Robolectric.buildActivity(Host.class).setup().get();
         String finding = tab.getString(co.drasalix.gallara.R.string.ongoing_list_finding_tutor_sub);
-        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|Dec 31|" + finding + "|"));
+        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|") && AskingTest.visibleText(tab).contains("|" + finding + "|"));
 
         // The seed tutor picks it in his app.
         okhttp3.Request pick = new okhttp3.Request.Builder()

@@ -161,6 +161,10 @@ public class ChatToolsTest {
         File drawn = new File(Uri.parse(Shadows.shadowOf(board).getResultIntent().getStringExtra("PHOTO_URI")).getPath());
         assertTrue(drawn.getPath(), drawn.length() > 0);
         assertEquals(room, host.current());
+        List<JsonObject> messages = backend.store().table("messages");
+        ChatSession.settleUntil(host, () -> messages.size() > 1);
+        assertEquals("image", messages.get(messages.size() - 1).get("mtype").getAsString());
+        assertTrue(messages.get(messages.size() - 1).has("picture_url"));
     }
 
     /** The list row (clickable) around the shown text. */

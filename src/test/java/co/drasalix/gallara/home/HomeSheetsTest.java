@@ -61,7 +61,7 @@ public class HomeSheetsTest {
         HomeScreensTest.settleUntil(host, () -> host.visibleTexts().contains("Tutor Chan"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor Chan"));
         // When each tutor was last active, as the stand-in's tutor records carry it.
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Active 1 Jun 2024 ago"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Last active 1 Jun 2024"));
 
         HomeScreensTest.tapText(sheet, "Tutor Chan");
         sheet.findViewById(R.id.askButton).performClick();
@@ -79,7 +79,7 @@ public class HomeSheetsTest {
         Activity offer = host.launch(new Intent(ApplicationProvider.getApplicationContext(), SpecialOfferNotifyingViewActivity.class)
                 .putExtra("SPECIAL_OFFER_DATA", plan));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(java.util.List.of(
-                "Unlimited questions for a month", "Start free trial", "7 days free, then HKD0")));
+                "Unlimited questions for a month", "Start free trial", "7 days free, then HKD0.00")));
 
         offer.findViewById(R.id.seeOtherPlanButton).performClick();
         assertTrue(offer.isFinishing());

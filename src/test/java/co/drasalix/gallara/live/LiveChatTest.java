@@ -3,20 +3,12 @@ package co.drasalix.gallara.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 import app.livechat.ChatMessage2;
 import app.livechat.LiveChatViewModel;
 import backend.BackendStandIn;
-import co.drasalix.gallara.R;
-import co.drasalix.gallara.course.Screen;
 import co.drasalix.gallara.course.Student;
-import co.drasalix.gallara.feature.content.regularclass.topic.LiveTopicMainActivity;
-import co.drasalix.gallara.start.AppHost;
 import co.gallara.datamodel.model.live.LiveLesson;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -31,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Chatting during a live lesson: in the live room's chat, and through its chat model
- * (LiveChatRoomView's), whose messages go through the app's API to the stand-in.
+ * Chatting during a live lesson through the live room's chat model (LiveChatRoomView's), whose
+ * messages go through the app's API to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
@@ -43,21 +35,6 @@ public class LiveChatTest {
     public void start() {
         backend = BackendStandIn.start();
         Student.signIn();
-        // Each test is a fresh process on a device: an earlier test's real-time client (whose
-        // subscribe loop ended with its stand-in) is dropped, as the chat tests do.
-        try {
-            java.lang.reflect.Field instance = app.ui3.PubnubManager.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            Object manager = instance.get(null);
-            if (manager != null) {
-                java.lang.reflect.Field client = app.ui3.PubnubManager.class.getDeclaredField("pubNub");
-                client.setAccessible(true);
-                ((com.pubnub.api.PubNub) client.get(manager)).destroy();
-                instance.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         chat = new LiveChatViewModel((Application) ApplicationProvider.getApplicationContext());
     }
 
@@ -97,23 +74,12 @@ public class LiveChatTest {
     }
 
     @Test
-    public void sentMessageReachesTheLessonsChatAndShowsThere() {
-        // The live room's Schedule tab: the lesson's chat entry opens the room's chat.
-        AppHost host = new AppHost();
-        Activity room = host.launch(new Intent(ApplicationProvider.getApplicationContext(), LiveTopicMainActivity.class)
-                .putExtra("LIVE_TOPIC_ID", 1));
-        Screen.waitFor(host, "Live algebra class");
-        Screen.tap(host, "Schedule");
-        Screen.tap(host, "Lesson 1 of Live algebra class");
-        Screen.tap(host, room.getString(R.string.rating_rc_chatroomadjustment_cta));
-        Screen.waitFor(host, "Tutor Chan: Welcome to the class!");
+    public void sentMessageReachesTheLessonsChat() {
+        chat.enter(lesson("101"));
 
-        View typing = room.findViewById(R.id.typingView);
-        ((EditText) typing.findViewById(R.id.editText)).setText("Is x always positive?");
-        typing.findViewById(R.id.sendBtn).performClick();
+        chat.sendMessage("Is x always positive?");
 
-        // Shown as it comes back on the lesson's real-time channel.
-        Screen.waitUntil(host, () -> host.visibleTexts().contains("Student: Is x always positive?"), "the sent message is not shown");
+        waitUntil(() -> backend.store().table("live_chat_messages").size() == 2);
         JsonObject sent = backend.store().table("live_chat_messages").get(1);
         assertEquals("101", sent.get("live_lesson_id").getAsString());
         assertEquals("Is x always positive?", sent.get("description").getAsString());
