@@ -277,10 +277,10 @@ final class LiveRoutes {
     private static MockResponse postChatMessage(BackendStandIn.Call call, BackendStandIn.Store store) {
         String text = call.param("description");
         if (text == null || text.trim().isEmpty()) return BackendStandIn.error(422, "message_empty", "The message is empty.");
-        JsonObject user = call.token() == null ? null : store.find("users", "token", call.token());
+        JsonObject user = AccountRoutes.signedIn(call, store);
         JsonObject message = new JsonObject();
         message.addProperty("live_lesson_id", call.pathParams.get("id"));
-        message.addProperty("display_name", user != null && user.has("name") ? text(user, "name") : "Student");
+        message.addProperty("display_name", user != null ? text(user, "username") : "Student");
         message.addProperty("description", text);
         store.insert("live_chat_messages", message);
         // Published on the lesson's channel, in the fields LiveChatPubnubMessage reads.

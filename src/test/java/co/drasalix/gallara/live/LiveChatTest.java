@@ -3,12 +3,19 @@ package co.drasalix.gallara.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
-import app.livechat.ChatMessage2;
 import app.livechat.LiveChatViewModel;
 import backend.BackendStandIn;
+import co.drasalix.gallara.R;
+import co.drasalix.gallara.course.Screen;
 import co.drasalix.gallara.course.Student;
+import co.drasalix.gallara.feature.content.regularclass.topic.LiveTopicMainActivity;
+import co.drasalix.gallara.start.AppHost;
 import co.gallara.datamodel.model.live.LiveLesson;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Chatting during a live lesson through the live room's chat model (LiveChatRoomView's), whose
- * messages go through the app's API to the stand-in.
+ * Chatting during a live lesson: in the live room's chat (LiveChatRoomView), whose messages go
+ * through the app's API to the stand-in and come back on the lesson's real-time channel, and
+ * through its chat model for the server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
@@ -35,6 +43,23 @@ public class LiveChatTest {
     public void start() {
         backend = BackendStandIn.start();
         Student.signIn();
+        // A device has an ANDROID_ID, which the real-time client takes as its uuid (with none, no
+        // message arrives); an earlier test's client is dropped, as the chat tests do.
+        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
+        try {
+            java.lang.reflect.Field instance = app.ui3.PubnubManager.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            Object manager = instance.get(null);
+            if (manager != null) {
+                java.lang.reflect.Field client = app.ui3.PubnubManager.class.getDeclaredField("pubNub");
+                client.setAccessible(true);
+                ((com.pubnub.api.PubNub) client.get(manager)).destroy();
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         chat = new LiveChatViewModel((Application) ApplicationProvider.getApplicationContext());
     }
 
@@ -61,25 +86,26 @@ public class LiveChatTest {
     }
 
     @Test
-    public void enteringShowsTheNoticeAndTheLessonsMessages() {
-        List<List<ChatMessage2>> shown = new ArrayList<>();
-        chat.getUpdateMessagesEvent().observeForever(shown::add);
+    public void lessonsChatShowsItsMessagesAndASentOne() {
+        // The live room's Schedule tab: the lesson's chat entry opens the room's chat.
+        AppHost host = new AppHost();
+        Activity room = host.launch(new Intent(ApplicationProvider.getApplicationContext(), LiveTopicMainActivity.class)
+                .putExtra("LIVE_TOPIC_ID", 1));
+        Screen.waitFor(host, "Live algebra class");
+        Screen.tap(host, "Schedule");
+        Screen.tap(host, "Lesson 1 of Live algebra class");
+        Screen.tap(host, room.getString(R.string.rating_rc_chatroomadjustment_cta));
+        // The room's notice, then the lesson's messages, then the stay-safe notice to acknowledge.
+        Screen.waitFor(host, "Tutor Chan: Welcome to the class!");
+        assertTrue(Screen.shows(host, room.getString(R.string.live_chat_sys)));
+        Screen.tap(host, room.getString(R.string.social_warning_cta));
 
-        chat.enter(lesson("101"));
+        View typing = room.findViewById(R.id.typingView);
+        ((EditText) typing.findViewById(R.id.editText)).setText("Is x always positive?");
+        typing.findViewById(R.id.sendBtn).performClick();
 
-        waitUntil(() -> !shown.isEmpty());
-        List<ChatMessage2> messages = shown.get(0);
-        assertTrue(messages.get(0) instanceof ChatMessage2.SystemMessage);
-        assertEquals("Welcome to the class!", ((ChatMessage2.NormalMessage) messages.get(1)).getMessage());
-    }
-
-    @Test
-    public void sentMessageReachesTheLessonsChat() {
-        chat.enter(lesson("101"));
-
-        chat.sendMessage("Is x always positive?");
-
-        waitUntil(() -> backend.store().table("live_chat_messages").size() == 2);
+        // Shown as it comes back on the lesson's real-time channel.
+        Screen.waitUntil(host, () -> host.visibleTexts().contains("student: Is x always positive?"), "the sent message is not shown");
         JsonObject sent = backend.store().table("live_chat_messages").get(1);
         assertEquals("101", sent.get("live_lesson_id").getAsString());
         assertEquals("Is x always positive?", sent.get("description").getAsString());
