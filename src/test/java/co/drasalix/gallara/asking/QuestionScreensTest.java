@@ -347,26 +347,6 @@ public class QuestionScreensTest {
         assertFalse(row.has("assignee_id"));
         assertFalse(row.has("answered_by"));
     }
-    /**
-     * The app's real-time client on this device: it needs a device id, and a client bound to an
-     * earlier test's stand-in is dropped, as the app's logout drops it.
-     */
-    private static void realTimeClient() {
-        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
-        try {
-            java.lang.reflect.Field instance = app.ui3.PubnubManager.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            Object manager = instance.get(null);
-            if (manager == null) return;
-            java.lang.reflect.Field client = app.ui3.PubnubManager.class.getDeclaredField("pubNub");
-            client.setAccessible(true);
-            ((com.pubnub.api.PubNub) client.get(manager)).destroy();
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /**
      * Job 3, live: a tutor picks a question that waits for one; the real-time channel tells the
@@ -375,7 +355,6 @@ public class QuestionScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void aTutorsPickShowsInTheTabAtOnce() throws java.io.IOException {
-        realTimeClient();
         JsonObject row = stored("What is 2+2?", "open");
         row.addProperty("ask_type", "to_open");
         row.addProperty("pubnub_channel_name", "question_" + row.get("id").getAsString());

@@ -1,6 +1,5 @@
 package co.drasalix.gallara.chat;
 
-import android.provider.Settings;
 import androidx.test.core.app.ApplicationProvider;
 import alterel.FavTutorRepository;
 import app.calvodex.CalvoDexRepository;
@@ -8,18 +7,15 @@ import app.config2.AppPrefs;
 import app.fennelix.QuestionRepository;
 import app.home2.HomeRepository;
 import app.tutorprofile.repository.TutorProfileRepository;
-import app.ui3.PubnubManager;
 import co.gallara.datamodel.enumeration.Role;
-import com.pubnub.api.PubNub;
 import co.drasalix.gallara.start.AppHost;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The seed student signed in on a device, for the chat tests: each test has its own backend
- * stand-in, so the caches and the real-time client that an earlier test bound to its stand-in are
- * dropped first, as the app's logout drops them.
+ * stand-in, so the caches that an earlier test bound to its stand-in are dropped first, as the app's
+ * logout drops them (the host drops its real-time client).
  */
 final class ChatSession {
     private ChatSession() {}
@@ -41,16 +37,12 @@ final class ChatSession {
     private static void device() {
         // Frames run as the clock moves (the please-wait dialog's logo animates without end).
         ShadowChoreographer.setPaused(true);
-        // A device has an ANDROID_ID; the real-time client takes it as its uuid.
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
         QuestionRepository.destroyInstance();
         TutorProfileRepository.destroyInstance();
         HomeRepository.destroyInstance();
         FavTutorRepository.destroyInstance();
         CalvoDexRepository.destroyInstance();
         chatroom.TaggingConceptRepository.destroyInstance();
-        dropRealTimeClient();
     }
 
     /** A question the seed student asked in subject 1, which the seed tutor answers, with its real-time channel. */
@@ -100,20 +92,5 @@ final class ChatSession {
         do {
             host.settle();
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-    }
-
-    private static void dropRealTimeClient() {
-        try {
-            Field instance = PubnubManager.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            Object manager = instance.get(null);
-            if (manager == null) return;
-            Field client = PubnubManager.class.getDeclaredField("pubNub");
-            client.setAccessible(true);
-            ((PubNub) client.get(manager)).destroy();
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -43,23 +43,6 @@ public class LiveChatTest {
     public void start() {
         backend = BackendStandIn.start();
         Student.signIn();
-        // A device has an ANDROID_ID, which the real-time client takes as its uuid (with none, no
-        // message arrives); an earlier test's client is dropped, as the chat tests do.
-        android.provider.Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
-        try {
-            java.lang.reflect.Field instance = app.ui3.PubnubManager.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            Object manager = instance.get(null);
-            if (manager != null) {
-                java.lang.reflect.Field client = app.ui3.PubnubManager.class.getDeclaredField("pubNub");
-                client.setAccessible(true);
-                ((com.pubnub.api.PubNub) client.get(manager)).destroy();
-                instance.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         chat = new LiveChatViewModel((Application) ApplicationProvider.getApplicationContext());
     }
 

@@ -11,8 +11,8 @@ import com.facebook.internal.FacebookInitProvider;
  * process on a device, so Koin's global context from an earlier test is stopped first, the
  * preference stores (Kotlin objects, which outlive a test here) are pointed at this test's files,
  * ApiCaller's, GooglePlayHelper's and AppLifecycle's singletons are dropped, the process lifecycle
- * starts afresh (lifecycle's start-up provider then sets it up) and the process is in no question
- * room; Retrofit calls back on the main thread, as on a device
+ * starts afresh (lifecycle's start-up provider then sets it up), the process is in no question
+ * room and has no real-time client yet, and the device has its ANDROID_ID; Retrofit calls back on the main thread, as on a device
  * (BackendStandIn.callBackOnMainThread).
  */
 public class HostedApp extends App {
@@ -61,6 +61,10 @@ public class HostedApp extends App {
         drop(co.drasalix.gallara.feature.payment.helper.GooglePlayHelper.class, "INSTANCE");
         drop(co.drasalix.gallara.application.AppLifecycle.class, "instance");
         app.ui3.RedirectManager.INSTANCE.leaveQuestionRoom();
+        dropRealTimeClient();
+        // A device has an ANDROID_ID; the app's real-time client takes it as its uuid (with none, no
+        // message arrives).
+        android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
         super.onCreate();
     }
 
@@ -72,6 +76,22 @@ public class HostedApp extends App {
         try {
             java.lang.reflect.Field instance = singleton.getDeclaredField(field);
             instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The real-time client an earlier test bound to its stand-in is closed, as the app's logout closes it. */
+    private static void dropRealTimeClient() {
+        try {
+            java.lang.reflect.Field instance = app.ui3.PubnubManager.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            Object manager = instance.get(null);
+            if (manager == null) return;
+            java.lang.reflect.Field client = app.ui3.PubnubManager.class.getDeclaredField("pubNub");
+            client.setAccessible(true);
+            ((com.pubnub.api.PubNub) client.get(manager)).destroy();
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
