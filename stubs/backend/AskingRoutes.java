@@ -87,14 +87,9 @@ final class AskingRoutes {
         JsonObject user = AccountRoutes.signedIn(call, store);
         if (user == null) return AccountRoutes.notSignedIn();
         JsonObject quota = store.find("question_quotas", "user_id", user.get("id").getAsString());
-        JsonObject qa = new JsonObject();
-        qa.addProperty("id", 1);
-        qa.addProperty("name", "Q&A");
-        qa.addProperty("teaching_method", "qa");
-        qa.addProperty("available_quotas", quota == null ? 0 : quota.get("remaining").getAsInt());
-        qa.addProperty("has_unlimited", false);
         JsonArray types = new JsonArray();
-        types.add(qa);
+        types.add(quotaType(1, "Q&A", "qa", quota, "remaining"));
+        types.add(quotaType(2, "Lessons", "time_based", quota, "time_based"));
         JsonObject data = new JsonObject();
         data.add("expiring_quotas", new JsonObject());
         data.addProperty("subscription_quota", 0);
@@ -107,15 +102,29 @@ final class AskingRoutes {
         return BackendStandIn.ok(data);
     }
 
+    /** One of the student's quota types: what is left of it is the quota row's field of that name. */
+    private static JsonObject quotaType(int id, String name, String method, JsonObject quota, String field) {
+        JsonObject type = new JsonObject();
+        type.addProperty("id", id);
+        type.addProperty("name", name);
+        type.addProperty("teaching_method", method);
+        type.addProperty("available_quotas", quota == null || !quota.has(field) ? 0 : quota.get(field).getAsInt());
+        type.addProperty("has_unlimited", false);
+        return type;
+    }
+
     private static MockResponse ask(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject user = AccountRoutes.signedIn(call, store);
         if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject fields = multipart(call);
+        // A timed class takes one of the student's lessons, any other question one of his questions.
+        boolean timed = fields.has("type") && "time_based".equals(fields.get("type").getAsString());
+        String counter = timed ? "time_based" : "remaining";
         JsonObject quota = store.find("question_quotas", "user_id", user.get("id").getAsString());
-        int remaining = quota == null ? 0 : quota.get("remaining").getAsInt();
+        int remaining = quota == null || !quota.has(counter) ? 0 : quota.get(counter).getAsInt();
         if (remaining <= 0) {
             return BackendStandIn.error(422, "20-300-0001-001", "You have no questions left.");
         }
-        JsonObject fields = multipart(call);
         String subjectId = fields.has("subject_id") ? fields.get("subject_id").getAsString() : null;
         if (subjectId == null || store.find("subjects", "id", subjectId) == null) {
             return BackendStandIn.error(422, "20-300-0001-002", "Please choose a subject.");
@@ -127,7 +136,7 @@ final class AskingRoutes {
                 || !"expired".equals(AccountRoutes.str(question, "aasm_state")))) {
             return BackendStandIn.error(422, "20-300-0001-003", "This question cannot be asked again.");
         }
-        quota.addProperty("remaining", remaining - 1);
+        quota.addProperty(counter, remaining - 1);
         question.remove("assignee_id");
         question.remove("answered_by");
         question.addProperty("description", fields.has("description") ? fields.get("description").getAsString() : "");
@@ -153,7 +162,7 @@ final class AskingRoutes {
         if (again == null) store.insert("questions", question);
         JsonObject data = new JsonObject();
         data.add("question", question);
-        data.addProperty("qqt_id", 1);
+        data.addProperty("qqt_id", timed ? 2 : 1);
         return BackendStandIn.ok(data);
     }
 

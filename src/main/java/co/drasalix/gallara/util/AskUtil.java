@@ -14,6 +14,7 @@ import co.drasalix.gallara.R;
 import app.base.BaseActivity;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
 import co.drasalix.gallara.feature.qa.asking.AskingActivity;
+import app.asking.AskDetails;
 import co.drasalix.gallara.feature.qa.asking.Details;
 import co.drasalix.gallara.feature.qa.asking.PreAskingActivity;
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent;
@@ -57,14 +58,14 @@ public class AskUtil {
     }
 
     /**
-     * The isFinishing check matters because Details is filled and the screen launched only for a
-     * live activity.
+     * The isFinishing check matters because AskDetails (which the asking screen reads) is filled
+     * and the screen launched only for a live activity.
      */
     private static void startAskingActivity(Activity activity, String questionType) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        Details.createInstance(questionType);
+        AskDetails.createInstance(questionType);
         AskingActivity.startActivity(activity, true);
         trackAsking();
     }

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
-import app.asking.AskDetails;
 import app.config2.AppPrefs;
 import app.resources.ViewIds;
 import app.ui3.QuotaManager;
@@ -61,7 +60,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Part "asking", jobs 1 and 4: asking a question from the reveal screen through the pre-asking and
@@ -304,19 +305,30 @@ public class AskingTest {
     }
 
     /**
-     * Job 4: booking a timed class. The asking screen for a timed class (as the router opens it)
-     * offers the stand-in's days for the chosen subject, then that day's times; the chosen time
-     * shows on the screen.
+     * Job 4: booking a timed class from the student main. In a region that offers timed classes the
+     * home's lesson button opens the asking screen for a timed class, which asks for the description
+     * first; the student picks grade and subject, one of the stand-in's days for the subject and a
+     * time of that day, and sends. The stand-in keeps the class with the chosen time and takes one of
+     * the student's lessons; the app says the question was sent and goes back to the student main.
      */
     @Test
+    @Config(qualifiers = "w360dp-h2400dp")
     public void timedClassSlotIsChosen() {
-        AskDetails.createInstance("time_based");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AskingActivity.class)
-                .putExtra("KEY_OPEN_CAMERA", false);
-        AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, intent).setup().get();
-        settle();
-        pickGradeAndSubject(asking);
+        backend.store().find("regions", "name", "hk").getAsJsonObject("ui_hide_settings")
+                .addProperty("hide_time_based_question_entry", false);
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        for (int i = 0; i < 15 && !host.visibleTexts().contains("2 essays left"); i++) host.settle();
+        main.findViewById(co.drasalix.gallara.R.id.second_button_click_area).performClick();
+        host.settle();
 
+        Activity typing = host.current();
+        assertEquals(DescriptionTypingActivity.class, typing.getClass());
+        ((EditText) typing.findViewById(ViewIds.editText)).setText("Fractions, please");
+        typing.findViewById(ViewIds.doneButton).performClick();
+        host.settle();
+        AskingActivity asking = (AskingActivity) host.current();
+        pickGradeAndSubject(asking);
         asking.findViewById(ViewIds.timeButton).performClick();
         settle();
         tapFirstRow();
@@ -326,6 +338,19 @@ public class AskingTest {
 
         String shown = ((TextView) asking.findViewById(ViewIds.timeText)).getText().toString();
         assertTrue(shown, shown.endsWith(" " + time) && shown.contains("2024"));
+        tapAsk(asking);
+        waitUntil(asking::isFinishing);
+        host.settle();
+
+        JsonObject question = backend.store().find("questions", "student_id", "1");
+        assertEquals("time_based", question.get("question_type").getAsString());
+        assertEquals("Fractions, please", question.get("description").getAsString());
+        assertEquals("2024-01-08 10:00:00 +0800", question.get("starts_at").getAsString());
+        assertEquals("2024-01-08 11:00:00 +0800", question.get("ends_at").getAsString());
+        assertEquals(1, backend.store().find("question_quotas", "user_id", "1").get("time_based").getAsInt());
+        assertEquals("Your question has been sent", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(ViewIds.text)).getText().toString());
+        assertEquals(main, host.current());
     }
 
     /** Error path: the backend refuses a question when the quota was spent meanwhile; the app says why. */
