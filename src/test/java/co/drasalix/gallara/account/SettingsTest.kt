@@ -62,6 +62,8 @@ class SettingsTest {
         val opened = shadowOf(sheet).nextStartedActivity
         assertEquals("ACTION_VIEW_SETTINGS", opened.action)
         val activity = Robolectric.buildActivity(SingleFragmentActivity::class.java, opened).setup().get()
+        // The settings page draws its own header: the screen's toolbar stays hidden.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.toolbar).visibility)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         // The seed student's profile is not complete: the header offers to complete it.
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)

@@ -98,6 +98,7 @@ class HomeProfileSheetActivity: BaseActivity() {
         val intent = Intent(this, SingleFragmentActivity::class.java).apply {
             action = "ACTION_VIEW_SETTINGS"
             putExtra("STRING_ACTION_BAR_TEXT", getString(R.string.common_tab_settings))
+            putExtra("BOOLEAN_USE_CUSTOM_ACTION_BAR", true)
         }
         startActivity(intent)
         overrideTransition()
