@@ -232,6 +232,7 @@ class ImageDialogFragment : androidx.fragment.app.DialogFragment() {
     }
 
     private fun setupPicker(data: Array<String>, initPosition: Int) {
+        requireView().findViewById<ConstraintLayout>(ViewIds.pickerLayout).visibility = View.VISIBLE
         requireView().findViewById<NumberPicker>(ViewIds.picker).apply {
             minValue = 0
             // With 3 entries the range is 0..2, and index i displays data[i].
