@@ -95,7 +95,8 @@ final class AskingRoutes {
         data.addProperty("subscription_quota", 0);
         data.addProperty("paid_user", false);
         data.addProperty("has_paid", false);
-        data.addProperty("remain_designate_tutor_quota", 0);
+        // Questions the student may still send to a tutor of his choice: the quota row's "designate_tutor".
+        data.addProperty("remain_designate_tutor_quota", quota == null || !quota.has("designate_tutor") ? 0 : quota.get("designate_tutor").getAsInt());
         data.addProperty("has_asked_question", store.find("questions", "student_id", user.get("id").getAsString()) != null);
         data.addProperty("consumer_type", "free");
         data.add("question_quota_types", types);
@@ -145,7 +146,10 @@ final class AskingRoutes {
         question.addProperty("question_type", fields.has("type") ? fields.get("type").getAsString() : "normal");
         question.addProperty("aasm_state", "open");
         question.addProperty("student_id", user.get("id").getAsInt());
-        if (fields.has("designate_tutor_id")) question.add("assignee_id", fields.get("designate_tutor_id"));
+        if (fields.has("designate_tutor_id")) {
+            question.add("assignee_id", fields.get("designate_tutor_id"));
+            if (quota.has("designate_tutor")) quota.addProperty("designate_tutor", quota.get("designate_tutor").getAsInt() - 1);
+        }
         JsonObject curriculum = store.find("curriculums", "id", AccountRoutes.str(user, "asking_curriculum_id"));
         if (curriculum != null) question.add("curriculum", curriculum.deepCopy());
         if (call.param("picture") != null) {

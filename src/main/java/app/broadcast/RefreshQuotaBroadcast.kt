@@ -32,6 +32,7 @@ fun refreshQuota() {
                     AppPrefs.SubscriptionPrefs.hasPaid = quotasInfo.hasPaid
                     AppPrefs.SubscriptionPrefs.consumerType = quotasInfo.consumerType
                     AppPrefs.SubscriptionPrefs.remainDesignateCount = quotasInfo.remainDesignateCount
+                    co.gallara.datamodel.coredata.PrefManager.setFavTutorCount(co.drasalix.gallara.application.App.appCxt(), quotasInfo.remainDesignateCount.toString())
                     AppPrefs.SubscriptionPrefs.hasAskedQuestion = quotasInfo.hasAskedQuestion
                     QuotaManager.quotaTypes = quotasInfo.quotaTypes
                     co.drasalix.gallara.util.QuotaUtil.setQuotaTypes(quotasInfo.quotaTypes)

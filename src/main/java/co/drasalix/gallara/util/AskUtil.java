@@ -15,7 +15,6 @@ import app.base.BaseActivity;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
 import co.drasalix.gallara.feature.qa.asking.AskingActivity;
 import app.asking.AskDetails;
-import co.drasalix.gallara.feature.qa.asking.Details;
 import co.drasalix.gallara.feature.qa.asking.PreAskingActivity;
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent;
 import co.drasalix.gallara.fragment.dialog.universal.ButtonListener;
@@ -71,7 +70,7 @@ public class AskUtil {
     }
 
     private static void startPreAskingActivity(Activity activity, String questionType) {
-        Details.createInstance(questionType);
+        AskDetails.createInstance(questionType);
         PreAskingActivity.startActivityWithPermission(activity);
         trackAsking();
     }
@@ -88,7 +87,7 @@ public class AskUtil {
                                                  AskUtilListener listener) {
         if (askable(activity)) {
             if (checkHasFavoriteQuotaOrNot()) {
-                Details.createInstance(curriculum, subject, tutor);
+                AskDetails.createInstance(curriculum, subject, tutor);
                 PreAskingActivity.startActivityWithPermission(activity);
                 trackAsking();
                 return true;
@@ -102,7 +101,7 @@ public class AskUtil {
     public static boolean startAskingWithDetails(FragmentActivity activity, User tutorInfo) {
         if (askable(activity)) {
             if (checkHasFavoriteQuotaOrNot()) {
-                Details.createInstance(tutorInfo);
+                AskDetails.createInstance(tutorInfo);
                 PreAskingActivity.startActivityWithPermission(activity);
                 trackAsking();
                 return true;
@@ -121,7 +120,7 @@ public class AskUtil {
         if (askable(activity)) {
             if (PermissionUtil.checkStoragePermission(activity)) {
                 QuestionAskingEvent.getInstance().onClick("quiz");
-                Details.createInstance(questionId,
+                AskDetails.createInstance(questionId,
                         srcImgLocalUri, questionImgBase64,
                         questionNo, paperExamId,
                         tutorId);
@@ -149,7 +148,7 @@ public class AskUtil {
         }
         if (askable(activity, questionType)) {
             QuestionAskingEvent.getInstance().onClick("expired_question");
-            Details.createInstance(question);
+            AskDetails.createInstance(question);
             AskingActivity.startActivity(activity, false);
             trackAsking();
         }
@@ -158,7 +157,7 @@ public class AskUtil {
     public static void startAskingWithDetails(FragmentActivity activity, Course course) {
         if (askable(activity)) {
             QuestionAskingEvent.getInstance().onClick(QuestionAskingEvent.btnCourseClick(course.getId()));
-            Details.createInstance(course);
+            AskDetails.createInstance(course);
             AskingActivity.startActivity(activity, false);
             trackAsking();
         }
