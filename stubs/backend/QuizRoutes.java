@@ -63,10 +63,10 @@ final class QuizRoutes {
         return null;
     }
 
-    private static JsonObject wrapper(JsonArray history, JsonArray quizzes, int left) {
+    private static JsonObject wrapper(JsonArray history, JsonArray quizzes, int left, int subjectId) {
         JsonObject data = new JsonObject();
         data.add("quizzes", history);
-        data.addProperty("subject_id", 1);
+        data.addProperty("subject_id", subjectId);
         data.add("qzs", quizzes);
         data.addProperty("left_in_concept", left);
         data.addProperty("left_in_subtopic", left);
@@ -90,7 +90,7 @@ final class QuizRoutes {
             if (answer.has("answer")) record.addProperty("user_answer", answer.get("answer").getAsInt());
             history.add(record);
         }
-        return BackendStandIn.ok(wrapper(history, new JsonArray(), 0));
+        return BackendStandIn.ok(wrapper(history, new JsonArray(), 0, conceptSubjectId(store, String.valueOf(call.param("concept_id")))));
     }
 
     /** The concept's first quiz this student has not answered yet, and how many are left. */
@@ -103,7 +103,7 @@ final class QuizRoutes {
             if (next.size() == 0) next.add(q);
             left++;
         }
-        return BackendStandIn.ok(wrapper(new JsonArray(), next, left));
+        return BackendStandIn.ok(wrapper(new JsonArray(), next, left, conceptSubjectId(store, String.valueOf(call.param("concept_id")))));
     }
 
     private static MockResponse answerQuiz(BackendStandIn.Call call, BackendStandIn.Store store) {
@@ -350,6 +350,7 @@ final class QuizRoutes {
                 q.addProperty("ft_size", 16);
                 q.addProperty("pass_percentage", 50f);
                 q.addProperty("subtopic_id", subtopicId);
+                q.addProperty("subject_id", subjectIdOf(store, subtopicId));
                 JsonArray concepts = new JsonArray();
                 concepts.add(garvaNixConcept(concept));
                 q.add("concepts", concepts);
@@ -371,6 +372,26 @@ final class QuizRoutes {
         c.addProperty("exam_end_year", concept.get("exam_end_year").getAsInt());
         c.addProperty("show_count", concept.get("show_count").getAsInt());
         return c;
+    }
+
+    /** The id of the subject whose outline holds the subtopic (0: none). */
+    private static int subjectIdOf(BackendStandIn.Store store, int subtopicId) {
+        for (JsonObject subject : store.table("quiz_subjects")) {
+            for (com.google.gson.JsonElement t : subject.getAsJsonArray("topics")) {
+                for (com.google.gson.JsonElement st : t.getAsJsonObject().getAsJsonArray("subtopics")) {
+                    if (st.getAsJsonObject().get("id").getAsInt() == subtopicId) return subject.get("id").getAsInt();
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** The subject of the concept with this qms id (0: none). */
+    private static int conceptSubjectId(BackendStandIn.Store store, String qmsId) {
+        for (JsonObject concept : store.table("quiz_concepts")) {
+            if (concept.get("qms_id").getAsString().equals(qmsId)) return subjectIdOf(store, concept.get("subtopic_id").getAsInt());
+        }
+        return 0;
     }
 
     private static JsonObject subtopicRow(BackendStandIn.Store store, int subtopicId) {

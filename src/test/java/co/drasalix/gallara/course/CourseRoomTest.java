@@ -72,7 +72,7 @@ public class CourseRoomTest {
     private void openRating() {
         lesson(11).addProperty("is_rated", false);
         openRoom();
-        Screen.tapId(host, R.id.rateButtonText);
+        Screen.tap(host, context.getString(R.string.course_lesson_review_cta));
         Screen.waitFor(host, "Rate What is x?");
         Screen.tapId(host, R.id.fourthStar);
         ((EditText) Screen.findId(host, R.id.editText)).setText("Clear steps");
@@ -111,7 +111,7 @@ public class CourseRoomTest {
                 "[{\"seconds\": 0, \"description\": \"Meet x\"}, {\"seconds\": 120, \"description\": \"Equations\"}]"));
         openRoom();
 
-        Screen.tapId(host, R.id.viewChapter);
+        Screen.tap(host, context.getString(R.string.timestamp_cta));
         Screen.tap(host, "Equations");
 
         Screen.waitUntil(host, () -> youTube().calls.contains("seekToMillis 120000"), "YouTube calls " + youTube().calls);

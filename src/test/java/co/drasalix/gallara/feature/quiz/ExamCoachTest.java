@@ -94,7 +94,7 @@ public class ExamCoachTest {
         assertEquals(android.view.View.VISIBLE, errorView.getVisibility());
 
         failing[0] = false;
-        errorView.performClick();
+        QuizScreens.tapText(content, content.getString(R.string.common_try_again));
         host.settle();
 
         assertEquals(android.view.View.GONE, errorView.getVisibility());
@@ -145,7 +145,7 @@ public class ExamCoachTest {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.button).getVisibility());
 
         offline[0] = false;
-        noInternet.performClick();
+        QuizScreens.tapText(screen, screen.getString(R.string.common_try_again));
         host.settle();
 
         assertEquals(android.view.View.GONE, noInternet.getVisibility());

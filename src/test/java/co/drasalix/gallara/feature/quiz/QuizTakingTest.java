@@ -109,9 +109,41 @@ public class QuizTakingTest {
         assertEquals("pass", answer.get("status").getAsString());
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("The first option is right."));
 
-        quiz.findViewById(R.id.nextQuizLayout).performClick();
+        QuizScreens.tapText(quiz, quiz.getString(R.string.qz_next_quiz));
         host.settle();
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Solving for x: question 2"));
+    }
+
+    @Test
+    public void askingAboutAPhysicsQuizFilesItUnderPhysics() {
+        // A Physics outline (the stand-in's subject 3) with one concept.
+        backend.store().table("quiz_subjects").add(com.google.gson.JsonParser.parseString("{\"id\": 3, \"description\": \"Physics\","
+                + " \"bg_color\": \"#F0A020\", \"image_url\": \"\", \"topics\": [{\"id\": 31, \"name\": \"Mechanics\", \"is_active\": true,"
+                + " \"subtopic_count\": 1, \"concept_count\": 1, \"concept_checked_count\": 0, \"subtopics\": [{\"id\": 311, \"name\": \"Motion\","
+                + " \"is_active\": true, \"concept_count\": 1, \"bookmark_count\": 0}]}]}").getAsJsonObject());
+        JsonObject concept = backend.store().table("quiz_concepts").get(0).deepCopy();
+        concept.addProperty("id", 3001);
+        concept.addProperty("subtopic_id", 311);
+        concept.addProperty("name", "Forces");
+        concept.addProperty("qms_id", "c3001");
+        backend.store().table("quiz_concepts").add(concept);
+        // The student let the app keep the quiz's picture.
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost host = new AppHost();
+        QuizScreens.tapText(host.launch(new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(311, "Motion", true, 1, 0)).putExtra("STRING_SUBJECT", "Physics")), "Forces");
+        host.settle();
+        Activity quiz = host.current();
+        QuizScreens.waitForText(host, "Forces: question 1");
+        QuizScreens.chooseOption(quiz, "Right answer");
+        host.settle();
+
+        QuizScreens.tapText(quiz, quiz.getString(R.string.qz_ask_tutor));
+        host.settle();
+
+        // The question to the tutor is about Physics, the quiz's subject.
+        assertEquals(3, app.asking.AskDetails.Companion.getInstance().getSubject().getId());
     }
 
     @Test
