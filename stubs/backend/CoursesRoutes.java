@@ -283,7 +283,23 @@ final class CoursesRoutes {
         for (JsonObject course : store.table("courses")) {
             if (subject != null && !hasSubject(course, subject)) continue;
             if (limit != null && courses.size() >= Integer.parseInt(limit)) break;
-            courses.add(course);
+            // As the course's own record: its instructor, and its first lesson free to preview.
+            JsonObject card = course.deepCopy();
+            JsonObject instructor = instructorRecord(store, text(course, "instructor_id"));
+            if (instructor != null) {
+                JsonArray instructors = new JsonArray();
+                instructors.add(instructor);
+                card.add("instructors", instructors);
+            }
+            if (course.has("lessons")) {
+                for (com.google.gson.JsonElement lesson : course.getAsJsonArray("lessons")) {
+                    if ("true".equals(text(lesson.getAsJsonObject(), "preview"))) {
+                        card.add("first_free_lesson", lesson);
+                        break;
+                    }
+                }
+            }
+            courses.add(card);
         }
         JsonObject data = new JsonObject();
         data.add("highlights_courses", courses);

@@ -224,8 +224,9 @@ public class CourseScreensTest {
         host.launch(FragmentHost.intent(context, app.course.CourseHomeFragment.class, null));
 
         Screen.waitFor(host, "Algebra basics");
-        // The highlight card holds its title, lesson count and free lesson below its picture.
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(java.util.List.of("Algebra basics", "2 lessons")));
+        // The highlight card holds, below its picture, its title, instructor and lesson count, and its free lesson.
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(java.util.List.of("Algebra basics", "Tutor Chan",
+                "2 lessons", "What is x?", context.getString(R.string.courseoptimization_watch_free))));
         // The instructors are further down: the student scrolls to them.
         android.view.View list = Screen.find(host.current().getWindow().getDecorView(), "Meet the instructors");
         while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) list = (android.view.View) list.getParent();
