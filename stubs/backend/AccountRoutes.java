@@ -55,6 +55,7 @@ final class AccountRoutes {
         data.addProperty("live_notification_enabled", false);
         data.addProperty("extra_quota_by_completing_profile", 0);
         data.addProperty("extra_quota_by_fulfilling_required_fields", 0);
+        data.add("extra_info", region(user, store).get("extra_info"));
         return BackendStandIn.ok(data);
     }
 
@@ -93,7 +94,16 @@ final class AccountRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("email_status", user == null ? "new" : user.has("confirmed_at") ? "verified" : "unverify");
         data.addProperty("provider", user == null ? null : str(user, "login_type"));
+        if (user != null) data.addProperty("message", registeredMessage(str(user, "login_type")));
         return BackendStandIn.ok(data);
+    }
+
+    /** What the backend says of an address already registered, by the way its account signs in. */
+    private static String registeredMessage(String loginType) {
+        String way = "facebook".equals(loginType) ? "Facebook" : "kakao".equals(loginType) ? "Kakao"
+                : "now_tv".equals(loginType) ? "NOW TV" : "phone".equals(loginType) ? "your phone number" : null;
+        return way == null ? "This email is already registered. Log in with your email and password."
+                : "This email is already registered with " + way + ". Log in with " + way + ".";
     }
 
     /** The link in the verification email, followed in a browser: the address is verified. */
@@ -176,11 +186,11 @@ final class AccountRoutes {
         return p;
     }
 
-    /** A student's profile fields still empty, of those that complete a profile. */
+    /** A student's profile fields still empty, of those that complete a profile (each a step of the app's flow). */
     static JsonArray completeProfileFields(JsonObject user) {
         JsonArray fields = new JsonArray();
         if (!"Student".equals(str(user, "role"))) return fields;
-        for (String field : new String[] {"first_name", "last_name", "gender", "date_of_birth"}) {
+        for (String field : new String[] {"first_name", "last_name", "date_of_birth"}) {
             String value = str(user, field);
             if (value == null || value.isEmpty()) fields.add(field);
         }

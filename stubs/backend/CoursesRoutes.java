@@ -50,7 +50,7 @@ final class CoursesRoutes {
     }
 
     /** All courses, narrowed by "grade_level_id" and "subject_ids[]" when sent, their pictures on this server. */
-    private static MockResponse catalogue(BackendStandIn.Call call, BackendStandIn.Store store) {
+    static MockResponse catalogue(BackendStandIn.Call call, BackendStandIn.Store store) {
         String grade = call.param("grade_level_id");
         String subject = call.param("subject_ids[]");
         JsonArray courses = new JsonArray();

@@ -243,7 +243,7 @@ final class QuizRoutes {
     }
 
     /** The region's academy page: one channel per subtopic with posts, titled "subtopic-<id>". */
-    private static MockResponse academyPage(BackendStandIn.Call call, BackendStandIn.Store store) {
+    static MockResponse academyPage(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonArray channels = new JsonArray();
         for (JsonObject subject : store.table("quiz_subjects")) {
             for (com.google.gson.JsonElement t : subject.getAsJsonArray("topics")) {

@@ -35,6 +35,10 @@ class RedeemTest {
     fun referralPageShowsCodeAndOpensRedeem() {
         val activity = Robolectric.buildActivity(ReferralActivity::class.java).setup().get()
         assertEquals("STUDENT1", activity.findViewById<TextView>(R.id.code).text.toString())
+        // The region's referral rules, from the app launch.
+        assertEquals("Invite friends, get 2 free questions", activity.findViewById<TextView>(R.id.textViewTitle).text.toString())
+        assertEquals("Get 2 free questions for each friend who joins, up to 10 friends.",
+            activity.findViewById<TextView>(R.id.textViewDesc).text.toString())
         activity.findViewById<View>(R.id.textViewRedeem).performClick()
         assertEquals(RedeemActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

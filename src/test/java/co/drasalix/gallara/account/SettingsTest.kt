@@ -10,6 +10,9 @@ import backend.BackendStandIn
 import co.drasalix.gallara.R
 import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.drasalix.gallara.activity.TermsAndPrivacyActivity
+import co.drasalix.gallara.feature.profile.CompleteProfileActivity
+import co.drasalix.gallara.feature.profile.GetFreeTokenActivity
+import co.drasalix.gallara.start.AppHost
 import co.drasalix.gallara.feature.home.HomeProfileSheetActivity
 import co.drasalix.gallara.feature.onboarding.intro.OnboardingIntroActivity
 import app.config2.DevicePref
@@ -73,6 +76,45 @@ class SettingsTest {
         waitUntil { activity.isFinishing }
         assertFalse(AppPrefs.isLoggedIn())
         assertEquals(OnboardingIntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** The shown view of [id] in the screen in front. */
+    private fun shown(host: AppHost, id: Int): View {
+        fun find(v: View): View? = if (v.id == id && v.isShown) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(host.current().window.decorView) ?: throw AssertionError("no shown view $id")
+    }
+
+    @Test
+    fun completingTheProfileStepByStepOpensTheFreeTokenPage() {
+        val host = AppHost()
+        host.launch(Intent(ApplicationProvider.getApplicationContext(), SingleFragmentActivity::class.java).setAction("ACTION_VIEW_SETTINGS"))
+        shown(host, R.id.getFreeTokenLayout).performClick()
+        host.settle()
+        assertEquals(CompleteProfileActivity::class.java, host.current().javaClass)
+        // The stand-in's fields to complete: first name, last name, date of birth, one step each.
+        for (name in listOf("Sam", "Lee")) {
+            assertFalse(shown(host, R.id.next).isEnabled)
+            (shown(host, R.id.editor) as TextView).text = name
+            host.settle()
+            assertTrue(shown(host, R.id.next).isEnabled)
+            shown(host, R.id.next).performClick()
+            host.settle()
+        }
+        assertFalse(shown(host, R.id.next).isEnabled)
+        shown(host, R.id.birthday).performClick()
+        host.settle()
+        val picker = AppHost.shownDialogs().last() as android.app.DatePickerDialog
+        picker.updateDate(2010, 2, 14)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+        shown(host, R.id.next).performClick()
+        host.settle()
+        assertEquals(GetFreeTokenActivity::class.java, host.current().javaClass)
+        val user = backend.store().find("users", "email", "student@gallara.test")
+        assertEquals("Sam", user.get("first_name").asString)
+        assertEquals("Lee", user.get("last_name").asString)
+        assertTrue(user.get("date_of_birth").asString, user.get("date_of_birth").asString.contains("2010"))
     }
 
     @Test

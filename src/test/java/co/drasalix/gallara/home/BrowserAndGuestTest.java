@@ -51,7 +51,7 @@ public class BrowserAndGuestTest {
     }
 
     @Test
-    public void guestExploreOpensOnItsHomeTabAndAskLeadsToSignUp() {
+    public void guestExploreOpensOnItsHomeTabListsCoursesAndAskLeadsToSignUp() {
         // The guest chose a region on the way to explore.
         co.gallara.datamodel.coredata.PrefManager.setRegionString(ApplicationProvider.getApplicationContext(), "hk");
         Activity explore = host.launch(new Intent(ApplicationProvider.getApplicationContext(), ExploreMainActivity.class));
@@ -65,6 +65,12 @@ public class BrowserAndGuestTest {
         // The home's sections load: the region's articles.
         HomeScreensTest.settleUntil(host, () -> host.visibleTexts().contains("How to ask a good question"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("How to ask a good question"));
+
+        // The courses tab lists the region's courses.
+        explore.findViewById(R.id.course_button).performClick();
+        HomeScreensTest.settleUntil(host, () -> host.visibleTexts().contains("Algebra basics"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Algebra basics"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Reading and writing"));
 
         explore.findViewById(R.id.ask_button).performClick();
         host.settle();

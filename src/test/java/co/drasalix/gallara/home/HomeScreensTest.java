@@ -109,6 +109,40 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aGradeThatShowsTheAcademyPutsItsLearningCornerOnTheHome() {
+        // The grade page the student main opens for an account with no grade: Secondary 2 shows the academy.
+        host.launch(new Intent(ApplicationProvider.getApplicationContext(),
+                co.drasalix.gallara.feature.onboarding.selectGrade.OnboardingSelectSchoolActivity.class));
+        tapRow("Secondary");
+        tapRow("Secondary 2");
+        tap(host.current(), R.id.complete_button);
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        settleUntil(host, () -> host.visibleTexts().contains("Learning corner")
+                || main.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
+        List<String> texts = host.visibleTexts();
+        assertEquals(View.GONE, main.findViewById(R.id.empty_state).getVisibility());
+        assertTrue(texts.toString(), texts.contains("Learning corner"));
+        assertTrue(texts.toString(), texts.contains("Featured article"));
+        // The region's first academy channel: the posts of its first subtopic.
+        assertTrue(texts.toString(), texts.contains("Solving for x (video)"));
+        assertTrue(texts.toString(), texts.contains("Hi student"));
+    }
+
+    /** Taps the shown row of the grade page's list that holds the name. */
+    private void tapRow(String name) {
+        android.view.ViewGroup rows = host.current().findViewById(R.id.list_layout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.isShown() && row.getAlpha() > 0 && find(row, name) != null) {
+                row.performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
     public void failedLoadShowsRetryAndRetryLoadsTheHome() {
         boolean[] failing = {true};
         backend.route("GET", "/api/v2/banners", (call, store) -> {

@@ -92,6 +92,19 @@ public class OnboardingTest {
         return texts;
     }
 
+    /** The shown view inside that shows the text, or null. */
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Scrolls the region list to the row that shows the country's name and taps it. */
     private void pickRegion(int countryName) {
         tapListRow(text(countryName));
@@ -372,6 +385,29 @@ public class OnboardingTest {
         tap(R.id.signUpStudent);
         pickRegion(region);
         tap(R.id.confirmBtn);
+    }
+
+    @Test
+    public void signUpWithATakenAddressOffersToLogInWithIt() {
+        signUpChoicesOf(R.string.common_hk);
+        tap(R.id.signUpEmail);
+        assertEquals(EmailSignUpActivity.class, host.current().getClass());
+        type(R.id.emailInput, "student@gallara.test");
+        type(R.id.passwordInput, "pass1234");
+        tap(R.id.nextBtn);
+        java.util.List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains(text(R.string.signup_email_taken_title)));
+        assertTrue(texts.toString(), texts.contains("This email is already registered. Log in with your email and password."));
+        assertTrue(texts.toString(), texts.contains(text(R.string.onboarding_registered_login_email)));
+        assertTrue(texts.toString(), texts.contains(text(R.string.common_not_now)));
+        assertFalse(texts.toString(), texts.contains(text(R.string.account_continue_facebook)));
+        // Its email button leads to the sign-in.
+        View logIn = shownText(AppHost.shownDialogs().get(0).getWindow().getDecorView(), text(R.string.onboarding_registered_login_email));
+        assertTrue(logIn.getWidth() > 0 && logIn.getHeight() > 0);
+        logIn.performClick();
+        host.settle();
+        assertEquals(OnboardingSignInActivity.class, host.current().getClass());
+        assertTrue(AppHost.shownDialogs().isEmpty());
     }
 
     @Test
