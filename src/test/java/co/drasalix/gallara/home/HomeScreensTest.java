@@ -109,6 +109,7 @@ public class HomeScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // for the screenshot
     public void aGradeThatShowsTheAcademyPutsItsLearningCornerOnTheHome() {
         // The grade page the student main opens for an account with no grade: Secondary 2 shows the academy.
         host.launch(new Intent(ApplicationProvider.getApplicationContext(),
@@ -125,6 +126,11 @@ public class HomeScreensTest {
         assertTrue(texts.toString(), texts.contains("Featured article"));
         // The region's first academy channel: the posts of its first subtopic.
         assertTrue(texts.toString(), texts.contains("Solving for x (video)"));
+        try {
+            host.screenshot(new java.io.File("target/academy-home.png"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         assertTrue(texts.toString(), texts.contains("Hi student"));
     }
 

@@ -388,6 +388,7 @@ public class OnboardingTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // for the screenshot
     public void signUpWithATakenAddressOffersToLogInWithIt() {
         signUpChoicesOf(R.string.common_hk);
         tap(R.id.signUpEmail);
@@ -401,6 +402,11 @@ public class OnboardingTest {
         assertTrue(texts.toString(), texts.contains(text(R.string.onboarding_registered_login_email)));
         assertTrue(texts.toString(), texts.contains(text(R.string.common_not_now)));
         assertFalse(texts.toString(), texts.contains(text(R.string.account_continue_facebook)));
+        try {
+            host.screenshot(new java.io.File("target/taken-address.png"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         // Its email button leads to the sign-in.
         View logIn = shownText(AppHost.shownDialogs().get(0).getWindow().getDecorView(), text(R.string.onboarding_registered_login_email));
         assertTrue(logIn.getWidth() > 0 && logIn.getHeight() > 0);
