@@ -78,7 +78,7 @@ public class GooglePlayTest {
                 new Intent(ApplicationProvider.getApplicationContext(), PackageInfoSheetActivity.class).putExtra("PARCELABLE_PACKAGE", plan));
         Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$") != null);
 
-        Shop.view(sheet, R.id.buyButton).performClick();
+        Shop.press(sheet, R.id.buyButton);
         Shop.waitUntil(GooglePlayTest::billingAnsweredUnavailable);
         // The app's purchase error, with what Play Billing answered.
         Shop.waitUntil(() -> Shop.shows(sheet, "debugMessage=Billing service unavailable on device."));

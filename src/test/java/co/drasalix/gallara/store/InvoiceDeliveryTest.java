@@ -40,7 +40,7 @@ public class InvoiceDeliveryTest {
     public void anIndividualInvoiceNeedsAValidEmail() {
         Activity invoice = Shop.open(InvoiceActivity.class, new Intent(ApplicationProvider.getApplicationContext(), InvoiceActivity.class));
         Shop.waitUntil(() -> Shop.shows(invoice, invoice.getString(R.string.tweinvoice_duplicate)));
-        Shop.view(invoice, R.id.individual).performClick();
+        Shop.tap(invoice, invoice.getString(R.string.tweinvoice_duplicate));
         Shop.waitUntil(() -> Shop.windows(invoice).size() > 1 && findEmail(invoice) != null);
 
         GallaraTextfield email = findEmail(invoice);
@@ -50,7 +50,7 @@ public class InvoiceDeliveryTest {
 
         email.setEditText("student@example.com");
         Shop.waitUntil(() -> Shop.view(invoice, R.id.complete).isEnabled());
-        Shop.view(invoice, R.id.complete).performClick();
+        Shop.press(invoice, R.id.complete);
         Shop.waitUntil(invoice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
         InvoiceInfo info = shadowOf(invoice).getResultIntent().getParcelableExtra("INVOICE_INFO");
@@ -63,6 +63,16 @@ public class InvoiceDeliveryTest {
         } catch (AssertionError notYet) {
             return null;
         }
+    }
+
+    @Test
+    public void anEmptyDeliveryFormCannotBeConfirmed() {
+        Activity delivery = Shop.open(DeliveryActivity.class, new Intent(ApplicationProvider.getApplicationContext(), DeliveryActivity.class));
+        Shop.waitUntil(() -> Shop.shows(delivery, "Course materials are sent to this address."));
+        // Confirm is on the sheet with its word, but off until the form is filled (it would read no city).
+        assertTrue(Shop.shows(delivery, delivery.getString(R.string.common_confirm)));
+        assertFalse(Shop.view(delivery, R.id.confirm).isEnabled());
+        assertFalse(delivery.isFinishing());
     }
 
     @Test

@@ -74,16 +74,16 @@ public class PaymentMethodsTest {
         TextView error = checkout.findViewById(R.id.error);
 
         ((EditText) checkout.findViewById(R.id.phone)).setText("12345");
-        checkout.findViewById(R.id.next).performClick();
+        Shop.press(checkout, R.id.next);
         Shop.waitUntil(() -> "Please enter a valid TrueMoney phone number.".equals(error.getText().toString()));
 
         ((EditText) checkout.findViewById(R.id.phone)).setText("0812345678");
-        checkout.findViewById(R.id.next).performClick();
+        Shop.press(checkout, R.id.next);
         Shop.waitUntil(() -> checkout.findViewById(R.id.otp) != null);
         assertFalse(backend.store().table("pending_orders").isEmpty());
 
         ((EditText) checkout.findViewById(R.id.otp)).setText("123456");
-        checkout.findViewById(R.id.next).performClick();
+        Shop.press(checkout, R.id.next);
         Shop.waitUntil(() -> "The payment was not completed.".equals(error.getText().toString()));
         assertFalse(checkout.isFinishing());
     }
@@ -94,7 +94,7 @@ public class PaymentMethodsTest {
         Activity sheet = Shop.open(PackageInfoSheetActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), PackageInfoSheetActivity.class).putExtra("PARCELABLE_PACKAGE", plan));
         Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay ") != null);
-        Shop.view(sheet, R.id.buyButton).performClick();
+        Shop.press(sheet, R.id.buyButton);
         Shop.waitUntil(() -> shadowOf(sheet).peekNextStartedActivity() != null);
         assertEquals("com.adyen.checkout.dropin.ui.DropInActivity", shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
 
@@ -121,7 +121,7 @@ public class PaymentMethodsTest {
                 new Intent(ApplicationProvider.getApplicationContext(), PackageInfoSheetActivity.class).putExtra("PARCELABLE_PACKAGE", plan));
         Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay ") != null);
         assertTrue(Shop.shows(sheet, sheet.getString(R.string.payment_paysle_hint1)));
-        Shop.view(sheet, R.id.buyButton).performClick();
+        Shop.press(sheet, R.id.buyButton);
         Shop.waitUntil(() -> shadowOf(sheet).peekNextStartedActivity() != null);
         Intent next = shadowOf(sheet).getNextStartedActivity();
         assertEquals(CvsPaymentActivity.class.getName(), next.getComponent().getClassName());
@@ -145,7 +145,7 @@ public class PaymentMethodsTest {
         Activity sheet = Shop.open(PackageInfoSheetActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), PackageInfoSheetActivity.class).putExtra("PARCELABLE_PACKAGE", plan));
         Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay ") != null);
-        Shop.view(sheet, R.id.buyButton).performClick();
+        Shop.press(sheet, R.id.buyButton);
         Shop.waitUntil(() -> Shop.shows(sheet, "Barcode payments are closed for now."));
         assertEquals(null, shadowOf(sheet).peekNextStartedActivity());
     }
@@ -162,12 +162,12 @@ public class PaymentMethodsTest {
         Activity policy = Shop.open(LanriToPolicyActivity.class, terms.intent);
         Shop.waitUntil(() -> Shop.shows(policy, "I have read the contract terms."));
         TextView next = policy.findViewById(R.id.nextBtn);
-        next.performClick();
+        Shop.press(next);
         assertFalse(policy.isFinishing());
 
-        Shop.view(policy, R.id.icon).performClick();
+        Shop.press(policy, R.id.icon);
         assertTrue(next.isSelected());
-        next.performClick();
+        Shop.press(next);
         assertTrue(policy.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(policy).getResultCode());
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import app.config2.AppPrefs;
 import app.payment.helper.PurchaseRepository;
@@ -119,6 +120,27 @@ final class Shop {
         return null;
     }
 
+    /** Taps the control with this id as a user would: drawn on the screen, enabled, showing a word or an image. */
+    static void press(Activity activity, int id) {
+        press(view(activity, id));
+    }
+
+    static void press(View control) {
+        if (!control.isShown()) throw new AssertionError(control + " is not shown");
+        boolean shows = control instanceof TextView ? ((TextView) control).getText().toString().trim().length() > 0
+                : !(control instanceof ImageView) || ((ImageView) control).getDrawable() != null;
+        if (!shows || !control.isEnabled()) throw new AssertionError("a user can't find or tap " + control);
+        assertDrawn(control);
+        control.performClick();
+    }
+
+    /** The view is drawn with a size (not squeezed to nothing by its parents). */
+    private static void assertDrawn(View view) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError(view + " is not drawn (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+    }
+
     /** Taps the shown text (its nearest clickable view). */
     static void tap(Activity activity, String text) {
         List<View> found = new ArrayList<>();
@@ -130,6 +152,7 @@ final class Shop {
                     target = target.getParent() instanceof View ? (View) target.getParent() : null;
                 }
                 if (target == null) throw new AssertionError(text + " is not clickable");
+                assertDrawn(v);
                 target.performClick();
                 return;
             }
