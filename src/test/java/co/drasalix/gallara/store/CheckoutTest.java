@@ -130,15 +130,15 @@ public class CheckoutTest {
         // Prices in the region's price format (two decimals).
         assertTrue(Shop.textStartingWith(sheet, "Pay US$").startsWith("Pay US$4.99"));
         View discount = Shop.view(sheet, R.id.discountGroup);
-        Shop.press(discount.findViewById(R.id.icon));
+        Shop.press(sheet, discount.findViewById(R.id.icon));
         EditText code = discount.findViewById(ViewIds.discount_code);
 
         code.setText("NOPE");
-        Shop.press(discount.findViewById(ViewIds.discount_verify));
+        Shop.press(sheet, discount.findViewById(ViewIds.discount_verify));
         Shop.waitUntil(() -> Shop.shows(sheet, "This code is not valid."));
 
         code.setText("WELCOME10");
-        Shop.press(discount.findViewById(ViewIds.discount_verify));
+        Shop.press(sheet, discount.findViewById(ViewIds.discount_verify));
         Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$2.99") != null);
         assertTrue(Shop.texts(sheet).toString(), Shop.shows(sheet, "US$2.00"));
     }
@@ -160,16 +160,16 @@ public class CheckoutTest {
         backend.store().find("store_plans", "id", "201").add("discount_support_vendor", JsonParser.parseString("[\"lgu\"]"));
         Activity sheet = openCheckout();
         View discount = Shop.view(sheet, R.id.discountGroup);
-        Shop.press(discount.findViewById(R.id.icon));
+        Shop.press(sheet, discount.findViewById(R.id.icon));
         Shop.tap(sheet, sheet.getString(R.string.kr_lgu_title));
         View card = Shop.view(sheet, R.id.credit_card_code);
 
         typeCard(card, "4000123412349999");
-        Shop.press(discount.findViewById(ViewIds.discount_verify));
+        Shop.press(sheet, discount.findViewById(ViewIds.discount_verify));
         Shop.waitUntil(() -> Shop.shows(sheet, "This card number is not valid."));
 
         typeCard(card, "4000123412341234");
-        Shop.press(discount.findViewById(ViewIds.discount_verify));
+        Shop.press(sheet, discount.findViewById(ViewIds.discount_verify));
         Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$2.99") != null);
     }
 
@@ -191,12 +191,12 @@ public class CheckoutTest {
 
         input.setEditText("tutor@gallara.test");
         Shop.waitUntil(confirm::isEnabled);
-        Shop.press(confirm);
+        Shop.press(sheet, confirm);
         Shop.waitUntil(() -> Shop.shows(sheet, sheet.getString(R.string.signup_email_taken_title)));
 
         input.setEditText("buyer@gallara.test");
         Shop.waitUntil(confirm::isEnabled);
-        Shop.press(confirm);
+        Shop.press(sheet, confirm);
         Shop.waitUntil(() -> !input.isShown() && Shop.shows(sheet, "buyer@gallara.test"));
         assertEquals("buyer@gallara.test",
                 backend.store().find("users", "email", "student@gallara.test").get("unconfirmed_email").getAsString());

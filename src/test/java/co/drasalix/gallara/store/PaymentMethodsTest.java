@@ -162,12 +162,12 @@ public class PaymentMethodsTest {
         Activity policy = Shop.open(LanriToPolicyActivity.class, terms.intent);
         Shop.waitUntil(() -> Shop.shows(policy, "I have read the contract terms."));
         TextView next = policy.findViewById(R.id.nextBtn);
-        Shop.press(next);
+        Shop.press(policy, next);
         assertFalse(policy.isFinishing());
 
         Shop.press(policy, R.id.icon);
         assertTrue(next.isSelected());
-        Shop.press(next);
+        Shop.press(policy, next);
         assertTrue(policy.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(policy).getResultCode());
 

@@ -122,10 +122,11 @@ final class Shop {
 
     /** Taps the control with this id as a user would: drawn on the screen, enabled, showing a word or an image. */
     static void press(Activity activity, int id) {
-        press(view(activity, id));
+        press(activity, view(activity, id));
     }
 
-    static void press(View control) {
+    static void press(Activity activity, View control) {
+        windows(activity);
         if (!control.isShown()) throw new AssertionError(control + " is not shown");
         boolean shows = control instanceof TextView ? ((TextView) control).getText().toString().trim().length() > 0
                 : !(control instanceof ImageView) || ((ImageView) control).getDrawable() != null;
