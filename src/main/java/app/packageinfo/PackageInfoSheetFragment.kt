@@ -219,8 +219,9 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
     private fun setViewTranslation(view: View, offset: Float) {
         // Lifts the view so it sits at the bottom edge of the visible sheet. With a root height of
         // 1600 and a peek height of 1000, offset 0 (collapsed) gives -600 and offset 1 (fully
-        // expanded) gives 0.
-        view.translationY = (-(rootLayout.height.toFloat() - peekHeight)) * (1 - offset)
+        // expanded) gives 0. A sheet shorter than the peek height is shown whole, so nothing is
+        // lifted (a positive value would push Buy below the screen's edge).
+        view.translationY = (-(rootLayout.height.toFloat() - peekHeight)).coerceAtMost(0f) * (1 - offset)
     }
 
     private fun dismissAndFinish() {
