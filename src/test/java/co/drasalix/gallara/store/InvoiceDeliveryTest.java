@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 8: the e-invoice details (checked by the server) and the delivery address a checkout asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,12 +67,15 @@ public class InvoiceDeliveryTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, the size Shop lays the windows out at
     public void anEmptyDeliveryFormCannotBeConfirmed() {
         Activity delivery = Shop.open(DeliveryActivity.class, new Intent(ApplicationProvider.getApplicationContext(), DeliveryActivity.class));
         Shop.waitUntil(() -> Shop.shows(delivery, "Course materials are sent to this address."));
-        // Confirm is on the sheet with its word, but off until the form is filled (it would read no city).
+        // Confirm is on the sheet with its word (below the whole form), but off until the form is filled (it would read no city).
         assertTrue(Shop.shows(delivery, delivery.getString(R.string.common_confirm)));
-        assertFalse(Shop.view(delivery, R.id.confirm).isEnabled());
+        android.view.View confirm = Shop.view(delivery, R.id.confirm);
+        assertTrue(confirm.getHeight() > 0 && confirm.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertFalse(confirm.isEnabled());
         assertFalse(delivery.isFinishing());
     }
 
