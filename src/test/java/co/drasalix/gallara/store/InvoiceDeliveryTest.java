@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 8: the e-invoice details (checked by the server) and the delivery address a checkout asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class InvoiceDeliveryTest {
     public void anIndividualInvoiceNeedsAValidEmail() {
         Activity invoice = Shop.open(InvoiceActivity.class, new Intent(ApplicationProvider.getApplicationContext(), InvoiceActivity.class));
         Shop.waitUntil(() -> Shop.shows(invoice, invoice.getString(R.string.tweinvoice_duplicate)));
-        Shop.view(invoice, R.id.individual).performClick();
+        Shop.tap(invoice, invoice.getString(R.string.tweinvoice_duplicate));
         Shop.waitUntil(() -> Shop.windows(invoice).size() > 1 && findEmail(invoice) != null);
 
         GallaraTextfield email = findEmail(invoice);
@@ -50,7 +51,7 @@ public class InvoiceDeliveryTest {
 
         email.setEditText("student@example.com");
         Shop.waitUntil(() -> Shop.view(invoice, R.id.complete).isEnabled());
-        Shop.view(invoice, R.id.complete).performClick();
+        Shop.press(invoice, R.id.complete);
         Shop.waitUntil(invoice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
         InvoiceInfo info = shadowOf(invoice).getResultIntent().getParcelableExtra("INVOICE_INFO");
@@ -63,6 +64,19 @@ public class InvoiceDeliveryTest {
         } catch (AssertionError notYet) {
             return null;
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, the size Shop lays the windows out at
+    public void anEmptyDeliveryFormCannotBeConfirmed() {
+        Activity delivery = Shop.open(DeliveryActivity.class, new Intent(ApplicationProvider.getApplicationContext(), DeliveryActivity.class));
+        Shop.waitUntil(() -> Shop.shows(delivery, "Course materials are sent to this address."));
+        // Confirm is on the sheet with its word (below the whole form), but off until the form is filled (it would read no city).
+        assertTrue(Shop.shows(delivery, delivery.getString(R.string.common_confirm)));
+        android.view.View confirm = Shop.view(delivery, R.id.confirm);
+        assertTrue(confirm.getHeight() > 0 && confirm.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertFalse(confirm.isEnabled());
+        assertFalse(delivery.isFinishing());
     }
 
     @Test
