@@ -192,7 +192,8 @@ public class QuestionScreensTest {
      */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
-    public void acceptingThePickingTutorOpensTheChatRoom() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void acceptingThePickingTutorOpensTheChatRoom() throws java.io.IOException {
         JsonObject row = picked("What is 2+2?");
         row.add("answered_by", tutor(3, "Tutor Lee"));
         AppHost host = new AppHost();
@@ -206,7 +207,8 @@ public class QuestionScreensTest {
         settleUntil(host, () -> host.visibleTexts().contains("Tutor Lee"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor Lee"));
         Dialog sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
-        sheet.findViewById(co.drasalix.gallara.R.id.accept_button).performClick();
+        co.drasalix.gallara.chat.Shown.screenshot(host, "asking-accept-sheet");
+        co.drasalix.gallara.chat.Shown.tap(sheet.findViewById(co.drasalix.gallara.R.id.accept_button));
         AskingTest.waitUntil(() -> "on_going".equals(row.get("aasm_state").getAsString()));
         AskingTest.waitUntil(() -> shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
                 .peekNextStartedActivity() != null);
@@ -374,5 +376,47 @@ public class QuestionScreensTest {
         String ongoing = tab.getString(co.drasalix.gallara.R.string.tbqa_list_stu_title2);
         AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + ongoing + "|Mathematics|What is 2+2?|"));
         assertFalse(AskingTest.visibleText(tab).contains(finding));
+    }
+
+    /**
+     * Job 4: in a region that shows timed classes the question tab has a Lessons page; it lists the
+     * student's timed class (its day), with no spinner and no "No internet connection" over the list.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void lessonsPageListsTheTimedClasses() throws java.io.IOException {
+        backend.store().find("regions", "name", "hk").getAsJsonObject("ui_hide_settings")
+                .addProperty("hide_time_based_question_entry", false);
+        JsonObject row = stored("Fractions, please", "open");
+        row.addProperty("question_type", "time_based");
+        row.addProperty("starts_at", "2024-01-08 10:00:00 +0800");
+        row.addProperty("ends_at", "2024-01-08 11:00:00 +0800");
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(co.drasalix.gallara.R.id.tutor_button));
+        String lessons = main.getString(co.drasalix.gallara.R.string.tbqa_list_stu_tab2);
+        settleUntil(host, () -> host.visibleTexts().contains(lessons));
+        View tab = findText(main.getWindow().getDecorView(), lessons);
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        co.drasalix.gallara.chat.Shown.tap(tab);
+        // The class's row: its subject, its day and its time.
+        settleUntil(host, () -> host.visibleTexts().contains("8 January 2024"));
+        co.drasalix.gallara.chat.Shown.screenshot(host, "asking-lessons");
+
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("8 January 2024"));
+        assertFalse(host.visibleTexts().contains(main.getString(co.drasalix.gallara.R.string.asking_no_internet)));
+        assertFalse(shownSpinner(main.getWindow().getDecorView()));
+    }
+
+    private static boolean shownSpinner(View view) {
+        if (!view.isShown()) return false;
+        if (view instanceof android.widget.ProgressBar && ((android.widget.ProgressBar) view).isIndeterminate()) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shownSpinner(((android.view.ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 }

@@ -118,4 +118,38 @@ public class BubbleChatroomTest {
         assertEquals("unrated", stored.get("aasm_state").getAsString());
         assertTrue(String.valueOf(host.current()), host.current() instanceof VelteLinActivity);
     }
+
+    /** The tutor picks a system message from the typing bar's menu; its preview shows it with a send button, which sends and closes it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void tutorSendsASystemMessageFromItsPreview() throws java.io.IOException {
+        ChatSession.tutor();
+        AppHost host = new AppHost();
+        Activity room = host.launch(bubble());
+        ChatSession.settleUntil(host, () -> room.findViewById(R.id.systemMessageBtn).isShown());
+        Shown.tap(room.findViewById(R.id.systemMessageBtn));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Photo unclear"));
+        android.view.View tip = find(room.getWindow().getDecorView(), "Photo unclear");
+        Shown.tap(tip);
+        String body = "Please send a clearer photo of the question.";
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains(body));
+        Shown.screenshot(host, "chat-system-message-preview");
+
+        android.view.View preview = (android.view.View) find(room.getWindow().getDecorView(), body).getParent();
+        Shown.tap(preview.findViewById(R.id.sendBtn));
+        host.settle();
+        assertFalse(host.visibleTexts().toString(), host.visibleTexts().contains(body));
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View hit = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
 }

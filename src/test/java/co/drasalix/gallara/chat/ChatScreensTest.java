@@ -237,4 +237,22 @@ public class ChatScreensTest {
         }
         return null;
     }
+
+    /** A tutor's room opens with the "Stay safe" notice: its title, text and "I understand" show; the tap closes it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void tutorsRoomOpensWithTheStaySafeNotice() throws java.io.IOException {
+        ChatSession.tutor();
+        AppHost host = new AppHost();
+        Activity room = host.launch(chatroomIntent());
+        ChatSession.settleUntil(host, ChatSession::dialogShown);
+        Shown.screenshot(host, "chat-stay-safe");
+
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains(room.getString(R.string.social_warning_title)));
+        assertTrue(texts.toString(), texts.contains(room.getString(R.string.social_warning_description)));
+        ChatSession.confirmDialog();
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), !host.visibleTexts().contains(room.getString(R.string.social_warning_title)));
+    }
 }

@@ -105,7 +105,8 @@ public class ChatToolsTest {
     }
 
     @Test
-    public void tutorTagsTheSessionsConcepts() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void tutorTagsTheSessionsConcepts() throws java.io.IOException {
         backend.store().insert("subtopics", JsonParser.parseString("{\"name\": \"Linear equations\", \"subject_id\": 1}").getAsJsonObject());
         JsonObject quadratics = backend.store().insert("subtopics", JsonParser.parseString("{\"name\": \"Quadratics\", \"subject_id\": 1}").getAsJsonObject());
         // The room's tagging notice (the stand-in's system message) asks the tutor to tag the session.
@@ -113,16 +114,20 @@ public class ChatToolsTest {
         ChatSession.tutor();
         AppHost host = new AppHost();
         Activity room = host.launch(ChatSession.room(question));
+        // A tutor's room opens with the "Stay safe" notice.
+        ChatSession.settleUntil(host, ChatSession::dialogShown);
+        ChatSession.confirmDialog();
         ChatSession.settleUntil(host, () -> room.findViewById(R.id.btn_check) != null && room.findViewById(R.id.btn_check).isShown());
 
-        room.findViewById(R.id.btn_check).performClick();
+        Shown.tap(room.findViewById(R.id.btn_check));
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Quadratics"));
         Activity tagging = host.current();
         assertTrue(String.valueOf(tagging), tagging instanceof ConceptTaggingActivity);
 
         rowShowing(tagging.getWindow().getDecorView(), "Quadratics").performClick();
         host.settle();
-        tagging.findViewById(R.id.btnSend).performClick();
+        Shown.screenshot(host, "chat-concept-tagging");
+        Shown.tap(tagging.findViewById(R.id.btnSend));
         ChatSession.settleUntil(host, tagging::isFinishing);
 
         JsonObject stored = backend.store().find("questions", "id", question.get("id").getAsString());

@@ -132,4 +132,29 @@ public class ChatTutorsTest {
         }
         return null;
     }
+
+    /** From a favourite tutor's profile sheet the student taps "Ask" (a question to a chosen tutor is left): asking starts. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void askButtonOfTheProfileSheetStartsAsking() throws java.io.IOException {
+        JsonObject row = new JsonObject();
+        row.addProperty("student_id", 1);
+        row.addProperty("tutor_id", 2);
+        backend.store().insert("favorite_tutors", row);
+        backend.store().find("question_quotas", "user_id", "1").addProperty("designate_tutor", 1);
+        AppHost host = new AppHost();
+        app.ui3.QuotaManager.INSTANCE.setQuotaTypes(null);
+        app.broadcast.RefreshQuotaBroadcastKt.refreshQuota();
+        ChatSession.settleUntil(host, () -> app.ui3.QuotaManager.INSTANCE.getQuotaTypes() != null);
+        Activity list = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorListActivity.class));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("tutor"));
+        clickText(list.getWindow().getDecorView(), "tutor");
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("\"Clear and patient\""));
+        Shown.screenshot(host, "chat-profile-sheet");
+
+        View sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).getWindow().getDecorView();
+        Shown.tap(sheet.findViewById(R.id.bottomButton));
+        ChatSession.settleUntil(host, () -> host.current() instanceof co.drasalix.gallara.feature.qa.asking.PreAskingActivity);
+        assertTrue(String.valueOf(host.current()), host.current() instanceof co.drasalix.gallara.feature.qa.asking.PreAskingActivity);
+    }
 }

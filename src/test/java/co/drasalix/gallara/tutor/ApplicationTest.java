@@ -107,4 +107,23 @@ public class ApplicationTest {
         assertEquals(waiting, screens.top());
         assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Application under review") != null);
     }
+
+    /** The form opens with the handbook's banner (a third as high as wide) above its rows, which stay in view. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void formOpensWithTheHandbookBannerAboveItsRows() throws java.io.IOException {
+        TutorSession.signIn("applicant@gallara.test");
+        co.drasalix.gallara.start.AppHost host = new co.drasalix.gallara.start.AppHost();
+        Activity waiting = host.launch(new Intent(ApplicationProvider.getApplicationContext(), UnapprovedTutorActivity.class));
+        co.drasalix.gallara.chat.Shown.tap(waiting.findViewById(R.id.profileBtn));
+        host.settle();
+        Activity form = host.current();
+        co.drasalix.gallara.chat.Shown.screenshot(host, "tutor-apply-form");
+
+        android.view.View banner = form.findViewById(R.id.handbookImageView);
+        co.drasalix.gallara.chat.Shown.check(banner);
+        assertEquals(banner.getWidth() / 3, banner.getHeight());
+        co.drasalix.gallara.chat.Shown.check(form.findViewById(R.id.layoutSchool));
+    }
 }

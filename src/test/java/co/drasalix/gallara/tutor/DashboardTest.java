@@ -95,4 +95,20 @@ public class DashboardTest {
         assertTrue(texts.toString(), texts.contains("Highest rating first"));
         assertTrue(texts.indexOf(CLEAR) < texts.indexOf(HELPFUL));
     }
+
+    /** A tapped badge opens its details sheet, drawn on its own background over the tabs. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void badgeDetailsSheetDrawsOverTheTabs() throws java.io.IOException {
+        Activity main = openDashboard();
+        androidx.recyclerview.widget.RecyclerView badges = main.findViewById(R.id.badgeRecyclerview);
+        co.drasalix.gallara.chat.Shown.tap(badges.getChildAt(1));
+        Tutor.until(host, () -> host.visibleTexts().contains("10 Favorited by 10 students"));
+        co.drasalix.gallara.chat.Shown.screenshot(host, "tutor-badge-sheet");
+
+        android.app.Dialog sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
+        View content = (View) sheet.findViewById(R.id.progressbar).getParent();
+        assertNotNull(content.getBackground());
+        assertTrue(content.isShown());
+    }
 }

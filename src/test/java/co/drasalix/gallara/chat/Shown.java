@@ -1,0 +1,49 @@
+package co.drasalix.gallara.chat;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import co.drasalix.gallara.start.AppHost;
+import java.io.File;
+import java.io.IOException;
+
+/** Taps a control only as a user could: drawn on the screen, enabled, with a size and a word or an image. */
+public final class Shown {
+    private Shown() {}
+
+    public static void tap(View control) {
+        check(control);
+        control.performClick();
+    }
+
+    /** Fails unless the control is drawn on the screen, enabled, sized, and shows a word or an image. */
+    public static void check(View control) {
+        String name = control.getId() == View.NO_ID ? control.getClass().getSimpleName() : control.getResources().getResourceEntryName(control.getId());
+        Rect onScreen = new Rect();
+        if (!control.isShown() || !control.getGlobalVisibleRect(onScreen)) throw new AssertionError(name + " is not drawn on the screen");
+        if (!control.isEnabled()) throw new AssertionError(name + " is not enabled");
+        if (control.getWidth() == 0 || control.getHeight() == 0) {
+            throw new AssertionError(name + " is " + control.getWidth() + "x" + control.getHeight());
+        }
+        if (!showsSomething(control)) throw new AssertionError(name + " shows no word and no image");
+    }
+
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) return true;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The screen as drawn (under GraphicsMode NATIVE), in target/screens/NAME.png. */
+    public static void screenshot(AppHost host, String name) throws IOException {
+        host.screenshot(new File("target/screens/" + name + ".png"));
+    }
+}
