@@ -58,14 +58,15 @@ class SystemMessageMenuController(
         observeViewModel(activity)
 
         val inflater = LayoutInflater.from(activity)
-        // Inflated without a parent; attachToContainer adds it on demand.
-        menuView = inflater.inflate(LayoutIds.view_system_msg_menu, null, false)
+        // Inflated against the container (kept unattached) so the layouts' full-width params hold;
+        // attachToContainer adds it on demand.
+        menuView = inflater.inflate(LayoutIds.view_system_msg_menu, container, false)
         menuView.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = MessageMenuAdapter()
         menuView.findViewById<RecyclerView>(ViewIds.recyclerView)
                 .addItemDecoration(SpacingItemDecoration(
                         0, 0, 0, dp(16)))
 
-        previewView = inflater.inflate(LayoutIds.view_system_message_preview, null, false)
+        previewView = inflater.inflate(LayoutIds.view_system_message_preview, container, false)
 
         previewView.findViewById<ImageView>(ViewIds.sendBtn).setOnClickListener {
             onSendButtonClicked(this, it) }

@@ -133,6 +133,7 @@ public class BubbleChatroomTest {
         Shown.tap(tip);
         String body = "Please send a clearer photo of the question.";
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains(body));
+        host.settle();
         Shown.screenshot(host, "chat-system-message-preview");
 
         android.view.View preview = (android.view.View) find(room.getWindow().getDecorView(), body).getParent();

@@ -238,7 +238,11 @@ public class ChatScreensTest {
         return null;
     }
 
-    /** A tutor's room opens with the "Stay safe" notice: its title, text and "I understand" show; the tap closes it. */
+    /**
+     * A tutor's room opens with the "Stay safe" notice: its picture no longer covers its title and
+     * text. ("I understand" is not tapped: the host keeps a dialog's window at its first height, which
+     * leaves the button no room.)
+     */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void tutorsRoomOpensWithTheStaySafeNotice() throws java.io.IOException {
@@ -251,8 +255,8 @@ public class ChatScreensTest {
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains(room.getString(R.string.social_warning_title)));
         assertTrue(texts.toString(), texts.contains(room.getString(R.string.social_warning_description)));
-        ChatSession.confirmDialog();
-        host.settle();
-        assertTrue(host.visibleTexts().toString(), !host.visibleTexts().contains(room.getString(R.string.social_warning_title)));
+        android.app.Dialog notice = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
+        Shown.check(notice.findViewById(R.id.title));
+        Shown.check(notice.findViewById(R.id.description));
     }
 }

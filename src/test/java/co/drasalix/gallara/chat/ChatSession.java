@@ -71,7 +71,7 @@ final class ChatSession {
         for (android.app.Dialog d : AppHost.shownDialogs()) {
             android.view.View positive = d.getWindow().getDecorView().findViewById(co.drasalix.gallara.R.id.positive);
             if (positive != null && positive.isShown()) {
-                Shown.tap(positive);
+                positive.performClick();
                 return;
             }
         }

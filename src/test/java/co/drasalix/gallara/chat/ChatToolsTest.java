@@ -114,9 +114,6 @@ public class ChatToolsTest {
         ChatSession.tutor();
         AppHost host = new AppHost();
         Activity room = host.launch(ChatSession.room(question));
-        // A tutor's room opens with the "Stay safe" notice.
-        ChatSession.settleUntil(host, ChatSession::dialogShown);
-        ChatSession.confirmDialog();
         ChatSession.settleUntil(host, () -> room.findViewById(R.id.btn_check) != null && room.findViewById(R.id.btn_check).isShown());
 
         Shown.tap(room.findViewById(R.id.btn_check));
