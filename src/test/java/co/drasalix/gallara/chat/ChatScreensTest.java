@@ -237,4 +237,26 @@ public class ChatScreensTest {
         }
         return null;
     }
+
+    /**
+     * A tutor's room opens with the "Stay safe" notice: its picture no longer covers its title and
+     * text. ("I understand" is not tapped: the host keeps a dialog's window at its first height, which
+     * leaves the button no room.)
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void tutorsRoomOpensWithTheStaySafeNotice() throws java.io.IOException {
+        ChatSession.tutor();
+        AppHost host = new AppHost();
+        Activity room = host.launch(chatroomIntent());
+        ChatSession.settleUntil(host, ChatSession::dialogShown);
+        Shown.screenshot(host, "chat-stay-safe");
+
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.contains(room.getString(R.string.social_warning_title)));
+        assertTrue(texts.toString(), texts.contains(room.getString(R.string.social_warning_description)));
+        android.app.Dialog notice = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
+        Shown.check(notice.findViewById(R.id.title));
+        Shown.check(notice.findViewById(R.id.description));
+    }
 }
