@@ -172,6 +172,8 @@ final class AccountRoutes {
         p.add("complete_profile_fields", completeProfileFields(user));
         p.addProperty("tutor_introduction", str(user, "tutor_introduction"));
         p.addProperty("referral_code", str(user, "referral_code"));
+        // The account's own real-time channel (a designated tutor's decline, purchases ...).
+        p.addProperty("personal_pubnub_channel", "personal_" + user.get("id").getAsInt());
         TutorRoutes.addTutorProfile(user, p, store);
         return p;
     }

@@ -67,13 +67,32 @@ final class AskingRoutes {
         });
     }
 
+    /**
+     * A subject's days and their times, in the zone the app asked for ("time_zone", the device's),
+     * as the app shows them: each day is its midnight there, the day of its first time.
+     */
     private static MockResponse timeSlots(BackendStandIn.Call call, BackendStandIn.Store store) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone(call.param("time_zone") == null ? "UTC" : call.param("time_zone")));
         JsonArray dates = new JsonArray();
         for (JsonObject row : store.table("time_slots")) {
             if (row.get("subject_id").getAsString().equals(call.pathParams.get("subject_id"))) {
+                JsonArray slots = new JsonArray();
+                try {
+                    for (JsonElement seeded : row.getAsJsonArray("time_slot")) {
+                        JsonObject slot = new JsonObject();
+                        for (String end : new String[]{"starts_at", "ends_at"}) {
+                            slot.addProperty(end, format.format(format.parse(seeded.getAsJsonObject().get(end).getAsString())));
+                        }
+                        slots.add(slot);
+                    }
+                } catch (java.text.ParseException e) {
+                    throw new IllegalStateException("seed time slot", e);
+                }
                 JsonObject date = new JsonObject();
-                date.add("date", row.get("date"));
-                date.add("time_slot", row.get("time_slot"));
+                date.addProperty("date", AccountRoutes.str(slots.get(0).getAsJsonObject(), "starts_at").substring(0, 10) + " 00:00:00"
+                        + AccountRoutes.str(slots.get(0).getAsJsonObject(), "starts_at").substring(19));
+                date.add("time_slot", slots);
                 dates.add(date);
             }
         }
@@ -146,10 +165,18 @@ final class AskingRoutes {
         question.addProperty("question_type", fields.has("type") ? fields.get("type").getAsString() : "normal");
         question.addProperty("aasm_state", "open");
         question.addProperty("student_id", user.get("id").getAsInt());
+        question.add("asked_by", person(store, user.get("id").getAsString()));
+        // The chosen tutor is the question's "answered_by" until one answers; else it goes to every tutor.
+        question.addProperty("ask_type", fields.has("designate_tutor_id") ? "to_designate" : "to_open");
         if (fields.has("designate_tutor_id")) {
-            question.add("assignee_id", fields.get("designate_tutor_id"));
+            question.addProperty("assignee_id", fields.get("designate_tutor_id").getAsInt());
+            question.add("answered_by", person(store, fields.get("designate_tutor_id").getAsString()));
             if (quota.has("designate_tutor")) quota.addProperty("designate_tutor", quota.get("designate_tutor").getAsInt() - 1);
         }
+        // A question asked from a quiz keeps its quiz, the answer chosen and the topic.
+        if (fields.has("quiz_id")) question.add("quiz_id", fields.get("quiz_id"));
+        if (fields.has("quiz_answer")) question.addProperty("quiz_answer", fields.get("quiz_answer").getAsInt());
+        if (fields.has("topic_id")) question.addProperty("topic_id", fields.get("topic_id").getAsInt());
         JsonObject curriculum = store.find("curriculums", "id", AccountRoutes.str(user, "asking_curriculum_id"));
         if (curriculum != null) question.add("curriculum", curriculum.deepCopy());
         if (call.param("picture") != null) {
@@ -163,7 +190,10 @@ final class AskingRoutes {
         question.addProperty("created_at", AccountRoutes.now());
         question.addProperty("updated_at", AccountRoutes.now());
         question.addProperty("last_active_at", AccountRoutes.now());
+        question.addProperty("expected_cancel_at", later(EXPIRES_AFTER));
         if (again == null) store.insert("questions", question);
+        // Its real-time channel: the client reads the question's id from the name.
+        question.addProperty("pubnub_channel_name", "question_" + question.get("id").getAsInt());
         JsonObject data = new JsonObject();
         data.add("question", question);
         data.addProperty("qqt_id", timed ? 2 : 1);
@@ -201,7 +231,7 @@ final class AskingRoutes {
     }
 
     /** The asking student's id: "student_id", or the id of "asked_by" (as other parts store them). */
-    private static int askerId(JsonObject q) {
+    static int askerId(JsonObject q) {
         if (q.has("student_id")) return q.get("student_id").getAsInt();
         JsonElement by = q.get("asked_by");
         return by != null && by.isJsonObject() && by.getAsJsonObject().has("id") ? by.getAsJsonObject().get("id").getAsInt() : -1;
@@ -217,10 +247,11 @@ final class AskingRoutes {
         if (assignee != null) {
             // The designated tutor is the question's "answered_by" until one answers.
             question.remove("answered_by");
+            question.addProperty("ask_type", assignee.isEmpty() ? "to_open" : "to_designate");
             if (assignee.isEmpty()) question.remove("assignee_id");
             else {
                 question.addProperty("assignee_id", Integer.parseInt(assignee));
-                question.add("answered_by", tutorUser(store, assignee));
+                question.add("answered_by", person(store, assignee));
             }
         }
         JsonObject data = new JsonObject();
@@ -228,15 +259,25 @@ final class AskingRoutes {
         return BackendStandIn.ok(data);
     }
 
-    /** A tutor as a question's "answered_by" ("username" from the users table, else the tutors table's name). */
-    private static JsonObject tutorUser(BackendStandIn.Store store, String id) {
+    /** A user as a question's "asked_by" or "answered_by", in the fields the lists and the chat room read. */
+    static JsonObject person(BackendStandIn.Store store, String id) {
         JsonObject user = store.find("users", "id", id);
-        JsonObject tutor = store.find("tutors", "id", id);
+        String name = user != null ? AccountRoutes.str(user, "username") : "";
         JsonObject by = new JsonObject();
         by.addProperty("id", Integer.parseInt(id));
-        by.addProperty("username", tutor != null ? tutor.get("name").getAsString() : user != null ? AccountRoutes.str(user, "username") : "");
+        by.addProperty("username", name);
+        by.addProperty("display_name", name);
         by.addProperty("profile_pic_url", "");
+        by.add("instructor_ids", new JsonArray());
         return by;
+    }
+
+    /** How long a question waits for a tutor before it expires. */
+    static final long EXPIRES_AFTER = 24 * 3_600_000L;
+
+    /** The time that far from now, in the server's format. */
+    static String later(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + millis));
     }
 
     /**

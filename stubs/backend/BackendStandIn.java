@@ -142,8 +142,10 @@ public final class BackendStandIn {
                         synchronized (store) {
                             // No kept-alive connections: a later test's stand-in takes the same
                             // port, and a pooled connection to this one would be stale then.
-                            return route.getValue().handle(new Call(request, pathParams), store)
-                                    .setHeader("Connection", "close");
+                            MockResponse answer = route.getValue().handle(new Call(request, pathParams), store);
+                            // Wakes the real-time long polls that wait on the store (ChatRoutes.subscribe).
+                            store.notifyAll();
+                            return answer.setHeader("Connection", "close");
                         }
                     }
                 }

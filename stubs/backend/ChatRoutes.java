@@ -49,6 +49,7 @@ final class ChatRoutes {
             data.add("system_message_list", store.all("system_messages"));
             return BackendStandIn.ok(data);
         });
+        s.route("POST", "/api/v2/questions/{question_id}/messages/system_messages", ChatRoutes::systemMessage);
         s.route("GET", "/api/v2/questions/{question_id}/subtopics", ChatRoutes::subtopics);
         s.route("PATCH", "/api/v2/questions/{question_id}/subtopics", ChatRoutes::tagSubtopics);
         s.route("GET", "/api/v2/students/{student_id}/favorite_tutors", ChatRoutes::favoriteTutors);
@@ -197,6 +198,18 @@ final class ChatRoutes {
         notice.addProperty("updated_at", now());
         store.insert("messages", notice);
         publish(str(question, "pubnub_channel_name"), pubnubPayload(notice, question, sender));
+    }
+
+    /** One of the backend's system messages ("system_message_id"), sent to the room as a "system_message". */
+    private static MockResponse systemMessage(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        if (me == null) return AccountRoutes.notSignedIn();
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (question == null) return BackendStandIn.error(404, "20-300-0001-000", "This question does not exist.");
+        JsonObject template = store.find("system_messages", "system_message_id", call.param("system_message_id"));
+        if (template == null) return BackendStandIn.error(422, "20-300-0005-000", "This system message does not exist.");
+        notice(store, question, me, "system_message", str(template, "message_body"));
+        return BackendStandIn.ok(null);
     }
 
     /** The asker ends the session: the question waits for its rating. */
@@ -558,8 +571,6 @@ final class ChatRoutes {
             entry.addProperty("timetoken", nextTimetoken());
             entry.addProperty("payload", payload.toString());
             PUBLISHED.add(entry);
-            // Wakes the long polls waiting for it.
-            PUBLISHED.notifyAll();
         }
     }
 
@@ -579,15 +590,17 @@ final class ChatRoutes {
         List<String> channels = List.of(call.pathParams.get("channels").replace("%2C", ",").split(","));
         JsonArray messages = new JsonArray();
         long timetoken;
-        synchronized (PUBLISHED) {
-            // The long poll: a subscribe with nothing newer on its channels waits (up to 4 s) for a publish.
-            if (since != 0 && lastTimetoken <= since) {
-                try {
-                    PUBLISHED.wait(4_000);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+        // The long poll: a subscribe with nothing newer waits (up to 4 s) for a publish. It waits on
+        // the store, which lets the store go meanwhile; each answered call wakes it to look again.
+        long end = System.currentTimeMillis() + 4_000;
+        try {
+            while (since != 0 && lastTimetoken <= since && System.currentTimeMillis() < end) {
+                store.wait(Math.max(1, end - System.currentTimeMillis()));
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        synchronized (PUBLISHED) {
             timetoken = Math.max(lastTimetoken, since);
             if (since != 0) {
                 for (JsonObject entry : PUBLISHED) {

@@ -87,6 +87,9 @@ final class TutorRoutes {
             store.table("questions").add(competition);
             JsonObject designated = question(store, 503, "Can you check my essay outline?", "normal", 2);
             designated.addProperty("ask_type", "to_designate");
+            // Asked of the seed tutor: he is its "answered_by" until he answers or declines.
+            designated.addProperty("assignee_id", 2);
+            designated.add("answered_by", AskingRoutes.person(store, "2"));
             store.table("questions").add(designated);
         }
     }
@@ -97,16 +100,12 @@ final class TutorRoutes {
         q.addProperty("description", description);
         q.addProperty("aasm_state", "open");
         q.addProperty("question_type", type);
-        q.addProperty("ask_type", "to_public");
+        q.addProperty("ask_type", "to_open");
         q.addProperty("created_at", AccountRoutes.now());
         q.addProperty("updated_at", AccountRoutes.now());
-        JsonObject student = store.find("users", "id", "1");
-        JsonObject askedBy = new JsonObject();
-        askedBy.addProperty("id", 1);
-        askedBy.addProperty("username", student != null ? AccountRoutes.str(student, "username") : "student");
-        askedBy.addProperty("profile_pic_url", "");
-        askedBy.add("instructor_ids", new JsonArray());
-        q.add("asked_by", askedBy);
+        q.addProperty("expected_cancel_at", AskingRoutes.later(AskingRoutes.EXPIRES_AFTER));
+        q.addProperty("pubnub_channel_name", "question_" + id);
+        q.add("asked_by", AskingRoutes.person(store, "1"));
         JsonObject subject = store.find("subjects", "id", String.valueOf(subjectId));
         if (subject != null) q.add("subject", subject.deepCopy());
         JsonObject curriculum = store.find("curriculums", "id", "1");
@@ -174,13 +173,14 @@ final class TutorRoutes {
         return false;
     }
 
-    /** Sessions the tutor has picked, optionally only those not yet cashed out. */
+    /** Sessions the tutor has picked (not those still waiting for him), optionally only those not yet cashed out. */
     private static List<JsonObject> answered(JsonObject tutor, BackendStandIn.Store store, boolean uncashedOnly) {
         List<JsonObject> list = new ArrayList<>();
         int id = tutor.get("id").getAsInt();
         for (JsonObject q : store.table("questions")) {
             JsonElement by = q.get("answered_by");
             if (by == null || !by.isJsonObject() || by.getAsJsonObject().get("id").getAsInt() != id) continue;
+            if ("open".equals(AccountRoutes.str(q, "aasm_state"))) continue;
             if (uncashedOnly && q.has("cashed_out") && q.get("cashed_out").getAsBoolean()) continue;
             list.add(q);
         }
@@ -211,7 +211,15 @@ final class TutorRoutes {
             if (!statuses.contains(AccountRoutes.str(q, "aasm_state"))) continue;
             if (!statuses.contains("open")) {
                 JsonElement by = q.get("answered_by");
-                boolean mine = by != null && by.isJsonObject() && id.equals(AccountRoutes.str(by.getAsJsonObject(), "id"));
+                // The tutor's own: those he answers, and those in matching whose queue he joined.
+                boolean joined = false;
+                JsonElement matching = q.get("matching_info");
+                if (matching != null && matching.isJsonObject() && matching.getAsJsonObject().has("matching_candidates_pics")) {
+                    for (JsonElement c : matching.getAsJsonObject().getAsJsonArray("matching_candidates_pics")) {
+                        joined |= id.equals(AccountRoutes.str(c.getAsJsonObject(), "id"));
+                    }
+                }
+                boolean mine = joined || by != null && by.isJsonObject() && id.equals(AccountRoutes.str(by.getAsJsonObject(), "id"));
                 if (!mine || !(type == null || "all".equals(type) || type.equals(AccountRoutes.str(q, "question_type")))) continue;
             }
             JsonElement rejected = q.get("rejected_by");
@@ -289,6 +297,17 @@ final class TutorRoutes {
         JsonArray rejected = q.has("rejected_by") ? q.getAsJsonArray("rejected_by") : new JsonArray();
         rejected.add(tutor.get("id").getAsString());
         q.add("rejected_by", rejected);
+        if ("to_designate".equals(AccountRoutes.str(q, "ask_type"))) {
+            // The student learns it on his personal channel: he may send it to another tutor.
+            JsonObject p = new JsonObject();
+            p.addProperty("pubnub_channel_type", "personal");
+            p.addProperty("type", "question");
+            JsonObject d = new JsonObject();
+            d.addProperty("status", "tutor_reject_designate");
+            d.addProperty("question_id", q.get("id").getAsInt());
+            p.add("data", d);
+            ChatRoutes.publish("personal_" + AskingRoutes.askerId(q), p);
+        }
         return BackendStandIn.ok(null);
     }
 
@@ -453,7 +472,8 @@ final class TutorRoutes {
         d.addProperty("id", Integer.parseInt(month));
         d.addProperty("year", Integer.parseInt(month.substring(0, 4)));
         d.addProperty("month", Integer.parseInt(month.substring(4)));
-        d.addProperty("cashout_status", cashedOut ? "completed" : "not_yet_cashout");
+        // A cash-out is being processed (it is paid to the bank account later).
+        d.addProperty("cashout_status", cashedOut ? "processing" : "not_yet_cashout");
         d.addProperty("display_currency", CURRENCY);
         d.addProperty("average_rating", 4.5f);
         d.addProperty("bonus_average_rating", 4.8f);

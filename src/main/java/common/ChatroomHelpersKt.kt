@@ -6,8 +6,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import co.drasalix.gallara.activity.SingleFragmentActivity
 
@@ -19,12 +17,8 @@ fun Context.copyText(text: String) {
     clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
 }
 
-/** True when the device has a network with internet access. */
-fun Context.isOnline(): Boolean {
-    val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-}
+/** True when the device has a connected network: the app's one check, NavigationUtils.isOnline. */
+fun Context.isOnline(): Boolean = app.ui3.NavigationUtils.isOnline()
 
 /** Opens the user's mail app to write to support. */
 fun openSupportEmail(activity: Activity) {

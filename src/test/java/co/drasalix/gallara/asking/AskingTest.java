@@ -248,6 +248,41 @@ public class AskingTest {
         assertEquals(QaWaitingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /**
+     * Job 1, to a chosen tutor: on the asking screen the student chooses to ask a tutor of his
+     * choice and picks Tutor Chan; the stand-in keeps him as the question's tutor, and the waiting
+     * screen names him.
+     */
+    @Test
+    public void questionToAChosenTutorWaitsNamingHim() {
+        backend.store().find("question_quotas", "user_id", "1").addProperty("designate_tutor", 1);
+        refreshQuota(3);
+        AskingActivity asking = fillInQuestion();
+        asking.findViewById(ViewIds.tutorButton).performClick();
+        settle();
+        StringBuilder shown = new StringBuilder();
+        for (Dialog d : AppHost.shownDialogs()) collect(d.getWindow().getDecorView(), shown);
+        assertTrue(shown + " / " + visibleText(asking), shown.toString().contains("Ask a favourite tutor"));
+        tapRow("Ask a favourite tutor");
+        waitUntil(() -> AppHost.shownDialogs().stream().anyMatch(d -> find(d.getWindow().getDecorView(), "Tutor Chan") != null));
+        tapRow("Tutor Chan");
+        settle();
+        tapAsk(asking);
+        settle();
+        waitUntil(asking::isFinishing);
+
+        JsonObject question = backend.store().find("questions", "student_id", "1");
+        assertEquals("to_designate", question.get("ask_type").getAsString());
+        assertEquals("Tutor Chan", question.getAsJsonObject("answered_by").get("username").getAsString());
+        Intent next = nextStarted();
+        assertEquals(QaWaitingActivity.class.getName(), next.getComponent().getClassName());
+        ShadowChoreographer.setPaused(false);
+        Activity waiting = Robolectric.buildActivity(QaWaitingActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
+        assertTrue(visibleText(waiting), visibleText(waiting).contains("Tutor Chan"));
+    }
+
     /** A photo file as the camera would leave it. */
     private static Uri photoFile(String name) throws IOException {
         File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
@@ -331,13 +366,15 @@ public class AskingTest {
         pickGradeAndSubject(asking);
         asking.findViewById(ViewIds.timeButton).performClick();
         settle();
-        tapFirstRow();
+        String day = tapFirstRow();
         settle();
         String time = tapFirstRow();
         settle();
 
         String shown = ((TextView) asking.findViewById(ViewIds.timeText)).getText().toString();
         assertTrue(shown, shown.endsWith(" " + time) && shown.contains("2024"));
+        // The day row and the chosen time name the same day.
+        assertTrue(day + " / " + shown, shown.startsWith(day));
         tapAsk(asking);
         waitUntil(asking::isFinishing);
         host.settle();
@@ -345,8 +382,9 @@ public class AskingTest {
         JsonObject question = backend.store().find("questions", "student_id", "1");
         assertEquals("time_based", question.get("question_type").getAsString());
         assertEquals("Fractions, please", question.get("description").getAsString());
-        assertEquals("2024-01-08 10:00:00 +0800", question.get("starts_at").getAsString());
-        assertEquals("2024-01-08 11:00:00 +0800", question.get("ends_at").getAsString());
+        // The stand-in answered the slots in the device's zone (the host's is UTC): 10:00 in Hong Kong.
+        assertEquals("2024-01-08 02:00:00 +0000", question.get("starts_at").getAsString());
+        assertEquals("2024-01-08 03:00:00 +0000", question.get("ends_at").getAsString());
         assertEquals(1, backend.store().find("question_quotas", "user_id", "1").get("time_based").getAsInt());
         assertEquals("Your question has been sent", ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(ViewIds.text)).getText().toString());

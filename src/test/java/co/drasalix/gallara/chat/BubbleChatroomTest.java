@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,29 @@ public class BubbleChatroomTest {
         assertEquals("text", backend.store().table("messages").get(0).get("mtype").getAsString());
     }
 
+    /** Two messages sent a second apart, while the room listens on its channel, keep their order. */
+    @Test
+    public void twoQuickMessagesKeepTheirOrder() throws InterruptedException {
+        ChatSession.student();
+        AppHost host = new AppHost();
+        Activity room = host.launch(bubble());
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
+
+        ((EditText) room.findViewById(R.id.editText)).setText("Is it 4?");
+        room.findViewById(R.id.sendBtn).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(1000);
+        ((EditText) room.findViewById(R.id.editText)).setText("Or is it 5?");
+        room.findViewById(R.id.sendBtn).performClick();
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Is it 4?") && host.visibleTexts().contains("Or is it 5?"));
+
+        java.util.List<JsonObject> stored = backend.store().table("messages");
+        assertEquals("Is it 4?", stored.get(0).get("description").getAsString());
+        assertEquals("Or is it 5?", stored.get(1).get("description").getAsString());
+        java.util.List<String> shown = host.visibleTexts();
+        assertTrue(shown.toString(), shown.indexOf("Is it 4?") >= 0 && shown.indexOf("Is it 4?") < shown.indexOf("Or is it 5?"));
+    }
+
     @Test
     public void tutorSendsTheStagesCannedMessageAndAsksToEnd() {
         JsonObject greeting = backend.store().insert("canned_messages", JsonParser.parseString(
@@ -89,7 +113,14 @@ public class BubbleChatroomTest {
         room.findViewById(R.id.systemMessageBtn).performClick();
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Photo unclear"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Please wait"));
-        room.findViewById(R.id.systemMessageBtn).performClick();
+        // The tutor picks one; it shows as a preview over the typing bar, and he sends it.
+        tapText(room.getWindow().getDecorView(), "Photo unclear");
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Please send a clearer photo of the question."));
+        View preview = find(room.getWindow().getDecorView(), "Please send a clearer photo of the question.");
+        ((View) preview.getParent()).findViewById(R.id.sendBtn).performClick();
+        ChatSession.settleUntil(host, () -> backend.store().find("messages", "message_action", "system_message") != null);
+        assertEquals("Please send a clearer photo of the question.",
+                backend.store().find("messages", "message_action", "system_message").get("description").getAsString());
 
         Shadows.shadowOf(room).clickMenuItem(R.id.done);
         host.settle();
@@ -99,6 +130,24 @@ public class BubbleChatroomTest {
 
         assertEquals(3, backend.store().find("questions", "id", question.get("id").getAsString()).get("answer_stage").getAsInt());
         assertTrue(room.findViewById(R.id.waiting_countdown_bar).isShown());
+    }
+
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     @Test

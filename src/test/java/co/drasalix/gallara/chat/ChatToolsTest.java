@@ -167,6 +167,44 @@ public class ChatToolsTest {
         assertTrue(messages.get(messages.size() - 1).has("picture_url"));
     }
 
+    /**
+     * The same drawing, from the room reached as a student reaches it: the student main's
+     * questions tab lists the session, its row opens the room, the tutor's photo opens the board.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void drawingFromTheRoomOfTheQuestionsTabReachesTheStandIn() {
+        message(2, "image", "content").addProperty("picture_url", backend.url() + "files/image/1");
+        ChatSession.student();
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        main.findViewById(R.id.tutor_button).performClick();
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is 2 + 2?"));
+        rowShowing(main.getWindow().getDecorView(), "What is 2 + 2?").performClick();
+        ChatSession.settleUntil(host, () -> host.current() instanceof co.drasalix.gallara.feature.chatroom.ChatroomActivity
+                && host.current().findViewById(R.id.photoEditReceived) != null && host.current().findViewById(R.id.photoEditReceived).isShown());
+        Activity room = host.current();
+
+        room.findViewById(R.id.photoEditReceived).performClick();
+        host.settle();
+        Activity board = host.current();
+        assertTrue(String.valueOf(board), board instanceof PaintingBoardActivity);
+        View canvas = board.findViewById(R.id.board);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 90, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80, 90, 0));
+        board.findViewById(R.id.done).performClick();
+        List<JsonObject> messages = backend.store().table("messages");
+        ChatSession.settleUntil(host, () -> messages.size() > 1);
+
+        assertEquals(room, host.current());
+        assertEquals("image", messages.get(messages.size() - 1).get("mtype").getAsString());
+        assertTrue(messages.get(messages.size() - 1).has("picture_url"));
+    }
+
     /** The list row (clickable) around the shown text. */
     private static View rowShowing(View root, String text) {
         View label = find(root, text);

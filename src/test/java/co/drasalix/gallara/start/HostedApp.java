@@ -12,7 +12,7 @@ import com.facebook.internal.FacebookInitProvider;
  * preference stores (Kotlin objects, which outlive a test here) are pointed at this test's files,
  * ApiCaller's, GooglePlayHelper's and AppLifecycle's singletons are dropped, the process lifecycle
  * starts afresh (lifecycle's start-up provider then sets it up), the process is in no question
- * room and has no real-time client yet, and the device has its ANDROID_ID; Retrofit calls back on the main thread, as on a device
+ * room and has no real-time client yet, and the device has its ANDROID_ID and a connected network with internet access; Retrofit calls back on the main thread, as on a device
  * (BackendStandIn.callBackOnMainThread).
  */
 public class HostedApp extends App {
@@ -65,7 +65,22 @@ public class HostedApp extends App {
         // A device has an ANDROID_ID; the app's real-time client takes it as its uuid (with none, no
         // message arrives).
         android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
+        connectedNetwork();
         super.onCreate();
+    }
+
+    /**
+     * A device's active network has internet access, validated; Robolectric's default active
+     * network (connected, mobile) lists only the default capabilities, so a capabilities check
+     * would read the device as offline.
+     */
+    private void connectedNetwork() {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
+        org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /**

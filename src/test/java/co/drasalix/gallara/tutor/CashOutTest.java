@@ -59,7 +59,8 @@ public class CashOutTest {
 
     private void answeredOneSession() {
         backend.store().find("questions", "id", "501").add("answered_by",
-                JsonParser.parseString("{\"id\": 2, \"username\": \"tutor\"}"));
+                JsonParser.parseString("{\"id\": 2, \"username\": \"Tutor Chan\"}"));
+        backend.store().find("questions", "id", "501").addProperty("aasm_state", "finished");
     }
 
     private void bankDetailsOnFile() {
@@ -140,6 +141,12 @@ public class CashOutTest {
 
         Activity history = screens.start(intent(CashoutHistoryActivity.class));
         assertTrue(Tutor.texts(history).toString(), Tutor.texts(history).stream().anyMatch(t -> t.contains("25")));
+
+        // The month's earnings: the cash-out is being processed, not yet paid.
+        Activity earnings = screens.start(intent(co.drasalix.gallara.feature.tutor.earningsreport.EarningsReportActivity.class));
+        for (int i = 0; i < 20 && !Tutor.texts(earnings).contains("Processing"); i++) screens.settle();
+        assertTrue(Tutor.texts(earnings).toString(), Tutor.texts(earnings).contains("Processing"));
+        assertFalse(Tutor.texts(earnings).toString(), Tutor.texts(earnings).contains("Paid to your bank account"));
     }
 
     @Test

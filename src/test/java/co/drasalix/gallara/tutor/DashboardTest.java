@@ -63,7 +63,7 @@ public class DashboardTest {
     public void dashboardShowsProfileBadgesChartAndReviews() {
         Activity main = openDashboard();
         List<String> texts = host.visibleTexts();
-        assertTrue(texts.toString(), texts.contains("Hi tutor"));
+        assertTrue(texts.toString(), texts.contains("Hi Tutor Chan"));
         assertTrue(texts.toString(), texts.contains("Harbour University"));
         assertTrue(texts.contains(CLEAR));
         assertTrue(texts.contains(HELPFUL));

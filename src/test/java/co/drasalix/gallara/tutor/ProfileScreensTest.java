@@ -43,7 +43,7 @@ public class ProfileScreensTest {
         Tutor.signIn();
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
         main.findViewById(R.id.profile_button).performClick();
-        Tutor.until(host, () -> host.visibleTexts().contains("Hi tutor"));
+        Tutor.until(host, () -> host.visibleTexts().contains("Hi Tutor Chan"));
         main.findViewById(R.id.profilePicLayout).performClick();
         Tutor.until(host, () -> host.current() instanceof TutorEditProfileActivity
                 && host.visibleTexts().contains("Harbour University") && host.visibleTexts().contains("tutor@gallara.test"));

@@ -55,19 +55,19 @@ public class TutorMainTest {
     public void tabsSwitchBetweenOpenQuestionsSessionsAndDashboard() {
         // A session of the tutor's: on the sessions tab, not among the open questions.
         question(503).addProperty("aasm_state", "on_going");
-        question(503).add("answered_by", com.google.gson.JsonParser.parseString("{\"id\": 2, \"username\": \"tutor\"}"));
+        question(503).add("answered_by", com.google.gson.JsonParser.parseString("{\"id\": 2, \"username\": \"Tutor Chan\"}"));
         Activity main = launch();
         assertFalse(host.visibleTexts().contains(SESSION));
 
         main.findViewById(R.id.profile_button).performClick();
-        Tutor.until(host, () -> host.visibleTexts().contains("Hi tutor"));
+        Tutor.until(host, () -> host.visibleTexts().contains("Hi Tutor Chan"));
         List<String> texts = host.visibleTexts();
-        assertTrue(texts.toString(), texts.contains("Hi tutor"));
+        assertTrue(texts.toString(), texts.contains("Hi Tutor Chan"));
         assertFalse(texts.contains(FIRST));
 
         main.findViewById(R.id.qa_button).performClick();
         Tutor.until(host, () -> host.visibleTexts().contains(SESSION));
-        assertFalse(host.visibleTexts().contains("Hi tutor"));
+        assertFalse(host.visibleTexts().contains("Hi Tutor Chan"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(SESSION));
         assertFalse(host.visibleTexts().contains(FIRST));
 
@@ -84,6 +84,36 @@ public class TutorMainTest {
 
         assertEquals("on_going", question(501).get("aasm_state").getAsString());
         assertEquals(2, question(501).getAsJsonObject("answered_by").get("id").getAsInt());
+
+        // The tutor's first message goes to the stand-in and comes back on the question's channel.
+        Activity room = host.current();
+        ((android.widget.EditText) room.findViewById(R.id.editText)).setText("Let us factor it together.");
+        room.findViewById(R.id.sendBtn).performClick();
+        Tutor.until(host, () -> host.visibleTexts().contains("Let us factor it together."));
+        assertEquals("Let us factor it together.", backend.store().find("messages", "question_id", "501").get("description").getAsString());
+    }
+
+    /** A question in matching whose queue the tutor joined leaves the open questions for his sessions. */
+    @Test
+    public void aJoinedMatchingQuestionShowsUnderSessions() {
+        String matching = "Explain Newton's second law.";
+        backend.store().insert("questions", com.google.gson.JsonParser.parseString(
+                "{\"description\": \"" + matching + "\", \"aasm_state\": \"matching\","
+                        + " \"question_type\": \"normal\", \"ask_type\": \"to_open\","
+                        + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
+                        + " \"matching_info\": {\"matching_end_at\": \"2099-01-01 10:00:00 +0000\", \"matching_candidates_pics\": []},"
+                        + " \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
+        Activity main = launch();
+        Tutor.scrollToEnd(main, R.id.recyclerView);
+        Tutor.rowWith(main.getWindow().getDecorView(), matching, R.id.rescue).performClick();
+        Tutor.until(host, () -> host.current() instanceof co.drasalix.gallara.feature.matchingsystem.MatchingTutorActivity);
+        // The tutor goes back to the main while the matching runs.
+        host.current().onBackPressed();
+        Tutor.until(host, () -> host.current() == main);
+
+        main.findViewById(R.id.qa_button).performClick();
+        Tutor.until(host, () -> host.visibleTexts().contains(matching));
+        assertTrue(host.visibleTexts().contains(matching));
     }
 
     @Test
