@@ -395,7 +395,7 @@ final class ChatRoutes {
         List<JsonObject> questions = store.table("questions");
         for (int i = questions.size() - 1; i >= 0; i--) {
             JsonObject q = questions.get(i);
-            if (!str(me, "id").equals(str(idObject(q.get("asked_by")), "id"))) continue;
+            if (!str(me, "id").equals(str(idObject(q.get("asked_by")), "id")) || "open".equals(str(q, "aasm_state"))) continue;
             JsonObject answerer = idObject(q.get("answered_by"));
             String tutorId = str(answerer, "id");
             JsonObject tutor = tutorId == null ? null : tutor(store, tutorId);
@@ -463,7 +463,8 @@ final class ChatRoutes {
         int answered = 0;
         float total = 0;
         for (JsonObject q : store.table("questions")) {
-            if (!str(tutor, "id").equals(str(idObject(q.get("answered_by")), "id"))) continue;
+            // A question still waiting for the tutor he was asked by name is not answered yet.
+            if (!str(tutor, "id").equals(str(idObject(q.get("answered_by")), "id")) || "open".equals(str(q, "aasm_state"))) continue;
             answered++;
             JsonObject rating = store.find("ratings", "question_id", str(q, "id"));
             if (rating == null) continue;

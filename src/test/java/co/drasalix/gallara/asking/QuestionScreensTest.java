@@ -51,6 +51,8 @@ public class QuestionScreensTest {
     @Before
     public void signIn() {
         backend = BackendStandIn.start();
+        // Only the questions each test stores: the tutor side's seeded ones (asked by this student) are left out.
+        backend.store().table("questions").clear();
         // A fresh session: the app drops its cached questions at sign-out the same way.
         app.fennelix.QuestionRepository.destroyInstance();
         AppPrefs.INSTANCE.setJwt("seed-student-token");

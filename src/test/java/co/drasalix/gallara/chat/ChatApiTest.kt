@@ -85,7 +85,7 @@ class ChatApiTest {
         val api = ApiV3.create(student)
         assertTrue(safeApiCall { api.postTutorBlock(2).getNoDataResult() } is Result.Success)
         val listed = safeApiCall { api.getTutorBlackList().getResult() } as Result.Success
-        assertEquals(listOf("tutor"), listed.data.blackList.map { it.userName })
+        assertEquals(listOf("Tutor Chan"), listed.data.blackList.map { it.userName })
 
         val after = safeApiCall { api.deleteTutorFormBlackList(2).getResult() } as Result.Success
         assertTrue(after.data.blackList.isEmpty())

@@ -179,9 +179,9 @@ public class ChatScreensTest {
 
         AppHost host = new AppHost();
         host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorListActivity.class));
-        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("tutor"));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Tutor Chan"));
 
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor Chan"));
     }
 
     @Test
@@ -195,8 +195,8 @@ public class ChatScreensTest {
         intent.setAction("ACTION_VIEW_BLOCK_TUTORS");
         AppHost host = new AppHost();
         Activity screen = host.launch(intent);
-        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("tutor"));
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("tutor"));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Tutor Chan"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor Chan"));
 
         ((View) screen.findViewById(R.id.textViewUsername).getParent()).performClick();
         host.settle();

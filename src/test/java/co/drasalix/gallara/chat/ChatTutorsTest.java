@@ -65,8 +65,8 @@ public class ChatTutorsTest {
         AppHost host = new AppHost();
         Activity list = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorListActivity.class));
 
-        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("tutor"));
-        clickText(list.getWindow().getDecorView(), "tutor");
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Tutor Chan"));
+        clickText(list.getWindow().getDecorView(), "Tutor Chan");
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("\"Clear and patient\""));
 
         // The sheet shows the tutor's ratings: the score and the students' comments.
@@ -102,7 +102,7 @@ public class ChatTutorsTest {
         });
         assertTrue(texts.toString(), texts.contains("Mathematics"));
         assertTrue(texts.toString(), texts.contains("Physics"));
-        assertTrue(texts.toString(), texts.contains("tutor"));
+        assertTrue(texts.toString(), texts.contains("Tutor Chan"));
     }
 
     private static void collect(View view, java.util.List<String> texts) {

@@ -18,6 +18,7 @@ final class Tutor {
         // A fresh process: the tutor repositories hold no answers of an earlier test.
         app.tutorprofile.repository.TutorProfileRepository.destroyInstance();
         co.drasalix.gallara.feature.tutorprofile.common.TutorProfileRepository.destroyInstance();
+        app.earnings.EarningsRepository.destroyInstance();
         TutorSession.signIn(email);
     }
 
