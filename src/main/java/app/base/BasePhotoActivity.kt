@@ -71,7 +71,8 @@ abstract class BasePhotoActivity : BaseActivity() {
                 4 -> data?.getParcelableExtra<Uri>("KEY_PHOTO_URI")?.let { imageUri ->
                     onEditedImageReturn(Uri.fromFile(PhotoUtil.createFileByContentUri(imageUri, null)))
                 }
-                else -> super.onActivityResult(requestCode, resultCode, data)
+                // Other request codes were handed on by the call above (a second call would run an
+                // ActivityResultLauncher's callback again: the room sent a drawing twice).
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

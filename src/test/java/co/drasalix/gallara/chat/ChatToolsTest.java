@@ -163,6 +163,8 @@ public class ChatToolsTest {
         assertEquals(room, host.current());
         List<JsonObject> messages = backend.store().table("messages");
         ChatSession.settleUntil(host, () -> messages.size() > 1);
+        assertEquals(messages.toString(), 2, messages.size());
+        assertEquals(1, messages.get(1).get("gallara_uid").getAsInt());
         assertEquals("image", messages.get(messages.size() - 1).get("mtype").getAsString());
         assertTrue(messages.get(messages.size() - 1).has("picture_url"));
     }
@@ -201,6 +203,9 @@ public class ChatToolsTest {
         ChatSession.settleUntil(host, () -> messages.size() > 1);
 
         assertEquals(room, host.current());
+        // The student's drawing is the room's second message (the tutor's photo is the first).
+        assertEquals(messages.toString(), 2, messages.size());
+        assertEquals(1, messages.get(1).get("gallara_uid").getAsInt());
         assertEquals("image", messages.get(messages.size() - 1).get("mtype").getAsString());
         assertTrue(messages.get(messages.size() - 1).has("picture_url"));
     }
