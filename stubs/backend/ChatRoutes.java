@@ -49,6 +49,7 @@ final class ChatRoutes {
             data.add("system_message_list", store.all("system_messages"));
             return BackendStandIn.ok(data);
         });
+        s.route("POST", "/api/v2/questions/{question_id}/messages/system_messages", ChatRoutes::systemMessage);
         s.route("GET", "/api/v2/questions/{question_id}/subtopics", ChatRoutes::subtopics);
         s.route("PATCH", "/api/v2/questions/{question_id}/subtopics", ChatRoutes::tagSubtopics);
         s.route("GET", "/api/v2/students/{student_id}/favorite_tutors", ChatRoutes::favoriteTutors);
@@ -197,6 +198,18 @@ final class ChatRoutes {
         notice.addProperty("updated_at", now());
         store.insert("messages", notice);
         publish(str(question, "pubnub_channel_name"), pubnubPayload(notice, question, sender));
+    }
+
+    /** One of the backend's system messages ("system_message_id"), sent to the room as a "system_message". */
+    private static MockResponse systemMessage(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject me = AccountRoutes.signedIn(call, store);
+        if (me == null) return AccountRoutes.notSignedIn();
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        if (question == null) return BackendStandIn.error(404, "20-300-0001-000", "This question does not exist.");
+        JsonObject template = store.find("system_messages", "system_message_id", call.param("system_message_id"));
+        if (template == null) return BackendStandIn.error(422, "20-300-0005-000", "This system message does not exist.");
+        notice(store, question, me, "system_message", str(template, "message_body"));
+        return BackendStandIn.ok(null);
     }
 
     /** The asker ends the session: the question waits for its rating. */
@@ -382,7 +395,7 @@ final class ChatRoutes {
         List<JsonObject> questions = store.table("questions");
         for (int i = questions.size() - 1; i >= 0; i--) {
             JsonObject q = questions.get(i);
-            if (!str(me, "id").equals(str(idObject(q.get("asked_by")), "id"))) continue;
+            if (!str(me, "id").equals(str(idObject(q.get("asked_by")), "id")) || "open".equals(str(q, "aasm_state"))) continue;
             JsonObject answerer = idObject(q.get("answered_by"));
             String tutorId = str(answerer, "id");
             JsonObject tutor = tutorId == null ? null : tutor(store, tutorId);
@@ -450,7 +463,8 @@ final class ChatRoutes {
         int answered = 0;
         float total = 0;
         for (JsonObject q : store.table("questions")) {
-            if (!str(tutor, "id").equals(str(idObject(q.get("answered_by")), "id"))) continue;
+            // A question still waiting for the tutor he was asked by name is not answered yet.
+            if (!str(tutor, "id").equals(str(idObject(q.get("answered_by")), "id")) || "open".equals(str(q, "aasm_state"))) continue;
             answered++;
             JsonObject rating = store.find("ratings", "question_id", str(q, "id"));
             if (rating == null) continue;
@@ -558,8 +572,6 @@ final class ChatRoutes {
             entry.addProperty("timetoken", nextTimetoken());
             entry.addProperty("payload", payload.toString());
             PUBLISHED.add(entry);
-            // Wakes the long polls waiting for it.
-            PUBLISHED.notifyAll();
         }
     }
 
@@ -579,15 +591,17 @@ final class ChatRoutes {
         List<String> channels = List.of(call.pathParams.get("channels").replace("%2C", ",").split(","));
         JsonArray messages = new JsonArray();
         long timetoken;
-        synchronized (PUBLISHED) {
-            // The long poll: a subscribe with nothing newer on its channels waits (up to 4 s) for a publish.
-            if (since != 0 && lastTimetoken <= since) {
-                try {
-                    PUBLISHED.wait(4_000);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+        // The long poll: a subscribe with nothing newer waits (up to 4 s) for a publish. It waits on
+        // the store, which lets the store go meanwhile; each answered call wakes it to look again.
+        long end = System.currentTimeMillis() + 4_000;
+        try {
+            while (since != 0 && lastTimetoken <= since && System.currentTimeMillis() < end) {
+                store.wait(Math.max(1, end - System.currentTimeMillis()));
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        synchronized (PUBLISHED) {
             timetoken = Math.max(lastTimetoken, since);
             if (since != 0) {
                 for (JsonObject entry : PUBLISHED) {
