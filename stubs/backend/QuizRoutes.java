@@ -31,6 +31,7 @@ final class QuizRoutes {
         s.route("GET", "/api/v3/students/target", (call, store) -> BackendStandIn.ok(target(store)));
         s.route("PATCH", "/api/v3/students/target", QuizRoutes::setTarget);
         s.route("GET", "/contents/api/browsing/v1/posts", QuizRoutes::academyPosts);
+        s.route("GET", "/contents/api/browsing/v1/posts/{id}", QuizRoutes::academyPost);
         for (JsonObject region : s.store().table("regions")) {
             s.route("GET", "/contents/api/browsing/v1/pages/academy_" + region.get("name").getAsString(), QuizRoutes::academyPage);
         }
@@ -202,6 +203,30 @@ final class QuizRoutes {
             }
         }
         return BackendStandIn.ok(posts);
+    }
+
+    /** One post by its id ("video-<concept id>", "article-<concept id>"), with its visits and the signed-in user's like from the kept events. */
+    private static MockResponse academyPost(BackendStandIn.Call call, BackendStandIn.Store store) {
+        String id = call.pathParams.get("id");
+        String type = id.substring(0, Math.max(0, id.indexOf('-')));
+        for (JsonObject concept : store.table("quiz_concepts")) {
+            if (!id.equals(type + "-" + concept.get("id").getAsInt())) continue;
+            JsonObject post = post(store, concept, type);
+            int visits = 0;
+            java.util.Set<String> likers = new java.util.HashSet<>();
+            for (JsonObject e : store.table("academy_events")) {
+                if (!id.equals(e.get("post_id").getAsString())) continue;
+                if ("visit".equals(e.get("event_type").getAsString())) visits++;
+                // Each like event toggles its user's like.
+                if ("like".equals(e.get("event_type").getAsString()) && !likers.add(e.get("token").getAsString())) likers.remove(e.get("token").getAsString());
+            }
+            post.addProperty("visit_count", visits);
+            post.addProperty("is_like", likers.contains(String.valueOf(call.token())));
+            post.addProperty("like_count", likers.size());
+            post.addProperty("category", "label_iab_content_learning");
+            return BackendStandIn.ok(post);
+        }
+        return BackendStandIn.error(404, "not_found", "This post is no longer available.");
     }
 
     /** A concept's video or article post ("video-<concept id>", "article-<concept id>"), with its subject and subtopic. */

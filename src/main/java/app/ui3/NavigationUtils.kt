@@ -163,6 +163,9 @@ object NavigationUtils {
         openContentBrowser(context, app.plan.web.BrowserType.DORDEMEX, android.os.Bundle().apply {
             config.studyDialogId?.let { putInt("STRING_STUDY_DIALOG_ID", it) }
             putString("InAppBrowserUrl", config.url)
+            putBoolean("BOOLEAN_IS_PREMIUM", config.isPremium)
+            // Only a post (a study dialog) has a like to keep.
+            putBoolean("BOOLEAN_IS_LIKE_ENABLED", config.studyDialogId != null)
         })
 
     @JvmStatic

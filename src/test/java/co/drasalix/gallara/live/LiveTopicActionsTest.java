@@ -1,6 +1,7 @@
 package co.drasalix.gallara.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -116,6 +117,11 @@ public class LiveTopicActionsTest {
         // The live lesson is chosen first; 30 free minutes a day are left.
         Screen.waitFor(host, "Lesson 4 of Live algebra class");
         Screen.waitFor(host, "30:00");
+        // It sits on the cover, not across its edge.
+        Activity room = host.current();
+        View badge = room.findViewById(R.id.freeWatchTimes);
+        View cover = room.findViewById(R.id.cover);
+        assertTrue(badge.getTop() >= cover.getTop() && badge.getBottom() <= cover.getBottom());
     }
 
     @Test

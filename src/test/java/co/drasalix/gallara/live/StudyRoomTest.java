@@ -17,7 +17,10 @@ import co.drasalix.gallara.R;
 import co.drasalix.gallara.course.Screen;
 import co.drasalix.gallara.course.Student;
 import co.drasalix.gallara.feature.dordemex.DordeMexRoomActivity;
+import co.drasalix.gallara.feature.inappbrowser.ContentBrowserActivity;
+import co.drasalix.gallara.feature.quiz.simpleui.subtopic.SubtopicContentActivity;
 import co.drasalix.gallara.start.AppHost;
+import co.gallara.datamodel.model.simpleui.Subtopic;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -146,10 +149,29 @@ public class StudyRoomTest {
         openRoom();
 
         Screen.tap(host, "Read the tricks");
-        Screen.waitUntil(host, () -> host.current() instanceof co.drasalix.gallara.feature.inappbrowser.ContentBrowserActivity,
-                "the post's page did not open");
-        host.current().findViewById(R.id.mark).performClick();
+        Screen.waitUntil(host, () -> host.current() instanceof ContentBrowserActivity, "the post's page did not open");
+        // The paywalled post's page shows its premium tag and its like, which the member taps.
+        Screen.waitFor(host, context.getString(R.string.iab_premium));
+        Screen.waitUntil(host, () -> Screen.findId(host, R.id.mark) != null && Screen.findId(host, R.id.mark).getWidth() > 0, "no like shown");
+        Screen.tapId(host, R.id.mark);
 
         Screen.waitUntil(host, () -> backend.store().find("study_dialog_likes", "study_dialog_id", "21") != null, "the like did not reach the stand-in");
+        assertTrue(host.current() instanceof ContentBrowserActivity);
+    }
+
+    @Test
+    public void aVideoRowOpensItsPostInTheBrowser() {
+        // A subtopic's content, as the quiz tab opens it: its video rows show their length.
+        host.launch(new Intent(context, SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(111, "Linear equations", true, 2, 0)));
+        Screen.waitFor(host, "02:05");
+
+        Screen.tap(host, "Solving for x (video)");
+
+        // The post is fetched (browsing/v1/posts/{id}) and its visit kept; the page stays open.
+        Screen.waitUntil(host, () -> host.current() instanceof ContentBrowserActivity, "the post's page did not open");
+        Screen.waitUntil(host, () -> backend.store().table("academy_events").stream().anyMatch(e ->
+                "video-1001".equals(e.get("post_id").getAsString()) && "visit".equals(e.get("event_type").getAsString())), "no visit kept");
+        assertTrue(host.current() instanceof ContentBrowserActivity);
     }
 }
