@@ -92,6 +92,12 @@ public class LiveChatTest {
         JsonObject sent = backend.store().table("live_chat_messages").get(1);
         assertEquals("101", sent.get("live_lesson_id").getAsString());
         assertEquals("Is x always positive?", sent.get("description").getAsString());
+
+        // The header's info icon shows the chat's rules, closed by their button.
+        Screen.tapId(host, R.id.infoIcon);
+        Screen.waitFor(host, room.getString(R.string.live_chat_rule_title));
+        Screen.tap(host, room.getString(R.string.got_it));
+        Screen.waitUntil(host, () -> !Screen.shows(host, room.getString(R.string.live_chat_rule_title)), "the rules stay open");
     }
 
     @Test

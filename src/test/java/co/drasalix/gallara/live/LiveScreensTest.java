@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.liveclass.ui.RegularClassFragment;
 import app.liveclass.ui.UpcomingLessonsFragment;
 import backend.BackendStandIn;
+import co.drasalix.gallara.R;
 import co.drasalix.gallara.course.FragmentHost;
 import co.drasalix.gallara.course.Screen;
 import co.drasalix.gallara.course.Student;
@@ -86,7 +88,13 @@ public class LiveScreensTest {
         save("103");
         host.launch(FragmentHost.intent(context, co.drasalix.gallara.feature.mylearning.MyLearningDashboardFragment.class, null));
 
-        Screen.waitFor(host, "Lesson 3 of Live algebra class");
+        // What comes next heads the page; the user scrolls down to what to continue.
+        Screen.waitFor(host, "Get started");
+        RecyclerView list = host.current().findViewById(R.id.recyclerview);
+        Screen.waitUntil(host, () -> {
+            list.scrollBy(0, 100);
+            return Screen.shows(host, "Lesson 3 of Live algebra class");
+        }, "nothing to continue");
     }
 
     @Test
