@@ -110,15 +110,16 @@ public class BubbleChatroomTest {
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Hello, I am reading your question."));
         assertEquals(greeting.get("id").getAsInt(), backend.store().table("messages").get(0).get("canned_message_id").getAsInt());
         // The system messages the backend lists are offered from the typing bar's menu.
-        room.findViewById(R.id.systemMessageBtn).performClick();
+        Shown.tap(room.findViewById(R.id.systemMessageBtn));
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Photo unclear"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Please wait"));
         // The tutor picks one; it shows as a preview over the typing bar, and he sends it.
         tapText(room.getWindow().getDecorView(), "Photo unclear");
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Please send a clearer photo of the question."));
         View preview = find(room.getWindow().getDecorView(), "Please send a clearer photo of the question.");
-        ((View) preview.getParent()).findViewById(R.id.sendBtn).performClick();
+        Shown.tap(((View) preview.getParent()).findViewById(R.id.sendBtn));
         ChatSession.settleUntil(host, () -> backend.store().find("messages", "message_action", "system_message") != null);
+        assertFalse(host.visibleTexts().toString(), host.visibleTexts().contains("Please send a clearer photo of the question."));
         assertEquals("Please send a clearer photo of the question.",
                 backend.store().find("messages", "message_action", "system_message").get("description").getAsString());
 
@@ -166,40 +167,5 @@ public class BubbleChatroomTest {
         assertEquals(4, stored.get("answer_stage").getAsInt());
         assertEquals("unrated", stored.get("aasm_state").getAsString());
         assertTrue(String.valueOf(host.current()), host.current() instanceof VelteLinActivity);
-    }
-
-    /** The tutor picks a system message from the typing bar's menu; its preview shows it with a send button, which sends and closes it. */
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void tutorSendsASystemMessageFromItsPreview() throws java.io.IOException {
-        ChatSession.tutor();
-        AppHost host = new AppHost();
-        Activity room = host.launch(bubble());
-        ChatSession.settleUntil(host, () -> room.findViewById(R.id.systemMessageBtn).isShown());
-        Shown.tap(room.findViewById(R.id.systemMessageBtn));
-        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Photo unclear"));
-        android.view.View tip = find(room.getWindow().getDecorView(), "Photo unclear");
-        Shown.tap(tip);
-        String body = "Please send a clearer photo of the question.";
-        ChatSession.settleUntil(host, () -> host.visibleTexts().contains(body));
-        host.settle();
-        Shown.screenshot(host, "chat-system-message-preview");
-
-        android.view.View preview = (android.view.View) find(room.getWindow().getDecorView(), body).getParent();
-        Shown.tap(preview.findViewById(R.id.sendBtn));
-        host.settle();
-        assertFalse(host.visibleTexts().toString(), host.visibleTexts().contains(body));
-    }
-
-    private static android.view.View find(android.view.View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View hit = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }
