@@ -102,7 +102,7 @@ public class OnboardingTest {
         RecyclerView list = view(R.id.recyclerView);
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 if (textsOf(row).contains(name)) {
@@ -121,6 +121,10 @@ public class OnboardingTest {
         assertEquals(OnboardingIntroActivity.class, shown.getClass());
         ViewPager2 pager = view(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getItemCount());
+        // The first page stays five seconds, then the pager turns to the courses.
+        assertEquals(0, pager.getCurrentItem());
+        for (int i = 0; i < 5 && pager.getCurrentItem() == 0; i++) host.settle();
+        assertEquals(1, pager.getCurrentItem());
         // The pages (live classes, courses, asking) are the welcome fragment's children.
         java.util.List<String> titles = new java.util.ArrayList<>();
         View coursePage = null;
@@ -190,6 +194,10 @@ public class OnboardingTest {
         system.callActivityOnStart(verify);
         system.callActivityOnResume(verify);
         host.settle();
+        // The student main asks for its grade and school, then for the terms, which show on top.
+        assertEquals(TERMS, host.current().getIntent().getAction());
+        tap(R.id.termsClickArea);
+        tap(R.id.button);
         assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
     }
 
@@ -219,10 +227,9 @@ public class OnboardingTest {
         tapGradeRow("Secondary 2");
         tap(R.id.complete_button);
         assertEquals("22", stored("new@gallara.test", "grade_level_id"));
-        // Back on the student main, which asks the new account to accept the terms.
-        assertEquals(TERMS, host.current().getIntent().getAction());
-        tap(R.id.termsClickArea);
-        assertTrue(view(R.id.button).isEnabled());
+        // Back on the student main, which opens its home.
+        assertEquals(STUDENT_MAIN, host.current().getClass().getName());
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Hi new"));
     }
 
     @Test
@@ -266,7 +273,7 @@ public class OnboardingTest {
         tap(R.id.back_arrow);
         tapGradeRow("University");
         tap(R.id.complete_button);
-        assertEquals(TERMS, host.current().getIntent().getAction());
+        assertEquals(STUDENT_MAIN, host.current().getClass().getName());
         assertEquals("31", stored("new@gallara.test", "grade_level_id"));
     }
 
@@ -378,7 +385,7 @@ public class OnboardingTest {
     public void kakaoSignUpMakesTheAccountOfTheKakaoUser() {
         signUpChoicesOf(R.string.common_kr);
         tap(R.id.signUpKakao);
-        assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
+        assertEquals(TERMS, host.current().getIntent().getAction());
         com.google.gson.JsonObject account = backend.store().find("users", "provider_uid", "1001");
         assertEquals("kakao", account.get("login_type").getAsString());
         assertEquals("82", account.get("country_code").getAsString());
@@ -415,7 +422,7 @@ public class OnboardingTest {
         assertEquals(backend.url() + "oauth/now_tv/authorize", page);
         // The NOW TV page hands its code back to the app through the oauth link.
         host.launch(AppHost.launchIntent("gallara://oauth/now_tv?code=nowtv-user-7", null));
-        assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
+        assertEquals(TERMS, host.current().getIntent().getAction());
         assertEquals("now_tv", backend.store().find("users", "provider_uid", "nowtv-user-7").get("login_type").getAsString());
     }
 

@@ -30,6 +30,17 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class AppHost {
     private final List<Record> stack = new ArrayList<>();
+    /** The activities the app asked to start and the host has not started yet, in call order. */
+    private final java.util.ArrayDeque<Request> requests = new java.util.ArrayDeque<>();
+
+    /**
+     * Frames come with the app's clock, as on a device: Robolectric's free-running frame clock moves
+     * the app's time on by a frame at each frame, so an endless animation (the welcome cards' rows,
+     * a please-wait logo) would run the app's timers on with it.
+     */
+    public AppHost() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
 
     /** The launch intent of the MAIN/LAUNCHER activity, with an optional link and redirect_target. */
     public static Intent launchIntent(String link, String redirectTarget) {
@@ -47,7 +58,7 @@ public final class AppHost {
     }
 
     public Activity launch(Intent intent) {
-        start(intent, false);
+        start(intent, null);
         settle();
         return current();
     }
@@ -61,6 +72,8 @@ public final class AppHost {
         boolean resumed;
         boolean stopped;
         boolean destroyed;
+        /** Results of the activities it started for one, which it gets before it next resumes. */
+        final List<Runnable> results = new ArrayList<>();
 
         Record(ActivityController<? extends Activity> controller) {
             this.controller = controller;
@@ -89,15 +102,40 @@ public final class AppHost {
         }
     }
 
+    /** An intent the app started, and the activity that started it. */
+    private static final class Request {
+        final Intent intent;
+        final Record by;
+
+        Request(Intent intent, Record by) {
+            this.intent = intent;
+            this.by = by;
+        }
+    }
+
+    /**
+     * Takes the intents the app has started since the last look (Robolectric hands them newest
+     * first) into the requests, in call order, as started by the given activity.
+     */
+    private void takeRequests(Record by) {
+        List<Intent> started = new ArrayList<>();
+        org.robolectric.shadows.ShadowApplication app = shadowOf((Application) ApplicationProvider.getApplicationContext());
+        for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) started.add(0, next);
+        for (Intent next : started) {
+            if (next.getComponent() != null) requests.add(new Request(next, by));
+        }
+    }
+
     /**
      * Starts the activity of the intent as the system would: the one in front pauses, the new one is
      * created and resumed (it gets no start when it finishes in onCreate), and those it covers stop.
      * An activity started for a result (by the app) knows its caller, which gets the result. The
      * flags the app uses act as on a device: NEW_TASK with CLEAR_TASK finishes the task's
      * activities, CLEAR_TOP those from the started class's up, FORWARD_RESULT hands the caller on.
+     * What the new activity starts meanwhile is requested by it.
      */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent, boolean byApp) {
+    private void start(Intent intent, Record by) {
         Record top = top();
         Class<? extends Activity> cls;
         try {
@@ -118,12 +156,13 @@ public final class AppHost {
             }
         }
         Record started = new Record(Robolectric.buildActivity(cls, intent));
-        if (byApp && top != null) {
+        if (by != null) {
             if ((flags & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
-                started.caller = top.caller;
-                started.request = top.request;
+                started.caller = by.caller;
+                started.request = by.request;
+                by.caller = null;
             } else if (requestCode(intent) >= 0) {
-                started.caller = top;
+                started.caller = by;
                 started.request = intent;
             }
             if (started.caller != null) shadowOf(started.activity()).setCallingActivity(started.caller.activity().getComponentName());
@@ -139,6 +178,7 @@ public final class AppHost {
         } else {
             started.stopped = true;
         }
+        takeRequests(started);
         hideCovered();
     }
 
@@ -165,8 +205,9 @@ public final class AppHost {
 
     /**
      * As the system does once the activity in front finishes: it pauses, the one below restarts, gets
-     * the result the finished one set (when it started it for one) and resumes; the finished one
-     * stops and is destroyed. Returns whether one had finished.
+     * the results waiting for it (a finished activity's result goes to the one that started it for
+     * one, wherever it stands) and resumes; the finished one stops and is destroyed. Returns whether
+     * one had finished.
      */
     private boolean closeFinished() {
         Record top = top();
@@ -177,15 +218,15 @@ public final class AppHost {
             Record r = stack.get(i);
             if (!r.destroyed && !r.activity().isFinishing()) below = r;
         }
+        handResult(top);
         if (below != null) {
             if (below.stopped) below.controller.restart();
             below.stopped = false;
-            if (top.caller == below) {
-                org.robolectric.shadows.ShadowActivity done = shadowOf(top.activity());
-                shadowOf(below.activity()).receiveResult(top.request, done.getResultCode(), done.getResultIntent());
-            }
+            for (Runnable result : below.results) result.run();
+            below.results.clear();
             below.controller.resume().topActivityResumed(true);
             below.resumed = true;
+            takeRequests(below);
         }
         top.destroy();
         hideCovered();
@@ -202,12 +243,27 @@ public final class AppHost {
             Record r = stack.get(i);
             if (r.destroyed) continue;
             if (r.activity().isFinishing()) {
-                if (r != top()) r.destroy();
+                if (r != top()) {
+                    handResult(r);
+                    r.destroy();
+                }
                 continue;
             }
             if (covered) r.stop();
             if (!seeThrough(r.activity())) covered = true;
         }
+    }
+
+    /** The result a finished activity set waits for the activity that started it for one. */
+    private static void handResult(Record done) {
+        Record caller = done.caller;
+        if (caller == null || caller.destroyed) return;
+        org.robolectric.shadows.ShadowActivity result = shadowOf(done.activity());
+        int code = result.getResultCode();
+        Intent data = result.getResultIntent();
+        Intent request = done.request;
+        caller.results.add(() -> shadowOf(caller.activity()).receiveResult(request, code, data));
+        done.caller = null;
     }
 
     private static boolean seeThrough(Activity a) {
@@ -223,7 +279,8 @@ public final class AppHost {
     /**
      * Runs the main looper (and lets background work finish) until nothing more happens for two
      * seconds of the app's time, as a user waits before the next tap (debounced input checks run);
-     * every activity started meanwhile is created and resumed, as the system would.
+     * every activity started meanwhile is created and resumed in the order the app started them, as
+     * the system would. The app's time moves on only by the looper's steps (frames come with it).
      */
     public void settle() {
         int quiet = 0;
@@ -234,9 +291,10 @@ public final class AppHost {
             // timeouts read it); else it moves on 100 ms a step.
             boolean busy = backgroundBusy();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(busy ? 20 : 100));
-            Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next, true);
+            takeRequests(top());
+            Request next = requests.poll();
+            if (next != null) {
+                start(next.intent, next.by);
                 quiet = 0;
                 continue;
             }
