@@ -291,6 +291,7 @@ public final class AppHost {
             // timeouts read it); else it moves on 100 ms a step.
             boolean busy = backgroundBusy();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(busy ? 20 : 100));
+            for (int frame = 0; frame < 10 && heldBack(); frame++) nextFrame();
             takeRequests(top());
             Request next = requests.poll();
             if (next != null) {
@@ -310,6 +311,27 @@ public final class AppHost {
             quiet = !busy && shadowOf(Looper.getMainLooper()).isIdle() && !backgroundBusy() ? quiet + 1 : 0;
         }
         endViewAnimations();
+    }
+
+    /**
+     * Whether messages that are due wait behind a layout pass (the sync barrier a scheduled traversal
+     * puts into the queue until its frame runs): a device runs that frame within 16 ms, before it
+     * does anything else with the app's activities.
+     */
+    private static boolean heldBack() {
+        android.os.Message m = org.robolectric.util.ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        boolean barrier = false;
+        for (; m != null && m.getWhen() <= android.os.SystemClock.uptimeMillis(); m = org.robolectric.util.ReflectionHelpers.getField(m, "next")) {
+            if (m.getTarget() == null) barrier = true;
+            else if (barrier && !m.isAsynchronous()) return true;
+        }
+        return false;
+    }
+
+    /** Moves the app's clock on to the next frame (at most a frame's time) and runs what is then due. */
+    private static void nextFrame() {
+        long wait = org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() - android.os.SystemClock.uptimeNanos();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(1, wait / 1_000_000 + 1)));
     }
 
     /**

@@ -95,7 +95,7 @@ final class Tutor {
     static void scrollToEnd(android.app.Activity activity, int listId) {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
     /** Taps the shown view that shows text (or the nearest clickable view around it). */
