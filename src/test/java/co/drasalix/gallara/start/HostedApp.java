@@ -47,6 +47,9 @@ public class HostedApp extends App {
         // Lifecycle's start-up provider sets up the process lifecycle (ProcessLifecycleOwner), which
         // the app's AppLifecycle follows: a fresh process has started no activity yet.
         freshProcessLifecycle();
+        // The main thread's Choreographer outlives a test: a frame an earlier test left scheduled
+        // (its vsync went with that test's clock) would hold every frame of this one back.
+        org.robolectric.util.ReflectionHelpers.setField(android.view.Choreographer.getInstance(), "mFrameScheduled", false);
         ProviderInfo lifecycle = new ProviderInfo();
         lifecycle.authority = getPackageName() + ".lifecycle-process";
         new androidx.lifecycle.ProcessLifecycleOwnerInitializer().attachInfo(this, lifecycle);
