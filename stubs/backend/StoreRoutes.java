@@ -88,6 +88,7 @@ final class StoreRoutes {
         s.route("PATCH", "/api/v3/braintree/subscriptions/{id}/pause", StoreRoutes::pauseSubscription);
         s.route("GET", "/api/v3/students/subscriptions/{id}/cancel_method", StoreRoutes::cancelMethod);
         s.route("GET", "/api/v3/plans/changeable_plans", StoreRoutes::changeablePlans);
+        s.route("POST", "/api/v3/braintree/change_plan", StoreRoutes::changePlan);
         s.route("GET", "/api/v4/checkout_collections", StoreRoutes::checkoutCollections);
         s.route("GET", "/api/v4/checkout_collections/{id}/bundle", StoreRoutes::bundleCollections);
         s.route("GET", "/api/v5/checkout_collections/{id}", StoreRoutes::collectionDetail);
@@ -509,6 +510,34 @@ final class StoreRoutes {
         data.add("current_plan", current);
         data.add("plans", plans);
         return BackendStandIn.ok(data);
+    }
+
+    /**
+     * Changing a card-paid subscription to a dearer (upgrade) or cheaper (downgrade) plan: the
+     * subscription on original_plan_id and the plan of payment_method_id must exist and fit the
+     * action; then, as every gateway here, the card is not charged.
+     */
+    private static MockResponse changePlan(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        if (user == null) return AccountRoutes.notSignedIn();
+        JsonObject own = null;
+        for (JsonElement row : rowsOf(store, "user_plans", user)) {
+            if (String.valueOf(call.param("original_plan_id")).equals(AccountRoutes.str(row.getAsJsonObject(), "plan_id"))) own = row.getAsJsonObject();
+        }
+        if (own == null) return BackendStandIn.error(404, "20-300-0012-000", "This subscription was not found.");
+        JsonObject current = store.find("store_plans", "id", AccountRoutes.str(own, "plan_id"));
+        JsonObject target = null;
+        for (JsonObject plan : store.table("store_plans")) {
+            for (JsonElement m : plan.getAsJsonArray("payment_methods")) {
+                if (String.valueOf(call.param("payment_method_id")).equals(AccountRoutes.str(m.getAsJsonObject(), "id"))) target = plan;
+            }
+        }
+        if (current == null || target == null) return BackendStandIn.error(404, "20-300-0001-000", "This plan is not available.");
+        boolean upgrade = "upgrade".equals(call.param("action"));
+        if (!(upgrade ? priceOf(target) > priceOf(current) : "downgrade".equals(call.param("action")) && priceOf(target) < priceOf(current))) {
+            return BackendStandIn.error(422, "20-300-0016-000", "This plan cannot replace your subscription.");
+        }
+        return unpaid(call, store);
     }
 
     private static float priceOf(JsonObject plan) {

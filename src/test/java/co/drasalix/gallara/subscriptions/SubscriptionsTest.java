@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import app.config2.AppPrefs;
 import app.payment.helper.PurchaseRepository;
-import app.resources.AppResources;
 import backend.BackendStandIn;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.feature.payment.billinghistory.BillingHistoryPageActivity;
@@ -54,6 +53,7 @@ public class SubscriptionsTest {
         backend = BackendStandIn.start();
         AppPrefs.INSTANCE.setJwt("seed-student-token");
         AppPrefs.UserPrefs.INSTANCE.setId(1);
+        AppPrefs.UserPrefs.INSTANCE.setEmail("student@gallara.test");
         PurchaseRepository.destroyInstance();
         // Frames come with the looper's clock: the endless logo animation of the please-wait
         // dialog would otherwise advance the clock itself and never let the looper settle.
@@ -117,10 +117,10 @@ public class SubscriptionsTest {
     public void pausingMovesTheNextBilling() {
         JsonObject row = subscription("user_plans", true);
         Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
-        manage.findViewById(R.id.pauseSubscription).performClick();
-        waitUntil(() -> dialogView(AppResources.ViewIds.billingDoubleCycle) != null);
-        dialogView(AppResources.ViewIds.billingDoubleCycle).performClick();
-        dialogView(AppResources.ViewIds.pauseButton).performClick();
+        tap(manage, manage.getString(R.string.billing_history_pause_title));
+        waitUntil(() -> shows(manage, "2 months"));
+        tap(manage, "2 months");
+        tap(manage, manage.getString(R.string.billing_history_pause_btn));
 
         waitUntil(manage::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
@@ -131,15 +131,15 @@ public class SubscriptionsTest {
     public void aSubscriptionThatCannotBePausedHasNoPauseRow() {
         JsonObject row = subscription("user_plans", false);
         Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
-        assertFalse(manage.findViewById(R.id.pauseSubscription).isShown());
-        assertTrue(manage.findViewById(R.id.upgradeSubscription).isShown());
+        assertFalse(shows(manage, manage.getString(R.string.billing_history_pause_title)));
+        assertTrue(shows(manage, manage.getString(R.string.billing_upgrade)));
     }
 
     @Test
     public void upgradeListsTheDearerPlans() {
         JsonObject row = subscription("user_plans", false);
         Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
-        manage.findViewById(R.id.upgradeSubscription).performClick();
+        tap(manage, manage.getString(R.string.billing_upgrade));
         Intent next = shadowOf(manage).getNextStartedActivity();
         assertEquals(UpgradePlanListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -149,11 +149,56 @@ public class SubscriptionsTest {
     }
 
     @Test
+    public void anUpgradeIsPaidByCardAndAnsweredUnpaid() throws Exception {
+        JsonObject row = subscription("user_plans", false);
+        Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
+        tap(manage, manage.getString(R.string.billing_upgrade));
+        Activity upgrade = open(UpgradePlanListActivity.class, shadowOf(manage).getNextStartedActivity());
+        waitUntil(() -> shows(upgrade, "Annual plan"));
+
+        // The annual plan's row opens the checkout as a plan change from the monthly plan.
+        tap(upgrade, "Annual plan");
+        Intent next = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
+        Activity sheet = open(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class, next);
+        waitUntil(() -> textStartingWith(sheet, "Pay US$") != null);
+        tap(sheet, sheet.getString(R.string.payment_method_cc));
+        tap(sheet, textStartingWith(sheet, "Pay US$"));
+        // The card path opens Braintree's drop-in (the screens started before it were taken above).
+        waitUntil(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(sheet).peekNextStartedActivityForResult()) != null) {
+                if ("com.braintreepayments.api.dropin.DropInActivity".equals(started.intent.getComponent().getClassName())) return true;
+                shadowOf(sheet).getNextStartedActivityForResult();
+            }
+            return false;
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult dropIn = shadowOf(sheet).getNextStartedActivityForResult();
+
+        // The card entered in Braintree's drop-in goes to the plan change, which the stand-in answers unpaid.
+        shadowOf(sheet).receiveResult(dropIn.intent, Activity.RESULT_OK, cardEntered());
+        waitUntil(() -> shows(sheet, "The payment was not completed."));
+        assertEquals("101", backend.store().find("user_plans", "id", "51").get("plan_id").getAsString());
+        assertFalse(sheet.isFinishing());
+    }
+
+    /** What Braintree's drop-in hands back for a card the buyer entered. */
+    private static Intent cardEntered() throws Exception {
+        com.braintreepayments.api.models.CardNonce nonce = com.braintreepayments.api.models.CardNonce.fromJson("{\"creditCards\": [{\"type\": \"CreditCard\", \"nonce\": \"stand-in-card-nonce\","
+                + " \"description\": \"ending in 11\", \"details\": {\"cardType\": \"Visa\", \"lastTwo\": \"11\", \"lastFour\": \"1111\"}}]}");
+        com.braintreepayments.api.dropin.DropInResult result = new com.braintreepayments.api.dropin.DropInResult();
+        java.lang.reflect.Method set = com.braintreepayments.api.dropin.DropInResult.class.getDeclaredMethod("paymentMethodNonce", com.braintreepayments.api.models.PaymentMethodNonce.class);
+        set.setAccessible(true);
+        set.invoke(result, nonce);
+        return new Intent().putExtra(com.braintreepayments.api.dropin.DropInResult.EXTRA_DROP_IN_RESULT, result);
+    }
+
+    @Test
     public void downgradeListsTheCheaperPlans() {
         JsonObject row = subscription("user_plans", false);
         row.addProperty("plan_id", 102);
         Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
-        manage.findViewById(R.id.downgradeSubscription).performClick();
+        tap(manage, manage.getString(R.string.billing_downgrade));
         Intent next = shadowOf(manage).getNextStartedActivity();
         Activity downgrade = open(co.drasalix.gallara.feature.payment.upgradedowngrade.DowngradePlanListActivity.class, next);
         waitUntil(() -> shows(downgrade, "Monthly plan"));
@@ -171,24 +216,25 @@ public class SubscriptionsTest {
         waitUntil(() -> cancel.findViewById(R.id.editor) != null && cancel.findViewById(R.id.editor).isShown());
 
         String confirmTitle = cancel.getString(R.string.pricing_cancel_modal_title);
-        cancel.findViewById(R.id.cancelSubscriptionButton).performClick();
+        tap(cancel, cancel.getString(R.string.pricing_cancel));
         waitUntil(() -> true);
         assertFalse(shows(cancel, confirmTitle));
 
         ((TextView) cancel.findViewById(R.id.editor)).setText("A friend shares theirs");
-        cancel.findViewById(R.id.cancelSubscriptionButton).performClick();
+        tap(cancel, cancel.getString(R.string.pricing_cancel));
         waitUntil(() -> shows(cancel, confirmTitle));
     }
 
     @Test
     public void currentPlansAreListedWithTheLoyaltyTier() {
         subscription("user_plans", false).add("loyalty_level", JsonParser.parseString("{\"current_tier\": 2, \"each_tier_detail\": ["
-                + "{\"tier\": 1, \"start_date\": \"2026-06-01 00:00:00 +0000\", \"discount_percentage\": 5},"
-                + "{\"tier\": 2, \"start_date\": \"2026-12-01 00:00:00 +0000\", \"discount_percentage\": 10}]}"));
+                + "{\"tier\": 1, \"start_date\": \"2026-06-01 00:00:00 +0000\", \"discount_percentage\": 0.05},"
+                + "{\"tier\": 2, \"start_date\": \"2026-12-01 00:00:00 +0000\", \"discount_percentage\": 0.12}]}"));
         Activity current = open(CurrentSubscriptionActivity.class, intent(CurrentSubscriptionActivity.class));
         waitUntil(() -> shows(current, "Monthly plan"));
 
-        current.findViewById(R.id.royalProgramLayout).performClick();
+        // The loyalty block reads its tier with the discount in percent; a tap on it lists the tiers.
+        tap(current, "Tier 2: 12% off");
         String tierTitle = current.getString(R.string.myplan_loyalty_tier1, "2");
         waitUntil(() -> shows(current, tierTitle));
     }
@@ -211,7 +257,7 @@ public class SubscriptionsTest {
         waitUntil(() -> shows(options, "10 questions") && shows(options, "Monthly plan"));
 
         // The first option's card (its background takes the tap) is the single lesson pack.
-        options.findViewById(R.id.backgroundView).performClick();
+        tap(options, "10 questions");
         Intent next = shadowOf(options).getNextStartedActivity();
         assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11, ((co.gallara.datamodel.model.transaction.student.CheckoutCollection) next.getParcelableExtra("DATA_PARCELABLE")).getId());
@@ -235,15 +281,15 @@ public class SubscriptionsTest {
         Activity cart = open(co.drasalix.gallara.feature.bundle.BundleCartActivity.class, next);
         waitUntil(() -> shows(cart, "Algebra basics") && shows(cart, "Reading and writing"));
         // The course the options came from is already in the cart; one more makes the bundle.
-        cart.findViewById(R.id.checkoutButton).performClick();
+        String checkout = cart.getString(R.string.contentpayment_bundle_checkoutCta);
+        tap(cart, checkout);
         assertEquals(null, shadowOf(cart).peekNextStartedActivity());
         ViewGroup rows = cart.findViewById(R.id.recyclerView);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if ("Reading and writing".equals(((TextView) row.findViewById(R.id.name)).getText().toString())) row.findViewById(R.id.selectText).performClick();
+            if ("Reading and writing".equals(((TextView) row.findViewById(R.id.name)).getText().toString())) touch(row.findViewById(R.id.selectText));
         }
-        assertTrue(cart.findViewById(R.id.checkoutButton).isSelected());
-        cart.findViewById(R.id.checkoutButton).performClick();
+        tap(cart, checkout);
 
         next = shadowOf(cart).getNextStartedActivity();
         assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
@@ -258,15 +304,18 @@ public class SubscriptionsTest {
         Activity options = courseOptions("course");
         RecyclerViewScroll.toEnd(options.findViewById(R.id.recyclerView));
         waitUntil(() -> shows(options, options.getString(R.string.contentpayment_selectplan_prepacked_title)));
-        View prepack = (View) options.findViewById(R.id.prepackImage).getParent();
-        prepack.findViewById(R.id.backgroundView).performClick();
+        // The pack's card: a tap on its name.
+        View prepack = options.findViewById(R.id.prepackImage);
+        while (prepack.findViewById(R.id.backgroundView) == null) prepack = (View) prepack.getParent();
+        windows(options);
+        touch(prepack.findViewById(R.id.planName));
         Intent next = shadowOf(options).getNextStartedActivity();
         assertEquals(co.drasalix.gallara.feature.bundle.PrepackActivity.class.getName(), next.getComponent().getClassName());
 
         Activity pack = open(co.drasalix.gallara.feature.bundle.PrepackActivity.class, next);
         waitUntil(() -> shows(pack, "Starter pack") && shows(pack, "Algebra basics") && shows(pack, "Reading and writing"));
         assertTrue(texts(pack), shows(pack, "US$5"));
-        pack.findViewById(R.id.checkoutButton).performClick();
+        tap(pack, pack.getString(R.string.contentpayment_bundle_checkoutCta));
         next = shadowOf(pack).getNextStartedActivity();
         assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(13, ((co.gallara.datamodel.model.transaction.student.CheckoutCollection) next.getParcelableExtra("DATA_PARCELABLE")).getId());
@@ -287,7 +336,7 @@ public class SubscriptionsTest {
     @Test
     public void aLiveTopicPassListsTheLessonsItCovers() {
         Activity options = courseOptions("live_topic");
-        options.findViewById(R.id.checkLessonButton).performClick();
+        tap(options, options.getString(R.string.check_available_episodes));
         waitUntil(() -> shows(options, "Lesson 1: equations") && shows(options, "Lesson 2: graphs"));
         assertTrue(shows(options, "January 12, 2027"));
     }
@@ -331,16 +380,6 @@ public class SubscriptionsTest {
         return roots;
     }
 
-    private static View dialogView(int id) {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
-                View v = d.getWindow().getDecorView().findViewById(id);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     private static List<TextView> textViews(Activity activity) {
         List<TextView> found = new ArrayList<>();
         for (View root : windows(activity)) collect(root, found);
@@ -362,19 +401,46 @@ public class SubscriptionsTest {
         return false;
     }
 
-    private static void tap(Activity activity, String text) {
+    private static String textStartingWith(Activity activity, String prefix) {
         for (TextView t : textViews(activity)) {
-            if (t.getText().toString().trim().equals(text)) {
-                View target = t;
-                while (target != null && !target.isClickable()) {
-                    target = target.getParent() instanceof View ? (View) target.getParent() : null;
+            if (t.getText().toString().trim().startsWith(prefix)) return t.getText().toString().trim();
+        }
+        return null;
+    }
+
+    /** Taps where the text shows, as a finger would: the touch goes to whatever lies under it (the topmost window first). */
+    private static void tap(Activity activity, String text) {
+        // The screen is drawn (its frame done) before the finger comes down.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<View> roots = windows(activity);
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            List<TextView> found = new ArrayList<>();
+            collect(roots.get(r), found);
+            for (TextView t : found) {
+                if (t.getText().toString().trim().equals(text)) {
+                    touch(t);
+                    return;
                 }
-                if (target == null) throw new AssertionError(text + " is not clickable");
-                target.performClick();
-                return;
             }
         }
-        throw new AssertionError("no " + text + " in " + lastTexts);
+        throw new AssertionError("no " + text + " in " + texts(activity));
+    }
+
+    /** A finger's tap on the middle of a view that is drawn with a size (its window laid out by windows()). */
+    private static void touch(View view) {
+        View root = view.getRootView();
+        assertTrue("not drawn: " + view, view.isShown() && view.isAttachedToWindow() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        // The view acts on the tap once the press has shown (a fraction of a second).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static void collect(View view, List<TextView> found) {
