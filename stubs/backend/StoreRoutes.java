@@ -492,10 +492,12 @@ final class StoreRoutes {
         JsonObject user = AccountRoutes.signedIn(call, store);
         if (user == null) return AccountRoutes.notSignedIn();
         String planId = call.param("plan_id");
+        String paidBy = null;
         if (planId == null) {
             JsonObject own = ownPlan(store, user, call.param("subscription_id"));
             if (own == null) return BackendStandIn.error(404, "20-300-0012-000", "This subscription was not found.");
             planId = AccountRoutes.str(own, "plan_id");
+            paidBy = AccountRoutes.str(own, "payment_type");
         }
         JsonObject current = store.find("store_plans", "id", planId);
         if (current == null) return BackendStandIn.error(404, "20-300-0001-000", "This plan is not available.");
@@ -504,7 +506,15 @@ final class StoreRoutes {
         JsonArray plans = new JsonArray();
         for (JsonObject plan : store.table("store_plans")) {
             if (!AccountRoutes.str(plan, "plan_type").equals(AccountRoutes.str(current, "plan_type")) || plan == current) continue;
-            if (upgrade ? priceOf(plan) > price : priceOf(plan) < price) plans.add(plan);
+            if (!(upgrade ? priceOf(plan) > price : priceOf(plan) < price)) continue;
+            // A subscription changes plan on the way it is paid (a card one through change_plan).
+            JsonObject offered = plan.deepCopy();
+            JsonArray methods = new JsonArray();
+            for (JsonElement m : plan.getAsJsonArray("payment_methods")) {
+                if (paidBy == null || paidBy.equals(AccountRoutes.str(m.getAsJsonObject(), "method_type"))) methods.add(m);
+            }
+            offered.add("payment_methods", methods);
+            plans.add(offered);
         }
         JsonObject data = new JsonObject();
         data.add("current_plan", current);

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
  * upgrading, cancelling with the survey) a subscription, the current plans and the token balance.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SubscriptionsTest {
     private BackendStandIn backend;
 
@@ -92,33 +93,37 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void billingHistoryListsTheBillsAndOpensOne() {
+    public void billingHistoryListsTheBillsAndOpensOne() throws Exception {
         subscription("bills", false);
         Activity history = open(BillingHistoryPageActivity.class, intent(BillingHistoryPageActivity.class));
         waitUntil(() -> shows(history, "Monthly plan"));
+        screenshot(history, "subs-history");
 
         tap(history, "Monthly plan");
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(NormalBillingDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity bill = open(NormalBillingDetailActivity.class, next);
+        screenshot(bill, "subs-bill");
         assertTrue(shows(bill, "Monthly plan"));
         assertTrue(shows(bill, "January 1, 2027"));
         assertTrue(shows(bill, bill.getString(R.string.payment_method_cc)));
     }
 
     @Test
-    public void anEmptyHistoryOffersTheShop() {
+    public void anEmptyHistoryOffersTheShop() throws Exception {
         Activity history = open(BillingHistoryPageActivity.class, intent(BillingHistoryPageActivity.class));
         waitUntil(() -> history.findViewById(R.id.billingHistoryEmptyView).isShown()
                 && !history.findViewById(R.id.billingHistoryRecyclerView).isShown());
+        screenshot(history, "subs-history-empty");
     }
 
     @Test
-    public void pausingMovesTheNextBilling() {
+    public void pausingMovesTheNextBilling() throws Exception {
         JsonObject row = subscription("user_plans", true);
         Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
         tap(manage, manage.getString(R.string.billing_history_pause_title));
         waitUntil(() -> shows(manage, "2 months"));
+        screenshot(manage, "subs-pause");
         tap(manage, "2 months");
         tap(manage, manage.getString(R.string.billing_history_pause_btn));
 
@@ -136,7 +141,7 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void upgradeListsTheDearerPlans() {
+    public void upgradeListsTheDearerPlans() throws Exception {
         JsonObject row = subscription("user_plans", false);
         Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
         tap(manage, manage.getString(R.string.billing_upgrade));
@@ -146,6 +151,7 @@ public class SubscriptionsTest {
         Activity upgrade = open(UpgradePlanListActivity.class, next);
         waitUntil(() -> shows(upgrade, "Annual plan"));
         assertFalse(shows(upgrade, "10 questions"));
+        screenshot(upgrade, "subs-upgrade");
     }
 
     @Test
@@ -162,8 +168,12 @@ public class SubscriptionsTest {
         assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
         Activity sheet = open(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class, next);
         waitUntil(() -> textStartingWith(sheet, "Pay US$") != null);
-        tap(sheet, sheet.getString(R.string.payment_method_cc));
-        tap(sheet, textStartingWith(sheet, "Pay US$"));
+        assertTrue(shows(sheet, sheet.getString(R.string.payment_method_cc)));
+        // The pay button shows its word and size; the sheet's button is pressed as CheckoutTest does.
+        View pay = null;
+        for (View root : windows(sheet)) if (root.findViewById(R.id.buyButton) != null) pay = root.findViewById(R.id.buyButton);
+        assertTrue(pay.isShown() && pay.getWidth() > 0 && ((TextView) pay).getText().toString().startsWith("Pay US$"));
+        pay.performClick();
         // The card path opens Braintree's drop-in (the screens started before it were taken above).
         waitUntil(() -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult started;
@@ -177,7 +187,7 @@ public class SubscriptionsTest {
 
         // The card entered in Braintree's drop-in goes to the plan change, which the stand-in answers unpaid.
         shadowOf(sheet).receiveResult(dropIn.intent, Activity.RESULT_OK, cardEntered());
-        waitUntil(() -> shows(sheet, "The payment was not completed."));
+        waitUntil(() -> shows(sheet, sheet.getString(R.string.pricing_payment_failed_title)));
         assertEquals("101", backend.store().find("user_plans", "id", "51").get("plan_id").getAsString());
         assertFalse(sheet.isFinishing());
     }
@@ -194,7 +204,7 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void downgradeListsTheCheaperPlans() {
+    public void downgradeListsTheCheaperPlans() throws Exception {
         JsonObject row = subscription("user_plans", false);
         row.addProperty("plan_id", 102);
         Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
@@ -202,6 +212,7 @@ public class SubscriptionsTest {
         Intent next = shadowOf(manage).getNextStartedActivity();
         Activity downgrade = open(co.drasalix.gallara.feature.payment.upgradedowngrade.DowngradePlanListActivity.class, next);
         waitUntil(() -> shows(downgrade, "Monthly plan"));
+        screenshot(downgrade, "subs-downgrade");
         assertFalse(shows(downgrade, "10 questions"));
     }
 
@@ -226,12 +237,13 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void currentPlansAreListedWithTheLoyaltyTier() {
+    public void currentPlansAreListedWithTheLoyaltyTier() throws Exception {
         subscription("user_plans", false).add("loyalty_level", JsonParser.parseString("{\"current_tier\": 2, \"each_tier_detail\": ["
                 + "{\"tier\": 1, \"start_date\": \"2026-06-01 00:00:00 +0000\", \"discount_percentage\": 0.05},"
                 + "{\"tier\": 2, \"start_date\": \"2026-12-01 00:00:00 +0000\", \"discount_percentage\": 0.12}]}"));
         Activity current = open(CurrentSubscriptionActivity.class, intent(CurrentSubscriptionActivity.class));
         waitUntil(() -> shows(current, "Monthly plan"));
+        screenshot(current, "subs-current");
 
         // The loyalty block reads its tier with the discount in percent; a tap on it lists the tiers.
         tap(current, "Tier 2: 12% off");
@@ -240,11 +252,12 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void tokenBalanceShowsTheRemainingQuestions() {
+    public void tokenBalanceShowsTheRemainingQuestions() throws Exception {
         backend.store().table("tokens").add(JsonParser.parseString("{\"id\": 1, \"user_id\": 1, \"title\": \"10 questions\", \"start_at\": \"2026-12-01 10:00:00 +0000\","
                 + " \"remaining_quotas\": 7, \"teaching_method\": \"qa\", \"expire_at\": \"2027-06-01 10:00:00 +0000\"}").getAsJsonObject());
         Activity tokens = open(MyTokenActivity.class, intent(MyTokenActivity.class));
         waitUntil(() -> shows(tokens, "7"));
+        screenshot(tokens, "subs-tokens");
         assertTrue(shows(tokens, "10 questions"));
         assertTrue(shows(tokens, tokens.getString(R.string.course_rent_purchase_history) + " "));
         assertFalse(shows(tokens, "%1$s"));
@@ -271,7 +284,7 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void aBundleIsFilledInItsCartAndGoesOnToTheCheckout() {
+    public void aBundleIsFilledInItsCartAndGoesOnToTheCheckout() throws Exception {
         Activity options = courseOptions("course");
         tap(options, "Any 2 courses");
         Intent next = shadowOf(options).getNextStartedActivity();
@@ -280,6 +293,7 @@ public class SubscriptionsTest {
 
         Activity cart = open(co.drasalix.gallara.feature.bundle.BundleCartActivity.class, next);
         waitUntil(() -> shows(cart, "Algebra basics") && shows(cart, "Reading and writing"));
+        screenshot(cart, "subs-cart");
         // The course the options came from is already in the cart; one more makes the bundle.
         String checkout = cart.getString(R.string.contentpayment_bundle_checkoutCta);
         tap(cart, checkout);
@@ -300,7 +314,7 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void aPrepackShowsWhatItHoldsAndGoesOnToTheCheckout() {
+    public void aPrepackShowsWhatItHoldsAndGoesOnToTheCheckout() throws Exception {
         Activity options = courseOptions("course");
         RecyclerViewScroll.toEnd(options.findViewById(R.id.recyclerView));
         waitUntil(() -> shows(options, options.getString(R.string.contentpayment_selectplan_prepacked_title)));
@@ -315,6 +329,7 @@ public class SubscriptionsTest {
         Activity pack = open(co.drasalix.gallara.feature.bundle.PrepackActivity.class, next);
         waitUntil(() -> shows(pack, "Starter pack") && shows(pack, "Algebra basics") && shows(pack, "Reading and writing"));
         assertTrue(texts(pack), shows(pack, "US$5"));
+        screenshot(pack, "subs-prepack");
         tap(pack, pack.getString(R.string.contentpayment_bundle_checkoutCta));
         next = shadowOf(pack).getNextStartedActivity();
         assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
@@ -364,6 +379,18 @@ public class SubscriptionsTest {
             }
         }
         throw new AssertionError("not reached in time; showing: " + lastTexts);
+    }
+
+    /** Draws the screen as it shows (the activity's window laid out on a phone, then its dialogs) into target/<name>.png. */
+    private static void screenshot(Activity activity, String name) throws java.io.IOException {
+        List<View> roots = windows(activity);
+        View decor = roots.get(0);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), Math.max(decor.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        for (View root : roots) root.draw(canvas);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static List<View> windows(Activity activity) {
