@@ -97,13 +97,11 @@ public class SubscriptionsTest {
         subscription("bills", false);
         Activity history = open(BillingHistoryPageActivity.class, intent(BillingHistoryPageActivity.class));
         waitUntil(() -> shows(history, "Monthly plan"));
-        screenshot(history, "subs-history");
 
         tap(history, "Monthly plan");
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(NormalBillingDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity bill = open(NormalBillingDetailActivity.class, next);
-        screenshot(bill, "subs-bill");
         assertTrue(shows(bill, "Monthly plan"));
         assertTrue(shows(bill, "January 1, 2027"));
         assertTrue(shows(bill, bill.getString(R.string.payment_method_cc)));
@@ -114,7 +112,6 @@ public class SubscriptionsTest {
         Activity history = open(BillingHistoryPageActivity.class, intent(BillingHistoryPageActivity.class));
         waitUntil(() -> history.findViewById(R.id.billingHistoryEmptyView).isShown()
                 && !history.findViewById(R.id.billingHistoryRecyclerView).isShown());
-        screenshot(history, "subs-history-empty");
     }
 
     @Test
@@ -123,7 +120,7 @@ public class SubscriptionsTest {
         Activity manage = open(ManageSubscriptionActivity.class, intent(ManageSubscriptionActivity.class).putExtra("PAYMENT", model(row)));
         tap(manage, manage.getString(R.string.billing_history_pause_title));
         waitUntil(() -> shows(manage, "2 months"));
-        screenshot(manage, "subs-pause");
+        screenshot(manage, "subscriptions-pause");
         tap(manage, "2 months");
         tap(manage, manage.getString(R.string.billing_history_pause_btn));
 
@@ -151,7 +148,6 @@ public class SubscriptionsTest {
         Activity upgrade = open(UpgradePlanListActivity.class, next);
         waitUntil(() -> shows(upgrade, "Annual plan"));
         assertFalse(shows(upgrade, "10 questions"));
-        screenshot(upgrade, "subs-upgrade");
     }
 
     @Test
@@ -212,7 +208,6 @@ public class SubscriptionsTest {
         Intent next = shadowOf(manage).getNextStartedActivity();
         Activity downgrade = open(co.drasalix.gallara.feature.payment.upgradedowngrade.DowngradePlanListActivity.class, next);
         waitUntil(() -> shows(downgrade, "Monthly plan"));
-        screenshot(downgrade, "subs-downgrade");
         assertFalse(shows(downgrade, "10 questions"));
     }
 
@@ -243,7 +238,6 @@ public class SubscriptionsTest {
                 + "{\"tier\": 2, \"start_date\": \"2026-12-01 00:00:00 +0000\", \"discount_percentage\": 0.12}]}"));
         Activity current = open(CurrentSubscriptionActivity.class, intent(CurrentSubscriptionActivity.class));
         waitUntil(() -> shows(current, "Monthly plan"));
-        screenshot(current, "subs-current");
 
         // The loyalty block reads its tier with the discount in percent; a tap on it lists the tiers.
         tap(current, "Tier 2: 12% off");
@@ -257,7 +251,6 @@ public class SubscriptionsTest {
                 + " \"remaining_quotas\": 7, \"teaching_method\": \"qa\", \"expire_at\": \"2027-06-01 10:00:00 +0000\"}").getAsJsonObject());
         Activity tokens = open(MyTokenActivity.class, intent(MyTokenActivity.class));
         waitUntil(() -> shows(tokens, "7"));
-        screenshot(tokens, "subs-tokens");
         assertTrue(shows(tokens, "10 questions"));
         assertTrue(shows(tokens, tokens.getString(R.string.course_rent_purchase_history) + " "));
         assertFalse(shows(tokens, "%1$s"));
@@ -293,7 +286,6 @@ public class SubscriptionsTest {
 
         Activity cart = open(co.drasalix.gallara.feature.bundle.BundleCartActivity.class, next);
         waitUntil(() -> shows(cart, "Algebra basics") && shows(cart, "Reading and writing"));
-        screenshot(cart, "subs-cart");
         // The course the options came from is already in the cart; one more makes the bundle.
         String checkout = cart.getString(R.string.contentpayment_bundle_checkoutCta);
         tap(cart, checkout);
@@ -329,7 +321,6 @@ public class SubscriptionsTest {
         Activity pack = open(co.drasalix.gallara.feature.bundle.PrepackActivity.class, next);
         waitUntil(() -> shows(pack, "Starter pack") && shows(pack, "Algebra basics") && shows(pack, "Reading and writing"));
         assertTrue(texts(pack), shows(pack, "US$5"));
-        screenshot(pack, "subs-prepack");
         tap(pack, pack.getString(R.string.contentpayment_bundle_checkoutCta));
         next = shadowOf(pack).getNextStartedActivity();
         assertEquals(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
