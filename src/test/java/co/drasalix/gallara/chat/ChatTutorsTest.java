@@ -147,8 +147,8 @@ public class ChatTutorsTest {
         app.broadcast.RefreshQuotaBroadcastKt.refreshQuota();
         ChatSession.settleUntil(host, () -> app.ui3.QuotaManager.INSTANCE.getQuotaTypes() != null);
         Activity list = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorListActivity.class));
-        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("tutor"));
-        clickText(list.getWindow().getDecorView(), "tutor");
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Tutor Chan"));
+        clickText(list.getWindow().getDecorView(), "Tutor Chan");
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("\"Clear and patient\""));
         Shown.screenshot(host, "chat-profile-sheet");
 

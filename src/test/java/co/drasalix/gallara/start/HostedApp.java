@@ -50,6 +50,8 @@ public class HostedApp extends App {
         // The main thread's Choreographer outlives a test: a frame an earlier test left scheduled
         // (its vsync went with that test's clock) would hold every frame of this one back.
         org.robolectric.util.ReflectionHelpers.setField(android.view.Choreographer.getInstance(), "mFrameScheduled", false);
+        // Frames run free again unless this test's AppHost pauses them (an earlier test's AppHost paused them).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         ProviderInfo lifecycle = new ProviderInfo();
         lifecycle.authority = getPackageName() + ".lifecycle-process";
         new androidx.lifecycle.ProcessLifecycleOwnerInitializer().attachInfo(this, lifecycle);
