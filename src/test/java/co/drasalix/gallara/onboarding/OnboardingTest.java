@@ -376,7 +376,7 @@ public class OnboardingTest {
         open(co.drasalix.gallara.activity.EditProfileActivity.class, null);
         tap(R.id.layoutUsername);
         com.google.android.material.textfield.TextInputLayout field = view(R.id.textInputLayout);
-        ((EditText) view(R.id.editor)).setText("tutor");
+        ((EditText) view(R.id.editor)).setText("Tutor Chan");
         settleUntil(() -> "This username is already taken.".equals(String.valueOf(field.getError())));
         assertFalse(view(R.id.next).isEnabled());
         ((EditText) view(R.id.editor)).setText("student2");
