@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import co.drasalix.gallara.feature.chatroom.PaintingBoardActivity;
 import co.drasalix.gallara.start.AppHost;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.File;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -135,45 +133,10 @@ public class ChatToolsTest {
         assertTrue(tagging.isFinishing());
     }
 
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the room decodes the photo
-    public void drawingOnTheTutorsPhotoComesBackAsAPhoto() {
-        String photoUrl = backend.url() + "files/image/1";
-        message(2, "image", "content").addProperty("picture_url", photoUrl);
-        ChatSession.student();
-        AppHost host = new AppHost();
-        Activity room = host.launch(ChatSession.room(question));
-
-        room.findViewById(R.id.photoEditReceived).performClick();
-        host.settle();
-        Activity board = host.current();
-        assertTrue(String.valueOf(board), board instanceof PaintingBoardActivity);
-        assertEquals(photoUrl, board.getIntent().getStringExtra("PHOTO_URL"));
-        View canvas = board.findViewById(R.id.board);
-        long t = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 90, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80, 90, 0));
-        board.findViewById(R.id.done).performClick();
-        host.settle();
-
-        // The drawn photo goes back to the room as a file, which the room sends as a photo message.
-        assertTrue(board.isFinishing());
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(board).getResultCode());
-        File drawn = new File(Uri.parse(Shadows.shadowOf(board).getResultIntent().getStringExtra("PHOTO_URI")).getPath());
-        assertTrue(drawn.getPath(), drawn.length() > 0);
-        assertEquals(room, host.current());
-        List<JsonObject> messages = backend.store().table("messages");
-        ChatSession.settleUntil(host, () -> messages.size() > 1);
-        assertEquals(messages.toString(), 2, messages.size());
-        assertEquals(1, messages.get(1).get("gallara_uid").getAsInt());
-        assertEquals("image", messages.get(messages.size() - 1).get("mtype").getAsString());
-        assertTrue(messages.get(messages.size() - 1).has("picture_url"));
-    }
-
     /**
-     * The same drawing, from the room reached as a student reaches it: the student main's
-     * questions tab lists the session, its row opens the room, the tutor's photo opens the board.
+     * Drawing on the tutor's photo, from the room reached as a student reaches it: the student main's
+     * questions tab lists the session, its row opens the room, the tutor's photo opens the board, and
+     * the drawing comes back to the room, which sends it as a photo message.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
