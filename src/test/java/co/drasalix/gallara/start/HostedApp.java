@@ -65,6 +65,9 @@ public class HostedApp extends App {
         drop(co.gallara.apimodule.ApiCaller.class, "sInstance");
         drop(co.drasalix.gallara.feature.payment.helper.GooglePlayHelper.class, "INSTANCE");
         drop(co.drasalix.gallara.application.AppLifecycle.class, "instance");
+        // The screen size the app caches on first use (a sheet's peek height) is this test's screen's, not an earlier test's.
+        app.camera.BitmapUtilsKtKt.setMatrixHeight(0);
+        app.camera.BitmapUtilsKtKt.setMatrixWidth(0);
         app.ui3.RedirectManager.INSTANCE.leaveQuestionRoom();
         dropRealTimeClient();
         // A device has an ANDROID_ID; the app's real-time client takes it as its uuid (with none, no
