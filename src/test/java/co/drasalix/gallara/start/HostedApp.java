@@ -68,6 +68,8 @@ public class HostedApp extends App {
         // The screen size the app caches on first use (a sheet's peek height) is this test's screen's, not an earlier test's.
         app.camera.BitmapUtilsKtKt.setMatrixHeight(0);
         app.camera.BitmapUtilsKtKt.setMatrixWidth(0);
+        co.drasalix.gallara.feature.qa.photo.camera.BitmapUtilKt.setMatrixHeight(0);
+        co.drasalix.gallara.feature.qa.photo.camera.BitmapUtilKt.setMatrixWidth(0);
         app.ui3.RedirectManager.INSTANCE.leaveQuestionRoom();
         dropRealTimeClient();
         // A device has an ANDROID_ID; the app's real-time client takes it as its uuid (with none, no
