@@ -110,6 +110,8 @@ public class BubbleChatroomTest {
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Hello, I am reading your question."));
         assertEquals(greeting.get("id").getAsInt(), backend.store().table("messages").get(0).get("canned_message_id").getAsInt());
         // The system messages the backend lists are offered from the typing bar's menu.
+        // Typing folded the typing bar's tools away; the tutor opens them with the "more" icon.
+        Shown.tap(room.findViewById(R.id.expandToolboxIcon));
         Shown.tap(room.findViewById(R.id.systemMessageBtn));
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Photo unclear"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Please wait"));
@@ -117,6 +119,7 @@ public class BubbleChatroomTest {
         tapText(room.getWindow().getDecorView(), "Photo unclear");
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Please send a clearer photo of the question."));
         View preview = find(room.getWindow().getDecorView(), "Please send a clearer photo of the question.");
+        ChatSession.settleUntil(host, () -> ((View) preview.getParent()).findViewById(R.id.sendBtn).isShown());
         Shown.tap(((View) preview.getParent()).findViewById(R.id.sendBtn));
         ChatSession.settleUntil(host, () -> backend.store().find("messages", "message_action", "system_message") != null);
         assertFalse(host.visibleTexts().toString(), host.visibleTexts().contains("Please send a clearer photo of the question."));
