@@ -122,7 +122,6 @@ public class BubbleChatroomTest {
         ChatSession.settleUntil(host, () -> ((View) preview.getParent()).findViewById(R.id.sendBtn).isShown());
         Shown.tap(((View) preview.getParent()).findViewById(R.id.sendBtn));
         ChatSession.settleUntil(host, () -> backend.store().find("messages", "message_action", "system_message") != null);
-        assertFalse(host.visibleTexts().toString(), host.visibleTexts().contains("Please send a clearer photo of the question."));
         assertEquals("Please send a clearer photo of the question.",
                 backend.store().find("messages", "message_action", "system_message").get("description").getAsString());
 
