@@ -56,8 +56,11 @@ class TokenListFragment : BaseFragment() {
             recyclerView.adapter = tokenListAdapter
         }
 
-        requireView().findViewById<Group>(ViewIds.no_internet_view).setOnClickListener {
-            onRetryClick()
+        // A Group takes no touches: its referenced views (the shown message) take the retry tap.
+        requireView().findViewById<Group>(ViewIds.no_internet_view).referencedIds.forEach { id ->
+            requireView().findViewById<View>(id).setOnClickListener {
+                onRetryClick()
+            }
         }
 
         requireView().findViewById<TextView>(ViewIds.emptyButton).setOnClickListener {

@@ -1,6 +1,7 @@
 package co.drasalix.gallara.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import backend.BackendStandIn;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity;
+import co.drasalix.gallara.feature.student.tokenpage.MyTokenActivity;
+import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +73,24 @@ public class StoreTest {
         Shop.tap(store, "Maths");
         Shop.waitUntil(() -> AppPrefs.INSTANCE.getStoreSelectedFilterId() == 1 && !Shop.shows(store, "Science"));
         assertTrue(Shop.shows(store, "Maths"));
+    }
+
+    @Test
+    public void tokenPageThatCannotLoadRetriesWhenItsMessageIsTapped() {
+        // The network is off when the asking page's token icon opens the question tokens.
+        backend.shutdown();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MyTokenActivity.class)
+                .putExtra("TOKEN_PAGE_TARGET_TEACHING_METHOD", "qa");
+        Activity tokens = Shop.open(MyTokenActivity.class, intent);
+        String noInternet = tokens.getString(R.string.common_no_internet_msg);
+        Shop.waitUntil(() -> Shop.shows(tokens, noInternet));
+
+        // Back online, a tap on the message loads the tokens again.
+        backend = BackendStandIn.start();
+        backend.store().table("tokens").add(JsonParser.parseString("{\"id\": 1, \"user_id\": 1, \"title\": \"10 questions\", \"start_at\": \"2026-12-01 10:00:00 +0000\","
+                + " \"remaining_quotas\": 7, \"teaching_method\": \"qa\", \"expire_at\": \"2027-06-01 10:00:00 +0000\"}").getAsJsonObject());
+        Shop.tap(tokens, noInternet);
+        Shop.waitUntil(() -> Shop.shows(tokens, "10 questions"));
+        assertFalse(Shop.shows(tokens, noInternet));
     }
 }
