@@ -184,7 +184,14 @@ public class CourseScreensTest {
     }
 
     @Test
-    public void instructorPageShowsTheirCourses() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void instructorPageShowsTheirCourses() throws java.io.IOException {
+        // The instructor tutors online too, so the page has a second tab.
+        for (JsonObject topic : backend.store().table("live_topics")) {
+            for (com.google.gson.JsonElement i : topic.getAsJsonArray("instructors")) {
+                if (i.getAsJsonObject().get("id").getAsInt() == 2) i.getAsJsonObject().addProperty("askable_tutor_id", 2);
+            }
+        }
         // From the About tab of the intro of a course they teach.
         int id = insertCourseToBuy().get("id").getAsInt();
         host.launch(new Intent(context, CourseIntroActivity.class).putExtra("COURSE_ID", id));
@@ -193,6 +200,23 @@ public class CourseScreensTest {
 
         Screen.waitUntil(host, () -> host.current() instanceof InstructorProfileActivity, "the instructor page did not open");
         Screen.waitFor(host, "Algebra basics");
+        // It opens with its header shown: the app bar expanded, the instructor's name and subject on screen.
+        com.google.android.material.appbar.AppBarLayout appBar = host.current().findViewById(R.id.appBar);
+        host.screenshot(new java.io.File("target/screens/course-instructor-page.png"));
+        assertEquals(0, appBar.getTop());
+        android.view.View card = host.current().findViewById(R.id.card);
+        assertEquals("Tutor Chan", ((android.widget.TextView) card.findViewById(R.id.name)).getText().toString());
+        assertTrue(card.findViewById(R.id.name).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(card.findViewById(R.id.subject).getGlobalVisibleRect(new android.graphics.Rect()));
+        androidx.recyclerview.widget.LinearLayoutManager rows = (androidx.recyclerview.widget.LinearLayoutManager)
+                ((androidx.recyclerview.widget.RecyclerView) host.current().findViewById(R.id.recyclerView)).getLayoutManager();
+        assertEquals(0, rows.findFirstVisibleItemPosition());
+
+        // The second tab scrolls its section to the top of the list and collapses the header.
+        Screen.tap(host, context.getString(R.string.instructorProfile_qa_label));
+        waitUntil(() -> rows.findFirstVisibleItemPosition() == 1 && rows.findViewByPosition(1).getTop() == 0
+                && appBar.getTop() == -appBar.getTotalScrollRange());
+        assertEquals(1, ((com.google.android.material.tabs.TabLayout) host.current().findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 
     /** The About tab's instructor row (the info row above names the instructor too, without a link). */
