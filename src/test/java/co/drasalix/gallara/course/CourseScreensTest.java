@@ -211,12 +211,14 @@ public class CourseScreensTest {
         androidx.recyclerview.widget.LinearLayoutManager rows = (androidx.recyclerview.widget.LinearLayoutManager)
                 ((androidx.recyclerview.widget.RecyclerView) host.current().findViewById(R.id.recyclerView)).getLayoutManager();
         assertEquals(0, rows.findFirstVisibleItemPosition());
+        com.google.android.material.tabs.TabLayout tabs = host.current().findViewById(R.id.tabLayout);
+        assertEquals(0, tabs.getSelectedTabPosition());
 
         // The second tab scrolls its section to the top of the list and collapses the header.
         Screen.tap(host, context.getString(R.string.instructorProfile_qa_label));
         waitUntil(() -> rows.findFirstVisibleItemPosition() == 1 && rows.findViewByPosition(1).getTop() == 0
                 && appBar.getTop() == -appBar.getTotalScrollRange());
-        assertEquals(1, ((com.google.android.material.tabs.TabLayout) host.current().findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertEquals(1, tabs.getSelectedTabPosition());
     }
 
     /** The About tab's instructor row (the info row above names the instructor too, without a link). */
