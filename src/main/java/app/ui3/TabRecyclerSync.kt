@@ -20,11 +20,18 @@ class TabRecyclerSync(
 ) {
     private val attachedRows = TreeSet<Int>()
     private var selectingFromScroll = false
+    private var switching = false
 
     fun init() {
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = onTabChosen(tab.position)
-            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            // A tab selected with none unselected before it is the first one added, not a tap.
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (switching) onTabChosen(tab.position)
+                switching = false
+            }
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                switching = true
+            }
             override fun onTabReselected(tab: TabLayout.Tab) = onTabChosen(tab.position)
         })
     }

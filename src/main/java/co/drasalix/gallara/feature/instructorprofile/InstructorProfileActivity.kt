@@ -408,9 +408,8 @@ class InstructorProfileActivity : AbstractVideoActivity() {
         tabData.forEachIndexed { index, data ->
             if (data is InstructorTab.EmptySection) return@forEachIndexed
             val title = tabTitleOf(data)
-            // Added unselected: selecting a tab here would call the tab listener as a user's tap
-            // (collapsing the header); the first row's attach selects the first tab.
-            tabLayout.addTab(tabLayout.newTab().setText(title), false)
+            // Only the entry at data index 0 is added as selected.
+            tabLayout.addTab(tabLayout.newTab().setText(title), index == 0)
         }
     }
 
