@@ -239,9 +239,8 @@ public class ChatScreensTest {
     }
 
     /**
-     * A tutor's room opens with the "Stay safe" notice: its picture no longer covers its title and
-     * text. ("I understand" is not tapped: the host keeps a dialog's window at its first height, which
-     * leaves the button no room.)
+     * A tutor's room opens with the "Stay safe" notice: its picture, title and text show, and
+     * "I understand" closes it.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -258,5 +257,11 @@ public class ChatScreensTest {
         android.app.Dialog notice = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
         Shown.check(notice.findViewById(R.id.title));
         Shown.check(notice.findViewById(R.id.description));
+        android.widget.TextView understand = notice.findViewById(R.id.positive);
+        assertEquals(room.getString(R.string.social_warning_cta), understand.getText().toString());
+        Shown.tap(understand);
+        host.settle();
+
+        assertTrue(String.valueOf(AppHost.shownDialogs()), !AppHost.shownDialogs().contains(notice));
     }
 }
