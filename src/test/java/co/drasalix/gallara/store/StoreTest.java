@@ -92,5 +92,8 @@ public class StoreTest {
         Shop.tap(tokens, noInternet);
         Shop.waitUntil(() -> Shop.shows(tokens, "10 questions"));
         assertFalse(Shop.shows(tokens, noInternet));
+        // The total's row ends at its last text: no empty line stands between the total and the token's row.
+        android.view.View fav = Shop.view(tokens, R.id.assignTutorRemainQuota);
+        assertEquals(((android.view.View) fav.getParent()).getHeight() - ((android.view.View) fav.getParent()).getPaddingBottom(), fav.getBottom());
     }
 }
