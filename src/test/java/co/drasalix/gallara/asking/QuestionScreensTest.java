@@ -209,9 +209,7 @@ public class QuestionScreensTest {
         settleUntil(host, () -> host.visibleTexts().contains("Tutor Lee"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor Lee"));
         Dialog sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
-        // Clicked in code: with the host's frames on the looper's clock the sheet's binding runs its first
-        // pass after the profile arrives and leaves the button row invisible (a host fault, README).
-        sheet.findViewById(co.drasalix.gallara.R.id.accept_button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(sheet.findViewById(co.drasalix.gallara.R.id.accept_button));
         AskingTest.waitUntil(() -> "on_going".equals(row.get("aasm_state").getAsString()));
         AskingTest.waitUntil(() -> shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
                 .peekNextStartedActivity() != null);

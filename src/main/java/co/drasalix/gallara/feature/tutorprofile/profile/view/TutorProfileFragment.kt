@@ -141,6 +141,9 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
             setHasOptionsMenu(true)
             (activity as AppCompatActivity).supportActionBar?.setTitle(R.string.tutor_profile_title)
         }
+        // The first pass now, as a frame would run it: it sets the button row INVISIBLE, and a
+        // profile answered before the next frame would have its VISIBLE (showBottomButton) undone.
+        binding.executePendingBindings()
 
     }
 
