@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
  * time; the quota rule.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class AskingTest {
     private BackendStandIn backend;
 
@@ -78,6 +79,8 @@ public class AskingTest {
         backend = BackendStandIn.start();
         // A fresh session: the app drops its cached questions at sign-out the same way.
         app.fennelix.QuestionRepository.destroyInstance();
+        // And the waiting states it keeps per question (a fresh process has none; ids repeat per test).
+        QuestionUiStateEventStore.destroyInstance();
         AppPrefs.INSTANCE.setJwt("seed-student-token");
         AppPrefs.UserPrefs.INSTANCE.setId(1);
         AppPrefs.INSTANCE.setRole(co.gallara.datamodel.enumeration.Role.STUDENT);
@@ -130,7 +133,7 @@ public class AskingTest {
             View row = find(d.getWindow().getDecorView(), text);
             if (row != null) {
                 while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-                row.performClick();
+                co.drasalix.gallara.chat.Shown.tap(row);
                 return;
             }
         }
@@ -225,7 +228,7 @@ public class AskingTest {
      */
     private static void tapAsk(AskingActivity asking) {
         ShadowChoreographer.setPaused(true);
-        asking.findViewById(ViewIds.askButton).performClick();
+        co.drasalix.gallara.chat.Shown.tap(asking.findViewById(ViewIds.askButton));
     }
 
     /**
@@ -491,8 +494,9 @@ public class AskingTest {
         editor.findViewById(ViewIds.rotate).performClick();
         settle();
         editor.findViewById(ViewIds.brightness).performClick();
+        settle();
         ((SeekBar) editor.findViewById(ViewIds.seek_bar)).setProgress(80);
-        editor.findViewById(ViewIds.done).performClick();
+        co.drasalix.gallara.chat.Shown.tap(editor.findViewById(ViewIds.done));
         assertNotNull(picture.getColorFilter());
         shadowOf(editor).clickMenuItem(ViewIds.action_proceed);
 
@@ -546,6 +550,7 @@ public class AskingTest {
                 + " \"subject_id\": 1, \"subject\": {\"id\": 1, \"name\": \"Mathematics\", \"description\": \"Mathematics\"},"
                 + " \"asked_by\": {\"id\": 1, \"username\": \"student\"}, \"description\": \"What is 2+2?\","
                 + " \"aasm_state\": \"expired\", \"created_at\": \"2024-01-01 00:00:00 +0000\","
+                + " \"expected_cancel_at\": \"2024-01-02 00:00:00 +0000\","
                 + " \"updated_at\": \"2024-01-01 00:00:00 +0000\"}").getAsJsonObject();
         backend.store().insert("questions", row);
         // The expiry's push notification, as the app applies it.
@@ -557,7 +562,7 @@ public class AskingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         settle();
 
-        waiting.findViewById(ViewIds.editQuestionButton).performClick();
+        co.drasalix.gallara.chat.Shown.tap(waiting.findViewById(ViewIds.editQuestionButton));
         assertTrue(waiting.isFinishing());
         AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, nextStarted()).setup().get();
         settle();

@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config;
  * tutor), the question tab's ongoing questions and the tutor who picked one, the past questions.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class QuestionScreensTest {
     private BackendStandIn backend;
 
@@ -55,6 +56,8 @@ public class QuestionScreensTest {
         backend.store().table("questions").clear();
         // A fresh session: the app drops its cached questions at sign-out the same way.
         app.fennelix.QuestionRepository.destroyInstance();
+        // And the waiting states it keeps per question (a fresh process has none; ids repeat per test).
+        QuestionUiStateEventStore.destroyInstance();
         AppPrefs.INSTANCE.setJwt("seed-student-token");
         AppPrefs.UserPrefs.INSTANCE.setId(1);
         AppPrefs.INSTANCE.setRole(co.gallara.datamodel.enumeration.Role.STUDENT);
@@ -89,7 +92,14 @@ public class QuestionScreensTest {
         Activity waiting = Robolectric.buildActivity(QaWaitingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        waiting.findViewById(ViewIds.cancelQuestionButton).performClick();
+        // An open question is cancelled from the "more" menu (the cancel button shows only after a tutor's decline).
+        co.drasalix.gallara.chat.Shown.tap(waiting.findViewById(ViewIds.more));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        androidx.appcompat.widget.PopupMenu menu = org.robolectric.util.ReflectionHelpers.getField(waiting, "popupMenu");
+        android.widget.ListView items = org.robolectric.util.ReflectionHelpers.callInstanceMethod(menu, "getMenuListView");
+        View cancel = findText(items, menu.getMenu().findItem(ViewIds.action_cancel_session).getTitle().toString());
+        co.drasalix.gallara.chat.Shown.check(cancel);
+        items.performItemClick(cancel, items.getPositionForView(cancel), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Dialog dialog = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
         dialog.findViewById(ViewIds.negative).performClick();
@@ -289,7 +299,8 @@ public class QuestionScreensTest {
 
     /** Taps "change the tutor" and starts the tutor list it opens; returns it once its rows show. */
     private Activity changeTutor(Activity waiting, String row) {
-        waiting.findViewById(ViewIds.changeTutorButton).performClick();
+        AskingTest.waitUntil(() -> waiting.findViewById(ViewIds.changeTutorButton).isShown());
+        co.drasalix.gallara.chat.Shown.tap(waiting.findViewById(ViewIds.changeTutorButton));
         Intent intent = shadowOf(waiting).getNextStartedActivityForResult().intent;
         talnoTo = intent;
         assertEquals(TalnoToActivity.class.getName(), intent.getComponent().getClassName());
@@ -304,7 +315,7 @@ public class QuestionScreensTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(ViewIds.rootLayout).performClick();
         AskingTest.waitUntil(() -> true);
-        list.findViewById(ViewIds.askButton).performClick();
+        co.drasalix.gallara.chat.Shown.tap(list.findViewById(ViewIds.askButton));
         AskingTest.waitUntil(list::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         return shadowOf(list).getResultIntent();
