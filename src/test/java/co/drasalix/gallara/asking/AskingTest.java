@@ -331,6 +331,17 @@ public class AskingTest {
         return text;
     }
 
+    /** A finger on the words the control shows, as the screen takes it (the control lies under them). */
+    private static void touch(Activity a, View words) {
+        co.drasalix.gallara.chat.Shown.check(words);
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        float x = at[0] + words.getWidth() / 2f, y = at[1] + words.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
@@ -354,10 +365,12 @@ public class AskingTest {
     public void timedClassSlotIsChosen() {
         backend.store().find("regions", "name", "hk").getAsJsonObject("ui_hide_settings")
                 .addProperty("hide_time_based_question_entry", false);
+        // A timed class takes the grade the student asked in before (the asking screen keeps it).
+        AppPrefs.INSTANCE.setCurriculum(new co.gallara.datamodel.model.question.Curriculum(1, "Secondary 1"));
         AppHost host = new AppHost();
         Activity main = host.launch(AppHost.launchIntent(null, null));
         for (int i = 0; i < 15 && !host.visibleTexts().contains("2 essays left"); i++) host.settle();
-        main.findViewById(co.drasalix.gallara.R.id.second_button_click_area).performClick();
+        touch(main, find(main.getWindow().getDecorView(), "2 essays left"));
         host.settle();
 
         Activity typing = host.current();
@@ -366,7 +379,10 @@ public class AskingTest {
         typing.findViewById(ViewIds.doneButton).performClick();
         host.settle();
         AskingActivity asking = (AskingActivity) host.current();
-        pickGradeAndSubject(asking);
+        co.drasalix.gallara.chat.Shown.tap(asking.findViewById(ViewIds.subjectButton));
+        settle();
+        tapRow("Mathematics");
+        settle();
         asking.findViewById(ViewIds.timeButton).performClick();
         settle();
         String day = tapFirstRow();
