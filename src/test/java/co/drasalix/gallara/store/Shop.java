@@ -72,19 +72,26 @@ final class Shop {
 
     private static List<String> lastTexts = new ArrayList<>();
 
-    /** The views shown: the activity's window and the dialogs over it, laid out on a phone screen. */
+    /** The views shown: the activity's window and the dialogs over it, laid out on the screen. */
     static List<View> windows(Activity activity) {
         List<View> roots = new ArrayList<>();
         if (activity != null) roots.add(activity.getWindow().getDecorView());
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         }
+        // As the window manager lays out each window on the screen, by its window's size (a sheet places itself by that height).
+        android.util.DisplayMetrics screen = androidx.test.core.app.ApplicationProvider.getApplicationContext().getResources().getDisplayMetrics();
         for (View root : roots) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1));
+            ViewGroup.LayoutParams window = root.getLayoutParams();
+            root.measure(spec(window.width, screen.widthPixels), spec(window.height, screen.heightPixels));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         }
         return roots;
+    }
+
+    private static int spec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        return View.MeasureSpec.makeMeasureSpec(size == ViewGroup.LayoutParams.MATCH_PARENT ? screen : size, View.MeasureSpec.EXACTLY);
     }
 
     /** The texts shown, in tree order. */
@@ -126,19 +133,35 @@ final class Shop {
     }
 
     static void press(Activity activity, View control) {
+        // The user looks before tapping: a sheet has finished opening (its slide takes at most 600 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         windows(activity);
         if (!control.isShown()) throw new AssertionError(control + " is not shown");
         boolean shows = control instanceof TextView ? ((TextView) control).getText().toString().trim().length() > 0
                 : !(control instanceof ImageView) || ((ImageView) control).getDrawable() != null;
         if (!shows || !control.isEnabled()) throw new AssertionError("a user can't find or tap " + control);
         assertDrawn(control);
-        control.performClick();
+        // A finger's tap on its middle, sent to its window: the touch goes to whatever lies under it there.
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        float x = at[0] + control.getWidth() / 2f;
+        float y = at[1] + control.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        control.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        control.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** The view is drawn with a size (not squeezed to nothing by its parents). */
+    /** The view is drawn with a size (not squeezed to nothing by its parents), within the screen. */
     private static void assertDrawn(View view) {
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             throw new AssertionError(view + " is not drawn (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        if (at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > screen.widthPixels || at[1] + view.getHeight() > screen.heightPixels) {
+            throw new AssertionError(view + " lies off the screen (at " + at[0] + "," + at[1] + ")");
         }
     }
 

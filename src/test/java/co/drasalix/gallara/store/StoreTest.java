@@ -60,6 +60,13 @@ public class StoreTest {
         Activity store = openStore();
         Shop.tap(store, "30");
         Shop.waitUntil(() -> Shop.shows(store, "Monthly plan") && Shop.shows(store, "US$9.99") && Shop.shows(store, "US$99.00"));
+
+        // The chooser opens whole on the screen: a plan and Continue go on to its checkout.
+        Shop.tap(store, "12-month subscription");
+        Shop.press(store, R.id.continueBtn);
+        Intent next = shadowOf(store).getNextStartedActivity();
+        assertEquals(PackageInfoSheetActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(102, next.<co.gallara.datamodel.model.transaction.student.Plan>getParcelableExtra("PARCELABLE_PACKAGE").getId());
     }
 
     @Test

@@ -165,11 +165,13 @@ public class SubscriptionsTest {
         Activity sheet = open(co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity.class, next);
         waitUntil(() -> textStartingWith(sheet, "Pay US$") != null);
         assertTrue(shows(sheet, sheet.getString(R.string.payment_method_cc)));
-        // The pay button shows its word and size; the sheet's button is pressed as CheckoutTest does.
+        // The pay button shows its word and size.
         View pay = null;
         for (View root : windows(sheet)) if (root.findViewById(R.id.buyButton) != null) pay = root.findViewById(R.id.buyButton);
         assertTrue(pay.isShown() && pay.getWidth() > 0 && ((TextView) pay).getText().toString().startsWith("Pay US$"));
-        pay.performClick();
+        // The sheet has finished opening (its slide takes at most 600 ms) when the finger comes down on Pay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(pay);
         // The card path opens Braintree's drop-in (the screens started before it were taken above).
         waitUntil(() -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult started;
@@ -390,12 +392,19 @@ public class SubscriptionsTest {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         }
+        // As the window manager lays out each window on the screen, by its window's size (a sheet places itself by that height).
+        android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
         for (View root : roots) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1));
+            ViewGroup.LayoutParams window = root.getLayoutParams();
+            root.measure(spec(window.width, screen.widthPixels), spec(window.height, screen.heightPixels));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         }
         return roots;
+    }
+
+    private static int spec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        return View.MeasureSpec.makeMeasureSpec(size == ViewGroup.LayoutParams.MATCH_PARENT ? screen : size, View.MeasureSpec.EXACTLY);
     }
 
     private static List<TextView> textViews(Activity activity) {
