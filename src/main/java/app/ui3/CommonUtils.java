@@ -239,8 +239,8 @@ public class CommonUtils {
 	@SuppressWarnings("deprecation")
 	public static int getScreenHeightPx(Context activity) {
 		// The cache is static and never reset, so after the first non-zero value the context is
-		// ignored. A result of 0 counts as uncached, so the next call retries. Only the androidx
-		// appcompat ContextThemeWrapper is unwrapped.
+		// ignored. A result of 0 counts as uncached, so the next call retries. A wrapper (a dialog's
+		// theme wrapper too) is unwrapped down to its activity.
 		if (cachedScreenHeightPx != 0)
 			return cachedScreenHeightPx;
 
@@ -248,8 +248,8 @@ public class CommonUtils {
 		if (activity instanceof Activity) {
 			((Activity) activity).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			cachedScreenHeightPx = metrics.heightPixels;
-		} else if (activity instanceof ContextThemeWrapper) {
-			cachedScreenHeightPx = getScreenHeightPx(((ContextThemeWrapper) activity).getBaseContext());
+		} else if (activity instanceof android.content.ContextWrapper) {
+			cachedScreenHeightPx = getScreenHeightPx(((android.content.ContextWrapper) activity).getBaseContext());
 		}
 		return cachedScreenHeightPx;
 	}
@@ -268,8 +268,8 @@ public class CommonUtils {
 		if (activity instanceof Activity) {
 			((Activity) activity).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			cachedScreenWidthPx = metrics.widthPixels;
-		} else if (activity instanceof ContextThemeWrapper) {
-			cachedScreenWidthPx = getScreenWidthPx(((ContextThemeWrapper) activity).getBaseContext());
+		} else if (activity instanceof android.content.ContextWrapper) {
+			cachedScreenWidthPx = getScreenWidthPx(((android.content.ContextWrapper) activity).getBaseContext());
 		}
 		return cachedScreenWidthPx;
 	}

@@ -37,15 +37,15 @@ class DeleteAccountTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { list.adapter!!.itemCount == 3 }
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-        list.getChildAt(0).performClick()
+        co.drasalix.gallara.chat.Shown.tap(list.getChildAt(0))
         waitUntil { activity.findViewById<EditText>(R.id.editText) != null }
         activity.findViewById<EditText>(R.id.editText).setText("Moving on")
-        activity.findViewById<TextView>(R.id.next).performClick()
+        co.drasalix.gallara.chat.Shown.tap(activity.findViewById<TextView>(R.id.next))
         waitUntil { activity.findViewById<TextView>(R.id.desc) != null }
         activity.findViewById<EditText>(R.id.editText).setText(password)
-        activity.findViewById<TextView>(R.id.next).performClick()
+        co.drasalix.gallara.chat.Shown.tap(activity.findViewById<TextView>(R.id.next))
         waitUntil { activity.findViewById<TextView>(R.id.delete_button) != null }
-        activity.findViewById<TextView>(R.id.delete_button).performClick()
+        co.drasalix.gallara.chat.Shown.tap(activity.findViewById<TextView>(R.id.delete_button))
         return activity
     }
 

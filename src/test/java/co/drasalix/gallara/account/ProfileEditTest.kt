@@ -45,7 +45,7 @@ class ProfileEditTest {
         val gender = activity.findViewById<View>(R.id.layoutGender).findViewById<TextView>(R.id.content)
         // No gender set yet: none shows.
         assertEquals("", gender.text.toString())
-        activity.findViewById<View>(R.id.layoutGender).performClick()
+        co.drasalix.gallara.course.Screen.scrollTap(activity.findViewById<View>(R.id.layoutGender))
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         waitUntil { gender.text.toString() == activity.getString(R.string.profile_gender_f) }
         assertEquals("female", backend.store().find("users", "email", "student@gallara.test").get("gender").asString)

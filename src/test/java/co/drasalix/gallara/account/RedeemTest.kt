@@ -39,14 +39,14 @@ class RedeemTest {
         assertEquals("Invite friends, get 2 free questions", activity.findViewById<TextView>(R.id.textViewTitle).text.toString())
         assertEquals("Get 2 free questions for each friend who joins, up to 10 friends.",
             activity.findViewById<TextView>(R.id.textViewDesc).text.toString())
-        activity.findViewById<View>(R.id.textViewRedeem).performClick()
+        co.drasalix.gallara.chat.Shown.tap(activity.findViewById<View>(R.id.textViewRedeem))
         assertEquals(RedeemActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     private fun redeem(code: String): RedeemActivity {
         val activity = Robolectric.buildActivity(RedeemActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.editText).setText(code)
-        activity.findViewById<View>(R.id.confirmBtn).performClick()
+        co.drasalix.gallara.chat.Shown.tap(activity.findViewById<View>(R.id.confirmBtn))
         return activity
     }
 

@@ -47,12 +47,19 @@ class SettingsTest {
 
     /** Clicks the settings row whose title is [title]. */
     private fun clickRow(list: RecyclerView, title: String) {
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
-        for (i in 0 until list.childCount) {
-            val row = list.getChildAt(i)
-            if (row.findViewById<TextView>(R.id.title)?.text?.toString() == title) { row.performClick(); return }
+        for (at in 0 until list.adapter!!.itemCount) {
+            // Down the list a row at a time, as a user scrolls.
+            list.scrollToPosition(at); layOut(list)
+            val row = list.findViewHolderForAdapterPosition(at)?.itemView
+            if (row?.findViewById<TextView>(R.id.title)?.text?.toString() == title) { co.drasalix.gallara.course.Screen.scrollTap(row); return }
         }
         throw AssertionError("no row $title")
+    }
+
+    /** The list's layout pass at its size on the screen. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
     }
 
     @Test
@@ -61,7 +68,7 @@ class SettingsTest {
         // singleton keeps an earlier test's cached id while the preference file is new.
         PrefManager.saveAdvertisingId(ApplicationProvider.getApplicationContext(), DevicePref.advertisingId)
         val sheet = Robolectric.buildActivity(HomeProfileSheetActivity::class.java).setup().get()
-        sheet.findViewById<View>(R.id.setting_btn).performClick()
+        co.drasalix.gallara.chat.Shown.tap(sheet.findViewById<View>(R.id.setting_btn))
         val opened = shadowOf(sheet).nextStartedActivity
         assertEquals("ACTION_VIEW_SETTINGS", opened.action)
         val activity = Robolectric.buildActivity(SingleFragmentActivity::class.java, opened).setup().get()
@@ -69,7 +76,7 @@ class SettingsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.toolbar).visibility)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         // The seed student's profile is not complete: the header offers to complete it.
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        layOut(list)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.getFreeTokenLayout).visibility)
         assertEquals(activity.getString(R.string.profile_hint), activity.findViewById<TextView>(R.id.getFreeTokenTitle).text.toString())
         clickRow(list, activity.getString(R.string.menu_logout))
@@ -89,7 +96,7 @@ class SettingsTest {
     fun completingTheProfileStepByStepOpensTheFreeTokenPage() {
         val host = AppHost()
         host.launch(Intent(ApplicationProvider.getApplicationContext(), SingleFragmentActivity::class.java).setAction("ACTION_VIEW_SETTINGS"))
-        shown(host, R.id.getFreeTokenLayout).performClick()
+        co.drasalix.gallara.chat.Shown.tap(shown(host, R.id.getFreeTokenLayout))
         host.settle()
         assertEquals(CompleteProfileActivity::class.java, host.current().javaClass)
         // The stand-in's fields to complete: first name, last name, date of birth, one step each.
@@ -98,17 +105,17 @@ class SettingsTest {
             (shown(host, R.id.editor) as TextView).text = name
             host.settle()
             assertTrue(shown(host, R.id.next).isEnabled)
-            shown(host, R.id.next).performClick()
+            co.drasalix.gallara.chat.Shown.tap(shown(host, R.id.next))
             host.settle()
         }
         assertFalse(shown(host, R.id.next).isEnabled)
-        shown(host, R.id.birthday).performClick()
+        co.drasalix.gallara.chat.Shown.tap(shown(host, R.id.birthday))
         host.settle()
         val picker = AppHost.shownDialogs().last() as android.app.DatePickerDialog
         picker.updateDate(2010, 2, 14)
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        co.drasalix.gallara.chat.Shown.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         host.settle()
-        shown(host, R.id.next).performClick()
+        co.drasalix.gallara.chat.Shown.tap(shown(host, R.id.next))
         host.settle()
         assertEquals(GetFreeTokenActivity::class.java, host.current().javaClass)
         val user = backend.store().find("users", "email", "student@gallara.test")
@@ -122,7 +129,9 @@ class SettingsTest {
         val activity = open("ACTION_VIEW_NOTIFICATIONS")
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { list.adapter!!.itemCount == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        layOut(list)
+        // The switch shows its thumb, no word: its row shows the setting's title.
+        co.drasalix.gallara.chat.Shown.check(list.getChildAt(1))
         list.getChildAt(1).findViewById<View>(R.id.switchButton).performClick()
         waitUntil {
             backend.store().find("users", "email", "student@gallara.test")
@@ -133,7 +142,7 @@ class SettingsTest {
     @Test
     fun aboutLinksOpenTheInAppBrowser() {
         val activity = open("ACTION_VIEW_ABOUT")
-        activity.findViewById<View>(R.id.linearLayoutTerms).performClick()
+        co.drasalix.gallara.chat.Shown.tap(activity.findViewById<View>(R.id.linearLayoutTerms))
         assertEquals("co.drasalix.gallara.feature.inappbrowser.InAppBrowserActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -142,8 +151,8 @@ class SettingsTest {
     fun termsAreAcceptedOnceTicked() {
         val activity = Robolectric.buildActivity(TermsAndPrivacyActivity::class.java).setup().get()
         assertFalse(activity.findViewById<View>(R.id.button).isEnabled)
-        activity.findViewById<View>(R.id.termsClickArea).performClick()
-        activity.findViewById<View>(R.id.button).performClick()
+        co.drasalix.gallara.chat.Shown.tap(activity.findViewById<View>(R.id.termsClickArea))
+        co.drasalix.gallara.chat.Shown.tap(activity.findViewById<View>(R.id.button))
         waitUntil { activity.isFinishing }
         assertTrue(backend.store().find("users", "email", "student@gallara.test").get("terms_of_service").asBoolean)
     }

@@ -189,7 +189,7 @@ public class CourseScreensTest {
         int id = insertCourseToBuy().get("id").getAsInt();
         host.launch(new Intent(context, CourseIntroActivity.class).putExtra("COURSE_ID", id));
         Screen.waitUntil(host, () -> instructorRow(host.current().getWindow().getDecorView()) != null, "no instructor row");
-        instructorRow(host.current().getWindow().getDecorView()).performClick();
+        co.drasalix.gallara.chat.Shown.tap(instructorRow(host.current().getWindow().getDecorView()));
 
         Screen.waitUntil(host, () -> host.current() instanceof InstructorProfileActivity, "the instructor page did not open");
         Screen.waitFor(host, "Algebra basics");

@@ -65,14 +65,26 @@ public final class Screen {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) throw new AssertionError("nothing clickable around " + text);
-        v.performClick();
+        View shown = v;
+        // A page still sliding in (a tab just tapped) is waited for, as a user waits.
+        waitUntil(host, () -> {
+            shown.requestRectangleOnScreen(new android.graphics.Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+            return shown.getGlobalVisibleRect(new android.graphics.Rect());
+        }, text + " is not on the screen");
+        scrollTap(v);
         step(host);
+    }
+
+    /** Scrolls [control] onto the screen as a user would (its scrolling parents move), then taps it as a user can. */
+    public static void scrollTap(View control) {
+        control.requestRectangleOnScreen(new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        co.drasalix.gallara.chat.Shown.tap(control);
     }
 
     /** Taps the shown view with this id (on the screen or a dialog over it), then steps the app once. */
     public static void tapId(AppHost host, int id) {
         waitUntil(host, () -> findId(host, id) != null, "not shown: view " + id);
-        findId(host, id).performClick();
+        scrollTap(findId(host, id));
         step(host);
     }
 

@@ -66,14 +66,17 @@ public class BrowserAndGuestTest {
         HomeScreensTest.settleUntil(host, () -> host.visibleTexts().contains("How to ask a good question"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("How to ask a good question"));
 
-        // The courses tab lists the region's courses.
-        explore.findViewById(R.id.course_button).performClick();
+        // Four tabs (the course entry stays hidden until the launch's settings show it): the ask sits in the middle.
+        co.drasalix.gallara.chat.Shown.tap(explore.findViewById(R.id.ask_button));
+        host.settle();
+        assertEquals("OnboardingIntroActivity", host.current().getClass().getSimpleName());
+
+        // Once the settings show the course entry, the courses tab lists the region's courses.
+        co.gallara.datamodel.coredata.PrefManager.setHideCourseEntry(ApplicationProvider.getApplicationContext(), false);
+        Activity again = host.launch(new Intent(ApplicationProvider.getApplicationContext(), ExploreMainActivity.class));
+        co.drasalix.gallara.chat.Shown.tap(again.findViewById(R.id.course_button));
         HomeScreensTest.settleUntil(host, () -> host.visibleTexts().contains("Algebra basics"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Algebra basics"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Reading and writing"));
-
-        explore.findViewById(R.id.ask_button).performClick();
-        host.settle();
-        assertEquals("OnboardingIntroActivity", host.current().getClass().getSimpleName());
     }
 }

@@ -53,7 +53,7 @@ public class HomeScreensTest {
     }
 
     private Activity tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        co.drasalix.gallara.chat.Shown.tap(activity.findViewById(id));
         host.settle();
         return host.current();
     }
@@ -140,7 +140,7 @@ public class HomeScreensTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.isShown() && row.getAlpha() > 0 && find(row, name) != null) {
-                row.performClick();
+                co.drasalix.gallara.chat.Shown.tap(row);
                 host.settle();
                 return;
             }
@@ -217,7 +217,7 @@ public class HomeScreensTest {
     static void tapText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         while (view != null && !view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        co.drasalix.gallara.chat.Shown.tap(view);
     }
 
     static View find(View view, String text) {

@@ -64,7 +64,7 @@ public class HomeSheetsTest {
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Last active 1 Jun 2024"));
 
         HomeScreensTest.tapText(sheet, "Tutor Chan");
-        sheet.findViewById(R.id.askButton).performClick();
+        co.drasalix.gallara.chat.Shown.tap(sheet.findViewById(R.id.askButton));
         host.settle();
         HomeScreensTest.settleUntil(host, sheet::isFinishing);
         assertEquals(2, question.get("assignee_id").getAsInt());
@@ -81,7 +81,7 @@ public class HomeSheetsTest {
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(java.util.List.of(
                 "Unlimited questions for a month", "Start free trial", "7 days free, then HKD0.00")));
 
-        offer.findViewById(R.id.seeOtherPlanButton).performClick();
+        co.drasalix.gallara.chat.Shown.tap(offer.findViewById(R.id.seeOtherPlanButton));
         assertTrue(offer.isFinishing());
     }
 }

@@ -120,7 +120,7 @@ public class PushTest {
             android.view.View hit = HomeScreensTest.find(d.getWindow().getDecorView(), text);
             if (hit != null) {
                 while (!hit.isClickable()) hit = (android.view.View) hit.getParent();
-                hit.performClick();
+                co.drasalix.gallara.chat.Shown.tap(hit);
                 host.settle();
                 return;
             }

@@ -78,13 +78,13 @@ public class SearchScreenTest {
         List<Dialog> dialogs = AppHost.shownDialogs();
         AlertDialog dialog = (AlertDialog) dialogs.get(dialogs.size() - 1);
 
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        co.drasalix.gallara.chat.Shown.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         host.settle();
         assertTrue(dialog.isShowing());
         assertTrue(backend.store().table("search_feedbacks").isEmpty());
 
         ((EditText) dialog.findViewById(R.id.editor)).setText("Volcano lessons please");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        co.drasalix.gallara.chat.Shown.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         host.settle();
         HomeScreensTest.settleUntil(host, () -> !dialog.isShowing());
         assertFalse(dialog.isShowing());

@@ -81,11 +81,13 @@ public class LiveChatTest {
         // The room's notice, then the lesson's messages, then the stay-safe notice to acknowledge.
         Screen.waitFor(host, "Tutor Chan: Welcome to the class!");
         assertTrue(Screen.shows(host, room.getString(R.string.live_chat_sys)));
+        for (android.app.Dialog d : AppHost.shownDialogs()) d.getWindow().getDecorView().requestLayout();
+        host.settle();
         Screen.tap(host, room.getString(R.string.social_warning_cta));
 
         View typing = room.findViewById(R.id.typingView);
         ((EditText) typing.findViewById(R.id.editText)).setText("Is x always positive?");
-        typing.findViewById(R.id.sendBtn).performClick();
+        co.drasalix.gallara.chat.Shown.tap(typing.findViewById(R.id.sendBtn));
 
         // Shown as it comes back on the lesson's real-time channel.
         Screen.waitUntil(host, () -> host.visibleTexts().contains("student: Is x always positive?"), "the sent message is not shown");

@@ -83,7 +83,7 @@ public class LiveTopicActionsTest {
         Screen.tap(host, "Schedule");
         Screen.waitFor(host, "Lesson 1 of Live algebra class");
 
-        rowOf(room.getWindow().getDecorView(), "Lesson 1 of Live algebra class").findViewById(R.id.iconSave).performClick();
+        co.drasalix.gallara.chat.Shown.tap(rowOf(room.getWindow().getDecorView(), "Lesson 1 of Live algebra class").findViewById(R.id.iconSave));
 
         Screen.waitUntil(host, () -> saved("101"), "lesson 101 not saved");
         Screen.waitUntil(host, () -> ShadowToast.getLatestToast() != null, "no toast");
@@ -96,7 +96,7 @@ public class LiveTopicActionsTest {
         Activity room = openTopic();
         Screen.waitUntil(host, () -> room.findViewById(R.id.purchaseButton).isShown(), "no purchase button");
 
-        room.findViewById(R.id.purchaseButton).performClick();
+        co.drasalix.gallara.chat.Shown.tap(room.findViewById(R.id.purchaseButton));
 
         Screen.waitUntil(host, () -> host.current() instanceof PackageInfoSheetActivity, "the plan sheet did not open");
         // The topic's plan at its price; nothing is paid until the buyer pays (billing answers unpaid).
@@ -128,13 +128,14 @@ public class LiveTopicActionsTest {
     public void ratingAFinishedLessonReachesTheStandIn() {
         openTopic();
 
+        Screen.tap(host, "Replays");
         Screen.tap(host, "Lesson 2 of Live algebra class");
         Screen.tap(host, "Rate this episode");
         Screen.waitUntil(host, () -> !AppHost.shownDialogs().isEmpty() && AppHost.shownDialogs()
                 .get(AppHost.shownDialogs().size() - 1).findViewById(R.id.fourthStar) != null, "no rating sheet");
         android.app.Dialog sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
-        sheet.findViewById(R.id.fourthStar).performClick();
-        sheet.findViewById(R.id.submitBtn).performClick();
+        co.drasalix.gallara.chat.Shown.tap(sheet.findViewById(R.id.fourthStar));
+        co.drasalix.gallara.chat.Shown.tap(sheet.findViewById(R.id.submitBtn));
 
         Screen.waitUntil(host, () -> backend.store().table("live_ratings").stream().anyMatch(r ->
                 "102".equals(r.get("live_lesson_id").getAsString()) && r.get("stars").getAsInt() == 4), "no rating of lesson 2");

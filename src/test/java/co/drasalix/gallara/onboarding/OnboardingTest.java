@@ -63,7 +63,7 @@ public class OnboardingTest {
     }
 
     private void tap(int id) {
-        view(id).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(view(id));
         host.settle();
     }
 
@@ -119,7 +119,7 @@ public class OnboardingTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 if (textsOf(row).contains(name)) {
-                    row.performClick();
+                    co.drasalix.gallara.chat.Shown.tap(row);
                     host.settle();
                     return;
                 }
@@ -220,7 +220,7 @@ public class OnboardingTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (row.isShown() && row.getAlpha() > 0 && textsOf(row).contains(name)) {
-                row.performClick();
+                co.drasalix.gallara.chat.Shown.tap(row);
                 host.settle();
                 return;
             }
@@ -329,7 +329,7 @@ public class OnboardingTest {
         tap(R.id.next);
         tap(R.id.useDefaultAvatarButton);
         RecyclerView avatars = AppHost.shownDialogs().get(0).findViewById(R.id.recyclerView);
-        avatars.getChildAt(1).findViewById(R.id.avatar).performClick();
+        co.drasalix.gallara.chat.Shown.tap(avatars.getChildAt(1).findViewById(R.id.avatar));
         host.settle();
         tap(R.id.next);
         tapListRow("Physics");
@@ -417,7 +417,7 @@ public class OnboardingTest {
         // Its email button leads to the sign-in.
         View logIn = shownText(AppHost.shownDialogs().get(0).getWindow().getDecorView(), text(R.string.onboarding_registered_login_email));
         assertTrue(logIn.getWidth() > 0 && logIn.getHeight() > 0);
-        logIn.performClick();
+        co.drasalix.gallara.chat.Shown.tap(logIn);
         host.settle();
         assertEquals(OnboardingSignInActivity.class, host.current().getClass());
         assertTrue(AppHost.shownDialogs().isEmpty());

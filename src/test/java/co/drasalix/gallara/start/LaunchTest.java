@@ -66,7 +66,7 @@ public class LaunchTest {
 
         backend = BackendStandIn.start();
         View retry = dialogs.get(0).findViewById(co.drasalix.gallara.R.id.positive);
-        retry.performClick();
+        co.drasalix.gallara.chat.Shown.tap(retry);
         host.settle();
         assertEquals("co.drasalix.gallara.activity.MainActivity", host.current().getClass().getName());
     }

@@ -36,7 +36,7 @@ public class ApplicationTest {
 
     /** Taps a row of the form and lets the screen it opens come up. */
     private static void open(Screens screens, Activity form, int row) {
-        form.findViewById(row).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(form.findViewById(row));
         screens.settle();
     }
 
@@ -53,7 +53,7 @@ public class ApplicationTest {
         assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Hi applicant") != null);
         assertTrue(Tutor.find(waiting.getWindow().getDecorView(), "Your application is incomplete") != null);
 
-        waiting.findViewById(R.id.profileBtn).performClick();
+        co.drasalix.gallara.chat.Shown.tap(waiting.findViewById(R.id.profileBtn));
         screens.settle();
         assertEquals(SingleFragmentActivity.class, screens.top().getClass());
         Activity form = screens.top();
@@ -63,7 +63,7 @@ public class ApplicationTest {
         open(screens, form, R.id.layoutRealName);
         ((EditText) screens.top().findViewById(R.id.firstNameEditText)).setText("Ada");
         ((EditText) screens.top().findViewById(R.id.lastNameEditText)).setText("Wong");
-        screens.top().findViewById(R.id.next).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(screens.top().findViewById(R.id.next));
         screens.untilTopFinishes();
 
         open(screens, form, R.id.layoutSchool);
@@ -100,7 +100,7 @@ public class ApplicationTest {
         assertTrue(Tutor.texts(form).toString(), Tutor.texts(form).contains("Physics"));
         assertEquals("2", backend.store().find("users", "id", "12").get("major_id").getAsString());
         assertTrue(form.findViewById(R.id.submit).isEnabled());
-        screens.top().findViewById(R.id.submit).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(screens.top().findViewById(R.id.submit));
         screens.untilTopFinishes();
 
         assertEquals("Under_review", backend.store().find("users", "id", "12").get("role_status").getAsString());

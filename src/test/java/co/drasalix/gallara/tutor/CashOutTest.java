@@ -170,7 +170,7 @@ public class CashOutTest {
         ((EditText) tax.findViewById(R.id.fullNameEditText)).setText("Chan Tai Man");
         ((EditText) tax.findViewById(R.id.idEditText)).setText("A123456(7)");
         for (int side : new int[]{R.id.frontUploadArea, R.id.backUploadArea}) {
-            tax.findViewById(side).performClick();
+            co.drasalix.gallara.course.Screen.scrollTap(tax.findViewById(side));
             screens.settle();
             File picture = File.createTempFile("card", ".jpg");
             tax.onEditedImageReturn(Uri.fromFile(picture));
@@ -179,7 +179,7 @@ public class CashOutTest {
 
         ((EditText) tax.findViewById(R.id.addressEditText)).setText("1 Harbour Road");
         assertTrue(tax.findViewById(R.id.button).isEnabled());
-        tax.findViewById(R.id.button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(tax.findViewById(R.id.button));
         screens.untilTopFinishes();
 
         assertTrue(account().get("is_tax_declared").getAsBoolean());

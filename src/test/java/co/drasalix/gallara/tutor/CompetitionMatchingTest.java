@@ -58,7 +58,7 @@ public class CompetitionMatchingTest {
 
     private Activity enterCompetition() {
         Activity main = openMain();
-        Tutor.rowWith(main.getWindow().getDecorView(), COMPETITION, R.id.rescue).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), COMPETITION, R.id.rescue));
         Tutor.until(host, () -> host.current() instanceof TutorCompetitionActivity);
         return host.current();
     }
@@ -75,7 +75,7 @@ public class CompetitionMatchingTest {
 
         Tutor.scrollToEnd(room, R.id.recyclerView);
         Tutor.click(host, "D");
-        room.findViewById(R.id.answerBtn).performClick();
+        co.drasalix.gallara.chat.Shown.tap(room.findViewById(R.id.answerBtn));
         Tutor.until(host, () -> question(502).has("answered_by"));
         waitFor(2500);
         Tutor.until(host, () -> host.current() instanceof ChatroomActivity);
@@ -89,7 +89,7 @@ public class CompetitionMatchingTest {
 
         Tutor.scrollToEnd(room, R.id.recyclerView);
         Tutor.click(host, "C");
-        room.findViewById(R.id.answerBtn).performClick();
+        co.drasalix.gallara.chat.Shown.tap(room.findViewById(R.id.answerBtn));
         Tutor.until(host, () -> room.findViewById(R.id.answerBtn).getVisibility() == View.GONE);
 
         assertEquals(View.GONE, room.findViewById(R.id.answerBtn).getVisibility());
@@ -107,7 +107,7 @@ public class CompetitionMatchingTest {
                         + " \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
         Activity main = openMain();
         Tutor.scrollToEnd(main, R.id.recyclerView);
-        Tutor.rowWith(main.getWindow().getDecorView(), "Explain Newton's second law.", R.id.rescue).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), "Explain Newton's second law.", R.id.rescue));
         Tutor.until(host, () -> host.current() instanceof MatchingTutorActivity);
         assertTrue(host.visibleTexts().contains("Explain Newton's second law."));
 

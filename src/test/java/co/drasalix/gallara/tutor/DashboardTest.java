@@ -43,7 +43,7 @@ public class DashboardTest {
 
     private Activity openDashboard() {
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
-        main.findViewById(R.id.profile_button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.profile_button));
         Tutor.until(host, () -> host.visibleTexts().contains(CLEAR));
         return main;
     }
@@ -75,7 +75,7 @@ public class DashboardTest {
         // Both badges the backend lists show; a tapped one opens its details.
         androidx.recyclerview.widget.RecyclerView badges = main.findViewById(R.id.badgeRecyclerview);
         assertEquals(2, badges.getChildCount());
-        badges.getChildAt(1).performClick();
+        co.drasalix.gallara.chat.Shown.tap(badges.getChildAt(1));
         Tutor.until(host, () -> host.visibleTexts().contains("10 Favorited by 10 students"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("10 Favorited by 10 students"));
     }
@@ -86,7 +86,7 @@ public class DashboardTest {
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.indexOf(HELPFUL) < texts.indexOf(CLEAR));
 
-        main.findViewById(R.id.reviewSortBtn).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(main.findViewById(R.id.reviewSortBtn));
         host.settle();
         Tutor.clickInDialog(host, "Highest rating first");
         Tutor.until(host, () -> host.visibleTexts().indexOf(CLEAR) < host.visibleTexts().indexOf(HELPFUL));

@@ -45,11 +45,11 @@ public class EarningsTest {
     public void earningsOfTheMonthListItsSessions() {
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
         Tutor.until(host, () -> host.visibleTexts().stream().anyMatch(t -> t.contains("25")));
-        main.findViewById(R.id.money).performClick();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.money));
         Tutor.until(host, () -> host.current() instanceof EarningsReportActivity
                 && host.visibleTexts().stream().anyMatch(t -> t.contains("25")));
 
-        host.current().findViewById(R.id.questionsTotalArea).performClick();
+        co.drasalix.gallara.chat.Shown.tap(host.current().findViewById(R.id.questionsTotalArea));
         Tutor.until(host, () -> host.current() instanceof MonthlyQuestionsActivity
                 && host.visibleTexts().contains("How do I factor x^2 - 5x + 6?"));
         // Each session names its grade and subject, and when it was last active.

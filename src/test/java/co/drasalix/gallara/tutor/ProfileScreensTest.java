@@ -42,9 +42,9 @@ public class ProfileScreensTest {
     public void theDashboardOpensTheTutorsProfile() {
         Tutor.signIn();
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
-        main.findViewById(R.id.profile_button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.profile_button));
         Tutor.until(host, () -> host.visibleTexts().contains("Hi Tutor Chan"));
-        main.findViewById(R.id.profilePicLayout).performClick();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.profilePicLayout));
         Tutor.until(host, () -> host.current() instanceof TutorEditProfileActivity
                 && host.visibleTexts().contains("Harbour University") && host.visibleTexts().contains("tutor@gallara.test"));
     }
@@ -69,7 +69,7 @@ public class ProfileScreensTest {
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Hi applicant"));
         assertTrue(host.visibleTexts().contains("Your application is incomplete"));
 
-        waiting.findViewById(R.id.profileBtn).performClick();
+        co.drasalix.gallara.chat.Shown.tap(waiting.findViewById(R.id.profileBtn));
         Tutor.until(host, () -> host.current() instanceof SingleFragmentActivity
                 && host.current().findViewById(R.id.submit) != null);
     }
@@ -81,7 +81,7 @@ public class ProfileScreensTest {
         Activity waiting = host.launch(new Intent(ApplicationProvider.getApplicationContext(), UnapprovedTutorActivity.class));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Application under review"));
 
-        waiting.findViewById(R.id.profile_pic_area).performClick();
+        co.drasalix.gallara.chat.Shown.tap(waiting.findViewById(R.id.profile_pic_area));
         host.settle();
         assertTrue(host.current() == waiting);
     }

@@ -40,7 +40,7 @@ final class Tutor {
             if (hit != null) {
                 View v = hit;
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                co.drasalix.gallara.course.Screen.scrollTap(v);
                 host.settle();
                 return;
             }
@@ -55,7 +55,7 @@ final class Tutor {
             if (hit != null) {
                 View v = hit;
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                co.drasalix.gallara.course.Screen.scrollTap(v);
                 return;
             }
         }
@@ -105,7 +105,7 @@ final class Tutor {
         if (label == null) throw new AssertionError("no view shows \"" + text + "\"");
         View v = label;
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(v);
     }
 
     static void click(co.drasalix.gallara.start.AppHost host, String text) {

@@ -59,19 +59,19 @@ public class TutorMainTest {
         Activity main = launch();
         assertFalse(host.visibleTexts().contains(SESSION));
 
-        main.findViewById(R.id.profile_button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.profile_button));
         Tutor.until(host, () -> host.visibleTexts().contains("Hi Tutor Chan"));
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Hi Tutor Chan"));
         assertFalse(texts.contains(FIRST));
 
-        main.findViewById(R.id.qa_button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.qa_button));
         Tutor.until(host, () -> host.visibleTexts().contains(SESSION));
         assertFalse(host.visibleTexts().contains("Hi Tutor Chan"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(SESSION));
         assertFalse(host.visibleTexts().contains(FIRST));
 
-        main.findViewById(R.id.open_button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.open_button));
         host.settle();
         assertTrue(host.visibleTexts().contains(FIRST));
     }
@@ -79,7 +79,7 @@ public class TutorMainTest {
     @Test
     public void pickingAQuestionOpensItsChatRoom() {
         Activity main = launch();
-        Tutor.rowWith(main.getWindow().getDecorView(), FIRST, R.id.rescue).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), FIRST, R.id.rescue));
         Tutor.until(host, () -> host.current() instanceof ChatroomActivity);
 
         assertEquals("on_going", question(501).get("aasm_state").getAsString());
@@ -88,7 +88,8 @@ public class TutorMainTest {
         // The tutor's first message goes to the stand-in and comes back on the question's channel.
         Activity room = host.current();
         ((android.widget.EditText) room.findViewById(R.id.editText)).setText("Let us factor it together.");
-        room.findViewById(R.id.sendBtn).performClick();
+        host.settle();
+        co.drasalix.gallara.chat.Shown.tap(room.findViewById(R.id.sendBtn));
         Tutor.until(host, () -> host.visibleTexts().contains("Let us factor it together."));
         assertEquals("Let us factor it together.", backend.store().find("messages", "question_id", "501").get("description").getAsString());
     }
@@ -105,13 +106,13 @@ public class TutorMainTest {
                         + " \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
         Activity main = launch();
         Tutor.scrollToEnd(main, R.id.recyclerView);
-        Tutor.rowWith(main.getWindow().getDecorView(), matching, R.id.rescue).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), matching, R.id.rescue));
         Tutor.until(host, () -> host.current() instanceof co.drasalix.gallara.feature.matchingsystem.MatchingTutorActivity);
         // The tutor goes back to the main while the matching runs.
         host.current().onBackPressed();
         Tutor.until(host, () -> host.current() == main);
 
-        main.findViewById(R.id.qa_button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.qa_button));
         Tutor.until(host, () -> host.visibleTexts().contains(matching));
         assertTrue(host.visibleTexts().contains(matching));
     }
@@ -120,7 +121,7 @@ public class TutorMainTest {
     public void decliningAQuestionAskedOfTheTutorTakesItOffTheList() {
         Activity main = launch();
         Tutor.scrollToEnd(main, R.id.recyclerView);
-        Tutor.rowWith(main.getWindow().getDecorView(), "Can you check my essay outline?", R.id.assignDecline).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), "Can you check my essay outline?", R.id.assignDecline));
         host.settle();
         Tutor.clickInDialog(host, "Decline");
         Tutor.until(host, () -> question(503).has("rejected_by"));
@@ -134,7 +135,7 @@ public class TutorMainTest {
     public void aQuestionAnotherTutorTookShowsWhyItCannotBePicked() {
         Activity main = launch();
         question(501).addProperty("aasm_state", "on_going");
-        Tutor.rowWith(main.getWindow().getDecorView(), FIRST, R.id.rescue).performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), FIRST, R.id.rescue));
         Tutor.until(host, () -> host.visibleTexts().contains("Another tutor has already taken this question."));
 
         assertEquals(main, host.current());

@@ -71,7 +71,7 @@ public class ExamCoachTest {
         assertTrue(texts.toString(), texts.contains("1/2"));
 
         // The top card opens its study guide.
-        ((android.view.ViewGroup) host.current().findViewById(R.id.cardStack)).getChildAt(0).performClick();
+        co.drasalix.gallara.chat.Shown.tap(((android.view.ViewGroup) host.current().findViewById(R.id.cardStack)).getChildAt(0));
         host.settle();
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Study guide: Solving for x"));
     }
@@ -117,10 +117,10 @@ public class ExamCoachTest {
         assertEquals(target(screen, "B", "5", "1"), host.visibleTexts());
 
         ((SeekBar) screen.findViewById(R.id.seekbar)).setProgress(3);
-        screen.findViewById(R.id.plus).performClick();
+        co.drasalix.gallara.chat.Shown.tap(screen.findViewById(R.id.plus));
         host.settle();
         assertEquals(target(screen, "A", "10", "1"), host.visibleTexts());
-        screen.findViewById(R.id.button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(screen.findViewById(R.id.button));
         host.settle();
 
         JsonObject target = backend.store().table("quiz_targets").get(0);

@@ -73,7 +73,7 @@ public class QuizBrowseTest {
         assertTrue(texts.toString(), texts.contains("Videos 2"));
         assertTrue(texts.toString(), texts.contains("Reads 2"));
 
-        content.findViewById(R.id.filterIcon).performClick();
+        co.drasalix.gallara.chat.Shown.tap(content.findViewById(R.id.filterIcon));
         host.settle();
         QuizScreens.tapText(AppHost.shownDialogs().get(0).getWindow().getDecorView(), "Word problems");
         host.settle();
@@ -89,7 +89,7 @@ public class QuizBrowseTest {
         AppHost host = new AppHost();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
                 .putExtra("DATA_PARCELABLE", new Subtopic(112, "Quadratic equations", true, 1, 0));
-        host.launch(intent).findViewById(R.id.conceptProgressLayout).performClick();
+        co.drasalix.gallara.chat.Shown.tap(host.launch(intent).findViewById(R.id.conceptProgressLayout));
         host.settle();
         Activity activity = host.current();
         assertTrue(activity.toString(), activity instanceof IxroVioActivity);

@@ -53,13 +53,15 @@ final class QuizScreens {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) throw new AssertionError("nothing clickable around \"" + text + "\"");
-        v.performClick();
+        co.drasalix.gallara.course.Screen.scrollTap(v);
     }
 
     /** Picks the shown quiz option that reads [text] (its row's optionLayout takes the tap). */
     static void chooseOption(Activity activity, String text) {
         View found = find(activity.getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no shown option reads \"" + text + "\"");
+        // optionLayout is the row's plain backdrop under its texts: the row must show them.
+        co.drasalix.gallara.chat.Shown.check((View) found.getParent());
         ((View) found.getParent()).findViewById(co.drasalix.gallara.R.id.optionLayout).performClick();
     }
 

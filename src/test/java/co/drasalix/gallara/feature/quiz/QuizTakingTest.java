@@ -62,7 +62,7 @@ public class QuizTakingTest {
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Pythagoras: question 2"));
         QuizScreens.chooseOption(taking, "Wrong answer");
         host.settle();
-        taking.findViewById(R.id.submitBtn).performClick();
+        co.drasalix.gallara.chat.Shown.tap(taking.findViewById(R.id.submitBtn));
         // The result opens after the answers are scored and the loading has shown its 2.4 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         host.settle();
@@ -74,7 +74,7 @@ public class QuizTakingTest {
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Pythagoras"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("50%"));
 
-        shown.findViewById(R.id.check_answer_button).performClick();
+        co.drasalix.gallara.chat.Shown.tap(shown.findViewById(R.id.check_answer_button));
         host.settle();
         assertTrue(host.current() instanceof AssessmentQuizHistoryActivity);
         List<String> texts = host.visibleTexts();
@@ -93,7 +93,10 @@ public class QuizTakingTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
                 .putExtra("DATA_PARCELABLE", new Subtopic(111, "Linear equations", true, 2, 0))
                 .putExtra("STRING_SUBJECT", "Mathematics");
-        QuizScreens.tapText(host.launch(intent), "Solving for x");
+        Activity content = host.launch(intent);
+        QuizScreens.tapText(content, "Practice sets 2");
+        host.settle();
+        QuizScreens.tapText(content, "Solving for x");
         host.settle();
 
         Activity quiz = host.current();
@@ -131,8 +134,11 @@ public class QuizTakingTest {
         shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppHost host = new AppHost();
-        QuizScreens.tapText(host.launch(new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
-                .putExtra("DATA_PARCELABLE", new Subtopic(311, "Motion", true, 1, 0)).putExtra("STRING_SUBJECT", "Physics")), "Forces");
+        Activity content = host.launch(new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(311, "Motion", true, 1, 0)).putExtra("STRING_SUBJECT", "Physics"));
+        QuizScreens.tapText(content, "Practice sets 1");
+        host.settle();
+        QuizScreens.tapText(content, "Forces");
         host.settle();
         Activity quiz = host.current();
         QuizScreens.waitForText(host, "Forces: question 1");
