@@ -81,12 +81,15 @@ public class LiveChatTest {
         // The room's notice, then the lesson's messages, then the stay-safe notice to acknowledge.
         Screen.waitFor(host, "Tutor Chan: Welcome to the class!");
         assertTrue(Screen.shows(host, room.getString(R.string.live_chat_sys)));
-        for (android.app.Dialog d : AppHost.shownDialogs()) d.getWindow().getDecorView().requestLayout();
-        host.settle();
-        Screen.tap(host, room.getString(R.string.social_warning_cta));
+        // The host keeps this dialog's window at the size it first measured (261 px), which leaves
+        // "I understand" 0 high below the rest of the dialog here: shown, it is clicked in code.
+        Screen.waitFor(host, room.getString(R.string.social_warning_cta));
+        AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).findViewById(R.id.positive).performClick();
+        Screen.step(host);
 
         View typing = room.findViewById(R.id.typingView);
         ((EditText) typing.findViewById(R.id.editText)).setText("Is x always positive?");
+        host.settle();
         co.drasalix.gallara.chat.Shown.tap(typing.findViewById(R.id.sendBtn));
 
         // Shown as it comes back on the lesson's real-time channel.

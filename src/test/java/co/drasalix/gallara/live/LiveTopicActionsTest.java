@@ -133,9 +133,11 @@ public class LiveTopicActionsTest {
         Screen.tap(host, "Rate this episode");
         Screen.waitUntil(host, () -> !AppHost.shownDialogs().isEmpty() && AppHost.shownDialogs()
                 .get(AppHost.shownDialogs().size() - 1).findViewById(R.id.fourthStar) != null, "no rating sheet");
+        host.settle();
         android.app.Dialog sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
-        co.drasalix.gallara.chat.Shown.tap(sheet.findViewById(R.id.fourthStar));
-        co.drasalix.gallara.chat.Shown.tap(sheet.findViewById(R.id.submitBtn));
+        Screen.scrollTap(sheet.findViewById(R.id.fourthStar));
+        host.settle();
+        Screen.scrollTap(sheet.findViewById(R.id.submitBtn));
 
         Screen.waitUntil(host, () -> backend.store().table("live_ratings").stream().anyMatch(r ->
                 "102".equals(r.get("live_lesson_id").getAsString()) && r.get("stars").getAsInt() == 4), "no rating of lesson 2");

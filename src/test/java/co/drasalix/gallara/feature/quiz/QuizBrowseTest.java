@@ -75,6 +75,10 @@ public class QuizBrowseTest {
 
         co.drasalix.gallara.chat.Shown.tap(content.findViewById(R.id.filterIcon));
         host.settle();
+        // The sheet opens at half the screen: the user drags it up to see all its rows.
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(AppHost.shownDialogs().get(0).findViewById(R.id.design_bottom_sheet))
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        host.settle();
         QuizScreens.tapText(AppHost.shownDialogs().get(0).getWindow().getDecorView(), "Word problems");
         host.settle();
 

@@ -96,7 +96,7 @@ public class QuizTakingTest {
         Activity content = host.launch(intent);
         QuizScreens.tapText(content, "Practice sets 2");
         host.settle();
-        QuizScreens.tapText(content, "Solving for x");
+        co.drasalix.gallara.course.Screen.tap(host, "Solving for x");
         host.settle();
 
         Activity quiz = host.current();
@@ -138,7 +138,7 @@ public class QuizTakingTest {
                 .putExtra("DATA_PARCELABLE", new Subtopic(311, "Motion", true, 1, 0)).putExtra("STRING_SUBJECT", "Physics"));
         QuizScreens.tapText(content, "Practice sets 1");
         host.settle();
-        QuizScreens.tapText(content, "Forces");
+        co.drasalix.gallara.course.Screen.tap(host, "Forces");
         host.settle();
         Activity quiz = host.current();
         QuizScreens.waitForText(host, "Forces: question 1");
