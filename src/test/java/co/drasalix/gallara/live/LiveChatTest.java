@@ -81,10 +81,8 @@ public class LiveChatTest {
         // The room's notice, then the lesson's messages, then the stay-safe notice to acknowledge.
         Screen.waitFor(host, "Tutor Chan: Welcome to the class!");
         assertTrue(Screen.shows(host, room.getString(R.string.live_chat_sys)));
-        // The host keeps this dialog's window at the size it first measured (261 px), which leaves
-        // "I understand" 0 high below the rest of the dialog here: shown, it is clicked in code.
         Screen.waitFor(host, room.getString(R.string.social_warning_cta));
-        AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).findViewById(R.id.positive).performClick();
+        co.drasalix.gallara.chat.Shown.tap(AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).findViewById(R.id.positive));
         Screen.step(host);
 
         View typing = room.findViewById(R.id.typingView);

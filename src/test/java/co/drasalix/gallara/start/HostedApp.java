@@ -70,6 +70,8 @@ public class HostedApp extends App {
         app.camera.BitmapUtilsKtKt.setMatrixWidth(0);
         co.drasalix.gallara.feature.qa.photo.camera.BitmapUtilKt.setMatrixHeight(0);
         co.drasalix.gallara.feature.qa.photo.camera.BitmapUtilKt.setMatrixWidth(0);
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.ui3.CommonUtils.class, "cachedScreenHeightPx", 0);
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.ui3.CommonUtils.class, "cachedScreenWidthPx", 0);
         app.ui3.RedirectManager.INSTANCE.leaveQuestionRoom();
         dropRealTimeClient();
         // A device has an ANDROID_ID; the app's real-time client takes it as its uuid (with none, no
