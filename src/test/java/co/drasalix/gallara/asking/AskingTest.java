@@ -130,7 +130,7 @@ public class AskingTest {
     /** Taps the list row (in the dialogs shown) whose text is the given one. */
     private static void tapRow(String text) {
         for (Dialog d : AppHost.shownDialogs()) {
-            View row = find(d.getWindow().getDecorView(), text);
+            View row = co.drasalix.gallara.chat.Shown.find(d.getWindow().getDecorView(), text);
             if (row != null) {
                 while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
                 co.drasalix.gallara.chat.Shown.tap(row);
@@ -138,17 +138,6 @@ public class AskingTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static Intent nextStarted() {
@@ -267,7 +256,7 @@ public class AskingTest {
         for (Dialog d : AppHost.shownDialogs()) collect(d.getWindow().getDecorView(), shown);
         assertTrue(shown + " / " + visibleText(asking), shown.toString().contains("Ask a favourite tutor"));
         tapRow("Ask a favourite tutor");
-        waitUntil(() -> AppHost.shownDialogs().stream().anyMatch(d -> find(d.getWindow().getDecorView(), "Tutor Chan") != null));
+        waitUntil(() -> AppHost.shownDialogs().stream().anyMatch(d -> co.drasalix.gallara.chat.Shown.find(d.getWindow().getDecorView(), "Tutor Chan") != null));
         tapRow("Tutor Chan");
         settle();
         tapAsk(asking);
@@ -370,7 +359,7 @@ public class AskingTest {
         AppHost host = new AppHost();
         Activity main = host.launch(AppHost.launchIntent(null, null));
         for (int i = 0; i < 15 && !host.visibleTexts().contains("2 essays left"); i++) host.settle();
-        touch(main, find(main.getWindow().getDecorView(), "2 essays left"));
+        touch(main, co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "2 essays left"));
         host.settle();
 
         Activity typing = host.current();
@@ -421,7 +410,7 @@ public class AskingTest {
         settle();
 
         assertTrue(AppHost.shownDialogs().stream()
-                .anyMatch(d -> find(d.getWindow().getDecorView(), "You have no questions left.") != null));
+                .anyMatch(d -> co.drasalix.gallara.chat.Shown.find(d.getWindow().getDecorView(), "You have no questions left.") != null));
         assertEquals(null, backend.store().find("questions", "student_id", "1"));
         assertFalse(asking.isFinishing());
     }
@@ -534,7 +523,7 @@ public class AskingTest {
                 .anyMatch(f -> f instanceof app.asking.QuestionDescriptionFragment));
 
         // The description sheet offers the backend's descriptions; the student types his own.
-        waitUntil(() -> AppHost.shownDialogs().stream().anyMatch(d -> find(d.getWindow().getDecorView(), "Type your own question") != null));
+        waitUntil(() -> AppHost.shownDialogs().stream().anyMatch(d -> co.drasalix.gallara.chat.Shown.find(d.getWindow().getDecorView(), "Type your own question") != null));
         tapRow("Type your own question");
         settle();
         Intent typingIntent = shadowOf(asking).getNextStartedActivityForResult().intent;

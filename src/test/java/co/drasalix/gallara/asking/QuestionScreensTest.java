@@ -97,7 +97,7 @@ public class QuestionScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         androidx.appcompat.widget.PopupMenu menu = org.robolectric.util.ReflectionHelpers.getField(waiting, "popupMenu");
         android.widget.ListView items = org.robolectric.util.ReflectionHelpers.callInstanceMethod(menu, "getMenuListView");
-        View cancel = findText(items, menu.getMenu().findItem(ViewIds.action_cancel_session).getTitle().toString());
+        View cancel = co.drasalix.gallara.chat.Shown.find(items, menu.getMenu().findItem(ViewIds.action_cancel_session).getTitle().toString());
         co.drasalix.gallara.chat.Shown.check(cancel);
         items.performItemClick(cancel, items.getPositionForView(cancel), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -165,20 +165,9 @@ public class QuestionScreensTest {
 
     /** Taps the row of the question tab's list that shows the given text. */
     private static void tapQuestion(Activity tab, String text) {
-        View row = findText(tab.getWindow().getDecorView(), text);
+        View row = co.drasalix.gallara.chat.Shown.find(tab.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(ViewIds.q_container).performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the picked question's row; the tutor's profile sheet opens and loads his profile. */
@@ -213,7 +202,7 @@ public class QuestionScreensTest {
         main.findViewById(co.drasalix.gallara.R.id.tutor_button).performClick();
         settleUntil(host, () -> host.visibleTexts().contains("What is 2+2?"));
 
-        View label = findText(main.getWindow().getDecorView(), "What is 2+2?");
+        View label = co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "What is 2+2?");
         while (!label.isClickable()) label = (View) label.getParent();
         label.performClick();
         settleUntil(host, () -> host.visibleTexts().contains("Tutor Lee"));
@@ -305,13 +294,13 @@ public class QuestionScreensTest {
         talnoTo = intent;
         assertEquals(TalnoToActivity.class.getName(), intent.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(TalnoToActivity.class, intent).setup().get();
-        AskingTest.waitUntil(() -> findText(list.getWindow().getDecorView(), row) != null);
+        AskingTest.waitUntil(() -> co.drasalix.gallara.chat.Shown.find(list.getWindow().getDecorView(), row) != null);
         return list;
     }
 
     /** Taps the tutor list's row of the given text, then the ask button; returns the list's result. */
     private static Intent choose(Activity list, String text) {
-        View row = findText(list.getWindow().getDecorView(), text);
+        View row = co.drasalix.gallara.chat.Shown.find(list.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(ViewIds.rootLayout).performClick();
         AskingTest.waitUntil(() -> true);
@@ -409,7 +398,7 @@ public class QuestionScreensTest {
         co.drasalix.gallara.chat.Shown.tap(main.findViewById(co.drasalix.gallara.R.id.tutor_button));
         String lessons = main.getString(co.drasalix.gallara.R.string.tbqa_list_stu_tab2);
         settleUntil(host, () -> host.visibleTexts().contains(lessons));
-        View tab = findText(main.getWindow().getDecorView(), lessons);
+        View tab = co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), lessons);
         while (!tab.isClickable()) tab = (View) tab.getParent();
         co.drasalix.gallara.chat.Shown.tap(tab);
         // The class's row: its subject, its day and its time.

@@ -118,7 +118,7 @@ public class BubbleChatroomTest {
         // The tutor picks one; it shows as a preview over the typing bar, and he sends it.
         tapText(room.getWindow().getDecorView(), "Photo unclear");
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Please send a clearer photo of the question."));
-        View preview = find(room.getWindow().getDecorView(), "Please send a clearer photo of the question.");
+        View preview = Shown.find(room.getWindow().getDecorView(), "Please send a clearer photo of the question.");
         ChatSession.settleUntil(host, () -> ((View) preview.getParent()).findViewById(R.id.sendBtn).isShown());
         Shown.tap(((View) preview.getParent()).findViewById(R.id.sendBtn));
         ChatSession.settleUntil(host, () -> backend.store().find("messages", "message_action", "system_message") != null);
@@ -136,21 +136,10 @@ public class BubbleChatroomTest {
     }
 
     private static void tapText(View root, String text) {
-        View v = find(root, text);
+        View v = Shown.find(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 
     @Test

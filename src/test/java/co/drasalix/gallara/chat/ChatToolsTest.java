@@ -177,21 +177,10 @@ public class ChatToolsTest {
 
     /** The list row (clickable) around the shown text. */
     private static View rowShowing(View root, String text) {
-        View label = find(root, text);
+        View label = Shown.find(root, text);
         if (label == null) throw new AssertionError("nothing shows " + text);
         View v = label;
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         return v;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) && view.isShown()) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

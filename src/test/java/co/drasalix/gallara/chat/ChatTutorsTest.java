@@ -115,22 +115,10 @@ public class ChatTutorsTest {
 
     /** Taps the nearest clickable view around the shown text. */
     private static void clickText(View root, String text) {
-        View found = find(root, text);
+        View found = Shown.find(root, text);
         if (found == null) throw new AssertionError("no view shows " + text);
         while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
         found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** From a favourite tutor's profile sheet the student taps "Ask" (a question to a chosen tutor is left): asking starts. */

@@ -42,6 +42,19 @@ public final class Shown {
         return false;
     }
 
+    /** The shown text view inside the view whose text is this one, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The screen as drawn (under GraphicsMode NATIVE), in target/screens/NAME.png. */
     public static void screenshot(AppHost host, String name) throws IOException {
         host.screenshot(new File("target/screens/" + name + ".png"));

@@ -254,7 +254,7 @@ public class CourseScreensTest {
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(java.util.List.of("Algebra basics", "Tutor Chan",
                 "2 lessons", "What is x?", context.getString(R.string.courseoptimization_watch_free))));
         // The instructors are further down: the student scrolls to them.
-        android.view.View list = Screen.find(host.current().getWindow().getDecorView(), "Meet the instructors");
+        android.view.View list = co.drasalix.gallara.chat.Shown.find(host.current().getWindow().getDecorView(), "Meet the instructors");
         while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) list = (android.view.View) list.getParent();
         ((androidx.recyclerview.widget.RecyclerView) list).scrollBy(0, list.getHeight());
         Screen.waitFor(host, "Tutor Chan");

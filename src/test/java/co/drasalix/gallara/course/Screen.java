@@ -53,10 +53,10 @@ public final class Screen {
     /** Taps the shown text [text] (its nearest clickable view or ancestor), then steps the app once. */
     public static void tap(AppHost host, String text) {
         waitFor(host, text);
-        View found = find(host.current().getWindow().getDecorView(), text);
+        View found = co.drasalix.gallara.chat.Shown.find(host.current().getWindow().getDecorView(), text);
         if (found == null) {
             for (android.app.Dialog d : AppHost.shownDialogs()) {
-                if (found == null && d.getWindow() != null) found = find(d.getWindow().getDecorView(), text);
+                if (found == null && d.getWindow() != null) found = co.drasalix.gallara.chat.Shown.find(d.getWindow().getDecorView(), text);
             }
         }
         if (found == null) throw new AssertionError("not shown: " + text + " in " + host.visibleTexts());
@@ -104,19 +104,6 @@ public final class Screen {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View f = findId(group.getChildAt(i), id);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View f = find(group.getChildAt(i), text);
                 if (f != null) return f;
             }
         }

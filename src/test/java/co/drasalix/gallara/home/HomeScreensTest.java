@@ -139,7 +139,7 @@ public class HomeScreensTest {
         android.view.ViewGroup rows = host.current().findViewById(R.id.list_layout);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (row.isShown() && row.getAlpha() > 0 && find(row, name) != null) {
+            if (row.isShown() && row.getAlpha() > 0 && co.drasalix.gallara.chat.Shown.find(row, name) != null) {
                 co.drasalix.gallara.chat.Shown.tap(row);
                 host.settle();
                 return;
@@ -215,21 +215,8 @@ public class HomeScreensTest {
 
     /** Taps the shown text's view, or the nearest parent that takes taps. */
     static void tapText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = co.drasalix.gallara.chat.Shown.find(activity.getWindow().getDecorView(), text);
         while (view != null && !view.isClickable()) view = (View) view.getParent();
         co.drasalix.gallara.chat.Shown.tap(view);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && view.isShown()
-                && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

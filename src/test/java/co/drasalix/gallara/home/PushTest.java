@@ -117,7 +117,7 @@ public class PushTest {
     /** Taps the button showing text in a shown dialog. */
     private static void tapInDialog(AppHost host, String text) {
         for (android.app.Dialog d : AppHost.shownDialogs()) {
-            android.view.View hit = HomeScreensTest.find(d.getWindow().getDecorView(), text);
+            android.view.View hit = co.drasalix.gallara.chat.Shown.find(d.getWindow().getDecorView(), text);
             if (hit != null) {
                 while (!hit.isClickable()) hit = (android.view.View) hit.getParent();
                 co.drasalix.gallara.chat.Shown.tap(hit);

@@ -92,19 +92,6 @@ public class OnboardingTest {
         return texts;
     }
 
-    /** The shown view inside that shows the text, or null. */
-    private static View shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shownText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the region list to the row that shows the country's name and taps it. */
     private void pickRegion(int countryName) {
         tapListRow(text(countryName));
@@ -415,7 +402,7 @@ public class OnboardingTest {
             throw new AssertionError(e);
         }
         // Its email button leads to the sign-in.
-        View logIn = shownText(AppHost.shownDialogs().get(0).getWindow().getDecorView(), text(R.string.onboarding_registered_login_email));
+        View logIn = co.drasalix.gallara.chat.Shown.find(AppHost.shownDialogs().get(0).getWindow().getDecorView(), text(R.string.onboarding_registered_login_email));
         assertTrue(logIn.getWidth() > 0 && logIn.getHeight() > 0);
         co.drasalix.gallara.chat.Shown.tap(logIn);
         host.settle();

@@ -46,7 +46,7 @@ final class QuizScreens {
     }
 
     static void tapText(View root, String text) {
-        View found = find(root, text);
+        View found = co.drasalix.gallara.chat.Shown.find(root, text);
         if (found == null) throw new AssertionError("no shown view reads \"" + text + "\"");
         View v = found;
         while (v != null && !v.isClickable()) {
@@ -58,23 +58,10 @@ final class QuizScreens {
 
     /** Picks the shown quiz option that reads [text] (its row's optionLayout takes the tap). */
     static void chooseOption(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
+        View found = co.drasalix.gallara.chat.Shown.find(activity.getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no shown option reads \"" + text + "\"");
         // optionLayout is the row's plain backdrop under its texts: the row must show them.
         co.drasalix.gallara.chat.Shown.check((View) found.getParent());
         ((View) found.getParent()).findViewById(co.drasalix.gallara.R.id.optionLayout).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }
