@@ -320,17 +320,6 @@ public class AskingTest {
         return text;
     }
 
-    /** A finger on the words the control shows, as the screen takes it (the control lies under them). */
-    private static void touch(Activity a, View words) {
-        co.drasalix.gallara.chat.Shown.check(words);
-        int[] at = new int[2];
-        words.getLocationInWindow(at);
-        float x = at[0] + words.getWidth() / 2f, y = at[1] + words.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
@@ -359,7 +348,7 @@ public class AskingTest {
         AppHost host = new AppHost();
         Activity main = host.launch(AppHost.launchIntent(null, null));
         for (int i = 0; i < 15 && !host.visibleTexts().contains("2 essays left"); i++) host.settle();
-        touch(main, co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "2 essays left"));
+        co.drasalix.gallara.chat.Shown.touch(co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "2 essays left"));
         host.settle();
 
         Activity typing = host.current();

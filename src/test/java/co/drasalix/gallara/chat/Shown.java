@@ -42,6 +42,19 @@ public final class Shown {
         return false;
     }
 
+    /** A finger's tap on the middle of the control, sent to its window: the touch goes to whatever lies under it there. */
+    public static void touch(View control) {
+        check(control);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        control.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        control.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        // The view acts on the tap once the press has shown (a fraction of a second).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
     /** The shown text view inside the view whose text is this one, or null. */
     public static View find(View view, String text) {
         if (!view.isShown()) return null;

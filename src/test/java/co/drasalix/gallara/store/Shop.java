@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import app.config2.AppPrefs;
 import app.payment.helper.PurchaseRepository;
@@ -136,20 +135,8 @@ final class Shop {
         // The user looks before tapping: a sheet has finished opening (its slide takes at most 600 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         windows(activity);
-        if (!control.isShown()) throw new AssertionError(control + " is not shown");
-        boolean shows = control instanceof TextView ? ((TextView) control).getText().toString().trim().length() > 0
-                : !(control instanceof ImageView) || ((ImageView) control).getDrawable() != null;
-        if (!shows || !control.isEnabled()) throw new AssertionError("a user can't find or tap " + control);
         assertDrawn(control);
-        // A finger's tap on its middle, sent to its window: the touch goes to whatever lies under it there.
-        int[] at = new int[2];
-        control.getLocationInWindow(at);
-        float x = at[0] + control.getWidth() / 2f;
-        float y = at[1] + control.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        control.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        control.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        co.drasalix.gallara.chat.Shown.touch(control);
     }
 
     /** The view is drawn with a size (not squeezed to nothing by its parents), within the screen. */

@@ -171,7 +171,7 @@ public class SubscriptionsTest {
         assertTrue(pay.isShown() && pay.getWidth() > 0 && ((TextView) pay).getText().toString().startsWith("Pay US$"));
         // The sheet has finished opening (its slide takes at most 600 ms) when the finger comes down on Pay.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(pay);
+        co.drasalix.gallara.chat.Shown.touch(pay);
         // The card path opens Braintree's drop-in (the screens started before it were taken above).
         waitUntil(() -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult started;
@@ -295,7 +295,7 @@ public class SubscriptionsTest {
         ViewGroup rows = cart.findViewById(R.id.recyclerView);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if ("Reading and writing".equals(((TextView) row.findViewById(R.id.name)).getText().toString())) touch(row.findViewById(R.id.selectText));
+            if ("Reading and writing".equals(((TextView) row.findViewById(R.id.name)).getText().toString())) co.drasalix.gallara.chat.Shown.touch(row.findViewById(R.id.selectText));
         }
         tap(cart, checkout);
 
@@ -316,7 +316,7 @@ public class SubscriptionsTest {
         View prepack = options.findViewById(R.id.prepackImage);
         while (prepack.findViewById(R.id.backgroundView) == null) prepack = (View) prepack.getParent();
         windows(options);
-        touch(prepack.findViewById(R.id.planName));
+        co.drasalix.gallara.chat.Shown.touch(prepack.findViewById(R.id.planName));
         Intent next = shadowOf(options).getNextStartedActivity();
         assertEquals(co.drasalix.gallara.feature.bundle.PrepackActivity.class.getName(), next.getComponent().getClassName());
 
@@ -445,29 +445,12 @@ public class SubscriptionsTest {
             collect(roots.get(r), found);
             for (TextView t : found) {
                 if (t.getText().toString().trim().equals(text)) {
-                    touch(t);
+                    co.drasalix.gallara.chat.Shown.touch(t);
                     return;
                 }
             }
         }
         throw new AssertionError("no " + text + " in " + texts(activity));
-    }
-
-    /** A finger's tap on the middle of a view that is drawn with a size (its window laid out by windows()). */
-    private static void touch(View view) {
-        View root = view.getRootView();
-        assertTrue("not drawn: " + view, view.isShown() && view.isAttachedToWindow() && view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        view.getLocationInWindow(at);
-        root.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f;
-        float y = at[1] - origin[1] + view.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        // The view acts on the tap once the press has shown (a fraction of a second).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static void collect(View view, List<TextView> found) {
