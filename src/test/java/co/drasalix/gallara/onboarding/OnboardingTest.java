@@ -2,6 +2,7 @@ package co.drasalix.gallara.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,17 @@ public class OnboardingTest {
 
     private <T extends View> T view(int id) {
         return host.current().findViewById(id);
+    }
+
+    /** The colour the button draws its card in. */
+    private static int cardColour(View button) {
+        try {
+            java.lang.reflect.Field card = button.getClass().getDeclaredField("cardPaint");
+            card.setAccessible(true);
+            return ((android.graphics.Paint) card.get(button)).getColor();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void tap(int id) {
@@ -240,6 +252,8 @@ public class OnboardingTest {
         assertFalse(view(R.id.button).isEnabled());
         tap(R.id.termsClickArea);
         assertTrue(view(R.id.button).isEnabled());
+        // Once ticked, Confirm's word shows on its card (not white on white).
+        assertNotEquals(cardColour(view(R.id.button)), ((TextView) view(R.id.button)).getCurrentTextColor());
         tap(R.id.button);
         assertEquals(STUDENT_MAIN, host.current().getClass().getName());
         assertEquals("true", stored("student@gallara.test", "terms_of_service"));

@@ -81,6 +81,10 @@ public class PaymentMethodsTest {
         Shop.press(checkout, R.id.next);
         Shop.waitUntil(() -> checkout.findViewById(R.id.otp) != null);
         assertFalse(backend.store().table("pending_orders").isEmpty());
+        // Next waits for the whole code: off while it is empty and at five digits.
+        assertFalse(Shop.view(checkout, R.id.next).isEnabled());
+        ((EditText) checkout.findViewById(R.id.otp)).setText("12345");
+        assertFalse(Shop.view(checkout, R.id.next).isEnabled());
 
         ((EditText) checkout.findViewById(R.id.otp)).setText("123456");
         Shop.press(checkout, R.id.next);

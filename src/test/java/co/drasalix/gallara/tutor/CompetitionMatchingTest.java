@@ -110,6 +110,8 @@ public class CompetitionMatchingTest {
         co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), "Explain Newton's second law.", R.id.rescue));
         Tutor.until(host, () -> host.current() instanceof MatchingTutorActivity);
         assertTrue(host.visibleTexts().contains("Explain Newton's second law."));
+        // The time left is counted in seconds and says so.
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().stream().anyMatch(t -> t.matches("Matching ends in \\d+ seconds")));
 
         // The matching ends with this tutor chosen, as the question's channel announces.
         matching.addProperty("aasm_state", "on_going");

@@ -48,6 +48,8 @@ public class EarningsTest {
         co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.money));
         Tutor.until(host, () -> host.current() instanceof EarningsReportActivity
                 && host.visibleTexts().stream().anyMatch(t -> t.contains("25")));
+        // The first tab is the current month, titled as on the student's report.
+        assertEquals("This month", ((com.google.android.material.tabs.TabLayout) host.current().findViewById(R.id.tabLayout)).getTabAt(0).getText().toString());
 
         co.drasalix.gallara.chat.Shown.tap(host.current().findViewById(R.id.questionsTotalArea));
         Tutor.until(host, () -> host.current() instanceof MonthlyQuestionsActivity
@@ -62,11 +64,11 @@ public class EarningsTest {
     @Test
     public void eachMonthTheBackendReportsIsATab() {
         host.launch(new Intent(ApplicationProvider.getApplicationContext(), EarningsReportActivity.class));
-        java.text.SimpleDateFormat title = new java.text.SimpleDateFormat("MMM yyyy", java.util.Locale.getDefault());
         java.util.Calendar month = java.util.Calendar.getInstance();
-        String current = title.format(month.getTime());
+        String current = "This month";
         month.add(java.util.Calendar.MONTH, -1);
-        String previous = title.format(month.getTime());
+        String previous = android.text.format.DateUtils.formatDateTime(ApplicationProvider.getApplicationContext(), month.getTimeInMillis(),
+                android.text.format.DateUtils.FORMAT_SHOW_YEAR | android.text.format.DateUtils.FORMAT_NO_MONTH_DAY | android.text.format.DateUtils.FORMAT_ABBREV_MONTH);
 
         Tutor.until(host, () -> host.visibleTexts().contains(current) && host.visibleTexts().contains(previous));
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import adapter.TabPagerAdapter
+import adapter.PeriodPagerAdapter
 import app.architecture.ApiException
 import app.architecture.Result
 import app.base.BaseActivity
@@ -19,9 +19,6 @@ import app.ui3.showNoInternetDialog
 import co.drasalix.gallara.R
 import co.gallara.datamodel.model.common.Period
 import com.google.android.material.tabs.TabLayout
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 
 /**
  * The tutor's monthly earnings: one tab per month the backend reports, each page an
@@ -58,21 +55,15 @@ class EarningsReportActivity : BaseActivity() {
     }
 
     private fun showPeriods(periods: List<Period>) {
-        val tabs = periods.map { period ->
-            TabPagerAdapter.Tab(getPeriodTitle(period), EarningsPagerFragment.newInstance(period.yearMonth))
-        }.toTypedArray()
+        // PeriodPagerAdapter titles the current month "This month", as on the student's report.
+        val adapter = object : PeriodPagerAdapter(supportFragmentManager) {
+            override fun getItem(period: Period) = EarningsPagerFragment.newInstance(period.yearMonth)
+        }
+        adapter.setData(periods)
 
         val pager = findViewById<ViewPager>(R.id.viewPager)
-        pager.adapter = TabPagerAdapter(supportFragmentManager, tabs)
+        pager.adapter = adapter
         findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(pager)
-    }
-
-    private fun getPeriodTitle(period: Period): String {
-        val calendar = Calendar.getInstance().apply {
-            clear()
-            set(period.year, period.month - 1, 1)
-        }
-        return SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(calendar.time)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
