@@ -134,12 +134,19 @@ public class QuestionScreensTest {
         assertFalse(AskingTest.visibleText(tab).contains("Why is the sky blue?"));
     }
 
-    /** Job 5: the history lists the student's finished questions. */
+    /** Job 5: the Questions tab's history icon opens the history, which lists the student's finished questions. */
     @Test
     public void historyListsFinishedQuestions() {
         stored("Why is the sky blue?", "finished");
         stored("Still waiting", "open");
-        Activity history = Robolectric.buildActivity(QaHistoryActivity.class).setup().get();
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(ViewIds.tutor_button));
+        host.settle();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(ViewIds.qa_history_icon));
+        host.settle();
+        Activity history = host.current();
+        assertTrue(String.valueOf(history), history instanceof QaHistoryActivity);
         AskingTest.waitUntil(() -> AskingTest.visibleText(history).contains("|Why is the sky blue?|"));
 
         assertFalse(AskingTest.visibleText(history).contains("Still waiting"));

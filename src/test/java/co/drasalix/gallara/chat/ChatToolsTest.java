@@ -146,15 +146,15 @@ public class ChatToolsTest {
         ChatSession.student();
         AppHost host = new AppHost();
         Activity main = host.launch(AppHost.launchIntent(null, null));
-        main.findViewById(R.id.tutor_button).performClick();
+        Shown.tap(main.findViewById(R.id.tutor_button));
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is 2 + 2?"));
-        rowShowing(main.getWindow().getDecorView(), "What is 2 + 2?").performClick();
+        Shown.tap(rowShowing(main.getWindow().getDecorView(), "What is 2 + 2?"));
         ChatSession.settleUntil(host, () -> host.current() instanceof co.drasalix.gallara.feature.chatroom.ChatroomActivity
                 && host.current().findViewById(R.id.photoEditReceived) != null && host.current().findViewById(R.id.photoEditReceived).isShown());
         Activity room = host.current();
 
-        room.findViewById(R.id.photoEditReceived).performClick();
+        Shown.tap(room.findViewById(R.id.photoEditReceived));
         host.settle();
         Activity board = host.current();
         assertTrue(String.valueOf(board), board instanceof PaintingBoardActivity);
@@ -163,7 +163,7 @@ public class ChatToolsTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 90, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80, 90, 0));
-        board.findViewById(R.id.done).performClick();
+        Shown.tap(board.findViewById(R.id.done));
         List<JsonObject> messages = backend.store().table("messages");
         ChatSession.settleUntil(host, () -> messages.size() > 1);
 

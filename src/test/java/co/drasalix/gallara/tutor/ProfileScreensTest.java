@@ -38,13 +38,16 @@ public class ProfileScreensTest {
         backend.shutdown();
     }
 
+    /** The avatar is drawn as on a device (native graphics: Picasso decodes only a real image file). */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theDashboardOpensTheTutorsProfile() {
         Tutor.signIn();
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
         co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.profile_button));
         Tutor.until(host, () -> host.visibleTexts().contains("Hi Tutor Chan"));
-        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.profilePicLayout));
+        // The avatar (the tutor's default picture, loaded through Picasso) is what the tutor taps.
+        co.drasalix.gallara.chat.Shown.touch(main.findViewById(R.id.profilePic));
         Tutor.until(host, () -> host.current() instanceof TutorEditProfileActivity
                 && host.visibleTexts().contains("Harbour University") && host.visibleTexts().contains("tutor@gallara.test"));
     }
