@@ -181,6 +181,17 @@ public class CourseScreensTest {
         // The preview ends: the paywall asks to buy the course.
         youTube().seekToMillis(StandInYouTubePlayer.DURATION_MILLIS);
         Screen.waitFor(host, context.getString(R.string.course_paywall_title_courses));
+
+        // Its title reads white over the black player; its shown close takes it away, back to the intro.
+        android.widget.TextView title = null;
+        for (android.app.Dialog d : AppHost.shownDialogs()) {
+            if (title == null) title = (android.widget.TextView) co.drasalix.gallara.chat.Shown.find(d.getWindow().getDecorView(), context.getString(R.string.course_paywall_title_courses));
+        }
+        assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
+        co.drasalix.gallara.chat.Shown.tap(title.getRootView().findViewById(R.id.close));
+        Screen.step(host);
+        assertTrue(host.visibleTexts().toString(), !Screen.shows(host, context.getString(R.string.course_paywall_title_courses)));
+        assertTrue(host.current() instanceof CourseIntroActivity);
     }
 
     @Test

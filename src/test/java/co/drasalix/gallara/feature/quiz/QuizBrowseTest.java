@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import co.drasalix.gallara.R;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,15 +110,34 @@ public class QuizBrowseTest {
         assertTrue(ShadowDialog.getLatestDialog() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals("1 concepts checked", toast.getText().toString());
+        // The checked concept shows its tick (drawn, sized, blue) over its row's filled background.
+        View row = conceptRow(activity, "Factorising");
+        ImageView tick = row.findViewById(R.id.check);
+        co.drasalix.gallara.chat.Shown.check(tick);
+        assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.blue120), PorterDuff.Mode.SRC_IN), tick.getColorFilter());
+        View filled = row.findViewById(R.id.checkedBackground);
+        assertTrue(filled.getWidth() + "x" + filled.getHeight(), filled.getWidth() == row.getWidth() && filled.getHeight() > 0);
+    }
+
+    /** The concept checklist's row that names [concept]. */
+    private static View conceptRow(Activity activity, String concept) {
+        View v = co.drasalix.gallara.chat.Shown.find(activity.getWindow().getDecorView(), concept);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     @Test
     public void studyGuideShowsTheConceptsGuide() {
+        // Opened from the concept checklist: the concept's shown study-guide icon.
         AppHost host = new AppHost();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LannoZaContentActivity.class)
-                .putExtra("INT_CONCEPT_ID", 1001).putExtra("CONCEPT_NAME", "Solving for x");
-        host.launch(intent);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
+                .putExtra("DATA_PARCELABLE", new Subtopic(111, "Linear equations", true, 2, 0));
+        co.drasalix.gallara.chat.Shown.tap(host.launch(intent).findViewById(R.id.conceptProgressLayout));
+        host.settle();
+        co.drasalix.gallara.chat.Shown.tap(conceptRow(host.current(), "Solving for x").findViewById(R.id.detailIcon));
+        host.settle();
 
+        assertTrue(host.current().toString(), host.current() instanceof LannoZaContentActivity);
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Study guide: Solving for x"));
     }
