@@ -170,7 +170,8 @@ public class CourseScreensTest {
     }
 
     @Test
-    public void introOfACourseToBuyPreviewsALessonThenAsksToBuy() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void introOfACourseToBuyPreviewsALessonThenAsksToBuy() throws java.io.IOException {
         int id = insertCourseToBuy().get("id").getAsInt();
         host.launch(new Intent(context, CourseIntroActivity.class).putExtra("COURSE_ID", id));
         Screen.waitFor(host, "Geometry");
@@ -188,6 +189,7 @@ public class CourseScreensTest {
             if (title == null) title = (android.widget.TextView) co.drasalix.gallara.chat.Shown.find(d.getWindow().getDecorView(), context.getString(R.string.course_paywall_title_courses));
         }
         assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
+        host.screenshot(new java.io.File("target/screens/course-paywall.png"));
         co.drasalix.gallara.chat.Shown.tap(title.getRootView().findViewById(R.id.close));
         Screen.step(host);
         assertTrue(host.visibleTexts().toString(), !Screen.shows(host, context.getString(R.string.course_paywall_title_courses)));

@@ -93,7 +93,8 @@ public class QuizBrowseTest {
     }
 
     @Test
-    public void checkingTheLastConceptShowsTheChecklistDone() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void checkingTheLastConceptShowsTheChecklistDone() throws java.io.IOException {
         AppHost host = new AppHost();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubtopicContentActivity.class)
                 .putExtra("DATA_PARCELABLE", new Subtopic(112, "Quadratic equations", true, 1, 0));
@@ -117,6 +118,7 @@ public class QuizBrowseTest {
         assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.blue120), PorterDuff.Mode.SRC_IN), tick.getColorFilter());
         View filled = row.findViewById(R.id.checkedBackground);
         assertTrue(filled.getWidth() + "x" + filled.getHeight(), filled.getWidth() == row.getWidth() && filled.getHeight() > 0);
+        co.drasalix.gallara.chat.Shown.screenshot(host, "quiz-concept-checked");
     }
 
     /** The concept checklist's row that names [concept]. */
