@@ -51,8 +51,7 @@ final class AskingRoutes {
         });
         s.route("POST", "/api/v2/students/{student_id}/questions", AskingRoutes::ask);
         s.route("GET", "/api/v2/students/{student_id}/questions_history", AskingRoutes::history);
-        s.route("PATCH", "/api/v2/students/{student_id}/questions/{question_id}/cancel",
-                (call, store) -> setState(call, store, "cancelled", null));
+        s.route("PATCH", "/api/v2/students/{student_id}/questions/{question_id}/cancel", AskingRoutes::cancel);
         s.route("PATCH", "/api/v2/students/{student_id}/questions/{question_id}/reassign",
                 (call, store) -> setState(call, store, null, call.param("tutor_id")));
         s.route("PATCH", "/api/v2/students/{user_id}/questions/{question_id}/reopen",
@@ -257,6 +256,22 @@ final class AskingRoutes {
         JsonObject data = new JsonObject();
         data.add("question", question);
         return BackendStandIn.ok(data);
+    }
+
+    /**
+     * The student cancels a question no tutor has taken yet: the question (or lesson) that asking it
+     * took from his quota is returned.
+     */
+    private static MockResponse cancel(BackendStandIn.Call call, BackendStandIn.Store store) {
+        JsonObject user = AccountRoutes.signedIn(call, store);
+        JsonObject question = store.find("questions", "id", call.pathParams.get("question_id"));
+        boolean open = question != null && "open".equals(AccountRoutes.str(question, "aasm_state"));
+        MockResponse answer = setState(call, store, "cancelled", null);
+        if (user == null || !open || askerId(question) != user.get("id").getAsInt()) return answer;
+        JsonObject quota = store.find("question_quotas", "user_id", user.get("id").getAsString());
+        String counter = "time_based".equals(AccountRoutes.str(question, "question_type")) ? "time_based" : "remaining";
+        if (quota != null) quota.addProperty(counter, (quota.has(counter) ? quota.get(counter).getAsInt() : 0) + 1);
+        return answer;
     }
 
     /** A user as a question's "asked_by" or "answered_by", in the fields the lists and the chat room read. */

@@ -80,10 +80,12 @@ public class QuestionScreensTest {
         return backend.store().insert("questions", q);
     }
 
-    /** Job 2: on the waiting screen the student cancels the question; the stand-in cancels it. */
+    /** Job 2: on the waiting screen the student cancels the question; the stand-in cancels it and the home shows the question returned. */
     @Test
     public void waitingQuestionIsCancelled() {
         JsonObject row = stored("What is 2+2?", "open");
+        // Asking it took one of the seed student's 3 questions.
+        backend.store().find("question_quotas", "user_id", "1").addProperty("remaining", 2);
         Question question = new Gson().fromJson(row, Question.class);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), QaWaitingActivity.class)
                 .putExtra("QUESTION", question);
@@ -107,6 +109,10 @@ public class QuestionScreensTest {
 
         assertEquals("cancelled", row.get("aasm_state").getAsString());
         assertTrue(waiting.isFinishing());
+        AppHost host = new AppHost();
+        host.launch(AppHost.launchIntent(null, null));
+        settleUntil(host, () -> host.visibleTexts().contains("3 questions left"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("3 questions left"));
     }
 
     /** The question tab's list of ongoing questions, in an activity of its own. */

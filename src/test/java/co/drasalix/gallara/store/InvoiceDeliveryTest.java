@@ -10,6 +10,8 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendStandIn;
 import co.drasalix.gallara.R;
+import co.drasalix.gallara.feature.bundle.PrepackActivity;
+import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity;
 import co.drasalix.gallara.feature.payment.delivery.DeliveryActivity;
 import co.drasalix.gallara.feature.payment.invoice.InvoiceActivity;
 import co.drasalix.gallara.view.GallaraTextfield;
@@ -68,15 +70,43 @@ public class InvoiceDeliveryTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, the size Shop lays the windows out at
-    public void anEmptyDeliveryFormCannotBeConfirmed() {
-        Activity delivery = Shop.open(DeliveryActivity.class, new Intent(ApplicationProvider.getApplicationContext(), DeliveryActivity.class));
+    public void theCheckoutOfAPackWithPrintedMaterialTakesTheDeliveryAddress() {
+        // The course's starter pack (as its sales options open it) comes with a printed workbook.
+        Activity pack = Shop.open(PrepackActivity.class, new Intent(ApplicationProvider.getApplicationContext(), PrepackActivity.class)
+                .putExtra("CHECKOUT_COLLECTION_ID", 13));
+        Shop.waitUntil(() -> Shop.shows(pack, "Starter pack"));
+        Shop.tap(pack, pack.getString(R.string.contentpayment_bundle_checkoutCta));
+        Activity sheet = Shop.open(PackageInfoSheetActivity.class, shadowOf(pack).getNextStartedActivity());
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$") != null && Shop.shows(sheet, sheet.getString(R.string.deliveryinfo_label)));
+        Shop.tap(sheet, sheet.getString(R.string.deliveryinfo_label));
+        Intent form = shadowOf(sheet).getNextStartedActivityForResult().intent;
+        Activity delivery = Shop.open(DeliveryActivity.class, form);
         Shop.waitUntil(() -> Shop.shows(delivery, "Course materials are sent to this address."));
         // Confirm is on the sheet with its word (below the whole form), but off until the form is filled (it would read no city).
         assertTrue(Shop.shows(delivery, delivery.getString(R.string.common_confirm)));
         android.view.View confirm = Shop.view(delivery, R.id.confirm);
         assertTrue(confirm.getHeight() > 0 && confirm.getGlobalVisibleRect(new android.graphics.Rect()));
         assertFalse(confirm.isEnabled());
-        assertFalse(delivery.isFinishing());
+
+        ((GallaraTextfield) Shop.view(delivery, R.id.recipientName)).setEditText("Student Chan");
+        ((GallaraTextfield) Shop.view(delivery, R.id.phoneNumber)).setEditText("0912345678");
+        for (int field : new int[] {R.id.city, R.id.town}) {
+            Shop.press(delivery, Shop.view(delivery, field).findViewById(R.id.hint));
+            Shop.waitUntil(() -> Shop.shows(delivery, delivery.getString(R.string.common_done)));
+            Shop.tap(delivery, delivery.getString(R.string.common_done));
+        }
+        ((GallaraTextfield) Shop.view(delivery, R.id.address)).setEditText("1 Harbour Road");
+        Shop.waitUntil(confirm::isEnabled);
+        assertTrue(Shop.shows(delivery, "North City") && Shop.shows(delivery, "Old Town"));
+        Shop.press(delivery, confirm);
+        Shop.waitUntil(delivery::isFinishing);
+
+        shadowOf(sheet).receiveResult(form, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
+        Shop.waitUntil(() -> Shop.shows(sheet, "1 Harbour Road"));
+        // Paying sends the address with the pending order (the payment itself stays unpaid); it is the student's latest one.
+        Shop.press(sheet, R.id.buyButton);
+        Shop.waitUntil(() -> !backend.store().table("delivery_infos").isEmpty());
+        assertEquals("Old Town", backend.store().table("delivery_infos").get(0).getAsJsonObject("town").get("name").getAsString());
     }
 
     @Test
