@@ -273,6 +273,8 @@ public class AskingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         settle();
         assertTrue(visibleText(waiting), visibleText(waiting).contains("Tutor Chan"));
+        // His row, slid up over the waiting words, lies on the screen.
+        co.drasalix.gallara.chat.Shown.check(waiting.findViewById(co.drasalix.gallara.R.id.tutorNameTextView));
     }
 
     /** A photo file as the camera would leave it. */

@@ -208,6 +208,7 @@ public class CourseScreensTest {
         assertEquals("Tutor Chan", ((android.widget.TextView) card.findViewById(R.id.name)).getText().toString());
         assertTrue(card.findViewById(R.id.name).getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(card.findViewById(R.id.subject).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals(1, ((android.widget.TextView) card.findViewById(R.id.tutor)).getLineCount());
         androidx.recyclerview.widget.LinearLayoutManager rows = (androidx.recyclerview.widget.LinearLayoutManager)
                 ((androidx.recyclerview.widget.RecyclerView) host.current().findViewById(R.id.recyclerView)).getLayoutManager();
         assertEquals(0, rows.findFirstVisibleItemPosition());
@@ -219,6 +220,10 @@ public class CourseScreensTest {
         waitUntil(() -> rows.findFirstVisibleItemPosition() == 1 && rows.findViewByPosition(1).getTop() == 0
                 && appBar.getTop() == -appBar.getTotalScrollRange());
         assertEquals(1, tabs.getSelectedTabPosition());
+
+        // Its "Ask" starts asking the instructor: the student has no question left for a tutor of his choice.
+        Screen.tap(host, context.getString(R.string.common_ask));
+        Screen.waitFor(host, context.getString(R.string.assign_question_quota_left_zero));
     }
 
     /** The About tab's instructor row (the info row above names the instructor too, without a link). */

@@ -97,7 +97,7 @@ public class HomeScreensTest {
 
     @Test
     public void homeGreetsTheStudentAndShowsTutorsAndArticles() {
-        openMain();
+        Activity main = openMain();
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Hi student"));
         assertTrue(texts.toString(), texts.contains("Tutor Chan"));
@@ -106,6 +106,8 @@ public class HomeScreensTest {
         assertTrue(texts.toString(), texts.contains("Algebra tips for exams"));
         // The stand-in's quota of the seed student.
         assertTrue(texts.toString(), texts.contains("3 questions left"));
+        // The region hides timed classes: their lesson button leaves no band on the home.
+        assertEquals(0, ((View) main.findViewById(R.id.second_button_click_area).getParent()).getHeight());
     }
 
     @Test

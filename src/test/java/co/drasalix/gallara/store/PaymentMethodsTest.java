@@ -162,6 +162,11 @@ public class PaymentMethodsTest {
         Activity policy = Shop.open(LanriToPolicyActivity.class, terms.intent);
         Shop.waitUntil(() -> Shop.shows(policy, "I have read the contract terms."));
         TextView next = policy.findViewById(R.id.nextBtn);
+        // Its title bar is at the top, above Next.
+        int[] bar = new int[2], nextAt = new int[2];
+        policy.findViewById(R.id.toolBar).getLocationOnScreen(bar);
+        next.getLocationOnScreen(nextAt);
+        assertTrue(bar[1] + policy.findViewById(R.id.toolBar).getHeight() <= nextAt[1]);
         Shop.press(policy, next);
         assertFalse(policy.isFinishing());
 

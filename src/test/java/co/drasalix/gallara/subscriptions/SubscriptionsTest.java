@@ -245,6 +245,11 @@ public class SubscriptionsTest {
         tap(current, "Tier 2: 12% off");
         String tierTitle = current.getString(R.string.myplan_loyalty_tier1, "2");
         waitUntil(() -> shows(current, tierTitle));
+        // The sheet is drawn on its own background, its tiers side by side.
+        View tiers = co.drasalix.gallara.start.AppHost.shownDialogs().get(0).findViewById(R.id.tierList);
+        assertTrue(((View) tiers.getParent()).getBackground() != null);
+        View first = ((android.view.ViewGroup) tiers).getChildAt(0), second = ((android.view.ViewGroup) tiers).getChildAt(1);
+        assertTrue(first.getTop() == second.getTop() && second.getLeft() >= first.getRight());
     }
 
     @Test
