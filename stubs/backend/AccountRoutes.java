@@ -164,7 +164,6 @@ final class AccountRoutes {
         p.addProperty("phone", str(user, "phone"));
         p.addProperty("unconfirmed_phone", str(user, "unconfirmed_phone"));
         p.addProperty("phone_confirmed_at", str(user, "phone_confirmed_at"));
-        p.addProperty("profile_pic_url", "");
         p.addProperty("dob", orDefault(user, "date_of_birth", ""));
         p.addProperty("gender", str(user, "gender"));
         p.addProperty("terms_of_service", user.has("terms_of_service") && user.get("terms_of_service").getAsBoolean());
@@ -208,6 +207,12 @@ final class AccountRoutes {
     /** The current time in the server's format, "yyyy-MM-dd HH:mm:ss Z". */
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z").format(new Date());
+    }
+
+    /** A user's picture on this server (GET /pictures/{name} serves it): the one uploaded, else the default avatar. */
+    static String pictureUrl(JsonObject user) {
+        String picture = user.has("profile_pic") ? str(user, "profile_pic") : "avatar-default.png";
+        return System.getProperty(co.gallara.apimodule.ServerHost.PROPERTY) + "pictures/" + picture;
     }
 
     /** The stored field as text, or the default when it was never set (part "account"). */

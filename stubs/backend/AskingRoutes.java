@@ -267,7 +267,7 @@ final class AskingRoutes {
         by.addProperty("id", Integer.parseInt(id));
         by.addProperty("username", name);
         by.addProperty("display_name", name);
-        by.addProperty("profile_pic_url", "");
+        by.addProperty("profile_pic_url", user != null ? AccountRoutes.pictureUrl(user) : "");
         by.add("instructor_ids", new JsonArray());
         return by;
     }

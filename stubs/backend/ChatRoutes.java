@@ -367,7 +367,7 @@ final class ChatRoutes {
             JsonObject t = new JsonObject();
             t.addProperty("gallara_uid", tutor.get("id").getAsInt());
             t.addProperty("username", str(tutor, "username"));
-            t.addProperty("profile_pic_url", str(tutor, "profile_pic_url"));
+            t.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
             t.addProperty("active", true);
             t.addProperty("is_busy", false);
             t.add("rating", rating(store, tutor));
@@ -405,7 +405,7 @@ final class ChatRoutes {
             t.addProperty("id", tutor.get("id").getAsInt());
             t.addProperty("username", str(tutor, "username"));
             t.addProperty("display_name", str(tutor, "username"));
-            t.addProperty("profile_pic_url", str(tutor, "profile_pic_url"));
+            t.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
             t.addProperty("active", true);
             t.addProperty("is_followed", link(store, "favorite_tutors", me, tutor) != null);
             tutors.add(t);
@@ -438,7 +438,7 @@ final class ChatRoutes {
                 JsonObject t = new JsonObject();
                 t.add("gallara_uid", tutors.get(i).get("id"));
                 t.addProperty("username", str(tutors.get(i), "username"));
-                t.addProperty("profile_pic_url", pictureUrl(call, tutors.get(i)));
+                t.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutors.get(i)));
                 t.addProperty("is_elite", false);
                 s.add(slots[i], t);
             }
@@ -485,14 +485,14 @@ final class ChatRoutes {
         p.addProperty("tutor_name", str(tutor, "username"));
         p.addProperty("display_name", str(tutor, "username"));
         p.addProperty("school_name", "Harbour University");
-        p.addProperty("profile_pic_url", pictureUrl(call, tutor));
+        p.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
         p.addProperty("average_rate", compliments.size() == 0 ? rating(store, tutor).getAsFloat() : total / compliments.size());
         p.addProperty("answer_count", answered);
         p.addProperty("since_date", "2024-01-01");
         p.addProperty("followed_students_count", favourited);
         p.addProperty("endorsement_count", 0);
         p.addProperty("is_followed", link(store, "favorite_tutors", me, tutor) != null);
-        p.addProperty("tutor_introduction", "");
+        p.addProperty("tutor_introduction", AccountRoutes.orDefault(tutor, "tutor_introduction", ""));
         p.add("compliments", compliments);
         p.add("all_tutor_badges", new JsonArray());
         p.addProperty("presence", true);
@@ -547,7 +547,7 @@ final class ChatRoutes {
             JsonObject t = new JsonObject();
             t.addProperty("id", tutor.get("id").getAsInt());
             t.addProperty("username", str(tutor, "username"));
-            t.addProperty("profile_pic_url", str(tutor, "profile_pic_url"));
+            t.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
             list.add(t);
         }
         JsonObject data = new JsonObject();
@@ -676,12 +676,6 @@ final class ChatRoutes {
     private static JsonElement idOf(JsonElement user) {
         JsonObject u = idObject(user);
         return u.has("id") ? u.get("id") : com.google.gson.JsonNull.INSTANCE;
-    }
-
-    /** A user's picture on this server (the app loads it as an image URL; nothing is served there). */
-    private static String pictureUrl(BackendStandIn.Call call, JsonObject user) {
-        String host = call.request.getRequestUrl().newBuilder().encodedPath("/").query(null).build().toString();
-        return host + "pictures/user" + str(user, "id") + ".png";
     }
 
     private static String fileUrl(BackendStandIn.Call call, String kind) {

@@ -97,7 +97,7 @@ final class HomeRoutes {
             row.addProperty("first_name", name.split(" ")[0]);
             row.addProperty("last_name", name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : "");
             row.addProperty("username", name);
-            row.addProperty("profile_pic_url", "https://img.gallara.example/tutors/" + tutor.get("id").getAsInt() + ".png");
+            row.addProperty("profile_pic_url", AccountRoutes.pictureUrl(store.find("users", "id", tutor.get("id").getAsString())));
             row.addProperty("presence", true);
             row.addProperty("is_busy", false);
             row.add("top_answered_subjects", subjects);

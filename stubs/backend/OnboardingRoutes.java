@@ -274,8 +274,7 @@ final class OnboardingRoutes {
      * and picture: the one uploaded, else the default avatar, both served by the stand-in's host.
      */
     static void addProfileSetup(JsonObject user, JsonObject profile, BackendStandIn.Store store) {
-        String picture = user.has("profile_pic") ? AccountRoutes.str(user, "profile_pic") : "avatar-default.png";
-        profile.addProperty("profile_pic_url", System.getProperty(co.gallara.apimodule.ServerHost.PROPERTY) + "pictures/" + picture);
+        profile.addProperty("profile_pic_url", AccountRoutes.pictureUrl(user));
         String gradeId = AccountRoutes.str(user, "grade_level_id");
         for (JsonObject type : store.table("school_types")) {
             for (com.google.gson.JsonElement grade : type.getAsJsonArray("grade_levels")) {

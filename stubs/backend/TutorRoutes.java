@@ -241,7 +241,7 @@ final class TutorRoutes {
         JsonObject by = new JsonObject();
         by.addProperty("id", tutor.get("id").getAsInt());
         by.addProperty("username", AccountRoutes.str(tutor, "username"));
-        by.addProperty("profile_pic_url", "");
+        by.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
         by.add("instructor_ids", new JsonArray());
         return by;
     }
@@ -272,7 +272,7 @@ final class TutorRoutes {
             JsonArray candidates = matching.has("matching_candidates_pics") ? matching.getAsJsonArray("matching_candidates_pics") : new JsonArray();
             JsonObject me = new JsonObject();
             me.addProperty("id", tutor.get("id").getAsInt());
-            me.addProperty("profile_pic_url", "");
+            me.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
             candidates.add(me);
             matching.add("matching_candidates_pics", candidates);
             matching.addProperty("tutor_matching_state", "joined");
@@ -351,14 +351,14 @@ final class TutorRoutes {
         p.addProperty("tutor_name", AccountRoutes.str(tutor, "username"));
         p.addProperty("display_name", AccountRoutes.str(tutor, "username"));
         p.addProperty("school_name", "Harbour University");
-        p.addProperty("profile_pic_url", "");
+        p.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
         p.addProperty("average_rate", 4.5f);
         p.addProperty("answer_count", answered);
         p.addProperty("since_date", "2024-01-01");
         p.addProperty("followed_students_count", 12);
         p.addProperty("endorsement_count", 0);
         p.addProperty("is_followed", false);
-        p.addProperty("tutor_introduction", "");
+        p.addProperty("tutor_introduction", AccountRoutes.orDefault(tutor, "tutor_introduction", ""));
         p.add("compliments", account.getAsJsonArray("appraises"));
         JsonArray badges = new JsonArray();
         badges.add(badge(1, "answered_question_reach_50", "Answered 50 questions", answered >= 50, "answered", 50));
@@ -645,8 +645,7 @@ final class TutorRoutes {
         if (!"Tutor".equalsIgnoreCase(AccountRoutes.str(user, "role"))) return;
         profile.addProperty("role_status", AccountRoutes.orDefault(user, "role_status", "Approved"));
         // The default avatar the server hands every account that has not uploaded one.
-        profile.addProperty("profile_pic_url", System.getProperty(co.gallara.apimodule.ServerHost.PROPERTY, "") + "avatars/default.png");
-        profile.addProperty("is_default_avatar", true);
+        profile.addProperty("is_default_avatar", !user.has("profile_pic"));
         JsonArray chosen = user.has("expected_subject_ids") ? user.getAsJsonArray("expected_subject_ids") : null;
         if (chosen == null) {
             JsonObject listed = store.find("tutors", "id", user.get("id").getAsString());

@@ -365,7 +365,14 @@ public class QuestionScreensTest {
         String finding = tab.getString(co.drasalix.gallara.R.string.ongoing_list_finding_tutor_sub);
         AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|") && AskingTest.visibleText(tab).contains("|" + finding + "|"));
 
-        // The seed tutor picks it in his app.
+        tutorPicks(row);
+        String ongoing = tab.getString(co.drasalix.gallara.R.string.tbqa_list_stu_title2);
+        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + ongoing + "|Mathematics|What is 2+2?|"));
+        assertFalse(AskingTest.visibleText(tab).contains(finding));
+    }
+
+    /** The seed tutor picks the question in his app. */
+    private void tutorPicks(JsonObject row) throws java.io.IOException {
         okhttp3.Request pick = new okhttp3.Request.Builder()
                 .url(backend.url() + "api/v2/tutors/2/questions/" + row.get("id").getAsString() + "/pick")
                 .header("Gallara-Authorization", "Bearer seed-tutor-token")
@@ -374,9 +381,33 @@ public class QuestionScreensTest {
         try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(pick).execute()) {
             assertEquals(200, answer.code());
         }
-        String ongoing = tab.getString(co.drasalix.gallara.R.string.tbqa_list_stu_title2);
-        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + ongoing + "|Mathematics|What is 2+2?|"));
-        assertFalse(AskingTest.visibleText(tab).contains(finding));
+    }
+
+    /**
+     * Job 3: a student on the free plan opens from the question tab a question a tutor has picked:
+     * the chat room shows, first with its welcome animation of the tutor's picture.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPickedQuestionOpensItsChatRoom() throws java.io.IOException {
+        JsonObject row = stored("What is 2+2?", "open");
+        row.addProperty("ask_type", "to_open");
+        row.addProperty("pubnub_channel_name", "question_" + row.get("id").getAsString());
+        tutorPicks(row);
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(co.drasalix.gallara.R.id.tutor_button));
+        settleUntil(host, () -> host.visibleTexts().contains("What is 2+2?"));
+
+        View question = co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "What is 2+2?");
+        while (!(question.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) question = (View) question.getParent();
+        co.drasalix.gallara.chat.Shown.tap(question.findViewById(ViewIds.q_container));
+        settleUntil(host, () -> host.current() instanceof ChatroomActivity && host.visibleTexts().contains("What is 2+2?"));
+        co.drasalix.gallara.chat.Shown.screenshot(host, "asking-picked-room");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof ChatroomActivity);
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is 2+2?"));
+        assertTrue(AppPrefs.INSTANCE.isChatRoomWowAnimationShown(row.get("id").getAsInt()));
     }
 
     /**

@@ -141,6 +141,12 @@ public class ChatTutorsTest {
         Shown.screenshot(host, "chat-profile-sheet");
 
         View sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).getWindow().getDecorView();
+        // The introduction the tutor saved, cut short under "See more", which shows it whole.
+        String introduction = backend.store().find("users", "id", "2").get("tutor_introduction").getAsString();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(introduction));
+        Shown.tap(sheet.findViewById(R.id.readMore));
+        host.settle();
+        assertEquals(Integer.MAX_VALUE, ((TextView) sheet.findViewById(R.id.introduction)).getMaxLines());
         Shown.tap(sheet.findViewById(R.id.bottomButton));
         ChatSession.settleUntil(host, () -> host.current() instanceof co.drasalix.gallara.feature.qa.asking.PreAskingActivity);
         assertTrue(String.valueOf(host.current()), host.current() instanceof co.drasalix.gallara.feature.qa.asking.PreAskingActivity);

@@ -194,6 +194,8 @@ public class HomeScreensTest {
         Activity shown = tap(openMain(), R.id.profile_pic);
         assertEquals("HomeProfileSheetActivity", shown.getClass().getSimpleName());
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Senior high"));
+        // The signed-in student's own name (not that of a user an earlier test signed in).
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("student"));
 
         shown = tap(shown, R.id.fav_tutor_btn);
         assertEquals("TutorListActivity", shown.getClass().getSimpleName());

@@ -10,7 +10,7 @@ import com.facebook.internal.FacebookInitProvider;
  * declares (Facebook SDK, Picasso, Firebase, lifecycle's process owner) first, then the app's own onCreate. Each test is a fresh
  * process on a device, so Koin's global context from an earlier test is stopped first, the
  * preference stores (Kotlin objects, which outlive a test here) are pointed at this test's files,
- * ApiCaller's, GooglePlayHelper's and AppLifecycle's singletons are dropped, the process lifecycle
+ * ApiCaller's, GooglePlayHelper's, AppLifecycle's and the view-model factory's singletons are dropped, the process lifecycle
  * starts afresh (lifecycle's start-up provider then sets it up), the process is in no question
  * room and has no real-time client yet, and the device has its ANDROID_ID and a connected network with internet access; Retrofit calls back on the main thread, as on a device
  * (BackendStandIn.callBackOnMainThread).
@@ -65,6 +65,9 @@ public class HostedApp extends App {
         drop(co.gallara.apimodule.ApiCaller.class, "sInstance");
         drop(co.drasalix.gallara.feature.payment.helper.GooglePlayHelper.class, "INSTANCE");
         drop(co.drasalix.gallara.application.AppLifecycle.class, "instance");
+        // The view-model factory keeps the application it was first made with; this test's view
+        // models (an AndroidViewModel reads the preferences through it) get this test's application.
+        drop(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         // The screen size the app caches on first use (a sheet's peek height) is this test's screen's, not an earlier test's.
         app.camera.BitmapUtilsKtKt.setMatrixHeight(0);
         app.camera.BitmapUtilsKtKt.setMatrixWidth(0);
