@@ -484,7 +484,7 @@ final class ChatRoutes {
         JsonObject p = new JsonObject();
         p.addProperty("tutor_name", str(tutor, "username"));
         p.addProperty("display_name", str(tutor, "username"));
-        p.addProperty("school_name", "Harbour University");
+        p.addProperty("school_name", str(tutor, "school_name"));
         p.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
         p.addProperty("average_rate", compliments.size() == 0 ? rating(store, tutor).getAsFloat() : total / compliments.size());
         p.addProperty("answer_count", answered);

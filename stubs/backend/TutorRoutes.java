@@ -241,6 +241,7 @@ final class TutorRoutes {
         JsonObject by = new JsonObject();
         by.addProperty("id", tutor.get("id").getAsInt());
         by.addProperty("username", AccountRoutes.str(tutor, "username"));
+        by.addProperty("display_name", AccountRoutes.str(tutor, "username"));
         by.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
         by.add("instructor_ids", new JsonArray());
         return by;
@@ -350,7 +351,7 @@ final class TutorRoutes {
         JsonObject p = new JsonObject();
         p.addProperty("tutor_name", AccountRoutes.str(tutor, "username"));
         p.addProperty("display_name", AccountRoutes.str(tutor, "username"));
-        p.addProperty("school_name", "Harbour University");
+        p.addProperty("school_name", AccountRoutes.str(tutor, "school_name"));
         p.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
         p.addProperty("average_rate", 4.5f);
         p.addProperty("answer_count", answered);
