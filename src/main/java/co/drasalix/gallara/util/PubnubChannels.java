@@ -97,6 +97,9 @@ public final class PubnubChannels {
                 Settings.Secure.ANDROID_ID));
         pnConfiguration.setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY");
         pnConfiguration.setPublishKey("YOUR_PUBNUB_PUBLISH_KEY");
+        // The host setting points the real-time channel at the local server too (as PubnubManager).
+        String origin = co.gallara.apimodule.ServerHost.origin();
+        if (origin != null) pnConfiguration.setOrigin(origin).setSecure(false);
         pnConfiguration.setHeartbeatNotificationOptions(PNHeartbeatNotificationOptions.ALL);
         // Dropped connections are retried by the SDK with growing delays.
         pnConfiguration.setReconnectionPolicy(PNReconnectionPolicy.EXPONENTIAL);

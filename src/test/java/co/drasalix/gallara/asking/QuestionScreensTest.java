@@ -366,7 +366,7 @@ public class QuestionScreensTest {
 
     /**
      * Job 3, live: a tutor picks a question that waits for one; the real-time channel tells the
-     * question tab, which moves it from the waiting questions to the ongoing ones.
+     * student main's question tab, which moves it from the waiting questions to the ongoing ones.
      */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
@@ -374,14 +374,18 @@ public class QuestionScreensTest {
         JsonObject row = stored("What is 2+2?", "open");
         row.addProperty("ask_type", "to_open");
         row.addProperty("pubnub_channel_name", "question_" + row.get("id").getAsString());
-        AppCompatActivity tab = Robolectric.buildActivity(Host.class).setup().get();
-        String finding = tab.getString(co.drasalix.gallara.R.string.ongoing_list_finding_tutor_sub);
-        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|What is 2+2?|") && AskingTest.visibleText(tab).contains("|" + finding + "|"));
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(co.drasalix.gallara.R.id.tutor_button));
+        String finding = main.getString(co.drasalix.gallara.R.string.ongoing_list_finding_tutor_sub);
+        settleUntil(host, () -> host.visibleTexts().contains("What is 2+2?") && host.visibleTexts().contains(finding));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(finding));
 
         tutorPicks(row);
-        String ongoing = tab.getString(co.drasalix.gallara.R.string.tbqa_list_stu_title2);
-        AskingTest.waitUntil(() -> AskingTest.visibleText(tab).contains("|" + ongoing + "|Mathematics|What is 2+2?|"));
-        assertFalse(AskingTest.visibleText(tab).contains(finding));
+        String ongoing = main.getString(co.drasalix.gallara.R.string.tbqa_list_stu_title2);
+        AskingTest.waitUntil(() -> AskingTest.visibleText(main).contains("|" + ongoing + "|Mathematics|What is 2+2?|"));
+        host.settle();
+        assertFalse(host.visibleTexts().toString(), host.visibleTexts().contains(finding));
     }
 
     /** The seed tutor picks the question in his app. */
