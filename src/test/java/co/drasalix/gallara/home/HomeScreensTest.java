@@ -106,6 +106,9 @@ public class HomeScreensTest {
         assertTrue(texts.toString(), texts.contains("Algebra tips for exams"));
         // The stand-in's quota of the seed student.
         assertTrue(texts.toString(), texts.contains("3 questions left"));
+        // The ask button ends with its count: no blank band of hidden lines under it.
+        View count = main.findViewById(R.id.remaining);
+        assertEquals(count.getBottom(), ((View) count.getParent()).getHeight());
         // The region hides timed classes: their lesson button leaves no band on the home.
         assertEquals(0, ((View) main.findViewById(R.id.second_button_click_area).getParent()).getHeight());
     }
