@@ -334,11 +334,11 @@ public class QuestionScreensTest {
         row.addProperty("assignee_id", 99);
         Activity waiting = waitingFor(row);
         designatedTutorDeclines(row.get("id").getAsInt());
+
+        Activity list = changeTutor(waiting, "Tutor Chan");
         // The earth went down: its top half shows at the screen's foot.
         View earth = waiting.findViewById(co.drasalix.gallara.R.id.earth);
         assertTrue(earth.getY() + earth.getHeight() / 2f <= ((View) earth.getParent()).getHeight());
-
-        Activity list = changeTutor(waiting, "Tutor Chan");
         Intent result = choose(list, "Tutor Chan");
 
         assertEquals(2, row.get("assignee_id").getAsInt());
