@@ -336,6 +336,9 @@ public class QuestionScreensTest {
         designatedTutorDeclines(row.get("id").getAsInt());
 
         Activity list = changeTutor(waiting, "Tutor Chan");
+        // The earth went down: its top half shows at the screen's foot.
+        View earth = waiting.findViewById(co.drasalix.gallara.R.id.earth);
+        assertTrue(earth.getY() + earth.getHeight() / 2f <= ((View) earth.getParent()).getHeight());
         Intent result = choose(list, "Tutor Chan");
 
         assertEquals(2, row.get("assignee_id").getAsInt());
