@@ -418,6 +418,7 @@ public class QuestionScreensTest {
         co.drasalix.gallara.chat.Shown.tap(question.findViewById(ViewIds.q_container));
         settleUntil(host, () -> host.current() instanceof ChatroomActivity && host.visibleTexts().contains("What is 2+2?"));
         co.drasalix.gallara.chat.Shown.screenshot(host, "asking-picked-room");
+        assertTrue(co.drasalix.gallara.chat.Shown.readable(host.current().findViewById(co.drasalix.gallara.R.id.toolbarTitle)));
         assertTrue(String.valueOf(host.current()), host.current() instanceof ChatroomActivity);
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is 2+2?"));
         assertTrue(AppPrefs.INSTANCE.isChatRoomWowAnimationShown(row.get("id").getAsInt()));

@@ -141,6 +141,9 @@ public class ChatTutorsTest {
         Shown.screenshot(host, "chat-profile-sheet");
 
         View sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).getWindow().getDecorView();
+        // Ask (the sheet's main action) and the favourite pill (red for a favourite) read on their cards.
+        TextView ask = sheet.findViewById(R.id.bottomButton);
+        assertTrue(Shown.backdrop(ask) != android.graphics.Color.WHITE && Shown.readable(ask) && Shown.readable(sheet.findViewById(R.id.btnFavorite)));
         // The introduction the tutor saved, cut short under "See more", which shows it whole.
         String introduction = backend.store().find("users", "id", "2").get("tutor_introduction").getAsString();
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(introduction));

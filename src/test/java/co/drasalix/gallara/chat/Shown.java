@@ -68,6 +68,28 @@ public final class Shown {
         return null;
     }
 
+    /** The colour filling most of the control as its window draws it (its card or what lies behind its word); needs GraphicsMode NATIVE. */
+    public static int backdrop(View control) {
+        View root = control.getRootView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        int most = 0;
+        for (int x = Math.max(at[0], 0); x < Math.min(at[0] + control.getWidth(), shot.getWidth()); x++) {
+            for (int y = Math.max(at[1], 0); y < Math.min(at[1] + control.getHeight(), shot.getHeight()); y++) {
+                if (counts.merge(shot.getPixel(x, y), 1, Integer::sum) > counts.getOrDefault(most, 0)) most = shot.getPixel(x, y);
+            }
+        }
+        return most;
+    }
+
+    /** Whether the control's word reads on its backdrop: a contrast of 4.5 or more (WCAG AA for words). */
+    public static boolean readable(TextView control) {
+        return androidx.core.graphics.ColorUtils.calculateContrast(control.getCurrentTextColor(), backdrop(control) | 0xFF000000) >= 4.5;
+    }
+
     /** The screen as drawn (under GraphicsMode NATIVE), in target/screens/NAME.png. */
     public static void screenshot(AppHost host, String name) throws IOException {
         host.screenshot(new File("target/screens/" + name + ".png"));

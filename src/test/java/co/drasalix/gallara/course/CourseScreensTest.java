@@ -190,6 +190,9 @@ public class CourseScreensTest {
         }
         assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
         host.screenshot(new java.io.File("target/screens/course-paywall.png"));
+        // "Purchase now" is its main action: a coloured card its word reads on.
+        android.widget.TextView purchase = title.getRootView().findViewById(R.id.purchaseButton);
+        assertTrue(co.drasalix.gallara.chat.Shown.backdrop(purchase) != android.graphics.Color.WHITE && co.drasalix.gallara.chat.Shown.readable(purchase));
         co.drasalix.gallara.chat.Shown.tap(title.getRootView().findViewById(R.id.close));
         Screen.step(host);
         assertTrue(host.visibleTexts().toString(), !Screen.shows(host, context.getString(R.string.course_paywall_title_courses)));

@@ -418,6 +418,10 @@ public class OnboardingTest {
         // Its email button leads to the sign-in.
         View logIn = co.drasalix.gallara.chat.Shown.find(AppHost.shownDialogs().get(0).getWindow().getDecorView(), text(R.string.onboarding_registered_login_email));
         assertTrue(logIn.getWidth() > 0 && logIn.getHeight() > 0);
+        // It and the page's Next are main actions: coloured cards their words read on.
+        View next = host.current().findViewById(R.id.nextBtn);
+        assertTrue(co.drasalix.gallara.chat.Shown.backdrop(logIn) != android.graphics.Color.WHITE && co.drasalix.gallara.chat.Shown.readable((android.widget.TextView) logIn)
+                && co.drasalix.gallara.chat.Shown.backdrop(next) != android.graphics.Color.WHITE && co.drasalix.gallara.chat.Shown.readable((android.widget.TextView) next));
         co.drasalix.gallara.chat.Shown.tap(logIn);
         host.settle();
         assertEquals(OnboardingSignInActivity.class, host.current().getClass());
