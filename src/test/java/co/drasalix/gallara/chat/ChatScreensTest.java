@@ -259,6 +259,8 @@ public class ChatScreensTest {
         Shown.check(notice.findViewById(R.id.description));
         android.widget.TextView understand = notice.findViewById(R.id.positive);
         assertEquals(room.getString(R.string.social_warning_cta), understand.getText().toString());
+        // The notice's one action: a coloured card its word reads on.
+        assertTrue(Shown.backdrop(understand) != android.graphics.Color.WHITE && Shown.readable(understand));
         Shown.tap(understand);
         host.settle();
 
