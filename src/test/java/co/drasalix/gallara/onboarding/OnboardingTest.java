@@ -128,9 +128,13 @@ public class OnboardingTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // for the screenshot
     public void welcomePreviewsLiveClassesAndCoursesOfTheStandIn() throws java.io.IOException {
         Activity shown = host.launch(AppHost.launchIntent(null, null));
         assertEquals(OnboardingIntroActivity.class, shown.getClass());
+        // Create account, its main action, is a coloured card its word reads on.
+        TextView create = view(R.id.signUpStudent);
+        assertTrue(co.drasalix.gallara.chat.Shown.backdrop(create) != android.graphics.Color.WHITE && co.drasalix.gallara.chat.Shown.readable(create));
         ViewPager2 pager = view(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getItemCount());
         // The first page stays five seconds, then the pager turns to the courses.
