@@ -128,9 +128,13 @@ public class OnboardingTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // for the screenshot
     public void welcomePreviewsLiveClassesAndCoursesOfTheStandIn() throws java.io.IOException {
         Activity shown = host.launch(AppHost.launchIntent(null, null));
         assertEquals(OnboardingIntroActivity.class, shown.getClass());
+        // Create account, its main action, is a coloured card its word reads on.
+        TextView create = view(R.id.signUpStudent);
+        assertTrue(co.drasalix.gallara.chat.Shown.backdrop(create) != android.graphics.Color.WHITE && co.drasalix.gallara.chat.Shown.readable(create));
         ViewPager2 pager = view(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getItemCount());
         // The first page stays five seconds, then the pager turns to the courses.
@@ -418,6 +422,10 @@ public class OnboardingTest {
         // Its email button leads to the sign-in.
         View logIn = co.drasalix.gallara.chat.Shown.find(AppHost.shownDialogs().get(0).getWindow().getDecorView(), text(R.string.onboarding_registered_login_email));
         assertTrue(logIn.getWidth() > 0 && logIn.getHeight() > 0);
+        // It and the page's Next are main actions: coloured cards their words read on.
+        View next = host.current().findViewById(R.id.nextBtn);
+        assertTrue(co.drasalix.gallara.chat.Shown.backdrop(logIn) != android.graphics.Color.WHITE && co.drasalix.gallara.chat.Shown.readable((android.widget.TextView) logIn)
+                && co.drasalix.gallara.chat.Shown.backdrop(next) != android.graphics.Color.WHITE && co.drasalix.gallara.chat.Shown.readable((android.widget.TextView) next));
         co.drasalix.gallara.chat.Shown.tap(logIn);
         host.settle();
         assertEquals(OnboardingSignInActivity.class, host.current().getClass());
