@@ -217,7 +217,12 @@ public class AskingTest {
      */
     private static void tapAsk(AskingActivity asking) {
         ShadowChoreographer.setPaused(true);
-        co.drasalix.gallara.chat.Shown.tap(asking.findViewById(ViewIds.askButton));
+        TextView send = asking.findViewById(ViewIds.askButton);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        // The send button lies wholly on the screen, tall enough for its word.
+        assertTrue(send.getText() + " is cut or off the screen", send.getGlobalVisibleRect(shown) && shown.height() == send.getHeight()
+                && send.getHeight() >= send.getLayout().getHeight() + send.getCompoundPaddingTop() + send.getCompoundPaddingBottom());
+        co.drasalix.gallara.chat.Shown.tap(send);
     }
 
     /**
@@ -246,6 +251,7 @@ public class AskingTest {
      * screen names him.
      */
     @Test
+    @Config(qualifiers = "w320dp-h500dp")
     public void questionToAChosenTutorWaitsNamingHim() {
         backend.store().find("question_quotas", "user_id", "1").addProperty("designate_tutor", 1);
         refreshQuota(3);

@@ -317,7 +317,12 @@ public class QuestionScreensTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(ViewIds.rootLayout).performClick();
         AskingTest.waitUntil(() -> true);
-        co.drasalix.gallara.chat.Shown.tap(list.findViewById(ViewIds.askButton));
+        android.widget.TextView confirm = list.findViewById(ViewIds.askButton);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        // Confirm lies wholly on the screen below the list, tall enough for its word.
+        assertTrue(confirm.getText() + " is cut or off the screen", confirm.getGlobalVisibleRect(shown) && shown.height() == confirm.getHeight()
+                && confirm.getHeight() >= confirm.getLayout().getHeight() + confirm.getCompoundPaddingTop() + confirm.getCompoundPaddingBottom());
+        co.drasalix.gallara.chat.Shown.tap(confirm);
         AskingTest.waitUntil(list::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         return shadowOf(list).getResultIntent();
