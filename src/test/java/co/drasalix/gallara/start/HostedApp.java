@@ -76,7 +76,8 @@ public class HostedApp extends App {
         org.robolectric.util.ReflectionHelpers.setStaticField(app.ui3.CommonUtils.class, "cachedScreenHeightPx", 0);
         org.robolectric.util.ReflectionHelpers.setStaticField(app.ui3.CommonUtils.class, "cachedScreenWidthPx", 0);
         app.ui3.RedirectManager.INSTANCE.leaveQuestionRoom();
-        dropRealTimeClient();
+        dropRealTimeClient(app.ui3.PubnubManager.class, "pubNub");
+        dropRealTimeClient(co.drasalix.gallara.util.PubnubChannels.class, "mPubnub");
         // A device has an ANDROID_ID; the app's real-time client takes it as its uuid (with none, no
         // message arrives).
         android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
@@ -112,14 +113,14 @@ public class HostedApp extends App {
         }
     }
 
-    /** The real-time client an earlier test bound to its stand-in is closed, as the app's logout closes it. */
-    private static void dropRealTimeClient() {
+    /** A real-time client (either generation's) an earlier test bound to its stand-in is closed, as the app's logout closes it. */
+    private static void dropRealTimeClient(Class<?> owner, String clientField) {
         try {
-            java.lang.reflect.Field instance = app.ui3.PubnubManager.class.getDeclaredField("sInstance");
+            java.lang.reflect.Field instance = owner.getDeclaredField("sInstance");
             instance.setAccessible(true);
             Object manager = instance.get(null);
             if (manager == null) return;
-            java.lang.reflect.Field client = app.ui3.PubnubManager.class.getDeclaredField("pubNub");
+            java.lang.reflect.Field client = owner.getDeclaredField(clientField);
             client.setAccessible(true);
             ((com.pubnub.api.PubNub) client.get(manager)).destroy();
             instance.set(null, null);

@@ -38,7 +38,7 @@ public class ProfileTest {
         Screens screens = new Screens();
         Activity profile = screens.start(new Intent(ApplicationProvider.getApplicationContext(), TutorEditProfileActivity.class));
 
-        co.drasalix.gallara.chat.Shown.tap(profile.findViewById(R.id.layoutSubjects));
+        co.drasalix.gallara.course.Screen.scrollTap(profile.findViewById(R.id.layoutSubjects));
         screens.settle();
         assertEquals(TutorChooseSubjectActivity.class, screens.top().getClass());
         Tutor.tap(screens.top(), "English");
