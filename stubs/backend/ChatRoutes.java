@@ -488,7 +488,7 @@ final class ChatRoutes {
         p.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
         p.addProperty("average_rate", compliments.size() == 0 ? rating(store, tutor).getAsFloat() : total / compliments.size());
         p.addProperty("answer_count", answered);
-        p.addProperty("since_date", "2024-01-01");
+        p.addProperty("since_date", str(tutor, "created_at").substring(0, 10));
         p.addProperty("followed_students_count", favourited);
         p.addProperty("endorsement_count", 0);
         p.addProperty("is_followed", link(store, "favorite_tutors", me, tutor) != null);

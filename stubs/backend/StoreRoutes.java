@@ -29,7 +29,7 @@ final class StoreRoutes {
     private static final String DEFAULTS = "{"
             + "\"store_plans\": ["
             + plan(101, "Monthly plan", "renewable", 30, 1, "plan_monthly", 9.99f) + ","
-            + offer(plan(102, "Annual plan", "renewable", 30, 12, "plan_annual", 99.0f), "21, 22") + ","
+            + plan(102, "Annual plan", "renewable", 30, 12, "plan_annual", 99.0f) + ","
             + plan(201, "10 questions", "consumable", 10, 0, "token_10", 4.99f) + "],"
             + "\"store_filters\": [{\"id\": 1, \"name\": \"Maths\"}, {\"id\": 2, \"name\": \"Science\"}],"
             + "\"store_token_packs\": [],"
@@ -45,12 +45,6 @@ final class StoreRoutes {
                 + "\"description\": \"" + name + " for " + quota + " questions\", \"long_description\": \"Ask tutors up to " + quota + " questions.\", "
                 + "\"expire_months\": " + months + ", \"question_quota\": " + quota + ", \"display_currency\": \"US$\", "
                 + "\"plan_type\": \"" + type + "\", \"payment_methods\": " + methods + ", \"purchasable\": true}";
-    }
-
-    /** The plan offered on the home until a week from now, to students of the given grade levels. */
-    private static String offer(String plan, String gradeLevelIds) {
-        return plan.substring(0, plan.length() - 1) + ", \"limited_date\": \"" + AskingRoutes.later(7 * 24 * 3_600_000L)
-                + "\", \"grade_level_ids\": [" + gradeLevelIds + "], \"has_more_plans\": false}";
     }
 
     private static String method(int id, String type, String sku, float price, String planType) {
@@ -69,7 +63,6 @@ final class StoreRoutes {
         }
         s.route("GET", "/api/v4/regions/{region_name}/store_page", StoreRoutes::storePage);
         s.route("GET", "/api/v3/plan", StoreRoutes::plan);
-        s.route("GET", "/api/v3/regions/{region_name}/special_offer_plans", StoreRoutes::specialOffers);
         s.route("GET", "/api/v4/addon/checkout_collections", StoreRoutes::addOnCollections);
         s.route("POST", "/api/v3/payments/build_pending", StoreRoutes::buildPending);
         s.route("GET", "/api/v2/payments/braintree/client_token", StoreRoutes::braintreeClientToken);
@@ -155,28 +148,6 @@ final class StoreRoutes {
         if (plan == null) return BackendStandIn.error(404, "20-300-0001-000", "This plan is not available.");
         JsonObject data = new JsonObject();
         data.add("plan", plan);
-        return BackendStandIn.ok(data);
-    }
-
-    /** The home's special offers: the plans with an offer's end date ("limited_date"), for the grade level the app asks about (every one when it names none). */
-    private static MockResponse specialOffers(BackendStandIn.Call call, BackendStandIn.Store store) {
-        JsonObject user = AccountRoutes.signedIn(call, store);
-        if (user == null) return AccountRoutes.notSignedIn();
-        if (store.find("regions", "name", call.pathParams.get("region_name")) == null) {
-            return BackendStandIn.error(404, "20-300-0017-000", "This region has no offers.");
-        }
-        String grade = call.param("grade_level_id");
-        JsonArray offers = new JsonArray();
-        for (JsonObject plan : store.table("store_plans")) {
-            if (!plan.has("limited_date")) continue;
-            boolean forGrade = grade == null || !plan.has("grade_level_ids");
-            if (!forGrade) {
-                for (JsonElement id : plan.getAsJsonArray("grade_level_ids")) forGrade |= grade.equals(id.getAsString());
-            }
-            if (forGrade) offers.add(plan);
-        }
-        JsonObject data = new JsonObject();
-        data.add("special_offers", offers);
         return BackendStandIn.ok(data);
     }
 

@@ -353,10 +353,15 @@ final class TutorRoutes {
         p.addProperty("display_name", AccountRoutes.str(tutor, "username"));
         p.addProperty("school_name", AccountRoutes.str(tutor, "school_name"));
         p.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
-        p.addProperty("average_rate", 4.5f);
+        float total = 0;
+        JsonArray appraises = account.getAsJsonArray("appraises");
+        for (JsonElement a : appraises) total += a.getAsJsonObject().get("score").getAsFloat();
+        int favourited = 0;
+        for (JsonObject row : store.table("favorite_tutors")) if (AccountRoutes.str(tutor, "id").equals(AccountRoutes.str(row, "tutor_id"))) favourited++;
+        p.addProperty("average_rate", appraises.size() == 0 ? 0 : total / appraises.size());
         p.addProperty("answer_count", answered);
-        p.addProperty("since_date", "2024-01-01");
-        p.addProperty("followed_students_count", 12);
+        p.addProperty("since_date", AccountRoutes.str(tutor, "created_at").substring(0, 10));
+        p.addProperty("followed_students_count", favourited);
         p.addProperty("endorsement_count", 0);
         p.addProperty("is_followed", false);
         p.addProperty("tutor_introduction", AccountRoutes.orDefault(tutor, "tutor_introduction", ""));
