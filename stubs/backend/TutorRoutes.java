@@ -353,12 +353,9 @@ final class TutorRoutes {
         p.addProperty("display_name", AccountRoutes.str(tutor, "username"));
         p.addProperty("school_name", AccountRoutes.str(tutor, "school_name"));
         p.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
-        float total = 0;
-        JsonArray appraises = account.getAsJsonArray("appraises");
-        for (JsonElement a : appraises) total += a.getAsJsonObject().get("score").getAsFloat();
         int favourited = 0;
         for (JsonObject row : store.table("favorite_tutors")) if (AccountRoutes.str(tutor, "id").equals(AccountRoutes.str(row, "tutor_id"))) favourited++;
-        p.addProperty("average_rate", appraises.size() == 0 ? 0 : total / appraises.size());
+        p.addProperty("average_rate", averageRate(account.getAsJsonArray("appraises"), null));
         p.addProperty("answer_count", answered);
         p.addProperty("since_date", AccountRoutes.str(tutor, "created_at").substring(0, 10));
         p.addProperty("followed_students_count", favourited);
@@ -368,7 +365,7 @@ final class TutorRoutes {
         p.add("compliments", account.getAsJsonArray("appraises"));
         JsonArray badges = new JsonArray();
         badges.add(badge(1, "answered_question_reach_50", "Answered 50 questions", answered >= 50, "answered", 50));
-        badges.add(badge(2, "favorited_by_reach_10", "Favorited by 10 students", true, "favorited", 10));
+        badges.add(badge(2, "favorited_by_reach_10", "Favorited by 10 students", favourited >= 10, "favorited", 10));
         p.add("all_tutor_badges", badges);
         p.addProperty("presence", true);
         p.addProperty("is_busy", false);
@@ -392,6 +389,27 @@ final class TutorRoutes {
         return b;
     }
 
+    /** The average score of the reviews (0 without one); given a month ("yyyyMM"), of that month's reviews only. */
+    private static float averageRate(JsonArray appraises, String month) {
+        float total = 0;
+        int count = 0;
+        for (JsonElement a : appraises) {
+            if (month != null && !month.equals(AccountRoutes.str(a.getAsJsonObject(), "created_at").substring(0, 7).replace("-", ""))) continue;
+            total += a.getAsJsonObject().get("score").getAsFloat();
+            count++;
+        }
+        return count == 0 ? 0 : total / count;
+    }
+
+    /** Each of the last six months' average score of the reviews (0 in a month without one). */
+    private static float[] monthlyRates(JsonArray appraises) {
+        float[] rates = new float[6];
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -(rates.length - 1));
+        for (int i = 0; i < rates.length; i++, c.add(Calendar.MONTH, 1)) rates[i] = averageRate(appraises, yearMonth(c));
+        return rates;
+    }
+
     /** Reviews in the order the app asks for: "high_to_low"/"low_to_high" by score, "old_to_new", else newest first. */
     private static MockResponse appraises(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject tutor = tutor(call, store);
@@ -412,14 +430,16 @@ final class TutorRoutes {
         return BackendStandIn.ok(data);
     }
 
-    /** The last six months of each graph; this month's answered sessions are the last point. */
+    /** The last six months of each graph; this month's answered sessions are the last point; ratings are the tutor's reviews against all tutors'. */
     private static MockResponse graphs(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject tutor = tutor(call, store);
         if (tutor == null) return notTutor();
         int answered = answered(tutor, store, false).size();
         JsonArray graphs = new JsonArray();
         graphs.add(graph("question", "value", answered, new float[]{3, 5, 4, 6, 8, answered}, new float[]{4, 4, 5, 5, 5, 5}));
-        graphs.add(graph("rating", "value", 4.5f, new float[]{4.2f, 4.4f, 4.3f, 4.6f, 4.5f, 4.5f}, new float[]{4.1f, 4.1f, 4.2f, 4.2f, 4.2f, 4.2f}));
+        JsonArray appraises = account(tutor, store).getAsJsonArray("appraises"), all = new JsonArray();
+        for (JsonObject account : store.table("tutor_accounts")) all.addAll(account.getAsJsonArray("appraises"));
+        graphs.add(graph("rating", "value", averageRate(appraises, null), monthlyRates(appraises), monthlyRates(all)));
         JsonObject data = new JsonObject();
         data.add("graphs", graphs);
         return BackendStandIn.ok(data);

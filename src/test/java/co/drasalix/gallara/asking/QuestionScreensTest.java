@@ -301,7 +301,7 @@ public class QuestionScreensTest {
 
     /** Taps "change the tutor" and starts the tutor list it opens; returns it once its rows show. */
     private Activity changeTutor(Activity waiting, String row) {
-        AskingTest.waitUntil(() -> waiting.findViewById(ViewIds.changeTutorButton).isShown());
+        AskingTest.waitUntil(() -> co.drasalix.gallara.chat.Shown.drawn(waiting.findViewById(ViewIds.changeTutorButton)));
         co.drasalix.gallara.chat.Shown.tap(waiting.findViewById(ViewIds.changeTutorButton));
         Intent intent = shadowOf(waiting).getNextStartedActivityForResult().intent;
         talnoTo = intent;

@@ -119,7 +119,7 @@ public class BubbleChatroomTest {
         tapText(room.getWindow().getDecorView(), "Photo unclear");
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Please send a clearer photo of the question."));
         View preview = Shown.find(room.getWindow().getDecorView(), "Please send a clearer photo of the question.");
-        ChatSession.settleUntil(host, () -> ((View) preview.getParent()).findViewById(R.id.sendBtn).isShown());
+        ChatSession.settleUntil(host, () -> Shown.drawn(((View) preview.getParent()).findViewById(R.id.sendBtn)));
         Shown.tap(((View) preview.getParent()).findViewById(R.id.sendBtn));
         ChatSession.settleUntil(host, () -> backend.store().find("messages", "message_action", "system_message") != null);
         assertEquals("Please send a clearer photo of the question.",

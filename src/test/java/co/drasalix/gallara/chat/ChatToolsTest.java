@@ -112,7 +112,7 @@ public class ChatToolsTest {
         ChatSession.tutor();
         AppHost host = new AppHost();
         Activity room = host.launch(ChatSession.room(question));
-        ChatSession.settleUntil(host, () -> room.findViewById(R.id.btn_check) != null && room.findViewById(R.id.btn_check).isShown());
+        ChatSession.settleUntil(host, () -> room.findViewById(R.id.btn_check) != null && Shown.drawn(room.findViewById(R.id.btn_check)));
 
         Shown.tap(room.findViewById(R.id.btn_check));
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Quadratics"));
@@ -151,7 +151,7 @@ public class ChatToolsTest {
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is 2 + 2?"));
         Shown.tap(rowShowing(main.getWindow().getDecorView(), "What is 2 + 2?"));
         ChatSession.settleUntil(host, () -> host.current() instanceof co.drasalix.gallara.feature.chatroom.ChatroomActivity
-                && host.current().findViewById(R.id.photoEditReceived) != null && host.current().findViewById(R.id.photoEditReceived).isShown());
+                && host.current().findViewById(R.id.photoEditReceived) != null && Shown.drawn(host.current().findViewById(R.id.photoEditReceived)));
         Activity room = host.current();
 
         Shown.tap(room.findViewById(R.id.photoEditReceived));

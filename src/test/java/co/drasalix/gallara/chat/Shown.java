@@ -21,13 +21,17 @@ public final class Shown {
     /** Fails unless the control is drawn on the screen, enabled, sized, and shows a word or an image. */
     public static void check(View control) {
         String name = control.getId() == View.NO_ID ? control.getClass().getSimpleName() : control.getResources().getResourceEntryName(control.getId());
-        Rect onScreen = new Rect();
-        if (!control.isShown() || !control.getGlobalVisibleRect(onScreen)) throw new AssertionError(name + " is not drawn on the screen");
+        if (!drawn(control)) throw new AssertionError(name + " is not drawn on the screen");
         if (!control.isEnabled()) throw new AssertionError(name + " is not enabled");
         if (control.getWidth() == 0 || control.getHeight() == 0) {
             throw new AssertionError(name + " is " + control.getWidth() + "x" + control.getHeight());
         }
         if (!showsSomething(control)) throw new AssertionError(name + " shows no word and no image");
+    }
+
+    /** Whether the control is shown and lies (partly) on the screen: what a tap asks before it taps. */
+    public static boolean drawn(View control) {
+        return control.isShown() && control.getGlobalVisibleRect(new Rect());
     }
 
     private static boolean showsSomething(View view) {

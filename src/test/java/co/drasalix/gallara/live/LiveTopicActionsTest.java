@@ -94,7 +94,7 @@ public class LiveTopicActionsTest {
     @Test
     public void buyingOpensThePlanSheetAndStaysUnpaid() {
         Activity room = openTopic();
-        Screen.waitUntil(host, () -> room.findViewById(R.id.purchaseButton).isShown(), "no purchase button");
+        Screen.waitUntil(host, () -> co.drasalix.gallara.chat.Shown.drawn(room.findViewById(R.id.purchaseButton)), "no purchase button");
 
         co.drasalix.gallara.chat.Shown.tap(room.findViewById(R.id.purchaseButton));
 

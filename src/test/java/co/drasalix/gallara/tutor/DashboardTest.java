@@ -1,6 +1,7 @@
 package co.drasalix.gallara.tutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,7 @@ public class DashboardTest {
     }
 
     private static TutorLineChartView chart(View view) {
-        if (view instanceof TutorLineChartView && view.isShown()) return (TutorLineChartView) view;
+        if (view instanceof TutorLineChartView && co.drasalix.gallara.chat.Shown.drawn(view)) return (TutorLineChartView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TutorLineChartView hit = chart(((ViewGroup) view).getChildAt(i));
@@ -59,8 +60,22 @@ public class DashboardTest {
         return null;
     }
 
+    /** The tutor's reviews (a 4 long ago, a 2 this month) and 3 students' favourites. */
+    private void records() {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US).format(new java.util.Date());
+        backend.store().insert("tutor_accounts", com.google.gson.JsonParser.parseString("{\"tutor_id\": 2, \"bank\": {}, \"cashouts\": [], \"appraises\": ["
+                + review(1, 4, CLEAR, "2020-01-06 10:00:00 +0000") + ", " + review(2, 2, HELPFUL, now) + "]}").getAsJsonObject());
+        for (int s = 1; s <= 3; s++) backend.store().insert("favorite_tutors", com.google.gson.JsonParser.parseString("{\"student_id\": " + s + ", \"tutor_id\": 2}").getAsJsonObject());
+    }
+
+    private static String review(int id, int score, String quoted, String at) {
+        return "{\"id\": " + id + ", \"user_id\": 1, \"subject_description\": \"Mathematics\", \"score\": " + score
+                + ", \"comment\": " + quoted + ", \"rated_student\": \"student\", \"created_at\": \"" + at + "\"}";
+    }
+
     @Test
     public void dashboardShowsProfileBadgesChartAndReviews() {
+        records();
         Activity main = openDashboard();
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Hi Tutor Chan"));
@@ -68,16 +83,26 @@ public class DashboardTest {
         assertTrue(texts.contains(CLEAR));
         assertTrue(texts.contains(HELPFUL));
 
+        // The rating tab reads the reviews' average; this month's point, this month's review.
+        View pager = main.findViewById(R.id.chartViewPager);
+        pager.requestRectangleOnScreen(new android.graphics.Rect(0, 0, pager.getWidth(), pager.getHeight()), true);
+        Tutor.tap(main, "Rating");
+        host.settle();
+        // A frame drawn moves the pager on to the chosen page (the host draws none).
+        pager.computeScroll();
         TutorLineChartView chart = chart(main.getWindow().getDecorView());
         assertNotNull("no chart shown", chart);
         assertEquals(6, chart.getData().getDataSets().get(0).getEntries().size());
+        assertEquals("3", ((android.widget.TextView) ((View) chart.getParent()).findViewById(R.id.lifetimePerformance)).getText().toString());
+        assertEquals(2f, chart.getData().getDataSets().get(1).getEntries().get(5).getY(), 0.01f);
 
         // Both badges the backend lists show; a tapped one opens its details.
         androidx.recyclerview.widget.RecyclerView badges = main.findViewById(R.id.badgeRecyclerview);
         assertEquals(2, badges.getChildCount());
-        co.drasalix.gallara.chat.Shown.tap(badges.getChildAt(1));
+        co.drasalix.gallara.course.Screen.scrollTap(badges.getChildAt(1));
         Tutor.until(host, () -> host.visibleTexts().contains("10 Favorited by 10 students"));
-        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("10 Favorited by 10 students"));
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Favorited 3 of 10"));
+        assertFalse(host.visibleTexts().contains("Completed"));
     }
 
     @Test
