@@ -53,7 +53,7 @@ final class AccountRoutes {
         data.add("canned_messages", ChatRoutes.cannedMessages(user, store));
         data.addProperty("study_planet_notification_enabled", false);
         data.addProperty("live_notification_enabled", false);
-        data.addProperty("extra_quota_by_completing_profile", 0);
+        data.add("extra_quota_by_completing_profile", region(user, store).get("extra_quota_by_completing_profile"));
         data.addProperty("extra_quota_by_fulfilling_required_fields", 0);
         data.add("extra_info", region(user, store).get("extra_info"));
         return BackendStandIn.ok(data);

@@ -31,6 +31,7 @@ final class OnboardingRoutes {
         s.route("POST", "/api/v3/on_board/oauth_login", OnboardingRoutes::oauthLogin);
         s.route("POST", "/api/v3/on_board/oauth_register", OnboardingRoutes::oauthRegister);
         s.route("GET", "/api/v4/oauth/authorize_url", OnboardingRoutes::authorizeUrl);
+        s.route("GET", "/oauth/{provider}/authorize", OnboardingRoutes::authorizePage);
         s.route("POST", "/api/v4/on_board/authorize", OnboardingRoutes::authorize);
         s.route("POST", "/api/v2/users/send_reset_password_instructions", OnboardingRoutes::resetByEmail);
         s.route("POST", "/api/v3/on_board/forget_password", OnboardingRoutes::resetByPhone);
@@ -118,12 +119,20 @@ final class OnboardingRoutes {
         return BackendStandIn.ok(AccountRoutes.baseUser(user, store));
     }
 
-    /** The NOW TV sign-in page; it hands its code back through the app's oauth link. */
+    /** The NOW TV sign-in page; it hands its code back through the app's oauth link (gallara://oauth/...). */
     private static MockResponse authorizeUrl(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject data = new JsonObject();
         data.addProperty("authorize_url", call.request.getRequestUrl().newBuilder()
-                .encodedPath("/oauth/" + call.param("provider") + "/authorize").query(null).build().toString());
+                .encodedPath("/oauth/" + call.param("provider") + "/authorize").query(null)
+                .addQueryParameter("redirect_uri", "gallara://oauth/" + call.param("provider"))
+                .addQueryParameter("state", UUID.randomUUID().toString()).build().toString());
         return BackendStandIn.ok(data);
+    }
+
+    /** The sign-in page signs a new provider user in: the browser goes on to the redirect with a new code (the user's id, see authorize) and the state. */
+    private static MockResponse authorizePage(BackendStandIn.Call call, BackendStandIn.Store store) {
+        return new MockResponse().setResponseCode(302).setHeader("Location", call.param("redirect_uri") + "?code=" + UUID.randomUUID()
+                + "&state=" + java.net.URLEncoder.encode(call.param("state"), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static MockResponse authorize(BackendStandIn.Call call, BackendStandIn.Store store) {

@@ -48,9 +48,18 @@ final class SettingsRoutes {
                 return BackendStandIn.error(422, "20-200-0003-000", "This username is already taken.");
             }
         }
+        boolean incomplete = AccountRoutes.completeProfileFields(user).size() > 0;
         for (String field : PROFILE_FIELDS) {
             JsonElement value = call.params.get(field);
             if (value != null) user.add(field, value);
+        }
+        // The profile now complete earns the region's free questions (question_quotas), once per account.
+        if (incomplete && AccountRoutes.completeProfileFields(user).size() == 0 && !user.has("profile_quota_given")) {
+            user.addProperty("profile_quota_given", true);
+            JsonObject quota = store.find("question_quotas", "user_id", user.get("id").getAsString());
+            if (quota == null) { quota = new JsonObject(); quota.add("user_id", user.get("id")); store.insert("question_quotas", quota); }
+            quota.addProperty("remaining", (quota.has("remaining") ? quota.get("remaining").getAsInt() : 0)
+                    + AccountRoutes.region(user, store).get("extra_quota_by_completing_profile").getAsInt());
         }
         TutorRoutes.storeExpectedSubjects(call, user);
         OnboardingRoutes.storeInterestingSubjects(call, user);

@@ -75,10 +75,10 @@ class SettingsTest {
         // The settings page draws its own header: the screen's toolbar stays hidden.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.toolbar).visibility)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        // The seed student's profile is not complete: the header offers to complete it.
+        // The seed student's profile is not complete: the header offers the region's free questions for it.
         layOut(list)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.getFreeTokenLayout).visibility)
-        assertEquals(activity.getString(R.string.profile_hint), activity.findViewById<TextView>(R.id.getFreeTokenTitle).text.toString())
+        assertEquals(activity.getString(R.string.signup_in_profile_hint_title), activity.findViewById<TextView>(R.id.getFreeTokenTitle).text.toString())
         clickRow(list, activity.getString(R.string.menu_logout))
         waitUntil { activity.isFinishing }
         assertFalse(AppPrefs.isLoggedIn())
@@ -122,6 +122,18 @@ class SettingsTest {
         assertEquals("Sam", user.get("first_name").asString)
         assertEquals("Lee", user.get("last_name").asString)
         assertTrue(user.get("date_of_birth").asString, user.get("date_of_birth").asString.contains("2010"))
+        // Home counts the region's 2 free questions with the seed student's 3, once: a later edit adds none.
+        val home = {
+            host.launch(Intent(ApplicationProvider.getApplicationContext(), co.drasalix.gallara.activity.MainActivity::class.java))
+            repeat(20) { if (!host.visibleTexts().contains("5 questions left")) host.settle() }
+            assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("5 questions left"))
+        }
+        home()
+        host.launch(Intent(ApplicationProvider.getApplicationContext(), co.drasalix.gallara.activity.EditProfileActivity::class.java))
+        co.drasalix.gallara.course.Screen.scrollTap(shown(host, R.id.layoutGender))
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        waitUntil { user.has("gender") }
+        home()
     }
 
     @Test

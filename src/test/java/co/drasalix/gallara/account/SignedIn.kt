@@ -17,6 +17,6 @@ object SignedIn {
         AppPrefs.UserPrefs.id = user.id
         val launch = (safeApiCall { ApiV2.create(AppPrefs.getSenderInfo()).postAppLaunch("en").getResult() }
                 as Result.Success).data
-        AppPrefs.saveAppLaunchDataForProfile(launch)
+        AppPrefs.saveAppLaunchDataForLaunch(launch)
     }
 }

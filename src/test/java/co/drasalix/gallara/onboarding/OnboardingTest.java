@@ -465,16 +465,25 @@ public class OnboardingTest {
     }
 
     @Test
-    public void nowTvSignInOpensItsPageAndTheOauthLinkSignsIn() {
+    public void nowTvSignInOpensItsPageAndTheOauthLinkSignsIn() throws java.io.IOException {
         open(OnboardingSignInActivity.class, null);
         tap(R.id.nowTV);
         assertEquals(co.drasalix.gallara.feature.inappbrowser.NowTVInAppBrowserActivity.class, host.current().getClass());
-        String page = shadowOf((android.webkit.WebView) view(R.id.in_app_browser)).getLastLoadedUrl();
-        assertEquals(backend.url() + "oauth/now_tv/authorize", page);
-        // The NOW TV page hands its code back to the app through the oauth link.
-        host.launch(AppHost.launchIntent("gallara://oauth/now_tv?code=nowtv-user-7", null));
+        android.webkit.WebView web = view(R.id.in_app_browser);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(backend.url() + "oauth/now_tv/authorize?"));
+        // The page, fetched as the WebView does, sends the browser on to the app's oauth link with its code;
+        // the WebView hands that link to the app's client, which opens it in the app (the chooser's one choice).
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(page).openConnection();
+        get.setInstanceFollowRedirects(false);
+        String link = get.getHeaderField("Location");
+        assertTrue(link, link.startsWith("gallara://oauth/now_tv?code="));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        Intent chosen = shadowOf(host.current()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        host.launch(AppHost.launchIntent(chosen.getDataString(), null));
         assertEquals(TERMS, host.current().getIntent().getAction());
-        assertEquals("now_tv", backend.store().find("users", "provider_uid", "nowtv-user-7").get("login_type").getAsString());
+        String code = android.net.Uri.parse(link).getQueryParameter("code");
+        assertEquals("now_tv", backend.store().find("users", "provider_uid", code).get("login_type").getAsString());
     }
 
     private void signInWithEmail(String account, String password) {
