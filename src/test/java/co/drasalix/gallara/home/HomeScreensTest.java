@@ -73,6 +73,8 @@ public class HomeScreensTest {
                 + " \"asked_by\": {\"id\": 1, \"username\": \"student\"},"
                 + " \"created_at\": \"2024-01-02 10:00:00 +0000\", \"updated_at\": \"2024-01-02 10:00:00 +0000\"}").getAsJsonObject());
         Activity main = openMain();
+        // A first start welcomes the student with the region's free questions for a complete profile: he closes it.
+        co.drasalix.gallara.chat.Shown.tap(AppHost.shownDialogs().get(0).findViewById(R.id.dismiss));
         assertEquals("HomePageFragment", shownTab(main));
 
         tap(main, R.id.tutor_button);
