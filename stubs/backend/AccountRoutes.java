@@ -206,7 +206,7 @@ final class AccountRoutes {
 
     /** The current time in the server's format, "yyyy-MM-dd HH:mm:ss Z". */
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z").format(new Date(BackendStandIn.now()));
     }
 
     /** A user's picture on this server (GET /pictures/{name} serves it): the one uploaded, else the default avatar. */

@@ -268,10 +268,36 @@ final class AskingRoutes {
         boolean open = question != null && "open".equals(AccountRoutes.str(question, "aasm_state"));
         MockResponse answer = setState(call, store, "cancelled", null);
         if (user == null || !open || askerId(question) != user.get("id").getAsInt()) return answer;
-        JsonObject quota = store.find("question_quotas", "user_id", user.get("id").getAsString());
+        giveBack(store, question);
+        return answer;
+    }
+
+    /** The question (or lesson) that asking the question took goes back to its student's quota. */
+    private static void giveBack(BackendStandIn.Store store, JsonObject question) {
+        JsonObject quota = store.find("question_quotas", "user_id", String.valueOf(askerId(question)));
         String counter = "time_based".equals(AccountRoutes.str(question, "question_type")) ? "time_based" : "remaining";
         if (quota != null) quota.addProperty(counter, (quota.has(counter) ? quota.get(counter).getAsInt() : 0) + 1);
-        return answer;
+    }
+
+    /**
+     * An open question that no tutor picked by its "expected_cancel_at" (on the stand-in's clock)
+     * expires: the student is told on its real-time channel, as of a pick, and gets back what asking
+     * it took.
+     */
+    static void expire(BackendStandIn.Store store) {
+        for (JsonObject q : store.table("questions")) {
+            if (!"open".equals(AccountRoutes.str(q, "aasm_state")) || AccountRoutes.str(q, "expected_cancel_at") == null) continue;
+            try {
+                java.util.Date due = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US).parse(AccountRoutes.str(q, "expected_cancel_at"));
+                if (due.getTime() > BackendStandIn.now()) continue;
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException("expected_cancel_at", e);
+            }
+            q.addProperty("aasm_state", "expired");
+            q.addProperty("updated_at", AccountRoutes.now());
+            giveBack(store, q);
+            announce(q, "expire");
+        }
     }
 
     /** A user as a question's "asked_by" or "answered_by", in the fields the lists and the chat room read. */
@@ -292,21 +318,21 @@ final class AskingRoutes {
 
     /** The time that far from now, in the server's format. */
     static String later(long millis) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + millis));
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US).format(new java.util.Date(BackendStandIn.now() + millis));
     }
 
     /**
-     * A tutor's pick, announced on the question's real-time channel (the student's question list
-     * refreshes on it).
+     * A change of the question (action "pick": a tutor's pick, "expire": its expiry), announced on
+     * the question's real-time channel (the student's question list refreshes on a pick).
      */
-    static void announcePick(JsonObject question) {
+    static void announce(JsonObject question, String action) {
         JsonObject p = new JsonObject();
         p.addProperty("pubnub_channel_type", "question");
         p.addProperty("recipient", "to_both");
         p.addProperty("asked_by", askerId(question));
         JsonElement by = question.get("answered_by");
         if (by != null && by.isJsonObject()) p.add("answered_by", by.getAsJsonObject().get("id"));
-        p.addProperty("message_action", "pick");
+        p.addProperty("message_action", action);
         p.addProperty("aasm_state", AccountRoutes.str(question, "aasm_state"));
         p.addProperty("timestamp", AccountRoutes.now());
         p.addProperty("ms_timestamp", System.currentTimeMillis());

@@ -81,9 +81,23 @@ public final class BackendStandIn {
      */
     private static int lastPort;
 
+    /** The time a test's own call let pass ({@link #passTime}); each stand-in starts with none. */
+    private static long passed;
+
+    /** The stand-in's clock (its records' times, a question's expiry): now, moved on by what a test let pass. */
+    static long now() {
+        return System.currentTimeMillis() + passed;
+    }
+
+    /** A test lets the given time pass on the stand-in's clock. */
+    public void passTime(long millis) {
+        passed += millis;
+    }
+
     /** Starts a stand-in with the seed data and every part's routes, and points the app at it. */
     public static BackendStandIn start() {
         callBackOnMainThread();
+        passed = 0;
         BackendStandIn standIn = new BackendStandIn(new Store(Store.readSeed()));
         Routes.registerAll(standIn);
         try {
@@ -140,6 +154,8 @@ public final class BackendStandIn {
                     Map<String, String> pathParams = match(key[1].split("/"), segments);
                     if (key[0].equals(method) && pathParams != null) {
                         synchronized (store) {
+                            // Questions whose time ran out meanwhile expire before anything reads them.
+                            AskingRoutes.expire(store);
                             // No kept-alive connections: a later test's stand-in takes the same
                             // port, and a pooled connection to this one would be stale then.
                             MockResponse answer = route.getValue().handle(new Call(request, pathParams), store);

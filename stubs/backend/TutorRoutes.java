@@ -285,7 +285,7 @@ final class TutorRoutes {
         q.addProperty("aasm_state", "on_going");
         q.addProperty("updated_at", AccountRoutes.now());
         q.addProperty("last_active_at", AccountRoutes.now());
-        AskingRoutes.announcePick(q);
+        AskingRoutes.announce(q, "pick");
         data.add("question", q);
         return BackendStandIn.ok(data);
     }

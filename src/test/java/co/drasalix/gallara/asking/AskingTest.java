@@ -580,4 +580,49 @@ public class AskingTest {
         assertEquals(2, backend.store().find("question_quotas", "user_id", "1").get("remaining").getAsInt());
         assertEquals(QaWaitingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    /** Taps the shown dialog's control of the given word. */
+    private static void tapInDialog(String word) {
+        for (Dialog d : AppHost.shownDialogs()) {
+            View control = co.drasalix.gallara.chat.Shown.find(d.getWindow().getDecorView(), word);
+            if (control != null) {
+                co.drasalix.gallara.chat.Shown.tap(control);
+                return;
+            }
+        }
+        throw new AssertionError("no " + word);
+    }
+
+    /**
+     * Job 2: a question no tutor picks in its 24 hours expires. The home counts its question back;
+     * its row in the question tab offers "Edit and ask again" and "Delete"; deleting takes none.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void unpickedQuestionExpiresAndItsQuestionIsReturned() {
+        refreshQuota(3);
+        AskingActivity asking = fillInQuestion();
+        tapAsk(asking);
+        waitUntil(asking::isFinishing);
+        assertEquals(QaWaitingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        backend.passTime(Duration.ofHours(25).toMillis());
+
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        for (int i = 0; i < 15 && !host.visibleTexts().contains("3 questions left"); i++) host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("3 questions left"));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(ViewIds.tutor_button));
+        for (int i = 0; i < 15 && !host.visibleTexts().contains("What is 2+2?"); i++) host.settle();
+        View row = co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "What is 2+2?");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        co.drasalix.gallara.chat.Shown.tap(row.findViewById(ViewIds.q_container));
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Edit and ask again"));
+        tapInDialog("Delete");
+        host.settle();
+        tapInDialog(main.getString(co.drasalix.gallara.R.string.alert_cancel_question_yes));
+        JsonObject question = backend.store().find("questions", "student_id", "1");
+        waitUntil(() -> "cancelled".equals(question.get("aasm_state").getAsString()));
+        assertEquals(3, backend.store().find("question_quotas", "user_id", "1").get("remaining").getAsInt());
+    }
 }
