@@ -600,6 +600,8 @@ public class AskingTest {
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void unpickedQuestionExpiresAndItsQuestionIsReturned() {
+        // Only this question: the tutor side's seeded ones (asked by this student) would expire too.
+        backend.store().table("questions").clear();
         refreshQuota(3);
         AskingActivity asking = fillInQuestion();
         tapAsk(asking);
