@@ -58,6 +58,8 @@ class VelteLinFragment : BaseFragment() {
             isVisible = false
             unblockMenuItem = this
         }
+        // The menu's title is "Unblock"; the state may have come before the menu did.
+        updateBlockTitle(viewModel.blocked)
     }
 
     private fun updateBlockTitle(isBlock: Boolean) {

@@ -44,7 +44,8 @@ class VelteLinViewModel(app: Application) : BaseLoadingViewModel(app) {
     var tutor: User? = null
 
     private var favourited = false
-    private var blocked = false
+    var blocked = false
+        private set
     private var favoriteDisabled = false
 
     private var currentPage = 1

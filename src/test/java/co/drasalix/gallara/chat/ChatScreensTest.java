@@ -101,6 +101,82 @@ public class ChatScreensTest {
         assertTrue(room.isFinishing());
     }
 
+    /**
+     * From the student main's Questions tab: two texts and the tutor's reply show once each, in
+     * order; one end of session opens one rating screen, whose menu names the tutor's state.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp")
+    public void chatFromTheQuestionsTabShowsEachMessageOnce() throws java.io.IOException {
+        question.add("subject", JsonParser.parseString("{\"id\": 1, \"description\": \"Mathematics\"}"));
+        List<Activity> ratings = new java.util.ArrayList<>();
+        ((android.app.Application) ApplicationProvider.getApplicationContext()).registerActivityLifecycleCallbacks(
+                (android.app.Application.ActivityLifecycleCallbacks) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[] {android.app.Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("onActivityCreated") && args[0] instanceof VelteLinActivity) ratings.add((Activity) args[0]);
+                            return null;
+                        }));
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        Shown.tap(main.findViewById(R.id.tutor_button));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
+        View row = Shown.find(main.getWindow().getDecorView(), "What is 2 + 2?");
+        while (!row.isClickable()) row = (View) row.getParent();
+        Shown.tap(row);
+        ChatSession.settleUntil(host, () -> host.current() instanceof ChatroomActivity);
+        Activity room = host.current();
+        for (String text : new String[] {"Is it 4?", "Or 5?"}) {
+            ((EditText) room.findViewById(R.id.editText)).setText(text);
+            host.settle();
+            Shown.tap(room.findViewById(R.id.sendBtn));
+            ChatSession.settleUntil(host, () -> host.visibleTexts().contains(text));
+        }
+        okhttp3.Request reply = new okhttp3.Request.Builder()
+                .url(backend.url() + "api/v2/questions/" + question.get("id").getAsString() + "/messages")
+                .header("Gallara-Authorization", "Bearer seed-tutor-token")
+                .post(new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                        .addFormDataPart("mtype", "text").addFormDataPart("description", "It is 4.").build()).build();
+        new okhttp3.OkHttpClient().newCall(reply).execute().close();
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("It is 4."));
+        host.settle();
+        List<String> texts = host.visibleTexts();
+        for (String text : new String[] {"Is it 4?", "Or 5?", "It is 4."}) {
+            assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, text));
+        }
+        assertTrue(texts.toString(), texts.indexOf("Is it 4?") < texts.indexOf("Or 5?") && texts.indexOf("Or 5?") < texts.indexOf("It is 4."));
+
+        Shown.tap(Shown.find(room.getWindow().getDecorView(), room.getString(R.string.tutor_chatroom_stage_complete)));
+        host.settle();
+        ChatSession.confirmDialog();
+        ChatSession.settleUntil(host, () -> host.current() instanceof VelteLinActivity);
+        host.settle();
+        assertEquals(1, ratings.size());
+
+        // The rating's menu: "Block" for the tutor who is not blocked; it blocks him, then reads "Unblock".
+        Activity rate = host.current();
+        Shown.tap(rate.findViewById(R.id.fourthStar));
+        host.settle();
+        ListView menu = ratingMenu(rate, host);
+        assertTrue(Shown.find(menu, rate.getString(R.string.common_block)) != null);
+        menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
+        ChatSession.settleUntil(host, () -> !backend.store().table("black_lists").isEmpty());
+        assertEquals(2, backend.store().table("black_lists").get(0).get("tutor_id").getAsInt());
+        assertTrue(Shown.find(ratingMenu(rate, host), rate.getString(R.string.common_unblock)) != null);
+    }
+
+    /** Taps the rating screen's overflow button; the menu's list. */
+    private static ListView ratingMenu(Activity rate, AppHost host) {
+        ViewGroup bar = rate.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof androidx.appcompat.widget.ActionMenuView) {
+                ViewGroup actions = (ViewGroup) bar.getChildAt(i);
+                Shown.tap(actions.getChildAt(actions.getChildCount() - 1));
+            }
+        }
+        host.settle();
+        return shownPopupList();
+    }
+
     @Test
     public void tutorsPhotoOpensInTheViewer() {
         JsonObject photo = new JsonObject();

@@ -18,7 +18,7 @@ import app.broadcast.refreshQuota
 import co.drasalix.gallara.datastore.method.SearchSubjectDataMethod
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.Explore
-import co.drasalix.gallara.util.PubnubChannels
+import app.ui3.PubnubManager
 import co.gallara.datamodel.coredata.PrefManager
 import co.gallara.datamodel.enumeration.Role
 import co.gallara.datamodel.model.account.User
@@ -255,7 +255,8 @@ class QuestionListViewModel(application: Application) : AndroidViewModel(applica
     // endregion Cache Update ----------------------------------------------------------------------
 
     private fun subscribeToPubNub(questions: List<Question>) {
-        PubnubChannels.getInstance().subscribeToChannels(questions.map { it.pubnubChannelName })
+        // The room listens through the same client, so each message of a channel is sent on once.
+        PubnubManager.getInstance().subscribeToChannels(questions.map { it.pubnubChannelName })
     }
 
     private fun handleGeneralErrorResult(error: Result.Error) {
