@@ -112,7 +112,7 @@ object NavigationUtils {
     fun checkTermsAndPrivacy(activity: Activity) {
         if (!app.config2.AppPrefs.isTermsOfServiceAccepted) {
             activity.startActivity(Intent(activity, co.drasalix.gallara.activity.SingleFragmentActivity::class.java)
-                .setAction("ACTION_TERMS_AND_PRIVACY"))
+                .setAction("ACTION_TERMS_AND_PRIVACY").putExtra("BOOLEAN_USE_CUSTOM_ACTION_BAR", true))
         }
     }
 

@@ -106,6 +106,21 @@ public class CourseRoomTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void eachTabShowsItsWordWholeOnOneLine() {
+        openRoom();
+        com.google.android.material.tabs.TabLayout tabs = host.current().findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            android.view.View tab = tabs.getTabAt(i).view;
+            tab.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tab.getWidth(), tab.getHeight()), true);
+            android.widget.TextView word = (android.widget.TextView) co.drasalix.gallara.chat.Shown.find(tab, String.valueOf(tabs.getTabAt(i).getText()));
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(word.getText() + " in " + word.getLineCount() + " lines", word.getLineCount() == 1 && word.getLayout().getEllipsisCount(0) == 0
+                    && word.getGlobalVisibleRect(shown) && shown.width() == word.getWidth());
+        }
+    }
+
+    @Test
     public void aChapterOfTheLessonSeeksThePlayerThere() {
         lesson(11).add("video_timestamps", JsonParser.parseString(
                 "[{\"seconds\": 0, \"description\": \"Meet x\"}, {\"seconds\": 120, \"description\": \"Equations\"}]"));

@@ -212,6 +212,9 @@ public class OnboardingTest {
         host.settle();
         // The student main asks for its grade and school, then for the terms, which show on top.
         assertEquals(TERMS, host.current().getIntent().getAction());
+        // One bar with one back arrow: the terms' own, no toolbar of the activity above it.
+        View bar = view(R.id.toolbar);
+        assertTrue(view(R.id.back).isShown() && (bar == null || !bar.isShown()));
         tap(R.id.termsClickArea);
         tap(R.id.button);
         assertEquals(GRADE_AND_SCHOOL, host.current().getClass().getName());
@@ -237,10 +240,16 @@ public class OnboardingTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // for Done's card
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void newAccountSetsItsSchoolTypeAndGrade() {
         emailSignUpSendsTheVerificationAndTheLinkSignsIn();
         tapGradeRow("Secondary");
         tapGradeRow("Secondary 2");
+        // Done is a main button: a coloured card as tall as the others, its word centred and readable.
+        TextView done = view(R.id.complete_button);
+        assertTrue(done.getHeight() >= 48 * done.getResources().getDisplayMetrics().density && done.getGravity() == android.view.Gravity.CENTER
+                && co.drasalix.gallara.chat.Shown.backdrop(done) != android.graphics.Color.WHITE && co.drasalix.gallara.chat.Shown.readable(done));
         tap(R.id.complete_button);
         assertEquals("22", stored("new@gallara.test", "grade_level_id"));
         // Back on the student main, which opens its home.
@@ -521,6 +530,32 @@ public class OnboardingTest {
     public void forgotPasswordSendsTheResetEmail() {
         resetPassword("student@gallara.test");
         assertTrue(textsOf(ShadowToast.getLatestToast().getView()).contains(text(R.string.forgotpw_promp_emailsent)));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // for Send's card
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void forgotPasswordShowsItsTabsFieldAndSend() throws Exception {
+        open(OnboardingForgotPasswordActivity.class, null);
+        View window = host.current().getWindow().getDecorView();
+        // The phone tab's word lies wholly on the screen, in from its edge as the title's word.
+        TextView phone = (TextView) co.drasalix.gallara.chat.Shown.find(window, text(R.string.login_opening_phonenum));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(phone.getGlobalVisibleRect(shown) && shown.width() == phone.getWidth() && phone.getLayout().getEllipsisCount(0) == 0
+                && shown.left >= view(R.id.titleView).getPaddingLeft());
+        co.drasalix.gallara.chat.Shown.tap((View) co.drasalix.gallara.chat.Shown.find(window, text(R.string.login_opening_email)).getParent());
+        host.settle();
+        EditText field = view(R.id.editText);
+        field.setText("student@gallara.test");
+        settleUntil(() -> view(R.id.send).isEnabled());
+        // The clear icon lies in the field's row; Send is a card its word reads on.
+        android.graphics.Rect row = new android.graphics.Rect();
+        field.getGlobalVisibleRect(row);
+        view(R.id.cancel).getGlobalVisibleRect(shown);
+        assertTrue(view(R.id.cancel).isShown() && row.contains(shown));
+        TextView send = view(R.id.send);
+        assertTrue(co.drasalix.gallara.chat.Shown.backdrop(send) != android.graphics.Color.WHITE && co.drasalix.gallara.chat.Shown.readable(send));
+        co.drasalix.gallara.chat.Shown.screenshot(host, "forgot-password");
     }
 
     @Test
