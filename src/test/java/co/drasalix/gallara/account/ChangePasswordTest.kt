@@ -55,6 +55,7 @@ class ChangePasswordTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun tooShortAndNotMatchingAreShownWithoutACall() {
         val activity = typeAndSave("secret123", "short", "short")
         waitUntil { errorText(activity) != null }
@@ -63,6 +64,8 @@ class ChangePasswordTest {
         val again = typeAndSave("secret123", "longenough1", "different1")
         waitUntil { errorText(again) != null }
         assertEquals(again.getString(R.string.new_password_no_match_errormsg), errorText(again))
+        // The message reads on its red band.
+        assertTrue(co.drasalix.gallara.chat.Shown.readable(again.findViewById(R.id.statusText)))
         assertEquals("secret123", backend.store().find("users", "email", "student@gallara.test").get("password").asString)
     }
 

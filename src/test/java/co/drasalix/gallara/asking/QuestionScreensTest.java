@@ -205,7 +205,6 @@ public class QuestionScreensTest {
      * student opens his profile sheet, takes him, and the chat room opens.
      */
     @Test
-    @Config(qualifiers = "w360dp-h2400dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void acceptingThePickingTutorOpensTheChatRoom() throws java.io.IOException {
         JsonObject row = picked("What is 2+2?");
@@ -221,6 +220,12 @@ public class QuestionScreensTest {
         settleUntil(host, () -> host.visibleTexts().contains("Tutor Lee"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Tutor Lee"));
         Dialog sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
+        // Accept and Decline lie wholly on the screen, buttons of a finger's height with their words centred.
+        for (android.widget.TextView button : new android.widget.TextView[] {sheet.findViewById(co.drasalix.gallara.R.id.accept_button), sheet.findViewById(co.drasalix.gallara.R.id.reject_button)}) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight() && button.getHeight() >= 40 * button.getResources().getDisplayMetrics().density);
+            assertEquals(android.view.Gravity.CENTER, button.getGravity());
+        }
         co.drasalix.gallara.chat.Shown.tap(sheet.findViewById(co.drasalix.gallara.R.id.accept_button));
         AskingTest.waitUntil(() -> "on_going".equals(row.get("aasm_state").getAsString()));
         AskingTest.waitUntil(() -> shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())

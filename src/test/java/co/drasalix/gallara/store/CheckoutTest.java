@@ -125,6 +125,7 @@ public class CheckoutTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void discountCodeLowersThePriceAndAnUnknownOneIsRefused() {
         Activity sheet = openCheckout();
         // Prices in the region's price format (two decimals).
@@ -141,6 +142,9 @@ public class CheckoutTest {
         Shop.press(sheet, discount.findViewById(ViewIds.discount_verify));
         Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$2.99") != null);
         assertTrue(Shop.texts(sheet).toString(), Shop.shows(sheet, "US$2.00"));
+        // The accepted code reads on its green band.
+        Shop.waitUntil(() -> !code.isEnabled());
+        assertTrue(co.drasalix.gallara.chat.Shown.readable(code));
     }
 
     @Test
@@ -156,6 +160,7 @@ public class CheckoutTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPartnersCardCodeLowersThePriceAndAnUnknownCardIsRefused() {
         backend.store().find("store_plans", "id", "201").add("discount_support_vendor", JsonParser.parseString("[\"lgu\"]"));
         Activity sheet = openCheckout();
@@ -171,6 +176,8 @@ public class CheckoutTest {
         typeCard(card, "4000123412341234");
         Shop.press(sheet, discount.findViewById(ViewIds.discount_verify));
         Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$2.99") != null);
+        Shop.waitUntil(() -> !card.findViewById(R.id.code1).isEnabled());
+        assertTrue(co.drasalix.gallara.chat.Shown.readable(card.findViewById(R.id.code1)));
     }
 
     private static void typeCard(View card, String number) {

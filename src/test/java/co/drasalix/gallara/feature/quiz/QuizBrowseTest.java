@@ -129,6 +129,8 @@ public class QuizBrowseTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void studyGuideShowsTheConceptsGuide() {
         // Opened from the concept checklist: the concept's shown study-guide icon.
         AppHost host = new AppHost();
@@ -142,6 +144,23 @@ public class QuizBrowseTest {
         assertTrue(host.current().toString(), host.current() instanceof LannoZaContentActivity);
         List<String> texts = host.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Study guide: Solving for x"));
+        // The bar shows the concept's name (drawn in its place, readable, nothing over it); its close icon ends the guide.
+        Activity guide = host.current();
+        androidx.appcompat.widget.Toolbar bar = guide.findViewById(R.id.toolbar);
+        TextView title = (TextView) co.drasalix.gallara.chat.Shown.find(bar, "Solving for x");
+        View window = guide.getWindow().getDecorView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(shot));
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        java.util.Set<Integer> drawn = new java.util.HashSet<>();
+        for (int x = at[0]; x < at[0] + title.getWidth(); x++) for (int y = at[1]; y < at[1] + title.getHeight(); y++) drawn.add(shot.getPixel(x, y));
+        assertTrue(drawn.size() > 1 && co.drasalix.gallara.chat.Shown.readable(title));
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) co.drasalix.gallara.chat.Shown.tap(bar.getChildAt(i));
+        }
+        host.settle();
+        assertTrue(guide.isFinishing());
     }
 
     @Test

@@ -363,11 +363,10 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
         when (binding.bottomButtonNum) {
             1 -> binding.bottomButton.translationY = getDefaultBottomLayoutTranslationY()
             2 -> {
-                // The two-button block is lifted by the full collapsed offset minus half its own
-                // height, matching the slide formula at offset 0.
+                // The two-button block is lifted by the full collapsed offset, matching the slide
+                // formula at offset 0.
                 val maxOffsetY = (binding.rootLayout.measuredHeight.toFloat() - defaultPeekHeight)
-                binding.bottomSheetTwoButtonLayout.translationY =
-                    (-(maxOffsetY - binding.bottomSheetTwoButtonLayout.measuredHeight / 2))
+                binding.bottomSheetTwoButtonLayout.translationY = -maxOffsetY
             }
         }
 
@@ -381,12 +380,10 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
                         binding.acceptButton.paddingBottom +
                         binding.rejectButton.paddingBottom
                 val maxOffsetY = (binding.rootLayout.measuredHeight.toFloat() - defaultPeekHeight)
-                // While the scaled travel stays within the button block's height, the block is
-                // offset by half its height so it sits lower in the visible area. Past that point
-                // it is pinned to the visible bottom edge like a single button.
+                // The block stays on the visible bottom edge like a single button.
                 if ((maxOffsetY - bottomButtonBottomFloat) * slideOffset <= bottomButtonBottomFloat) {
                     binding.bottomSheetTwoButtonLayout.translationY =
-                        (-((binding.rootLayout.measuredHeight.toFloat() - defaultPeekHeight - binding.bottomSheetTwoButtonLayout.measuredHeight / 2)
+                        (-((binding.rootLayout.measuredHeight.toFloat() - defaultPeekHeight)
                                 * (1 - slideOffset)))
                 } else {
                     fixViewOnBottom(binding.bottomSheetTwoButtonLayout, slideOffset)
