@@ -251,6 +251,7 @@ final class ChatRoutes {
         rating.addProperty("score", value);
         rating.addProperty("comment", call.param("comment"));
         store.insert("ratings", rating);
+        TutorRoutes.review(store, question, me, value, call.param("comment"));
         question.addProperty("aasm_state", "finished");
 
         JsonObject rate = new JsonObject();

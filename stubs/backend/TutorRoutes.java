@@ -142,6 +142,23 @@ final class TutorRoutes {
         return account;
     }
 
+    /** A student's rating of a session joins the reviews of the tutor who answered it. */
+    static void review(BackendStandIn.Store store, JsonObject question, JsonObject student, int score, String comment) {
+        JsonElement by = question.get("answered_by");
+        JsonObject tutor = by != null && by.isJsonObject() ? store.find("users", "id", by.getAsJsonObject().get("id").getAsString()) : null;
+        if (tutor == null) return;
+        JsonArray appraises = account(tutor, store).getAsJsonArray("appraises");
+        JsonObject a = new JsonObject();
+        a.addProperty("id", appraises.size() + 1);
+        a.add("user_id", student.get("id"));
+        a.addProperty("subject_description", question.has("subject") ? AccountRoutes.str(question.getAsJsonObject("subject"), "description") : null);
+        a.addProperty("score", score);
+        a.addProperty("comment", comment);
+        a.addProperty("rated_student", AccountRoutes.str(student, "username"));
+        a.addProperty("created_at", AccountRoutes.now());
+        appraises.add(a);
+    }
+
     private static JsonArray seedAppraises() {
         JsonArray list = new JsonArray();
         String[][] rows = {{"Mathematics", "5", "Clear and patient, thank you!", "student"},
@@ -410,6 +427,18 @@ final class TutorRoutes {
         return rates;
     }
 
+    /** Each of the last six months' count of the sessions asked in it, shared among that many tutors. */
+    private static float[] monthlyCounts(List<JsonObject> sessions, int tutors) {
+        float[] counts = new float[6];
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -(counts.length - 1));
+        for (int i = 0; i < counts.length; i++, c.add(Calendar.MONTH, 1)) {
+            for (JsonObject q : sessions) if (yearMonth(c).equals(AccountRoutes.str(q, "created_at").substring(0, 7).replace("-", ""))) counts[i]++;
+            counts[i] /= tutors;
+        }
+        return counts;
+    }
+
     /** Reviews in the order the app asks for: "high_to_low"/"low_to_high" by score, "old_to_new", else newest first. */
     private static MockResponse appraises(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject tutor = tutor(call, store);
@@ -436,7 +465,14 @@ final class TutorRoutes {
         if (tutor == null) return notTutor();
         int answered = answered(tutor, store, false).size();
         JsonArray graphs = new JsonArray();
-        graphs.add(graph("question", "value", answered, new float[]{3, 5, 4, 6, 8, answered}, new float[]{4, 4, 5, 5, 5, 5}));
+        List<JsonObject> sessions = new ArrayList<>();
+        int tutors = 0;
+        for (JsonObject user : store.table("users")) {
+            if (!"Tutor".equalsIgnoreCase(AccountRoutes.str(user, "role"))) continue;
+            tutors++;
+            sessions.addAll(answered(user, store, false));
+        }
+        graphs.add(graph("question", "value", answered, monthlyCounts(answered(tutor, store, false), 1), monthlyCounts(sessions, tutors)));
         JsonArray appraises = account(tutor, store).getAsJsonArray("appraises"), all = new JsonArray();
         for (JsonObject account : store.table("tutor_accounts")) all.addAll(account.getAsJsonArray("appraises"));
         graphs.add(graph("rating", "value", averageRate(appraises, null), monthlyRates(appraises), monthlyRates(all)));

@@ -14,7 +14,7 @@ import app.broadcast.refreshQuota
 import co.drasalix.gallara.feature.qa.QuestionRepository
 import co.drasalix.gallara.feature.qa.ensureExploreMode
 import co.drasalix.gallara.application.App
-import co.drasalix.gallara.util.PubnubChannels
+import app.ui3.PubnubManager
 import co.drasalix.gallara.util.getCalendar
 import co.drasalix.gallara.util.getFormatDate
 import co.drasalix.gallara.util.getFormatMonth
@@ -250,7 +250,7 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
 
     private fun subscribeToPubNub(questions: List<Question>) {
         val channelNames: List<String> = questions.map { it.pubnubChannelName }
-        PubnubChannels.getInstance().subscribeToChannels(channelNames)
+        PubnubManager.getInstance().subscribeToChannels(channelNames)
     }
 
     private fun getSearchSubjects(): List<SearchSubject>? {

@@ -363,10 +363,11 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
         when (binding.bottomButtonNum) {
             1 -> binding.bottomButton.translationY = getDefaultBottomLayoutTranslationY()
             2 -> {
-                // The two-button block is lifted by the full collapsed offset, matching the slide
-                // formula at offset 0.
+                // The two-button block is lifted by the full collapsed offset minus half its own
+                // height, matching the slide formula at offset 0.
                 val maxOffsetY = (binding.rootLayout.measuredHeight.toFloat() - defaultPeekHeight)
-                binding.bottomSheetTwoButtonLayout.translationY = -maxOffsetY
+                binding.bottomSheetTwoButtonLayout.translationY =
+                    (-(maxOffsetY - binding.bottomSheetTwoButtonLayout.measuredHeight / 2))
             }
         }
 
@@ -380,10 +381,12 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
                         binding.acceptButton.paddingBottom +
                         binding.rejectButton.paddingBottom
                 val maxOffsetY = (binding.rootLayout.measuredHeight.toFloat() - defaultPeekHeight)
-                // The block stays on the visible bottom edge like a single button.
+                // While the scaled travel stays within the button block's height, the block is
+                // offset by half its height so it sits lower in the visible area. Past that point
+                // it is pinned to the visible bottom edge like a single button.
                 if ((maxOffsetY - bottomButtonBottomFloat) * slideOffset <= bottomButtonBottomFloat) {
                     binding.bottomSheetTwoButtonLayout.translationY =
-                        (-((binding.rootLayout.measuredHeight.toFloat() - defaultPeekHeight)
+                        (-((binding.rootLayout.measuredHeight.toFloat() - defaultPeekHeight - binding.bottomSheetTwoButtonLayout.measuredHeight / 2)
                                 * (1 - slideOffset)))
                 } else {
                     fixViewOnBottom(binding.bottomSheetTwoButtonLayout, slideOffset)
