@@ -208,6 +208,10 @@ public class CourseScreensTest {
                 if (i.getAsJsonObject().get("id").getAsInt() == 2) i.getAsJsonObject().addProperty("askable_tutor_id", 2);
             }
         }
+        // The student's quota as the app fetched it on its home, where a user comes from.
+        app.ui3.QuotaManager.INSTANCE.setQuotaTypes(null);
+        app.broadcast.RefreshQuotaBroadcastKt.refreshQuota();
+        Screen.waitUntil(host, () -> app.ui3.QuotaManager.INSTANCE.getQuotaTypes() != null, "no quota");
         // From the About tab of the intro of a course they teach.
         int id = insertCourseToBuy().get("id").getAsInt();
         host.launch(new Intent(context, CourseIntroActivity.class).putExtra("COURSE_ID", id));
