@@ -204,6 +204,16 @@ final class TutorRoutes {
         return list;
     }
 
+    /** The sessions the tutor answered in a month ("yyyyMM"): by when he took them ("answered_at"), else when they were asked. */
+    private static List<JsonObject> answeredIn(JsonObject tutor, BackendStandIn.Store store, String month) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject q : answered(tutor, store, false)) {
+            String at = AccountRoutes.str(q, q.has("answered_at") ? "answered_at" : "created_at");
+            if (month.equals(at.substring(0, 7).replace("-", ""))) list.add(q);
+        }
+        return list;
+    }
+
     private static boolean bankCompleted(JsonObject account) {
         JsonObject bank = account.getAsJsonObject("bank");
         for (String field : new String[]{"bank_name", "account_number", "account_holder_name"}) {
@@ -301,6 +311,7 @@ final class TutorRoutes {
         q.add("answered_by", tutorUser(tutor));
         q.addProperty("aasm_state", "on_going");
         q.addProperty("updated_at", AccountRoutes.now());
+        q.addProperty("answered_at", AccountRoutes.now());
         q.addProperty("last_active_at", AccountRoutes.now());
         AskingRoutes.announce(q, "pick");
         data.add("question", q);
@@ -348,6 +359,7 @@ final class TutorRoutes {
         if (correct) {
             q.add("answered_by", tutorUser(tutor));
             q.addProperty("aasm_state", "on_going");
+            q.addProperty("answered_at", AccountRoutes.now());
             result.add("answered_by", tutorUser(tutor));
             result.addProperty("aasm_state", "on_going");
         }
