@@ -519,29 +519,61 @@ final class TutorRoutes {
 
     // ---- earnings and cash-out ----
 
+    /** This month and the months the tutor answered sessions in, newest first. */
     private static MockResponse months(BackendStandIn.Call call, BackendStandIn.Store store) {
-        if (tutor(call, store) == null) return notTutor();
+        JsonObject tutor = tutor(call, store);
+        if (tutor == null) return notTutor();
+        java.util.TreeSet<String> months = new java.util.TreeSet<>(java.util.Collections.reverseOrder());
+        months.add(yearMonth(Calendar.getInstance()));
+        for (JsonObject q : answered(tutor, store, false)) {
+            months.add(AccountRoutes.str(q, q.has("answered_at") ? "answered_at" : "created_at").substring(0, 7).replace("-", ""));
+        }
         JsonArray list = new JsonArray();
-        Calendar c = Calendar.getInstance();
-        for (int i = 0; i < 2; i++) {
+        for (String month : months) {
             JsonObject p = new JsonObject();
-            p.addProperty("year", c.get(Calendar.YEAR));
-            p.addProperty("month", c.get(Calendar.MONTH) + 1);
+            p.addProperty("year", Integer.parseInt(month.substring(0, 4)));
+            p.addProperty("month", Integer.parseInt(month.substring(4)));
             list.add(p);
-            c.add(Calendar.MONTH, -1);
         }
         return BackendStandIn.ok(list);
     }
 
-    /** A month's statistics: this month counts the tutor's picked sessions, earlier months are empty. */
+    /** A month's statistics from the sessions the tutor answered in it, per subject and kind (time-based ones are classes). */
     private static MockResponse monthlyDetail(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject tutor = tutor(call, store);
         if (tutor == null) return notTutor();
         String month = call.param("month");
         if (month == null || month.length() != 6) return BackendStandIn.error(422, "20-400-0001-000", "Unknown month.");
-        boolean current = month.equals(yearMonth(Calendar.getInstance()));
-        int answered = current ? answered(tutor, store, false).size() : 0;
-        boolean cashedOut = current && answered > 0 && answered(tutor, store, true).isEmpty();
+        List<JsonObject> sessions = answeredIn(tutor, store, month);
+        int answered = sessions.size(), classes = 0;
+        boolean cashedOut = answered > 0;
+        JsonArray subjects = new JsonArray();
+        for (JsonObject q : sessions) {
+            String askType = "time_based".equals(AccountRoutes.str(q, "question_type")) ? "time_based" : "normal";
+            if (askType.equals("time_based")) classes++;
+            if (!q.has("cashed_out") || !q.get("cashed_out").getAsBoolean()) cashedOut = false;
+            JsonObject subject = q.has("subject") ? q.getAsJsonObject("subject") : new JsonObject();
+            String curriculum = q.has("curriculum") ? AccountRoutes.str(q.getAsJsonObject("curriculum"), "name") : "";
+            JsonObject row = null;
+            for (JsonElement e : subjects) {
+                JsonObject r = e.getAsJsonObject();
+                if (java.util.Objects.equals(subject.get("id"), r.get("id")) && curriculum.equals(AccountRoutes.str(r, "curriculum_name")) && askType.equals(AccountRoutes.str(r, "ask_type"))) row = r;
+            }
+            if (row == null) {
+                row = new JsonObject();
+                row.add("id", subject.get("id"));
+                row.addProperty("description", AccountRoutes.str(subject, "description"));
+                row.addProperty("curriculum_name", curriculum);
+                row.addProperty("ask_type", askType);
+                row.addProperty("count", 0);
+                row.addProperty("payout", 0f);
+                subjects.add(row);
+            }
+            row.addProperty("count", row.get("count").getAsInt() + 1);
+            row.addProperty("payout", row.get("payout").getAsFloat() + SESSION_PAY);
+        }
+        int questions = answered - classes, favourited = 0;
+        for (JsonObject row : store.table("favorite_tutors")) if (AccountRoutes.str(tutor, "id").equals(AccountRoutes.str(row, "tutor_id"))) favourited++;
         JsonObject d = new JsonObject();
         d.addProperty("id", Integer.parseInt(month));
         d.addProperty("year", Integer.parseInt(month.substring(0, 4)));
@@ -549,33 +581,22 @@ final class TutorRoutes {
         // A cash-out is being processed (it is paid to the bank account later).
         d.addProperty("cashout_status", cashedOut ? "processing" : "not_yet_cashout");
         d.addProperty("display_currency", CURRENCY);
-        d.addProperty("average_rating", 4.5f);
+        d.addProperty("average_rating", averageRate(account(tutor, store).getAsJsonArray("appraises"), month));
         d.addProperty("bonus_average_rating", 4.8f);
         d.addProperty("answered_amount", answered);
         d.addProperty("bonus_answered_amount", 30);
-        d.addProperty("favorited_amount", 2);
+        d.addProperty("favorited_amount", favourited);
         d.addProperty("bonus_favorited_amount", 5);
-        d.addProperty("qa_total_count", answered);
-        d.addProperty("qa_valid_count", answered);
+        d.addProperty("qa_total_count", questions);
+        d.addProperty("qa_valid_count", questions);
         d.addProperty("qa_invalid_count", 0);
-        d.addProperty("tbqa_total_count", 0);
-        d.addProperty("tbqa_valid_count", 0);
+        d.addProperty("tbqa_total_count", classes);
+        d.addProperty("tbqa_valid_count", classes);
         d.addProperty("tbqa_invalid_count", 0);
-        d.addProperty("basic_qa_earnings", answered * SESSION_PAY);
-        d.addProperty("basic_tbqa_earnings", 0f);
+        d.addProperty("basic_qa_earnings", questions * SESSION_PAY);
+        d.addProperty("basic_tbqa_earnings", classes * SESSION_PAY);
         d.addProperty("bonus_earnings", 0f);
         d.addProperty("total_earnings", answered * SESSION_PAY);
-        JsonArray subjects = new JsonArray();
-        if (answered > 0) {
-            JsonObject s = new JsonObject();
-            s.addProperty("id", 1);
-            s.addProperty("description", "Mathematics");
-            s.addProperty("curriculum_name", "DSE");
-            s.addProperty("ask_type", "normal");
-            s.addProperty("count", answered);
-            s.addProperty("payout", answered * SESSION_PAY);
-            subjects.add(s);
-        }
         d.add("subject_list", subjects);
         d.addProperty("is_eligible", false);
         d.addProperty("current_strategy_of_payout_rate", "normal");

@@ -63,6 +63,7 @@ public class EarningsTest {
 
     @Test
     public void eachMonthTheBackendReportsIsATab() {
+        backend.store().find("questions", "id", "501").addProperty("answered_at", stamp(-1));
         host.launch(new Intent(ApplicationProvider.getApplicationContext(), EarningsReportActivity.class));
         java.util.Calendar month = java.util.Calendar.getInstance();
         String current = "This month";
@@ -71,5 +72,48 @@ public class EarningsTest {
                 android.text.format.DateUtils.FORMAT_SHOW_YEAR | android.text.format.DateUtils.FORMAT_NO_MONTH_DAY | android.text.format.DateUtils.FORMAT_ABBREV_MONTH);
 
         Tutor.until(host, () -> host.visibleTexts().contains(current) && host.visibleTexts().contains(previous));
+    }
+
+    /** Physics sessions answered this month, two last month and one two months ago: each month reads its own. */
+    @Test
+    public void earningsMonthAndSubjectFromRecords() {
+        JsonObject session = backend.store().find("questions", "id", "501");
+        session.add("subject", backend.store().find("subjects", "id", "3").deepCopy());
+        for (int ago : new int[]{-1, -1, -2}) backend.store().insert("questions", session.deepCopy()).addProperty("answered_at", stamp(ago));
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
+        Tutor.until(host, () -> host.visibleTexts().stream().anyMatch(t -> t.contains("25")));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.money));
+        Tutor.until(host, () -> host.current() instanceof EarningsReportActivity && drawnTexts(host.current().getWindow().getDecorView()).contains("Physics"));
+        com.google.android.material.tabs.TabLayout tabs = host.current().findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("This month", tabs.getTabAt(0).getText().toString());
+        List<String> texts = drawnTexts(host.current().getWindow().getDecorView());
+        assertEquals(texts.toString(), "1", texts.get(texts.indexOf("Questions") - 1));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Physics", "\u00d71", "HKD25.00")) && !texts.contains("Mathematics"));
+
+        co.drasalix.gallara.chat.Shown.tap(tabs.getTabAt(1).view);
+        host.settle();
+        // A frame drawn moves the pager on to the chosen page (the host draws none).
+        host.current().findViewById(R.id.viewPager).computeScroll();
+        texts = drawnTexts(host.current().getWindow().getDecorView());
+        assertEquals(texts.toString(), "2", texts.get(texts.indexOf("Questions") - 1));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Physics", "HKD50.00")));
+    }
+
+    /** The stand-in's time stamp of now moved by that many months. */
+    private static String stamp(int months) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.MONTH, months);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US).format(c.getTime());
+    }
+
+    /** The texts drawn on the screen (not those of the pages beside the one shown). */
+    private static List<String> drawnTexts(android.view.View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView && co.drasalix.gallara.chat.Shown.drawn(view)) texts.add(((android.widget.TextView) view).getText().toString().trim());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts.addAll(drawnTexts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 }
