@@ -588,17 +588,16 @@ final class TutorRoutes {
         return BackendStandIn.ok(data);
     }
 
-    /** A month's sessions of one kind: this month the tutor's picked ones (all valid), earlier months none. */
+    /** A month's sessions of one kind: those the tutor answered in that month (all valid). */
     private static MockResponse monthlyQuestions(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject tutor = tutor(call, store);
         if (tutor == null) return notTutor();
         String month = call.param("month");
         if (month == null || month.length() != 6) return BackendStandIn.error(422, "20-400-0001-000", "Unknown month.");
-        boolean current = month.equals(yearMonth(Calendar.getInstance()));
         String type = call.param("qa_type");
         JsonArray questions = new JsonArray();
-        if (current && !"false".equals(call.param("valid"))) {
-            for (JsonObject q : answered(tutor, store, false)) {
+        if (!"false".equals(call.param("valid"))) {
+            for (JsonObject q : answeredIn(tutor, store, month)) {
                 if (type == null || type.equals(AccountRoutes.str(q, "question_type"))) questions.add(q);
             }
         }

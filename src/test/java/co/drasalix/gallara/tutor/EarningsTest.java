@@ -72,4 +72,35 @@ public class EarningsTest {
 
         Tutor.until(host, () -> host.visibleTexts().contains(current) && host.visibleTexts().contains(previous));
     }
+
+    @Test
+    public void anEarlierMonthListsTheSessionsAnsweredThen() {
+        // The essay outline was answered last month, the factoring session (answered at setUp) this month.
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.MONTH, -1);
+        JsonObject earlier = backend.store().find("questions", "id", "503");
+        earlier.addProperty("aasm_state", "completed");
+        earlier.addProperty("answered_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US).format(month.getTime()));
+        String previous = android.text.format.DateUtils.formatDateTime(ApplicationProvider.getApplicationContext(), month.getTimeInMillis(),
+                android.text.format.DateUtils.FORMAT_SHOW_YEAR | android.text.format.DateUtils.FORMAT_NO_MONTH_DAY | android.text.format.DateUtils.FORMAT_ABBREV_MONTH);
+
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
+        Tutor.until(host, () -> host.visibleTexts().stream().anyMatch(t -> t.startsWith("HKD")));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.money));
+        Tutor.until(host, () -> host.current() instanceof EarningsReportActivity && host.visibleTexts().contains(previous));
+        Tutor.click(host, previous);
+        // The earlier month's page, and on it the row of its sessions.
+        String yearMonth = new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.getDefault()).format(month.getTime());
+        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && yearMonth.equals(f.getArguments().getString(app.earnings.EarningsPagerFragment.KEY_YEAR_MONTH)))
+                .findFirst().get();
+        android.view.View sessions = page.requireView().findViewById(R.id.questionsTotalArea);
+        // A frame drawn moves the pager on to the chosen page (the host draws none).
+        android.view.View pager = host.current().findViewById(R.id.viewPager);
+        Tutor.until(host, () -> { pager.computeScroll(); return co.drasalix.gallara.chat.Shown.drawn(sessions); });
+        co.drasalix.gallara.chat.Shown.tap(sessions);
+        Tutor.until(host, () -> host.current() instanceof MonthlyQuestionsActivity
+                && host.visibleTexts().contains("Can you check my essay outline?"));
+        assertTrue(host.visibleTexts().toString(), !host.visibleTexts().contains("How do I factor x^2 - 5x + 6?"));
+    }
 }
