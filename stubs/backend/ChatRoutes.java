@@ -451,34 +451,22 @@ final class ChatRoutes {
     }
 
     /**
-     * A tutor's profile as a student sees it (TutorRoutes answers the tutor's own): the ratings
-     * given to the tutor's sessions are its appraisals and average, the favourite and block links
-     * the student's.
+     * A tutor's profile as a student sees it (TutorRoutes answers the tutor's own): the tutor's
+     * reviews (his account's appraises) are its appraisals and average, the favourite and block
+     * links the student's.
      */
     static MockResponse tutorProfile(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject me = AccountRoutes.signedIn(call, store);
         if (me == null) return AccountRoutes.notSignedIn();
         JsonObject tutor = tutor(store, call.pathParams.get("tutor_id"));
         if (tutor == null) return BackendStandIn.error(404, "20-500-0001-000", "This tutor does not exist.");
-        JsonArray compliments = new JsonArray();
+        // The tutor's reviews, the same his dashboard reads (a student's rating joins them).
+        JsonArray compliments = TutorRoutes.account(tutor, store).getAsJsonArray("appraises");
         int answered = 0;
-        float total = 0;
         for (JsonObject q : store.table("questions")) {
             // A question still waiting for the tutor he was asked by name is not answered yet.
             if (!str(tutor, "id").equals(str(idObject(q.get("answered_by")), "id")) || "open".equals(str(q, "aasm_state"))) continue;
             answered++;
-            JsonObject rating = store.find("ratings", "question_id", str(q, "id"));
-            if (rating == null) continue;
-            total += rating.get("score").getAsInt();
-            JsonObject c = new JsonObject();
-            c.add("id", rating.get("id"));
-            c.add("user_id", rating.get("student_id"));
-            c.addProperty("subject_description", q.has("subject") && q.get("subject").isJsonObject() ? str(q.getAsJsonObject("subject"), "description") : "");
-            c.add("score", rating.get("score"));
-            c.addProperty("comment", str(rating, "comment") == null ? "" : str(rating, "comment"));
-            c.addProperty("rated_student", str(idObject(q.get("asked_by")), "username"));
-            c.addProperty("created_at", now());
-            compliments.add(c);
         }
         int favourited = 0;
         for (JsonObject row : store.table("favorite_tutors")) if (str(tutor, "id").equals(str(row, "tutor_id"))) favourited++;
@@ -487,7 +475,7 @@ final class ChatRoutes {
         p.addProperty("display_name", str(tutor, "username"));
         p.addProperty("school_name", str(tutor, "school_name"));
         p.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
-        p.addProperty("average_rate", compliments.size() == 0 ? rating(store, tutor).getAsFloat() : total / compliments.size());
+        p.addProperty("average_rate", TutorRoutes.averageRate(compliments, null));
         p.addProperty("answer_count", answered);
         p.addProperty("since_date", str(tutor, "created_at").substring(0, 10));
         p.addProperty("followed_students_count", favourited);

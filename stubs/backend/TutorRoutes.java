@@ -127,7 +127,7 @@ final class TutorRoutes {
     }
 
     /** The tutor's own record, made on first use. */
-    private static JsonObject account(JsonObject tutor, BackendStandIn.Store store) {
+    static JsonObject account(JsonObject tutor, BackendStandIn.Store store) {
         String id = tutor.get("id").getAsString();
         JsonObject account = store.find("tutor_accounts", "tutor_id", id);
         if (account == null) {
@@ -419,7 +419,7 @@ final class TutorRoutes {
     }
 
     /** The average score of the reviews (0 without one); given a month ("yyyyMM"), of that month's reviews only. */
-    private static float averageRate(JsonArray appraises, String month) {
+    static float averageRate(JsonArray appraises, String month) {
         float total = 0;
         int count = 0;
         for (JsonElement a : appraises) {

@@ -246,6 +246,50 @@ public class ChatScreensTest {
         assertTrue(rate.isFinishing());
     }
 
+    /** Rated 2 stars (the tutor's records hold a 5 and a 4): the student's sheet of him and his own dashboard read one rating. */
+    @Test
+    public void ratedTutorReadsTheSameOnHisProfileSheetAndHisDashboard() {
+        Question q = GsonUtil.INSTANCE.createGson().fromJson(question, Question.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VelteLinActivity.class);
+        intent.putExtra("DATA_PARCELABLE", q);
+        intent.putExtra("PARCELABLE_USER", q.getAnsweredBy());
+        intent.putExtra("DATA_INT", VelteLinActivity.SOURCE_CONVO);
+        AppHost host = new AppHost();
+        Activity rate = host.launch(intent);
+        rate.findViewById(R.id.secondStar).performClick();
+        host.settle();
+        rate.findViewById(R.id.favButton).performClick();
+        ChatSession.settleUntil(host, () -> !backend.store().table("favorite_tutors").isEmpty());
+        rate.findViewById(R.id.submit).performClick();
+        ChatSession.settleUntil(host, () -> rate.isFinishing());
+
+        Activity list = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorListActivity.class));
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Tutor Chan"));
+        View name = Shown.find(list.getWindow().getDecorView(), "Tutor Chan");
+        while (!name.isClickable()) name = (View) name.getParent();
+        Shown.tap(name);
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("\"Helpful explanation.\""));
+        View sheet = AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).getWindow().getDecorView();
+        String seen = ((android.widget.TextView) sheet.findViewById(R.id.tutorRatingNumber)).getText().toString();
+        assertEquals("3.6", seen);
+
+        // His dashboard's rating tab: the same reviews' average (two decimals there, one cut on the sheet).
+        ChatSession.tutor();
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), co.drasalix.gallara.main.tutor.TutorMainActivity.class));
+        Shown.tap(main.findViewById(R.id.profile_button));
+        ChatSession.settleUntil(host, () -> Shown.find(main.getWindow().getDecorView(), "Rating") != null);
+        androidx.viewpager2.widget.ViewPager2 charts = main.findViewById(R.id.chartViewPager);
+        charts.requestRectangleOnScreen(new android.graphics.Rect(0, 0, charts.getWidth(), charts.getHeight()), true);
+        View tab = Shown.find(main.getWindow().getDecorView(), "Rating");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        Shown.tap(tab);
+        host.settle();
+        View page = ((androidx.recyclerview.widget.RecyclerView) charts.getChildAt(0)).findViewHolderForAdapterPosition(charts.getCurrentItem()).itemView;
+        String dashboard = ((android.widget.TextView) page.findViewById(R.id.lifetimePerformance)).getText().toString();
+        assertEquals("3.67", dashboard);
+        assertEquals(Float.parseFloat(dashboard), Float.parseFloat(seen), 0.1f);
+    }
+
     @Test
     public void favouriteTutorIsListed() {
         JsonObject row = new JsonObject();

@@ -38,17 +38,15 @@ public class ChatTutorsTest {
     public void setUp() {
         backend = BackendStandIn.start();
         ChatSession.student();
-        JsonObject question = backend.store().insert("questions", JsonParser.parseString(
+        backend.store().insert("questions", JsonParser.parseString(
                 "{\"description\": \"What is 2 + 2?\", \"aasm_state\": \"finished\", \"question_type\": \"normal\","
                         + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
                         + " \"answered_by\": {\"id\": 2, \"username\": \"tutor\", \"display_name\": \"tutor\", \"instructor_ids\": []},"
                         + " \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
-        JsonObject rating = new JsonObject();
-        rating.add("question_id", question.get("id"));
-        rating.addProperty("student_id", 1);
-        rating.addProperty("score", 5);
-        rating.addProperty("comment", "Clear and patient");
-        backend.store().insert("ratings", rating);
+        // The tutor's one review, as a student's rating of that session left it.
+        backend.store().insert("tutor_accounts", JsonParser.parseString("{\"tutor_id\": 2, \"bank\": {}, \"cashouts\": [], \"appraises\": [{\"id\": 1,"
+                + " \"user_id\": 1, \"subject_description\": \"Mathematics\", \"score\": 5, \"comment\": \"Clear and patient\","
+                + " \"rated_student\": \"student\", \"created_at\": \"2024-01-01 10:05:00 +0000\"}]}").getAsJsonObject());
     }
 
     @After
