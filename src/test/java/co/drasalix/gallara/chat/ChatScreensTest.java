@@ -278,14 +278,19 @@ public class ChatScreensTest {
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), co.drasalix.gallara.main.tutor.TutorMainActivity.class));
         Shown.tap(main.findViewById(R.id.profile_button));
         ChatSession.settleUntil(host, () -> Shown.find(main.getWindow().getDecorView(), "Rating") != null);
-        androidx.viewpager2.widget.ViewPager2 charts = main.findViewById(R.id.chartViewPager);
+        ViewGroup charts = main.findViewById(R.id.chartViewPager);
         charts.requestRectangleOnScreen(new android.graphics.Rect(0, 0, charts.getWidth(), charts.getHeight()), true);
         View tab = Shown.find(main.getWindow().getDecorView(), "Rating");
         while (!tab.isClickable()) tab = (View) tab.getParent();
-        Shown.tap(tab);
+        co.drasalix.gallara.course.Screen.scrollTap(tab);
         host.settle();
-        View page = ((androidx.recyclerview.widget.RecyclerView) charts.getChildAt(0)).findViewHolderForAdapterPosition(charts.getCurrentItem()).itemView;
-        String dashboard = ((android.widget.TextView) page.findViewById(R.id.lifetimePerformance)).getText().toString();
+        // A frame drawn moves the pager on to the chosen page (the host draws none).
+        charts.computeScroll();
+        String dashboard = null;
+        for (int i = 0; i < charts.getChildCount(); i++) {
+            View figure = charts.getChildAt(i).findViewById(R.id.lifetimePerformance);
+            if (figure != null && Shown.drawn(figure)) dashboard = ((android.widget.TextView) figure).getText().toString();
+        }
         assertEquals("3.67", dashboard);
         assertEquals(Float.parseFloat(dashboard), Float.parseFloat(seen), 0.1f);
     }
