@@ -155,7 +155,12 @@ public final class AppHost {
                 }
             }
         }
-        Record started = new Record(Robolectric.buildActivity(cls, intent));
+        // As on a device, the activity gets a copy of its intent, its extras passed through a Parcel.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Record started = new Record(Robolectric.buildActivity(cls, Intent.CREATOR.createFromParcel(parcel)));
+        parcel.recycle();
         if (by != null) {
             if ((flags & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
                 started.caller = by.caller;

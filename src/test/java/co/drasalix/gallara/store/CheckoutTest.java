@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import androidx.test.core.app.ApplicationProvider;
 import app.config2.AppPrefs;
 import backend.BackendStandIn;
 import app.resources.ViewIds;
 import co.drasalix.gallara.R;
+import co.drasalix.gallara.activity.MainActivity;
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity;
 import co.drasalix.gallara.feature.payment.common.PurchaseResultActivity;
+import co.drasalix.gallara.start.AppHost;
 import co.drasalix.gallara.view.GallaraTextfield;
 import com.braintreepayments.api.dropin.DropInResult;
 import com.braintreepayments.api.models.CardNonce;
@@ -145,6 +148,36 @@ public class CheckoutTest {
         // The accepted code reads on its green band.
         Shop.waitUntil(() -> !code.isEnabled());
         assertTrue(co.drasalix.gallara.chat.Shown.readable(code));
+    }
+
+    /** Issue 47: a code accepted at a checkout that then fails leaves the plan's price, on the Plans tab and at its next checkout. */
+    @Test
+    public void aFailedDiscountedCheckoutKeepsThePlansPrice() {
+        AppHost host = new AppHost();
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        Shop.press(main, R.id.shop_button);
+        host.settle();
+        Shop.tap(main, "Ask tutors up to 10 questions.");
+        host.settle();
+        Activity sheet = host.current();
+        View discount = Shop.view(sheet, R.id.discountGroup);
+        Shop.press(sheet, discount.findViewById(R.id.icon));
+        ((EditText) discount.findViewById(ViewIds.discount_code)).setText("WELCOME10");
+        Shop.press(sheet, discount.findViewById(ViewIds.discount_verify));
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Pay US$2.99"));
+
+        // Braintree's drop-in takes the stand-in's client token for none of its own: it ends at once and the payment fails.
+        Shop.press(sheet, R.id.buyButton);
+        host.settle();
+        assertTrue(Shop.shows(sheet, sheet.getString(R.string.pricing_payment_failed_title)));
+        AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).onBackPressed();
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("US$4.99") && !host.visibleTexts().contains("US$2.99"));
+
+        Shop.tap(main, "Ask tutors up to 10 questions.");
+        host.settle();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Pay US$4.99") && !host.visibleTexts().contains("WELCOME10"));
     }
 
     @Test
