@@ -330,7 +330,7 @@ public class CourseScreensTest {
     @Test
     public void singlePlayerPlaysTheLessonsVideo() {
         co.gallara.datamodel.model.course.Lesson lesson = new com.google.gson.Gson().fromJson(
-                "{\"id\": 31, \"title\": \"Angles\", \"video_id\": \"geometry-1\", \"video_source\": \"youtube\", \"duration\": 600}",
+                "{\"id\": 31, \"title\": \"Angles\", \"description\": \"Angles in a triangle.\", \"video_id\": \"geometry-1\", \"video_source\": \"youtube\", \"duration\": 600}",
                 co.gallara.datamodel.model.course.Lesson.class);
         // As CourseNavigator.openSinglePlayerPage starts it for a YouTube lesson.
         host.launch(new Intent(context, co.drasalix.gallara.feature.course.SinglePlayerActivity.class).putExtra("DATA_PARCELABLE", lesson));
