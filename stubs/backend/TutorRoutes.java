@@ -204,14 +204,16 @@ final class TutorRoutes {
         return list;
     }
 
-    /** The sessions the tutor answered in a month ("yyyyMM"): by when he took them ("answered_at"), else when they were asked. */
+    /** The sessions the tutor answered in a month ("yyyyMM"). */
     private static List<JsonObject> answeredIn(JsonObject tutor, BackendStandIn.Store store, String month) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject q : answered(tutor, store, false)) {
-            String at = AccountRoutes.str(q, q.has("answered_at") ? "answered_at" : "created_at");
-            if (month.equals(at.substring(0, 7).replace("-", ""))) list.add(q);
-        }
+        for (JsonObject q : answered(tutor, store, false)) if (month.equals(answeredMonth(q))) list.add(q);
         return list;
+    }
+
+    /** The month ("yyyyMM") a session was answered in: when the tutor took it ("answered_at"), else when it was asked. */
+    private static String answeredMonth(JsonObject q) {
+        return AccountRoutes.str(q, q.has("answered_at") ? "answered_at" : "created_at").substring(0, 7).replace("-", "");
     }
 
     private static boolean bankCompleted(JsonObject account) {
@@ -525,9 +527,7 @@ final class TutorRoutes {
         if (tutor == null) return notTutor();
         java.util.TreeSet<String> months = new java.util.TreeSet<>(java.util.Collections.reverseOrder());
         months.add(yearMonth(Calendar.getInstance()));
-        for (JsonObject q : answered(tutor, store, false)) {
-            months.add(AccountRoutes.str(q, q.has("answered_at") ? "answered_at" : "created_at").substring(0, 7).replace("-", ""));
-        }
+        for (JsonObject q : answered(tutor, store, false)) months.add(answeredMonth(q));
         JsonArray list = new JsonArray();
         for (String month : months) {
             JsonObject p = new JsonObject();

@@ -199,20 +199,7 @@ public class ChatScreensTest {
 
     @Test
     public void ratingASessionFavouritesTheTutorAndSendsTheStars() {
-        Question q = GsonUtil.INSTANCE.createGson().fromJson(question, Question.class);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VelteLinActivity.class);
-        intent.putExtra("DATA_PARCELABLE", q);
-        intent.putExtra("PARCELABLE_USER", q.getAnsweredBy());
-        intent.putExtra("DATA_INT", VelteLinActivity.SOURCE_CONVO);
-        AppHost host = new AppHost();
-        Activity rate = host.launch(intent);
-
-        rate.findViewById(R.id.fourthStar).performClick();
-        host.settle();
-        rate.findViewById(R.id.favButton).performClick();
-        ChatSession.settleUntil(host, () -> !backend.store().table("favorite_tutors").isEmpty());
-        rate.findViewById(R.id.submit).performClick();
-        ChatSession.settleUntil(host, () -> rate.isFinishing());
+        Activity rate = rateAndFavour(new AppHost(), R.id.fourthStar);
 
         assertEquals(2, backend.store().table("favorite_tutors").get(0).get("tutor_id").getAsInt());
         assertEquals(4, backend.store().table("ratings").get(0).get("score").getAsInt());
@@ -249,19 +236,8 @@ public class ChatScreensTest {
     /** Rated 2 stars (the tutor's records hold a 5 and a 4): the student's sheet of him and his own dashboard read one rating. */
     @Test
     public void ratedTutorReadsTheSameOnHisProfileSheetAndHisDashboard() {
-        Question q = GsonUtil.INSTANCE.createGson().fromJson(question, Question.class);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VelteLinActivity.class);
-        intent.putExtra("DATA_PARCELABLE", q);
-        intent.putExtra("PARCELABLE_USER", q.getAnsweredBy());
-        intent.putExtra("DATA_INT", VelteLinActivity.SOURCE_CONVO);
         AppHost host = new AppHost();
-        Activity rate = host.launch(intent);
-        rate.findViewById(R.id.secondStar).performClick();
-        host.settle();
-        rate.findViewById(R.id.favButton).performClick();
-        ChatSession.settleUntil(host, () -> !backend.store().table("favorite_tutors").isEmpty());
-        rate.findViewById(R.id.submit).performClick();
-        ChatSession.settleUntil(host, () -> rate.isFinishing());
+        rateAndFavour(host, R.id.secondStar);
 
         Activity list = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorListActivity.class));
         ChatSession.settleUntil(host, () -> host.visibleTexts().contains("Tutor Chan"));
@@ -293,6 +269,23 @@ public class ChatScreensTest {
         }
         assertEquals("3.67", dashboard);
         assertEquals(Float.parseFloat(dashboard), Float.parseFloat(seen), 0.1f);
+    }
+
+    /** The rating screen the room opens at the session's end: the student gives that star, favours the tutor and submits. */
+    private Activity rateAndFavour(AppHost host, int star) {
+        Question q = GsonUtil.INSTANCE.createGson().fromJson(question, Question.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VelteLinActivity.class);
+        intent.putExtra("DATA_PARCELABLE", q);
+        intent.putExtra("PARCELABLE_USER", q.getAnsweredBy());
+        intent.putExtra("DATA_INT", VelteLinActivity.SOURCE_CONVO);
+        Activity rate = host.launch(intent);
+        rate.findViewById(star).performClick();
+        host.settle();
+        rate.findViewById(R.id.favButton).performClick();
+        ChatSession.settleUntil(host, () -> !backend.store().table("favorite_tutors").isEmpty());
+        rate.findViewById(R.id.submit).performClick();
+        ChatSession.settleUntil(host, () -> rate.isFinishing());
+        return rate;
     }
 
     @Test
