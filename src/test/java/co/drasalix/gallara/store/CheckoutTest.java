@@ -155,6 +155,8 @@ public class CheckoutTest {
     public void aFailedDiscountedCheckoutKeepsThePlansPrice() {
         AppHost host = new AppHost();
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        // A first start welcomes the student with the free questions for a complete profile: he closes it.
+        co.drasalix.gallara.chat.Shown.tap(AppHost.shownDialogs().get(0).findViewById(R.id.dismiss));
         Shop.press(main, R.id.shop_button);
         host.settle();
         Shop.tap(main, "Ask tutors up to 10 questions.");
