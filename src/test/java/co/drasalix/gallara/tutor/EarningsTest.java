@@ -83,11 +83,11 @@ public class EarningsTest {
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
         Tutor.until(host, () -> host.visibleTexts().stream().anyMatch(t -> t.contains("25")));
         co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.money));
-        Tutor.until(host, () -> host.current() instanceof EarningsReportActivity && drawnTexts(host.current().getWindow().getDecorView()).contains("Physics"));
+        Tutor.until(host, () -> host.current() instanceof EarningsReportActivity && Tutor.drawnTexts(host.current()).contains("Physics"));
         com.google.android.material.tabs.TabLayout tabs = host.current().findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("This month", tabs.getTabAt(0).getText().toString());
-        List<String> texts = drawnTexts(host.current().getWindow().getDecorView());
+        List<String> texts = Tutor.drawnTexts(host.current());
         assertEquals(texts.toString(), "1", texts.get(texts.indexOf("Questions") - 1));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Physics", "\u00d71", "HKD25.00")) && !texts.contains("Mathematics"));
 
@@ -95,7 +95,7 @@ public class EarningsTest {
         host.settle();
         // A frame drawn moves the pager on to the chosen page (the host draws none).
         host.current().findViewById(R.id.viewPager).computeScroll();
-        texts = drawnTexts(host.current().getWindow().getDecorView());
+        texts = Tutor.drawnTexts(host.current());
         assertEquals(texts.toString(), "2", texts.get(texts.indexOf("Questions") - 1));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Physics", "HKD50.00")));
     }
@@ -105,16 +105,6 @@ public class EarningsTest {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.add(java.util.Calendar.MONTH, months);
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US).format(c.getTime());
-    }
-
-    /** The texts drawn on the screen (not those of the pages beside the one shown). */
-    private static List<String> drawnTexts(android.view.View view) {
-        List<String> texts = new java.util.ArrayList<>();
-        if (view instanceof android.widget.TextView && co.drasalix.gallara.chat.Shown.drawn(view)) texts.add(((android.widget.TextView) view).getText().toString().trim());
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts.addAll(drawnTexts(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     @Test

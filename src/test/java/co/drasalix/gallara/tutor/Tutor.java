@@ -73,15 +73,22 @@ final class Tutor {
     /** The texts an activity shows, for failure messages. */
     static java.util.List<String> texts(android.app.Activity activity) {
         java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(activity.getWindow().getDecorView(), texts, false);
         return texts;
     }
 
-    private static void collect(View view, java.util.List<String> texts) {
-        if (!view.isShown()) return;
+    /** The texts drawn on the screen (not those of the pages beside the one shown). */
+    static java.util.List<String> drawnTexts(android.app.Activity activity) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts, true);
+        return texts;
+    }
+
+    private static void collect(View view, java.util.List<String> texts, boolean drawnOnly) {
+        if (!view.isShown() || drawnOnly && !co.drasalix.gallara.chat.Shown.drawn(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts, drawnOnly);
         }
     }
 
