@@ -244,9 +244,13 @@ public class SubscriptionsTest {
         // The loyalty block reads its tier with the discount in percent; a tap on it lists the tiers.
         tap(current, "Tier 2: 12% off");
         String tierTitle = current.getString(R.string.myplan_loyalty_tier1, "2");
-        waitUntil(() -> shows(current, tierTitle));
+        // The sheet is the shown dialog holding the tier list ("Tier 2" is also the block's own word): wait for its tiers.
+        java.util.function.Supplier<View> sheetTiers = () -> co.drasalix.gallara.start.AppHost.shownDialogs().stream()
+                .map(d -> (View) d.findViewById(R.id.tierList)).filter(v -> v != null).findFirst().orElse(null);
+        waitUntil(() -> sheetTiers.get() != null && ((ViewGroup) sheetTiers.get()).getChildCount() == 2);
+        View tiers = sheetTiers.get();
+        assertEquals(tierTitle, ((TextView) tiers.getRootView().findViewById(R.id.tierTitle)).getText().toString());
         // The sheet is drawn on its own background, its tiers side by side.
-        View tiers = co.drasalix.gallara.start.AppHost.shownDialogs().get(0).findViewById(R.id.tierList);
         assertTrue(((View) tiers.getParent()).getBackground() != null);
         View first = ((android.view.ViewGroup) tiers).getChildAt(0), second = ((android.view.ViewGroup) tiers).getChildAt(1);
         assertTrue(first.getTop() == second.getTop() && second.getLeft() >= first.getRight());
