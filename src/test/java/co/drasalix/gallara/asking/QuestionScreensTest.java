@@ -158,6 +158,37 @@ public class QuestionScreensTest {
         assertFalse(AskingTest.visibleText(history).contains("Still waiting"));
     }
 
+    /**
+     * Issue 50: a student with no questions finds on the Questions tab, and on its history page, the
+     * empty text and one ask button; the tab's button opens the asking.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void noQuestionsShowTheEmptyTextAndTheAskButton() throws java.io.IOException {
+        java.util.List<String> empty = java.util.Arrays.asList("No questions yet", "Take a photo of your question.",
+                "Choose the subject.", "A tutor answers in the chat.", "Ask now");
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        co.drasalix.gallara.chat.Shown.tap(AppHost.shownDialogs().get(0).findViewById(co.drasalix.gallara.R.id.dismiss));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(co.drasalix.gallara.R.id.tutor_button));
+        settleUntil(host, () -> host.visibleTexts().contains("No questions yet"));
+        co.drasalix.gallara.chat.Shown.screenshot(host, "asking-no-questions");
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(empty));
+
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(ViewIds.qa_history_icon));
+        settleUntil(host, () -> host.current() instanceof QaHistoryActivity && host.visibleTexts().contains("No questions yet"));
+        Activity history = host.current();
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(empty));
+        assertEquals(host.visibleTexts().toString(), 1, java.util.Collections.frequency(host.visibleTexts(), "Ask now"));
+        assertTrue(co.drasalix.gallara.chat.Shown.drawn(co.drasalix.gallara.chat.Shown.find(history.getWindow().getDecorView(), "Ask now")));
+        co.drasalix.gallara.chat.Shown.tap(history.findViewById(ViewIds.back));
+        host.settle();
+
+        co.drasalix.gallara.chat.Shown.tap(co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "Ask now"));
+        host.settle();
+        assertTrue(String.valueOf(host.current()), host.current() instanceof co.drasalix.gallara.feature.qa.asking.PreAskingActivity);
+    }
+
     /** The seed tutor as a question's tutor. */
     private static JsonObject tutor(int id, String name) {
         JsonObject by = new JsonObject();
