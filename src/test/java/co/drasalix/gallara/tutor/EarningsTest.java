@@ -61,6 +61,23 @@ public class EarningsTest {
         assertTrue(texts.toString(), texts.contains(app.ui3.CommonUtils.getTimeDifferenceFromNow(lastActive)));
     }
 
+    /** A month with no sessions: its list says so, with no ask button. */
+    @Test
+    public void aMonthWithNoSessionsListsNone() {
+        JsonObject open = backend.store().find("questions", "id", "501");
+        open.remove("answered_by");
+        open.addProperty("aasm_state", "open");
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
+        Tutor.until(host, () -> host.visibleTexts().contains("How do I factor x^2 - 5x + 6?"));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.money));
+        Tutor.until(host, () -> host.current() instanceof EarningsReportActivity && host.visibleTexts().contains("Questions"));
+        co.drasalix.gallara.chat.Shown.tap(host.current().findViewById(R.id.questionsTotalArea));
+        Tutor.until(host, () -> host.current() instanceof MonthlyQuestionsActivity
+                && Tutor.drawnTexts(host.current()).contains("No answered questions yet"));
+        List<String> texts = Tutor.drawnTexts(host.current());
+        assertTrue(texts.toString(), texts.contains("Questions you have answered show here.") && !texts.contains("Ask now"));
+    }
+
     @Test
     public void eachMonthTheBackendReportsIsATab() {
         backend.store().find("questions", "id", "501").addProperty("answered_at", stamp(-1));

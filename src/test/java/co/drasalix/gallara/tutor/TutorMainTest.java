@@ -76,6 +76,17 @@ public class TutorMainTest {
         assertTrue(host.visibleTexts().contains(FIRST));
     }
 
+    /** A tutor with no sessions reads why the sessions tab is empty, with no ask button. */
+    @Test
+    public void sessionsOfATutorWithNoneShowTheEmptyText() {
+        Activity main = launch();
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.qa_button));
+        Tutor.until(host, () -> Tutor.drawnTexts(main).contains("No ongoing questions"));
+        List<String> texts = Tutor.drawnTexts(main);
+        assertTrue(texts.toString(), texts.contains("Questions you pick up show here."));
+        assertFalse(texts.toString(), texts.contains("Ask now"));
+    }
+
     @Test
     public void pickingAQuestionOpensItsChatRoom() {
         Activity main = launch();
