@@ -19,13 +19,19 @@ import okhttp3.mockwebserver.MockResponse;
  * details, tax declaration, cash-outs, reviews) in "tutor_accounts", one record per tutor, made on
  * first use. Open questions are those in "open", "competed" or "matching" that the tutor has not
  * declined; picking one makes it the tutor's ongoing session, and each answered session counts
- * toward the month's earnings until the tutor cashes out.
+ * toward the month's earnings until the tutor cashes out. A tutor whose own record says "is_eligible" also
+ * earns the month's bonus rocket (see tier).
  */
 final class TutorRoutes {
     private TutorRoutes() {}
 
     /** What one answered session pays, in the tutor's currency. */
     static final float SESSION_PAY = 25f;
+    /** What each bonus rocket level pays an eligible tutor in a month, in the tutor's currency. */
+    static final float BONUS_PAY = 100f;
+    /** The month's bonus rocket targets (sessions, average rating, favourites) and its tier levels. */
+    static final int BONUS_ANSWERED = 30, BONUS_FAVOURITED = 5, CAPPED_TIER = 3, TIER_SESSIONS = 10;
+    static final float BONUS_RATING = 4.8f;
     static final String CURRENCY = "HKD";
 
     static void register(BackendStandIn s) {
@@ -214,6 +220,31 @@ final class TutorRoutes {
     /** The month ("yyyyMM") a session was answered in: when the tutor took it ("answered_at"), else when it was asked. */
     private static String answeredMonth(JsonObject q) {
         return AccountRoutes.str(q, q.has("answered_at") ? "answered_at" : "created_at").substring(0, 7).replace("-", "");
+    }
+
+    /** Whether the tutor takes part in the bonus rocket: "is_eligible" on his own record (without it, not). */
+    private static boolean eligible(JsonObject tutor) {
+        return tutor.has("is_eligible") && tutor.get("is_eligible").getAsBoolean();
+    }
+
+    /** How many students keep the tutor among their favourites. */
+    private static int favourites(JsonObject tutor, BackendStandIn.Store store) {
+        int favourited = 0;
+        for (JsonObject row : store.table("favorite_tutors")) if (AccountRoutes.str(tutor, "id").equals(AccountRoutes.str(row, "tutor_id"))) favourited++;
+        return favourited;
+    }
+
+    /**
+     * The month's bonus rocket level, by the app's rule: the normal state is complete once the month's sessions,
+     * its average rating and the favourites all reach their targets; from then on the tutor is in tier levels,
+     * level 1 at once and one more per TIER_SESSIONS sessions over the target, up to CAPPED_TIER (0 before).
+     * An eligible tutor earns BONUS_PAY per level.
+     */
+    private static int tier(JsonObject tutor, BackendStandIn.Store store, String month) {
+        int answered = answeredIn(tutor, store, month).size();
+        if (answered < BONUS_ANSWERED || averageRate(account(tutor, store).getAsJsonArray("appraises"), month) < BONUS_RATING
+                || favourites(tutor, store) < BONUS_FAVOURITED) return 0;
+        return Math.min(1 + (answered - BONUS_ANSWERED) / TIER_SESSIONS, CAPPED_TIER);
     }
 
     private static boolean bankCompleted(JsonObject account) {
@@ -538,7 +569,10 @@ final class TutorRoutes {
         return BackendStandIn.ok(list);
     }
 
-    /** A month's statistics from the sessions the tutor answered in it, per subject and kind (time-based ones are classes). */
+    /**
+     * A month's statistics from the sessions the tutor answered in it, per subject and kind (time-based ones are
+     * classes), and its bonus rocket (see tier): normal strategy until the three targets are reached, then tiers.
+     */
     private static MockResponse monthlyDetail(BackendStandIn.Call call, BackendStandIn.Store store) {
         JsonObject tutor = tutor(call, store);
         if (tutor == null) return notTutor();
@@ -572,8 +606,8 @@ final class TutorRoutes {
             row.addProperty("count", row.get("count").getAsInt() + 1);
             row.addProperty("payout", row.get("payout").getAsFloat() + SESSION_PAY);
         }
-        int questions = answered - classes, favourited = 0;
-        for (JsonObject row : store.table("favorite_tutors")) if (AccountRoutes.str(tutor, "id").equals(AccountRoutes.str(row, "tutor_id"))) favourited++;
+        int questions = answered - classes, favourited = favourites(tutor, store), tier = tier(tutor, store, month);
+        float bonus = eligible(tutor) ? tier * BONUS_PAY : 0f;
         JsonObject d = new JsonObject();
         d.addProperty("id", Integer.parseInt(month));
         d.addProperty("year", Integer.parseInt(month.substring(0, 4)));
@@ -582,11 +616,11 @@ final class TutorRoutes {
         d.addProperty("cashout_status", cashedOut ? "processing" : "not_yet_cashout");
         d.addProperty("display_currency", CURRENCY);
         d.addProperty("average_rating", averageRate(account(tutor, store).getAsJsonArray("appraises"), month));
-        d.addProperty("bonus_average_rating", 4.8f);
+        d.addProperty("bonus_average_rating", BONUS_RATING);
         d.addProperty("answered_amount", answered);
-        d.addProperty("bonus_answered_amount", 30);
+        d.addProperty("bonus_answered_amount", BONUS_ANSWERED);
         d.addProperty("favorited_amount", favourited);
-        d.addProperty("bonus_favorited_amount", 5);
+        d.addProperty("bonus_favorited_amount", BONUS_FAVOURITED);
         d.addProperty("qa_total_count", questions);
         d.addProperty("qa_valid_count", questions);
         d.addProperty("qa_invalid_count", 0);
@@ -595,15 +629,15 @@ final class TutorRoutes {
         d.addProperty("tbqa_invalid_count", 0);
         d.addProperty("basic_qa_earnings", questions * SESSION_PAY);
         d.addProperty("basic_tbqa_earnings", classes * SESSION_PAY);
-        d.addProperty("bonus_earnings", 0f);
-        d.addProperty("total_earnings", answered * SESSION_PAY);
+        d.addProperty("bonus_earnings", bonus);
+        d.addProperty("total_earnings", answered * SESSION_PAY + bonus);
         d.add("subject_list", subjects);
-        d.addProperty("is_eligible", false);
-        d.addProperty("current_strategy_of_payout_rate", "normal");
-        d.addProperty("capped_tier", 3);
-        d.addProperty("question_count_per_tier", 10);
-        d.addProperty("current_tier", 0);
-        d.addProperty("answered_question_count_by_tier", 0);
+        d.addProperty("is_eligible", eligible(tutor));
+        d.addProperty("current_strategy_of_payout_rate", tier > 0 ? "tier" : "normal");
+        d.addProperty("capped_tier", CAPPED_TIER);
+        d.addProperty("question_count_per_tier", TIER_SESSIONS);
+        d.addProperty("current_tier", tier);
+        d.addProperty("answered_question_count_by_tier", tier > 0 ? (answered - BONUS_ANSWERED) % TIER_SESSIONS : 0);
         JsonObject data = new JsonObject();
         data.add("tutor_criteria_material", d);
         return BackendStandIn.ok(data);
@@ -660,9 +694,15 @@ final class TutorRoutes {
         h.addProperty("answered_questions", sessions.size());
         h.addProperty("invalidated_questions", 0);
         h.addProperty("basic_earning", sessions.size() * SESSION_PAY);
-        h.add("is_eligible", null);
-        h.addProperty("bonus_earning", 0f);
-        h.addProperty("total_earning", sessions.size() * SESSION_PAY);
+        // The bonus the month has earned so far, less what its earlier cash-outs paid.
+        float bonus = eligible(tutor) ? tier(tutor, store, yearMonth(c)) * BONUS_PAY : 0f;
+        for (JsonElement e : account.getAsJsonArray("cashouts")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("year").getAsInt() == c.get(Calendar.YEAR) && o.get("month").getAsInt() == c.get(Calendar.MONTH) + 1) bonus -= o.get("bonus_earning").getAsFloat();
+        }
+        h.addProperty("is_eligible", eligible(tutor));
+        h.addProperty("bonus_earning", bonus);
+        h.addProperty("total_earning", sessions.size() * SESSION_PAY + bonus);
         h.addProperty("display_currency", CURRENCY);
         h.addProperty("status", "Processing");
         account.getAsJsonArray("cashouts").add(h);

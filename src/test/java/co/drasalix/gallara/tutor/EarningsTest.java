@@ -83,7 +83,13 @@ public class EarningsTest {
         Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
         Tutor.until(host, () -> host.visibleTexts().stream().anyMatch(t -> t.contains("25")));
         co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.money));
-        Tutor.until(host, () -> host.current() instanceof EarningsReportActivity && Tutor.drawnTexts(host.current()).contains("Physics"));
+        Tutor.until(host, () -> host.current() instanceof EarningsReportActivity && Tutor.texts(host.current()).contains("Physics"));
+        // The subjects lie below the bonus rocket: each month's page is scrolled past it, as a swipe would.
+        android.view.ViewGroup pager = host.current().findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).findViewById(R.id.content).scrollBy(0, pager.getChildAt(i).findViewById(R.id.bonusRocketArea).getHeight());
+        }
+        host.settle();
         com.google.android.material.tabs.TabLayout tabs = host.current().findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("This month", tabs.getTabAt(0).getText().toString());
@@ -136,5 +142,20 @@ public class EarningsTest {
         Tutor.until(host, () -> host.current() instanceof MonthlyQuestionsActivity
                 && host.visibleTexts().contains("Can you check my essay outline?"));
         assertTrue(host.visibleTexts().toString(), !host.visibleTexts().contains("How do I factor x^2 - 5x + 6?"));
+    }
+
+    /** The seed tutor is eligible: his bonus rocket shows the month's sessions, rating and favourites against their targets. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theBonusRocketShowsTheMonthsFigures() throws java.io.IOException {
+        Activity main = host.launch(new Intent(ApplicationProvider.getApplicationContext(), TutorMainActivity.class));
+        Tutor.until(host, () -> host.visibleTexts().stream().anyMatch(t -> t.contains("25")));
+        co.drasalix.gallara.chat.Shown.tap(main.findViewById(R.id.money));
+        Tutor.until(host, () -> host.current() instanceof EarningsReportActivity && Tutor.drawnTexts(host.current()).contains("Solved"));
+        List<String> texts = Tutor.drawnTexts(host.current());
+        int solved = texts.indexOf("Solved");
+        // One session this month, his two reviews (5 and 4) of this month, no student's favourite yet.
+        assertEquals(texts.toString(), java.util.Arrays.asList("Solved", "1", "/30", "Rating", "4.5", "/4.8", "Favourited", "0", "/5"), texts.subList(solved, solved + 9));
+        co.drasalix.gallara.chat.Shown.screenshot(host, "bonus-rocket");
     }
 }
