@@ -694,15 +694,9 @@ final class TutorRoutes {
         h.addProperty("answered_questions", sessions.size());
         h.addProperty("invalidated_questions", 0);
         h.addProperty("basic_earning", sessions.size() * SESSION_PAY);
-        // The bonus the month has earned so far, less what its earlier cash-outs paid.
-        float bonus = eligible(tutor) ? tier(tutor, store, yearMonth(c)) * BONUS_PAY : 0f;
-        for (JsonElement e : account.getAsJsonArray("cashouts")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("year").getAsInt() == c.get(Calendar.YEAR) && o.get("month").getAsInt() == c.get(Calendar.MONTH) + 1) bonus -= o.get("bonus_earning").getAsFloat();
-        }
-        h.addProperty("is_eligible", eligible(tutor));
-        h.addProperty("bonus_earning", bonus);
-        h.addProperty("total_earning", sessions.size() * SESSION_PAY + bonus);
+        h.add("is_eligible", null);
+        h.addProperty("bonus_earning", 0f);
+        h.addProperty("total_earning", sessions.size() * SESSION_PAY);
         h.addProperty("display_currency", CURRENCY);
         h.addProperty("status", "Processing");
         account.getAsJsonArray("cashouts").add(h);
