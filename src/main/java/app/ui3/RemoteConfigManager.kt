@@ -57,8 +57,8 @@ object RemoteConfigManager {
     @JvmStatic
     suspend fun initializeFirebase() {
         // This resumes right after starting the fetch, so the caller does not wait for it, and
-        // fetched values apply once fetchAndActivate finishes. Both resume calls check isCompleted
-        // because resuming a continuation twice throws.
+        // fetched values apply once fetchAndActivate finishes. Both resume calls check isCompleted,
+        // under one lock as the listener runs on the main thread, because resuming a continuation twice throws.
         return suspendCancellableCoroutine { resultCont ->
             val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
             // outside UAT the remote values are fetched on every start
@@ -70,16 +70,20 @@ object RemoteConfigManager {
             remoteConfig.setDefaultsAsync(R.xml.firebase_parameter)
             remoteConfig.fetchAndActivate()
                     .addOnCompleteListener {
-                        if (!resultCont.isCompleted) {
-                            resultCont.resume(Unit)
+                        synchronized(resultCont) {
+                            if (!resultCont.isCompleted) {
+                                resultCont.resume(Unit)
+                            }
                         }
                     }
             if (isUat()) {
                 // Only UAT requests the installation token and writes it to the A/B testing log.
                 fetchInstallationAuthToken()
             }
-            if (!resultCont.isCompleted) {
-                resultCont.resume(Unit)
+            synchronized(resultCont) {
+                if (!resultCont.isCompleted) {
+                    resultCont.resume(Unit)
+                }
             }
         }
     }
