@@ -415,8 +415,7 @@ final class TutorRoutes {
         p.addProperty("display_name", AccountRoutes.str(tutor, "username"));
         p.addProperty("school_name", AccountRoutes.str(tutor, "school_name"));
         p.addProperty("profile_pic_url", AccountRoutes.pictureUrl(tutor));
-        int favourited = 0;
-        for (JsonObject row : store.table("favorite_tutors")) if (AccountRoutes.str(tutor, "id").equals(AccountRoutes.str(row, "tutor_id"))) favourited++;
+        int favourited = favourites(tutor, store);
         p.addProperty("average_rate", averageRate(account.getAsJsonArray("appraises"), null));
         p.addProperty("answer_count", answered);
         p.addProperty("since_date", AccountRoutes.str(tutor, "created_at").substring(0, 10));
