@@ -41,9 +41,11 @@ class AcademyRepository private constructor() {
             (it as? Result.Success)?.data?.apply {
                 // The random channel is picked only on a remote load, so the cached response keeps
                 // the same displayChannel until it is fetched again.
-                displayChannel = channels.filter { channel ->
+                channels.filter { channel ->
                     channel.academies.isNotEmpty()
-                }.random()
+                }.takeIf { it.isNotEmpty() }?.let { withAcademies ->
+                    displayChannel = withAcademies.random()
+                }
             }
 
             // don't forget to save it
