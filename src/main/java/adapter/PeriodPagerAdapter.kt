@@ -35,9 +35,11 @@ abstract class PeriodPagerAdapter(fragmentManager: FragmentManager): FragmentSta
 
     private fun isCurrentMonth(date: Date): Boolean {
         val currentDate = Calendar.getInstance()
-        return currentDate.get(Calendar.MONTH) == Calendar.getInstance().apply{
+        val other = Calendar.getInstance().apply{
             setTime(date)
-        }.get(Calendar.MONTH)
+        }
+        return currentDate.get(Calendar.YEAR) == other.get(Calendar.YEAR) &&
+            currentDate.get(Calendar.MONTH) == other.get(Calendar.MONTH)
     }
 
     /**
