@@ -168,7 +168,7 @@ open class AlteRelViewModel(app: Application, private val configs: TutorConfigs)
             val now = Calendar.getInstance().time
             val timeLeft = CommonUtils.formatRawDateString(canDesignatedAt).time
             // The millisecond gap becomes seconds here. A deadline 90,000 ms ahead passes 90.
-            val countDown = CommonUtils.getFormattedTime(((timeLeft - now.time).toInt()) / 1000)
+            val countDown = CommonUtils.getFormattedTime(((timeLeft - now.time) / 1000).toInt())
             if (countDown.isNullOrBlank()) SpannableStringBuilder("") else {
                 // Splits the countdown into day, hours, minutes and seconds, and drops empty
                 // trailing parts left by a trailing colon.
