@@ -85,6 +85,7 @@ class AskTracker {
 
             return instance!!
         }
+        @Volatile
         private var instance : AskTracker? = null
     }
 }
