@@ -611,19 +611,25 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
         selectionTracker.onRelease()
     }
 
+    private var pictureTarget: Target? = null
+
     private fun loadPicture(url: String, onLoaded: (Uri) -> Unit) {
-        Picasso.get().load(url).into(object : Target {
+        val target = object : Target {
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
-            // A failed load is ignored, so photo stays null.
-            override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {}
+            // A failed load clears hasPhoto, and photo stays null.
+            override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+                hasPhoto = false
+            }
 
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                 bitmap?.run {
                     PhotoUtil.getImageUriByBitmap(this)?.apply { onLoaded(this) }
                 }
             }
-        })
+        }
+        pictureTarget = target
+        Picasso.get().load(url).into(target)
     }
 
     fun saveQuestionDraft() {
@@ -658,8 +664,10 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
     private fun trackAndSendQuestion(questionQuotaTypeId: Int?) {
         QaTracker.trackAskedQuestion()
         val subject = subjectSelection.data ?: return
-        // The "to_open" label is used only when the tutor data is null.
-        val tutor = if (tutorSelection.data == null) "to_open" else "to_designate"
+        // The "to_open" label is used when the tutor data is null, an open question or instant match.
+        val tutor = tutorSelection.data.let {
+            if (it == null || it is OpenQuestion || it is PublicAskOption) "to_open" else "to_designate"
+        }
         val advisorId = subject.id
         val targetTutorId = tutorSelection.data?.let { it.userId.toString() }.orEmpty()
         // The teachingMethod from AskDetails is preferred. The value captured in
