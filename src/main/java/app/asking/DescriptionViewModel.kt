@@ -59,11 +59,10 @@ class DescriptionViewModel(app: Application) : BaseLoadingViewModel(app) {
                     defaultInput
                         ?.takeIf { it.isNotBlank() }
                         ?.also { des ->
-                            selected.postValue(
+                            selected.value =
                                 it.also {
                                     it.description = des
                                 }
-                            )
                             typedDescription = des
                             // Cleared so a later fetch does not select the user_input item again
                             // or overwrite typed text.
