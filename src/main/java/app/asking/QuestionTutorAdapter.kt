@@ -102,9 +102,10 @@ open class QuestionTutorAdapter(initialUserId : Int):RecyclerView.Adapter<Recycl
             .inflate(LayoutIds.item_auto_publish_switch,parent,false)) {
         override fun bindData(data: AlteRelViewModel.UiModel.AutoPublishItem) {
 
-            // The listener is attached only when one has been set. With none set, the switch keeps
-            // whatever listener it already had.
+            // The listener is detached while the checked state is set, then attached again only
+            // when one has been set. With none set, the switch is left without a listener.
             itemView.findViewById<Switch>(ViewIds.switchButton).apply {
+                setOnCheckedChangeListener(null)
                 isChecked = data.isEnabled
                 onCheckedChangeListener?.run {
                     setOnCheckedChangeListener(this)
@@ -315,12 +316,12 @@ open class QuestionTutorAdapter(initialUserId : Int):RecyclerView.Adapter<Recycl
 
     /**
      * The callback runs before selectedUserId changes, so it still sees the previous selection.
-     * Nothing here rebinds rows, so the tick and bold name follow the new id only when rows are
-     * bound again.
+     * The rows are then rebound, so the tick and bold name follow the new id.
      */
     private fun selectTutor(tutor: AlteRel) {
         selectTutorAction?.invoke(tutor)
         selectedUserId = tutor.userId
+        notifyDataSetChanged()
     }
 
     /**
