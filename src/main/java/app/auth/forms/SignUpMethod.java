@@ -11,7 +11,7 @@ public class SignUpMethod {
     public static final String FACEBOOK = "FB";
 
     private String signUpMethod = "NONE";
-    private static SignUpMethod instance;
+    private static volatile SignUpMethod instance;
 
     public static void emailLogin() {
         SignUpMethod.getInstance().setSignUpMethod(EMAIL);
