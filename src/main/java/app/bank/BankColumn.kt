@@ -32,6 +32,7 @@ enum class BankColumn(val title: String = "") {
                 PHONE_NUMBER.name -> PHONE_NUMBER
                 PASSBOOK_PIC.name -> PASSBOOK_PIC
                 RESIDENT_NUMBER.name -> RESIDENT_NUMBER
+                TAX_DECLARATION.name -> TAX_DECLARATION
                 else -> null
             }
         }
