@@ -114,6 +114,7 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
         super.onDestroy()
         // broadcastReceiver stays registered while paused, until destroy.
         unregisterBroadcastReceiver()
+        y_2.getInstance().removeClickListener(this)
     }
 
     override fun onKeyLongPress(keyCode: Int, event: KeyEvent): Boolean {

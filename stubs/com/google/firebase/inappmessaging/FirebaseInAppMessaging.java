@@ -11,4 +11,6 @@ public class FirebaseInAppMessaging {
     public static FirebaseInAppMessaging getInstance() { return INSTANCE; }
 
     public void addClickListener(FirebaseInAppMessagingClickListener listener) { clickListeners.add(listener); }
+
+    public void removeClickListener(FirebaseInAppMessagingClickListener listener) { clickListeners.remove(listener); }
 }
