@@ -74,8 +74,6 @@ abstract class BasePhotoActivity : BaseActivity() {
                 // Other request codes were handed on by the call above (a second call would run an
                 // ActivityResultLauncher's callback again: the room sent a drawing twice).
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
