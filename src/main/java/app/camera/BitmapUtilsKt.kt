@@ -21,6 +21,20 @@ private fun getCameraOrientation(): Float {
     return info.orientation.toFloat()
 }
 
+/**
+ * A front picture is mirrored before it is turned, and a mirror turns a rotation the other way,
+ * so the front camera's orientation is applied as 360 minus it (270 gives 90).
+ */
+private fun getCameraOrientation(front: Boolean): Float {
+    val facing = if (front) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK
+    val info = Camera.CameraInfo()
+    for (id in 0 until Camera.getNumberOfCameras()) {
+        Camera.getCameraInfo(id, info)
+        if (info.facing == facing) return (if (front) (360 - info.orientation) % 360 else info.orientation).toFloat()
+    }
+    return getCameraOrientation()
+}
+
 fun getScreenWidth(): Int {
     if (matrixWidth == 0) {
         loadScreenMetrics()
@@ -48,7 +62,7 @@ fun Bitmap.flipOrRotate(flip: Boolean): Bitmap {
         // The mirror comes before the rotation, so it flips across the image's own vertical axis.
         matrix.preScale(-1f, 1f)
     }
-    matrix.postRotate(getCameraOrientation())
+    matrix.postRotate(getCameraOrientation(flip))
     return Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
 }
 
