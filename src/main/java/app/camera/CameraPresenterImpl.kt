@@ -205,11 +205,20 @@ class CameraPresenterImpl(view: CameraView) : CameraPresenter {
         detectCameras()
         return when {
             cameraId != NONE_CAMERA -> cameraId
-            // Facing constants are used directly as camera ids.
-            hasBackCamera -> Camera.CameraInfo.CAMERA_FACING_BACK
-            hasFrontCamera -> Camera.CameraInfo.CAMERA_FACING_FRONT
+            // The first camera id with the wanted facing is used.
+            hasBackCamera -> firstCameraIdFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
+            hasFrontCamera -> firstCameraIdFacing(Camera.CameraInfo.CAMERA_FACING_FRONT)
             else -> NONE_CAMERA
         }
+    }
+
+    private fun firstCameraIdFacing(facing: Int): Int {
+        val info = Camera.CameraInfo()
+        for (camId in 0 until Camera.getNumberOfCameras()) {
+            Camera.getCameraInfo(camId, info)
+            if (info.facing == facing) return camId
+        }
+        return NONE_CAMERA
     }
 
     fun getCameraInstance(id: Int): Boolean {
