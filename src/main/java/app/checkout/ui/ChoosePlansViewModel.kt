@@ -130,12 +130,13 @@ class ChoosePlansViewModel(application: Application) : BaseLoadingViewModel(appl
             .handleResult {
                 val addOnPlansResponseData = it
 
-                // Only the plan rows reach the cache. The info rows are appended to a separate
-                // copy, so a later cache hit shows the plans alone.
+                // The plan rows and the info rows both reach the cache, so a later cache hit
+                // shows them together.
                 choosePlansList.value = mapCheckoutCollections(
                     checkoutCollectionList = addOnPlansResponseData.checkoutCollections,
                 ) { plans ->
                     checkoutCollectionPlans.addAll(plans)
+                    appendInfoItems(checkoutCollectionPlans, addOnPlansResponseData)
                 }.toMutableList().also { items ->
                     appendInfoItems(items, addOnPlansResponseData)
                 }
@@ -149,6 +150,7 @@ class ChoosePlansViewModel(application: Application) : BaseLoadingViewModel(appl
                 checkoutCollectionList = addOnPlansResponseData.checkoutCollections,
             ) { plans ->
                 addOnPlans.addAll(plans)
+                appendInfoItems(addOnPlans, addOnPlansResponseData)
             }.toMutableList().also { items ->
                 appendInfoItems(items, addOnPlansResponseData)
             }
