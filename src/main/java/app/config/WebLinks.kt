@@ -243,7 +243,7 @@ object WebLinks {
             .toString()
 
     fun getGoogleDriveUrl(url: String?) =
-            String.format("https://drive.google.com/viewerng/viewer?embedded=true&url=%s", url)
+            String.format("https://drive.google.com/viewerng/viewer?embedded=true&url=%s", Uri.encode(url))
 
     /**
      * Pattern.quote makes the "?" and "." in the prefix match literally. The trailing ".*" accepts
