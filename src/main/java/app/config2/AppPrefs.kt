@@ -554,10 +554,10 @@ object AppPrefs : BasePrefStore() {
         val hideQZ: Boolean
             get() = hideQZContent || !RegionPrefs.isQuizEnabled
 
-        // True when payment is hidden, or when both the course and live entries are shown; with
-        // the defaults (payment false, course true, live true) it gives false.
+        // The student bar (StudentActivityDelegate) shows the shop tab whenever payment is shown,
+        // whatever the course and live entries say, so the tab is hidden exactly with payment.
         val hideShopTab: Boolean
-            get() = hidePayment || (!hidePayment && !hideCourseEntry && !hideLiveEntry)
+            get() = hidePayment
 
         var hideCashOut by BasePreference(repository, "BOOLEAN_HIDE_CASH_OUT", false)
 
