@@ -9,15 +9,16 @@ import configuration.ShopperConfigurationBuilder
 import environment.Environment2
 
 /** A configuration holder for Checkout. Do not instantiate directly. Use [CheckoutConfigurationBuilder] instead.  */
-class CheckoutConfiguration private constructor(builder: CheckoutConfigurationBuilder) :
-    ShopperConfiguration(
+class CheckoutConfiguration : ShopperConfiguration {
+
+    private constructor(builder: CheckoutConfigurationBuilder) : super(
         builder.builderShopperLocale,
         builder.builderEnvironment,
         builder.builderClientKey
-    ) {
+    )
 
     /**
-     * This builder is the only way to create a configuration from code, because the primary
+     * This builder is the only way to create a configuration from code, because the builder
      * constructor is private.
      */
     class CheckoutConfigurationBuilder : ShopperConfigurationBuilder<CheckoutConfiguration> {
