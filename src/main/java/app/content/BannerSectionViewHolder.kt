@@ -1,5 +1,6 @@
 package app.content
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,17 @@ class BannerSectionViewHolder(
         }
         itemView.findViewById<ViewPagerIndicator>(ViewIds.indicator)
             .attach(itemView.findViewById<ViewPager2>(ViewIds.viewPager))
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                autoSwitchJob?.let {
+                    autoSwitchViewPager()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                autoSwitchJob?.cancel()
+            }
+        })
     }
 
     override fun bindData(data: BannersSectionUi) {
