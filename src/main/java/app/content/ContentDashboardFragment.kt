@@ -79,7 +79,7 @@ abstract class ContentDashboardFragment : BaseFragment() {
 
     private fun observeViewModel(viewModel: ContentDashboardViewModel) {
         viewModel.subjectsUpdatedEvent.observe(
-            this,
+            viewLifecycleOwner,
             { subjects ->
                 subjects?.let {
                     setupTabs(viewPager, it)
@@ -88,7 +88,7 @@ abstract class ContentDashboardFragment : BaseFragment() {
         )
 
         viewModel.isLoading.observe(
-            this,
+            viewLifecycleOwner,
             { isLoading ->
                 isLoading?.let {
                     setTabLoading(it)
@@ -102,7 +102,7 @@ abstract class ContentDashboardFragment : BaseFragment() {
         )
 
         viewModel.showContentLoadingView.observe(
-            this,
+            viewLifecycleOwner,
             { showContentLoading ->
                 showContentLoading?.let {
                     setContentLoading(it)
@@ -111,7 +111,7 @@ abstract class ContentDashboardFragment : BaseFragment() {
         )
 
         viewModel.showEmptyViewEvent.observe(
-            this,
+            viewLifecycleOwner,
             { show ->
                 emptyView.visibleIf(show == true)
             }
