@@ -94,57 +94,57 @@ abstract class ContentDashboardPagerFragment : BaseFragment() {
     }
 
     private fun observeViewModel(viewModel: ContentDashboardPagerViewModel) {
-        viewModel.contentUiModelUpdatedEvent.observe(this) {
+        viewModel.contentUiModelUpdatedEvent.observe(viewLifecycleOwner) {
             it?.let {
                 val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
                 showContentData(recyclerView, it)
             }
         }
-        viewModel.refreshFinishEvent.observe(this) {
+        viewModel.refreshFinishEvent.observe(viewLifecycleOwner) {
             val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
             swipeRefreshLayout.isRefreshing = false
             contentDashboardViewModel.showContentLoadingView.value = false
         }
         // Null loading values leave the loading view unchanged.
-        viewModel.isLoading.observe(this) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             it?.let {
                 contentDashboardViewModel.showContentLoadingView.value = it
             }
         }
-        viewModel.errorMsgEvent.observe(this) {
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner) {
             activity?.let { context ->
                 context.showErrorDialog(it)
             }
         }
-        viewModel.noInternetEvent.observe(this) {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner) {
             activity?.let { context ->
                 context.showNoInternetDialog()
             }
         }
-        viewModel.isAllLoadedEvent.observe(this) {
+        viewModel.isAllLoadedEvent.observe(viewLifecycleOwner) {
             it?.let {
                 val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
                 updateAllLoaded(recyclerView, it)
             }
         }
-        viewModel.instructorClickEvent.observe(this) {
+        viewModel.instructorClickEvent.observe(viewLifecycleOwner) {
             it?.let {
                 InstructorProfileActivity.startActivity(requireActivity(), it)
             }
         }
-        viewModel.openBannerBrowserEvent.observe(this) { banner: Banner? ->
+        viewModel.openBannerBrowserEvent.observe(viewLifecycleOwner) { banner: Banner? ->
             NavigationUtils.openBannerBrowserWithBanner(context, banner ?: return@observe)
         }
-        viewModel.openPlanDrawerEvent.observe(this) { plan: Plan? ->
+        viewModel.openPlanDrawerEvent.observe(viewLifecycleOwner) { plan: Plan? ->
             PackageInfoSheetActivity.start(requireActivity(), plan)
         }
-        viewModel.showRequestEvent.observe(this) {
+        viewModel.showRequestEvent.observe(viewLifecycleOwner) {
             SearchFeedbackDialogFragment.newInstance(1, viewModel.contentType).show(childFragmentManager, null)
         }
     }
 
     private fun observePagerEvents(parentViewModel: ContentDashboardViewModel) {
-        parentViewModel.refreshPagerEvent.observe(this) {
+        parentViewModel.refreshPagerEvent.observe(viewLifecycleOwner) {
             refreshIfNeeded()
         }
     }
