@@ -12,9 +12,9 @@ class ContentRepository(private val dataSource: ContentRemoteDataSource) {
       contentType: String,
       gradeLevelId: Int
   ): Result<List<Subject>> {
-    // The cache is keyed by contentType only, so a cached list is returned whatever gradeLevelId
-    // is passed.
-    val cache = contentSubjectsCache[contentType]
+    // The cache is keyed by contentType and gradeLevelId.
+    val key = subjectsKey(contentType, gradeLevelId)
+    val cache = contentSubjectsCache[key]
     val cachedResult = cache?.getSuccessResult()
 
     if (cachedResult != null) {
@@ -24,10 +24,10 @@ class ContentRepository(private val dataSource: ContentRemoteDataSource) {
     val result = dataSource.getContentSubjects(contentType, gradeLevelId)
     // Only successes are cached, so a failed call is tried again next time.
     if (result is Result.Success) {
-      if (contentSubjectsCache[contentType] == null) {
-        contentSubjectsCache[contentType] = Cache()
+      if (contentSubjectsCache[key] == null) {
+        contentSubjectsCache[key] = Cache()
       }
-      contentSubjectsCache[contentType]!!.set(result.data)
+      contentSubjectsCache[key]!!.set(result.data)
     }
     return result
   }
@@ -37,7 +37,11 @@ class ContentRepository(private val dataSource: ContentRemoteDataSource) {
   }
 
   fun refreshContentSubjects(contentType: String) {
-    // The entry is only marked expired and never removed.
-    contentSubjectsCache[contentType]?.setExpired()
+    // The entries are only marked expired and never removed.
+    contentSubjectsCache.filterKeys { it.substringBeforeLast(':') == contentType }
+        .values.forEach { it.setExpired() }
   }
+
+  private fun subjectsKey(contentType: String, gradeLevelId: Int): String =
+      "$contentType:$gradeLevelId"
 }
