@@ -48,14 +48,16 @@ class HighlightsSectionViewHolder(parent: ViewGroup) :
             notifyDataSetChanged()
         }
 
+        override fun getItemViewType(position: Int): Int = if (items.size == 1) 1 else 0
+
         override fun onBindViewHolder(holder: HighlightClassViewHolder, position: Int) {
             holder.bindData(data = items[position])
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HighlightClassViewHolder {
-            // The width mode is fixed when the holder is created, from the item count at that
-            // moment. Exactly one item means a full-width card.
-            return HighlightClassViewHolder(parent = parent).apply { isSingleCard = items.size == 1 }
+            // The width mode is fixed when the holder is created, from the view type, which follows
+            // the current item count. Exactly one item means a full-width card.
+            return HighlightClassViewHolder(parent = parent).apply { isSingleCard = viewType == 1 }
         }
     }
 }
