@@ -12,10 +12,12 @@ class IntroductionViewHolder(parent: ViewGroup) :
     BaseViewHolder<Introduction>(LayoutInflater.from(parent.context).inflate(LayoutIds.holder_content_introduction, parent, false)) {
 
     override fun bindData(data: Introduction) {
-        // The image is loaded only when imageUrl is non-null; otherwise the view is left as it
-        // was.
-        data.imageUrl?.let {
-            itemView.image.setRoundedCornerImageSource(it, 8)
+        // The image is loaded only when imageUrl is non-null; otherwise the view is cleared.
+        val imageUrl = data.imageUrl
+        if (imageUrl != null) {
+            itemView.image.setRoundedCornerImageSource(imageUrl, 8)
+        } else {
+            itemView.image.setImageDrawable(null)
         }
 
         itemView.title.text = data.title
