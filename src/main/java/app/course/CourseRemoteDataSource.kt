@@ -80,8 +80,10 @@ class CourseRemoteDataSource : Pagination() {
         keyword: String? = null
     ): Result<CoursesData> = safeApiCall {
         ResultUtils.getResult(
+            // The API filters by subject only; callers pass the subject tab's ids as courseIds.
             getApiV3().getFeaturedCourses(
-                page = limit
+                size_per_page = limit,
+                subject_ids = courseIds
             )
         )
     }
