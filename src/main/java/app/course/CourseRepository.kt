@@ -286,7 +286,7 @@ class CourseRepository : PaginationRepository() {
     }
 
     fun isLeadGroupCoursesAllLoaded(from: String, leadGroupId: Int): Boolean {
-        return leadGroupCoursesCache[buildLeadGroupKey(from, leadGroupId)]?.isAllLoaded ?: true
+        return leadGroupCoursesCache[buildLeadGroupKey("", leadGroupId)]?.isAllLoaded ?: true
     }
 
     suspend fun getMemberGroupsCourses(
