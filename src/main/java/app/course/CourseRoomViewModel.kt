@@ -46,11 +46,12 @@ class CourseRoomViewModel(application: Application) : RatingViewModel(applicatio
     private fun getLessons() = course?.lessons ?: arrayListOf()
 
     private fun launchLessonProgressSave(lesson: Lesson, onEnd: (() -> Unit)?) {
-        val courseId = course?.id ?: return
-        // While a save is running, later saves are dropped and their onEnd is never called. The
-        // early return above skips onEnd too.
-        if (lessonJob?.isActive == true) return
+        val courseId = course?.id ?: run { onEnd?.invoke(); return }
+        // While a save is running, a later save waits for it to finish before being sent. The
+        // early return above still calls onEnd.
+        val previousJob = lessonJob
         lessonJob = viewModelScope.launch {
+            previousJob?.join()
             when (CourseRepository.instance.putLessonProgress(
                 courseId,
                 lesson.id,
@@ -153,8 +154,8 @@ class CourseRoomViewModel(application: Application) : RatingViewModel(applicatio
 
     fun updateCurrentLessonAsync(progress: Int, onEnd: (() -> Unit)?) {
         val lesson = getLessons().getOrNull(currentLessonIndex)
-            ?: return
-        // The progress is stored on the lesson even when the save is dropped.
+            ?: run { onEnd?.invoke(); return }
+        // The progress is stored on the lesson before the save is launched.
         lesson.progressDuration = progress
         launchLessonProgressSave(lesson, onEnd)
     }
