@@ -69,6 +69,7 @@ abstract class PriceTagViewHolder<T>(val parent: ViewGroup, @LayoutRes val layou
     protected fun setTags(tags: List<String>) {
         // Tag views from an earlier bind are removed from the layout before new ones are added.
         tagViews.forEach { rootLayout.removeView(it) }
+        tagViews.clear()
         tags.forEach { tag ->
             createTagView(tag)
                 .apply { id = View.generateViewId() }
