@@ -17,11 +17,11 @@ class ContentViewHolder(parent: ViewGroup) : BaseViewHolder<CourseDetailUiState.
     override fun bindData(data: CourseDetailUiState.CourseIntroOverviewContentUi) {
         val content = data.content
         itemView.apply {
-            // With an empty iconUrl the ImageView is left untouched and keeps whatever image it
+            // With an empty iconUrl the ImageView is cleared so it does not keep an image it
             // already held.
             content.iconUrl.takeIf { it.isNotEmpty() }?.also { iconUrl ->
                 findViewById<ImageView>(ViewIds.icon).setImageInside(iconUrl)
-            }
+            } ?: findViewById<ImageView>(ViewIds.icon).setImageDrawable(null)
             findViewById<TextView>(ViewIds.contentText).text = content.content
         }
     }
