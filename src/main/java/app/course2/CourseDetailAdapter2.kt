@@ -129,7 +129,7 @@ class CourseDetailAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The first row gets no top spacing. Later rows get 24dp, or 16dp when the row before
             // has the same view type.
             if (position == 0) {
-                outRect.set(leftSpacing, 0, rightSpacing, 0)
+                outRect.set(leftSpacing, 0, rightSpacing, if (position == adapter.itemCount - 1) bottomSpacing else 0)
             } else {
                 // Consecutive items of the same view type sit closer together
                 val isCurrentAndPreviousViewTypeSame = adapter.getItemViewType(position  - 1) == adapter.getItemViewType(position)
