@@ -113,6 +113,7 @@ class CourseIntroInfoViewHolder(parent: ViewGroup) :
                         countDownTarget = data.course.checkoutCollection?.presaleExpiredAt
                         // A new countdown is created on every bind with a presale. Its callback
                         // writes days, hours, minutes and seconds into this view on each tick.
+                        cancelTimer()
                         countDownTimer = PricingOfferCountdown(object : PricingOfferCountdown.TimerTextCallback {
                             override fun onTimerTextChange(
                                 daysLeft: Long,
