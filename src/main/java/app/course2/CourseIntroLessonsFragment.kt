@@ -76,19 +76,19 @@ class CourseIntroLessonsFragment : BaseFragment() {
     }
 
     private fun observeIntroEvents(viewModel: CourseLessonsViewModel) {
-        viewModel.updateLessonsUiModelsEvent.observe(this, Observer {
+        viewModel.updateLessonsUiModelsEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 updateLessonList(view!!.findViewById(ViewIds.recyclerView), it)
             }
         })
 
-        viewModel.lessonClickEvent.observe(this, Observer { it?.let { onLessonClicked(it) } })
+        viewModel.lessonClickEvent.observe(viewLifecycleOwner, Observer { it?.let { onLessonClicked(it) } })
 
-        viewModel.lessonMaterialClickEvent.observe(this, Observer { it?.let { onMaterialClicked(it) } })
+        viewModel.lessonMaterialClickEvent.observe(viewLifecycleOwner, Observer { it?.let { onMaterialClicked(it) } })
 
-        viewModel.lockedMaterialClickEvent.observe(this, Observer { it?.let { onLockedMaterialClicked(it) } })
+        viewModel.lockedMaterialClickEvent.observe(viewLifecycleOwner, Observer { it?.let { onLockedMaterialClicked(it) } })
 
-        viewModel.trailerClickEvent.observe(this, Observer {
+        viewModel.trailerClickEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 // Highlight first, then forward the trailer to the shared view model.
                 postLessonUiSelection(CourseIntroItem.TRAILER_FAKE_LESSON_ID)
