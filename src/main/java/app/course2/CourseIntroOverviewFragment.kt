@@ -95,11 +95,11 @@ class CourseIntroOverviewFragment : BaseFragment() {
     private fun observeOverviewEvents(viewModel: CourseIntroOverviewViewModel) {
         // Expanding a FAQ row changes this page's height, so the host is asked to resize its view
         // pager.
-        viewModel.expandEvent.observe(this, Observer {
+        viewModel.expandEvent.observe(viewLifecycleOwner, Observer {
             activityViewModel.changeViewPagerHeightEvent.call()
         })
 
-        viewModel.contactUsEvent.observe(this, Observer {
+        viewModel.contactUsEvent.observe(viewLifecycleOwner, Observer {
             // Free-trial users get the web contact page; everyone else gets the support email.
             if (AppPrefs.hasFreeTrial) {
                 NavigationUtils.openBrowserUrlLink(requireActivity(), WebLinks.linkContactUs)
@@ -109,11 +109,11 @@ class CourseIntroOverviewFragment : BaseFragment() {
             CourseTracker.trackCourseFreeTrialClickEvent(activityViewModel.course, "faq")
         })
 
-        viewModel.relativeCourseClickEvent.observe(this, Observer {
+        viewModel.relativeCourseClickEvent.observe(viewLifecycleOwner, Observer {
             activityViewModel.openCourseIntroEvent.value = it
         })
 
-        viewModel.viewMoreClickEvent.observe(this, Observer {
+        viewModel.viewMoreClickEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 // The section list is copied into an ArrayList because newInstance takes one.
                 val dialog = CourseDetailDialog.newInstance(ArrayList(it))
@@ -121,7 +121,7 @@ class CourseIntroOverviewFragment : BaseFragment() {
             }
         })
 
-        viewModel.instructorClickEvent.observe(this, Observer {
+        viewModel.instructorClickEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 activityViewModel.instructorClickEvent.value = it.id
                 InstructorTracker.trackInstructorProfileEnter(
@@ -132,7 +132,7 @@ class CourseIntroOverviewFragment : BaseFragment() {
             }
         })
 
-        viewModel.openAllRatingEvent.observe(this, Observer {
+        viewModel.openAllRatingEvent.observe(viewLifecycleOwner, Observer {
             CourseTracker.trackCourseAllRatingClickEvent()
             // Without a loaded course or average rate, the dialog shows 0.
             val rating = activityViewModel.course?.averageRate ?: 0F
@@ -140,7 +140,7 @@ class CourseIntroOverviewFragment : BaseFragment() {
             dialog.show(childFragmentManager, RatingListDialogFragment::class.java.simpleName)
         })
 
-        viewModel.scrollToFeaturedReview.observe(this, Observer {
+        viewModel.scrollToFeaturedReview.observe(viewLifecycleOwner, Observer {
             CourseTracker.trackCourseReviewSectionClickEvent()
             with(requireView().findViewById<RecyclerView>(gen.R.id.recyclerView)) {
                 // The featured review position is capped at the last attached child. For example,
