@@ -110,7 +110,7 @@ class CourseLessonsViewModel(app: Application) : BaseLoadingViewModel(app) {
 
             for ((index, lesson) in freeLessons.withIndex()) {
                 list += CourseIntroItem.LessonUi(
-                    index = index + itemIndex,
+                    index = itemIndex,
                     lesson = lesson,
                     isCoursePurchased = course.isCoursePurchased,
                     purchasable = course.checkoutCollection != null,
