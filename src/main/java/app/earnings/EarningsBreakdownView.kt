@@ -91,8 +91,10 @@ class EarningsBreakdownView(private val container: ConstraintLayout) {
                 }
 
                 // right to left of the widest quantity text
-                connect(name.id, ConstraintSet.RIGHT, maxQuantityTextLength!!.id, ConstraintSet.LEFT,
-                        8.dp())
+                (names + name.id).forEach {
+                    connect(it, ConstraintSet.RIGHT, maxQuantityTextLength!!.id, ConstraintSet.LEFT,
+                            8.dp())
+                }
 
                 // Align quantity and money vertically with name
                 listOf(quantity, money).forEach {
