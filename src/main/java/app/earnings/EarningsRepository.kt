@@ -62,9 +62,9 @@ class EarningsRepository private constructor() {
             it.yearMonth to Cache<EarningsReport.StatisticsData>()
         })
 
-        // Warms the newest month's cache; the result is ignored. first() throws if the report list
+        // Warms the newest month's cache; the result is ignored. Skipped if the report list
         // is empty.
-        getStatisticsData(periods.first().yearMonth)
+        periods.firstOrNull()?.let { getStatisticsData(it.yearMonth) }
 
         // Cannot be null: periodsCache was set just above.
         return periodsCache.getSuccessResult()!!
