@@ -131,9 +131,14 @@ class QuestionViewHolder(
                 DrawableIds.ic_img_common_defaultquestion
             )
         }
+        if (question.pictureUrl == null) {
+            Picasso.get().cancelRequest(questionPhoto)
+            questionPhoto.setImageResource(DrawableIds.ic_img_common_defaultquestion)
+        }
 
         // Expired and rejected questions show a warning icon instead of a user picture, and skip
         // the role-based lookup below.
+        Picasso.get().cancelRequest(userPic)
         if (question.aasmState == AasmState.EXPIRED
             || question.aasmState == AasmState.TUTOR_REJECTED) {
             userPic.setImageResource(DrawableIds.ic_warning_24)
