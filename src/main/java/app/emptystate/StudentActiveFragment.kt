@@ -261,45 +261,45 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
 
     private fun observeViewModel(viewModel: QuestionListViewModel) {
         viewModel.apply {
-            ongoingQuestionRefreshingEvent.observe(this@StudentActiveFragment, Observer { isRefreshing ->
+            ongoingQuestionRefreshingEvent.observe(viewLifecycleOwner, Observer { isRefreshing ->
                 isRefreshing?.let { view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = it }
             })
 
-            errorMsgEvent.observe(this@StudentActiveFragment, Observer { msg ->
+            errorMsgEvent.observe(viewLifecycleOwner, Observer { msg ->
                 if (msg.isNullOrEmpty()) return@Observer
                 requireActivity().showErrorDialog(msg)
             })
 
-            noInternetEvent.observe(this@StudentActiveFragment, Observer {
+            noInternetEvent.observe(viewLifecycleOwner, Observer {
                 requireActivity().showNoInternetDialog()
             })
 
             // Null lists are ignored, so the spinner stays until a real result arrives.
-            getOngoingQuestionsSuccessEvent.observe(this@StudentActiveFragment, Observer { list ->
+            getOngoingQuestionsSuccessEvent.observe(viewLifecycleOwner, Observer { list ->
                 list?.let { showOngoingQuestions(list) }
             })
 
-            ongoingQuestionAllLoadedEvent.observe(this@StudentActiveFragment, Observer { allLoaded ->
+            ongoingQuestionAllLoadedEvent.observe(viewLifecycleOwner, Observer { allLoaded ->
                 allLoaded?.let { adapter.setAllLoaded(it) }
             })
 
-            reassignQuestionSuccessEvent.observe(this@StudentActiveFragment, Observer { question ->
+            reassignQuestionSuccessEvent.observe(viewLifecycleOwner, Observer { question ->
                 question?.let { onQuestionPublished(question) }
             })
 
-            reassignQuestionErrorEvent.observe(this@StudentActiveFragment, Observer { error ->
+            reassignQuestionErrorEvent.observe(viewLifecycleOwner, Observer { error ->
                 error?.let { handleReassignError(it) }
             })
 
-            askFavLanleRioEvent.observe(this@StudentActiveFragment, Observer { user ->
+            askFavLanleRioEvent.observe(viewLifecycleOwner, Observer { user ->
                 AskRouter.startAskingWithDetails(requireActivity(), user)
             })
 
-            qbqaAskTypeHintEvent.observe(this@StudentActiveFragment, Observer {
+            qbqaAskTypeHintEvent.observe(viewLifecycleOwner, Observer {
                 DesignatedHintSheet.newInstance().show(requireActivity().supportFragmentManager, null)
             })
 
-            askQuestionEvent.observe(this@StudentActiveFragment, Observer {
+            askQuestionEvent.observe(viewLifecycleOwner, Observer {
                 AskRouter.startAskingQuestion(activity)
                 QaTracker.trackAskButtonClick(ASK_NOW_TAB)
             })
