@@ -90,42 +90,42 @@ class FellowshipFragment : BaseFragment() {
         viewModel.run {
             // The observers below cast recyclerview.adapter, so setupRecyclerView must run before
             // any event arrives. onViewCreated calls setupViews first for that reason.
-            updateQuestionsEvent.observe(this@FellowshipFragment, Observer {
+            updateQuestionsEvent.observe(viewLifecycleOwner, Observer {
                 it?.let { questions -> updateQuestions(questions) }
             })
 
-            showEmptyViewEvent.observe(this@FellowshipFragment, Observer {
+            showEmptyViewEvent.observe(viewLifecycleOwner, Observer {
                 it?.let { state -> showEmptyState(state) }
             })
 
-            questionAllLoadedEvent.observe(this@FellowshipFragment, Observer {
+            questionAllLoadedEvent.observe(viewLifecycleOwner, Observer {
                 it?.let { allLoaded ->
                     (recyclerview.adapter as FellowshipQuestionAdapter).setAllLoaded(allLoaded)
                 }
             })
 
-            errorMsgEvent.observe(this@FellowshipFragment, Observer {
+            errorMsgEvent.observe(viewLifecycleOwner, Observer {
                 activity?.showErrorDialog(it)
             })
 
-            noInternetEvent.observe(this@FellowshipFragment, Observer {
+            noInternetEvent.observe(viewLifecycleOwner, Observer {
                 // Retrying from the no-internet dialog reruns a full refresh.
                 activity?.showNoInternetDialog {
                     this@run.refresh()
                 }
             })
 
-            loadingEvent.observe(this@FellowshipFragment, Observer {
+            loadingEvent.observe(viewLifecycleOwner, Observer {
                 it?.let { isLoading ->
                     loadingView.visibleIf(isLoading && !swipeRefreshLayout.isRefreshing)
                 }
             })
 
-            refreshFinishEvent.observe(this@FellowshipFragment, Observer {
+            refreshFinishEvent.observe(viewLifecycleOwner, Observer {
                 swipeRefreshLayout.isRefreshing = false
             })
 
-            openChatRoomEvent.observe(this@FellowshipFragment, Observer {
+            openChatRoomEvent.observe(viewLifecycleOwner, Observer {
                 it?.let { question ->
                     ChatroomActivity.startQuestionRoomActivity(
                         requireActivity(),
