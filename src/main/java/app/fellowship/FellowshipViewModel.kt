@@ -54,11 +54,12 @@ class FellowshipViewModel(application: Application) : AndroidViewModel(applicati
             // Subjects must be stored before questions are published, because buildListItems reads
             // searchSubjects to decide on the filter header.
             deferredSubjects.await()
-            handleQuestionsResult(deferredHistoryQuestions.await())
+            val questionsResult = deferredHistoryQuestions.await()
+            handleQuestionsResult(questionsResult)
             loadingEvent.value = false
             // Publishes again from the cache for the current subjectId, after the loading
             // indicator is hidden.
-            reloadCachedQuestions()
+            if (questionsResult is Result.Success) reloadCachedQuestions()
         }
     }
 
