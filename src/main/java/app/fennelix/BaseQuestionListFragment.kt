@@ -90,19 +90,27 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pendingExpiredQuestion?.let { outState.putParcelable(KEY_PENDING_EXPIRED_QUESTION, it) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Observers are tied to this fragment's lifecycle, so events are delivered only while it
-        // is active.
+        if (pendingExpiredQuestion == null) {
+            pendingExpiredQuestion = savedInstanceState?.getParcelable(KEY_PENDING_EXPIRED_QUESTION)
+        }
+        // Observers are tied to this fragment's view lifecycle, so events are delivered only while
+        // it is active.
         observeViewModel(viewModel)
     }
 
     private fun observeViewModel(viewModel: BaseQuestionViewModel) {
 
-        viewModel.publishQuestionSuccessEvent.observe(this, Observer { data -> if (data != null) onQuestionPublished(data as Question) })
+        viewModel.publishQuestionSuccessEvent.observe(viewLifecycleOwner, Observer { data -> if (data != null) onQuestionPublished(data as Question) })
 
-        viewModel.cancelQuestionSuccessEvent.observe(this, Observer { data -> if (data != null) onQuestionCancelled() })
+        viewModel.cancelQuestionSuccessEvent.observe(viewLifecycleOwner, Observer { data -> if (data != null) onQuestionCancelled() })
 
-        viewModel.cancelQuestionErrorEvent.observe(this, Observer { data -> if (data != null) handleCancelError(data) })
+        viewModel.cancelQuestionErrorEvent.observe(viewLifecycleOwner, Observer { data -> if (data != null) handleCancelError(data) })
     }
 
     private fun handleCancelError(error: ApiException) {
@@ -384,5 +392,6 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
          */
         private const val QUESTION_EXPIRED = "QUESTION_EXPIRED"
         private const val UPDATE_FROM_CACHE = "UPDATE_FROM_CACHE"
+        private const val KEY_PENDING_EXPIRED_QUESTION = "KEY_PENDING_EXPIRED_QUESTION"
     }
 }
