@@ -323,8 +323,8 @@ open class QuestionListViewModel(
 
     override fun updateFinishedQuestionsFromCache() {
         viewModelScope.launch {
-            // Skips when the finished list has never been loaded.
-            if (getFinishedQuestionsSuccessEvent.value != null) {
+            // Skips when the finished list has never been loaded, or when it is a monthly list.
+            if (getFinishedQuestionsSuccessEvent.value != null && type !is QuestionListType.MonthlyFinished) {
                 // update data from cache only if list had been loaded in advance
                 val result = repository().getCachedFinishedQuestions(searchSubjectIds)
                 handleFinishedQuestionsResult(result)
