@@ -100,7 +100,7 @@ class StudentAskQuestionTabFragment : BaseFragment(), OnPageShownListener {
     inner class ViewPagerAdapter(val dataList: List<QuestionTab>) : FragmentStateAdapter(childFragmentManager, lifecycle) {
         /**
          * Filled only in createFragment and never cleared. Pages the adapter restores without
-         * calling it are missing, so the lookups below then do nothing.
+         * calling it are missing, so the lookups below then ask the child fragment manager.
          */
         private val fragments = SparseArray<Fragment>()
 
@@ -136,13 +136,13 @@ class StudentAskQuestionTabFragment : BaseFragment(), OnPageShownListener {
          * Forwards TabItem.QA whatever the position.
          */
         fun onPageShown(position: Int) {
-            val fragment = fragments[position]
+            val fragment = fragments[position] ?: childFragmentManager.findFragmentByTag("f${getItemId(position)}")
             if (fragment == null || !fragment.isAdded) return
             (fragment as? OnPageShownListener)?.onPageShown(TabItem.QA)
         }
 
         fun scrollToTop(position: Int) {
-            val fragment = fragments[position]
+            val fragment = fragments[position] ?: childFragmentManager.findFragmentByTag("f${getItemId(position)}")
             if (fragment == null || !fragment.isAdded) return
             (fragment as? QuestionListView)?.onScrollToTop()
         }
