@@ -92,52 +92,52 @@ class FindTutorFragment : BaseFragment() {
 
     @SuppressWarnings("LongMethod")
     private fun observeViewModel(viewModel: FindTutorViewModel) {
-        viewModel.findTutorDataList.observe(this) { list ->
+        viewModel.findTutorDataList.observe(viewLifecycleOwner) { list ->
             list ?: return@observe
             // The adapter is read back from the view instead of being kept in a field, so a
             // missing adapter skips the update.
             val adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as FindTutorAdapter?
             adapter?.setData(list)
         }
-        viewModel.endorsedSessionClickEvent.observe(this) { question ->
+        viewModel.endorsedSessionClickEvent.observe(viewLifecycleOwner) { question ->
             question ?: return@observe
             openQuestionChatroom(question)
         }
         // Opens the same profile sheet as the recent-ask tutors, but tracks it under a different
         // source label.
-        viewModel.tutorProfileClickEvent.observe(this) {
+        viewModel.tutorProfileClickEvent.observe(viewLifecycleOwner) {
             it ?: return@observe
             showTutorProfile(it)
 
             QaTracker.trackFindTutorTabTutorClick(TRACK_FROM_TOP_TUTOR)
         }
-        viewModel.tutorAskClickEvent.observe(this) { homeTutor ->
+        viewModel.tutorAskClickEvent.observe(viewLifecycleOwner) { homeTutor ->
             homeTutor ?: return@observe
             askTutor(homeTutor)
         }
         // The payload is Void and is ignored. Only the firing matters.
-        viewModel.openQbqaAskTypeHintEvent.observe(this) {
+        viewModel.openQbqaAskTypeHintEvent.observe(viewLifecycleOwner) {
             DesignatedHintSheet.newInstance().show(requireActivity().supportFragmentManager, null)
         }
-        viewModel.openTutorListEvent.observe(this) {
+        viewModel.openTutorListEvent.observe(viewLifecycleOwner) {
             TutorListActivity.start(requireActivity())
         }
-        viewModel.recentAskTutorProfileClickEvent.observe(this) {
+        viewModel.recentAskTutorProfileClickEvent.observe(viewLifecycleOwner) {
             it ?: return@observe
             showTutorProfile(it)
 
             QaTracker.trackFindTutorTabTutorClick(TRACK_FROM_RECENT_ASK_TUTOR)
         }
 
-        viewModel.isLoading.observe(this) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             requireView().findViewById<ProgressBar>(R.id.loadingView).visibleIf(it == true)
         }
 
-        viewModel.errorMsgEvent.observe(this) { msg ->
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner) { msg ->
             requireActivity().showErrorDialog(msg)
         }
 
-        viewModel.noInternetEvent.observe(this) {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner) {
             requireActivity().showNoInternetDialog()
         }
     }
