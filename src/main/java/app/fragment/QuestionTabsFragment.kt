@@ -111,7 +111,7 @@ class QuestionTabsFragment : BaseFragment(), DialogHost, OnPageShownListener {
     }
 
     private fun observeNestedRedirect(fragment: QuestionTabsFragment) {
-        viewModel.nestedRedirectTarget.observe(fragment, Observer {
+        viewModel.nestedRedirectTarget.observe(fragment.viewLifecycleOwner, Observer {
             val target = it
             // The pager is looked up on each delivery rather than captured, so the current view is
             // used. requireView throws if the observer fires while no view exists.
@@ -233,7 +233,7 @@ class QuestionTabsFragment : BaseFragment(), DialogHost, OnPageShownListener {
         when (intent.action) {
             "VIEW_UPDATE_AVATAR" -> {
                 // The avatar is an included container, so the icon is looked up inside it.
-                val profileView = requireView()
+                val profileView = (view ?: return)
                     .findViewById<View>(ViewIds.profileAvatar)
                     .findViewById<ImageView>(ViewIds.profileIcon)
                 updateProfilePic(profileView)
