@@ -84,19 +84,19 @@ class SingleQuestionFragment : BaseFragment() {
 
     private fun observeViewModel(viewModel: SingleQuestionViewModel) {
         // Null loading values are ignored.
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             it?.also { isLoading ->
                 showLoading(isLoading)
             }
         })
-        viewModel.errorMsgEvent.observe(this, Observer {
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer {
             showRetryErrorDialog(requireActivity(), it, null)
         })
-        viewModel.noInternetEvent.observe(this, Observer {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer {
             showNoInternetDialog(requireActivity())
         })
 
-        viewModel.question.observe(this, Observer { question ->
+        viewModel.question.observe(viewLifecycleOwner, Observer { question ->
             question?.let {
                 bindQuestion(it)
             }
