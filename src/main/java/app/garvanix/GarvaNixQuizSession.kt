@@ -37,7 +37,7 @@ class GarvaNixQuizSession {
         quizRecords.getOrNull(currentQuizIndex)?.apply {
             userAnswer = answer
             // Stores the session's running total, not the time spent on this quiz alone.
-            timeSpent = totalTimeSec
+            timeSpent = getTotalTimeSec()
         }
 
         quizRecordEvent.value = getQuizRecord()
@@ -153,6 +153,7 @@ class GarvaNixQuizSession {
         return quizzesSetCompletedEvent
     }
 
+    @Synchronized
     fun getTotalTimeSec(): Int {
         return totalTimeSec
     }
@@ -265,10 +266,12 @@ class GarvaNixQuizSession {
         applyRestoredQuizIndex()
     }
 
+    @Synchronized
     fun setTimeSpent(timeSpent: Int) {
         totalTimeSec = timeSpent
     }
 
+    @Synchronized
     fun setTotalTimeSec(sec: Int) {
         totalTimeSec = sec
     }
@@ -287,7 +290,9 @@ class GarvaNixQuizSession {
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    setTotalTimeSec(totalTimeSec + 1)
+                    synchronized(this@GarvaNixQuizSession) {
+                        totalTimeSec++
+                    }
                 }
             }, delay.toLong(), 1000L)
         }
