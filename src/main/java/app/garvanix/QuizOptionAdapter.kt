@@ -121,6 +121,8 @@ class QuizOptionAdapter(private val quiz: Quiz) : RecyclerView.Adapter<QuizOptio
                 // resets this row.
                 selectedOption = position
                 bindState(position, true)
+            } else {
+                bindState(position, false)
             }
 
             if (shouldShowCorrectAnswer && position == quiz.correctAnswer) {
