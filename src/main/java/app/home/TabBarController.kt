@@ -87,10 +87,11 @@ open class TabBarController(bar: View, private val navigator: TabNavigator) : Vi
 
     private fun findIconView(it: View) = it.findViewWithTag<ImageView>("icon")
 
-    // Returns false once the home tab is popped, so the caller handles the back press itself.
+    // Returns false once the home tab or the last tab is popped, so the caller handles the back
+    // press itself.
     private fun popBackStack(): Boolean {
         val tab = backStack.pop()
-        if (tab == TabItem.HOME) {
+        if (tab == TabItem.HOME || backStack.isEmpty()) {
             return false
         } else {
             // The revealed tab is re-selected without being pushed again, so each back press
