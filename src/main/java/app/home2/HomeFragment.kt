@@ -113,6 +113,11 @@ class HomeFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_home2, container, false)
     }
 
+    override fun onDestroyView() {
+        getPromotionHeaderViewHolder()?.releaseMediaPlayer()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The media player is released only if the promotion header holder can still be found
         // here.
@@ -447,84 +452,84 @@ class HomeFragment : BaseFragment() {
     private fun observeViewModel(viewModel: HomeViewModel) {
         // Each `?: return@Observer` drops null emissions, so handlers only ever receive non-null
         // values.
-        viewModel.data.observe(this, Observer { adapter.setData(it ?: return@Observer) })
-        viewModel.toolBarShouldShowAskEvent.observe(this, Observer { setToolBarAskVisible(it ?: return@Observer) })
-        viewModel.askClickEvent.observe(this, Observer {
+        viewModel.data.observe(viewLifecycleOwner, Observer { adapter.setData(it ?: return@Observer) })
+        viewModel.toolBarShouldShowAskEvent.observe(viewLifecycleOwner, Observer { setToolBarAskVisible(it ?: return@Observer) })
+        viewModel.askClickEvent.observe(viewLifecycleOwner, Observer {
             QaTracker.trackAskButtonClick(screenName)
             AskDrawerFragment().show(childFragmentManager, null)
         })
-        viewModel.loadingEvent.observe(this, Observer { setLoadingVisible(it ?: return@Observer) })
-        viewModel.qbqaClickEvent.observe(this, Observer { startAskingWithType("qa") })
-        viewModel.tbqaClickEvent.observe(this, Observer { startAskingWithType("time_based") })
-        viewModel.fellowshipQaClickEvent.observe(this, Observer { startAskingWithType("fellowship") })
-        viewModel.coursePageClickEvent.observe(this, Observer { this.navigateTo(BranchTarget.TargetPage.COURSE_DASHBOARD) })
-        viewModel.quizPageClickEvent.observe(this, Observer { QuizSimpleMainFragment.run { requireActivity().openQuizSimpleMainFragment() } })
-        viewModel.openBannerBrowserEvent.observe(this, Observer { NavigationUtils.openBannerBrowserWithBanner(context, it) })
-        viewModel.openPlanDrawerEvent.observe(this, Observer { PackageInfoSheetActivity.start(requireActivity(), it) })
-        viewModel.academyClickEvent.observe(this, Observer { openAcademy(it ?: return@Observer) })
-        viewModel.videoSeeMoreEvent.observe(this, Observer { NavigationUtils.openInAppAcademyHome(requireContext()) })
-        viewModel.quizClickEvent.observe(this, Observer { openConceptQuiz(it ?: return@Observer) })
-        viewModel.endorsedSessionClickEvent.observe(this, Observer { openQuestionChatroom(it ?: return@Observer) })
-        viewModel.tutorProfileClickEvent.observe(this, Observer { openTutorProfile(it ?: return@Observer) })
-        viewModel.tutorAskClickEvent.observe(this, Observer { startAskingTutor(it ?: return@Observer) })
-        viewModel.articleSeeAllEvent.observe(this, Observer {
+        viewModel.loadingEvent.observe(viewLifecycleOwner, Observer { setLoadingVisible(it ?: return@Observer) })
+        viewModel.qbqaClickEvent.observe(viewLifecycleOwner, Observer { startAskingWithType("qa") })
+        viewModel.tbqaClickEvent.observe(viewLifecycleOwner, Observer { startAskingWithType("time_based") })
+        viewModel.fellowshipQaClickEvent.observe(viewLifecycleOwner, Observer { startAskingWithType("fellowship") })
+        viewModel.coursePageClickEvent.observe(viewLifecycleOwner, Observer { this.navigateTo(BranchTarget.TargetPage.COURSE_DASHBOARD) })
+        viewModel.quizPageClickEvent.observe(viewLifecycleOwner, Observer { QuizSimpleMainFragment.run { requireActivity().openQuizSimpleMainFragment() } })
+        viewModel.openBannerBrowserEvent.observe(viewLifecycleOwner, Observer { NavigationUtils.openBannerBrowserWithBanner(context, it) })
+        viewModel.openPlanDrawerEvent.observe(viewLifecycleOwner, Observer { PackageInfoSheetActivity.start(requireActivity(), it) })
+        viewModel.academyClickEvent.observe(viewLifecycleOwner, Observer { openAcademy(it ?: return@Observer) })
+        viewModel.videoSeeMoreEvent.observe(viewLifecycleOwner, Observer { NavigationUtils.openInAppAcademyHome(requireContext()) })
+        viewModel.quizClickEvent.observe(viewLifecycleOwner, Observer { openConceptQuiz(it ?: return@Observer) })
+        viewModel.endorsedSessionClickEvent.observe(viewLifecycleOwner, Observer { openQuestionChatroom(it ?: return@Observer) })
+        viewModel.tutorProfileClickEvent.observe(viewLifecycleOwner, Observer { openTutorProfile(it ?: return@Observer) })
+        viewModel.tutorAskClickEvent.observe(viewLifecycleOwner, Observer { startAskingTutor(it ?: return@Observer) })
+        viewModel.articleSeeAllEvent.observe(viewLifecycleOwner, Observer {
             val link = it ?: return@Observer
             // The pair is passed on in order, first then second.
             NavigationUtils.openInAppBrowserUrlLink(context, link.first, link.second)
         })
-        viewModel.dordeMexClickEvent.observe(this, Observer {
+        viewModel.dordeMexClickEvent.observe(viewLifecycleOwner, Observer {
             startActivity(DordeMexRoomActivity::class.java)
         })
 
-        viewModel.liveSeeMoreEvent.observe(this, Observer {
+        viewModel.liveSeeMoreEvent.observe(viewLifecycleOwner, Observer {
             this.navigateTo(BranchTarget.TargetPage.REGULAR_CLASS_DASHBOARD)
             HomeTracker.trackHomeSeeClassesClick()
         })
-        viewModel.liveLessonClickEvent.observe(this, Observer {
+        viewModel.liveLessonClickEvent.observe(viewLifecycleOwner, Observer {
             LiveTopicMainActivity.startActivity(
                     requireActivity(),
                     it ?: return@Observer
             )
         })
-        viewModel.regularClassClickEvent.observe(this, Observer {
+        viewModel.regularClassClickEvent.observe(viewLifecycleOwner, Observer {
             LiveTopicMainActivity.startActivity(
                     requireActivity(),
                     it ?: return@Observer
             )
         })
-        viewModel.headerUpdatedEvent.observe(this, Observer {
+        viewModel.headerUpdatedEvent.observe(viewLifecycleOwner, Observer {
             onHeaderUpdated(it ?: return@Observer)
         })
-        viewModel.courseSeeMoreEvent.observe(this, Observer {
+        viewModel.courseSeeMoreEvent.observe(viewLifecycleOwner, Observer {
             this.navigateTo(BranchTarget.TargetPage.COURSE_DASHBOARD)
             HomeTracker.trackHomeSeeCoursesClick()
         })
-        viewModel.watchCourseIntroEvent.observe(this, Observer {
+        viewModel.watchCourseIntroEvent.observe(viewLifecycleOwner, Observer {
             CourseIntroActivity.startActivity(requireActivity(), it ?: return@Observer)
         })
-        viewModel.watchCourseEvent.observe(this, Observer {
+        viewModel.watchCourseEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().openCourseRoom(it ?: return@Observer)
         })
-        viewModel.watchCourseByIdEvent.observe(this, Observer {
+        viewModel.watchCourseByIdEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().openCourseRoom(it ?: return@Observer)
         })
-        viewModel.watchCourseIntroByIdEvent.observe(this, Observer {
+        viewModel.watchCourseIntroByIdEvent.observe(viewLifecycleOwner, Observer {
             CourseIntroActivity.startActivity(requireActivity(), it ?: return@Observer)
         })
-        viewModel.watchLiveByIdEvnet.observe(this, Observer {
+        viewModel.watchLiveByIdEvnet.observe(viewLifecycleOwner, Observer {
             LiveTopicMainActivity.startActivity(
                     requireActivity(),
                     it ?: return@Observer
             )
         })
-        viewModel.specialOfferClickEvent.observe(this, Observer {
+        viewModel.specialOfferClickEvent.observe(viewLifecycleOwner, Observer {
             // This dialog goes on the activity's fragment manager, not on childFragmentManager,
             // unlike the other sheets shown here.
             SpecialOfferDialogFragment.newInstance()
                     .show(requireActivity().supportFragmentManager, null)
             OnboardingTracker.trackHomeSpecialOfferClick()
         })
-        viewModel.contactClickEvent.observe(this, Observer {
+        viewModel.contactClickEvent.observe(viewLifecycleOwner, Observer {
             HomeTracker.trackHomeContactUsClick()
             NavigationUtils.openBrowserUrlLink(requireActivity(), WebLinks.linkContactUs)
         })
