@@ -24,7 +24,7 @@ abstract class OnboardFeatureViewHolder<T1 : OnboardFeatureUiModel, T2>(parent: 
             // Each bind creates a new adapter, so the previous items never carry over.
             val adapter = SectionAdapter().apply { setData(sectionData) }
             findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
-            findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
+            if (findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount == 0) findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
                 SpacingItemDecoration(
                     6.dp(),
                     0,
