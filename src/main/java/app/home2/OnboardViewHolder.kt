@@ -27,7 +27,8 @@ class OnboardViewHolder(
         setData(data.tutors)
       }
       findViewById<RecyclerView>(R.id.recyclerView)
-        .addItemDecoration(SpacingItemDecoration(dp(8), 0, dp(8), dp(0)))
+        .takeIf { it.itemDecorationCount == 0 }
+        ?.addItemDecoration(SpacingItemDecoration(dp(8), 0, dp(8), dp(0)))
     }
   }
 
