@@ -70,6 +70,7 @@ class PricingOfferCountdown(val callback: TimerTextCallback) {
     fun startCountDownTimer(endAtTimeStamp: String?) {
         // A null end time shows all zeros and starts no timer.
         if (endAtTimeStamp == null) {
+            cancelTimer()
             updateTimerText(0L)
             return
         }
