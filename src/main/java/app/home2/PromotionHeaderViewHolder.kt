@@ -24,6 +24,7 @@ class PromotionHeaderViewHolder private constructor(
 ) : HomeItemViewHolder<HomeData.PromotionHeaderSection, HomeSection.PromotionHeaderSection>(itemView, event) {
 
     private var mediaPlayer: MediaPlayer? = null
+    private var videoUrl: String? = null
 
     companion object {
         fun create(parent: ViewGroup, event: HomeSection.PromotionHeaderSection? = null): PromotionHeaderViewHolder {
@@ -57,9 +58,11 @@ class PromotionHeaderViewHolder private constructor(
             if (resizeRatio >= 1.0f) {
                 // scale horizontal
                 view.scaleX = resizeRatio
+                view.scaleY = 1.0f
             } else if (resizeRatio > 0.0f) {
                 // scale vertical
                 view.scaleY = 1.0f / resizeRatio
+                view.scaleX = 1.0f
             }
         }
     }
@@ -74,6 +77,7 @@ class PromotionHeaderViewHolder private constructor(
     private fun playVideo(url: String) {
         val view = itemView.findViewById<VideoView>(ViewIds.videoView)
         view.setVideoPath(url)
+        videoUrl = url
         // Playback is muted and looping. The thumbnail is hidden only once playback starts, so it
         // covers the view while the video loads.
         view.setOnPreparedListener {mp->
@@ -121,8 +125,7 @@ class PromotionHeaderViewHolder private constructor(
 
     fun releaseMediaPlayer(){
         // Nulling the reference here also makes the next bind start a fresh playVideo.
-        mediaPlayer?.reset()
-        mediaPlayer?.release()
+        itemView.findViewById<VideoView>(ViewIds.videoView).stopPlayback()
         mediaPlayer = null
     }
 
@@ -181,10 +184,11 @@ class PromotionHeaderViewHolder private constructor(
                         findViewById<ImageView>(ViewIds.backgroundImage).setRemoteImageSource(it)
                     }
 
-                    // A non-null player from an earlier prepare is resumed instead of restarted. A
-                    // null url leaves only the thumbnail.
-                    if (mediaPlayer == null) {
+                    // A non-null player from an earlier prepare of the same url is resumed instead
+                    // of restarted. A null url leaves only the thumbnail.
+                    if (mediaPlayer == null || videoUrl != promotionHeader.url) {
                         promotionHeader.url?.let{
+                            mediaPlayer = null
                             playVideo(it)
                         }
                     } else {
