@@ -37,8 +37,9 @@ class SpecialOfferViewHolder(parent: ViewGroup, event: HomeSection.SpecialOfferS
 
         itemView.setOnClickListener { event?.specialOfferClickAction?.invoke() }
 
-        // Each bind builds a new countdown and drops the reference to the previous one, so
-        // cancelTimer and resumeTimer only reach the latest.
+        // Each bind cancels the previous countdown and builds a new one, so
+        // cancelTimer and resumeTimer reach the latest.
+        cancelTimer()
         timer = PricingOfferCountdown(object : PricingOfferCountdown.TimerTextCallback {
             override fun onTimerTextChange(
                     day: Long, hour: Long, min: Long, sec: Long,
