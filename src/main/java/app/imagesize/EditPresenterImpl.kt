@@ -76,11 +76,12 @@ class EditPresenterImpl(private val view: EditView) : EditPresenter {
   }
 
   /**
-   * The bitmap is drawn onto itself through the view's color filter, so brightness and contrast
-   * are baked into the pixels.
+   * The bitmap is drawn onto a mutable bitmap of the same size through the view's color filter,
+   * so brightness and contrast are baked into the pixels.
    */
   private fun exportPhoto(bitmap: Bitmap, imageView: ImageView) {
-    val canvas = Canvas(bitmap)
+    val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(output)
 
     val paint = Paint().apply {
       colorFilter = imageView.colorFilter
@@ -88,7 +89,7 @@ class EditPresenterImpl(private val view: EditView) : EditPresenter {
     canvas.drawBitmap(bitmap, 0f, 0f, paint)
     // Rotation comes after the filter, using the total degrees from the preview animation; until
     // now it existed only on the view.
-    val rotatedBitmap = bitmap.rotate(rotationController.lastDegree)
+    val rotatedBitmap = output.rotate(rotationController.lastDegree)
     val uri = PhotoUtil.writeBitmapIntoPhoto(rotatedBitmap)
     if (uri == null) {
       view.onPhotoError()
