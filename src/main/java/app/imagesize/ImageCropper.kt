@@ -17,10 +17,10 @@ fun getCroppedBitmap(imageView: ImageView, rectF: RectF): Bitmap? {
 
   val matrixValues = FloatArray(9)
   imageView.imageMatrix.getValues(matrixValues)
-  // Only translation is read from imageMatrix; scale comes from view size over bitmap size.
-  // Example: a 500px view over a 1000px bitmap gives 0.5, so rect.left 50 becomes bitmap x 100.
-  val scaleX = imageView.width / bitmap.width.toFloat()
-  val scaleY = imageView.height / bitmap.height.toFloat()
+  // Scale and translation are both read from imageMatrix.
+  // Example: a matrix scale of 0.5 over a 1000px bitmap means rect.left 50 becomes bitmap x 100.
+  val scaleX = matrixValues[Matrix.MSCALE_X]
+  val scaleY = matrixValues[Matrix.MSCALE_Y]
   val transX = matrixValues[Matrix.MTRANS_X]
   val transY = matrixValues[Matrix.MTRANS_Y]
   val dx = if (transX < 0) abs(transX) else 0f
