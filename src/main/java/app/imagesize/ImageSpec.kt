@@ -30,7 +30,7 @@ data class ImageSpec(val uri: Uri) {
 
     private fun loadExif(): ExifInterface? {
         return try {
-            appCxt().contentResolver.openInputStream(uri)?.let {
+            appCxt().contentResolver.openInputStream(uri)?.use {
                 ExifInterface(it)
             }
         } catch (e: FileNotFoundException) {
@@ -45,7 +45,9 @@ data class ImageSpec(val uri: Uri) {
             inJustDecodeBounds = true
         }
 
-        BitmapFactory.decodeStream(appCxt().contentResolver.openInputStream(uri), null, options)
+        appCxt().contentResolver.openInputStream(uri)?.use {
+            BitmapFactory.decodeStream(it, null, options)
+        }
 
         width = options.outWidth
         height = options.outHeight
