@@ -52,27 +52,27 @@ class InboxMessageFragment : BaseFragment() {
             // The view model receives this fragment's lifecycle events.
             lifecycle.addObserver(this)
 
-            data.observe(this@InboxMessageFragment, Observer {
+            data.observe(viewLifecycleOwner, Observer {
                 // Null data is ignored, so the current list stays on screen.
                 it ?: return@Observer
                 showMessages(it)
             })
 
-            isLoading.observe(this@InboxMessageFragment, Observer {
+            isLoading.observe(viewLifecycleOwner, Observer {
                 // Null counts as not loading, so the spinner hides.
                 ViewUtils.visibleIf(requireView().findViewById<ProgressBar>(ViewIds.loading), it == true)
             })
 
-            contactUsClickEvent.observe(this@InboxMessageFragment, Observer {
+            contactUsClickEvent.observe(viewLifecycleOwner, Observer {
                 IntentUtils.openSupportEmail(requireActivity())
             })
 
-            messageClickEvent.observe(this@InboxMessageFragment, Observer {
+            messageClickEvent.observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
                 openMessage(it)
             })
 
-            errorDialogEvent.observe(this@InboxMessageFragment, Observer {
+            errorDialogEvent.observe(viewLifecycleOwner, Observer {
                 showErrorDialog(requireActivity(), it)
             })
         }
