@@ -79,6 +79,12 @@ class CompleteIxroVioDialog : AppCompatDialogFragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        soundPlayer?.release()
+        soundPlayer = null
+        super.onDestroy()
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(): CompleteIxroVioDialog {
