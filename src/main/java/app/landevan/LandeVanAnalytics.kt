@@ -35,12 +35,13 @@ class LandeVanAnalytics private constructor(private val config: VideoConfig) {
     }
 
     fun sendEvent(videoInfo: VideoInfo) {
-        // The payload is built inside the coroutine, so it reads event and progressDuration when
-        // the coroutine runs. A change made right after sendEvent can be what gets sent.
+        // The payload is built before the coroutine starts, so it holds event and progressDuration
+        // as they were when sendEvent was called.
+        val data = buildLandeVanData(videoInfo)
         GlobalScope.launch {
             // A new network client is created for every event.
             val network = LandeVanNetwork.create(AppPrefs.getSenderInfo())
-            network.postTracker(buildLandeVanData(videoInfo))
+            network.postTracker(data)
         }
     }
 
