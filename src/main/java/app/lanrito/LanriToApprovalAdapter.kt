@@ -43,6 +43,7 @@ class LanriToApprovalAdapter(
 
     override fun onBindViewHolder(holder: LanriToApprovalViewHolder, position: Int) {
         holder.itemView.run {
+            findViewById<ImageView>(ViewIds.icon).isSelected = approvalStates[position]
             findViewById<ImageView>(ViewIds.icon).setOnClickListener {
                 // Reads the icon before toggling it, so the stored flag equals the icon's new
                 // selected state.
