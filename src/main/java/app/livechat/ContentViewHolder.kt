@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.resources.R
 import app.ui.BaseViewHolder
 import app.ui3.setImageInside
+import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.holder_live_topic_content.view.*
 
 class ContentViewHolder(parent: ViewGroup) : BaseViewHolder<DetailUiModel.ContentUi>
@@ -12,9 +13,14 @@ class ContentViewHolder(parent: ViewGroup) : BaseViewHolder<DetailUiModel.Conten
 
     override fun bindData(data: DetailUiModel.ContentUi) {
         val content = data.content
-        // A null or empty icon skips setImageInside, so the image view is left as it is.
+        // A null or empty icon skips setImageInside, so the image view is cleared instead.
         content.icon?.takeIf { it.isNotEmpty()}?.let {
             itemView.icon.setImageInside(it)
+        }
+        if (content.icon.isNullOrEmpty()) itemView.icon.run {
+            // A load still pending for the earlier content would otherwise fill the cleared view.
+            Picasso.get().cancelRequest(this)
+            setImageDrawable(null)
         }
         itemView.contentText.text = content.content
     }
