@@ -284,11 +284,12 @@ class LiveLessonAdapter(
 
     private fun View.bindWatchProgress(lesson: LiveLesson) {
         val progress = lesson.learningProgressDuration ?: 0
-        // Without a video duration the row keeps whatever progress a recycled view last showed.
-        val duration = lesson.offlineVideoDuration ?: return
+        // Without a video duration the row shows no progress.
+        val duration = lesson.offlineVideoDuration
         // Division truncates: 90 of 120 seconds gives 75, and 119 of 120 gives 99, so "complete"
         // needs the full duration.
-        val progressPercentage = (progress.toFloat() / duration * 100).toInt()
+        val progressPercentage = if (duration == null) 0
+        else (progress.toFloat() / duration * 100).toInt().coerceAtMost(100)
         watchProgressText.text = getString(if (progress == 0) {
             StringResourceIds.home_my_courses_start
         } else if (progressPercentage == 100) {
@@ -426,25 +427,26 @@ class LiveLessonAdapter(
 
     // A progress payload only rebinds the progress; a Boolean payload carries the new selected state
     override fun onBindViewHolder(holder: LiveLessonViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Progress is checked before selection, so a merged batch holding both payloads rebinds
-        // only the progress.
+        // Progress and selection are checked separately, so a merged batch holding both payloads
+        // rebinds both.
         if (payloads.contains(progressPayload)) {
             val lesson = items[position].liveLesson
 
             holder.itemView.apply {
                 bindWatchProgress(lesson)
             }
-        } else if (payloads.any { it is Boolean }) {
-            // The first payload decides the selected state, because updateLiveLessonSelectedStatus
+        }
+        if (payloads.any { it is Boolean }) {
+            // The last Boolean payload decides the selected state, because updateLiveLessonSelectedStatus
             // sends a lone true or false per change.
-            val selected = payloads.first() == true
+            val selected = payloads.last { it is Boolean } == true
             val lesson = items[position].liveLesson
 
             holder.itemView.apply {
                 bindLiveLessonState(selected, lesson)
                 setItemBackground(selected)
             }
-        } else {
+        } else if (!payloads.contains(progressPayload)) {
             onBindViewHolder(holder, position)
         }
     }
