@@ -74,6 +74,7 @@ class LiveTopicInfoViewHolder(parent: ViewGroup) : BaseViewHolder<DetailUiModel.
             // The timer is created only when a presale deadline exists, and it starts right away.
             findViewById<TextView>(R.id.countDownTime).visibleIfAndSetup(data.presaleExpired != null) {
                 presaleExpired = data.presaleExpired
+                cancelTimer()
                 countDownTimer = PricingOfferCountdown(object : PricingOfferCountdown.TimerTextCallback {
                     override fun onTimerTextChange(days: Long, hours: Long, minutes: Long, seconds: Long, ds: String, hs: String, ms: String, ss: String) {
                         // Only the numeric parts fill the countdown text, in the order days,
