@@ -53,7 +53,7 @@ class SyllabusDialog : BaseBottomSheetDialogFragment() {
             syllabuses = list
 
             requireView().findViewById<ViewPager2>(ViewIds.viewpager).also { pager ->
-                pager.adapter = SyllabusPagerAdapter(requireActivity().supportFragmentManager, lifecycle)
+                pager.adapter = SyllabusPagerAdapter(childFragmentManager, lifecycle)
                 (pager.adapter as SyllabusPagerAdapter).notifyDataSetChanged()
                 // Posted so layout has run and the measured positions and width are real. Height
                 // is the screen height without the status bar, minus the distance from the root's
