@@ -124,7 +124,7 @@ class TopicInfoFragment : BaseFragment() {
     }
 
     private fun observeMainViewModel(mainViewModel: LiveTopicMainViewModel) {
-        mainViewModel.getLiveTopicDataEvent.observe(this, Observer {
+        mainViewModel.getLiveTopicDataEvent.observe(viewLifecycleOwner, Observer {
             // Null events are skipped.
             it ?: return@Observer
             bindLiveTopicData(requireView().findViewById(R.id.recyclerview), it)
@@ -132,22 +132,22 @@ class TopicInfoFragment : BaseFragment() {
     }
 
     private fun observeTopicInfoViewModel(topicInfoViewModel: LiveTopicUiViewModel) {
-        topicInfoViewModel.expandEvent.observe(this, Observer {
+        topicInfoViewModel.expandEvent.observe(viewLifecycleOwner, Observer {
             // Expanding changes this list's height, so the pager is asked to resize.
             mainViewModel.changeViewPagerHeightEvent.call()
         })
-        topicInfoViewModel.viewMoreDetailEvent.observe(this, Observer {
+        topicInfoViewModel.viewMoreDetailEvent.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
 
             TopicInfoDetailDialog.newInstance(it)
                 .show(childFragmentManager, null)
         })
-        topicInfoViewModel.openUrlEvent.observe(this, Observer {
+        topicInfoViewModel.openUrlEvent.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
 
             openInAppBrowserUrlLink(requireActivity(), it, "")
         })
-        topicInfoViewModel.instructorClickEvent.observe(this, Observer {
+        topicInfoViewModel.instructorClickEvent.observe(viewLifecycleOwner, Observer {
             // The instructor is forwarded before the null check, so null still reaches the main
             // view model. Only a real instructor is tracked.
             mainViewModel.instructorClickEvent.value = it
@@ -155,7 +155,7 @@ class TopicInfoFragment : BaseFragment() {
             it ?: return@Observer
             trackInstructorProfile(it)
         })
-        topicInfoViewModel.openSyllabusEvent.observe(this, Observer {
+        topicInfoViewModel.openSyllabusEvent.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
 
             val syllabusDialog = SyllabusDialog.newInstance(
@@ -166,12 +166,13 @@ class TopicInfoFragment : BaseFragment() {
 
             syllabusDialog.show(childFragmentManager, null)
         })
-        topicInfoViewModel.scrollToRatingEvent.observe(this, Observer {
+        topicInfoViewModel.scrollToRatingEvent.observe(viewLifecycleOwner, Observer {
             val adapter = requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter as TopicAdapter
 
             val targetPosition = adapter.getFeaturedReviewPosition()
 
-            val targetView = requireView().findViewById<RecyclerView>(R.id.recyclerview).getChildAt(targetPosition)
+            val targetView = requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager
+                ?.findViewByPosition(targetPosition) ?: return@Observer
 
             // The review row's top offset in pixels becomes the scroll target posted to the main
             // view model.
@@ -183,7 +184,7 @@ class TopicInfoFragment : BaseFragment() {
                 RegularClassTracker.getRegularClassAllTrackers(R.string.action_regular_class_review_section_click)
             )
         })
-        topicInfoViewModel.openAllReviewEvent.observe(this, Observer { reviews ->
+        topicInfoViewModel.openAllReviewEvent.observe(viewLifecycleOwner, Observer { reviews ->
             val averageRate = mainViewModel.liveTopic?.averageRate ?: 0f
             RatingListDialogFragment.newInstance(averageRate, reviews ?: listOf()).show(childFragmentManager, RatingListDialogFragment::class.java.simpleName)
 
