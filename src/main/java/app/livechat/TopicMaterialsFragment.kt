@@ -90,7 +90,7 @@ class TopicMaterialsFragment : BaseFragment() {
     private fun observeTopicData(viewModel: LiveTopicMainViewModel) {
         // The subscription flag is copied before the null check, so it updates even without data.
         // Null data leaves the list and the empty text untouched.
-        viewModel.getLiveTopicDataEvent.observe(this, Observer { liveTopicData: LiveTopicData? ->
+        viewModel.getLiveTopicDataEvent.observe(viewLifecycleOwner, Observer { liveTopicData: LiveTopicData? ->
             materialsViewModel.isSubscribed = topicViewModel.isSubscribed()
             val materials = liveTopicData?.liveMaterials ?: return@Observer
             // An empty list shows the placeholder and is still passed to the adapter.
@@ -100,13 +100,13 @@ class TopicMaterialsFragment : BaseFragment() {
     }
 
     private fun observeMaterialEvents(viewModel: TopicMaterialsViewModel) {
-        viewModel.showNeedSubscribedDialogEvent.observe(this, Observer {
+        viewModel.showNeedSubscribedDialogEvent.observe(viewLifecycleOwner, Observer {
             topicViewModel.showNeedSubscribedDialogEvent.call()
         })
-        viewModel.openPhysicalBookLink.observe(this, Observer { physical: String? ->
+        viewModel.openPhysicalBookLink.observe(viewLifecycleOwner, Observer { physical: String? ->
             openInAppBrowserUrlLink(requireActivity(), "https://api.whatsapp.com/send?phone=10000000000", null)
         })
-        viewModel.openMaterialInBrowserEvent.observe(this, Observer { material: Material? ->
+        viewModel.openMaterialInBrowserEvent.observe(viewLifecycleOwner, Observer { material: Material? ->
             material?.let {
                 // Materials without a file URL are ignored and nothing opens.
                 if (it.fileUrl == null) return@Observer
