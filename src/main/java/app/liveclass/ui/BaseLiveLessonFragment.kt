@@ -88,10 +88,15 @@ abstract class BaseLiveLessonFragment : BaseRegularClassFragment() {
     }
 
     /**
-     * The observers use the fragment itself as lifecycle owner and are attached from onStart.
+     * The observers use the fragment itself as lifecycle owner and are attached once, from the first onStart.
      */
+    private var observersAttached = false
+
     override fun onStart() {
         super.onStart()
-        observeViewModel(viewModel)
+        if (!observersAttached) {
+            observersAttached = true
+            observeViewModel(viewModel)
+        }
     }
 }
