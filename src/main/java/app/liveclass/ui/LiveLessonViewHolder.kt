@@ -60,6 +60,11 @@ class LiveLessonViewHolder(parent: ViewGroup,
                 itemView.authorName.setOnClickListener {
                     instructorClickEvent(instructor)
                 }
+            } else {
+                itemView.authorName.text = null
+                itemView.authorName.setOnClickListener(null)
+                // Not clickable, so a tap there opens the lesson like the rest of the row.
+                itemView.authorName.isClickable = false
             }
 
             // adapterPosition is NO_POSITION while the item is being removed or rebound. Clicks in
