@@ -52,6 +52,7 @@ class LiveRepository : PaginationRepository() {
     private val liveClassesBySubject = HashMap<String, PaginationData<LiveTopic>>()
     private val liveTopicDataCache = HashMap<Int, Cache<LiveTopicData>>()
     private val checkoutCollectionCache = Cache<LiveCheckoutCollection>()
+    private var checkoutCollectionTopicId: Int? = null
 
     private val dailyWatchCache = Cache<LiveDailyWatch>()
 
@@ -428,9 +429,9 @@ class LiveRepository : PaginationRepository() {
 
     //region TopicData
     suspend fun getLiveCheckoutCollection(topicId: Int): ApiResult<LiveCheckoutCollection> {
-        // There is one cache for all topics. A cached value is returned for any topicId until
-        // refreshLiveCheckoutCollection expires it.
-        return ResultUtils.getSuccessResult(checkoutCollectionCache) ?: run {
+        // There is one cache for all topics. A cached value is returned only for the topic it
+        // was fetched for, until refreshLiveCheckoutCollection expires it.
+        return ResultUtils.getSuccessResult(checkoutCollectionCache)?.takeIf { checkoutCollectionTopicId == topicId } ?: run {
             val result = remoteDataSource.getLiveCheckoutCollection(topicId)
             
             when (result) {
@@ -447,6 +448,7 @@ class LiveRepository : PaginationRepository() {
                     }
                     val newLiveCheckoutCollection = LiveCheckoutCollection(newCheckoutCollection)
                     checkoutCollectionCache.set(newLiveCheckoutCollection)
+                    checkoutCollectionTopicId = topicId
                     ApiResult.Success(newLiveCheckoutCollection)
                 }
                 else -> result
@@ -526,15 +528,16 @@ class LiveRepository : PaginationRepository() {
             return ApiResult.Success(null)
         }
 
-        val result = remoteDataSource.batchRemoveLiveLessons(cachedRemoveLessonIds.toIntArray())
+        val removeLessonIds = cachedRemoveLessonIds.toList()
+        val result = remoteDataSource.batchRemoveLiveLessons(removeLessonIds.toIntArray())
         return when (result) {
             is ApiResult.Success -> {
                 // Ids are marked unsaved and cleared only on success. On failure they stay queued
                 // for the next batch.
-                cachedRemoveLessonIds.forEach {
+                removeLessonIds.forEach {
                     updateLessonSavedInCaches(it, false)
+                    cachedRemoveLessonIds.remove(it)
                 }
-                cachedRemoveLessonIds.clear()
                 result
             }
             else -> result
