@@ -46,10 +46,15 @@ class LiveTopicViewHolder(
                     )
                 }
             }
-            // With no instructor, this bind leaves authorName's text and listener unchanged.
+            // With no instructor, this bind clears authorName's text and listener.
             if (ins != null) authorName.run {
                 text = ins.name
                 listOf(this).forEach { it.setOnClickListener { v -> onInstructorClick(ins, v) } }
+            } else authorName.run {
+                text = null
+                setOnClickListener(null)
+                // Not clickable, so a tap there opens the class like the rest of the row.
+                isClickable = false
             }
             setOnClickListener { onLiveClassClick(liveClass, it) }
         }
