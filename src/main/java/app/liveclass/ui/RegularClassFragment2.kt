@@ -82,7 +82,7 @@ class RegularClassFragment2 : ContentDashboardPagerFragment() {
     }
 
     private fun observeViewModel(viewModel: LiveDashboardPagerViewModel) {
-        viewModel.lessonClickEvent.observe(this, Observer { data ->
+        viewModel.lessonClickEvent.observe(viewLifecycleOwner, Observer { data ->
             data?.let {
                 // The first value of the pair is used as the lesson id and the second as the topic
                 // id.
@@ -92,17 +92,17 @@ class RegularClassFragment2 : ContentDashboardPagerFragment() {
             }
         })
 
-        viewModel.upcomingLessonsSeeMoreEvent.observe(this, Observer {
+        viewModel.upcomingLessonsSeeMoreEvent.observe(viewLifecycleOwner, Observer {
             UpcomingLessonsFragment.openLiveUpcomingLessonsFragment(requireActivity())
         })
 
-        viewModel.classClickEvent.observe(this, Observer { data ->
+        viewModel.classClickEvent.observe(viewLifecycleOwner, Observer { data ->
             data?.let {
                 LiveTopicMainActivity.startActivity(requireActivity(), data)
             }
         })
 
-        viewModel.contactEvent.observe(this, Observer {
+        viewModel.contactEvent.observe(viewLifecycleOwner, Observer {
             // The click is tracked before the browser opens, so it is recorded even if opening the
             // link fails.
             RegularClassTracker.trackRegularClassFreeTrialClick(
