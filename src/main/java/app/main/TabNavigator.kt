@@ -71,7 +71,7 @@ open class TabNavigator(val mode: NavigationMode) {
             }
             // The ask button goes in the middle. With four visible tabs it is inserted at index 2,
             // giving two tabs on each side.
-            shownTabs.add(visibleCount / 2, mode.activity.findViewById(R.id.ask_button))
+            if (visibleCount % 2 == 0) shownTabs.add(visibleCount / 2, mode.activity.findViewById(R.id.ask_button))
         }
 
         // Each view moves into the placeholder at its position, in list order.
