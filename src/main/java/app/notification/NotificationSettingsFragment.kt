@@ -72,11 +72,11 @@ class NotificationSettingsFragment : BaseFragment() {
         }
 
         viewModel.run {
-            errorMsgEvent.observe(this@NotificationSettingsFragment, Observer {
+            errorMsgEvent.observe(viewLifecycleOwner, Observer {
                 activity?.also { activity -> activity.showErrorDialog(it) }
             })
 
-            noInternetReFetchDataEvent.observe(this@NotificationSettingsFragment, Observer {
+            noInternetReFetchDataEvent.observe(viewLifecycleOwner, Observer {
                 // Each offline event retries its own action: one refetches, the other resends the
                 // settings.
                 activity?.showNoInternetDialog {
@@ -84,17 +84,17 @@ class NotificationSettingsFragment : BaseFragment() {
                 }
             })
 
-            noInternetReSendDataEvent.observe(this@NotificationSettingsFragment, Observer {
+            noInternetReSendDataEvent.observe(viewLifecycleOwner, Observer {
                 activity?.showNoInternetDialog {
                     viewModel.updateSettings()
                 }
             })
 
-            data.observe(this@NotificationSettingsFragment, Observer {
+            data.observe(viewLifecycleOwner, Observer {
                 (requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter as? NotificationSettingAdapter)?.submitList(it)
             })
 
-            isLoading.observe(this@NotificationSettingsFragment, Observer {
+            isLoading.observe(viewLifecycleOwner, Observer {
                 // Treats a null value as not loading.
                 requireView().findViewById<ProgressBar>(ViewIds.loading).visibleIf(it == true)
             })
