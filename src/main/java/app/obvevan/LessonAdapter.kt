@@ -28,6 +28,7 @@ class LessonAdapter(
 
         val (deselect, select) = indexPair
         if (deselect > -1) {
+            if (deselect == currentSelectedPosition) currentSelectedPosition = -1
             notifyItemChanged(deselect, false)
         }
 
