@@ -45,6 +45,9 @@ class LessonsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupLessonsList(recyclerView)
         askButton.setOnClickListener { onAskClick() }
+        // Observers use the view lifecycle as owner and reach lessonsAdapter and views, so each
+        // new view gets the latest values once started.
+        viewModel.observeData()
     }
 
     private fun setupLessonsList(recyclerView: RecyclerView) {
@@ -74,13 +77,10 @@ class LessonsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Observers use the fragment as lifecycle owner and reach lessonsAdapter and views.
-        // LiveData delivers only once started, which is after onViewCreated has set them.
-        viewModel.observeData()
     }
 
     fun CourseRoomViewModel.observeData() {
-        getCourseEvent.observe(this@LessonsFragment, Observer {
+        getCourseEvent.observe(this@LessonsFragment.viewLifecycleOwner, Observer {
             // A null event or a null course is ignored, and the content stays hidden until a
             // course arrives.
             it?.course?.let { course ->
@@ -90,7 +90,7 @@ class LessonsFragment : BaseFragment() {
             }
         })
 
-        selectedLessonChangeEvent.observe(this@LessonsFragment, Observer {
+        selectedLessonChangeEvent.observe(this@LessonsFragment.viewLifecycleOwner, Observer {
             it?.let {
                 lessonsAdapter.notifySelectedLessonChanged(it)
             }
