@@ -104,7 +104,6 @@ class ObveVanFragment : BaseFragment() {
         // The adapter must be attached before fetch, because the observers cast the RecyclerView's
         // adapter to AnnouncementsAdapter.
         setupAdapter(requireView().findViewById(ViewIds.recyclerview))
-        observeData(viewModel)
         viewModel.fetch()
     }
 }
