@@ -46,6 +46,11 @@ class SmsRetriever(
      */
     private var registered = false
 
+    /**
+     * Set by onDestroy so that a retriever start that completes afterwards registers nothing.
+     */
+    private var destroyed = false
+
     // Returns the first run of CODE_LENGTH digits in the message, or an empty string
     private fun extractCode(message: String): String =
         ("""(\d{$CODE_LENGTH})""".toRegex().find(message)?.value) ?: ""
@@ -54,6 +59,7 @@ class SmsRetriever(
      * The Void parameter only matches the success listener's signature.
      */
     private fun onRetrieverStarted(void: Void?) {
+        if (destroyed) return
         registered = true
         val filter = IntentFilter(GmsSmsRetriever.SMS_RETRIEVED_ACTION)
         context.registerReceiver(smsReceiver, filter)
@@ -64,11 +70,13 @@ class SmsRetriever(
     }
 
     fun onDestroy() {
+        destroyed = true
         if (!registered) return
         context.unregisterReceiver(smsReceiver)
     }
 
     fun startSmsRetriever() {
+        destroyed = false
         val client = GmsSmsRetriever.getClient(context)
         val task = client.startSmsRetriever()
         task.addOnSuccessListener(::onRetrieverStarted)
