@@ -76,7 +76,7 @@ class EmailSignInFragment : BaseSignInFragment() {
     private fun observeEmailLoginClick(viewModel: OnboardingSignInViewModel) {
         // A login click event from the view model runs the same validation and sign-in path as
         // pressing enter.
-        viewModel.onEmailLoginClickEvent.observe(this, Observer {
+        viewModel.onEmailLoginClickEvent.observe(viewLifecycleOwner, Observer {
             onEnterClick()
         })
     }
