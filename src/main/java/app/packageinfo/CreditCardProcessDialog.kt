@@ -93,8 +93,13 @@ class CreditCardProcessDialog : DialogFragment(),ViewSwitcher.ViewFactory {
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        handler.removeCallbacks { switchRunnable() }
+        handler.removeCallbacksAndMessages(null)
         super.onCancel(dialog)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     companion object {
