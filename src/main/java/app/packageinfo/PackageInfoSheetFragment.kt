@@ -96,6 +96,7 @@ class PackageInfoSheetFragment : BaseBottomSheetDialogFragment(), DiscountListen
 
     override fun onResume() {
         super.onResume()
+        if (!::planData.isInitialized) return
         BrazeEvent(R.string.bz_screen_plan_detail)
             .property(R.string.bz_prop_plan_id, planData.id.toString())
             .track()
