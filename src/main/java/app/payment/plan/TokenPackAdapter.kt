@@ -136,8 +136,14 @@ class TokenPackAdapter(private var showInnerLayout: Boolean = true) : RecyclerVi
 
     override fun onBindViewHolder(holder: TokenPackViewHolder, position: Int) {
         val pack = packs[position]
-        // Packs without token plans are left unbound; the price line reads tokenPlans[0].
-        if (pack.tokenPlans.isNotEmpty()) {
+        if (getItemViewType(position) == VIEW_TYPE_MULTI_PACKS) {
+            // An earlier expand faded the card out; it shows again collapsed.
+            holder.itemView.findViewById<CardView>(R.id.packLayout).apply { visibility = View.VISIBLE; alpha = 1f }
+            holder.itemView.findViewById<ConstraintLayout>(R.id.innerPlanLayout).visibility = View.GONE
+            holder.itemView.findViewById<TokenInnerExpandableView>(R.id.innerTokenView).visibility = View.GONE
+        }
+        // Packs without token plans get an empty price; the price line reads tokenPlans[0].
+        run {
             holder.itemView.run {
                 findViewById<ImageView>(R.id.bgImage).setImageResource(bgPatternRes(position))
                 findViewById<TextView>(R.id.packName).text = pack.title
@@ -146,7 +152,7 @@ class TokenPackAdapter(private var showInnerLayout: Boolean = true) : RecyclerVi
                 findViewById<TextView>(R.id.packDesc).visibleIf(!pack.description.isNullOrEmpty())
                 findViewById<TextView>(R.id.innerPackDesc).text = pack.description
                 // Uses the first plan's currency with the pack's lowest price.
-                findViewById<TextView>(R.id.price).text = formatPrice(pack.tokenPlans[0].displayCurrency, pack.lowestPrice)
+                findViewById<TextView>(R.id.price).text = if (pack.tokenPlans.isNotEmpty()) formatPrice(pack.tokenPlans[0].displayCurrency, pack.lowestPrice) else ""
                 findViewById<TokenInnerExpandableView>(R.id.innerTokenView).run {
                     bgImageRes = subPatternRes(position)
                     setData(pack.tokenPlans)
