@@ -18,9 +18,9 @@ class BundlePlanAdapter(
     // Starts empty, so an empty first list (size 0) never triggers a refresh.
     private var planList = listOf<Plan>()
 
-    // Only refreshes when the number of plans changes
+    // Only refreshes when the plans change
     fun setData(planList: List<Plan>) {
-        if (planList.size == this.planList.size) return
+        if (planList == this.planList) return
         this.planList = planList
         notifyDataSetChanged()
     }
