@@ -67,6 +67,8 @@ class BundlePlanSectionViewHolder(
     }
 
     override fun onViewRecycled() {
+        autoSwitchJob?.cancel()
+        autoSwitchJob = null
         // The saved page lets the next onBind reattach the indicator where the pager was.
         currentPage = itemView.findViewById<ViewPager2>(ViewIds.viewPager)?.currentItem ?: 0
         itemView.findViewById<ViewPagerIndicator>(ViewIds.indicator).detach(itemView.findViewById<ViewPager2>(ViewIds.viewPager))
