@@ -131,6 +131,7 @@ class LiveSectionViewHolder(
     }
 
     override fun onViewRecycled() {
+        group1Animator?.removeAllListeners()
         group1Animator?.cancel()
         group2Animator?.cancel()
     }
