@@ -132,6 +132,8 @@ abstract class AbstractVideoActivity : BaseActivity() {
         if (isPlayerInitialized()) {
             // Clearing the reference makes loadVideoSource build a new YouTube fragment instead of
             // re-adding the old one.
+            _playerController.release()
+            youTubeFragment?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
             youTubeFragment = null
             loadVideoSource(currentVideo!!.videoSource)
         }
@@ -299,7 +301,7 @@ abstract class AbstractVideoActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // In landscape, back leaves fullscreen instead of closing the activity.
-        if (isFullScreen()) {
+        if (isFullScreen() && this::_playerController.isInitialized) {
             _playerController.fullScreen(false)
         } else {
             super.onBackPressed()
