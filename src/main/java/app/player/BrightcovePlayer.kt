@@ -117,6 +117,10 @@ class BrightcovePlayer(private val videoView: BrightcoveExoPlayerVideoView) :
 
             override fun onError(errors: List<CatalogError>) {
                 super.onError(errors)
+                listeners {
+                    onLoadingStateChanged(false)
+                    onError()
+                }
             }
         })
     }
@@ -217,9 +221,9 @@ class BrightcovePlayer(private val videoView: BrightcoveExoPlayerVideoView) :
         emitter.on("enterFullScreen") { onEnterFullScreen(it) }
         emitter.on("exitFullScreen") { onExitFullScreen(it) }
         emitter.on("didSetVideo") { onDidSetVideo(it) }
-        // Registered with once, so caption setup and automatic selection run only for the first
+        // Registered with on, so caption setup and automatic selection run for every
         // captionsLanguages event.
-        emitter.once("captionsLanguages") { onCaptionsLanguages(it) }
+        emitter.on("captionsLanguages") { onCaptionsLanguages(it) }
         emitter.on("didPause") { onDidPause(it) }
         emitter.on("didPlay") { onDidPlay(it) }
         emitter.on("completed") { onCompleted(it) }
