@@ -38,7 +38,7 @@ class ItemSelectData() : Parcelable {
   fun build(manager: FragmentManager, tag: String? = ItemSelectSheet::class.java.simpleName) {
     if (isSheetShown(manager, tag)) return
 
-    createSheet().show(manager, tag)
+    createSheet().showNow(manager, tag)
   }
 
   private fun createSheet(): ItemSelectSheet = ItemSelectSheet.newInstance(this)
