@@ -107,9 +107,12 @@ class EditAvatarFragment : BaseProfileFragment(), ImageEditListener {
     }
 
     override fun onNextClick() {
-        // Does nothing until an avatar Uri has been selected.
+        // Without a selected avatar Uri, continues only if a saved avatar is already set.
         val imageUri = avatarViewModel.avatarSelectedEvent.value
-            ?: return
+            ?: run {
+                if (AppPrefs.UserPrefs.avatarUrl != null) onSuccess()
+                return
+            }
 
         val isDefaultAvatar = avatarViewModel.isDefaultAvatarSelected
 
