@@ -57,14 +57,14 @@ class EditProfileSubjectsFragment : BaseProfileFragment() {
 
     private fun observeViewModel(viewModel: EditProfileViewModel) {
         viewModel.run {
-            getSubjectsEvent.observe(this@EditProfileSubjectsFragment) {
+            getSubjectsEvent.observe(viewLifecycleOwner) {
                 // A null list is ignored and the current rows stay.
                 if (it != null) updateSubjectList(requireView().findViewById(ViewIds.recyclerView), it)
             }
-            updateSuccessEvent.observe(this@EditProfileSubjectsFragment) {
+            updateSuccessEvent.observe(viewLifecycleOwner) {
                 onSuccess()
             }
-            isLoading.observe(this@EditProfileSubjectsFragment) {
+            isLoading.observe(viewLifecycleOwner) {
                 loadingEvent?.setValue(it)
             }
         }
