@@ -84,12 +84,13 @@ internal class EditProfileUsernameViewModel(
         // 使用者的輸入會頻繁的影響，先設儲存鈕不能使用
         setSaveEnabled(false)
 
+        // clear
+        checkTimerTask?.cancel()
+        checkTimerTask = null
+
         // Empty input or the stored name leaves save disabled and schedules no check.
         if (!isUsernameChanged())
             return
-
-        // clear
-        checkTimerTask?.cancel()
 
         val task = object : TimerTask() {
             override fun run() {
@@ -154,6 +155,11 @@ internal class EditProfileUsernameViewModel(
 
     }
 
+
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
 
     companion object {
 
