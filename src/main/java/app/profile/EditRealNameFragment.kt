@@ -30,16 +30,16 @@ class EditRealNameFragment : BaseProfileFragment() {
 
     private fun initViewModel() {
         viewModel.run {
-            saveEnableEvent.observe(this@EditRealNameFragment) { nextEnableEvent?.setValue(it) }
-            showPleaseWaitDialogEvent.observe(this@EditRealNameFragment) { loadingEvent?.setValue(it) }
+            saveEnableEvent.observe(viewLifecycleOwner) { nextEnableEvent?.setValue(it) }
+            showPleaseWaitDialogEvent.observe(viewLifecycleOwner) { loadingEvent?.setValue(it) }
             // Loading is cleared and the keyboard closed before onSuccess, while the view still
             // exists; requireView throws once it is gone.
-            updateSuccessEvent.observe(this@EditRealNameFragment) {
+            updateSuccessEvent.observe(viewLifecycleOwner) {
                 loadingEvent?.setValue(false)
                 KeyboardUtils.closeKeyboard(requireContext(), requireView().findViewById<TextInputEditText>(ViewIds.lastNameEditText))
                 onSuccess()
             }
-            errorMsgEvent.observe(this@EditRealNameFragment) {
+            errorMsgEvent.observe(viewLifecycleOwner) {
                 requireActivity().showErrorDialog(it)
             }
         }
