@@ -85,6 +85,7 @@ class EditUnconfirmedEmailFragment : BaseProfileFragment() {
                     }
 
                     override fun onShowError(errorMessage: String?) {
+                        nextEnableEvent?.value = false
                         showEmailError(true, errorMessage)
                     }
 
