@@ -83,10 +83,10 @@ class PrioritizedOptionsFragment : BaseProfileFragment() {
     }
 
     private fun observeViewModel(model: EditProfileViewModel) {
-        model.updateSuccessEvent.observe(this, Observer {
+        model.updateSuccessEvent.observe(viewLifecycleOwner, Observer {
             onSuccess()
         })
-        model.isLoading.observe(this, Observer {
+        model.isLoading.observe(viewLifecycleOwner, Observer {
             loadingEvent?.value = it
         })
     }
