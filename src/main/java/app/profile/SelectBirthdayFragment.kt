@@ -49,16 +49,16 @@ class SelectBirthdayFragment : BaseProfileFragment() {
 
         birthday.setOnClickListener(this::onBirthdayClick)
 
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             loadingEvent?.value = it
         })
-        viewModel.updateSuccessEvent.observe(this, Observer {
+        viewModel.updateSuccessEvent.observe(viewLifecycleOwner, Observer {
             onSuccess()
         })
-        viewModel.errorMsgEvent.observe(this, Observer {
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().showErrorDialog(it)
         })
-        viewModel.noInternetEvent.observe(this, Observer {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().showNoInternetDialog {}
         })
     }
