@@ -111,49 +111,49 @@ class SelectGradeFragment : BaseProfileFragment() {
 
   private fun observeViewModel(viewModel: SelectGradeViewModel) {
     viewModel.apply {
-      showFirstListEvent.observe(this@SelectGradeFragment, Observer {
+      showFirstListEvent.observe(viewLifecycleOwner, Observer {
         it?.let { showFirstList(it) }
       })
 
-      selectSchoolEvent.observe(this@SelectGradeFragment, Observer {
+      selectSchoolEvent.observe(viewLifecycleOwner, Observer {
         it?.let { onSchoolSelected(it.first, it.second) }
       })
 
-      schoolListBackwardEvent.observe(this@SelectGradeFragment, Observer {
+      schoolListBackwardEvent.observe(viewLifecycleOwner, Observer {
         it?.let {
           onSchoolBackward(it.first, it.second)
         }
       })
 
-      completeButtonEvent.observe(this@SelectGradeFragment, Observer {
+      completeButtonEvent.observe(viewLifecycleOwner, Observer {
         it?.let {
           setNextEnabled(it)
         }
       })
 
-      loadingEvent.observe(this@SelectGradeFragment, Observer {
+      loadingEvent.observe(viewLifecycleOwner, Observer {
         it?.let { setLoading(it) }
       })
 
-      noInternetEvent.observe(this@SelectGradeFragment, Observer {
+      noInternetEvent.observe(viewLifecycleOwner, Observer {
         it?.let {
           showNoInternetDialog()
         }
       })
 
-      errorEvent.observe(this@SelectGradeFragment, Observer {
+      errorEvent.observe(viewLifecycleOwner, Observer {
         showError(it)
       })
 
-      successEvent.observe(this@SelectGradeFragment, Observer {
+      successEvent.observe(viewLifecycleOwner, Observer {
         onSuccess()
       })
 
-      selectGradeEvent.observe(this@SelectGradeFragment, Observer {
+      selectGradeEvent.observe(viewLifecycleOwner, Observer {
         it?.let { selectCellView(it) }
       })
 
-      unSelectGradeEvent.observe(this@SelectGradeFragment, Observer {
+      unSelectGradeEvent.observe(viewLifecycleOwner, Observer {
         it?.let { deselectCellView(it) }
       })
     }
@@ -391,10 +391,10 @@ class SelectGradeFragment : BaseProfileFragment() {
         if (list != null) {
           ensureCellCount(list.size)
           animateGradesInFromLeft(selectedCell.originalIndex, list)
-        }
 
-        cells[selectedCell.originalIndex].view.alpha = 1f
-        selectCellView(selectedCell.originalIndex)
+          cells[selectedCell.originalIndex].view.alpha = 1f
+          selectCellView(selectedCell.originalIndex)
+        }
 
         view!!.findViewById<RelativeLayout>(ViewIds.list_layout).removeView(selectedCell.view)
       }
@@ -521,9 +521,10 @@ class SelectGradeFragment : BaseProfileFragment() {
   }
 
   private fun animateCellUp(index: Int) {
-    // Moving up by the cell's own top places it at the top of the list layout, in the slot the
+    // Moving up by the cell's own top, less the top of its locked slot, places it in the slot the
     // locked cell now owns.
-    val y = (-1*cells[index].view.top).toFloat()
+    val slotTop = if (isFirstCellLocked()) buildCellLayoutParams(1).topMargin else 0
+    val y = (slotTop - cells[index].view.top).toFloat()
     val animations = cells[index].view.animate()
     animations.translationY(y)
     animations.duration = 300
