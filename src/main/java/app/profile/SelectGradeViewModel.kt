@@ -105,6 +105,7 @@ class SelectGradeViewModel(application: Application) : AndroidViewModel(applicat
     fun deselectGrade() {
         gradeIndex = NONE_POSITION
         selectedGrade = null
+        selectedGradeId = null
         completeButtonEvent.value = false
     }
 
@@ -112,6 +113,7 @@ class SelectGradeViewModel(application: Application) : AndroidViewModel(applicat
         schoolIndex = NONE_POSITION
         selectedSchool = null
         selectedGrade = null
+        selectedGradeId = null
         schoolListBackwardEvent.value = schools to viewHolderPosition
         completeButtonEvent.value = false
     }
