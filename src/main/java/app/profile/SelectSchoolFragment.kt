@@ -88,21 +88,21 @@ class SelectSchoolFragment : BaseProfileFragment() {
     }
 
     private fun observeViewModel(viewModel: SelectSchoolViewModel) {
-        viewModel.updateSuccessEvent.observe(this, Observer { onSuccess() })
-        viewModel.displayData.observe(this, Observer {
+        viewModel.updateSuccessEvent.observe(viewLifecycleOwner, Observer { onSuccess() })
+        viewModel.displayData.observe(viewLifecycleOwner, Observer {
             it?.let { adapter.setData(it) }
         })
-        viewModel.clearSearchEvent.observe(this, Observer { clearSearchQuery(requireView().findViewById(R.id.searchView)) })
-        viewModel.primarySelectedEvent.observe(this, Observer { updateTitle(it != null) })
-        viewModel.isFetching.observe(this, Observer { showLoading(it ?: return@Observer) })
-        viewModel.isSubmitting.observe(this, Observer { loadingEvent?.value = it })
-        viewModel.isNoInternet.observe(this, Observer {
+        viewModel.clearSearchEvent.observe(viewLifecycleOwner, Observer { clearSearchQuery(requireView().findViewById(R.id.searchView)) })
+        viewModel.primarySelectedEvent.observe(viewLifecycleOwner, Observer { updateTitle(it != null) })
+        viewModel.isFetching.observe(viewLifecycleOwner, Observer { showLoading(it ?: return@Observer) })
+        viewModel.isSubmitting.observe(viewLifecycleOwner, Observer { loadingEvent?.value = it })
+        viewModel.isNoInternet.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<View>(R.id.layoutNoInternet).visibleIf(it ?: return@Observer)
         })
-        viewModel.errorMsgDialogEvent.observe(this, Observer {
+        viewModel.errorMsgDialogEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().showErrorDialog(it)
         })
-        viewModel.noInternetDialogEvent.observe(this, Observer {
+        viewModel.noInternetDialogEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().showNoInternetDialog()
         })
     }
