@@ -168,8 +168,11 @@ dataSource: ProfileRemoteDataSource) : AndroidViewModel(application) {
             isFetching.value = true
             isNoInternet.value = false
 
-            val result = loadSecondaryData(primarySelectedEvent.value!!.id)
-            if (result is Result.Success) {
+            val selected = primarySelectedEvent.value!!
+            val result = loadSecondaryData(selected.id)
+            if (primarySelectedEvent.value !== selected) {
+                // The selection changed while fetching; this response no longer applies.
+            } else if (result is Result.Success) {
                 secondaryData.addAll(result.data)
                 // update the display
                 displayData.value = result.data
