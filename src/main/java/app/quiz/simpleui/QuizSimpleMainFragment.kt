@@ -106,10 +106,10 @@ class QuizSimpleMainFragment : BaseFragment() {
 
         fun setItems(list: List<Subject>) {
             // Compares the current list with the new one so only changed positions are notified.
-            val diffResult = DiffUtil.calculateDiff(SubjectDiffCallback(dataList, list))
-            diffResult.dispatchUpdatesTo(this)
+            val diffResult = DiffUtil.calculateDiff(SubjectDiffCallback(dataList.toMutableList(), list))
             dataList.clear()
             dataList.addAll(list)
+            diffResult.dispatchUpdatesTo(this)
         }
     }
 
