@@ -20,6 +20,8 @@ class SimpleUIRepository private constructor() {
     private val assessmentAnswersCache: Cache<Pair<Int, AssessmentTestResult>> = Cache()
     private val assessmentQuizzesCache: Cache<AssessmentQuizzesData> = Cache()
     private val lannoZaCache: Cache<LannoZa> = Cache()
+    private var lannoZaCachedId: Int? = null
+    private var subtopicConceptCachedId: Int? = null
 
     /**
      * Returns the first topic holding the subtopic, or null when no outline is cached. The return
@@ -110,9 +112,10 @@ class SimpleUIRepository private constructor() {
      * subtopic
      */
     suspend fun getLannoZa(lannoZaId: Int): Result<LannoZa> {
-        return ResultUtils.getSuccessResult(lannoZaCache) ?: run {
+        return ResultUtils.getSuccessResult(lannoZaCache)?.takeIf { lannoZaCachedId == lannoZaId } ?: run {
             val result = api.getLannoZa(lannoZaId)
             ResultUtils.saveToCache(result, lannoZaCache)
+            if (result is Result.Success) lannoZaCachedId = lannoZaId
             result
         }
     }
@@ -180,7 +183,7 @@ class SimpleUIRepository private constructor() {
     }
 
     suspend fun getSubtopicConcept(subtopicId: Int): Result<SubtopicConceptData> {
-        return ResultUtils.getSuccessResult(subtopicConceptCache) ?: run {
+        return ResultUtils.getSuccessResult(subtopicConceptCache)?.takeIf { subtopicConceptCachedId == subtopicId } ?: run {
             val result: Result<SubtopicConceptData> = api.getSubtopicConcept(subtopicId)
             if (result is Result.Success) {
                 // The old cached value is compared before the new one is saved, so the outline's
@@ -193,6 +196,7 @@ class SimpleUIRepository private constructor() {
             // Saving only after the comparison above keeps that comparison against the previous
             // data.
             ResultUtils.saveToCache(result, subtopicConceptCache)
+            if (result is Result.Success) subtopicConceptCachedId = subtopicId
             result
         }
     }
