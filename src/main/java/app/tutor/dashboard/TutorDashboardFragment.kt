@@ -64,7 +64,7 @@ class TutorDashboardFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     barHelper = ProfileHeaderViewHolder(view)
-    // Observers use this fragment's lifecycle, so values arrive only once it is started.
+    // Observers use this fragment's view lifecycle, so values arrive only once it is started.
     // chartPagerAdapter, assigned below, is set by then, and no graphsData reaches it
     // uninitialized.
     observeViewModel(viewModel)
@@ -127,31 +127,31 @@ class TutorDashboardFragment : BaseFragment() {
 
   private fun observeViewModel(viewModel: TutorDashboardViewModel) {
     // Error message
-    viewModel.errorMsgEvent.observe(this) {
+    viewModel.errorMsgEvent.observe(viewLifecycleOwner) {
       showErrorDialog(requireActivity(), it)
     }
 
-    viewModel.noInternetEvent.observe(this) {
+    viewModel.noInternetEvent.observe(viewLifecycleOwner) {
       showNoInternetDialog(requireActivity())
     }
 
     // For isProfileDataLoadedEvent
-    viewModel.isProfileDataLoadedEvent.observe(this) {
+    viewModel.isProfileDataLoadedEvent.observe(viewLifecycleOwner) {
       bindProfile()
     }
 
     // For openTutorSettingEvent
-    viewModel.openTutorSettingEvent.observe(this) {
+    viewModel.openTutorSettingEvent.observe(viewLifecycleOwner) {
       openTutorSettings()
     }
 
     // For updateProfilePic
-    viewModel.updateProfilePic.observe(this) {
+    viewModel.updateProfilePic.observe(viewLifecycleOwner) {
       updateProfilePic(requireView().findViewById<ImageView>(ViewIds.profilePic))
     }
 
     // For openTutorEditProfileEvent
-    viewModel.openTutorEditProfileEvent.observe(this) {
+    viewModel.openTutorEditProfileEvent.observe(viewLifecycleOwner) {
       // Skipped when the fragment has no activity.
       activity?.apply {
         val intent = Intent(this, TutorEditProfileActivity::class.java)
@@ -160,28 +160,28 @@ class TutorDashboardFragment : BaseFragment() {
     }
 
     // For onReviewSortBtnClickEvent
-    viewModel.onReviewSortBtnClickEvent.observe(this) { _ ->
+    viewModel.onReviewSortBtnClickEvent.observe(viewLifecycleOwner) { _ ->
       // open sorting dialog fragment
       ReviewSortingDialog.newInstance().show(childFragmentManager, null)
     }
 
     // For graphsData
-    viewModel.graphsData.observe(this) { graphs ->
+    viewModel.graphsData.observe(viewLifecycleOwner) { graphs ->
       graphs?.let { chartPagerAdapter.setData(it) }
     }
 
     // For getTutorAppraiseEvent
-    viewModel.getTutorAppraiseEvent.observe(this) { appraise ->
+    viewModel.getTutorAppraiseEvent.observe(viewLifecycleOwner) { appraise ->
       appraise?.let { bindReviews(it) }
     }
 
     // For reviewSortUpdatedEvent
-    viewModel.getReviewSortUpdatedEvent().observe(this) { sort ->
+    viewModel.getReviewSortUpdatedEvent().observe(viewLifecycleOwner) { sort ->
       updateReviewSortButton(sort)
     }
 
     // For isLoading
-    viewModel.isLoading.observe(this) { isLoading ->
+    viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
       requireView().findViewById<ProgressBar>(ViewIds.loading).visibleIf(isLoading == true)
     }
   }
