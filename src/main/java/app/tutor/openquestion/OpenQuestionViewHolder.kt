@@ -52,8 +52,11 @@ internal class OpenQuestionViewHolder(parent: ViewGroup, private val actionListe
 
     private fun updateCompetitionState(question: Question) {
         // COMPETITION questions must carry competitionInfoData. When the status is null, the state
-        // views keep whatever an earlier bind set.
+        // layouts are hidden.
         if (question.competitionInfoData!!.tutorCompetitionStatus == null) {
+            itemView.findViewById<View>(ViewIds.competitionLayout).visibility = View.GONE
+            itemView.findViewById<View>(ViewIds.countDownLayout).visibility = View.GONE
+            itemView.findViewById<View>(ViewIds.timeBasedLayout).visibility = View.GONE
             return
         }
 
@@ -179,10 +182,12 @@ internal class OpenQuestionViewHolder(parent: ViewGroup, private val actionListe
     private fun showCurriculum() {
         itemView.findViewById<View>(ViewIds.curriculum).visibility = View.VISIBLE
         // Reads the stored question, not a parameter, so bindData must assign it before binding
-        // the type. A null curriculum leaves the previous text in place.
+        // the type. A null curriculum hides the label.
         val curriculum = question?.curriculum
         if (curriculum != null) {
             itemView.findViewById<TextView>(ViewIds.curriculum).text = curriculum.name
+        } else {
+            itemView.findViewById<View>(ViewIds.curriculum).visibility = View.GONE
         }
     }
 
@@ -206,7 +211,9 @@ internal class OpenQuestionViewHolder(parent: ViewGroup, private val actionListe
     private fun startCompetitionCountDown(question: Question) {
         val competitionEndTime = question.competitionInfoData?.competitionEndTime
         if (competitionEndTime == null) {
-            // With no end time, the label shows a zero timer and no timer is started or cancelled.
+            // With no end time, the previous timer is cancelled, the label shows a zero timer and
+            // no timer is started.
+            _countDownTimer?.cancel()
             itemView.findViewById<TextView>(ViewIds.competitionTime).text = getTimerString(0)
         } else {
             val countDown = getTimeDiff(competitionEndTime)
