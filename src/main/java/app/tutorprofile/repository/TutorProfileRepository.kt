@@ -120,10 +120,10 @@ class TutorProfileRepository private constructor() {
 
     suspend fun getTutorGraphs(): Result<List<TutorGraphData>> {
         getSuccessResult(tutorGraphsCache)?.let { return it }
-        return remoteDataSource.getTutorGraphs().apply {
+        return remoteDataSource.getTutorGraphs().map { graphs -> graphs.filter { it.graphName != GraphName.UNDEFINED } }.apply {
             if (this is Result.Success) {
                 // Only graphs whose name is not UNDEFINED are cached.
-                tutorGraphsCache.set(data.filter { it.graphName != GraphName.UNDEFINED })
+                tutorGraphsCache.set(data)
             }
         }
     }
