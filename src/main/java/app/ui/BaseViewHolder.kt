@@ -10,5 +10,5 @@ abstract class BaseViewHolder<in T>(itemView: View) : RecyclerView.ViewHolder(it
 
     open fun bindData(data: T) = Unit
 
-    fun bindData(data: T, payloads: List<Any>) = Unit
+    open fun bindData(data: T, payloads: List<Any>) = bindData(data)
 }
