@@ -41,8 +41,8 @@ class DividerDecoration(
         }
 
         for (i in 0 until view.childCount) {
-            // skip the divider below the second-to-last child
-            if (skipLastItem && i == view.childCount - 2) {
+            // skip the divider below the last child
+            if (skipLastItem && i == view.childCount - 1) {
                 continue
             }
 
