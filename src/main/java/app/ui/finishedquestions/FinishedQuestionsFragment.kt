@@ -156,7 +156,7 @@ class FinishedQuestionsFragment : BaseQuestionListFragment<FenneLixItem>(), Ques
             ViewModelFactory { QuestionListViewModel(requireActivity().application, questionListType) }
         ).get(QuestionListViewModel::class.java)
 
-        viewModel.getFinishedQuestionsSuccessEvent.observe(this, Observer {
+        viewModel.getFinishedQuestionsSuccessEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 // Adapter data is set before the empty state refreshes, so the empty state sees
                 // the new list.
@@ -165,29 +165,29 @@ class FinishedQuestionsFragment : BaseQuestionListFragment<FenneLixItem>(), Ques
                 refreshEmptyState()
             }
         })
-        viewModel.finishedQuestionAllLoadedEvent.observe(this, Observer {
+        viewModel.finishedQuestionAllLoadedEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 adapter.setAllLoaded(it)
             }
         })
-        viewModel.finishedQuestionRefreshEvent.observe(this, Observer {
+        viewModel.finishedQuestionRefreshEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 swipeRefreshLayout.isRefreshing = it
             }
         })
-        viewModel.errorMsgEvent.observe(this, Observer {
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer {
             // A null or empty message shows no dialog.
             if (!it.isNullOrEmpty()) {
                 requireActivity().showErrorDialog(it)
             }
         })
-        viewModel.noInternetEvent.observe(this, Observer {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().showNoInternetDialog()
         })
-        viewModel.askQuestionEvent.observe(this, Observer {
+        viewModel.askQuestionEvent.observe(viewLifecycleOwner, Observer {
             AskRouter.startAskingQuestion(activity)
         })
-        viewModel.askFavLanleRioEvent.observe(this, Observer {
+        viewModel.askFavLanleRioEvent.observe(viewLifecycleOwner, Observer {
             AskRouter.startAskingWithDetails(requireActivity(), it)
         })
 
