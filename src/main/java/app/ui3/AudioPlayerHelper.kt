@@ -55,6 +55,11 @@ class AudioPlayerHelper(val audioEvent: MediatorLiveData<AudioEvent>) {
      */
     private val handler = Handler()
 
+    /**
+     * Keeps one progress ticker per [AudioMessage] id, so that it can be removed from [handler].
+     */
+    private val tickers = hashMapOf<Int, Runnable>()
+
     // endregion
 
     // region [Live Data Sources Relay Methods]
@@ -177,7 +182,7 @@ class AudioPlayerHelper(val audioEvent: MediatorLiveData<AudioEvent>) {
         playEvents.postValue(AudioEvent(position, "AUDIO_PLAYING"))
     }
 
-    private fun createProgressTicker(position: Int): Runnable = object: Runnable {
+    private fun createProgressTicker(position: Int): Runnable = tickers.getOrPut(position) { object: Runnable {
         override fun run() {
             if (isPlaying(position)) {
                 publishProgress(position)
@@ -186,7 +191,7 @@ class AudioPlayerHelper(val audioEvent: MediatorLiveData<AudioEvent>) {
                 handler.postDelayed(this, (duration(position) / 100).toLong())
             }
         }
-    }
+    } }
 
     private fun publishProgress(position: Int) {
         val currentPos = getPlayer(position)?.currentPosition ?: 0
@@ -243,7 +248,7 @@ class AudioPlayerHelper(val audioEvent: MediatorLiveData<AudioEvent>) {
         pauseCurrentPlayingAudio()
         messages.clear()
         players.forEach { entry ->
-            entry.value.stop()
+            runSafely(Unit) { entry.value.stop() }
             entry.value.release()
         }
         players.clear()
