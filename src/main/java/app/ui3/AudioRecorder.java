@@ -35,8 +35,7 @@ public class AudioRecorder {
      */
     private static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= 33 ? new String[]{
             Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+            Manifest.permission.READ_MEDIA_IMAGES
     } : new String[]{
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -135,8 +134,10 @@ public class AudioRecorder {
             } catch (IOException e) {
                 ToastsKt.makeToast(context, context.getString(StringResourceIds.common_error_recording_not_support), Toast.LENGTH_SHORT).show();
                 logError(e);
+                clearRecord();
             } catch (IllegalStateException ie) {
                 logError(ie);
+                clearRecord();
             }
         }
     }
@@ -148,10 +149,11 @@ public class AudioRecorder {
         discardIfTooShort();
         try {
             mediaRecorder.stop();
-            mediaRecorder.reset();
-            mediaRecorder.release();
         } catch (RuntimeException ex) {
             logError(ex);
+        } finally {
+            mediaRecorder.reset();
+            mediaRecorder.release();
         }
 
         // Cleared so that repeat calls return early.
