@@ -12,8 +12,9 @@ import co.gallara.datamodel.model.question.chat.Question
 import app.config2.AppPrefs
 
 /**
- * Builds the ordered chat list: question description, question image, optional tagging item, then
- * messages, with time markers before any message that follows a gap of more than ten minutes.
+ * Builds the ordered chat list: question description, question image, then messages, with time
+ * markers before any message that follows a gap of more than ten minutes, and an optional tagging
+ * item once the chat has ended.
  */
 class ChatMessageGenerator(
         private var question: Question,
@@ -124,9 +125,9 @@ class ChatMessageGenerator(
 
     private fun handleLoadedMessages(result: ApiWrapper) {
         messageList.clear()
+        lastMessageTimestamp = 0
 
         addQuestionMessages()
-        addTaggingMessage()
 
         // Messages are added in reversed response order because each time marker compares a
         // message with the one added just before it.
