@@ -18,7 +18,7 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 
 public class FacebookLoginProvider extends LoginManager {
-    private final Collection<String> readPermissions = Arrays.asList("public_profile, email, user_birthday");
+    private final Collection<String> readPermissions = Arrays.asList("public_profile", "email", "user_birthday");
     private com.facebook.CallbackManager callbackManager;
     private String token;
     private String userId;
