@@ -54,11 +54,14 @@ class HtmlHelper {
             var html = ""
             try {
                 val urlConnection = URL(requestUrl).openConnection() as HttpURLConnection
-                if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
-                    html = InputStreamReader(urlConnection.inputStream).readText()
-                    html = extractHead(html)
+                try {
+                    if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
+                        html = InputStreamReader(urlConnection.inputStream).use { it.readText() }
+                        html = extractHead(html)
+                    }
+                } finally {
+                    urlConnection.disconnect()
                 }
-                urlConnection.disconnect()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -73,7 +76,7 @@ class HtmlHelper {
     }
 
     private fun extractTitle(head: String): String {
-        val tmp = head.substringAfter("<title>")
+        val tmp = head.substringAfter("<title", "").substringAfter(">")
         val rawTitle = tmp.substringBefore("</title")
 
         return fromHtml(rawTitle).toString()
@@ -82,7 +85,7 @@ class HtmlHelper {
     private fun parseMetaTags(head: String): List<HtmlMeta> {
 
         val htmlMetaList = mutableListOf<HtmlMeta>()
-        // Text before "content=" is kept as the key, and text after it becomes the content once
+        // Text before "content=" is kept as the key, and the value after it becomes the content once
         // quotes and closing brackets are stripped. For example, ` name="description"
         // content="Hi"/>` gives the content `Hi`.
         val metaList = head.split("<meta")
@@ -90,7 +93,11 @@ class HtmlHelper {
             val tmpList = item.split("content=")
             if (tmpList.size > 1) {
                 val rawAttrKey = tmpList.first()
-                val rawContent = tmpList[1]
+                val rawContent = tmpList[1].trimStart().let {
+                    val quote = it.firstOrNull()
+                    if (quote == '"' || quote == '\'') it.drop(1).substringBefore(quote)
+                    else it.takeWhile { c -> !c.isWhitespace() && c != '>' }
+                }
                 htmlMetaList.add(
                     HtmlMeta(
                         attrKey = rawAttrKey,
