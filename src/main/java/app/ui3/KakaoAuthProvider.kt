@@ -33,12 +33,15 @@ class KakaoAuthProvider(val activity: Activity) : LoginManager() {
             when {
                 error != null -> callback.onError(error.message)
                 token != null -> {
-                    // The token-info error is ignored, so success is still reported even when
-                    // userId stays null.
-                    UserApiClient.instance.accessTokenInfo { accessToken, _ ->
-                        userId = accessToken?.id?.toString()
-                        this.token = token.accessToken
-                        callback.onLoginSuccess()
+                    // A token-info error is reported through onError instead of success.
+                    UserApiClient.instance.accessTokenInfo { accessToken, tokenInfoError ->
+                        if (tokenInfoError != null) {
+                            callback.onError(tokenInfoError.message)
+                        } else {
+                            userId = accessToken?.id?.toString()
+                            this.token = token.accessToken
+                            callback.onLoginSuccess()
+                        }
                     }
                 }
             }
