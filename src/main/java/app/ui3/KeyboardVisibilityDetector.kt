@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver
 class KeyboardVisibilityDetector(activity: Activity, private val listener: KeyboardListener?) {
 
     private var decorView: View? = activity.window.decorView
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object {
         // The height change of the visible frame having to exceed this value when the keyboard appears
@@ -22,35 +23,40 @@ class KeyboardVisibilityDetector(activity: Activity, private val listener: Keybo
     }
 
     private fun registerLayoutListener() {
-        decorView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             // A previousHeight of 0 marks the first layout, which only records a baseline.
             private var previousHeight = 0
             private var maxHeight = 0
             private val visibleFrame = Rect()
 
             override fun onGlobalLayout() {
-                // After onDestroy the listener stays registered but returns immediately.
+                // After onDestroy the listener is removed; a late layout call returns immediately.
                 if (decorView == null) return
                 decorView!!.getWindowVisibleDisplayFrame(visibleFrame)
+                val threshold = (KEYBOARD_VISIBLE_THRESHOLD_DP * decorView!!.resources.displayMetrics.density).toInt()
 
                 val height: Int = visibleFrame.height()
 
                 if (previousHeight != 0) {
-                    // The threshold is compared directly with the pixel height. For example, 1800
+                    // The threshold is converted to pixels before comparing with the height. For example, 1800
                     // dropping to 1000 reports shown.
-                    if (previousHeight > height + KEYBOARD_VISIBLE_THRESHOLD_DP) {
+                    if (previousHeight > height + threshold) {
                         listener?.onKeyboardShown()
-                    } else if (previousHeight + KEYBOARD_VISIBLE_THRESHOLD_DP < height && height == maxHeight) {
+                    } else if (previousHeight + threshold < height && height == maxHeight) {
                         listener?.onKeyboardHidden()
                     }
                 }
                 maxHeight = Math.max(maxHeight, height)
                 previousHeight = height
             }
-        })
+        }
+        layoutListener = globalLayoutListener
+        decorView?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     fun onDestroy() {
+        layoutListener?.let { decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         decorView = null
     }
 
