@@ -108,8 +108,8 @@ object LatexRenderer {
         var tmpLatex: String = latex
         tmpLatex = tmpLatex.replace("&", "\\&")
         tmpLatex = tmpLatex.replace("text{~}", "text{\\ \\~\\ }")
-        // This runs after the escape, so "a&b" ends as "a\ & b".
-        tmpLatex = tmpLatex.replace("&", " & ")
+        // This runs after the escape, so "a&b" ends as "a \& b".
+        tmpLatex = tmpLatex.replace("\\&", " \\& ")
         // Matches four literal backslashes, that is two line breaks in a row, and puts an empty
         // text line between them.
         tmpLatex = tmpLatex.replace("\\\\\\\\", "\\\\ \\text{ } \\\\")
