@@ -98,7 +98,9 @@ object NavigationUtils {
     fun openGooglePlay(context: Context?) {
         val ctx = context ?: return
         try {
-            ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${ctx.packageName}")))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${ctx.packageName}"))
+            if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            ctx.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             openBrowserUrlLink(ctx, "https://play.google.com/store/apps/details?id=${ctx.packageName}")
         }
