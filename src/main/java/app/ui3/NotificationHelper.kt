@@ -345,7 +345,7 @@ object NotificationHelper {
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             setLargeIcon(LatexRenderer.getCircleBitmapFromPicasso(imgUrl))
             color = ContextCompat.getColor(appCxt(), ColorRes2.blue100)
-            priority = NotificationManagerCompat.IMPORTANCE_HIGH
+            priority = NotificationCompat.PRIORITY_HIGH
             // All actions are added to the same builder once the group is set.
             setGroup(notificationGroup).also { builder ->
                 actions.forEach(builder::addAction)
