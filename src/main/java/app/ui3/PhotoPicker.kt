@@ -1,6 +1,7 @@
 package app.ui3
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -15,6 +16,19 @@ import app.resources.StringResourceIds
 import app.resources.StyleResources
 import co.drasalix.gallara.feature.qa.photo.camera.CameraActivity
 import co.drasalix.gallara.feature.qa.photo.editing.PhotoEditorActivity
+import java.io.File
+import java.io.IOException
+
+/**
+ * Copies a picked or edited picture into a file; a picture that cannot be decoded shows the generic
+ * error toast and gives null.
+ */
+fun Context.copyPictureToFile(uri: Uri, fileName: String?): File? = try {
+    PhotoUtil.createFileByContentUri(uri, fileName)
+} catch (e: IOException) {
+    makeToast(this, getString(StringResourceIds.common_general_error_msg), Toast.LENGTH_SHORT).show()
+    null
+}
 
 /**
  * Runs camera or gallery, then the editor, and finally pickPhotoCallback. The host activity must
@@ -74,7 +88,7 @@ class PhotoPicker(private val activity: FragmentActivity, private val config: Ca
                         // The edited content is copied into a file named by
                         // config.createFileName(). The callback receives a file URI, not the
                         // content URI.
-                        val file = PhotoUtil.createFileByContentUri(editedImage, config.createFileName())
+                        val file = activity.copyPictureToFile(editedImage, config.createFileName()) ?: return true
                         pickPhotoCallback?.onEditedImageReturn(Uri.fromFile(file))
                     }
                 }
@@ -83,7 +97,7 @@ class PhotoPicker(private val activity: FragmentActivity, private val config: Ca
                     if (data != null && data.data != null) {
                         // The gallery content URI is copied to a local file before editing, so the
                         // editor always gets a file URI.
-                        val file = PhotoUtil.createFileByContentUri(data.data!!, null)
+                        val file = activity.copyPictureToFile(data.data!!, null) ?: return true
                         PhotoEditorActivity.startActivity(
                             activity, Uri.fromFile(file),
                             config.isHintNeeded, config.isFinishButtonDisplayAsSend
