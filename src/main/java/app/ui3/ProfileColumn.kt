@@ -57,8 +57,8 @@ enum class ProfileColumn(val col: String) {
 
     companion object {
         /**
-         * "school" and "school_id" both give SCHOOL_ID. "major_id" and "display_name" are not
-         * listed, so they come back as UNKNOWN.
+         * "school" and "school_id" both give SCHOOL_ID. "display_name" is not
+         * listed, so it comes back as UNKNOWN.
          */
         fun fromValue (value: String) = when(value) {
             "prioritize_options" -> PRIORITIZE_OPTIONS
@@ -78,6 +78,7 @@ enum class ProfileColumn(val col: String) {
             "email" -> EMAIL
             "phone" -> PHONE
             "school_id" -> SCHOOL_ID
+            "major_id" -> MAJOR
             "enable_email_notifications" -> ENABLE_EMAIL_NOTIFICATION
             "grade_level_id" -> GRADE_LEVEL_ID
             "phone_confirmed_at" -> PHONE_CONFIRMED_AT
