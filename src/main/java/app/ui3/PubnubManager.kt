@@ -34,6 +34,7 @@ class PubnubManager {
     companion object {
         private val TAG = PubnubManager::class.java.simpleName
 
+        @Volatile
         private var sInstance: PubnubManager? = null
 
         /** The shared instance, in the property form Kotlin callers use. */
@@ -246,7 +247,7 @@ class PubnubManager {
             override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {
                 // The state must carry both the typing status and the user id. If either key is
                 // absent, the event is ignored.
-                if (presence.state.asJsonObject.get(typingStatusKey) == null) {
+                if (presence.state?.isJsonObject != true || presence.state.asJsonObject.get(typingStatusKey) == null) {
                     return
                 }
                 val status = presence.state.asJsonObject.get(typingStatusKey).asInt
@@ -337,6 +338,7 @@ class PubnubManager {
         }
     }
 
+    @Synchronized
     private fun addChannelSubscription(channel: String) {
         subscribedChannels.add(channel)
         subscribeWithPersonalChannel(listOf(channel))
@@ -346,6 +348,7 @@ class PubnubManager {
      * Every subscribe request also carries the personal channel, when one is stored, so personal
      * messages keep arriving. Channels are recorded as subscribed before the SDK call is made.
      */
+    @Synchronized
     private fun subscribeWithPersonalChannel(channels: List<String>) {
         val subscribingChannels = mutableListOf<String>()
         val personalChannel = AppPrefs.personalPubnubChannel
