@@ -277,7 +277,7 @@ object RedirectManager {
                     return this.split("&")
                                    .firstOrNull { it.contains(key) }
                                    ?.split("=")
-                                   ?.get(1)
+                                   ?.getOrNull(1)
                                    ?.parseToInt()
                 }
 
