@@ -94,8 +94,9 @@ object RemoteConfigManager {
     val emailDomainList: List<String>
         get() {
             val type: Type = object : TypeToken<List<String>>() {}.type
-            // The remote string must be a JSON array of strings, for example ["a.com","b.org"].
-            return Gson().fromJson(remoteConfig.getString("email_domain_list"), type)
+            // The remote string must be a JSON array of strings, for example ["a.com","b.org"]. An
+            // unset (empty) value gives no domains.
+            return Gson().fromJson<List<String>?>(remoteConfig.getString("email_domain_list"), type) ?: emptyList()
         }
     val labBannerJson: String
         get() = remoteConfig.getString("lab_banner")
@@ -113,7 +114,7 @@ object RemoteConfigManager {
 
     fun hasBannerToken(): Boolean = remoteConfig.getBoolean("has_banner_token")
 
-    @JvmName("emailDomainListOf") fun getEmailDomainList(): List<String> = remoteConfig.getString("email_domain_list").split(",").filter { it.isNotBlank() }
+    @JvmName("emailDomainListOf") fun getEmailDomainList(): List<String> = emailDomainList
 
     val isGooglePurchaseOnly: Boolean
         get() = remoteConfig.getBoolean("is_google_purchase_only")
