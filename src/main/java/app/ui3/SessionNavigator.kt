@@ -74,7 +74,7 @@ object SessionNavigator {
         val intent = Intent(activity, MainActivity::class.java)
         // When coming from PreActivateActivity, the task-clearing flag is not set.
         if (activity !is PreActivateActivity) {
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
         activity.startActivity(intent)
     }
