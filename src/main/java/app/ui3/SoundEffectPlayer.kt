@@ -34,9 +34,9 @@ class SoundEffectPlayer {
         val soundId = soundPool?.load(appCxt(), soundResId, 0)
 
         // Loading is asynchronous, so playback waits for load completion. Each call replaces the
-        // listener, which plays the id captured by that call.
+        // listener, which plays the sample whose load completed successfully.
         soundPool?.setOnLoadCompleteListener { p, sampleId, status ->
-            playLoadedSound(soundId, p, sampleId, status)
+            if (status == 0) playLoadedSound(sampleId, p, sampleId, status)
         }
     }
 
