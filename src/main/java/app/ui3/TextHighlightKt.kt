@@ -25,6 +25,7 @@ import java.text.DecimalFormat
 import java.util.regex.Pattern
 
 internal fun SpannableStringBuilder.appendAndHighlight(appendText: String, @ColorRes colorRes: Int?, vararg highlights: String) {
+    val offset = length
     append(appendText)
     // A null colour appends the text without any spans.
     if (colorRes == null) return
@@ -39,7 +40,7 @@ internal fun SpannableStringBuilder.appendAndHighlight(appendText: String, @Colo
                     getColor(
                         colorRes
                     )
-                ), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                ), offset + startIndex, offset + endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // Searching resumes after the previous match, so occurrences never overlap: "aa" in
             // "aaaa" matches twice.
@@ -227,7 +228,7 @@ fun formatScore(score: Float): String {
 internal fun isValidEmail(email: String): Boolean {
     // The whole input must match. The local part is alphanumeric runs joined by _, -, . or +. The
     // domain ends in a label of up to 63 word characters, then a 2-6 letter suffix.
-    val pattern = Pattern.compile("\\A(|(([A-Za-z0-9]+_+)|([A-Za-z0-9]+\\-+)|([A-Za-z0-9]+\\.+)|([A-Za-z0-9]+\\++))*[A-Za-z0-9]+@((\\w+\\-+)|(\\w+\\.))*\\w{1,63}\\.[a-zA-Z]{2,6})+\\z")
+    val pattern = Pattern.compile("\\A((([A-Za-z0-9]+_+)|([A-Za-z0-9]+\\-+)|([A-Za-z0-9]+\\.+)|([A-Za-z0-9]+\\++))*[A-Za-z0-9]+@((\\w+\\-+)|(\\w+\\.))*\\w{1,63}\\.[a-zA-Z]{2,6})+\\z")
     val matcher = pattern.matcher(email)
     return matcher.matches()
 }
