@@ -56,7 +56,7 @@ suspend fun TextView.setHtmlText(html: String) {
             val d: Drawable?
             try {
                 val `is` = URL(src).content as InputStream
-                d = Drawable.createFromStream(`is`, "src name")
+                d = `is`.use { Drawable.createFromStream(it, "src name") }
                 // The image is scaled to the content width, keeping its aspect ratio. For example,
                 // width 300 with 20+20 padding and a 100x50 image gives bounds 260x130.
                 d?.setBounds(0, 0, width - paddingEnd - paddingStart, (width - paddingEnd - paddingStart) * d.intrinsicHeight / d.intrinsicWidth)
