@@ -76,6 +76,7 @@ fun Window.setWindowBrightness(fullBrightness: Boolean) {
         // A negative value means the user's own brightness setting applies again.
         attributes.screenBrightness = -1f
     }
+    attributes = attributes
 }
 
 // endregion
