@@ -33,8 +33,8 @@ class VelteLinFragment : BaseFragment() {
     // Kept so later events can toggle the item. It stays null until the options menu is created,
     // so every use is null-safe.
     private var unblockMenuItem: MenuItem? = null
-    // Remembers the visibility decision made in showDetailControls, because onCreateOptionsMenu
-    // always hides the item again; bindContent reapplies it.
+    // Remembers the visibility decision made in showDetailControls, so onCreateOptionsMenu and
+    // bindContent can apply it.
     private var showMenuItem: Boolean = false
 
     // Scoped to the activity, so other screens of the same activity share this instance and it
@@ -55,7 +55,7 @@ class VelteLinFragment : BaseFragment() {
         inflater.inflate(MenuRes.menu_blacklist, menu)
 
         menu.findItem(ViewIds.action_unblock).apply {
-            isVisible = false
+            isVisible = showMenuItem
             unblockMenuItem = this
         }
         // The menu's title is "Unblock"; the state may have come before the menu did.
@@ -278,38 +278,38 @@ private fun setStarClickListener(view: ImageView, rating: Int) {
     }
 
     private fun observeViewModel(viewModel: VelteLinViewModel) {
-        viewModel.dataReadyEvent.observe(this) {
+        viewModel.dataReadyEvent.observe(viewLifecycleOwner) {
             bindContent()
         }
 
-        viewModel.showDetailEvent.observe(this) {
+        viewModel.showDetailEvent.observe(viewLifecycleOwner) {
             showDetailViews()
         }
 
-        viewModel.tutorStatusChangedEvent.observe(this) {
+        viewModel.tutorStatusChangedEvent.observe(viewLifecycleOwner) {
             // Null payloads are ignored in every observer below.
             it?.let { updateFavoriteState(it) }
         }
 
-        viewModel.blockStatusChangedEvent.observe(this) {
+        viewModel.blockStatusChangedEvent.observe(viewLifecycleOwner) {
             it?.let { isBlock ->
                 updateBlockTitle(isBlock)
             }
         }
 
-        viewModel.userCommentChangeEvent.observe(this) {
+        viewModel.userCommentChangeEvent.observe(viewLifecycleOwner) {
             it?.let { userComment ->
                 setUserComment(userComment)
             }
         }
 
-        viewModel.currentPageChangedEvent.observe(this) {
+        viewModel.currentPageChangedEvent.observe(viewLifecycleOwner) {
             it?.let {
                 onPageChanged(it)
             }
         }
 
-        viewModel.ratingChangeEvent.observe(this) {
+        viewModel.ratingChangeEvent.observe(viewLifecycleOwner) {
             it?.let { rating ->
                 updateStarImages(rating)
                 setRatingNumberText(rating)
