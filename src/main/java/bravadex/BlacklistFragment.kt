@@ -66,29 +66,29 @@ class BlacklistFragment : BaseFragment() {
 
     private fun observeViewModel(viewModel: BlackListViewModel) {
         with(viewModel) {
-            updateData.observe(this@BlacklistFragment, Observer {
+            updateData.observe(viewLifecycleOwner, Observer {
                 // Null values are ignored and leave the current list shown.
                 it?.run { showItems(this) }
             })
 
-            errorMsgEvent.observe(this@BlacklistFragment, Observer {
+            errorMsgEvent.observe(viewLifecycleOwner, Observer {
                 requireActivity().run { showErrorDialog(it) }
             })
 
             // This dialog retries the fetch, while noInternetEvent below shows one with no retry.
-            noInternetReFetchDataEvent.observe(this@BlacklistFragment, Observer {
+            noInternetReFetchDataEvent.observe(viewLifecycleOwner, Observer {
                 requireActivity().run { showNoInternetDialog { viewModel.fetchData() } }
             })
 
-            noInternetEvent.observe(this@BlacklistFragment, Observer {
+            noInternetEvent.observe(viewLifecycleOwner, Observer {
                 requireActivity().run { showNoInternetDialog() }
             })
 
-            unblockSuccessEvent.observe(this@BlacklistFragment, Observer {
+            unblockSuccessEvent.observe(viewLifecycleOwner, Observer {
                 makeToast(requireContext(), getString(StringResourceIds.toast_tutor_unblocked)).show()
             })
 
-            isLoading.observe(this@BlacklistFragment, Observer {
+            isLoading.observe(viewLifecycleOwner, Observer {
                 it?.run { showLoading(this) }
             })
         }
