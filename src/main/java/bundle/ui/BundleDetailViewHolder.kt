@@ -72,7 +72,7 @@ class BundleDetailViewHolder(parent: ViewGroup) :
         ).forEach {
             // Views absent from this layout are skipped instead of throwing, so one layout can
             // omit some of them.
-            it ?: return@forEach.visibleIf(bundleDetailUiModel.single != null)
+            (it ?: return@forEach).visibleIf(bundleDetailUiModel.single != null)
         }
 
         // The lesson button's block does nothing without a single option, which matches that
