@@ -86,7 +86,7 @@ fun List<CheckoutCollection>.toBundlePriceWithDiscount(): List<SpannableStringBu
         val currency = plan?.displayCurrency.orEmpty()
 
         SpannableStringBuilder().apply {
-            val priceText = (formatPrice(currency, price)) + (plan?.getPriceSuffixOfAcronym())
+            val priceText = (formatPrice(currency, price)) + (plan?.getPriceSuffixOfAcronym() ?: "")
             // A missing count is shown as "0".
             val count = it.requiredOptionsCount?.toString() ?: "0"
             if (discount != null) {
