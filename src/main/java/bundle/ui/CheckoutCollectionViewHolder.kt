@@ -44,10 +44,11 @@ abstract class CheckoutCollectionViewHolder(view: View) : RecyclerView.ViewHolde
 
     // Counts down to the presale end, or shows zero when there is no end date.
     private fun startCountdown(presaleExpiredAt: String?) {
+        // Only one timer per holder may write to countDownTime, so the previous one is
+        // cancelled before a rebound holder starts a new one.
+        countDownTimer?.cancel()
+        countDownTimer = null
         if (presaleExpiredAt != null) {
-            // Only one timer per holder may write to countDownTime, so the previous one is
-            // cancelled before a rebound holder starts a new one.
-            countDownTimer?.cancel()
             val timeDiff = getTimeDiff(presaleExpiredAt)
             // Ticks every 1000 ms until the end date; onFinish shows zero so the label never
             // freezes on the last tick.
@@ -88,7 +89,7 @@ abstract class CheckoutCollectionViewHolder(view: View) : RecyclerView.ViewHolde
             val priceAmount = itemData.displayPrice
             val priceCurrency = itemData.plan?.displayCurrency ?: ""
             discountPrice.text = formatPrice(priceCurrency, priceAmount) +
-                    itemData.plan?.run { this.getPriceSuffixOfAcronym() }
+                    (itemData.plan?.run { this.getPriceSuffixOfAcronym() } ?: "")
             planName.text = itemData.plan?.name
             planDescription.text = itemData.plan?.shortDescription
 
@@ -216,7 +217,9 @@ abstract class CheckoutCollectionViewHolder(view: View) : RecyclerView.ViewHolde
     }
 
     inner class BundleItemViewHolder(view: View) :
-        RecyclerView.ViewHolder(view)
+        RecyclerView.ViewHolder(view) {
+        var rowCountDownTimer: CountDownTimer? = null
+    }
 
     inner class BundleItemAdapter(
         private val bundles: List<List<CheckoutCollection>>,
@@ -243,10 +246,23 @@ abstract class CheckoutCollectionViewHolder(view: View) : RecyclerView.ViewHolde
                 holder.itemView.setOnClickListener { view ->
                     onBundleClick(it)
                 }
-                // This calls the enclosing holder's startCountdown, so ticks write to that
-                // holder's countDownTime and each bound row replaces the timer of the row bound
-                // before it.
-                startCountdown(firstBundleItemData.presaleExpiredAt)
+                // Each row keeps its own timer, so ticks write to the row's own countDownTime.
+                val rowCountDownTime = holder.itemView.findViewById<TextView>(ViewIds.countDownTime)
+                holder.rowCountDownTimer?.cancel()
+                holder.rowCountDownTimer = firstBundleItemData.presaleExpiredAt?.let { expiredAt ->
+                    object : CountDownTimer(getTimeDiff(expiredAt), 1000) {
+                        override fun onTick(millisUntilFinished: Long) {
+                            rowCountDownTime.text = getCountdownRemainTime(millisUntilFinished)
+                        }
+
+                        override fun onFinish() {
+                            rowCountDownTime.text = getCountdownRemainTime(0)
+                        }
+                    }.apply { start() }
+                }
+                if (holder.rowCountDownTimer == null) {
+                    rowCountDownTime.text = getCountdownRemainTime(0)
+                }
                 val countdownVisible = firstBundleItemData.isPresaleExpired == false || !firstBundleItemData.plan?.highlight.isNullOrEmpty()
                 holder.itemView.findViewById<TextView>(ViewIds.countDownTime)
                     .visibleIf(countdownVisible)
