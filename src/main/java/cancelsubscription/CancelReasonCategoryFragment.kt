@@ -32,8 +32,8 @@ class CancelReasonCategoryFragment : CancelSubscriptionFragment() {
     }
 
     private fun observeChosenCategory(viewModel: CancelSubscriptionViewModel) {
-        // The observer is tied to the fragment's lifecycle and ignores null values.
-        viewModel.chosenCategory.observe(this, Observer {
+        // The observer is tied to the fragment's view lifecycle and ignores null values.
+        viewModel.chosenCategory.observe(viewLifecycleOwner, Observer {
             it?.let { cancelReasonCategory -> onCategoryChosen(cancelReasonCategory) }
         })
     }
