@@ -396,13 +396,14 @@ class ChatRoomViewModel(app: Application) : BaseLoadingViewModel(app), MessageLi
     fun clickFinishQuestion() {
         question?.id?.let { id ->
             viewModelScope.launch {
-                // The overlay is not turned off here. setSessionEnded sets it back to false.
+                // On success the overlay stays on. setSessionEnded sets it back to false.
                 fullscreenLoadingEvent.value = true
                 val result = QuestionRepository.getInstance().finishQuestion(id)
 
                 if (result is Result.Success) {
                     BroadcastSender.sendRefreshFinishList()
                 } else if (result is Result.Failure) {
+                    fullscreenLoadingEvent.value = false
                     // ApiException closes the room and UnknownException shows the no-internet
                     // event. Any other failure posts nothing.
                     when (result.exception) {
