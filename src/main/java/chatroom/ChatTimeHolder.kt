@@ -37,7 +37,7 @@ class ChatTimeHolder(view: View) : BaseMessageViewHolder(view) {
                         "${DateUtils.formatDateTime(
                             App.getContext(),
                             Date(message.rawTimestampInMilliSecs).getTime(),
-                            DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH
+                            (if (timeCategory == "TIME_MORE_THAN_1_YEAR") DateUtils.FORMAT_SHOW_YEAR else DateUtils.FORMAT_NO_YEAR) or DateUtils.FORMAT_ABBREV_MONTH
                         )}$format"
                     "TIME_YESTERDAY" -> "${app.ui3.getString(StringResourceIds.time_yesterday)}$format"
                     "TIME_SAME_DAY"  -> "${app.ui3.getString(StringResourceIds.common_today)}$format"
