@@ -330,11 +330,8 @@ class MessageAdapter constructor(
 
     private fun handleTypingPayloads(holder: TypingIndicatorViewHolder, position: Int, payloads: MutableList<Any>) {
         when {
-            payloads.contains("HIDE_TYPING") -> {
-                holder.bindData(false)
-            }
-            payloads.contains("SHOW_TYPING") -> {
-                holder.bindData(true)
+            payloads.contains("HIDE_TYPING") || payloads.contains("SHOW_TYPING") -> {
+                holder.bindData(typingVisible.get())
             }
             else -> onBindViewHolder(holder, position)
         }
@@ -366,8 +363,9 @@ class MessageAdapter constructor(
             }
             payloads.contains("SHOW_TIME_ONLY") -> holder.showTime(true)
             payloads.contains("HIDE_TIME_ONLY") -> holder.showTime(false)
-            payloads.contains("SHOW_SEEN_ONLY") -> holder.showSeen(true)
-            payloads.contains("HIDE_SEEN_ONLY") -> holder.showSeen(false)
+            payloads.contains("SHOW_SEEN_ONLY") || payloads.contains("HIDE_SEEN_ONLY") -> {
+                holder.showSeen(position == lastSeenPosition || (position == selectedTextPosition && position < lastSeenPosition))
+            }
             payloads.contains("START_ANIMATION") -> holder.startAnimation()
             else -> onBindViewHolder(holder, position)
         }
