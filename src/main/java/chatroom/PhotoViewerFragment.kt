@@ -42,6 +42,9 @@ class PhotoViewerFragment : BaseFragment() {
      */
     private var rotation = 0
 
+    /** Held here so the loader, which keeps its target only weakly, still delivers the result. */
+    private var imageTarget: Target? = null
+
     private fun closeViewer() {
         // The removal runs only while visible and the activity isn't finishing, but the showing
         // flag is cleared in every case.
@@ -165,7 +168,7 @@ class PhotoViewerFragment : BaseFragment() {
                 // A null bitmap is ignored, leaving the viewer open with no image.
                 bitmap?.let { photoViewerViewModel.setImageLoaded(it) }
             }
-        })
+        }.also { imageTarget = it })
         imageViewerViewModel.isImageViewerShowing = true
     }
 
