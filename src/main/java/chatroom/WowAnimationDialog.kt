@@ -39,6 +39,8 @@ class WowAnimationDialog : AppCompatDialogFragment() {
 
     var dismissListener: DismissListener? = null
 
+    private var pendingDismiss = false
+
     fun interface DismissListener {
         fun onDismiss()
     }
@@ -119,6 +121,14 @@ class WowAnimationDialog : AppCompatDialogFragment() {
         dialog.startAnimation()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (pendingDismiss) {
+            pendingDismiss = false
+            dismiss()
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -159,15 +169,17 @@ class WowAnimationDialog : AppCompatDialogFragment() {
     }
 
     /**
-     * Notifies the listener and dismisses the dialog while it is still resumed.
+     * Notifies the listener and dismisses the dialog now if resumed, otherwise once it resumes.
      */
     private fun dismissAfterAnimation(dialog: WowAnimationDialog) {
         dialog.dismissListener?.onDismiss()
 
-        // The listener has already been called, even when dismiss is skipped because the dialog is
+        // The listener has already been called, even when dismiss is deferred because the dialog is
         // no longer resumed.
         if (dialog.isResumed)
             dialog.dismiss()
+        else
+            dialog.pendingDismiss = true
     }
 
     private fun startAnimation() {
