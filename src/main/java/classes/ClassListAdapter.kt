@@ -351,7 +351,7 @@ class ClassListAdapter(
         }
 
         private fun bindInfo(question: Question) {
-            timeText.text = "${question.getDisplayTime()}\u30fb${question.subject?.description}"
+            timeText.text = "${question.getDisplayTime()}\u30fb${question.subject?.description.orEmpty()}"
         }
 
         /**
@@ -445,6 +445,7 @@ class ClassListAdapter(
 
             // The color is reset on every bind because updateRatingVisibility may dim it.
             messageText.setTextColor(getColor(R.color.text100))
+            messageText.visibility = View.VISIBLE
         }
 
         private fun bindRating(question: Question) {
@@ -835,12 +836,13 @@ class ClassListAdapter(
 
     // partial update
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only a payload for a pending holder takes the partial path: payloads[0] is the question
-        // list from setPendingsData, diffed into the inner adapter without rebinding the row.
+        // Only a payload for a pending holder takes the partial path: the last payload is the
+        // newest question list from setPendingsData, diffed into the inner adapter without
+        // rebinding the row.
         // Everything else falls back to a full bind.
         if (holder is PendingClassesViewHolder && payloads.isNotEmpty()) {
             val adapter = holder.recyclerView.adapter as? PendingClassesViewHolder.PendingClassesAdapter ?: return
-            adapter.setData(payloads[0] as List<Question>?)
+            adapter.setData(payloads.last() as List<Question>?)
         } else {
             onBindContentViewHolder(holder, position)
         }
