@@ -174,6 +174,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
             container,
             false
         )
+        savedInstanceState?.getParcelable<Question>("pending_question")?.let { pendingQuestion = it }
         loadingIcon = view.findViewById(R.id.loading)
         // The spinner starts visible and is hidden by the first data event or by the no-internet
         // view.
@@ -213,7 +214,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
             }
         }
 
-        viewModel.pendingClassesSuccessEvent.observe(this, Observer {
+        viewModel.pendingClassesSuccessEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 setLoading(false)
                 classesAdapter.setPendingsData(it)
@@ -221,7 +222,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
             }
         })
 
-        viewModel.getClassesSuccessEvent.observe(this, Observer {
+        viewModel.getClassesSuccessEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 setLoading(false)
                 classesAdapter.setData(it)
@@ -229,31 +230,31 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
             }
         })
 
-        viewModel.classesAllLoadedEvent.observe(this, Observer {
+        viewModel.classesAllLoadedEvent.observe(viewLifecycleOwner, Observer {
             it?.let { classesAdapter.setAllLoaded(it) }
         })
 
-        viewModel.classesRefreshingEvent.observe(this, Observer {
+        viewModel.classesRefreshingEvent.observe(viewLifecycleOwner, Observer {
             it?.let { swipeRefreshLayout.isRefreshing = it }
         })
 
-        viewModel.cancelQuestionSuccessEvent.observe(this, Observer {
+        viewModel.cancelQuestionSuccessEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 showCancelledToast()
             }
         })
 
-        viewModel.cancelQuestionErrorEvent.observe(this, Observer {
+        viewModel.cancelQuestionErrorEvent.observe(viewLifecycleOwner, Observer {
             it?.let { failure -> handleCancelError(failure) }
         })
 
         // Any error event replaces the spinner with the no-internet view, whatever the payload,
         // including null.
-        viewModel.errorEvent.observe(this, Observer {
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer {
             showNoInternet()
         })
 
-        viewModel.askTimeBaseQuestionEvent.observe(this, Observer {
+        viewModel.askTimeBaseQuestionEvent.observe(viewLifecycleOwner, Observer {
             // The tap is tracked before routing to the ask flow.
             AskTracker.getInstance().onClick("tbqa_empty")
             AskRouter.startAskingQuestion(requireActivity(), "time_based")
@@ -364,6 +365,11 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
                 PermissionUtils.showNoPermissionAlert(activity as AppCompatActivity, permissions)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pendingQuestion?.let { outState.putParcelable("pending_question", it) }
     }
 
     override fun onScrollToTop() {
