@@ -34,7 +34,7 @@ class ChangePasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_change_password)
         // Observers are registered before the menu exists, so saveMenuItem can still be null here
-        // and early isSavable values are dropped; onCreateOptionsMenu starts the item disabled.
+        // and early isSavable values are dropped; onCreateOptionsMenu applies the current value.
         observeViewModel(viewModel)
 
         setSupportActionBar(toolbar)
@@ -157,9 +157,9 @@ class ChangePasswordActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(MenuRes.menu_edit_name, menu)
         saveMenuItem = menu.findItem(ViewIds.action_save)
-        // Save starts disabled and is enabled by the isSavable observer once all three fields have
-        // text.
-        saveMenuItem?.isEnabled = false
+        // Save starts from the current isSavable value and is then kept in step by the isSavable
+        // observer.
+        saveMenuItem?.isEnabled = viewModel.isSavable.value == true
         return true
     }
 
