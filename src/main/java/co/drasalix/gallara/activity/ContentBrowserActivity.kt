@@ -78,6 +78,7 @@ class ContentBrowserActivity : InAppBrowserActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    if (!::viewModel.isInitialized) return
 
     val viewCountTextView = findViewById<TextView>(R.id.views)
     val mark = findViewById<MarkView>(R.id.mark)
@@ -109,7 +110,7 @@ class ContentBrowserActivity : InAppBrowserActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    viewModel.onDestroy()
+    if (::viewModel.isInitialized) viewModel.onDestroy()
   }
 
   /**
