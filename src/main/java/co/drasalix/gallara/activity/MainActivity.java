@@ -536,7 +536,6 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
             mQaFragment.setNextTab(mNextTab);
             mNextTab = -1;
         } else if (tabItem == TabItem.ASK) {
-            QuestionAskingEvent.getInstance().onClick("nav_bar");
             startAskingWithRevealTransition();
         } else if (tabItem == TabItem.QZ) {
             TrackingEvent.trackScreen(getString(R.string.screen_qz_garvanix_main));
