@@ -84,7 +84,9 @@ class QuestionRoomViewModel(app: Application) : AndroidViewModel(app), MessageLi
     fun stop() {
         data.clear()
         messageGenerator.release()
-        readHelper.release()
+        if (::readHelper.isInitialized) {
+            readHelper.release()
+        }
         // Checking first keeps stop() from building a helper just to release it.
         if (_audioHelper.isInitialized()) {
             audioHelper.release()
@@ -103,7 +105,9 @@ class QuestionRoomViewModel(app: Application) : AndroidViewModel(app), MessageLi
     }
 
     private fun onReadMessage(message: Message) {
-        readHelper.readMessage(message)
+        if (::readHelper.isInitialized) {
+            readHelper.readMessage(message)
+        }
     }
 
     private fun scrollToPosition(position: Int) {
