@@ -143,8 +143,8 @@ class CameraPresenterImpl(view: CameraView) : CameraPresenter {
             options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight)
             options.inJustDecodeBounds = false
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)
-            // Pictures from id 1 are mirrored before rotation.
-            val flipped = bitmap.flipOrRotate(cameraId == 1)
+            // Pictures from the front camera are mirrored before rotation.
+            val flipped = bitmap.flipOrRotate(Camera.CameraInfo().also { Camera.getCameraInfo(cameraId, it) }.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
             val uri = PhotoUtil.getImageUriByBitmap(flipped)
             view.onPhoto(uri)
             bitmap.recycle()
