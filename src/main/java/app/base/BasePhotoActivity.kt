@@ -18,6 +18,7 @@ import app.resources.StringResourceIds
 import app.resources.StyleResources
 import app.ui3.PermissionUtils
 import app.ui3.PhotoUtil
+import app.ui3.copyPictureToFile
 import app.ui3.getPickImageAdapter
 import app.ui3.makeToast
 import app.ui3.showTurnOnPermissionHintDialog
@@ -59,7 +60,7 @@ abstract class BasePhotoActivity : BaseActivity() {
                         val originUri: Uri = data.getData()!!
                         // The editor receives a file Uri built from createFileByContentUri, not
                         // the content Uri the gallery returned.
-                        PhotoEditorActivity.startActivity(this, Uri.fromFile(PhotoUtil.createFileByContentUri(originUri, null)), shouldEdit(), pendingEdit)
+                        PhotoEditorActivity.startActivity(this, Uri.fromFile(copyPictureToFile(originUri, null) ?: return), shouldEdit(), pendingEdit)
                         pendingEdit = false
                     } else {
                         // A missing Intent or Uri shows the generic error toast and leaves
@@ -69,7 +70,7 @@ abstract class BasePhotoActivity : BaseActivity() {
                 }
                 // Image returned from the photo editor
                 4 -> data?.getParcelableExtra<Uri>("KEY_PHOTO_URI")?.let { imageUri ->
-                    onEditedImageReturn(Uri.fromFile(PhotoUtil.createFileByContentUri(imageUri, null)))
+                    onEditedImageReturn(Uri.fromFile(copyPictureToFile(imageUri, null) ?: return@let))
                 }
                 // Other request codes were handed on by the call above (a second call would run an
                 // ActivityResultLauncher's callback again: the room sent a drawing twice).
