@@ -99,7 +99,7 @@ public class LoginUtil {
         Intent intent = new Intent(activity, MainActivity.class);
         // When started from PreActivateActivity the existing task is left as is.
         if (!(activity instanceof PreActivateActivity)) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         activity.startActivity(intent);
         CourseRepository.destroyInstance();
