@@ -510,6 +510,15 @@ public class OnboardingTest {
         assertEquals(STUDENT_MAIN, host.current().getClass().getName());
     }
 
+    /** Landing clears the task: back from the student main does not return to the login screen. */
+    @Test
+    public void signInLeavesNoLoginScreenBehindTheStudentMain() {
+        signInWithEmail("student@gallara.test", "secret123");
+        assertEquals(STUDENT_MAIN, host.current().getClass().getName());
+        host.current().finish();
+        assertNotEquals(OnboardingSignInActivity.class, host.current().getClass());
+    }
+
     @Test
     public void wrongPasswordShowsTheLoginError() {
         signInWithEmail("student@gallara.test", "wrongpass1");
