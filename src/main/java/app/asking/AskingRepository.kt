@@ -68,6 +68,7 @@ class AskingRepository private constructor() {
     }
 
     companion object {
+        @Volatile
         private var instance: AskingRepository? = null
 
         @JvmStatic
