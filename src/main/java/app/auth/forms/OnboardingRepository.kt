@@ -210,6 +210,7 @@ class OnboardingRepository {
 
     companion object {
 
+        @Volatile
         private var sInstance: OnboardingRepository? = null
 
         val instance: OnboardingRepository
