@@ -4,6 +4,7 @@ class TutorCompetitionRepository {
 
     companion object {
 
+        @Volatile
         private var instance: TutorCompetitionRepository? = null
 
         @JvmStatic
