@@ -7,6 +7,7 @@ class AppLaunchRepository {
 
     companion object {
 
+        @Volatile
         private var instance: AppLaunchRepository? = null
 
         @JvmStatic
