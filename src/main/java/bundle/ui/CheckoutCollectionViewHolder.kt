@@ -203,7 +203,7 @@ abstract class CheckoutCollectionViewHolder(view: View) : RecyclerView.ViewHolde
         val originalPriceAmount = checkoutCollection.displayOriginalPrice
         val priceCurrency = checkoutCollection.plan?.displayCurrency ?: ""
         discountPrice.text = formatPrice(priceCurrency, priceAmount) +
-                checkoutCollection.plan?.run { this.getPriceSuffixOfAcronym() }
+                (checkoutCollection.plan?.run { this.getPriceSuffixOfAcronym() } ?: "")
         planName.text = checkoutCollection.plan?.name
         planDescription.visibleIfAndSetup(checkoutCollection.plan?.shortDescription.isNullOrEmpty().not()) {
             text = checkoutCollection.plan?.shortDescription
@@ -212,7 +212,7 @@ abstract class CheckoutCollectionViewHolder(view: View) : RecyclerView.ViewHolde
         originPrice?.visibleIfAndSetup(originalPriceAmount > priceAmount) {
             // Assigning paintFlags replaces any flags set before, leaving only strike-through.
             paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            text = formatPrice(priceCurrency, originalPriceAmount) + checkoutCollection.plan?.run { this.getPriceSuffixOfAcronym() }
+            text = formatPrice(priceCurrency, originalPriceAmount) + (checkoutCollection.plan?.run { this.getPriceSuffixOfAcronym() } ?: "")
         }
     }
 
@@ -287,7 +287,7 @@ abstract class CheckoutCollectionViewHolder(view: View) : RecyclerView.ViewHolde
                 val priceAmount = firstBundleItemData.displayPrice
                 val priceCurrency = firstBundleItemData.plan?.displayCurrency ?: ""
                 val priceText = formatPrice(priceCurrency, priceAmount) +
-                        firstBundleItemData.plan?.run { this.getPriceSuffixOfAcronym() }
+                        (firstBundleItemData.plan?.run { this.getPriceSuffixOfAcronym() } ?: "")
                 holder.itemView.findViewById<TextView>(ViewIds.discountPrice).text =
                     if (it.size != 1) {
                         getString(StringResourceIds.contentpayment_bundleprice_min, priceText)
