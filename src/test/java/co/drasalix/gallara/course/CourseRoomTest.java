@@ -149,6 +149,37 @@ public class CourseRoomTest {
     }
 
     @Test
+    public void aSignedMaterialLinkReachesTheViewerWhole() {
+        String file = "https://files.example/worksheet.pdf?token=abc&expires=99";
+        backend.store().find("courses", "id", "1").add("materials", JsonParser.parseString(
+                "[{\"id\": 5, \"title\": \"Worksheet\", \"description\": \"worksheet.pdf\","
+                + " \"file\": \"" + file + "\", \"material_types\": [\"digital\"]}]"));
+        openRoom();
+
+        Screen.tap(host, context.getString(R.string.course_enrolled_tab2_title));
+        Screen.tap(host, "Worksheet");
+
+        Screen.waitFor(host, "worksheet.pdf");
+        android.webkit.WebView viewer = (android.webkit.WebView) host.current().findViewById(R.id.webview);
+        android.net.Uri shown = android.net.Uri.parse(Shadows.shadowOf(viewer).getLastLoadedUrl());
+        assertEquals(file, shown.getQueryParameter("url"));
+    }
+
+    @Test
+    public void backWhileALessonPlaysSavesItsPlaceAndLeaves() {
+        openRoom();
+        // The next lesson's row plays it.
+        Screen.tap(host, "Solving for x");
+        Screen.waitUntil(host, () -> youTube().isPlaying(), "YouTube calls " + youTube().calls);
+
+        // Pausing saves the place, and the back's own save waits for it instead of being dropped.
+        android.app.Activity room = host.current();
+        room.onBackPressed();
+
+        Screen.waitUntil(host, room::isFinishing, "room still open");
+    }
+
+    @Test
     public void aBrightcoveLessonPlaysFromTheVideoPanel() {
         for (int id : new int[] {11, 12}) {
             lesson(id).addProperty("video_source", "brightcove");
