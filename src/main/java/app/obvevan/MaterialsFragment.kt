@@ -46,6 +46,8 @@ class MaterialsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupMaterialsList(recyclerView)
+        // Observed with the view lifecycle, so each new view gets the latest course once started.
+        viewModel.observeData()
     }
 
     private fun setupMaterialsList(recyclerView: RecyclerView) {
@@ -87,13 +89,10 @@ class MaterialsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Same rule as the lessons tab: delivery starts only after onViewCreated has created the
-        // adapter.
-        viewModel.observeData()
     }
 
     fun CourseRoomViewModel.observeData() {
-        getCourseEvent.observe(this@MaterialsFragment, Observer {
+        getCourseEvent.observe(this@MaterialsFragment.viewLifecycleOwner, Observer {
             // The empty state shows when the event, the course or its materials is null, or when
             // the list is empty.
             emptyGroup.visibleIf(it?.course?.materials.isNullOrEmpty())
