@@ -295,7 +295,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
      * only then leave the screen.
      */
     override fun onBackPressed() {
-        if (isFullScreen()) {
+        if (isFullScreen() && isPlayerInitialized()) {
             playerController.fullScreen(false)
         } else if (findViewById<LiveChatRoomView>(R.id.liveChatRoom).isShow) {
             findViewById<LiveChatRoomView>(R.id.liveChatRoom).onActivityBackPressed()
