@@ -218,7 +218,7 @@ class CourseIntroActivity: AbstractVideoActivity() {
         // Order matters: leave full screen first, then close the material view, and only then
         // record progress, set the bundle result and finish.
         when {
-            isFullScreen() -> playerController.fullScreen(false)
+            isFullScreen() && isPlayerInitialized() -> playerController.fullScreen(false)
             materialView.isShow() -> materialView.hide()
             else -> {
                 syncLessonProgress()
