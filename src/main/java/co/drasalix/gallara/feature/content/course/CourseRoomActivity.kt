@@ -97,7 +97,7 @@ class CourseRoomActivity : AbstractVideoActivity() {
     override fun onBackPressed() {
         // In landscape, back only leaves full screen. The overlays are closed next, chapters
         // before material, and the activity finishes only when neither is open.
-        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && isPlayerInitialized()) {
             playerController.fullScreen(false)
         } else {
             if (chaptersView.isShow) {
