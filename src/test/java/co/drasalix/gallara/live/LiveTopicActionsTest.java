@@ -142,4 +142,32 @@ public class LiveTopicActionsTest {
         Screen.waitUntil(host, () -> backend.store().table("live_ratings").stream().anyMatch(r ->
                 "102".equals(r.get("live_lesson_id").getAsString()) && r.get("stars").getAsInt() == 4), "no rating of lesson 2");
     }
+
+    @Test
+    public void aReplayWatchedPastItsLengthShowsCompleted() {
+        JsonObject replay = backend.store().find("live_lessons", "id", "102");
+        replay.addProperty("watch_enabled", true);
+        replay.addProperty("offline_video_duration", 600);
+        replay.addProperty("progress_duration", 660);
+        Activity room = openTopic();
+
+        Screen.tap(host, "Replays");
+        Screen.waitFor(host, "Lesson 2 of Live algebra class");
+
+        View row = rowOf(room.getWindow().getDecorView(), "Lesson 2 of Live algebra class");
+        assertEquals("Completed", ((TextView) row.findViewById(R.id.watchProgressText)).getText().toString());
+    }
+
+    @Test
+    public void backInLandscapeBeforeAnyVideoLeavesTheRoom() {
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        // The reading club has only an upcoming lesson: no video is ever loaded.
+        host.launch(new Intent(context, LiveTopicMainActivity.class).putExtra("LIVE_TOPIC_ID", 2));
+        host.settle();
+        Activity room = host.current();
+
+        room.onBackPressed();
+
+        assertTrue(room.isFinishing());
+    }
 }
