@@ -73,6 +73,7 @@ class FellowshipQaFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getParcelable<Question>("pending_question")?.let { pendingExpiredQuestion = it }
 
         // The factory runs only when this fragment has no FellowshipQaViewModel yet, so the list
         // type is read once per view model.
@@ -160,6 +161,11 @@ class FellowshipQaFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pendingExpiredQuestion?.let { outState.putParcelable("pending_question", it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -280,25 +286,25 @@ class FellowshipQaFragment : BaseFragment() {
     }
 
     private fun observeViewModel(viewModel: FellowshipQaViewModel) {
-        viewModel.updateQuestionsEvent.observe(this, Observer { it?.let { updateQuestionList(it) } })
+        viewModel.updateQuestionsEvent.observe(viewLifecycleOwner, Observer { it?.let { updateQuestionList(it) } })
         // The texts are refreshed only when the empty view is shown. A null value counts as
         // hidden.
-        viewModel.showEmptyViewEvent.observe(this, Observer { show ->
+        viewModel.showEmptyViewEvent.observe(viewLifecycleOwner, Observer { show ->
             if (show == true) {
                 updateEmptyView()
             }
             ViewUtils.visibleIf(view!!.findViewById<View>(R.id.emptyView), show == true)
         })
-        viewModel.questionAllLoadedEvent.observe(this, Observer { it?.let { adapter.setAllLoaded(it) } })
-        viewModel.errorMsgEvent.observe(this, Observer {
+        viewModel.questionAllLoadedEvent.observe(viewLifecycleOwner, Observer { it?.let { adapter.setAllLoaded(it) } })
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer {
             activity?.let { act -> showErrorDialog(act, it) }
         })
-        viewModel.noInternetEvent.observe(this, Observer {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer {
             activity?.let { act -> showNoInternetDialog(act) }
         })
         // The progress bar stays hidden while the swipe-refresh spinner is running, so only one
         // indicator shows.
-        viewModel.loadingEvent.observe(this, Observer {
+        viewModel.loadingEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 ViewUtils.visibleIf(
                     view!!.findViewById<ProgressBar>(R.id.loadingView),
@@ -306,11 +312,11 @@ class FellowshipQaFragment : BaseFragment() {
                 )
             }
         })
-        viewModel.refreshFinishEvent.observe(this, Observer {
+        viewModel.refreshFinishEvent.observe(viewLifecycleOwner, Observer {
             view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
         })
         // Uses the same tracking tag and source as the empty-view ask button.
-        viewModel.askQuestionEvent.observe(this, Observer {
+        viewModel.askQuestionEvent.observe(viewLifecycleOwner, Observer {
             AskTracker.getInstance().onClick("fellowship_qa_empty")
             AskRouter.startAskingQuestion(requireActivity(), "fellowship")
         })
