@@ -62,45 +62,45 @@ class TutorOpenQuestionFragment : BaseFragment(),
         inflater.inflate(R.layout.fragment_tutor_open_question, container, false)
 
     private fun TutorOpenQuestionViewModel.observeViewModel() {
-        noInternetEvent.observe(this@TutorOpenQuestionFragment) {
+        noInternetEvent.observe(viewLifecycleOwner) {
             showNoInternetDialog(requireActivity())
         }
-        errorEvent.observe(this@TutorOpenQuestionFragment) {
+        errorEvent.observe(viewLifecycleOwner) {
             showErrorDialog(requireActivity(), it)
         }
-        requestErrorEvent.observe(this@TutorOpenQuestionFragment) {
+        requestErrorEvent.observe(viewLifecycleOwner) {
             it?.let { (errorCode, errorMessage) ->
                 showRequestError(errorCode, errorMessage)
             }
         }
-        openChatRoomEvent.observe(this@TutorOpenQuestionFragment) {
+        openChatRoomEvent.observe(viewLifecycleOwner) {
             it?.let {
                 ChatroomActivity.startQuestionRoomActivity(requireActivity(), it)
             }
         }
-        showConfirmPickDialogEvent.observe(this@TutorOpenQuestionFragment) {
+        showConfirmPickDialogEvent.observe(viewLifecycleOwner) {
             it?.let {
                 requireActivity().showTutorConfirmPickDialog {
                     postPickQuestion(it)
                 }
             }
         }
-        questionAllLoadedEvent.observe(this@TutorOpenQuestionFragment) {
+        questionAllLoadedEvent.observe(viewLifecycleOwner) {
             it?.let { isAllLoaded ->
                 adapter.setAllLoaded(isAllLoaded)
             }
         }
-        questionsData.observe(this@TutorOpenQuestionFragment) { questions ->
+        questionsData.observe(viewLifecycleOwner) { questions ->
             questions?.let {
                 swipeRefreshLayout.isRefreshing = false
                 adapter.setData(questions)
                 emptyView.visibleIf(questions.isEmpty())
             }
         }
-        activityViewModel.nestedRedirectTarget.observe(this@TutorOpenQuestionFragment) { targetPage ->
+        activityViewModel.nestedRedirectTarget.observe(viewLifecycleOwner) { targetPage ->
             targetPage?.let { handleNestedRedirect(it) }
         }
-        dropDownShowingEvent.observe(this@TutorOpenQuestionFragment) {
+        dropDownShowingEvent.observe(viewLifecycleOwner) {
             if (true == it) {
                 dropDownNotification.runEnterAnimation()
             } else if (false == it) {
@@ -111,16 +111,16 @@ class TutorOpenQuestionFragment : BaseFragment(),
                 scrollToTop()
             }
         }
-        pickCompetitionQuestionEvent.observe(this@TutorOpenQuestionFragment) {
+        pickCompetitionQuestionEvent.observe(viewLifecycleOwner) {
             it?.let { openCompetitionRoom(it) }
         }
-        currentEarnings.observe(this@TutorOpenQuestionFragment) {
+        currentEarnings.observe(viewLifecycleOwner) {
             it?.let { if (it != money.text) money.text = it }
         }
-        joinMatchingQueueEvent.observe(this@TutorOpenQuestionFragment) {
+        joinMatchingQueueEvent.observe(viewLifecycleOwner) {
             it?.let { openMatchingRoom(it) }
         }
-        showDeclineDialogEvent.observe(this@TutorOpenQuestionFragment) {
+        showDeclineDialogEvent.observe(viewLifecycleOwner) {
             it?.let { showDeclineDialog(it) }
         }
     }
