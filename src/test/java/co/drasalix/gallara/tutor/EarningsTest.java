@@ -91,6 +91,19 @@ public class EarningsTest {
         Tutor.until(host, () -> host.visibleTexts().contains(current) && host.visibleTexts().contains(previous));
     }
 
+    /** A session answered this month a year ago: its month is titled with its year, not as this month. */
+    @Test
+    public void theSameMonthLastYearIsNotThisMonth() {
+        backend.store().find("questions", "id", "501").addProperty("answered_at", stamp(-12));
+        host.launch(new Intent(ApplicationProvider.getApplicationContext(), EarningsReportActivity.class));
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.MONTH, -12);
+        String lastYear = android.text.format.DateUtils.formatDateTime(ApplicationProvider.getApplicationContext(), month.getTimeInMillis(),
+                android.text.format.DateUtils.FORMAT_SHOW_YEAR | android.text.format.DateUtils.FORMAT_NO_MONTH_DAY | android.text.format.DateUtils.FORMAT_ABBREV_MONTH);
+
+        Tutor.until(host, () -> host.visibleTexts().contains("This month") && host.visibleTexts().contains(lastYear));
+    }
+
     /** Physics sessions answered this month, two last month and one two months ago: each month reads its own. */
     @Test
     public void earningsMonthAndSubjectFromRecords() {
