@@ -67,20 +67,20 @@ class EditAvatarFragment : BaseProfileFragment(), ImageEditListener {
             demoAvatar3
         ).forEachIndexed { i, v -> v.setAvatar(WebLinks.getDemoAvatarUrl(i + 1)) }
 
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             loadingEvent?.value = it
         })
-        viewModel.updateSuccessEvent.observe(this, Observer {
+        viewModel.updateSuccessEvent.observe(viewLifecycleOwner, Observer {
             onSuccess()
         })
-        viewModel.errorMsgEvent.observe(this, Observer {
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().showErrorDialog(it)
         })
-        viewModel.noInternetEvent.observe(this, Observer {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().showNoInternetDialog {}
         })
 
-        avatarViewModel.avatarSelectedEvent.observe(this, Observer { uri ->
+        avatarViewModel.avatarSelectedEvent.observe(viewLifecycleOwner, Observer { uri ->
             if (uri != null) loadAvatar(uri)
         })
     }
