@@ -32,23 +32,23 @@ class EditProfileNameFragment : BaseProfileFragment() {
     private val viewModel by lazy { ViewModelProvider(this)[EditProfileUsernameViewModel::class.java] }
 
     private fun initViewModel() = with(viewModel) {
-        checkSuccessEvent.observe(this@EditProfileNameFragment) {
+        checkSuccessEvent.observe(viewLifecycleOwner) {
             requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout).error = null
         }
-        checkErrorEvent.observe(this@EditProfileNameFragment) { message ->
+        checkErrorEvent.observe(viewLifecycleOwner) { message ->
             requireView().findViewById<TextInputLayout>(ViewIds.textInputLayout).error = message
         }
         // The base fragment's events are nullable, so forwarding does nothing when they are
         // absent.
-        saveEnableEvent.observe(this@EditProfileNameFragment) { nextEnableEvent?.setValue(it) }
-        showPleaseWaitDialogEvent.observe(this@EditProfileNameFragment) { loadingEvent?.setValue(it) }
-        updateSuccessEvent.observe(this@EditProfileNameFragment) {
+        saveEnableEvent.observe(viewLifecycleOwner) { nextEnableEvent?.setValue(it) }
+        showPleaseWaitDialogEvent.observe(viewLifecycleOwner) { loadingEvent?.setValue(it) }
+        updateSuccessEvent.observe(viewLifecycleOwner) {
             // Loading is cleared before the keyboard closes and onSuccess runs.
             loadingEvent?.setValue(false)
             KeyboardUtils.closeKeyboard(requireContext(), requireView().findViewById<TextInputEditText>(ViewIds.editor))
             onSuccess()
         }
-        errorMsgEvent.observe(this@EditProfileNameFragment) { message ->
+        errorMsgEvent.observe(viewLifecycleOwner) { message ->
             showErrorDialog(
                 requireActivity(), message
             )
