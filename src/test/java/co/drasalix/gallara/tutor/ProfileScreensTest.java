@@ -12,6 +12,7 @@ import backend.BackendStandIn;
 import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
 import co.drasalix.gallara.activity.UnapprovedTutorActivity;
+import co.drasalix.gallara.feature.profile.CompleteProfileActivity;
 import co.drasalix.gallara.feature.tutorprofile.profilesetting.view.TutorChooseSubjectActivity;
 import co.drasalix.gallara.feature.tutorprofile.profilesetting.view.TutorEditProfileActivity;
 import co.drasalix.gallara.main.tutor.TutorMainActivity;
@@ -50,6 +51,22 @@ public class ProfileScreensTest {
         co.drasalix.gallara.chat.Shown.touch(main.findViewById(R.id.profilePic));
         Tutor.until(host, () -> host.current() instanceof TutorEditProfileActivity
                 && host.visibleTexts().contains("Harbour University") && host.visibleTexts().contains("tutor@gallara.test"));
+    }
+
+    @Test
+    public void nextKeepsTheSavedAvatarAndClosesTheStep() {
+        Tutor.signIn();
+        Screens screens = new Screens();
+        Activity profile = screens.start(new Intent(ApplicationProvider.getApplicationContext(), TutorEditProfileActivity.class));
+        co.drasalix.gallara.course.Screen.scrollTap(profile.findViewById(R.id.layoutAvatar));
+        screens.settle();
+        Activity avatar = screens.top();
+        assertTrue(avatar instanceof CompleteProfileActivity);
+        // The saved picture shows, so Next is offered without picking a new one.
+        co.drasalix.gallara.chat.Shown.tap(avatar.findViewById(R.id.next));
+        screens.settle();
+        assertTrue(avatar.isFinishing());
+        assertTrue(screens.top() == profile);
     }
 
     @Test
