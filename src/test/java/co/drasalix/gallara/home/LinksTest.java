@@ -46,6 +46,13 @@ public class LinksTest {
     }
 
 
+    @Test
+    public void liveCourseLinkWithoutALessonValueOpensTheTopic() {
+        host.launch(AppHost.launchIntent("gallara://live_course/topic_id=1&lesson_id", null));
+        redirectDelay();
+        assertEquals("LiveTopicMainActivity", host.current().getClass().getSimpleName());
+    }
+
     /** The student main redirects a second after it shows. */
     private void redirectDelay() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
