@@ -180,7 +180,7 @@ class HomeFragment : BaseFragment() {
         RecentDraftManager.getInstance().run {
             // The draft observer is attached before parseRecentDraftData runs, so the parsed
             // result is seen. Null draft data shows nothing.
-            getDraftDataFetched().observe(this@HomeFragment, Observer { draftData ->
+            getDraftDataFetched().observe(viewLifecycleOwner, Observer { draftData ->
                 draftData?.let { showRecentDraft(it) }
             })
             parseRecentDraftData()
