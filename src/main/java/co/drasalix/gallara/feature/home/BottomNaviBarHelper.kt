@@ -199,6 +199,7 @@ open class BottomNaviBarHelper(bar: View, private val navigator: BarNavigator): 
                 false // Let parent handle it
             }
             else -> {
+                if (backStack.isEmpty()) return false
                 // The new top becomes current; it is not pushed again since it is already on top.
                 backward(backStack.peek())
                 true
