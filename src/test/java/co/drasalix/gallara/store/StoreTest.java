@@ -14,6 +14,8 @@ import co.drasalix.gallara.R;
 import co.drasalix.gallara.activity.SingleFragmentActivity;
 import co.drasalix.gallara.feature.payment.common.PackageInfoSheetActivity;
 import co.drasalix.gallara.feature.student.tokenpage.MyTokenActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +82,42 @@ public class StoreTest {
         Shop.tap(store, "Maths");
         Shop.waitUntil(() -> AppPrefs.INSTANCE.getStoreSelectedFilterId() == 1 && !Shop.shows(store, "Science"));
         assertTrue(Shop.shows(store, "Maths"));
+    }
+
+    @Test
+    public void tokenPacksOfAnotherSubjectShowClosed() {
+        // A store of two token packs, other packs for Maths.
+        backend.route("GET", "/api/v4/regions/{region_name}/store_page", (call, store) -> {
+            boolean maths = "1".equals(call.param("filter_id"));
+            JsonObject data = JsonParser.parseString("{\"sections\": [\"token_packs\"], \"bundle_banners\": [], \"tokens\": [],"
+                    + " \"mini_classes\": [], \"subscription_groups\": [],"
+                    + " \"live_groups\": {\"store_page_pictures\": [], \"plan_billing_cycle_groups\": []}, \"token_packs\": []}").getAsJsonObject();
+            for (String title : maths ? new String[] {"Maths pack", "Maths exam pack"} : new String[] {"Starter pack", "Big pack"}) {
+                JsonObject pack = new JsonObject();
+                pack.addProperty("id", data.getAsJsonArray("token_packs").size() + 1);
+                pack.addProperty("title", title);
+                pack.addProperty("lowest_plan_price", 4.99);
+                pack.add("plans", new JsonArray());
+                pack.getAsJsonArray("plans").add(store.find("store_plans", "id", "201"));
+                data.getAsJsonArray("token_packs").add(pack);
+            }
+            data.addProperty("current_filter_id", maths ? 1 : null);
+            data.add("available_filters", store.all("store_filters"));
+            return BackendStandIn.ok(data);
+        });
+        Activity store = Shop.open(SingleFragmentActivity.class, new Intent(ApplicationProvider.getApplicationContext(), SingleFragmentActivity.class)
+                .setAction("ACTION_VIEW_PURCHASE"));
+        Shop.waitUntil(() -> Shop.shows(store, "Starter pack") && Shop.shows(store, "Big pack"));
+        // The student opens the first pack to see its plans.
+        Shop.tap(store, "Starter pack");
+        String showLess = store.getString(R.string.common_showless);
+        Shop.waitUntil(() -> Shop.shows(store, showLess));
+
+        Shop.tap(store, store.getString(R.string.question_history_filter_all));
+        Shop.waitUntil(() -> Shop.shows(store, "Maths"));
+        Shop.tap(store, "Maths");
+        Shop.waitUntil(() -> Shop.shows(store, "Maths pack") && Shop.shows(store, "Maths exam pack"));
+        assertFalse(Shop.shows(store, showLess));
     }
 
     @Test
