@@ -219,11 +219,9 @@ class ChatDataGenerator(var question: Question, var listener: MessageListener?) 
     override fun onApiResponseSuccess(requestCode: ApiResponseCallback.RequestCode?, response: BaseResponse<*>?) {
         if (requestCode == ApiResponseCallback.RequestCode.GET_QUESTION_MESSAGE) {
             val apiWrapper = response?.data as ApiWrapper
-            // Rebuild from scratch: question description, photo, optional tagging item, then the
-            // history.
+            // Rebuild from scratch: question description, photo, then the history.
             messageList.clear()
             addQuestionDescAsMessage(messageList)
-            addTaggingMessageIfNeeded()
             // History is added in the reverse of the response order.
             val list = apiWrapper.messages
                     .reversed()
