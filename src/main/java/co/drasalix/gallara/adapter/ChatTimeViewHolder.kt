@@ -38,11 +38,11 @@ class ChatTimeViewHolder(view: View) : ConversationViewHolder(view) {
                 App.getString(R.string.time_yesterday) + time
             }
             "TIME_MORE_THAN_2_DAYS", "TIME_MORE_THAN_1_YEAR" -> {
-                // Older messages show an abbreviated month and day without a year, even in the
+                // Older messages show an abbreviated month and day, with the year in the
                 // more-than-a-year category.
                 DateUtils.formatDateTime(GallaraApplication.getContext(),
                     Date(message.rawTimestampInMilliSecs).time,
-                    DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH) + time
+                    (if (timeCategory == "TIME_MORE_THAN_1_YEAR") DateUtils.FORMAT_SHOW_YEAR else DateUtils.FORMAT_NO_YEAR) or DateUtils.FORMAT_ABBREV_MONTH) + time
             }
             else -> ""
         }
