@@ -101,6 +101,36 @@ public class ChatScreensTest {
         assertTrue(room.isFinishing());
     }
 
+    /** Ending the session with no connection: the error shows and the please-wait overlay goes, so the room stays usable. */
+    @Test
+    public void endingTheSessionOfflineLeavesTheRoomUsable() {
+        AppHost host = new AppHost();
+        Activity room = host.launch(chatroomIntent());
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
+        backend.shutdown();
+
+        org.robolectric.Shadows.shadowOf(room).clickMenuItem(R.id.done);
+        host.settle();
+        ChatSession.confirmDialog();
+        String noInternet = room.getString(R.string.common_no_internet_msg);
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains(noInternet));
+
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains(noInternet));
+        assertEquals(null, ((AppCompatActivity) room).getSupportFragmentManager().findFragmentByTag("PLEASE_WAIT_DIALOG_TAG"));
+    }
+
+    /** A time marker of a session over a year old names the year. */
+    @Test
+    public void timeOfASessionOverAYearOldShowsItsYear() {
+        AppHost host = new AppHost();
+        host.launch(chatroomIntent());
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
+
+        // The question was asked on 1 January 2024, more than a year before the test runs.
+        List<String> texts = host.visibleTexts();
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("2024")));
+    }
+
     /**
      * From the student main's Questions tab: two texts and the tutor's reply show once each, in
      * order; one end of session opens one rating screen, whose menu names the tutor's state.

@@ -84,6 +84,25 @@ public class ChatToolsTest {
         assertTrue(room.findViewById(R.id.audiobox).isShown());
     }
 
+    /** A device on API 33 or later never grants the old storage write permission; the take is sent all the same. */
+    @Test
+    public void audioIsSentWithThePermissionsOfANewDevice() throws InterruptedException {
+        ChatSession.student();
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        AppHost host = new AppHost();
+        Activity room = host.launch(ChatSession.room(question));
+
+        room.findViewById(R.id.audioBtn).performClick();
+        room.findViewById(R.id.startRecordingButton).performClick();
+        Thread.sleep(1200);
+        room.findViewById(R.id.sendRecordingButton).performClick();
+        ChatSession.settleUntil(host, () -> !backend.store().table("messages").isEmpty());
+
+        assertEquals(1, backend.store().table("messages").size());
+        assertEquals("audio", backend.store().table("messages").get(0).get("mtype").getAsString());
+    }
+
     @Test
     public void takeShorterThanASecondIsNotSent() {
         ChatSession.student();
@@ -131,6 +150,24 @@ public class ChatToolsTest {
         assertEquals(tagging.getString(R.string.qa_tut_tag_toast),
                 ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
         assertTrue(tagging.isFinishing());
+    }
+
+    /** A tutor opening a taggable session that has ended finds one tagging notice, after its messages. */
+    @Test
+    public void endedTaggableSessionShowsOneTaggingNotice() {
+        question.addProperty("aasm_state", "unrated");
+        question.addProperty("subtopic_taggable", true);
+        message(2, "text", "content").addProperty("description", "It is 4.");
+        ChatSession.tutor();
+        AppHost host = new AppHost();
+        Activity room = host.launch(ChatSession.room(question));
+        String notice = room.getString(R.string.qa_tut_tag_title1);
+        ChatSession.settleUntil(host, () -> host.visibleTexts().contains(notice));
+        host.settle();
+
+        List<String> texts = host.visibleTexts();
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, notice));
+        assertTrue(texts.toString(), texts.indexOf("It is 4.") < texts.indexOf(notice));
     }
 
     /**
