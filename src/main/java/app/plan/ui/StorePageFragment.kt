@@ -80,7 +80,7 @@ class StorePageFragment : BaseFragment() {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             "VIEW_UPDATE_AVATAR" -> {
-                updateProfilePic(requireView().findViewById<View?>(ViewIds.profileAvatar)
+                updateProfilePic((view ?: return).findViewById<View?>(ViewIds.profileAvatar)
                     .findViewById<ImageView>(ViewIds.profileIcon))
             }
             else -> {
