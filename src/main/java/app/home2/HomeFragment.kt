@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment() {
             "VIEW_UPDATE_POST_GRADE_SELECTION" -> viewModel.loadingEvent.value = true
             "NEW_STUDY_POST" -> viewModel.fetch()
             "VIEW_UPDATE_AVATAR" -> {
-                requireView()
+                (view ?: return)
                     .findViewById<View>(R.id.profileAvatar)
                     .findViewById<ImageView>(R.id.profileIcon)
                     .run { updateProfilePic(this) }
