@@ -283,7 +283,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         handleQuestionBroadcast(intent)
 
         when (intent.action) {
-            "VIEW_UPDATE_AVATAR" -> updateProfilePic(requireView().findViewById<View>(R.id.profileAvatar).findViewById<ImageView>(R.id.profileIcon))
+            "VIEW_UPDATE_AVATAR" -> updateProfilePic((view ?: return).findViewById<View>(R.id.profileAvatar).findViewById<ImageView>(R.id.profileIcon))
             "REFRESH_LIVE_LIST" -> {
                 runRefreshAction {
                     viewModel.refreshUpNextSection()
