@@ -262,51 +262,51 @@ abstract class TutorProfileBaseFragment : BaseBottomSheetDialogFragment() {
 
     private fun observeViewModel(tutorViewModel: TutorProfileViewModel) {
 
-        tutorViewModel.errorMsgEvent.observe(this, Observer { msg ->
+        tutorViewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer { msg ->
             showErrorDialog(requireActivity(), msg)
         })
 
-        tutorViewModel.noInternetEvent.observe(this, Observer {
+        tutorViewModel.noInternetEvent.observe(viewLifecycleOwner, Observer {
             showNoInternetDialog(requireActivity())
         })
 
-        tutorViewModel.closeDialogEvent.observe(this, Observer {
+        tutorViewModel.closeDialogEvent.observe(viewLifecycleOwner, Observer {
             dialog?.dismiss()
         })
 
         // This order matters. Binding makes views visible, the bottom buttons are shown next, the
         // content margin then reads their measured height, and the introduction is measured last.
         // A null payload skips binding but still runs the rest.
-        tutorViewModel.isProfileDataLoadedEvent.observe(this, Observer { data ->
+        tutorViewModel.isProfileDataLoadedEvent.observe(viewLifecycleOwner, Observer { data ->
             data?.let { bindProfile(it) }
             updateBottomViews()
             updateContentConstraints()
             updateIntroductionLines()
         })
 
-        tutorViewModel.tutorBlockChangeEvent.observe(this, Observer { isBlocked ->
+        tutorViewModel.tutorBlockChangeEvent.observe(viewLifecycleOwner, Observer { isBlocked ->
             isBlocked?.let {
                 updateBlockMenuTitle(it)
             }
         })
 
-        tutorViewModel.blockSuccessEvent.observe(this, Observer {
+        tutorViewModel.blockSuccessEvent.observe(viewLifecycleOwner, Observer {
             makeToast(requireContext(), getString(StringResourceIds.toast_tutor_blocked)).show()
         })
 
-        tutorViewModel.openChatroomEvent.observe(this, Observer { question ->
+        tutorViewModel.openChatroomEvent.observe(viewLifecycleOwner, Observer { question ->
             question?.let {
                 ChatroomActivity.startQuestionRoomActivity(requireActivity(), it)
             }
         })
 
-        tutorViewModel.isLoading.observe(this, Observer { isLoading ->
+        tutorViewModel.isLoading.observe(viewLifecycleOwner, Observer { isLoading ->
             isLoading?.let {
                 requireView().findViewById<ProgressBar>(ViewIds.loading).visibleIf(it)
             }
         })
 
-        tutorViewModel.favBtnChangedEvent.observe(this, Observer { btnState ->
+        tutorViewModel.favBtnChangedEvent.observe(viewLifecycleOwner, Observer { btnState ->
             btnState?.let {
                 updateFavoriteButton(it)
             }
