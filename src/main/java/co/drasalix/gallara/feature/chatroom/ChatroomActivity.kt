@@ -59,6 +59,7 @@ import app.ui3.AskRouter
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.ui3.PhotoUtil
+import app.ui3.copyPictureToFile
 import app.ui3.PubnubManager
 import app.ui3.RedirectManager
 import app.ui3.RemoteConfigManager
@@ -572,7 +573,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         Activity.RESULT_OK -> {
             // Results other than RESULT_OK are ignored.
             Uri.parse(result.data?.extras?.getString("PHOTO_URI"))?.let {
-                onEditedImageReturn(Uri.fromFile(PhotoUtil.createFileByContentUri(it, null)))
+                onEditedImageReturn(Uri.fromFile(copyPictureToFile(it, null) ?: return@let))
             }
         }
         else -> {}
