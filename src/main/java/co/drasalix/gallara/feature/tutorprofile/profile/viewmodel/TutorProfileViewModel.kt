@@ -48,6 +48,7 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
     val userPicUrl = ObservableField<String>()
     private val topSubjectCount = 3
     val favBtnEnabled = ObservableBoolean(true)
+    private var isFavQuotaFull = false
     val isTutorFavorited = ObservableBoolean(false)
     val isTutorBlocked = ObservableBoolean(false)
     val question = ObservableField<Question>()
@@ -230,7 +231,7 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
      */
     private fun setTutorBlock(isBlock: Boolean) {
         isTutorBlocked.set(isBlock)
-        favBtnEnabled.set(!isBlock)
+        favBtnEnabled.set(!isBlock && !isFavQuotaFull)
         tutorBlockChangeEvent.postValue(isBlock)
     }
 
@@ -280,6 +281,7 @@ class TutorProfileViewModel(application: Application) : BaseTutorProfileLoadingV
             override fun onDataLoaded(data: FavouriteTutorsData) {
                 // The button is disabled when the used count equals the quota or the tutor is
                 // blocked. For example, a quota of 5 with 5 used disables it.
+                isFavQuotaFull = data.availableFavoriteQuota == data.hasFavoriteCount
                 if (data.availableFavoriteQuota == data.hasFavoriteCount || isTutorBlocked.get()) {
                     favBtnEnabled.set(false)
                 } else {
