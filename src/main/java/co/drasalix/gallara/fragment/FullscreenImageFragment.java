@@ -25,6 +25,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FullscreenImageFragment extends BaseFragment {
     private static final String TAG = "FullscreenImageFragment";
+    private static final String ARG_IMAGE_URL = "imageUrl";
+    private static final String ARG_IMAGE_DESC = "imageDesc";
+    private static final String ARG_BACKGROUND_TRANSPARENT = "isBackgroundTransparent";
 
     private FragmentFullscreenImageBinding mBinding;
     private String imageUrl;
@@ -35,17 +38,24 @@ public class FullscreenImageFragment extends BaseFragment {
         FullscreenImageFragment fullscreenImageFragment = new FullscreenImageFragment();
         fullscreenImageFragment.imageUrl = path;
         fullscreenImageFragment.isBackgroundTransparent = isBackgroundTransparent;
+        Bundle args = new Bundle();
+        args.putString(ARG_IMAGE_URL, path);
+        args.putBoolean(ARG_BACKGROUND_TRANSPARENT, isBackgroundTransparent);
+        fullscreenImageFragment.setArguments(args);
 
         return fullscreenImageFragment;
     }
 
     public static void launchFullImageView(final FragmentActivity activity, int containerId, String imageUrl, String desc, boolean isBackgroundTransparent) {
+        FullscreenImageFragment fragment = newInstance(imageUrl, isBackgroundTransparent);
+        fragment.imageDesc = desc;
+        fragment.getArguments().putString(ARG_IMAGE_DESC, desc);
 
         // Added, not replaced, so the screen below stays and Back pops this with the fade-out
         // animation.
         activity.getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out, R.anim.fast_fade_in, R.anim.fast_fade_out)
-                .add(containerId, newInstance(imageUrl, isBackgroundTransparent))
+                .add(containerId, fragment)
                 .addToBackStack(null)
                 .commit();
     }
@@ -84,6 +94,12 @@ public class FullscreenImageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            imageUrl = args.getString(ARG_IMAGE_URL);
+            imageDesc = args.getString(ARG_IMAGE_DESC);
+            isBackgroundTransparent = args.getBoolean(ARG_BACKGROUND_TRANSPARENT);
+        }
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_fullscreen_image, container, false);
         // Transparent means the black_alpha90 color; otherwise the background is opaque black.
         mBinding.background.setBackgroundResource(isBackgroundTransparent ? R.color.black_alpha90 : android.R.color.black);
