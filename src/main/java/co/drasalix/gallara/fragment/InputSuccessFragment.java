@@ -15,7 +15,7 @@ import co.drasalix.gallara.databinding.FragmentInputSuccessBinding;
 import app.ui3.WindowUtils;
 
 /**
- * Confirmation screen. Its texts come from fields set in newInstance.
+ * Confirmation screen. Its texts come from arguments set in newInstance.
  */
 public class InputSuccessFragment extends Fragment {
     private FragmentInputSuccessBinding mBinding;
@@ -26,16 +26,25 @@ public class InputSuccessFragment extends Fragment {
 
     public static InputSuccessFragment newInstance(String title, String subtitle, String value, String button) {
         InputSuccessFragment fragment = new InputSuccessFragment();
-        fragment.mTitleString = title;
-        fragment.mSubtitleString = subtitle;
-        fragment.mValueString = value;
-        fragment.mButtonString = button;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("subtitle", subtitle);
+        args.putString("value", value);
+        args.putString("button", button);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mTitleString = args.getString("title");
+            mSubtitleString = args.getString("subtitle");
+            mValueString = args.getString("value");
+            mButtonString = args.getString("button");
+        }
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_success, container, false);
         mBinding.setFragment(this);
         mBinding.setTitle(mTitleString);
