@@ -167,9 +167,8 @@ public class QuestionInfoFragment extends BaseDialogFragment implements View.OnC
                 viewTextMaskBottom.setVisibility(View.GONE);
             }
             // Set subject.
-            if (mDescription != null) {
-                tvSubject.setText(mSubject.getDescription());
-            } else {
+            tvSubject.setText(mSubject.getDescription());
+            if (mDescription == null) {
                 tvDescription.setVisibility(View.GONE); // No Description.
             }
             // Set subject image.
