@@ -58,7 +58,7 @@ public class TrophyFragment extends BaseFragment {
     }
 
     private void showWelcomeDialog() {
-        if (PrefManager.getIsTrophyDialogSeen(getContext())) {
+        if (!PrefManager.getIsTrophyDialogSeen(getContext())) {
             Intent intent = new Intent(getActivity(), TransparentActivity.class);
             intent.setAction("ACTION_VIEW_NEW_TROPHY");
             startActivity(intent);
@@ -73,7 +73,7 @@ public class TrophyFragment extends BaseFragment {
 
         initView();
         // Does nothing until trophyGroups is non-empty. It runs again after every successful load
-        // while arguments are set.
+        // until the arguments have been consumed.
         openTrophyFromDeepLink();
 
         return this.mBinding.getRoot();
@@ -167,9 +167,10 @@ public class TrophyFragment extends BaseFragment {
     }
 
     private void openTrophyFromDeepLink() {
-        if (mViewModel.trophyGroups.size() > 0 && this.getArguments() != null) {
+        if (mViewModel.trophyGroups.size() > 0 && this.getArguments() != null && !this.getArguments().isEmpty()) {
             // getInt returns 0 when "DATA_INT" is absent.
             int trophyId = this.getArguments().getInt("DATA_INT");
+            this.getArguments().clear();
             mViewModel.openTrophyDetail(trophyId, getFragmentManager());
         }
     }
@@ -215,9 +216,23 @@ public class TrophyFragment extends BaseFragment {
         }
 
         RecyclerView itemRecyclerView = groupView.findViewById(R.id.recyclerView);
-        // The item at itemPosition must be laid out in the group's nested list, because
-        // findViewByPosition returns null otherwise.
+        // If the item at itemPosition is not laid out in the group's nested list,
+        // findViewByPosition returns null, so the nested list scrolls there and retries on idle.
         View nestedRecyclerViewItem = itemRecyclerView.getLayoutManager().findViewByPosition(itemPosition);
+        if (nestedRecyclerViewItem == null) {
+            itemRecyclerView.smoothScrollToPosition(itemPosition);
+            itemRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        recyclerView.removeOnScrollListener(this);
+                        animateScrollToNewTrophyPosition(nestedPosition);
+                    }
+                }
+            });
+            return;
+        }
         childImageView = nestedRecyclerViewItem.findViewById(R.id.image);
 
         //window coordinate of trophy
