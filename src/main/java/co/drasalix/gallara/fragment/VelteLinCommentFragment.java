@@ -28,6 +28,12 @@ public class VelteLinCommentFragment extends BaseViewModelFragment {
     private FragmentVelteLinCommentBinding mBinding;
     private VelteLinViewModel mViewModel;
 
+    private final Runnable mShowKeyboard = () -> {
+        mBinding.editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(mBinding.editText, InputMethodManager.SHOW_IMPLICIT);
+    };
+
     public static VelteLinCommentFragment newInstance() {
         return new VelteLinCommentFragment();
     }
@@ -59,12 +65,14 @@ public class VelteLinCommentFragment extends BaseViewModelFragment {
 
         // Focus and the soft keyboard are requested 300 ms after resume rather than at once.
         // SHOW_IMPLICIT lets the system decline to show it.
-        mBinding.editText.postDelayed(() -> {
-            mBinding.editText.requestFocus();
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(mBinding.editText, InputMethodManager.SHOW_IMPLICIT);
-        }, 300);
+        mBinding.editText.postDelayed(mShowKeyboard, 300);
         TrackingEvent.trackScreen(getString(R.string.screen_qa_student_rating_comment));
+    }
+
+    @Override
+    public void onPause() {
+        mBinding.editText.removeCallbacks(mShowKeyboard);
+        super.onPause();
     }
 
     @Override
