@@ -81,7 +81,8 @@ public class VelteLinMainFragment extends BaseViewModelFragment {
                 mIsRateMessagesActive = true;
                 // Setting data again redraws the tags now that mIsRateMessagesActive is true,
                 // which enables them.
-                mBinding.flowLayout.getAdapter().setData(mViewModel.getScoreMessages());
+                if (mBinding.flowLayout.getAdapter() != null)
+                    mBinding.flowLayout.getAdapter().setData(mViewModel.getScoreMessages());
             } else {
                 showToolTipsIfNeed();
                 changeScoreMessagesAnimation();
@@ -263,7 +264,8 @@ public class VelteLinMainFragment extends BaseViewModelFragment {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        mBinding.flowLayout.getAdapter().setData(mViewModel.getScoreMessages());
+                        if (mBinding.flowLayout.getAdapter() != null)
+                            mBinding.flowLayout.getAdapter().setData(mViewModel.getScoreMessages());
                         mBinding.flowLayout.animate()
                                 .alpha(1f)
                                 .setDuration(180)
