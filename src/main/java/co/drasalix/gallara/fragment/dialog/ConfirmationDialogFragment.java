@@ -23,6 +23,12 @@ public class ConfirmationDialogFragment extends BaseDialogFragment {
     private boolean mShowNegativeButton;
     private int mRequestCode;
 
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_CONTENT = "content";
+    private static final String ARG_POSITIVE = "positive";
+    private static final String ARG_NEGATIVE = "negative";
+    private static final String ARG_SHOW_NEGATIVE = "show_negative";
+
     private DialogInterface.OnClickListener mOnClickListener;
 
     public static ConfirmationDialogFragment newInstance(String title,
@@ -41,12 +47,14 @@ public class ConfirmationDialogFragment extends BaseDialogFragment {
                                                          boolean cancelable) {
         ConfirmationDialogFragment fragment = new ConfirmationDialogFragment();
 
-        fragment.mTitle = title;
-        fragment.mContent = content;
-        fragment.mShowNegativeButton = showNegativeButton;
+        Bundle args = new Bundle();
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_CONTENT, content);
+        args.putBoolean(ARG_SHOW_NEGATIVE, showNegativeButton);
+        args.putString(ARG_POSITIVE, positive);
+        args.putString(ARG_NEGATIVE, negative);
+        fragment.setArguments(args);
         fragment.mOnClickListener = listener;
-        fragment.mPositive = positive;
-        fragment.mNegative = negative;
         // This is read back through isCancelable in onCreateDialog, so back press and outside
         // touch follow the same flag.
         fragment.setCancelable(cancelable);
@@ -56,6 +64,15 @@ public class ConfirmationDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mTitle = args.getString(ARG_TITLE);
+            mContent = args.getString(ARG_CONTENT);
+            mShowNegativeButton = args.getBoolean(ARG_SHOW_NEGATIVE);
+            mPositive = args.getString(ARG_POSITIVE);
+            mNegative = args.getString(ARG_NEGATIVE);
+        }
+
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_Dialog);
 
         // A null or empty title or message is left out entirely.
