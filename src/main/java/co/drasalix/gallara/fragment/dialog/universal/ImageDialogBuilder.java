@@ -266,6 +266,9 @@ public class ImageDialogBuilder implements Parcelable {
         mIsNeutralButtonNeeded = in.readByte() != 0;
         mIsDismissButtonNeeded = in.readByte() != 0;
         mIsCancelable = in.readByte() != 0;
+        mImagePath = in.readString();
+        mIsImagePathNeed = in.readByte() != 0;
+        mImageBitmap = in.readParcelable(Bitmap.class.getClassLoader());
         // The class loader lets a ButtonListener subclass be recreated.
         mListener = in.readParcelable(ButtonListener.class.getClassLoader());
     }
@@ -291,6 +294,9 @@ public class ImageDialogBuilder implements Parcelable {
         dest.writeByte((byte) (mIsNeutralButtonNeeded ? 1 : 0));
         dest.writeByte((byte) (mIsDismissButtonNeeded ? 1 : 0));
         dest.writeByte((byte) (mIsCancelable ? 1 : 0));
+        dest.writeString(mImagePath);
+        dest.writeByte((byte) (mIsImagePathNeed ? 1 : 0));
+        dest.writeParcelable(mImageBitmap, flags);
         dest.writeParcelable(mListener, flags);
     }
 
