@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One rating page per curriculum in a pager. Created instances are kept in a static list so
- * getInstance can find them later.
+ * One rating page per curriculum in a pager. Created instances are kept in a static list until
+ * they are destroyed, so getInstance can find them later.
  */
 public class ProfileCurriculumPagerFragment extends Fragment {
 
@@ -70,6 +70,12 @@ public class ProfileCurriculumPagerFragment extends Fragment {
         readBundle();
         setQuestionsAnswered(view);
         setupRatingsView(view);
+    }
+
+    @Override
+    public void onDestroy() {
+        sInstanceList.remove(this);
+        super.onDestroy();
     }
 
     private void readBundle() {
