@@ -32,11 +32,11 @@ class AdyenDropInService : DropInServiceBase() {
                 val response = checkoutResponse.data as JsonElement
                 val action = response.asJsonObject.get("action")
                 android.util.Log.d("AdyenDropInService", "makePaymentsCall=success, action=$action")
-                // A JSON null action means no further step is needed, so the payment is finished;
+                // A missing or JSON null action means no further step is needed, so the payment is finished;
                 // an object is handed back whole for Drop-in to perform; any other shape is
                 // reported as an error.
                 return when {
-                    action.isJsonNull -> {
+                    action == null || action.isJsonNull -> {
                         DropInCallResult.Finished("Finished")
                     }
                     action.isJsonObject -> {
