@@ -16,7 +16,7 @@ import co.gallara.datamodel.model.account.NotificationUiModel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class NotificationActionService : JobIntentService(), CoroutineScope {
@@ -66,7 +66,7 @@ class NotificationActionService : JobIntentService(), CoroutineScope {
         val remoteInput = RemoteInput.getResultsFromIntent(intent)
         val replyText = remoteInput?.getCharSequence(KEY_TEXT_REPLY)?.toString()
                 ?: return
-        launch { sendTextMessage(questionId, replyText) }
+        runBlocking(coroutineContext) { sendTextMessage(questionId, replyText) }
     }
 
     private suspend fun sendTextMessage(questionId: Int, replyText: String) {
