@@ -77,10 +77,12 @@ public class PubnubIntentService extends Service {
                     return;
                 }
                 switch (status.getOperation()) {
+                    case PNSubscribeOperation:
                     case PNUnsubscribeOperation:
                         Log.d(TAG, "new status is: " + status.getCategory());
-                        // The category is inspected only for unsubscribe operations. Categories
-                        // and operations not listed here are ignored.
+                        // The category is inspected only for subscribe and unsubscribe operations.
+                        // Categories and operations not listed here are ignored.
+                        if (status.getCategory() != null) {
                         switch (status.getCategory()) {
                             case PNConnectedCategory:
                                 Log.d(TAG, "SUBSCRIBE : CONNECT :");
@@ -94,6 +96,7 @@ public class PubnubIntentService extends Service {
                             case PNUnexpectedDisconnectCategory:
                                 Log.d(TAG, "UnexpectedDisconnect :" + mChannelName);
                                 break;
+                        }
                         }
                         // falls through to the heartbeat logging
                     case PNHeartbeatOperation:
@@ -165,6 +168,11 @@ public class PubnubIntentService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy()");
+        if (pubnub != null) {
+            pubnub.removeListener(mCallback);
+            pubnub.unsubscribeAll();
+            pubnub.destroy();
+        }
         super.onDestroy();
     }
 
