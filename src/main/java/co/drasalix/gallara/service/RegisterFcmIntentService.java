@@ -37,6 +37,9 @@ public class RegisterFcmIntentService extends IntentService implements ApiRespon
         }
 
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+        if (refreshedToken == null) {
+            return;
+        }
 
         // The token is stored locally before registering with the server, so it survives a failed
         // upload.
