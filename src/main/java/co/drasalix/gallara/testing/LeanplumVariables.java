@@ -14,6 +14,7 @@ import com.leanplum.annotations.Variable;
 import com.leanplum.callbacks.VariablesChangedCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class LeanplumVariables {
@@ -73,7 +74,8 @@ public final class LeanplumVariables {
   }
 
   public void addVariableChangeListener(ChangeListener listener) {
-    if (mListeners != null) {
+    boolean wasPending = mVictims != null && mVictims.removeAll(Collections.singleton(listener));
+    if (mListeners != null && !(wasPending && mListeners.contains(listener))) {
       mListeners.add(listener);
     }
   }
