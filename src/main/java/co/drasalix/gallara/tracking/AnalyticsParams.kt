@@ -18,6 +18,7 @@ class AnalyticsParams private constructor() {
     var ecSubjectName = ""
 
     companion object {
+        @Volatile
         private var sInstance: AnalyticsParams? = null
 
         /** The shared instance, in the property form Kotlin callers use. */
