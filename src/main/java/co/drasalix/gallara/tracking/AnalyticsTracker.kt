@@ -200,7 +200,7 @@ class AnalyticsTracker {
 
     private fun printAndSaveLog() {
       val logStr = "building GA events, CATEGORY is : $category , " +
-          "ACTION is : $action , LABEL is : $label , VALUE is : $value\n ${getCustomDimensionsString()}"
+          "ACTION is : $action , LABEL is : $label , VALUE is : $value\n ${getCustomDimensionsString(interactiveUserId)}"
 
       Log.d(TAG, logStr)
 
