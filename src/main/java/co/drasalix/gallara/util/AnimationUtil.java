@@ -309,7 +309,7 @@ public class AnimationUtil {
             };
 
             animation.setDuration(duration);
-            animation.setStartTime(startDelay);
+            animation.setStartOffset(startDelay);
             view.startAnimation(animation);
         });
     }
@@ -332,7 +332,7 @@ public class AnimationUtil {
         };
 
         animation.setDuration(duration);
-        animation.setStartTime(startDelay);
+        animation.setStartOffset(startDelay);
         view.startAnimation(animation);
     }
 
@@ -373,7 +373,7 @@ public class AnimationUtil {
         // Fade out animation
         Animation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
         fadeOutAnimation.setInterpolator(new AccelerateInterpolator());
-        fadeOutAnimation.setStartTime(startDelay);
+        fadeOutAnimation.setStartOffset(startDelay);
         fadeOutAnimation.setDuration(duration);
         // Fill-after holds the view at alpha 0 after the animation ends. Its visibility is not
         // changed, so it still takes space and can still receive touches.
@@ -387,7 +387,7 @@ public class AnimationUtil {
         // Fade in animation
         Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
         fadeInAnimation.setInterpolator(new DecelerateInterpolator());
-        fadeInAnimation.setStartTime(startDelay);
+        fadeInAnimation.setStartOffset(startDelay);
         fadeInAnimation.setDuration(duration);
         // Fill-after holds the view at full alpha once the fade-in ends.
         fadeInAnimation.setFillAfter(true);
