@@ -85,7 +85,7 @@ class AudioHelper(val callback: MutableLiveData<AudioEvent>) {
 	fun release() {
 		messageMap.clear()
 		mediaPlayerMap.forEach { (_, v) ->
-			v.stop()
+			catchIllegalStateException(Unit) { v.stop() }
 			v.release()
 		}
 		mediaPlayerMap.clear()
