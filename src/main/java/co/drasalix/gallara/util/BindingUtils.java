@@ -74,13 +74,17 @@ import com.squareup.picasso.RequestCreator;
 import com.wenchao.cardstack.CardStack;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.Stack;
 
 /**
  * Static Data Binding adapters. Each method runs when its app: attribute's bound value changes.
  */
 public class BindingUtils {
+
+    private static final Map<TextView, CountDownTimer> DEADLINE_TIMERS = new WeakHashMap<>();
 
     @BindingAdapter({"app:presence", "app:busy"})
     public static void setOnlineStatus(ImageView ivOnlineStatus, boolean isOnline, boolean isBusy) {
@@ -333,6 +337,10 @@ public class BindingUtils {
 
     @BindingAdapter({"app:trophy", "app:timer"})
     public static void composeTrophyDeadline(final TextView textView, Trophy trophy, final CountDownTimer timer) {
+        CountDownTimer previousTimer = DEADLINE_TIMERS.remove(textView);
+        if (previousTimer != null) {
+            previousTimer.cancel();
+        }
         // The trophy must be non-null. An empty or null deadline hides the label and skips
         // everything below.
         if (TextUtils.isEmpty(trophy.getDeadline())) {
@@ -349,17 +357,22 @@ public class BindingUtils {
                 // ticking every second.
                 final long counterBeginTime = trophy.getDeadlineTimestamp().get(0) - (System.currentTimeMillis() / 1000);
                 if (counterBeginTime > 0) {
-                    // A new timer is started on every binding with a positive countdown, and each
-                    // one writes into the same TextView.
-                    new CountDownTimer(counterBeginTime * 1000, 1000) {
+                    // A new timer is started on every binding with a positive countdown; any
+                    // earlier timer for the same TextView has been cancelled above.
+                    CountDownTimer countDownTimer = new CountDownTimer(counterBeginTime * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                             textView.setText(UIUtils.composeCountdownDeadline(millisUntilFinished / 1000));
                         }
 
                         public void onFinish() {
+                            if (DEADLINE_TIMERS.get(textView) == this) {
+                                DEADLINE_TIMERS.remove(textView);
+                            }
                             textView.setVisibility(View.GONE);
                         }
-                    }.start();
+                    };
+                    DEADLINE_TIMERS.put(textView, countDownTimer);
+                    countDownTimer.start();
                 }
                 // The label is shown only while there is time left; a deadline already passed
                 // hides it at once.
