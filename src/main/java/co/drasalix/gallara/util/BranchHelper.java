@@ -253,6 +253,11 @@ public class BranchHelper {
             @Override
             public void onStateChanged(boolean changed, BranchError error) {
 
+                if (error != null) {
+                    callback.onReceivingResponse(null, error);
+                    return;
+                }
+
                 //Get credit balance
                 sReferrerCredits = branch.getCreditsForBucket(BucketType.REFERRER.value);
                 sReferredCredits = branch.getCreditsForBucket(BucketType.REFERRED.value);
