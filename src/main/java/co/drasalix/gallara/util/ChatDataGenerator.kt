@@ -47,6 +47,7 @@ class ChatDataGenerator(var question: Question, var listener: MessageListener?) 
         // Must run before addTimeAndItem, which reads rawTimestampInMilliSecs to decide on a time
         // item.
         timestamp(msg)
+        val start = messageList.size
         val timeIsAdded = addTimeAndItem(msg)
 
         // The tagging item goes after the end_session message, so it is the last item in the list.
@@ -58,9 +59,9 @@ class ChatDataGenerator(var question: Question, var listener: MessageListener?) 
             messageList.isEmpty() -> {
                 // TODO(): state error
             }
-            timeIsAdded -> {
-                // Passes the last two items of the list.
-                listener?.onItemsAppended(messageList.subList(messageList.size - 2, messageList.size))
+            timeIsAdded || messageList.size - start > 1 -> {
+                // Passes every item added for this message.
+                listener?.onItemsAppended(messageList.subList(start, messageList.size))
             }
             else -> {
                 listener?.onItemAppended(messageList[messageList.lastIndex])
@@ -221,6 +222,7 @@ class ChatDataGenerator(var question: Question, var listener: MessageListener?) 
             val apiWrapper = response?.data as ApiWrapper
             // Rebuild from scratch: question description, photo, then the history.
             messageList.clear()
+            lastTimestamp = 0
             addQuestionDescAsMessage(messageList)
             // History is added in the reverse of the response order.
             val list = apiWrapper.messages
