@@ -186,12 +186,14 @@ public class DialogManager {
                         Zendesk.showRequest(context);
                         if (onDismissListener != null) {
                             onDismissListener.onDismiss(dialog);
+                            ((Dialog) dialog).setOnDismissListener(null);
                         }
                         dialog.dismiss();
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:
                         if (onDismissListener != null) {
                             onDismissListener.onDismiss(dialog);
+                            ((Dialog) dialog).setOnDismissListener(null);
                         }
                         dialog.dismiss();
                         break;
