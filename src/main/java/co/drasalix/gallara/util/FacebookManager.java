@@ -23,7 +23,7 @@ import java.util.Collection;
  */
 public class FacebookManager extends ThirdPartyLoginSdkTemplate {
 
-    private final Collection<String> mPermissions = Arrays.asList("public_profile, email, user_birthday");
+    private final Collection<String> mPermissions = Arrays.asList("public_profile", "email", "user_birthday");
     private String mCurrentToken;
     private String mCurrentUid;
     private Activity mActivity;
