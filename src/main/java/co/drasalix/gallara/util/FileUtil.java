@@ -71,9 +71,12 @@ public class FileUtil {
      */
     public static void writeByteArrayIntoFile(Bitmap bitmap, File file) throws IOException {
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
-        bos.flush();
-        bos.close();
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 }
