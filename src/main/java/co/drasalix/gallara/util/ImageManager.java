@@ -53,11 +53,16 @@ public class ImageManager {
         try {
             URL url = new URL(imageUrl);
             HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            conn.setDoInput(true);
-            conn.connect();
-            InputStream in = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap;
+            try {
+                conn.setDoInput(true);
+                conn.connect();
+                try (InputStream in = conn.getInputStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    return bitmap;
+                }
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,7 +241,7 @@ public class ImageManager {
         if (latex != null) {
             latex = latex.replace("&", "\\&")
                          .replace("text{~}", "text{\\ \\~\\ }")
-                         .replace("&", " & ")
+                         .replace("\\&", " \\& ")
                          .replace("\\\\\\\\", "\\\\ \\text{ } \\\\");
             StringBuilder sb = new StringBuilder();
 
