@@ -160,6 +160,13 @@ public class KakaoManager extends ThirdPartyLoginSdkTemplate implements ISession
             }
 
             @Override
+            public void onFailure(ErrorResult errorResult) {
+                if (mCallback != null) {
+                    mCallback.onError(errorResult.getErrorMessage());
+                }
+            }
+
+            @Override
             public void onSuccess(MeV2Response meV2Response) {
                 mCurrentToken = Session.getCurrentSession().getTokenInfo().getAccessToken();
                 mCurrentUid = String.valueOf(meV2Response.getId());
