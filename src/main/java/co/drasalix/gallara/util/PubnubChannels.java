@@ -63,7 +63,7 @@ public final class PubnubChannels {
     private int mTypingStatus;
     private String mChannelName;
 
-    private static PubnubChannels sInstance;
+    private static volatile PubnubChannels sInstance;
     private final Pattern NUMBER;
 
     /**
@@ -74,8 +74,9 @@ public final class PubnubChannels {
         if (sInstance == null) {
             synchronized (PubnubChannels.class) {
                 if (sInstance == null) {
-                    sInstance = new PubnubChannels();
-                    sInstance.initPubnubSubscribeListener();
+                    PubnubChannels instance = new PubnubChannels();
+                    instance.initPubnubSubscribeListener();
+                    sInstance = instance;
                 }
             }
         }
@@ -251,6 +252,10 @@ public final class PubnubChannels {
      */
     private void parsePubnubMessages(String channelName, String messageJson) {
         PubnubMessage pubnubMessage = GsonUtil.getInstance().fromJson(messageJson, PubnubMessage.class);
+        if (pubnubMessage == null) {
+            Log.d(TAG, "parsePubnubMessages failed - messageJson is empty.");
+            return;
+        }
         // The question id comes from the channel name, e.g. "question_805" gives 805.
         int questionId = extractQuestionIdFromChannel(channelName);
         pubnubMessage.setQuestionId(questionId);
