@@ -83,7 +83,7 @@ public class RateAppUtil {
     private static boolean readyToShowRatingDialog(Activity activity) {
         // A passing check also moves the stored check time, so true here starts a new 60-day
         // window.
-        if (isTwoMonthsLater()) {
+        if (!activity.isFinishing() && isTwoMonthsLater()) {
             showDialog(activity);
             return true;
         }
