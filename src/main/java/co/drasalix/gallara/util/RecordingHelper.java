@@ -90,9 +90,15 @@ public class RecordingHelper {
                 Toast.makeText(mContext, R.string.common_error_recording_not_support,
                         Toast.LENGTH_SHORT).show();
                 handleException(ioEx);
+                mRecorder.release();
+                mRecorder = null;
+                clearRecord();
             } catch (IllegalStateException ise) {
-                // Only logged. mRecorder stays set, so stopRecording still tries to stop it.
+                // Only logged; the recorder is released and the result cleared.
                 handleException(ise);
+                mRecorder.release();
+                mRecorder = null;
+                clearRecord();
             }
         }
     }
@@ -113,11 +119,12 @@ public class RecordingHelper {
 
             try {
                 mRecorder.stop();
-                mRecorder.reset();
-                mRecorder.release();
             } catch (RuntimeException stopException) {
                 handleException(stopException);
+                clearRecord();
             }
+            mRecorder.reset();
+            mRecorder.release();
 
             // Cleared so that repeated stop calls do nothing.
             mRecorder = null;
