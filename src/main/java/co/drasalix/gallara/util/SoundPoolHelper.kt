@@ -22,11 +22,14 @@ class SoundPoolHelper {
     // maxStreams specifies the maximum number of streams that can be played simultaneously.
     private var maxStream = 1
 
+    private val soundIDs = mutableMapOf<Int, Int>()
+
     /**
      * Must run before playSoundEffect, which does nothing while soundPool is null. On API 21+ the
      * audio attributes apply; below that, streamType applies.
      */
     fun initialize() {
+        soundIDs.clear()
         soundPool = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder()
                     .setMaxStreams(maxStream)
@@ -43,17 +46,22 @@ class SoundPoolHelper {
     }
 
     /**
-     * Reloads the resource on every call and plays it only once loading completes, because playing
-     * a sound that is still loading fails.
+     * Loads each resource once and reuses its sound id; the first call plays it only once loading
+     * completes, because playing a sound that is still loading fails.
      */
     fun playSoundEffect(res: Int) {
+        soundIDs[res]?.let { id ->
+            soundPool?.play(id, 1f, 1f, 0, 0, 1f)
+            return
+        }
         var soundID: Int? = null
         soundPool?.load(App.appCxt(), res, 0)
                 ?.let {
                     soundID = it
+                    soundIDs[res] = it
                 }
 
-        // Each call replaces the previous listener, so a load finishing after a newer call plays
+        // Each loading call replaces the previous listener, so a load finishing after a newer call plays
         // the newer call's sound id.
         soundPool?.setOnLoadCompleteListener { soundPool, _, _ ->
             soundID?.let { id ->
@@ -64,6 +72,7 @@ class SoundPoolHelper {
 
     fun release() {
         soundPool?.release()
+        soundIDs.clear()
         // Clearing the field turns later play calls into no-ops until initialize runs again.
         soundPool = null;
     }
