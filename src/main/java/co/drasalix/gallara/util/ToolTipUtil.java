@@ -36,7 +36,7 @@ public class ToolTipUtil {
 			view.post(()-> {
 				Context context = view.getContext();
 
-				if (context == null)
+				if (context == null || sIsExamTooltipDisplayed)
 					return;
 
 				if (context instanceof BaseActivity && ((BaseActivity) context).isForeground()) {
