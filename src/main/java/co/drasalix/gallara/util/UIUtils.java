@@ -106,7 +106,7 @@ public class UIUtils {
 
     @Deprecated
     public static float convertDpToPixel(float dp, Context context){
-        return convertDpToPx((int)dp);
+        return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
     public static float convertDpToPx(int dp){
@@ -818,13 +818,13 @@ public class UIUtils {
      */
     public static String getFormattedTimeBySec(int time, boolean needHr) {
         int hr = 0;
-        if (time > 3600) {
+        if (time >= 3600) {
             hr = (int) Math.floor(time / 3600);
             time = time % 3600;
         }
 
         int min = 0;
-        if (time > 60) {
+        if (time >= 60) {
             min = (int) Math.floor(time / 60);
             time = time % 60;
         }
@@ -841,19 +841,19 @@ public class UIUtils {
      */
     public static String getFormattedTime(int time) {
         int day = 0;
-        if (time > 86400) {
+        if (time >= 86400) {
             day = (int) Math.floor(time / 86400);
             time = time % 86400;
         }
 
         int hour = 0;
-        if (time > 3600) {
+        if (time >= 3600) {
             hour = (int) Math.floor(time / 3600);
             time = time % 3600;
         }
 
         int min = 0;
-        if (time > 60) {
+        if (time >= 60) {
             min = (int) Math.floor(time / 60);
             time = time % 60;
         }
@@ -987,7 +987,7 @@ public class UIUtils {
      */
     public static int getRemainSeconds(String endTime) {
         Date targetDate = parseToDate(endTime);
-        if (targetDate.after(new Date())) {
+        if (targetDate != null && targetDate.after(new Date())) {
             long diff = targetDate.getTime() - new Date().getTime();
             int seconds = (int) (diff / 1000);
             return seconds;
