@@ -224,23 +224,30 @@ fun getMonthString(month: Int): String {
     return ""
 }
 
+// Picasso keeps targets only weakly, so pending targets are held here until they finish.
+private val pendingImageTargets = mutableSetOf<Target>()
+
 fun ImageView.setRemoteImageSource(url: String, returnImage: ((Bitmap) -> Unit)? = null) {
-    Picasso.get().load(url).placeholder(R.color.text40).into(object : Target {
+    val target = object : Target {
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
             placeHolderDrawable?.let { setImageDrawable(it) }
         }
 
         // On failure the placeholder stays and returnImage is not called.
         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+            pendingImageTargets.remove(this)
         }
 
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+            pendingImageTargets.remove(this)
             bitmap?.let {
                 setImageBitmap(it)
                 returnImage?.invoke(it)
             }
         }
-    })
+    }
+    pendingImageTargets.add(target)
+    Picasso.get().load(url).placeholder(R.color.text40).into(target)
 }
 
 fun ImageView.setRoundedCornerImageSource(url: String) {
