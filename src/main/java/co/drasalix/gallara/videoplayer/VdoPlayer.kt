@@ -14,7 +14,7 @@ class VdoPlayer(fragment: VdoPlayerFragment) : BaseVideoPlayer() {
 
     init {
         vdo.addListener(object : VideoPlayer.PlaybackListener {
-            override fun onInitSuccess(wasRestored: Boolean) = listeners { onInitSuccess(true) }
+            override fun onInitSuccess(wasRestored: Boolean) = listeners { onInitSuccess(wasRestored) }
             override fun onError() = listeners { onError() }
             override fun onPlaybackStateChanged(isPlaying: Boolean) = listeners { onPlaybackStateChanged(isPlaying) }
             override fun onLoadingStateChanged(isLoading: Boolean) = listeners { onLoadingStateChanged(isLoading) }
