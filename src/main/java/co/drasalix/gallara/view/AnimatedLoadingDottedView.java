@@ -90,6 +90,9 @@ public class AnimatedLoadingDottedView extends LinearLayout {
     }
 
     private void startAnimation() {
+        if (mNumOfDots <= 0) {
+            return;
+        }
         if (mCountDownTimer == null) {
             // One pass ticks once per dot, e.g. 1300 ms with 5 dots gives a tick every 260 ms, so
             // the light moves across every dot once per duration.
@@ -102,12 +105,29 @@ public class AnimatedLoadingDottedView extends LinearLayout {
                 @Override
                 public void onFinish() {
                     // Restarting from onFinish makes the pass repeat for as long as the view
-                    // exists.
+                    // is attached to a window.
                     start();
                 }
             };
         }
         mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void toggleCircle() {
