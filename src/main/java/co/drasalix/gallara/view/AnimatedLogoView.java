@@ -30,6 +30,7 @@ public class AnimatedLogoView extends RelativeLayout {
 
     public AnimatedLogoView(Context context) {
         super(context);
+        initView();
     }
 
     public AnimatedLogoView(Context context, AttributeSet attrs) {
@@ -148,8 +149,19 @@ public class AnimatedLogoView extends RelativeLayout {
      */
     @Override
     public void clearAnimation() {
+        Animation current = mCircle3.getAnimation();
+        if (current != null) {
+            current.setAnimationListener(null);
+        }
+        mCircle3.animate().setListener(null).cancel();
+        mCircle1.animate().cancel();
+        mCircle2.animate().cancel();
         mCircle1.clearAnimation();
         mCircle2.clearAnimation();
         mCircle3.clearAnimation();
+        // A slide cut short would leave the circles off their places for the next start.
+        mCircle1.setTranslationX(0);
+        mCircle2.setTranslationX(0);
+        mCircle3.setTranslationX(0);
     }
 }
