@@ -112,6 +112,7 @@ class ArcProgressBar : View {
     startAngle = styledAttributes.getInteger(R.styleable.ArcProgressBar_startAngle, 0)
     // The defaults of 0 and 360 draw a full circle.
     endAngle = styledAttributes.getInteger(R.styleable.ArcProgressBar_endAngle, 360)
+    styledAttributes.recycle()
   }
 
   private fun updateStyle(isComplete: Boolean, animate: Boolean) {
@@ -144,6 +145,7 @@ class ArcProgressBar : View {
         playTogether(animators)
       } else {
         play(animators[0])
+        foregroundPaintHolder.color = foregroundColor
       }
       this.duration = 200
     }
