@@ -81,6 +81,7 @@ class BonusRocketProgressCircleView : View {
             if (previousProgress == targetProgress) return
             progressValue = targetProgress
 
+            progressAnimatorSet?.cancel()
             val progressAnimator = createProgressAnimator(previousProgress, targetProgress)
             val strokeWidthAnimator = getWidthAnimator()
             progressAnimatorSet = AnimatorSet().apply {
