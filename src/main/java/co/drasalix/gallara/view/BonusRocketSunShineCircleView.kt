@@ -239,7 +239,9 @@ class BonusRocketSunShineCircleView : View {
     }
 
     fun reset() {
+        lineAnimatorSet?.removeAllListeners()
         lineAnimatorSet?.cancel()
+        sequenceAnimatorSet?.removeAllListeners()
         sequenceAnimatorSet?.cancel()
         lines.clear()
         invalidate()
