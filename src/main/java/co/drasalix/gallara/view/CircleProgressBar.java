@@ -300,6 +300,7 @@ public class CircleProgressBar extends View {
 
     public void useRoundedCorners(boolean roundedCorners) {
         this.roundedCorners = roundedCorners;
+        progressPaint.setStrokeCap(roundedCorners ? Paint.Cap.ROUND : Paint.Cap.BUTT);
         invalidate();
     }
 
