@@ -42,8 +42,10 @@ public class ColourableImageView extends ImageView {
     private void setForeColor(Context context, AttributeSet attrs){
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ColourableImageView);
-            int colour = ta.getColor(R.styleable.ColourableImageView_foreColour, COLOUR_NOT_SET);
-            changeForeColor(colour);
+            if (ta.hasValue(R.styleable.ColourableImageView_foreColour)) {
+                int colour = ta.getColor(R.styleable.ColourableImageView_foreColour, COLOUR_NOT_SET);
+                changeForeColor(colour);
+            }
             ta.recycle();
         }
     }
@@ -54,7 +56,7 @@ public class ColourableImageView extends ImageView {
     }
 
     private void changeForeColor(int colour){
-        if (colour != COLOUR_NOT_SET) {
+        if (getDrawable() instanceof BitmapDrawable) {
             Paint paint = new Paint();
 
             // Change foreground by overlaying a layer
