@@ -32,7 +32,7 @@ public class ConceptView extends RelativeLayout {
     private List<String> mData;
     private float mTextSize = UIUtils.convertDpToPx(14);
     @ColorInt
-    private int mTextColor;
+    private int mTextColor = Color.BLACK;
     private int mBackgroundDrawableId;
     private float mItemMargin = 0;
     private float mItemPaddingLeft = 0;
@@ -45,9 +45,11 @@ public class ConceptView extends RelativeLayout {
     private int mLargestHeight = 0;
 
     private List<View> mChildViews = new ArrayList<>();
+    private int mLayoutGeneration = 0;
 
     public ConceptView(Context context) {
         super(context);
+        initAttr(null);
     }
 
     public ConceptView(Context context, @Nullable AttributeSet attrs) {
@@ -79,6 +81,8 @@ public class ConceptView extends RelativeLayout {
     private void initView() {
 
         removeAllViews();
+        mChildViews.clear();
+        final int layoutGeneration = ++mLayoutGeneration;
 
         if (mData == null ){
             return;
@@ -90,6 +94,9 @@ public class ConceptView extends RelativeLayout {
             @Override
             public void onGlobalLayout() {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (layoutGeneration != mLayoutGeneration) {
+                    return;
+                }
 
                 int layoutWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
                 int layoutTop = 0;
@@ -111,7 +118,7 @@ public class ConceptView extends RelativeLayout {
                     // Try to find proper position to layout
                     textView.measure(0, 0);
                     int newViewWidth = textView.getMeasuredWidth();
-                    if (i == 0){
+                    if (mChildViews.isEmpty()){
                         // First item start from the left corner
 
                         RelativeLayout.LayoutParams lp =
@@ -129,8 +136,8 @@ public class ConceptView extends RelativeLayout {
                         RelativeLayout.LayoutParams lp =
                                 (LayoutParams) textView.getLayoutParams();
 
-                        lp.addRule(RelativeLayout.RIGHT_OF, mChildViews.get(i - 1).getId());
-                        lp.addRule(RelativeLayout.ALIGN_TOP, mChildViews.get(i - 1).getId());
+                        lp.addRule(RelativeLayout.RIGHT_OF, mChildViews.get(mChildViews.size() - 1).getId());
+                        lp.addRule(RelativeLayout.ALIGN_TOP, mChildViews.get(mChildViews.size() - 1).getId());
                         textView.setLayoutParams(lp);
 
                         layoutRight += mItemMargin;
@@ -139,7 +146,7 @@ public class ConceptView extends RelativeLayout {
                         UIUtils.setMargin(textView, 0, (int) mItemMargin, 0, 0);
                         RelativeLayout.LayoutParams lp =
                                 (LayoutParams) textView.getLayoutParams();
-                        lp.addRule(RelativeLayout.BELOW, mChildViews.get(i - 1).getId());
+                        lp.addRule(RelativeLayout.BELOW, mChildViews.get(mChildViews.size() - 1).getId());
                         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         textView.setLayoutParams(lp);
 
