@@ -215,7 +215,7 @@ class DiscountGroupView : ConstraintLayout {
                 discount.originalPrice - discount.salePrice
         )
         setPriceText(findViewById<TextView>(ViewIds.origin_price_value)
-                .also { it.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG }
+                .also { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
                 , currency, discount.originalPrice)
         setPriceText(findViewById(ViewIds.total_value), currency, discount.salePrice)
     }
