@@ -27,11 +27,12 @@ class EdgeSpacingDecoration(
         // With an empty adapter outRect is left untouched.
         if (itemCount <= 0) return
 
-        // A single item only matches this branch, so its right side gets half of right.
+        // A single item only matches this branch, so its right side is an outer end as well.
         if (position == 0) {
             // With applyEdgePadding off, the outer ends get no inset.
             val l = if (applyEdgePadding) left else 0
-            outRect.set(l, top, right / 2, bottom)
+            val r = if (itemCount > 1) right / 2 else if (applyEdgePadding) right else 0
+            outRect.set(l, top, r, bottom)
         } else if (position == itemCount - 1) {
             val r = if (applyEdgePadding) right else 0
             outRect.set(left / 2, top, r, bottom)
