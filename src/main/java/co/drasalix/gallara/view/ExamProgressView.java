@@ -51,7 +51,11 @@ public class ExamProgressView extends LinearLayout {
 
             // Must be 0 to 2, since it indexes the three step labels; any other value throws at
             // the highlight below.
-            mStep = typedArray.getInteger(R.styleable.ExamProgressView_step, 0);
+            try {
+                mStep = typedArray.getInteger(R.styleable.ExamProgressView_step, 0);
+            } finally {
+                typedArray.recycle();
+            }
         }
     }
 
