@@ -22,8 +22,12 @@ public class FabBehavior extends FloatingActionButton.Behavior {
     super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
     // Only consumed distance counts, so overscroll at the list ends changes nothing.
     if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-      child.hide();
-    } else if (dyConsumed < 0 && child.getVisibility() == View.GONE) {
+      child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+        @Override public void onHidden(FloatingActionButton fab) {
+          fab.setVisibility(View.INVISIBLE);
+        }
+      });
+    } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
       child.show();
     }
   }
