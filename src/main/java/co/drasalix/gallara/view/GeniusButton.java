@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import co.drasalix.gallara.R;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Checkable row of an optional icon and a label. Text, icon tint and background switch between
@@ -124,11 +125,7 @@ public class GeniusButton extends LinearLayout implements Checkable {
     mImageView.setColorFilter(isChecked ? textColorActive : textColorDefault, PorterDuff.Mode.SRC_IN);
     // With only a placeholder, Picasso gets a null path and shows just the placeholder.
     if (iconUrl != null || iconPlaceholder != 0) {
-      Picasso.get()
-              .load(iconUrl)
-              .placeholder(iconPlaceholder)
-              .resize((int) iconWidth, (int) iconWidth)
-              .into(mImageView);
+      loadIcon();
     } else {
       mImageView.setVisibility(GONE);
     }
@@ -240,7 +237,7 @@ public class GeniusButton extends LinearLayout implements Checkable {
     } else {
       this.iconUrl = url;
       mImageView.setVisibility(VISIBLE);
-      Picasso.get().load(iconUrl).placeholder(iconPlaceholder).resize((int) iconWidth, (int) iconWidth).into(mImageView);
+      loadIcon();
     }
   }
 
@@ -272,7 +269,7 @@ public class GeniusButton extends LinearLayout implements Checkable {
    * The resource must resolve, through getCurrent, to a GradientDrawable, or the cast throws.
    */
   private Drawable getBgDrawableByColor(@ColorInt int color) {
-    bgDrawable = ContextCompat.getDrawable(getContext(), backgroundDrawableId);
+    bgDrawable = ContextCompat.getDrawable(getContext(), backgroundDrawableId).mutate();
     GradientDrawable bgShapeDrawable = (GradientDrawable) bgDrawable.getCurrent();
     bgShapeDrawable.setColor(color);
     return bgShapeDrawable;
@@ -283,5 +280,11 @@ public class GeniusButton extends LinearLayout implements Checkable {
    */
   @Override public void setEnabled(boolean b) {
     enabled = b;
+  }
+
+  private void loadIcon() {
+    RequestCreator request = Picasso.get().load(iconUrl);
+    if (iconPlaceholder != 0) request.placeholder(iconPlaceholder);
+    request.resize((int) iconWidth, (int) iconWidth).into(mImageView);
   }
 }
