@@ -42,12 +42,13 @@ class GifDrawableImageViewTarget : ImageViewTarget<Drawable?> {
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
-        if (placeholder != null) {
-            // Unregisters only from the placeholder passed in, and only when it is a GifDrawable.
-            if (placeholder is GifDrawable) {
+        val current: Drawable? = this.view.drawable
+        if (current != null) {
+            // Unregisters from the drawable currently shown, and only when it is a GifDrawable.
+            if (current is GifDrawable) {
                 val animationCallback = this.animationCallback
                 if (animationCallback != null) {
-                    placeholder.unregisterAnimationCallback(animationCallback)
+                    current.unregisterAnimationCallback(animationCallback)
                 }
             }
         }
