@@ -77,9 +77,9 @@ class HorizontalLooperLayoutManager : LinearLayoutManager {
                 }
 
                 addView(scrap)
-                // Measuring and placing are posted to the view's queue, so the view is positioned
-                // against lastView's right edge as it stands when the runnable runs.
-                scrap.post { layoutAtEnd(scrap, lastView) }
+                // The view is measured and placed right away against lastView's right edge, before
+                // the children are offset.
+                layoutAtEnd(scrap, lastView)
             }
         } else {
             // Scrolling to left
@@ -97,7 +97,7 @@ class HorizontalLooperLayoutManager : LinearLayoutManager {
                 // Index 0 keeps child order matching left-to-right placement, which getChildAt(0)
                 // relies on.
                 addView(scrap, 0)
-                scrap.post { layoutAtStart(scrap, firstView) }
+                layoutAtStart(scrap, firstView)
             }
 
         }
@@ -132,9 +132,9 @@ class HorizontalLooperLayoutManager : LinearLayoutManager {
      */
     private fun recycleOffscreenViews(dx: Int, recycler: RecyclerView.Recycler) {
         val count = childCount
-        var i = 0
+        var i = count - 1
 
-        while (i < count) {
+        while (i >= 0) {
             val childView = getChildAt(i)
 
             if (null != childView) {
@@ -148,7 +148,7 @@ class HorizontalLooperLayoutManager : LinearLayoutManager {
                     }
                 }
             }
-            i++
+            i--
         }
     }
 
