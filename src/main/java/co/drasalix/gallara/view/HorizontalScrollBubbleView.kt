@@ -94,6 +94,8 @@ class HorizontalScrollBubbleView @JvmOverloads constructor(
         // selectedIndex.
         if (null != list && null != listener) {
             removeAllViews()
+            textViews.clear()
+            indicatorViews.clear()
             val inflater = LayoutInflater.from(context)
             for ((index, item) in list.withIndex()) {
                 // With attachToRoot false the view gets this layout's params but is not attached;
