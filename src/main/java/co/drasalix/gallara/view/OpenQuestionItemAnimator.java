@@ -14,6 +14,7 @@ import co.drasalix.gallara.R;
 import co.drasalix.gallara.adapter.TutorOpenQuestionViewHolder;
 import co.drasalix.gallara.util.AnimationUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,7 +125,7 @@ public class OpenQuestionItemAnimator extends DefaultItemAnimator {
     @Override
     public void endAnimations() {
         super.endAnimations();
-        for (ValueAnimator animator: mHighlightAnimationsMap.values()) {
+        for (ValueAnimator animator: new ArrayList<>(mHighlightAnimationsMap.values())) {
             animator.cancel();
         }
     }
