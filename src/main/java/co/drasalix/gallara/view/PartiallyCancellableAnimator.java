@@ -14,7 +14,7 @@ public class PartiallyCancellableAnimator extends DefaultItemAnimator {
     private boolean mDisabled = true;
 
     public void setAnimateMoves(boolean setToTrue) {
-        mDisabled = setToTrue;
+        mDisabled = !setToTrue;
     }
 
     @Override
