@@ -51,7 +51,9 @@ class PinEntryEditText : AppCompatEditText {
 
     private val androidNamespace = "http://schemas.android.com/apk/res/android"
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        setUpView()
+    }
 
     constructor(context: Context,
                 attrs: AttributeSet): super(context, attrs) {
@@ -85,9 +87,14 @@ class PinEntryEditText : AppCompatEditText {
         this.selectedColor = styledAttributes.getColor(StyleableRes.PinEntryEditText_selectedColor, this.selectedColor)
         this.focusColor = styledAttributes.getColor(StyleableRes.PinEntryEditText_focusColor, this.focusColor)
         this.unFocusColor = styledAttributes.getColor(StyleableRes.PinEntryEditText_unFocusColor, this.unFocusColor)
+        styledAttributes.recycle()
         // maxLength is a framework attribute, not part of the PinEntryEditText styleable, so it is
         // read from the android namespace.
         this.maxLength = attrs.getAttributeIntValue(androidNamespace, "maxLength", 4)
+        setUpView()
+    }
+
+    private fun setUpView() {
         // Copies the text paint so the lines start from the same colour and flags before their own
         // stroke is set.
         linePaint = Paint(paint)
@@ -163,7 +170,7 @@ class PinEntryEditText : AppCompatEditText {
             canvas.drawLine(startX.toFloat(), bottom, startX + lineWidth, bottom, linePaint!!)
             if (text.length > i) {
                 canvas.drawText(text, i, i + 1,
-                        startX.toFloat() + lineWidth / 2.toFloat() - textWidths[0] / 2.toFloat() // center of line
+                        startX.toFloat() + lineWidth / 2.toFloat() - textWidths[i] / 2.toFloat() // center of line
                         , textBottom.toFloat(), paint)
             }
 
