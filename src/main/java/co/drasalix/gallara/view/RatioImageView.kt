@@ -16,8 +16,8 @@ class RatioImageView : ImageView {
 
     // true: height follows width, false: width follows height
     private var baseOnWidth = true
-    private var widthRatio = 0
-    private var heightRatio = 0
+    private var widthRatio = 1
+    private var heightRatio = 1
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
