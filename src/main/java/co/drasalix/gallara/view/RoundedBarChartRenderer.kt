@@ -180,17 +180,18 @@ class RoundedBarChartRenderer(
             }
 
             // 繪製圓角矩形
+            val radius = Math.min(cornerRadius, (buffer.buffer[j + 3] - buffer.buffer[j + 1]) / 2f).coerceAtLeast(0f)
             val rect = RectF(
                 buffer.buffer[j],
                 buffer.buffer[j + 1],
                 buffer.buffer[j + 2],
-                buffer.buffer[j + 1] + cornerRadius * 2
+                buffer.buffer[j + 1] + radius * 2
             )
-            c.drawRoundRect(rect, cornerRadius, cornerRadius, mRenderPaint)
+            c.drawRoundRect(rect, radius, radius, mRenderPaint)
             // 繪製矩形補齊下方圓角
             c.drawRect(
                 buffer.buffer[j],
-                buffer.buffer[j + 1] + cornerRadius,
+                buffer.buffer[j + 1] + radius,
                 buffer.buffer[j + 2],
                 buffer.buffer[j + 3],
                 mRenderPaint
