@@ -3,6 +3,7 @@ package co.drasalix.gallara.view
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Sealed, so a when over the three kinds needs no else. Each kind is Parcelable, so it can be put
@@ -24,6 +25,6 @@ sealed class SectionTitle : Parcelable {
         val description: String? = null,
         @DrawableRes
         val icon: Int? = null,
-        val onClick: () -> Unit
+        val onClick: @RawValue () -> Unit
     ) : SectionTitle()
 }
