@@ -163,6 +163,5 @@ public class SeekBarBubble extends TextView {
 
         // Text is drawn after the shapes so it appears on top of the bubble.
         super.onDraw(canvas);
-        canvas.restore();
     }
 }
