@@ -71,8 +71,9 @@ abstract class ShimmerPlaceholderLayout : FrameLayout {
         // 確保只有在沒有已存在的子 View 時才動態添加
         if (findViewById<LinearLayout>(ViewIds.fakeViewContainer).childCount == 0) {
             // This uses the container's measured height, which is 0 before layout, so in that case
-            // only the first view is added.
-            val screenHeight = findViewById<LinearLayout>(ViewIds.fakeViewContainer).height
+            // the display height is used instead.
+            val screenHeight = findViewById<LinearLayout>(ViewIds.fakeViewContainer).height.takeIf { it > 0 }
+                ?: resources.displayMetrics.heightPixels
             var totalHeight = -1 // initial
             while (screenHeight > totalHeight) {
                 val viewType = if (totalHeight == -1) VIEW_TYPE_FAKE_FIRST_ITEM else VIEW_TYPE_FAKE_REMAIN_ITEM
