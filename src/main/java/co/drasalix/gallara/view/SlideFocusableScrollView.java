@@ -59,6 +59,14 @@ public class SlideFocusableScrollView extends NestedScrollView {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mStartScrollY = getScrollY();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public void setScrollY(@Px int scrollY) {
         super.setScrollY(scrollY);
         // The animator drives the "scrollY" property through this setter, so mStartScrollY tracks
