@@ -163,7 +163,9 @@ public class SystemMessageBottomView {
 				animation.setAnimationListener(listener);
 			}
 			view.startAnimation(animation);
-			mRootView.removeView(view);
+			if(mRootView != null){
+				mRootView.removeView(view);
+			}
 		}
 	}
 
@@ -263,7 +265,8 @@ public class SystemMessageBottomView {
 		private void initListener() {
 			if (mOnclickListener == null) {
 				mOnclickListener = v -> {
-					final int adapterPosition = getAdapterPosition();
+					final RecyclerView.ViewHolder clickedHolder = mMenuBinding.recyclerView.findContainingViewHolder(v);
+					final int adapterPosition = clickedHolder != null ? clickedHolder.getAdapterPosition() : RecyclerView.NO_POSITION;
 					if (adapterPosition != RecyclerView.NO_POSITION && mViewModel != null) {
 						mViewModel.onItemClick(0, v, adapterPosition);
 					}
