@@ -70,6 +70,7 @@ class ViewPagerIndicator : LinearLayout {
         itemCount = typedArray.getInteger(StyleableRes.ViewPagerIndicator_itemCount, 0)
         defaultSelectPosition = typedArray.getInteger(StyleableRes.ViewPagerIndicator_defaultSelectPosition, 0)
         itemMargin = typedArray.getDimension(StyleableRes.ViewPagerIndicator_itemMargin, 0f)
+        typedArray.recycle()
     }
 
     private fun rebuildIndicators() {
