@@ -22,8 +22,8 @@ class BannerRepository(private val remoteBannerSource: BannerDataSource) : Banne
             return
         }
 
-        if (cacheIsDirty) {
-            // If the cache is dirty we need to fetch new data from the network.
+        if (cachedBanners.isEmpty() || cacheIsDirty) {
+            // If the cache is empty or dirty we need to fetch new data from the network.
             remoteBannerSource.getBanners(object : BannerDataSource.LoadBannersCallback {
                 override fun onBannersLoaded(banners: List<Banner>) {
                     // Clearing first drops banners the remote source no longer returns. A repeated
