@@ -56,6 +56,7 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
     private static final int DELAY = 1000;
 
     private TimerTask mTimerTask;
+    private Timer mTimer;
     private boolean mIsTyping = false;
 
     public ObservableField<String> field = new ObservableField<>();
@@ -130,6 +131,10 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
     @Override
     public void onActivityDestroy() {
         if (mIsTyping && mTimerTask != null) mTimerTask.cancel();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         mActivity = null;
         mDialogManager = null;
     }
@@ -148,24 +153,24 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
                 isSavable.set(true);
                 break;
             case RESEND_PHONE_VERIFICATION:
-                mDialogManager.cancelPleaseWaitDialog();
+                if (mDialogManager != null) mDialogManager.cancelPleaseWaitDialog();
                 DialogManager.showVerificationSmsSentDialog(mActivity, false);
                 break;
             case UPDATE_PROFILE:
             case UPDATE_PHONE:
             case UPDATE_EMAIL:
             case UPDATE_USER_GRADELEVEL:
-                mDialogManager.cancelPleaseWaitDialog();
+                if (mDialogManager != null) mDialogManager.cancelPleaseWaitDialog();
                 LoggedinUser user = (LoggedinUser) response.getData();
                 PrefManager.saveUser(App.getContext(), user);
                 onUpdateSuccess();
                 break;
             case SEND_VERFICATIONEMAIL:
-                mDialogManager.cancelPleaseWaitDialog();
+                if (mDialogManager != null) mDialogManager.cancelPleaseWaitDialog();
                 DialogManager.showVerificationMailSentDialog(mActivity, field.get());
                 break;
             case UPDATE_PASSWORD:
-                mDialogManager.cancelPleaseWaitDialog();
+                if (mDialogManager != null) mDialogManager.cancelPleaseWaitDialog();
                 onUpdateSuccess();
                 break;
         }
@@ -189,16 +194,16 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
             case UPDATE_PHONE:
             case UPDATE_EMAIL:
             case RESEND_PHONE_VERIFICATION:
-                mDialogManager.cancelPleaseWaitDialog();
+                if (mDialogManager != null) mDialogManager.cancelPleaseWaitDialog();
                 isSavable.set(true);
                 break;
             case UPDATE_USER_GRADELEVEL:
-                mDialogManager.cancelPleaseWaitDialog();
+                if (mDialogManager != null) mDialogManager.cancelPleaseWaitDialog();
                 DialogManager.showErrorDialog(mActivity, response);
                 isError.set(false);
                 break;
             case UPDATE_PASSWORD:
-                mDialogManager.cancelPleaseWaitDialog();
+                if (mDialogManager != null) mDialogManager.cancelPleaseWaitDialog();
                 isSavable.set(true);
                 isUnverified.set(true);
                 break;
@@ -224,11 +229,11 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
             case UPDATE_EMAIL:
             case UPDATE_PASSWORD:
             case RESEND_PHONE_VERIFICATION:
-                mDialogManager.cancelPleaseWaitDialog();
+                if (mDialogManager != null) mDialogManager.cancelPleaseWaitDialog();
                 isSavable.set(true);
                 break;
             case UPDATE_USER_GRADELEVEL:
-                mDialogManager.cancelPleaseWaitDialog();
+                if (mDialogManager != null) mDialogManager.cancelPleaseWaitDialog();
                 DialogManager.showNoInternetDialog(mActivity, null);
                 isError.set(false);
                 break;
@@ -271,6 +276,7 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
             case ABOUT_ME:
             case UNVERIFIED_SCHOOL:
             case PASSWORD:
+                if (mFieldType == ABOUT_ME) BroadcastHandler.getInstance().sendUpdateTutorIntroduction();
                 BroadcastHandler.getInstance().sendUpdateProfile();
                 showSuccessToastAndFinish();
                 break;
@@ -330,6 +336,8 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
             isUnverified.set(false);
             isSavable.set(false);
             return true;
+        } else {
+            isSavable.set(false);
         }
         return false;
     }
@@ -354,7 +362,8 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
                 }
             }
         };
-        new Timer().schedule(mTimerTask, DELAY);
+        if (mTimer == null) mTimer = new Timer();
+        mTimer.schedule(mTimerTask, DELAY);
 
     }
 
@@ -370,7 +379,6 @@ public class BaseEditProfileFieldViewModel implements BaseLifeCycleViewModel, Ap
                 break;
             case ABOUT_ME:
                 user.setTutorIntroduction(userOrSchoolName);
-                BroadcastHandler.getInstance().sendUpdateTutorIntroduction();
                 break;
             case UNVERIFIED_SCHOOL:
                 ApiCaller.getInstance(mActivity).postUserSchoolName(userOrSchoolName, this);
