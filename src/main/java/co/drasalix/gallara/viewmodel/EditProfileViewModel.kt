@@ -78,7 +78,7 @@ class EditProfileViewModel(application: Application, private val repository: Pro
             // With 2 of 3 certificates finished this yields "<title> (2/3)".
             val message = "$progressText (${user.value?.tutorCertificateList?.count {
                 it.isFinished
-            }}/${user.value?.tutorCertificateList?.size ?: 0})"
+            } ?: 0}/${user.value?.tutorCertificateList?.size ?: 0})"
             return message
         }
 
