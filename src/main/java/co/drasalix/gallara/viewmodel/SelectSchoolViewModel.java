@@ -113,7 +113,10 @@ public class SelectSchoolViewModel extends BaseObservable implements BaseLifeCyc
         switch (requestCode) {
             case GET_DISTRICTS:
                 List<District> newDistricts = (List<District>) response.getData();
-                if (newDistricts.size() == 0) return;
+                if (newDistricts.size() == 0) {
+                    isLoading.set(false);
+                    return;
+                }
                 if (mSearchDistrictsEnabled) {
                     // For region search
                     districts.clear();
