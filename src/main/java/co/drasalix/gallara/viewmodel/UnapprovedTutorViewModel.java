@@ -28,8 +28,8 @@ public class UnapprovedTutorViewModel implements BaseLifeCycleViewModel {
     public final ObservableField<String> userPicUrl = new ObservableField<>();
     public final ObservableBoolean progressBarVisible = new ObservableBoolean(false);
     /**
-     * Read once when the object is built. readData does not update it, so the bottom button keeps
-     * the same action for this instance.
+     * Read when the object is built and refreshed by readData, so the bottom button follows the
+     * stored review state.
      */
     public final ObservableBoolean isProfileComplete = new ObservableBoolean(PrefManager.isUnderReview(App.getContext()));
 
@@ -96,6 +96,7 @@ public class UnapprovedTutorViewModel implements BaseLifeCycleViewModel {
         this.userName.set(AppContextKt.getString(R.string.common_greet, PrefManager.getUsername(context)));
         this.userSchool.set(PrefManager.getSchoolName(context));
         this.userPicUrl.set(PrefManager.getProfilePicUrl(context));
+        this.isProfileComplete.set(PrefManager.isUnderReview(context));
     }
 
     @Override
