@@ -117,6 +117,7 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
     public final SingleLiveEvent<String> showRequestEvent = new SingleLiveEvent<>();
     public boolean mIsFavBtnEnabled = true;
     private boolean mIsNeedShowDefaultToast = true;
+    private boolean mIsRateSucceeded;
     /**
      * Last comment confirmed with the action button, restored when the comment page is left by
      * back.
@@ -273,14 +274,23 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
 
                     @Override
                     public void onApiError(@Nullable String message) {
+                        onFavoriteTutorFailed();
                     }
 
                     @Override
                     public void onNetworkError() {
+                        onFavoriteTutorFailed();
                     }
                 });
         TrackingEvent.trackClickEvent(R.string.category_favorite, R.string.action_fav_add_from_rating);
         LeanplumEvent.getTracker().event(R.string.lp_button_tutor_fav_add).track();
+    }
+
+    private void onFavoriteTutorFailed() {
+        mIsNeedShowDefaultToast = true;
+        if (mIsRateSucceeded) {
+            finishActivityAndShowToastEvent.postValue(AppContextKt.getString(R.string.toast_rating_sent));
+        }
     }
 
     private void executeCalvoDexIfNeed() {
@@ -556,6 +566,7 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
         isLoading.set(false);
         switch (requestCode) {
             case RATE_TUTOR:
+                mIsRateSucceeded = true;
                 RateResult rateResult = ((ApiWrapper) res.getData()).getRateResult();
                 sendRateAppBroadcast();
                 BroadcastHandler.getInstance().sendQuestionJustRated(rateResult.getQuestion());
@@ -565,7 +576,8 @@ public class VelteLinViewModel extends BaseObservable implements BaseLifeCycleVi
                         .param("score", String.valueOf(mCurrentRating))
                         .track();
                 if (mIsNeedShowDefaultToast) {
-                    // Only reached when no favorite or block request went out with the rating.
+                    // Reached when no favorite or block request went out with the rating, or the
+                    // favorite request already failed.
                     finishActivityAndShowToastEvent.postValue(AppContextKt.getString(R.string.toast_rating_sent));
                 }
                 break;
