@@ -344,7 +344,7 @@ public class ApiCaller {
             // The error body is parsed as a BaseResponse only to read its error code. If there is
             // no error body, the body is not JSON, or the error code is null, control lands in the
             // catch below. Switching on a null String throws NullPointerException. In each of
-            // these cases apiCallback is never called and the user only sees a toast.
+            // these cases the user sees a toast and apiCallback is told of the failure.
             BaseResponse errorResponse = GsonUtil.getInstance().fromJson(response.errorBody().string(), BaseResponse.class);
 
             // The three groups of codes below are handled for the whole app by local broadcast and
@@ -392,6 +392,9 @@ public class ApiCaller {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mContext, R.string.unexpected_error, Toast.LENGTH_SHORT).show();
+            if (apiCallback != null) {
+                apiCallback.onApiResponseFailed(code, e.getMessage());
+            }
         }
     }
 
