@@ -114,7 +114,7 @@ private fun addSenderFormFields(request: Request, senderInfo: SenderInfo): Reque
     return (request.body as? FormBody)?.let { formBody ->
         val body = FormBody.Builder().apply {
             for (i in 0 until formBody.size) {
-                addEncoded(formBody.name(i), formBody.value(i))
+                addEncoded(formBody.encodedName(i), formBody.encodedValue(i))
             }
 
             addEncoded("lang", senderInfo.language)
