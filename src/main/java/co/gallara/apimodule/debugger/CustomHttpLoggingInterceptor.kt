@@ -142,6 +142,7 @@ class CustomHttpLoggingInterceptor: Interceptor {
             response = chain.proceed(request)
         } catch (e: Exception) {
             logger.record("<-- HTTP FAILED: $e")
+            LogRecorder.getInstance().saveLogger(logger)
             // The original exception is rethrown so the caller still sees the failure.
             throw e
         }
@@ -166,6 +167,7 @@ class CustomHttpLoggingInterceptor: Interceptor {
                 } catch (e: UnsupportedCharsetException) {
                     logger.record("Couldn't decode the response body; charset is likely malformed.\n")
                     logger.record("<-- END HTTP")
+                    LogRecorder.getInstance().saveLogger(logger)
                     return response
                 }
             }
