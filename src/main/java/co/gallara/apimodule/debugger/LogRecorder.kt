@@ -32,9 +32,9 @@ class LogRecorder private constructor() {
         // Types missing from the caps map throw here. saveLogger has already stored the empty list
         // for that type by this point.
         val maxCapacity: kotlin.Int = maxLogsByType.get(type) ?: throw IllegalArgumentException("Wrong type value: " + type + " has received at LogRecorder.removeOldLogIfNecessary. ")
-        // At most one entry is removed per call. With the HTTP cap of 15, a list of 14 drops its
-        // oldest entry before the add and stays at 14.
-        if (list.size >= maxCapacity - 1) {
+        // At most one entry is removed per call. With the HTTP cap of 15, a list of 15 drops its
+        // oldest entry before the add and stays at 15.
+        if (list.size >= maxCapacity) {
             list.removeAt(0)
         }
     }
