@@ -175,6 +175,13 @@ public class CoreContentProvider extends ContentProvider {
                 // row id.
                 insertedUri = createUriForAQuestion(qid);
                 break;
+            case SUBJECTS:
+                database.insertWithOnConflict("subjects",
+                        null,
+                        values,
+                        SQLiteDatabase.CONFLICT_REPLACE);
+                insertedUri = createUriForSubject();
+                break;
             case TOPIC:
                 database.insertWithOnConflict("topics",
                         null,
