@@ -124,11 +124,17 @@ public class CoreProviderUtil {
                     null,
                     null,
                     null);
-            if (cursor != null && cursor.moveToFirst()) {
-                String colStr = cursor.getString(cursor.getColumnIndex("json"));
-                return GsonUtil.getInstance().fromJson(colStr, Question.class);
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    String colStr = cursor.getString(cursor.getColumnIndex("json"));
+                    return GsonUtil.getInstance().fromJson(colStr, Question.class);
+                }
+                return null;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
-            return null;
         }
 
     }
