@@ -699,9 +699,11 @@ public class PrefManager {
 
         // Saving a user always marks the login status as logged in, whatever was stored before.
         setLogInStatus(context, AppPref.STATUS_LOGIN);
-        setRegionString(context, user.getRegion().getName());
+        if (user.getRegion() != null) {
+            setRegionString(context, user.getRegion().getName());
 
-        setRegionId(context, user.getRegion().getId());
+            setRegionId(context, user.getRegion().getId());
+        }
 
         editor.putBoolean(AppPref.KEY_HAS_EMAIL_VERIFIED, user.hasEmailVerified());
         setPhone(context, user.getPhone());
@@ -1008,13 +1010,13 @@ public class PrefManager {
 
     public static boolean isApproved(Context context) {
         // The comparison ignores case, so "approved" and "APPROVED" both match.
-        return getRoleStatus(context).equalsIgnoreCase("Approved");
+        return "Approved".equalsIgnoreCase(getRoleStatus(context));
     }
 
     public static boolean isUnderReview(Context context) {
         // The server status is matched with an underscore and without regard to case, for example
         // "under_review".
-        return getRoleStatus(context).equalsIgnoreCase("Under_review");
+        return "Under_review".equalsIgnoreCase(getRoleStatus(context));
     }
 
     public static String getRoleStatus(Context context) {
