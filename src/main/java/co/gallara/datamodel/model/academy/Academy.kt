@@ -29,12 +29,11 @@ data class Academy(
         @ApiField("subtopic")
         val subtopic: Subtopic? = null,
         @ApiField("concepts")
-        val concepts: List<Concept>
+        val concepts: List<Concept>,
+        /** The article's category label key, e.g. label_iab_content_learning. */
+        @ApiField("category")
+        val category: String? = null
 ) : Parcelable {
-
-    /** The article's category label key, e.g. label_iab_content_learning. */
-    @ApiField("category")
-    val category: String? = null
 
     // Functions
     fun isArticle() = type == "article"
