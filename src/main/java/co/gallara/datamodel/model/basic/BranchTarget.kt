@@ -81,7 +81,7 @@ class BranchTarget private constructor(var page: TargetPage) {
 
         /**
          * Holds the parameters of the latest parse for this page. A link with no second segment
-         * leaves the previous bundle in place.
+         * clears the previous bundle.
          */
         var bundle: Bundle? = null
 
@@ -284,6 +284,7 @@ class BranchTarget private constructor(var page: TargetPage) {
             val secondParam = splitValue.getOrNull(1)
 
             return TargetPage.fromValue(firstParam)?.apply page@{
+                this.bundle = null
                 // An empty or missing second segment, as in "qa" or "qa/", attaches no bundle.
                 if (secondParam.isNullOrEmpty().not()) {
                     val uiBundle = Bundle().apply {
