@@ -76,7 +76,7 @@ data class StudyDialog(
      */
     private var _htmlPreviews: MutableList<HtmlPreviewMetadata>? = null
     var htmlPreviews: MutableList<HtmlPreviewMetadata>
-        get() = _htmlPreviews ?: ArrayList()
+        get() = _htmlPreviews ?: ArrayList<HtmlPreviewMetadata>().also { _htmlPreviews = it }
         set(value) {
             _htmlPreviews = value
         }
