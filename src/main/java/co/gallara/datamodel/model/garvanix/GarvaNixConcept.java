@@ -183,8 +183,8 @@ public class GarvaNixConcept implements Parcelable{
         dest.writeString(mSubtopicName);
         dest.writeParcelable(mStatisticData, flags);
         dest.writeInt(mCardColor);
-        dest.writeByte((byte) (mIsChecked ? 0x01 : 0x00));
-        dest.writeByte((byte) (mIsLannoZaEnabled ? 0x01 : 0x00));
+        dest.writeByte((byte) (Boolean.TRUE.equals(mIsChecked) ? 0x01 : 0x00));
+        dest.writeByte((byte) (Boolean.TRUE.equals(mIsLannoZaEnabled) ? 0x01 : 0x00));
         dest.writeInt(mExamStartYear);
         dest.writeInt(mExamEndYear);
         dest.writeInt(mShowCount);
