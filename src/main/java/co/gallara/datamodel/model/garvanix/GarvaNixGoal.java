@@ -49,8 +49,8 @@ public class GarvaNixGoal implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Field order here must match the Parcel constructor exactly.
-        dest.writeInt(mDays);
-        dest.writeInt(mMins);
+        dest.writeInt(mDays != null ? mDays : 0);
+        dest.writeInt(mMins != null ? mMins : 0);
         dest.writeString(mGoal);
         dest.writeString(mDefaultGoal);
         dest.writeString(mLevel);
@@ -58,7 +58,7 @@ public class GarvaNixGoal implements Parcelable {
         dest.writeList(mSelectDaysRange);
         dest.writeList(mSelectMinsRange);
         dest.writeInt(mExercisePer15Mins);
-        dest.writeInt(mQuizCount);
+        dest.writeInt(mQuizCount != null ? mQuizCount : 0);
         dest.writeList(mSelectQuizCountRange);
     }
 
@@ -144,7 +144,7 @@ public class GarvaNixGoal implements Parcelable {
     public int getQuizPerDay() {
         // Whole 15-minute blocks times exercises per block; division comes first, so 40 minutes at
         // 3 per block gives 2 * 3 = 6. Zero or negative minutes give 0.
-        return (mMins > 0)? mMins / 15 * mExercisePer15Mins : 0;
+        return (mMins != null && mMins > 0)? mMins / 15 * mExercisePer15Mins : 0;
     }
 
     public boolean hasSetGoal() {
