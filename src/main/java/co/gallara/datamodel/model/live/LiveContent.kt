@@ -27,7 +27,7 @@ data class LiveContent(
             override fun createFromParcel(parcel: Parcel) = parcel.run {
                 // Reads follow the write order: id, content, icon, then description. Null icon and
                 // description values are written with writeString and read back as null.
-                LiveContent(readInt(), readString(), readString(), readString())
+                LiveContent(readInt(), readString()!!, readString(), readString())
             }
 
             override fun newArray(size: Int): Array<LiveContent?> = arrayOfNulls(size)
