@@ -20,10 +20,12 @@ data class Banner(
         @c_2("plan_id") val planId: Int? = null) : Parcelable {
 
     /** The article's category, shown as the subtitle of home article rows. */
-    @c_2("category") val category: String? = null
+    @c_2("category") var category: String? = null
+        private set
 
     /** How the banner shows on home: article, video, featured_video or featured_article. */
-    @c_2("style") val style: String? = null
+    @c_2("style") var style: String? = null
+        private set
 
     /**
      * Field order here must match the argument order in createFromParcel below. Moving one write
@@ -55,6 +57,8 @@ data class Banner(
         } else {
             out.writeInt(0)
         }
+        out.writeString(category)
+        out.writeString(style)
     }
 
     override fun describeContents(): Int {
@@ -71,7 +75,10 @@ data class Banner(
             override fun createFromParcel(parcel: Parcel): Banner {
                 // Kotlin evaluates arguments left to right, so each read here takes the field
                 // written at the same position in writeToParcel.
-                return Banner(parcel.readInt(), parcel.readString(), parcel.readString(), if (parcel.readInt() != 0) Pictures.CREATOR.createFromParcel(parcel) else null, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, if (parcel.readInt() != 0) parcel.readInt() else null)
+                return Banner(parcel.readInt(), parcel.readString(), parcel.readString(), if (parcel.readInt() != 0) Pictures.CREATOR.createFromParcel(parcel) else null, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, if (parcel.readInt() != 0) parcel.readInt() else null).apply {
+                    category = parcel.readString()
+                    style = parcel.readString()
+                }
             }
 
             override fun newArray(size: Int): Array<Banner?> {
