@@ -46,10 +46,11 @@ data class PubnubMessage(
     var newMessageCount: Int = 0
 
     @c_2("aasm_state")
-    private val aasmState: String? = null
+    private var aasmState: String? = null
 
     @c_2("status")
-    val status: Question.Status? = null
+    var status: Question.Status? = null
+        private set
 
     /** The question state the message carries, parsed from its wire string. */
     val state: AasmState?
@@ -98,6 +99,8 @@ data class PubnubMessage(
         out.writeString(text)
         out.writeString(fullImage)
         out.writeString(profilePicUrl)
+        out.writeString(aasmState)
+        out.writeValue(status)
     }
 
     companion object {
@@ -146,7 +149,10 @@ data class PubnubMessage(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString()
-                )
+                ).apply {
+                    aasmState = parcel.readString()
+                    status = parcel.readValue(Question.Status::class.java.classLoader) as Question.Status?
+                }
             }
 
             override fun newArray(size: Int): Array<PubnubMessage?> {
