@@ -179,8 +179,8 @@ data class Plan(
             var cheapest: PaymentMethod? = null
             var lowestPrice = Float.MAX_VALUE
             for (method in paymentMethods) {
-                // The platform match ignores case, and a method with a null platform throws here.
-                if (!method.platform!!.equals("android", ignoreCase = true)) continue
+                // The platform match ignores case, and a method with a null platform is skipped.
+                if (!method.platform.equals("android", ignoreCase = true)) continue
                 // The discounted sale price counts when present. Example: android methods at 100
                 // with a sale price of 80, and at 90 with no discount, pick the first one (80).
                 val salePrice = if (method.discount != null) method.discount!!.salePrice else method.price
@@ -199,7 +199,7 @@ data class Plan(
     // Marks the default payment method as selected, then keeps the android methods of a known type.
     fun availablePaymentMethods(): List<PaymentMethod> =
             paymentMethods.onEach { it.isSelectPaymentMethod = it == defaultPaymentMethod }
-                    .filter { it.platform == "android" && it.methodType != MethodType.UNKNOWN }
+                    .filter { it.platform.equals("android", ignoreCase = true) && it.methodType != MethodType.UNKNOWN }
 
     /**
      * Returns the [PaymentMethod] with given name.
@@ -208,7 +208,7 @@ data class Plan(
     fun findPaymentMethodByName(name: MethodType): PaymentMethod? =
             paymentMethods.firstOrNull {
                 // Gives the first match only, and null when this plan has no such android method.
-                it.methodType == name && it.platform == "android"
+                it.methodType == name && it.platform.equals("android", ignoreCase = true)
             }
 
     /**
@@ -221,7 +221,7 @@ data class Plan(
         // last, so it replaces the time-limited discount on a Braintree method that has both. The
         // methods are changed in place, so defaultPaymentMethod and getPrice can give different
         // results after this call.
-        paymentMethods.filter { it.platform!!.equals("android", ignoreCase = true) }.forEach { method ->
+        paymentMethods.filter { it.platform.equals("android", ignoreCase = true) }.forEach { method ->
             if (method.methodType === MethodType.BRAINTREE && mIsTimeLimited) {
                 // A time-limited plan with no expiry date still gets a discount, carrying an empty
                 // date.
