@@ -145,6 +145,11 @@ public class Trophy implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return mId;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
