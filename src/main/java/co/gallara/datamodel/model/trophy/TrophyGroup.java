@@ -78,6 +78,11 @@ public class TrophyGroup implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return mId;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
