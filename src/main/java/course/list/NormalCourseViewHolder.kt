@@ -45,7 +45,7 @@ class NormalCourseViewHolder(parent: ViewGroup) :
         val averageRate = course.averageRate
         val isRateVisible = averageRate != null && course.averageRate != 0f
         itemView.findViewById<TextView>(ViewIds.aveRating).visibleIfAndSetup(isRateVisible) {
-            text = course.averageRate.toString()
+            it.text = course.averageRate.toString()
         }
 
         val instructorName = course.instructors?.firstOrNull()?.name
