@@ -81,7 +81,7 @@ class MonthlyDetailFragment : BaseFragment() {
 
         // getStatisticsData returns a new LiveData on every call, so each load or retry makes its
         // own request. Null emissions are ignored.
-        viewModel.getStatisticsData(yearMonth).observe(this) {
+        viewModel.getStatisticsData(yearMonth).observe(viewLifecycleOwner) {
             if (it != null) {
                 handleStatisticsResult(it)
             }
