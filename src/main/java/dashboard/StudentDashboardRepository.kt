@@ -48,7 +48,7 @@ class StudentDashboardRepository private constructor() {
         statisticsCaches.putAll(res.data.map { it.yearMonth to Cache() })
 
         // get data at first
-        getStatisticsData(res.data.first().yearMonth)
+        res.data.firstOrNull()?.let { getStatisticsData(it.yearMonth) }
 
         return ResultUtils.getSuccessResult(periodCache)!!
     }
