@@ -42,6 +42,7 @@ class SubjectListAdapter(private val root: LinearLayout) {
     }
 
     private fun rebuildRows() {
+        root.removeAllViews()
         val itemCount = getItemCount()
         repeat(itemCount) {
             val view = inflateRow()
