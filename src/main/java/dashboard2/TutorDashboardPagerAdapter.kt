@@ -23,6 +23,8 @@ class TutorDashboardPagerAdapter(fragmentManager: FragmentManager) : FragmentSta
         return TutorDashboardChartFragment.newInstance(graphDataList[position])
     }
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getPageTitle(position: Int): CharSequence? {
         // UNDEFINED falls back to the same tab title as QAQI.
         @StringRes val titleRes = when (graphDataList[position].graphName) {
