@@ -336,7 +336,7 @@ class ClassicQuizTakingViewModel(
             when (val result = repository.getQuizHistory()) {
                 is Result.Success -> {
                     result.data.let {
-                        if (it.size >= 0) {
+                        if (it.size > 0 || leftInConcept > 0) {
                             quizManager.setQuizRecordsData(it)
                             // With nothing left in the concept, the session opens at the first
                             // quiz instead of fetching more.
