@@ -14,7 +14,9 @@ import app.resources.StyleResources
 import app.resources.ViewIds
 import co.drasalix.gallara.view.CircleProgressBar
 import co.drasalix.gallara.view.GallaraCommonButton
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -103,8 +105,10 @@ class QuizCompleteDialogFragment : DialogFragment() {
         }
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     private fun sendRateDialogBroadcast() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Not tied to the fragment's lifecycle: the host activity finishes right after this call.
+        GlobalScope.launch(Dispatchers.IO) {
             // Send after a one-second delay
             delay(1000)
             BroadcastSender.sendShowRateOnTopicQuizCompletion()
