@@ -48,6 +48,7 @@ class OfficialTextViewHolder(
         // left unchanged.
         val previewAdapter = itemView.htmlPreviewRecyclerView.adapter
         (previewAdapter as? HtmlPreviewAdapter)?.setData(htmlPreviewList)
+        itemView.htmlPreviewRecyclerView.visibleIf(htmlPreviewList.isNotEmpty())
     }
 
     override fun bindData(data: ContentItem.PostDialogModel) {
