@@ -10,6 +10,7 @@ import kotlinx.android.synthetic.main.item_dordemex_official_image.view.*
 import dordemex.ContentItem.PostDialogModel as DialogItem
 import app.ui.BaseViewHolder
 import app.ui3.setRoundedCornerImageSource
+import com.squareup.picasso.Picasso
 
 class StudyDialogViewHolder(
     parent: ViewGroup,
@@ -26,7 +27,10 @@ class StudyDialogViewHolder(
             // nothing.
             setOnClickListener { handleClick(data, it) }
 
-            // When picUrl is null or empty, imageReceived is left unchanged.
+            // imageReceived is cleared first (and its pending load cancelled), so it stays empty
+            // when picUrl is null or empty.
+            Picasso.get().cancelRequest(imageReceived)
+            imageReceived.setImageDrawable(null)
             data.studyDialog.picUrl.takeIf {
                 it.isNullOrEmpty().not()
             }?.run {
