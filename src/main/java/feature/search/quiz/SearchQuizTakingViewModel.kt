@@ -136,7 +136,7 @@ class SearchQuizTakingViewModel (app: Application) : BaseLoadingViewModel(app) {
     fun moveTo(index: Int) {
         showTryAgainEvent.value = (false)
 
-        attemptCount = 0
+        resetAnswerState()
         currentQuizIndex = index
 
         quizChangeEvent.value = (quizList[index])
