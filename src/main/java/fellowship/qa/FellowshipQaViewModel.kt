@@ -390,10 +390,11 @@ class FellowshipQaViewModel(
         }?.also { hasCache ->
             if (hasCache) {
                 // Subjects reload in the background here. The cached list is built right away with
-                // whatever subjects are currently held.
+                // whatever subjects are currently held, and rebuilt once the reload returns.
                 if (listType == QuestionListType.Finished) {
                     viewModelScope.launch {
                         getSearchSubjects()
+                        updateQuestionsFromCached()
                     }
                 }
                 updateQuestionsFromCached()
