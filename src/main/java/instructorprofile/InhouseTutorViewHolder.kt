@@ -50,7 +50,7 @@ class InhouseTutorViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 .visibleIf(data.instructor.hasTutorService())
             itemView.findViewById<RecyclerView>(R.id.inhouseTutorRecyclerView).apply {
                 adapter = InhouseTutorAdapter().apply { setData(data.inhouseTutorList) }
-                addItemDecoration(TutorItemSpacingDecoration())
+                if (itemDecorationCount == 0) addItemDecoration(TutorItemSpacingDecoration())
             }
         }
     }
@@ -97,6 +97,7 @@ class InhouseTutorViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 findViewById<TextView>(R.id.name).text = tutor.displayName
                 // The see-more area of the shared layout is always hidden for tutor items.
                 findViewById<ConstraintLayout>(R.id.seeMoreBackground).visibility = View.GONE
+                findViewById<ImageView>(R.id.badge).setImageDrawable(null)
                 badgeResource(tutor)?.run { findViewById<ImageView>(R.id.badge).setImageResource(this) }
                 setOnClickListener { onTutorClicked(tutor, it) }
             }
