@@ -119,10 +119,10 @@ public class KeyboardController implements KeyboardView.OnKeyboardActionListener
       editText.setSelection(start2 + 1);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.e)) {
       editText.getText().insert(editText.getSelectionStart(), "e^()");
-      editText.setSelection(start2 + 1);
+      editText.setSelection(start2 + 3);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.ln)) {
       editText.getText().insert(editText.getSelectionStart(), "ln()");
-      editText.setSelection(start2 + 1);
+      editText.setSelection(start2 + 3);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.cbrack)) {
       editText.getText().insert(editText.getSelectionStart(), "{}");
       editText.setSelection(start2 + 1);
@@ -131,22 +131,22 @@ public class KeyboardController implements KeyboardView.OnKeyboardActionListener
       editText.setSelection(start2 + 1);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.sin)) {
       editText.getText().insert(editText.getSelectionStart(), "sin()");
-      editText.setSelection(start2 + 1);
+      editText.setSelection(start2 + 4);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.cos)) {
       editText.getText().insert(editText.getSelectionStart(), "cos()");
-      editText.setSelection(start2 + 1);
+      editText.setSelection(start2 + 4);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.tan)) {
       editText.getText().insert(editText.getSelectionStart(), "tan()");
-      editText.setSelection(start2 + 1);
+      editText.setSelection(start2 + 4);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.csc)) {
       editText.getText().insert(editText.getSelectionStart(), "csc()");
-      editText.setSelection(start2 + 1);
+      editText.setSelection(start2 + 4);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.sec)) {
       editText.getText().insert(editText.getSelectionStart(), "sec()");
-      editText.setSelection(start2 + 1);
+      editText.setSelection(start2 + 4);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.cot)) {
       editText.getText().insert(editText.getSelectionStart(), "cot()");
-      editText.setSelection(start2 + 1);
+      editText.setSelection(start2 + 4);
     } else if (primaryCode == activity.getResources().getInteger(R.integer.lim)) {
       editText.getText().insert(editText.getSelectionStart(), "lim x->");
     } else {
