@@ -108,7 +108,7 @@ class QuestionTabsFragment : BaseFragment() {
     }
 
     private fun observeNestedRedirect() {
-        viewModel.nestedRedirectTarget.observe(this, Observer<BranchTarget.TargetPage> { page ->
+        viewModel.nestedRedirectTarget.observe(viewLifecycleOwner, Observer<BranchTarget.TargetPage> { page ->
             selectOngoingQuestionTab(view!!.findViewById(ViewIds.view_pager), page)
         })
     }
