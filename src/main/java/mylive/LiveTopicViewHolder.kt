@@ -67,6 +67,10 @@ class LiveTopicViewHolder(
                 }
             }
 
+        } ?: itemView.findViewById<TextView>(R.id.authorName).run {
+            text = ""
+            setOnClickListener(null)
+            isClickable = false
         }
 
         // Set on every bind, so the click always carries the lesson bound last.
