@@ -73,7 +73,7 @@ class NotificationSettingViewModel(
             // Without loaded settings there is nothing to send.
             val settings = data.value ?: return@launch
 
-            val result = NotificationSettingRemoteDataSource().postNotificationSettings(settings)
+            val result = dataSource.postNotificationSettings(settings)
 
             if (result is Result.Failure) {
                 // A failure that carries no exception is ignored.
