@@ -62,6 +62,7 @@ class EmailForgotPasswordFragment : BaseFragment() {
   private fun setupEmailInput() {
     requireView().findViewById<View>(ViewIds.usernameOrEmailInput).apply {
       tag = getString(StringResourceIds.tag_custom_input_layout)
+      inputLayoutHelper?.onRelease()
       inputLayoutHelper = EmailFieldPresenter(this).apply {
         setListener(object : TextFieldPresenter.ValidationListener {
           override fun onHideError() {
@@ -105,7 +106,7 @@ class EmailForgotPasswordFragment : BaseFragment() {
   }
 
   private fun observeViewModel(model: OnboardingForgotPasswordViewModel) {
-    model.sendEvent.observe(this, Observer {
+    model.sendEvent.observe(viewLifecycleOwner, Observer {
       // Both fragments observe the same events. Only the resumed one acts, so a hidden fragment
       // never submits or overwrites the send-button state.
       if (isResumed) {
@@ -113,7 +114,7 @@ class EmailForgotPasswordFragment : BaseFragment() {
       }
     })
 
-    model.onSendTextResumedEvent.observe(this, Observer {
+    model.onSendTextResumedEvent.observe(viewLifecycleOwner, Observer {
       if (isResumed) {
         updateSendButton()
       }
