@@ -93,7 +93,7 @@ class PhoneForgotPasswordFragment : BaseFragment() {
   }
 
   private fun observeViewModel(model: OnboardingForgotPasswordViewModel) {
-    model.sendEvent.observe(this, Observer {
+    model.sendEvent.observe(viewLifecycleOwner, Observer {
       // Only the resumed fragment handles send and enable events, so the hidden email fragment
       // cannot react to a phone send.
       if (isResumed) {
@@ -101,13 +101,13 @@ class PhoneForgotPasswordFragment : BaseFragment() {
       }
     })
 
-    model.onSendTextResumedEvent.observe(this, Observer {
+    model.onSendTextResumedEvent.observe(viewLifecycleOwner, Observer {
       if (isResumed) {
         updateSendButton()
       }
     })
 
-    model.changeCountryViewEvent.observe(this, Observer { region ->
+    model.changeCountryViewEvent.observe(viewLifecycleOwner, Observer { region ->
       region?.let {
         onCountryChanged(it)
       }
