@@ -59,11 +59,11 @@ class SelectParentFragment : BaseProfileFragment() {
     }
 
     private fun observeViewModel(viewModel: EditProfileViewModel) {
-        viewModel.updateSuccessEvent.observe(this, Observer {
+        viewModel.updateSuccessEvent.observe(viewLifecycleOwner, Observer {
             onSuccess()
         })
 
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             loadingEvent?.value = it
         })
     }
