@@ -49,7 +49,7 @@ internal class RatingResultAdapter(val average: Float, val count: Int) : Recycle
             // An out-of-range position returns early, so the recycled row keeps its previous
             // content.
             val rating = ratings.getOrNull(position - 1) ?: return
-            rating.avatar?.let { holder.itemView.findViewById<CircleImageView>(ViewIds.avatar).setCircledImageUrl(it) }
+            holder.itemView.findViewById<CircleImageView>(ViewIds.avatar).setCircledImageUrl(rating.avatar)
             holder.itemView.apply {
                 findViewById<TextView>(ViewIds.name).text = rating.name
                 findViewById<TextView>(ViewIds.date).text = getFormatDate(rating.date)
