@@ -34,6 +34,7 @@ internal class RatingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun Flow.setHashTags(tags: List<String>) {
         tagViews.forEach { rootLayout?.removeView(it) }
+        tagViews.clear()
 
         tags.forEach { tag ->
             createTagView(tag).apply {
