@@ -9,14 +9,25 @@ import java.util.Map;
  */
 public final class HttpResponse {
 
+    private final int statusCode;
+    private final String statusMessage;
     private final Map<String, List<String>> headers;
     private final byte[] body;
 
     HttpResponse(Builder builder)
     {
-        int statusCode = builder.statusCode;
+        this.statusCode = builder.statusCode;
+        this.statusMessage = builder.statusMessage;
         this.headers = builder.headers;
         this.body = builder.body;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
     }
 
     public byte[] getBody() {
