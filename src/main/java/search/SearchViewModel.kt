@@ -133,6 +133,11 @@ class SearchViewModel(application: Application) : BaseLoadingViewModel(applicati
         timer.schedule(task, debounce)
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     fun postSearchFeedbacks(comment: String, type: Int, questionId: String?) {
         viewModelScope.launch {
             // type 0 is feedback on the search result, any other type is feedback on a question
