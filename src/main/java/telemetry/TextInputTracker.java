@@ -13,6 +13,7 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,6 +50,7 @@ class TextInputTracker extends EventTracker {
     private AudioMessageViewHolder deviceInfo;
     private Handler handler;
     private HashMap<String, EditText> watchedFields = new HashMap<>();
+    private WeakHashMap<EditText, TextWatcher> attachedWatchers = new WeakHashMap<>();
 
     static synchronized TextInputTracker getInstance() {
         if (instance == null) {
@@ -129,6 +131,18 @@ class TextInputTracker extends EventTracker {
         }
 
         return after.substring(prefix);
+    }
+
+    /**
+     * Drops the characters that both strings end with, e.g. "xyzcd" and "cd" give "xyz".
+     */
+    private String trimCommonSuffix(String added, String removed) {
+        int tail = 0;
+        while (tail < added.length() && tail < removed.length()
+                && added.charAt(added.length() - 1 - tail) == removed.charAt(removed.length() - 1 - tail)) {
+            tail++;
+        }
+        return added.substring(0, added.length() - tail);
     }
 
     /**
@@ -257,7 +271,12 @@ class TextInputTracker extends EventTracker {
 
         startWatching(watchKey, textView);
 
-        textView.addTextChangedListener(new TextWatcher() {
+        TextWatcher previous = attachedWatchers.remove(textView);
+        if (previous != null) {
+            textView.removeTextChangedListener(previous);
+        }
+
+        TextWatcher watcher = new TextWatcher() {
             // Text from just before the current change, kept to isolate what was inserted.
             String before = "";
 
@@ -290,7 +309,8 @@ class TextInputTracker extends EventTracker {
 
                 // this.before is the saved text. The bare before further down is the int count of
                 // replaced characters, which shadows it.
-                String wasAdded = diffSuffix(this.before, s.toString());
+                String wasAdded = trimCommonSuffix(diffSuffix(this.before, s.toString()),
+                        diffSuffix(s.toString(), this.before));
 
                 if (s.length() == 0) {
                     // Used when backspacing
@@ -340,7 +360,9 @@ class TextInputTracker extends EventTracker {
             public void afterTextChanged(Editable s) {
             }
 
-        });
+        };
+        textView.addTextChangedListener(watcher);
+        attachedWatchers.put(textView, watcher);
 
         if (!singleLine) {
             textView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
