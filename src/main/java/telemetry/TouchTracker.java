@@ -37,6 +37,7 @@ class TouchTracker extends EventTracker {
     private int eventCount = 0;
     private String lastViewId = "";
     private Timer timer = new Timer();
+    private TimerTask timeoutTask;
 
     /**
      * Marks the tracker finished even when there is nothing to send. The batches are copied and
@@ -101,8 +102,9 @@ class TouchTracker extends EventTracker {
      * Sends unsent batches from the previous view before clearing them.
      */
     private void reset() {
-        if(timedOut) {
-            timer.cancel();
+        if(timeoutTask != null) {
+            timeoutTask.cancel();
+            timeoutTask = null;
         }
 
         timedOut = false;
@@ -231,12 +233,18 @@ class TouchTracker extends EventTracker {
 
             @Override
             public void run() {
-                timedOut = true;
-                setEndTime();
-                finish();
+                synchronized (TouchTracker.this) {
+                    if (timeoutTask != this) {
+                        return;
+                    }
+                    timedOut = true;
+                    setEndTime();
+                    finish();
+                }
             }
         };
 
+        timeoutTask = timeout;
         timer.schedule(timeout, TouchField.MAXIMUM_TIME_ALLOWED.asLong());
     }
 
@@ -245,8 +253,8 @@ class TouchTracker extends EventTracker {
         return null;
     }
 
-    void onTouch(MotionEvent event, String viewId) {
-        if (!active || viewId == null || viewId.isEmpty() || event == null
+    synchronized void onTouch(MotionEvent event, String viewId) {
+        if (viewId == null || viewId.isEmpty() || event == null
                 || config == null) {
             return;
         }
@@ -260,6 +268,10 @@ class TouchTracker extends EventTracker {
 
         if (!lastViewId.equals(viewId)) {
             startView(viewId);
+        }
+
+        if (!active) {
+            return;
         }
 
         long startTime = TouchField.UNINITIALIZED_TIME.asLong();
