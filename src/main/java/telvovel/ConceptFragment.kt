@@ -60,7 +60,7 @@ class ConceptFragment : BaseFragment() {
     }
 
     private fun observeConceptList(viewModel: SubtopicContentViewModel) {
-        viewModel.conceptListUpdatedEvent.observe(this, Observer {
+        viewModel.conceptListUpdatedEvent.observe(viewLifecycleOwner, Observer {
             // A null payload is ignored and leaves the current cards in place.
             val conceptList = it as ArrayList<CardItem>?
             conceptList?.apply {
