@@ -72,10 +72,11 @@ class TelvoVelAdapter(
         list ?: return
         // The diff is computed against the current items before they are replaced. A null list
         // leaves the items unchanged.
-        DiffUtil.calculateDiff(ItemDiffCallback2(items, list)).dispatchUpdatesTo(this)
+        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback2(items, list))
 
         items.clear()
         items.addAll(list)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     private fun createCardBackground(): GradientDrawable = GradientDrawable().apply {
