@@ -12,6 +12,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui2.visibleIf
 import app.ui3.setRoundedCornerImageSource
+import com.squareup.picasso.Picasso
 
 class VideoArticleAdapter(val bookmarkEvent: (String) -> Unit, val itemClickEvent: (String) -> Unit) : RecyclerView.Adapter<VideoArticleAdapter.VideoArticleViewHolder>() {
 
@@ -32,7 +33,12 @@ class VideoArticleAdapter(val bookmarkEvent: (String) -> Unit, val itemClickEven
         val item = items[position]
 
         holder.itemView.run {
-            item.thumbnail.takeIf { it.isNotEmpty() }?.let { findViewById<ImageView>(ViewIds.image).setRoundedCornerImageSource(it) }
+            val image = findViewById<ImageView>(ViewIds.image)
+            if (item.thumbnail.isNotEmpty()) image.setRoundedCornerImageSource(item.thumbnail) else {
+                // Also drops the earlier item's load still pending on this view.
+                Picasso.get().cancelRequest(image)
+                image.setImageDrawable(null)
+            }
             findViewById<TextView>(ViewIds.category).text = item.category
             findViewById<TextView>(ViewIds.title).text = item.title
 
