@@ -47,7 +47,7 @@ class VideoArticleFragment : BaseFragment() {
     }
 
     private fun observeVideoArticleList(viewModel: SubtopicContentViewModel) {
-        viewModel.videoArticleListUpdatedEvent.observe(this, Observer {
+        viewModel.videoArticleListUpdatedEvent.observe(viewLifecycleOwner, Observer {
             // The event payload is ignored; the list is read from the view model and chosen by
             // isVideo.
             showVideoArticles(if (isVideo) viewModel.getVideoList() else viewModel.getArticleList())
