@@ -102,10 +102,11 @@ class TokenListFragment : BaseFragment() {
 
     private fun showTokens(data: List<TokenListItem>) {
         requireView().findViewById<ProgressBar>(ViewIds.loading).visibility = View.GONE
-        // An empty list shows the empty layout and leaves the adapter untouched.
+        // An empty list clears the adapter and shows the empty layout.
         if (data.isNotEmpty()) {
             tokenListAdapter.setData(data)
         } else {
+            tokenListAdapter.setData(data)
             requireView().findViewById<ConstraintLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
         }
     }
