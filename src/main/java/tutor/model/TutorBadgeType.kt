@@ -54,7 +54,7 @@ enum class TutorBadgeType(val id: String, @DrawableRes val drawable: Int?) {
         // Only active professional badges produce a tag
         fun getTagString(badge: TutorBadge): String? = when(badge.enumName) {
             ID_ELITE, ID_PROFESSIONAL, ID_INHOUSE -> {
-                if (getEnums(badge.enumName)?.isActive == true) badge.description
+                if (badge.isAchieve) badge.description
                 else null
             }
             else -> null
