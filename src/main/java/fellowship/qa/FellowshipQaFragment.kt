@@ -127,6 +127,7 @@ class FellowshipQaFragment : BaseFragment() {
             registerOnCreateEvent("QUESTION_REFRESH_ONGOING_LIST")
             registerOnCreateEvent("QUESTION_EXPIRED")
             registerOnCreateEvent("QUESTION_QUOTA_UPDATED")
+            registerOnCreateEvent("QUESTION_STUDENT_JUST_POSTED_Q")
         } else if (listType == QuestionListType.Finished) {
             registerOnCreateEvent("QUESTION_REFRESH_FINISH_LIST")
         }
