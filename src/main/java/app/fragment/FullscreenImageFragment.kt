@@ -16,7 +16,8 @@ import app.ui3.getColorExt
 import co.drasalix.gallara.view.TouchImageView
 import com.squareup.picasso.Picasso
 
-class FullscreenImageFragment(private val imageUrl: String) : BaseFragment() {
+class FullscreenImageFragment : BaseFragment() {
+    private val imageUrl: String get() = requireArguments().getString("imageUrl").orEmpty()
 
     companion object {
         fun launch(activity: FragmentActivity, @IdRes containerId: Int, url: String) {
@@ -31,7 +32,7 @@ class FullscreenImageFragment(private val imageUrl: String) : BaseFragment() {
                 .commit()
         }
 
-        fun newInstance(url: String) = FullscreenImageFragment(url)
+        fun newInstance(url: String) = FullscreenImageFragment().apply { arguments = Bundle().apply { putString("imageUrl", url) } }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = 
