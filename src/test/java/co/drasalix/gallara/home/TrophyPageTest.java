@@ -48,6 +48,11 @@ public class TrophyPageTest {
         RedirectManager.handleRedirection((BaseActivity) host.current());
         host.settle();
 
+        // The first visit shows the new-trophy welcome over the page; its button closes it.
+        assertEquals("TransparentActivity", host.current().getClass().getSimpleName());
+        co.drasalix.gallara.chat.Shown.tap(host.current().findViewById(R.id.buttonCheck));
+        host.settle();
+
         Activity page = host.current();
         assertEquals("SingleFragmentActivity", page.getClass().getSimpleName());
         assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
