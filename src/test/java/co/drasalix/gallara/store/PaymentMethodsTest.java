@@ -109,6 +109,23 @@ public class PaymentMethodsTest {
     }
 
     @Test
+    public void anAdyenPaymentAnsweredWithNoActionIsFinished() throws Exception {
+        JsonObject paid = new JsonObject();
+        paid.addProperty("resultCode", "Authorised");
+        backend.route("POST", "/api/v3/payments/adyen/checkout", (call, store) -> BackendStandIn.ok(paid));
+        Plan plan = plan(302, "my_seven_eleven", "");
+        Activity sheet = Shop.open(PackageInfoSheetActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), PackageInfoSheetActivity.class).putExtra("PARCELABLE_PACKAGE", plan));
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay ") != null);
+        Shop.press(sheet, R.id.buyButton);
+        Shop.waitUntil(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+
+        AdyenDropInService service = Robolectric.buildService(AdyenDropInService.class).create().get();
+        DropInServiceResult result = service.makePaymentsCall(new JSONObject("{\"paymentMethod\": {\"type\": \"econtext_seven_eleven\"}}"));
+        assertTrue(String.valueOf(result), result instanceof DropInServiceResult.Finished);
+    }
+
+    @Test
     public void aWaitingStorePaymentShowsItsCode() {
         CvsPayment payment = new CvsPayment.NewebPayment("SO100009", "Plan 303", "NT$", 300f, "LLL22334455", "2026-12-20 23:59:59 +0800", null);
         Activity cvs = Shop.open(CvsPaymentActivity.class,
