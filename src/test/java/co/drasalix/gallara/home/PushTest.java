@@ -88,7 +88,21 @@ public class PushTest {
         NotificationActionService service = Robolectric.setupService(NotificationActionService.class);
         Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
         work.setAccessible(true);
-        work.invoke(service, intent);
+        // JobIntentService runs onHandleWork on a worker thread, and the main looper runs meanwhile.
+        Throwable[] failed = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                work.invoke(service, intent);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        worker.start();
+        while (worker.isAlive()) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            worker.join(10);
+        }
+        if (failed[0] != null) throw new Exception(failed[0]);
     }
 
     @Test
