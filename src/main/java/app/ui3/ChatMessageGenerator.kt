@@ -214,6 +214,7 @@ class ChatMessageGenerator(
         val incomingMessage = createMessage(pubnub)
         checkEmojiOnly(incomingMessage)
         setTimestampFromCreatedAt(incomingMessage)
+        val start = messageList.size
         val isLastMessageReplaced = addWithTimeMarker(incomingMessage)
 
         if (incomingMessage.messageAction == "end_session") {
@@ -222,10 +223,10 @@ class ChatMessageGenerator(
         if (messageList.isEmpty()) {
             return
         }
-        // A marker was inserted, so the last two items are reported together. subList is a view
-        // backed by messageList, not a copy.
-        if (isLastMessageReplaced) {
-            listener?.onItemsAppended(messageList.subList(messageList.size - 2, messageList.size))
+        // A marker or tagging item was added too, so every item added for this message is reported
+        // together. subList is a view backed by messageList, not a copy.
+        if (isLastMessageReplaced || messageList.size - start > 1) {
+            listener?.onItemsAppended(messageList.subList(start, messageList.size))
         } else {
             listener?.onItemAppended(messageList[messageList.lastIndex])
         }
