@@ -209,7 +209,7 @@ class PubnubManager {
 
                 // Only the channel type is read here, to pick the concrete class. Each handler
                 // then parses the same JSON again. Unknown types are dropped.
-                val pubnubChannelType = GsonUtil.createGson().fromJson<BasePubnubMessage>(messageJson, BasePubnubMessage::class.java).pubnubChannelType
+                val pubnubChannelType = GsonUtil.createGson().fromJson(messageJson, BasePubnubMessage::class.java)?.pubnubChannelType
 
                 when (pubnubChannelType) {
                     "competition" -> {
