@@ -18,7 +18,10 @@ class SoundEffectPlayer {
      */
     private var soundPool: SoundPool? = null
 
+    private val soundIds = mutableMapOf<Int, Int>()
+
     fun initialize() {
+        soundIds.clear()
         val attributes = AudioAttributes.Builder()
             .setContentType(contentType)
             .setUsage(usage)
@@ -31,9 +34,11 @@ class SoundEffectPlayer {
     }
 
     fun playSoundEffect(soundResId: Int) {
+        soundIds[soundResId]?.let { playLoadedSound(it, soundPool, it, 0); return }
         val soundId = soundPool?.load(appCxt(), soundResId, 0)
+        soundId?.let { soundIds[soundResId] = it }
 
-        // Loading is asynchronous, so playback waits for load completion. Each call replaces the
+        // Loading is asynchronous, so playback waits for load completion. Each loading call replaces the
         // listener, which plays the sample whose load completed successfully.
         soundPool?.setOnLoadCompleteListener { p, sampleId, status ->
             if (status == 0) playLoadedSound(sampleId, p, sampleId, status)
@@ -50,6 +55,7 @@ class SoundEffectPlayer {
 
     fun release() {
         soundPool?.release()
+        soundIds.clear()
         soundPool = null
     }
 }
