@@ -111,7 +111,7 @@ fun ImageView.setPictureSource(
 fun ImageView.setRemoteImageSource(url: String, onLoaded: ((Bitmap) -> Unit)? = null) {
     val target = object : com.squareup.picasso.Target {
         // On failure only the reference is dropped. The view keeps whatever onPrepareLoad set.
-        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) = run { pendingTarget = null }
+        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) { pendingTargets.remove(this) }
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
             placeHolderDrawable?.let { setImageDrawable(it) }
         }
@@ -121,12 +121,12 @@ fun ImageView.setRemoteImageSource(url: String, onLoaded: ((Bitmap) -> Unit)? = 
                 setImageBitmap(it)
                 onLoaded?.invoke(it)
             }
-            pendingTarget = null
+            pendingTargets.remove(this)
         }
     }
-    // Picasso keeps only a weak reference to a Target, so this field holds the anonymous target
-    // until the load ends. A new call replaces the previous reference.
-    pendingTarget = target
+    // Picasso keeps only a weak reference to a Target, so this set holds each anonymous target
+    // until the load ends.
+    pendingTargets.add(target)
     Picasso.get().load(url).placeholder(ColorRes2.text40).into(target)
 }
 
@@ -149,5 +149,5 @@ fun ImageView.setRoundedCornerImageSource(
         .centerCrop().transform(ImageTransformation(cornerRaduis.dp(), 0)).into(this)
 }
 
-// Keeps the current target referenced until its load finishes or fails
-private var pendingTarget: com.squareup.picasso.Target? = null
+// Keeps the pending targets referenced until their loads finish or fail
+private val pendingTargets = mutableSetOf<com.squareup.picasso.Target>()
