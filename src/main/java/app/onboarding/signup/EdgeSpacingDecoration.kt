@@ -14,9 +14,9 @@ class EdgeSpacingDecoration : RecyclerView.ItemDecoration() {
         val lastPosition = (parent.adapter?.itemCount ?: 0) - 1
 
         // Branch order matters: with a single item, position 0 is also the last, and the first
-        // branch wins, so that item gets only the inner spacing on its right.
+        // branch wins, so it gives that item the outer margin on its right as well.
         when(itemPosition) {
-            0 -> outRect.set(edgeSpacing, 0, innerSpacing,0)
+            0 -> outRect.set(edgeSpacing, 0, if (lastPosition == 0) edgeSpacing else innerSpacing,0)
             lastPosition -> outRect.set(innerSpacing, 0, edgeSpacing, 0)
             else -> outRect.set(innerSpacing, 0, innerSpacing, 0)
         }
