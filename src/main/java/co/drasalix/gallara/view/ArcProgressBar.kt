@@ -31,6 +31,7 @@ class ArcProgressBar : View {
   internal var strokeWidth = dp(4).toFloat()
   internal var activeStrokeWidth = dp(8).toFloat()
   private var endAngle = 360
+  private var progressAnimatorSet: AnimatorSet? = null
   /**
    * Computed once, on first use, from the view size at that moment. It is inset by half the active
    * stroke so the thickest stroke stays inside the view.
@@ -187,16 +188,18 @@ class ArcProgressBar : View {
     // An unchanged value returns early, so no animation is restarted.
     if (oldProgress == validProgress) return
     this.progress = validProgress
+    progressAnimatorSet?.cancel()
     val isComplete = this.progress == 1f
 
     if (animate) {
-      AnimatorSet().apply {
+      progressAnimatorSet = AnimatorSet().apply {
         // Runs in order: first the progress grows with the thick stroke, then the stroke settles
         // (and the colour changes if complete).
         play(createProgressAnimator(oldProgress, validProgress))
           .before(buildProgressAnimator(isComplete))
         interpolator = FastOutSlowInInterpolator()
-      }.start()
+        start()
+      }
     } else {
       updateStyle(isComplete, animate)
       invalidate()
