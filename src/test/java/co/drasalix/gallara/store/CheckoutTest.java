@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import app.config2.AppPrefs;
 import backend.BackendStandIn;
@@ -148,6 +150,22 @@ public class CheckoutTest {
         // The accepted code reads on its green band.
         Shop.waitUntil(() -> !code.isEnabled());
         assertTrue(co.drasalix.gallara.chat.Shown.readable(code));
+    }
+
+    /** A code accepted: the old price is struck through and otherwise drawn as the new one (smoothed). */
+    @Test
+    public void anAcceptedCodeOnlyStrikesTheOldPriceThrough() {
+        Activity sheet = openCheckout();
+        View discount = Shop.view(sheet, R.id.discountGroup);
+        Shop.press(sheet, discount.findViewById(R.id.icon));
+        ((EditText) discount.findViewById(ViewIds.discount_code)).setText("WELCOME10");
+        Shop.press(sheet, discount.findViewById(ViewIds.discount_verify));
+        Shop.waitUntil(() -> Shop.textStartingWith(sheet, "Pay US$2.99") != null);
+
+        TextView oldPrice = discount.findViewById(ViewIds.origin_price_value);
+        TextView newPrice = discount.findViewById(ViewIds.total_value);
+        assertTrue(oldPrice.isShown());
+        assertEquals(newPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG, oldPrice.getPaintFlags());
     }
 
     /** Issue 47: a code accepted at a checkout that then fails leaves the plan's price, on the Plans tab and at its next checkout. */
