@@ -155,8 +155,7 @@ class SystemMessageMenuController(
                 animOut.setAnimationListener(it)
         }
         view.startAnimation(animOut)
-        // Throws when rootView had no ConstraintLayout ancestor.
-        container!!.removeView(view)
+        container?.removeView(view)
     }
 
     private fun hideMenuThenShowPreview(selectedMessage: SystemMessage?) {
