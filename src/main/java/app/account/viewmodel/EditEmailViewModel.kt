@@ -30,6 +30,7 @@ class EditEmailViewModel(application: Application) : BaseLoadingViewModel(applic
     val showVerifyEmailDialogEvent = SingleLiveEvent<Void>()
     private var timerActive = false
     private var pendingTimerTask: TimerTask? = null
+    private var timer: Timer? = null
     private val debounceDelayMs = 1000L
     val repository = ProfileRepository.getInstance()
     val onboardingRepository = OnboardingRepository.instance
@@ -63,7 +64,7 @@ class EditEmailViewModel(application: Application) : BaseLoadingViewModel(applic
 
     /**
      * This debounces input. Each edit cancels the previous pending task, so the check runs only
-     * 1000 ms after the last edit. Every call starts a new Timer.
+     * 1000 ms after the last edit. All calls share one Timer, cancelled when the view model is cleared.
      */
     private fun scheduleEmailCheck() {
         if (timerActive) {
@@ -81,7 +82,13 @@ class EditEmailViewModel(application: Application) : BaseLoadingViewModel(applic
             }
         }
 
-        Timer().schedule(pendingTimerTask, debounceDelayMs)
+        if (timer == null) timer = Timer()
+        timer?.schedule(pendingTimerTask, debounceDelayMs)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        timer?.cancel()
     }
 
     private fun shouldCheckEmail(): Boolean {
