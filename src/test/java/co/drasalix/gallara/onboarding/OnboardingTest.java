@@ -375,6 +375,14 @@ public class OnboardingTest {
         assertEquals("Gallara Night School", stored("student@gallara.test", "school_name"));
     }
 
+    @Test
+    public void noDistrictsStopsTheSchoolListsSpinner() {
+        backend.store().table("districts").clear();
+        signInWithEmail("student@gallara.test", "secret123");
+        open(co.drasalix.gallara.activity.SelectSchoolActivity.class, null);
+        assertFalse(view(R.id.progressBar).isShown());
+    }
+
     /** Settles until the condition holds: a debounced check runs on a timer of real time. */
     private void settleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
