@@ -55,6 +55,14 @@ class ChangePasswordTest {
     }
 
     @Test
+    fun newPasswordWithAPlusSignIsSavedAsTyped() {
+        val activity = typeAndSave("secret123", "new+secret%41", "new+secret%41")
+        waitUntil { activity.isFinishing }
+        val stored = backend.store().find("users", "email", "student@gallara.test")
+        assertEquals("new+secret%41", stored.get("password").asString)
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun tooShortAndNotMatchingAreShownWithoutACall() {
         val activity = typeAndSave("secret123", "short", "short")
