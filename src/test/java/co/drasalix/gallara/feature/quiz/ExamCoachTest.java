@@ -152,6 +152,16 @@ public class ExamCoachTest {
         assertEquals(target(screen, "B", "5", "1"), host.visibleTexts());
     }
 
+    @Test
+    public void targetAnsweredWithAnErrorPageShowsNoInternet() {
+        backend.route("GET", "/api/v3/students/target", (call, store) ->
+                new okhttp3.mockwebserver.MockResponse().setResponseCode(502).setBody("<html><body>Bad Gateway</body></html>"));
+        AppHost host = new AppHost();
+        Activity screen = host.launch(new Intent(ApplicationProvider.getApplicationContext(), SetTargetActivity.class));
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.noInternetLayout).getVisibility());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.button).getVisibility());
+    }
+
     /** What the target screen reads: its title and description, the goal, quizzes a day, days a week, its button. */
     private static List<String> target(Activity screen, String goal, String quizzes, String days) {
         return List.of(screen.getString(R.string.qz_set_target_title), screen.getString(R.string.qz_set_target_description),
