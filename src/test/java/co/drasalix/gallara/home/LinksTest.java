@@ -1,6 +1,7 @@
 package co.drasalix.gallara.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import backend.BackendStandIn;
@@ -45,6 +46,18 @@ public class LinksTest {
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Algebra basics"));
     }
 
+
+    @Test
+    public void searchLinkWithoutAKeywordDoesNotReuseTheLastLinksKeyword() {
+        host.launch(AppHost.launchIntent("gallara://search/algebra", null));
+        redirectDelay();
+        host.current().onBackPressed();
+        host.settle();
+        host.launch(AppHost.launchIntent("gallara://search", null));
+        redirectDelay();
+        assertEquals("SearchActivity", host.current().getClass().getSimpleName());
+        assertFalse(host.visibleTexts().toString(), host.visibleTexts().contains("Algebra basics"));
+    }
 
     @Test
     public void liveCourseLinkWithoutALessonValueOpensTheTopic() {
