@@ -254,10 +254,10 @@ public class MathOperatorKeyboard implements KeyboardView.OnKeyboardActionListen
             mEditText.setSelection(start + 1);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.e)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "e^()");
-            mEditText.setSelection(start + 1);
+            mEditText.setSelection(start + 3);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.ln)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "ln()");
-            mEditText.setSelection(start + 1);
+            mEditText.setSelection(start + 3);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.cbrack)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "{}");
             mEditText.setSelection(start + 1);
@@ -266,22 +266,22 @@ public class MathOperatorKeyboard implements KeyboardView.OnKeyboardActionListen
             mEditText.setSelection(start + 1);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.sin)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "sin()");
-            mEditText.setSelection(start + 1);
+            mEditText.setSelection(start + 4);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.cos)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "cos()");
-            mEditText.setSelection(start + 1);
+            mEditText.setSelection(start + 4);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.tan)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "tan()");
-            mEditText.setSelection(start + 1);
+            mEditText.setSelection(start + 4);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.csc)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "csc()");
-            mEditText.setSelection(start + 1);
+            mEditText.setSelection(start + 4);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.sec)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "sec()");
-            mEditText.setSelection(start + 1);
+            mEditText.setSelection(start + 4);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.cot)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "cot()");
-            mEditText.setSelection(start + 1);
+            mEditText.setSelection(start + 4);
         } else if (primaryCode == mHostActivity.getResources().getInteger(R.dimen.lim)) {
             mEditText.getText().insert(mEditText.getSelectionStart(), "lim x->");
         } else {
