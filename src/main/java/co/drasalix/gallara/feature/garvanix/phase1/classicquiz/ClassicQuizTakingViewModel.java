@@ -315,7 +315,7 @@ public class ClassicQuizTakingViewModel extends QuizViewModelTemplate implements
         dataSource.getQuizHistory(new LoadDataCallback<List<? extends QuizRecord>>() {
             @Override
             public void onDataLoaded(List<? extends QuizRecord> data) {
-                if (data.size() >= 0) {
+                if (data.size() > 0 || mLeftQuizzesCount > 0) {
                     // The records are loaded first. With no quizzes left, the session opens at the
                     // first record so past answers can be reviewed.
                     quizManager.setQuizRecordsData(data);
