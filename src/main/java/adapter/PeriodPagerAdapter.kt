@@ -23,8 +23,9 @@ abstract class PeriodPagerAdapter(fragmentManager: FragmentManager): FragmentSta
 
     override fun getPageTitle(position: Int): CharSequence? {
         // yearMonth must be six digits, year then month; any other text makes parse throw
-        // ParseException.
-        val date = SimpleDateFormat("yyyyMM").parse(periods[position].yearMonth)
+        // ParseException. An empty list has no title.
+        val period = periods.getOrNull(position) ?: return null
+        val date = SimpleDateFormat("yyyyMM").parse(period.yearMonth)
         return if (isCurrentMonth(date)) {
             getString(StringResourceIds.tutor_dashbd2_earning_title2)
         } else {
