@@ -117,6 +117,24 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void monthlyReportOfAStudentWithNoMonthsYetOpens() {
+        backend.store().table("report_months").clear();
+        // A fresh process has no months cached from an earlier report.
+        dashboard.StudentDashboardRepository.destroyInstance();
+        try {
+            host.launch(new Intent(context, co.drasalix.gallara.feature.student.dashboard.DashboardActivity.class));
+
+            // The months' answer arrives: the spinner goes and the (empty) report shows.
+            Screen.waitUntil(host, () -> host.current().findViewById(R.id.loading).getVisibility() != android.view.View.VISIBLE,
+                    "the report never loaded");
+            assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("My report"));
+        } finally {
+            // The next test's process would not have this student's (empty) months cached.
+            dashboard.StudentDashboardRepository.destroyInstance();
+        }
+    }
+
+    @Test
     public void continueWatchingListsSavedLessonsWithAVideo() {
         save("101");
         save("103");
