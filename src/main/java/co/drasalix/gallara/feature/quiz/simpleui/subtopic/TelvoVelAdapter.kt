@@ -99,11 +99,12 @@ abstract class TelvoVelAdapter : BaseDataAdapter() {
 
         // The old list compared here includes the null bookmark entry only if it was shown last
         // time. So showing or hiding the card shows up as an insertion or removal at position 0.
-        DiffUtil.calculateDiff(SubtopicConceptDiffCallback(compareListWithBookmark, newList)).dispatchUpdatesTo(this)
+        val diffResult = DiffUtil.calculateDiff(SubtopicConceptDiffCallback(compareListWithBookmark, newList))
 
         data.clear()
         @Suppress("UNCHECKED_CAST")
         data.addAll(dataList as Collection<Concept>)
+        diffResult.dispatchUpdatesTo(this)
 
         compareListWithBookmark.clear()
         compareListWithBookmark.addAll(newList)
