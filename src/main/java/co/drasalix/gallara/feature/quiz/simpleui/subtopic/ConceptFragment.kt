@@ -45,7 +45,7 @@ class ConceptFragment : BaseFragment() {
             viewModel = ViewModelProviders.of(activity).get(SubtopicContentViewModel::class.java).apply {
 
                 // Events that arrive before the adapter exists are dropped.
-                updateBookmarkSizeEvent.observe(this@ConceptFragment, Observer { it?.let { size -> adapter?.setBookmarkSize(size) } })
+                updateBookmarkSizeEvent.observe(viewLifecycleOwner, Observer { it?.let { size -> adapter?.setBookmarkSize(size) } })
             }
 
             binding.setViewModel(viewModel)
