@@ -144,10 +144,8 @@ public abstract class SAActivity extends BaseActivity {
                     }
                     break;
                 default:
-                    super.onActivityResult(requestCode, resultCode, data);
+                    break;
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
