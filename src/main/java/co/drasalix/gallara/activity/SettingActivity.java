@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
         initViewModel();
 
         // goto cash out displayer
-        if(getIntent().getExtras() != null) {
+        if(savedInstanceState == null && getIntent().getExtras() != null) {
             // Runs after initViewModel so mViewModel is set. Param 2 is what a tap on that item
             // would send.
             if (getIntent().getExtras().getBoolean("START_CASH_OUT_FROM_DEEP_LINK", false)) {
