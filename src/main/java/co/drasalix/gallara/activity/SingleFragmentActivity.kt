@@ -58,11 +58,12 @@ class SingleFragmentActivity : BaseActivity() {
             finish()
             return
         }
-        // savedInstanceState is not checked, so a recreated activity replaces any restored
-        // fragment with a new instance.
-        supportFragmentManager.beginTransaction()
-            .replace(ViewIds.contentFrame, fragment)
-            .commit()
+        // A recreated activity keeps the fragment restored by the fragment manager.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.contentFrame, fragment)
+                .commit()
+        }
     }
 
     private fun setupToolbar(useCustomActionBar: Boolean, isHideText: Boolean, actionBarText: String?) {
