@@ -114,7 +114,7 @@ class TutorSettingActivity: BaseActivity() {
         setupToolbar()
         // The deep-link flag acts like a tap on the cash-out item. It runs after the observers are
         // registered so that clickCashOutEvent is handled.
-        if(intent.extras != null && intent.extras!!.getBoolean("START_CASH_OUT_FROM_DEEP_LINK",false)){
+        if(savedInstanceState == null && intent.extras != null && intent.extras!!.getBoolean("START_CASH_OUT_FROM_DEEP_LINK",false)){
             viewModel.onItemClick(SettingItem.SettingAction.CASHOUT_ACCOUNT)
         }
     }
