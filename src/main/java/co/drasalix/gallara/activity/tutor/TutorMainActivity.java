@@ -154,6 +154,11 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
             switch (page) {
                 case ONGOING_QUESTION:
                 case COMPLETED_QUESTION:
+                    if (mQaFragment == null) {
+                        mQaFragment = LanleRioMainFragment.newInstance();
+                    }
+                    // Index 0 is ongoing questions and 1 is completed questions.
+                    mQaFragment.setSelectedTab(page == BranchTarget.TargetPage.ONGOING_QUESTION ? 0 : 1);
                     if (mBottomNaviBarHelper != null)
                         mBottomNaviBarHelper.handleClick(TabItem.QA);
                     break;
