@@ -85,6 +85,7 @@ public abstract class BaseLoadMoreQuestionAdapter extends RecyclerView.Adapter<R
             mRecyclerView.removeOnScrollListener(mLoadMoreScrollListener);
         } else {
             isAllLoaded = false;
+            mRecyclerView.removeOnScrollListener(mLoadMoreScrollListener);
             mRecyclerView.addOnScrollListener(mLoadMoreScrollListener);
         }
     }
