@@ -77,7 +77,7 @@ abstract class BasePaginationAdapter<T>(private var recyclerView: RecyclerView,
                 recyclerView.removeOnScrollListener(scrollListener)
                 // With isAllLoaded now true, itemCount is the content count, which is the old
                 // position of the load-more row.
-                notifyItemRemoved(itemCount)
+                if (itemCount > 0) notifyItemRemoved(itemCount)
             } else {
                 recyclerView.addOnScrollListener(scrollListener)
                 notifyItemInserted(itemCount - 1)
