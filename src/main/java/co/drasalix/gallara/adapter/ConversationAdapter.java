@@ -287,11 +287,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerViewHolder
     }
 
     private void partiallyBindTypingViewHolder(@NonNull TypingBubbleViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // If both typing payloads are queued, hide wins.
+        // If typing payloads are queued, the bubble follows the current typing state.
         if (payloads.contains("HIDE_TYPING")) {
-            holder.bindData(false);
+            holder.bindData(mShowTypingBubble.get());
         } else if (payloads.contains("SHOW_TYPING")) {
-            holder.bindData(true);
+            holder.bindData(mShowTypingBubble.get());
         } else {
             onBindViewHolder(holder, position);
         }
