@@ -67,6 +67,15 @@ public class SelectSchoolAdapter extends RecyclerView.Adapter<BaseBindingHolder>
     }
 
     @Override
+    public void onViewAttachedToWindow(BaseBindingHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            onBindViewHolder(holder, position);
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return mDataList.size();
     }
