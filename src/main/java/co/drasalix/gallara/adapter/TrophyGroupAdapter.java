@@ -36,7 +36,11 @@ public class TrophyGroupAdapter extends RecyclerView.Adapter<BaseBindingHolder> 
             public void onItemClick(int position) {
                 // The group is read from the outer holder's current position at click time, since
                 // this holder is reused for other groups.
-                TrophyGroup trophyGroup = mDataList.get(holder.getAdapterPosition());
+                int groupPosition = holder.getAdapterPosition();
+                if (groupPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                TrophyGroup trophyGroup = mDataList.get(groupPosition);
                 // Ignores inner positions past the end of the group's current trophy list.
                 if (position < trophyGroup.getTrophies().size()) {
                     if (mListener != null) {
