@@ -159,11 +159,13 @@ open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {
         // When this reaches zero, the landing flags reset so the next launch runs preparation
         // again.
-        activityCount--
-        if (activityCount == 0) {
-            isAppLaunchSuccessful = false
-            is3rdPartyServicesInitialized = false
-            isLaunchLogoAnimationEnded = false
+        if (activity !is BubbleChatroomActivity) {
+            activityCount--
+            if (activityCount == 0) {
+                isAppLaunchSuccessful = false
+                is3rdPartyServicesInitialized = false
+                isLaunchLogoAnimationEnded = false
+            }
         }
         // A pending draft belongs to its target activity and is dropped when that activity is
         // destroyed.
