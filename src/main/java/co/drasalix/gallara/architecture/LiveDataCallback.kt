@@ -17,8 +17,8 @@ open class LiveDataCallback<T>(private val liveData: MutableLiveData<Result<T>>)
 
     @CallSuper
     override fun onApiError(errorCode: String?, msg: String?) {
-        // Only the message is passed on, and the error code is dropped.
-        liveData.value = Result.Error(ServerErrorException(null, msg))
+        // The error code and the message are both passed on.
+        liveData.value = Result.Error(ServerErrorException(errorCode, msg))
     }
 
     @CallSuper
