@@ -64,9 +64,9 @@ class ShimmerRecyclerView @JvmOverloads constructor(
 
     // Scrolling is blocked while the shimmer placeholder is shown
     private fun initHorizontalManager(): LinearLayoutManager {
-        return object : LinearLayoutManager(context) {
+        return object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             override fun canScrollHorizontally(): Boolean {
-                return !isShimmering && super.canScrollVertically()
+                return !isShimmering && super.canScrollHorizontally()
             }
         }
     }
@@ -150,6 +150,7 @@ class ShimmerRecyclerView @JvmOverloads constructor(
                 hasAdapterAndLayout()
         if (isReady) {
             pendingScrollType?.let { finalPendingScrollType ->
+                pendingScrollType = null
                 startSmoothScrollByType(finalPendingScrollType)
             }
         }
