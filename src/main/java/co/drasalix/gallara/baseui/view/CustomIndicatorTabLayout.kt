@@ -29,6 +29,7 @@ class CustomIndicatorTabLayout : TabLayout {
 
     private var viewPager: ViewPager? = null
     private var viewPager2: ViewPager2? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     /* Padding for tab indicator */
     private var itemPaddingLeft: Float = 0f
@@ -54,15 +55,13 @@ class CustomIndicatorTabLayout : TabLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // This clears every page change listener on the pager, not just the one added in
-        // setupWithViewPager.
-        viewPager?.clearOnPageChangeListeners()
+        // This removes only the page change listener added in setupWithViewPager.
+        pageChangeListener?.let { viewPager?.removeOnPageChangeListener(it) }
         viewPager = null
         viewPager2?.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager2 = null
-        // onDraw returns early while this is null, so no indicator is drawn after a detach unless
-        // a drawable is set again.
-        indicatorDrawable = null // Don't leak the drawable by mistake.
+        // The drawable is kept so the indicator is still drawn after the view is attached again.
+        indicatorDrawable?.callback = null // Don't leak the view through the drawable.
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet) {
@@ -77,6 +76,7 @@ class CustomIndicatorTabLayout : TabLayout {
         itemPaddingRight = a.getDimension(ResStyleable.CustomIndicatorTabLayout_itemPaddingRight, 0f)
         itemPaddingBottom = a.getDimension(ResStyleable.CustomIndicatorTabLayout_itemPaddingBottom, 0f)
         itemMarginBetween = a.getDimension(ResStyleable.CustomIndicatorTabLayout_itemMarginBetween, 0f)
+        a.recycle()
     }
 
     private fun getTabIndicatorRect(tabView: TabLayout.TabView): Rect {
@@ -164,7 +164,7 @@ class CustomIndicatorTabLayout : TabLayout {
         // captures viewPager reference so we can unregister listeners in onDetachedFromWindow()
         viewPager = vp
 
-        vp?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // position is the leftmost visible page and positionOffset the fraction toward the
                 // next one, which the interpolation uses.
@@ -178,7 +178,8 @@ class CustomIndicatorTabLayout : TabLayout {
 
             override fun onPageSelected(position: Int) {
             }
-        })
+        }
+        pageChangeListener?.let { vp?.addOnPageChangeListener(it) }
     }
 
     /**
