@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binds the static quiz result screen from five variables. Dirty bits: 0x1 selectedAnswer, 0x2
- * quiz, 0x4 isCorrect, 0x10 isLoadFinished, 0x20 full rebind. Higher bits are set inside
+ * quiz, 0x4 isCorrect, 0x8 quizNumber, 0x10 isLoadFinished, 0x20 full rebind. Higher bits are set inside
  * executeBindings to record which branch was taken.
  */
 public class ActivityStaticQuizViewBindingImpl extends ActivityStaticQuizViewBinding  {
@@ -187,6 +187,11 @@ public class ActivityStaticQuizViewBindingImpl extends ActivityStaticQuizViewBin
     @Override
     public void setQuizNumber(int QuizNumber) {
         this.mQuizNumber = QuizNumber;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.quizNumber);
+        super.requestRebind();
     }
     @Override
     public void setIsLoadFinished(boolean IsLoadFinished) {
@@ -479,9 +484,9 @@ public class ActivityStaticQuizViewBindingImpl extends ActivityStaticQuizViewBin
         if ((dirtyFlags & 0x30L) != 0) {
             this.loadingLayout.setVisibility(loadingVisibility);
         }
-        if ((dirtyFlags & 0x20L) != 0) {
-            // This runs only on a full rebind, because no variable bit includes 0x20.
-            TextViewBindingAdapter.setText(this.mboundView1, mboundView1.getResources().getString(R.string.quizzes_quiz_number, ""));
+        if ((dirtyFlags & 0x28L) != 0) {
+            // This runs when quizNumber changes or on a full rebind.
+            TextViewBindingAdapter.setText(this.mboundView1, mboundView1.getResources().getString(R.string.quizzes_quiz_number, mQuizNumber));
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // The result text is green for a correct answer and red for a wrong one.
