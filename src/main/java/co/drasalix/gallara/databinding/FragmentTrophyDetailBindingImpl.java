@@ -297,7 +297,7 @@ public class FragmentTrophyDetailBindingImpl extends FragmentTrophyDetailBinding
                 }
 
                 // read (trophy.progress) % (trophy.maxProgress)
-                trophyProgressModMaxProgress = (trophyProgress) % (trophyMaxProgress);
+                trophyProgressModMaxProgress = (trophyMaxProgress != 0) ? ((trophyProgress) % (trophyMaxProgress)) : (0);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
