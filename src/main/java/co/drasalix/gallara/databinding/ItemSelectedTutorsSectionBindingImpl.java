@@ -72,6 +72,11 @@ public class ItemSelectedTutorsSectionBindingImpl extends ItemSelectedTutorsSect
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * There is nothing to bind, so a pass only clears the flags so that hasPendingBindings turns
      * false.
