@@ -451,9 +451,8 @@ public class TutorProfileFragmentBindingImpl extends TutorProfileFragmentBinding
                 // read isShowFavorite ? android.view.View.VISIBLE : android.view.View.GONE
                 isShowFavoriteViewVisibleViewGone = ((isShowFavorite) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
-        // Example: 1 makes bottomButton INVISIBLE and the two-button layout GONE, and 2 does the
-        // reverse. Null unboxes to 0, so null, 0 or 3 make both GONE. Neither view is ever set
-        // VISIBLE here.
+        // Example: 1 makes bottomButton VISIBLE and the two-button layout GONE, and 2 does the
+        // reverse. Null unboxes to 0, so null, 0 or 3 make both GONE.
         if ((dirtyFlags & 0x28000L) != 0) {
                 // read androidx.databinding.ViewDataBinding.safeUnbox(bottomButtonNum)
                 androidxDatabindingViewDataBindingSafeUnboxBottomButtonNum = androidx.databinding.ViewDataBinding.safeUnbox(bottomButtonNum);
@@ -477,10 +476,10 @@ public class TutorProfileFragmentBindingImpl extends TutorProfileFragmentBinding
                         dirtyFlags |= 0x1000000L;
                 }
             }
-                // read (bottomButtonNum == 2) ? android.view.View.INVISIBLE : android.view.View.GONE
-                bottomSheetTwoButtonLayoutViewInvisibleViewGone = ((bottomButtonNumInt2) ? (android.view.View.INVISIBLE) : (android.view.View.GONE));
-                // read (bottomButtonNum == 1) ? android.view.View.INVISIBLE : android.view.View.GONE
-                bottomButtonViewInvisibleViewGone = ((bottomButtonNumInt1) ? (android.view.View.INVISIBLE) : (android.view.View.GONE));
+                // read (bottomButtonNum == 2) ? android.view.View.VISIBLE : android.view.View.GONE
+                bottomSheetTwoButtonLayoutViewInvisibleViewGone = ((bottomButtonNumInt2) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read (bottomButtonNum == 1) ? android.view.View.VISIBLE : android.view.View.GONE
+                bottomButtonViewInvisibleViewGone = ((bottomButtonNumInt1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
         // Outer guard: any observable field, the view model or a full rebind. Each inner block
