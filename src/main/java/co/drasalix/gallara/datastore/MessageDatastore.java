@@ -345,8 +345,9 @@ public class MessageDatastore extends BaseDatastore {
 
             if (messageIds != null) {
                 for (Integer id : messageIds) {
-                    if (id > 0) {
-                        messageList.add(mMessageList.get(id));
+                    Message message = id > 0 ? mMessageList.get(id) : null;
+                    if (message != null) {
+                        messageList.add(message);
                     }
                 }
             }
@@ -366,8 +367,10 @@ public class MessageDatastore extends BaseDatastore {
             ArrayList<Integer> qMessageIds = mQuestionToMessageId.get(questionId);
 
             if (qMessageIds == null) {
+                Collections.sort(messageIds, Collections.reverseOrder());
                 mQuestionToMessageId.put(questionId, messageIds);
             } else {
+                qMessageIds = new ArrayList<>(qMessageIds);
                 for (Integer id:messageIds) {
                     if (!qMessageIds.contains(id)) {
                         qMessageIds.add(id);
@@ -378,7 +381,7 @@ public class MessageDatastore extends BaseDatastore {
                 // reverses.
                 Collections.sort(qMessageIds, Collections.reverseOrder());
 
-                // Putting the list back makes LruCache recount its size after the in-place change.
+                // Putting the updated copy in makes LruCache recount its size.
                 mQuestionToMessageId.put(questionId, qMessageIds);
             }
         } finally {
@@ -398,12 +401,13 @@ public class MessageDatastore extends BaseDatastore {
 
                 mQuestionToMessageId.put(questionId, messageIds);
             } else if (!messageIds.contains(messageId)) {
+                messageIds = new ArrayList<>(messageIds);
                 messageIds.add(0, messageId);
 
                 // The sort decides the final position, so adding at index 0 only matters before
                 // it.
                 Collections.sort(messageIds, Collections.reverseOrder());
-                // Putting the list back makes the cache recount its size.
+                // Putting the updated copy in makes the cache recount its size.
                 mQuestionToMessageId.put(questionId, messageIds);
             }
         } finally {
@@ -413,7 +417,7 @@ public class MessageDatastore extends BaseDatastore {
 
     @NonNull
     private List<Integer> readQuestionToMessageIdFromCacheById(int questionId) {
-        // Returns the cached list itself, not a copy, and callers read it after the lock is
+        // Returns a copy of the cached list, so callers may read it after the lock is
         // released.
         mRWLockQuestionToMessageId.readLock().lock();
 
@@ -422,7 +426,7 @@ public class MessageDatastore extends BaseDatastore {
                 mQuestionToMessageId.put(questionId, new ArrayList<Integer>());
             }
 
-            return mQuestionToMessageId.get(questionId);
+            return new ArrayList<>(mQuestionToMessageId.get(questionId));
         } finally {
             mRWLockQuestionToMessageId.readLock().unlock();
         }
@@ -449,7 +453,9 @@ public class MessageDatastore extends BaseDatastore {
             if (messageIds != null && messageIds.contains(messageId)) {
                 // Removes by position found with indexOf, since remove(int) would treat the
                 // message id as an index.
-                messageIds.remove(messageIds.indexOf(messageId));
+                ArrayList<Integer> remaining = new ArrayList<>(messageIds);
+                remaining.remove(remaining.indexOf(messageId));
+                mQuestionToMessageId.put(questionId, remaining);
             }
         } finally {
             mRWLockQuestionToMessageId.writeLock().unlock();
