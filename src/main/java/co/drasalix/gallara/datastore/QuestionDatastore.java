@@ -169,8 +169,8 @@ public final class QuestionDatastore extends BaseDatastore {
                                 questionIdList.add(question.getId());
                                 saveQuestionToCache(question);
                             }
-                            // These ids are appended to any list already cached for this status;
-                            // they do not replace it.
+                            // Ids not already in the list cached for this status are appended to
+                            // it; they do not replace it.
                             saveStatusAndIdToCache(status, questionIdList);
                         }
 
@@ -202,6 +202,7 @@ public final class QuestionDatastore extends BaseDatastore {
                         Cursor cursor = cursorsQueued.get(0);
 
                         if (cursor != null && cursor.getCount() > 0) {
+                            clearQueuedQuestionsFromCache(getUserId());
                             while (cursor.moveToNext()) {
                                 String description = cursor.getString(cursor.getColumnIndex("description"));
                                 String imagePath = cursor.getString(cursor.getColumnIndex("image_path"));
@@ -217,7 +218,7 @@ public final class QuestionDatastore extends BaseDatastore {
                                     uri = Uri.parse(imagePath);
                                 }
                                 // Every row found is appended under the current user. Entries
-                                // cached earlier are not cleared first.
+                                // cached earlier for the user are cleared first.
                                 addQueuedQuestion(
                                         new QueuedQuestion(subject, description, uri, queuedQId, questionId, createAt)
                                 );
@@ -388,6 +389,7 @@ public final class QuestionDatastore extends BaseDatastore {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    throw new android.database.SQLException(e.getMessage(), e);
                                 } finally {
                                     // The cursor is closed whether the update succeeded or threw.
                                     if (cursor != null) {
@@ -548,6 +550,9 @@ public final class QuestionDatastore extends BaseDatastore {
     public List<Question> getQuestionsByStatus(String status) {
         List<Question> result = new ArrayList<>();
         List<Integer> questionIds = readIdsByStatusFromCache(status);
+        if (questionIds == null) {
+            return result;
+        }
 
         for (int each : questionIds) {
             if (each > 0) {
@@ -584,12 +589,19 @@ public final class QuestionDatastore extends BaseDatastore {
     }
 
     /**
-     * Appends without looking for an existing entry. The same id can therefore appear more than
-     * once, and readQuestionFromCacheById returns whichever copy comes first in the list.
+     * Replaces a cached question with the same id, or appends when no question has that id, so
+     * each id appears at most once.
      */
     private void saveQuestionToCache(Question question) {
         mRWLockQuestion.writeLock().lock();
         try {
+            for (int i = 0; i < mQuestionList.size(); i++) {
+                Question each = mQuestionList.get(i);
+                if (each != null && each.getId() == question.getId()) {
+                    mQuestionList.set(i, question);
+                    return;
+                }
+            }
             mQuestionList.add(question);
         } finally {
             mRWLockQuestion.writeLock().unlock();
@@ -615,8 +627,9 @@ public final class QuestionDatastore extends BaseDatastore {
     }
 
     /**
-     * The first list cached for a status is stored as the caller's own object, and later lists are
-     * appended to it. A caller changing that list afterwards also changes the cache.
+     * The first list cached for a status is stored as the caller's own object, and ids of later
+     * lists are appended to it unless already present. A caller changing that list afterwards also
+     * changes the cache.
      */
     private void saveStatusAndIdToCache(String status, List<Integer> questionId) {
         mRWLockStatusToQuestionMap.writeLock().lock();
@@ -625,7 +638,11 @@ public final class QuestionDatastore extends BaseDatastore {
             if (idList == null) {
                 mStatusToQuestionId.put(status, questionId);
             } else {
-                idList.addAll(questionId);
+                for (Integer each : questionId) {
+                    if (!idList.contains(each)) {
+                        idList.add(each);
+                    }
+                }
             }
         } finally {
             mRWLockStatusToQuestionMap.writeLock().unlock();
@@ -633,12 +650,13 @@ public final class QuestionDatastore extends BaseDatastore {
     }
 
     /**
-     * Returns the cached list itself, not a copy, or null when the status was never cached.
+     * Returns a copy of the cached list, or null when the status was never cached.
      */
     private List<Integer> readIdsByStatusFromCache(String status) {
         mRWLockStatusToQuestionMap.readLock().lock();
         try {
-            return mStatusToQuestionId.get(status);
+            List<Integer> ids = mStatusToQuestionId.get(status);
+            return ids == null ? null : new ArrayList<>(ids);
         } finally {
             mRWLockStatusToQuestionMap.readLock().unlock();
         }
@@ -649,6 +667,9 @@ public final class QuestionDatastore extends BaseDatastore {
      */
     public List<QueuedQuestion> getQueuedQuestionsByUser(String userId) {
         List<QueuedQuestion> queuedQuestionList = readQueuedQuestionByUserFromCache(userId);
+        if (queuedQuestionList == null) {
+            return new ArrayList<QueuedQuestion>();
+        }
         return new ArrayList<QueuedQuestion>(queuedQuestionList);
     }
 
@@ -689,6 +710,15 @@ public final class QuestionDatastore extends BaseDatastore {
             } else {
                 userQQuestionList.add(queuedQuestion);
             }
+        } finally {
+            mRWLockQueuedQList.writeLock().unlock();
+        }
+    }
+
+    private void clearQueuedQuestionsFromCache(String user) {
+        mRWLockQueuedQList.writeLock().lock();
+        try {
+            mQueuedQuestionArray.remove(user);
         } finally {
             mRWLockQueuedQList.writeLock().unlock();
         }
