@@ -180,6 +180,7 @@ public final class SubjectDatastore extends BaseDatastore {
                                 saveSubjectToCache(data);
                                 notifyDBListener(request);
                             }
+                            if (cursor != null) cursor.close();
                         }
                     }else{
                         printErrorLog(QUERY_SUBJECT_BY_ID);
@@ -209,6 +210,7 @@ public final class SubjectDatastore extends BaseDatastore {
                             // transaction alone.
                             notifyDBListener(request);
                         }
+                        if (cursor != null) cursor.close();
                     } else {
                         printErrorLog(QUERY_ALL_SUBJECTS);
                     }
@@ -243,7 +245,12 @@ public final class SubjectDatastore extends BaseDatastore {
 
     public void deleteAllSubjects() {
         // Empties the in-memory cache only. Rows in the subjects table remain.
-        readSubjectArrayCache().clear();
+        mRWSubjectArray.writeLock().lock();
+        try {
+            mIdToSubjectArray.clear();
+        } finally {
+            mRWSubjectArray.writeLock().unlock();
+        }
     }
     /**
      * subjects must not be null; null entries inside it are skipped.
@@ -268,10 +275,15 @@ public final class SubjectDatastore extends BaseDatastore {
      */
     public List<Subject> getAllSubjectsFromCache() {
         List<Subject> subjects = new ArrayList<>();
-        SparseArray<Subject> array = readSubjectArrayCache();
-        for (int i=0; i < array.size(); i++){
-            Subject s = array.valueAt(i);
-            if (s!=null) subjects.add(s);
+        mRWSubjectArray.readLock().lock();
+        try {
+            SparseArray<Subject> array = readSubjectArrayCache();
+            for (int i=0; i < array.size(); i++){
+                Subject s = array.valueAt(i);
+                if (s!=null) subjects.add(s);
+            }
+        } finally {
+            mRWSubjectArray.readLock().unlock();
         }
         return subjects;
     }
