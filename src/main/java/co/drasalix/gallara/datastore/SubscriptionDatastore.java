@@ -84,6 +84,8 @@ public class SubscriptionDatastore extends BaseDatastore {
         try {
             if (mSubscriptionList.get(subscriptionID)!=null){
                 mSubscriptionList.remove(subscriptionID);
+                // size() compacts the array here, under the write lock, so later reads never do.
+                mSubscriptionList.size();
             }
         }finally {
             mRWLockSubscription.writeLock().unlock();
