@@ -12,6 +12,7 @@ import co.gallara.datamodel.model.api.BaseResponse;
 import co.gallara.datamodel.model.question.chat.AudioMessage;
 import co.gallara.datamodel.model.question.chat.Message;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,7 +136,7 @@ public class MessageDataMethod extends BaseDataMethod {
 
                 @Override
                 public void onDBCommandFailed(String requestCode) {
-
+                    sendApiFailBroadcast(ApiResponseCallback.RequestCode.GET_QUESTION_MESSAGE, requestCode);
                 }
             });
         }
@@ -183,9 +184,11 @@ public class MessageDataMethod extends BaseDataMethod {
             return;
         }
 
-        // The cache entry is removed before the DB delete. A DB failure is silent and does not
-        // restore it.
+        // The cache entry is removed before the DB delete. If the DB delete fails, the removed
+        // entry is put back in the cache.
+        final List<Message> removed = new ArrayList<>(mDatastore.getMessagesByQuestionId(questionId));
         mDatastore.deleteMessage(questionId, messageId);
+        removed.removeAll(mDatastore.getMessagesByQuestionId(questionId));
         DataAccessUtil.Messages.deleteMessage(messageId, new DBCommandListener() {
             @Override
             public void onDBCommandSuccess(String requestCode) {
@@ -194,7 +197,10 @@ public class MessageDataMethod extends BaseDataMethod {
 
             @Override
             public void onDBCommandFailed(String requestCode) {
-
+                for (Message m : removed) {
+                    mDatastore.saveNewMessage(m);
+                }
+                BroadcastHandler.getInstance().sendMessageUpdateSuccess(questionId);
             }
         });
     }
