@@ -354,7 +354,7 @@ public final class QuestionDatastore extends BaseDatastore {
                     // -1 marks a missing id, so a question with id -1 can never be updated here.
                     final int questionId = bundle.getInt("QUESTION_ID", -1);
                     // instanceof also rejects a null or missing value, as well as any other type.
-                    final Serializable serializable = bundle.getSerializable("DATA_PARCELABLE");
+                    final Object serializable = bundle.getParcelable("DATA_PARCELABLE");
 
                     if (questionId != -1 && serializable instanceof User) {
                         final User tutor = (User) serializable;

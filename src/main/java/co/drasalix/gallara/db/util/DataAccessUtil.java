@@ -44,8 +44,9 @@ public class DataAccessUtil {
             Bundle bundle = new Bundle();
             bundle.putString("DB_REQUEST_KEY", "UPDATE_QUESTION_TUTOR");
             bundle.putInt("QUESTION_ID", questionId);
+            bundle.putParcelable("DATA_PARCELABLE", tutor);
 
-            // The command carries only the request key and question id.
+            // The command carries the request key, question id and tutor parcel.
             DBCommandObject dbCommandObject = new DBCommandObject(QuestionDatastore.getInstance(), bundle);
             AsyncUpdateCommand.getInstance().execute(dbCommandObject);
         }
