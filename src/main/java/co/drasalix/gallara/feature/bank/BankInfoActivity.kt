@@ -330,7 +330,7 @@ class BankInfoActivity : BasePhotoActivity() {
   override fun onEditedImageReturn(imageUri: Uri) {
     imageUri?.let {
       try {
-        val imageBitmap = BitmapFactory.decodeFile(it.path ?: "")
+        val imageBitmap = BitmapFactory.decodeFile(it.path ?: "") ?: throw IOException("Unable to decode image")
         findViewById<ImageView>(ViewIds.photoImage).setImageBitmap(imageBitmap)
         viewModel.setPhoto(it)
       } catch (e: IOException) {
