@@ -27,7 +27,7 @@ import co.gallara.datamodel.model.api.BaseResponse
 class BlackListViewModel(application: Application) : AndroidViewModel(application),
         ApiResponseCallback, RecyclerViewListListener {
 
-    val errorMsgEvent = MutableLiveData<String>()
+    val errorMsgEvent: MutableLiveData<String> = SingleLiveEvent<String>()
     val noInternetReFetchDataEvent = SingleLiveEvent<Void>()
     val noInternetEvent = SingleLiveEvent<Void>()
     val unblockSuccessEvent = SingleLiveEvent<Void>()
