@@ -269,7 +269,7 @@ class BundleCartActivity : BaseActivity() {
             }
         }
         checkoutCollectionTitle.text = firstCollection.title
-        (recyclerView.adapter as BundlePlanAdapter).maxOptionCount = getRequiredOptionCounts().max()
+        getRequiredOptionCounts().maxOrNull()?.let { (recyclerView.adapter as BundlePlanAdapter).maxOptionCount = it }
         checkoutCollectionPayment.adapter = BundleDiscountAdapter(collection.toBundlePriceWithDiscount())
     }
 
@@ -299,8 +299,8 @@ class BundleCartActivity : BaseActivity() {
 
     private fun showMinimumSelectionPrice() {
         // With required counts 3 and 5 the prompt shows 3.
-        val formattedMinCount = checkoutCollections.mapNotNull { it.requiredOptionsCount }.min().toString()
-        salePrice.text = getString(StringResourceIds.contentpayment_bundle_items_selected, formattedMinCount)
+        val formattedMinCount = checkoutCollections.mapNotNull { it.requiredOptionsCount }.minOrNull()?.toString()
+        salePrice.text = formattedMinCount?.let { getString(StringResourceIds.contentpayment_bundle_items_selected, it) } ?: ""
         salePrice.setTextColor(getColorExt(ColorRes2.text60))
         originPrice.visibility = View.GONE
     }
