@@ -92,8 +92,10 @@ class PrepackActivity : BaseActivity() {
         when (requestCode) {
             // A finished purchase is passed back to the caller and this screen closes.
             14 -> {
-                setResult(RESULT_OK, data)
-                finish()
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK, data)
+                    finish()
+                }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
