@@ -27,8 +27,7 @@ class BubbleChatroomActivity : ChatroomActivity() {
 
         lifecycleScope.launch {
             val result = QuestionRepository.getInstance().getQuestion(qid)
-            // Only a successful fetch sets up the room; on failure nothing is shown and the
-            // activity stays open.
+            // Only a successful fetch sets up the room; on failure the activity is closed.
             if (result is Result.Success) {
                 question = result.data
                 onQuestionPrepared()
@@ -36,6 +35,8 @@ class BubbleChatroomActivity : ChatroomActivity() {
                 RedirectManager.enterQuestionRoom(roomId = qid)
 
                 stageController.updateStageExpiration(requestFromPubnub = false)
+            } else {
+                finish()
             }
         }
     }
@@ -44,7 +45,7 @@ class BubbleChatroomActivity : ChatroomActivity() {
         super.onDestroy()
 
         ShortcutHelper.removeConversationShortcut(
-            ShortcutHelper.getConversationShortcutId(question.id)
+            ShortcutHelper.getConversationShortcutId(questionId)
         )
     }
 }

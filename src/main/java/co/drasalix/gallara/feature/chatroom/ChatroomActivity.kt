@@ -744,7 +744,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
             return question.isFinished
         }
 
-    private val questionId: Int
+    protected val questionId: Int
         get() {
             // -1 when no question was parsed. Lifecycle callbacks such as onPause and onResume use
             // this after an early finish().
