@@ -116,7 +116,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
 
     /**
      * Initialized only for tutors in unfinished rooms (setupCannedMessageList).
-     * updateCannedMessages checks the same condition before touching it.
+     * updateCannedMessages checks that it is initialized before touching it.
      */
     private lateinit var cannedMsgAdapter: CannedMessageAdapter  // For tutors
     private var tutorCannedMsg: CannedMessage? = null
@@ -127,6 +127,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
 
     private var countdownTimer: Timer? = null
     private var hintTimer: Timer? = null
+    private var viewModelObserved = false
 
     lateinit var question: Question
     lateinit var stageController: QuestionStageController
@@ -343,6 +344,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
         viewModel.stop()
 
         sendTypingStatus(0)
+        hintTimer?.cancel()
         findViewById<ChatTypingView>(R.id.typingView).onDestroy()
 
         // The listener is released before super.onDestroy so no message reaches a destroyed
@@ -624,8 +626,11 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     }
 
     fun onQuestionPrepared() {
-        // onNewIntent runs this again through initQuestion, registering the observers once more.
-        observeViewModel(viewModel)
+        // onNewIntent runs this again through initQuestion; the observers are registered only once.
+        if (!viewModelObserved) {
+            observeViewModel(viewModel)
+            viewModelObserved = true
+        }
 
         setupViews()
 
@@ -837,7 +842,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     }
 
     private fun setupCannedMessageList() {
-        if (isTutor && !isQuestionFinished) {
+        if (isTutor && !isQuestionFinished && !::cannedMsgAdapter.isInitialized) {
             findViewById<RecyclerView>(R.id.cannedMsgRecyclerView).also {
                 cannedMsgAdapter = CannedMessageAdapter()
                 it.adapter = cannedMsgAdapter
@@ -1010,8 +1015,8 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     }
 
     private fun updateCannedMessages(stageType: Int) {
-        // Same guard as setupCannedMessageList; otherwise cannedMsgAdapter is not initialized.
-        if (isTutor && !question.isFinished) {
+        // Runs only once setupCannedMessageList has initialized cannedMsgAdapter.
+        if (isTutor && !question.isFinished && ::cannedMsgAdapter.isInitialized) {
             val cannedMessages = getCannedMessagesByStage(stageType)
             findViewById<RecyclerView>(R.id.cannedMsgRecyclerView).let {
                 // The canned list is shown only when this stage has messages and no draft is being
