@@ -64,11 +64,11 @@ class ConceptTaggingAdapter : BaseDataAdapter() {
         dataList?.let {
             // The diff has to run before the list is cleared, because the callback reads the
             // current contents of data.
-            val diffResult = DiffUtil.calculateDiff(SubtopicDiffCallback(data, it))
-            diffResult.dispatchUpdatesTo(this)
+            val diffResult = DiffUtil.calculateDiff(SubtopicDiffCallback(data.toList(), it))
 
             data.clear()
             data.addAll(it)
+            diffResult.dispatchUpdatesTo(this)
         }
     }
 }
