@@ -16,6 +16,8 @@ class TaggingConceptRepository private constructor() {
 
     private var dataIsDirty:Boolean = true
 
+    private var cachedQuestionId: Int? = null
+
     companion object {
         private var INSTANCE:TaggingConceptRepository? = null
 
@@ -39,7 +41,7 @@ class TaggingConceptRepository private constructor() {
 
         // The cache is served only when it is not marked dirty and holds data. Otherwise a Loading
         // value is posted and a remote fetch starts.
-        if (!dataIsDirty) {
+        if (!dataIsDirty && cachedQuestionId == questionId) {
             if (cachedData != null) {
                 liveData.value = Result.Success(cachedData!!)
                 return liveData
@@ -53,6 +55,7 @@ class TaggingConceptRepository private constructor() {
             object : LiveDataCallback<TaggingConceptsData>(liveData) {
                 override fun onDataLoaded(data: TaggingConceptsData) {
                     cachedData = data
+                    cachedQuestionId = questionId
                     // The dirty flag is cleared only here, once data has loaded, so every call
                     // before the first successful load fetches again.
                     dataIsDirty = false
