@@ -32,7 +32,7 @@ class ContentDashboardPagerLoadingView : ShimmerPlaceholderLayout {
                 val loadingContainer3 = num1View.findViewById<LinearLayout>(ViewIds.fakeCardContainer3)
                 fillFakeCardContainer(loadingContainer3, LayoutIds.item_content_loading_card2)
 
-                val loadingContainer5 = num1View.findViewById<LinearLayout>(ViewIds.fakeCardContainer3)
+                val loadingContainer5 = num1View.findViewById<LinearLayout>(ViewIds.fakeCardContainer5)
                 fillFakeCardContainer(loadingContainer5, LayoutIds.item_content_loading_card3)
                 num1View
             } else {
