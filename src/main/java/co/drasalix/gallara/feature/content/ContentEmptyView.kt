@@ -71,9 +71,9 @@ class ContentEmptyView : LinearLayout {
      * is CENTER in both cases.
      */
     fun setCenter(centered: Boolean) {
-        val layoutParams: ViewGroup.LayoutParams = rootView.layoutParams
+        val layoutParams: ViewGroup.LayoutParams = this.layoutParams
         layoutParams.height = if (centered) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
         gravity =  Gravity.CENTER
-        rootView.layoutParams = layoutParams
+        this.layoutParams = layoutParams
     }
 }
