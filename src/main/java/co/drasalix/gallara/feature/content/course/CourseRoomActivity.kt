@@ -348,9 +348,8 @@ class CourseRoomActivity : AbstractVideoActivity() {
 
     private fun playNextLesson() {
         if (isPlayerInitialized() && viewModel.hasNextLesson()) {
-            // Passes whether playback was running, so the next lesson autoplays only if this one
-            // was playing.
-            viewModel.selectNextLesson(playerController.isPlaying)
+            // Called only after a lesson has ended, so the next lesson always autoplays.
+            viewModel.selectNextLesson(true)
         }
     }
 
