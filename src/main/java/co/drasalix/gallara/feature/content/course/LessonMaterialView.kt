@@ -37,6 +37,11 @@ class LessonMaterialView : CoordinatorLayout {
    */
   private var progress = 0
 
+  /**
+   * Whether the current material has already been reloaded once after its page finished.
+   */
+  private var reloaded = false
+
   constructor(context: Context) : super(context) {
     initViews(context)
   }
@@ -82,10 +87,11 @@ class LessonMaterialView : CoordinatorLayout {
           super.onPageFinished(view, url)
 
           /**
-           * If loading has progressed and the url is in Google Drive viewer format, reload it.
+           * If loading has progressed and the url is in Google Drive viewer format, reload it once.
            * Otherwise reveal the view and hide the loading indicator.
            */
-          if (this@LessonMaterialView.progress != 0 && WebLinks.isGoogleDriveViewerUrl(url)) {
+          if (!this@LessonMaterialView.reloaded && this@LessonMaterialView.progress != 0 && WebLinks.isGoogleDriveViewerUrl(url)) {
+            this@LessonMaterialView.reloaded = true
             this@LessonMaterialView.findViewById<WebView>(ViewIds.webview).loadUrl(url)
           } else {
             this@LessonMaterialView.findViewById<WebView>(ViewIds.webview).fadeIn(500)
@@ -143,6 +149,7 @@ class LessonMaterialView : CoordinatorLayout {
       // Reset before loadUrl, so progress from the previous material cannot trigger a reload of
       // the new one.
       progress = 0
+      reloaded = false
       showLoading()
       // Stored so the download button acts on this material; until the first show() the download
       // click does nothing.
