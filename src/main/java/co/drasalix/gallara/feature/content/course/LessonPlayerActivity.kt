@@ -2,7 +2,8 @@ package co.drasalix.gallara.feature.content.course
 
 import android.os.Bundle
 
-import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 import app.base.BasePlayerActivity
 import app.course.CourseRepository
@@ -31,7 +32,7 @@ abstract class LessonPlayerActivity : BasePlayerActivity() {
   }
 
   private fun syncPreviewLessonProgress() {
-    lifecycleScope.launch {
+    GlobalScope.launch(Dispatchers.Main.immediate) {
       // Milliseconds are truncated to whole seconds, so 90999 ms is sent as 90.
       CourseRepository.instance.putPreviewLessonProgress(course.id, lesson.id, player.getCurrentTimeMillis() / 1000)
     }
