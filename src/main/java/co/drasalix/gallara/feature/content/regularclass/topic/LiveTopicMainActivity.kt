@@ -636,7 +636,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
             "finished" -> {
                 setInfoTag(false)
                 findViewById<ImageView>(R.id.iconSave).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.iconPlay).visibleIf(lesson.videoId != null)
+                findViewById<ImageView>(R.id.iconPlay).visibleIf(!lesson.videoId.isNullOrBlank())
                 findViewById<ImageView>(R.id.iconPlay).setImageResource(
                     if (lesson.isWatchEnabled) R.drawable.ic_audio_play_240 else R.drawable.ic_lock
                 )
