@@ -102,7 +102,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
      */
     private fun updateWatchTimesAndRecordsIfNeed(liveLesson: LiveLesson, rateable: Boolean) {
         if (watchJob?.isActive == true) return
-        watchJob = GlobalScope.launch {
+        watchJob = GlobalScope.launch(Dispatchers.Main) {
             listOf(
                     async { putFreeDailyWatchIfNeed() },
                     async { postFreeDailyWatchBatchRecordIfNeed() },
@@ -153,9 +153,9 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
                     showRatingLesson.value = it
                 }
                 updateSelectedLessonAfterFetch(liveTopicData!!, selectedLessonId)
+                // This is set only when topic data loaded, so a later fetch can still pick a lesson.
+                dataLoaded = true
             }
-            // This is set even when topic data failed, so a later fetch never picks a lesson.
-            dataLoaded = true
         }
     }
 
