@@ -163,8 +163,11 @@ class CourseIntroActivity : BaseActivity() {
                 // player again.
                 viewModel.shouldInitPlayer = false
 
-                if (success) return
-                // failed to init player, try to load via cue method
+                if (!success) {
+                    findViewById<ProgressBar>(R.id.videoLoading).visibility = View.GONE
+                    return
+                }
+                // player is ready, cue the video if the course data has already arrived
                 viewModel.course?.videoId?.takeIf { it.isNotBlank() }?.let {
                     cueSingleVideo(it)
                 }
@@ -253,7 +256,7 @@ class CourseIntroActivity : BaseActivity() {
 
             override fun onTransitionEnd(transition: Transition?) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return
-                window.enterTransition.removeListener(this)
+                window.sharedElementEnterTransition.removeListener(this)
                 runTransitionEndedAction()
                 isTransitionEnded = true
             }
@@ -288,6 +291,15 @@ class CourseIntroActivity : BaseActivity() {
             shouldShowPurchaseSuccessDialog = false
         }
         track()
+    }
+
+    override fun onDestroy() {
+        LessonsListAdapter.clickListener = null
+        LiveCourseAdapter.liveClickEvent = null
+        LiveCourseAdapter.infoClickEvent = null
+        listOf(R.id.contentRecyclerView, R.id.lessonsRecyclerView, R.id.liveRecyclerView, R.id.faqRecyclerView)
+            .forEach { findViewById<RecyclerView>(it).adapter = null }
+        super.onDestroy()
     }
 
     override fun registerCreateReceivers() {
@@ -654,6 +666,9 @@ class CourseIntroActivity : BaseActivity() {
                             .load(it)
                             .fit().centerInside()
                             .into(image)
+                    } ?: run {
+                        Picasso.get().cancelRequest(image)
+                        image.setImageDrawable(null)
                     }
                 textView.text = data.content
             }
