@@ -154,7 +154,7 @@ class CourseRepository {
     }
 
     fun updateCachedCourse(courseId: Int, updateAction: ((course: Course) -> Unit)) {
-        cachedCourse?.let {
+        cachedCourse?.takeIf { it.id == courseId }?.let {
             updateAction(it)
         }
     }
