@@ -192,9 +192,9 @@ class CourseRoomActivity : VideoPlayerActivity() {
 
     private fun bindCourse(course: Course) {
         setupToolbar(course)
-        // The first lesson's videoSource decides the source for the whole course. A null lesson
-        // list or null source falls back to "youtube", while an empty list makes get(0) throw.
-        videoSource = course.lessons?.get(0)?.videoSource ?: "youtube"
+        // The first lesson's videoSource decides the source for the whole course. A null or empty
+        // lesson list or null source falls back to "youtube".
+        videoSource = course.lessons?.firstOrNull()?.videoSource ?: "youtube"
         setupVideo(videoSource)
         playerController.setup(course, courseLessonId)
     }
@@ -429,6 +429,7 @@ class CourseRoomActivity : VideoPlayerActivity() {
             // player at 300 s on a 600 s lesson gives 180 / 600 * 100 = 30.
             val progress = playerController.currentTimeSeconds - lessonStartProgress
             val duration = lesson.duration
+            if (duration == 0L) return@let
             val progressPercentage = (progress.toFloat() / duration) * 100
 
             val selectSelectedLesson = viewModel.requestSelectLesson.value
@@ -642,8 +643,8 @@ class CourseRoomActivity : VideoPlayerActivity() {
             // courseLessonId holds 0 rather than null.
             courseLessonId = intent?.extras?.getInt("COURSE_LESSON_ID")
         } else {
-            // finish() only schedules teardown. onCreate keeps running after this return, and
-            // courseId stays -1.
+            // finish() only schedules teardown, so onCreate checks isFinishing after this
+            // returns.
             finish()
             return
         }
@@ -659,6 +660,7 @@ class CourseRoomActivity : VideoPlayerActivity() {
         setContentView(Layouts.activity_course_room)
 
         readCourseIdFromIntent()
+        if (isFinishing) return
 
         observeViewModelAndLoad(viewModel)
         setupListeners()
