@@ -2,6 +2,7 @@ package co.drasalix.gallara.feature.course
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import co.drasalix.gallara.architecture.Result
 import co.drasalix.gallara.architecture.SingleLiveEvent
@@ -16,6 +17,8 @@ class CourseRoomViewModel(application: Application) : AndroidViewModel(applicati
     var course: Course? = null
 
     val getCourseEvent = MediatorLiveData<Result<Course>>()
+
+    private var lessonUpdateSource: LiveData<*>? = null
 
 
     /**
@@ -54,6 +57,8 @@ class CourseRoomViewModel(application: Application) : AndroidViewModel(applicati
             )
             // Observed only while getCourseEvent has active observers; failures are ignored and
             // success updates course without emitting.
+            lessonUpdateSource?.let { getCourseEvent.removeSource(it) }
+            lessonUpdateSource = updateLiveData
             getCourseEvent.addSource(updateLiveData) {
                 if (it is Result.Success) {
                     this@CourseRoomViewModel.course = it.data
