@@ -116,22 +116,22 @@ class CoursesFragment : BaseFragment() {
     }
 
     private fun observeAll(viewModel: CoursesViewModel) {
-        viewModel.getCoursesSuccessEvent.observe(this) {
+        viewModel.getCoursesSuccessEvent.observe(viewLifecycleOwner) {
             it?.let {
                 courseAdapter.setData(it)
                 showSuccessState()
             }
         }
-        viewModel.getCoursesErrorEvent.observe(this) {
+        viewModel.getCoursesErrorEvent.observe(viewLifecycleOwner) {
             it?.let { handle(it) }
         }
         // Fires after both success and error, so the swipe spinner always stops.
-        viewModel.getCoursesFinishLoadingEvent.observe(this) {
+        viewModel.getCoursesFinishLoadingEvent.observe(viewLifecycleOwner) {
             it?.let {
                 swipeRefreshLayout.isRefreshing = false
             }
         }
-        viewModel.joinLiveEvent.observe(this) {
+        viewModel.joinLiveEvent.observe(viewLifecycleOwner) {
             it?.let { handle(it) }
         }
     }
