@@ -20,6 +20,10 @@ class CoursesViewModel(application: Application) : AndroidViewModel(application)
     val getCoursesFinishLoadingEvent: LiveData<Boolean>
     val joinLiveEvent: MediatorLiveData<Result<MeetingInfo>>
 
+    // sources currently attached to the mediators
+    private val courseSources = mutableListOf<LiveData<*>>()
+    private var joinLiveSource: LiveData<*>? = null
+
     // use MediatorLiveData to observe livedata from repository
     private val getCoursesEvent = MediatorLiveData<CourseListDataHolder>().apply {
         // All three results start as Loading, so the success and error events emit null and the
@@ -114,6 +118,7 @@ class CoursesViewModel(application: Application) : AndroidViewModel(application)
 
     private fun getFeaturedCourses() {
         CourseRepository.getInstance().getFeaturedCourses().also { resultData ->
+            courseSources.add(resultData)
             getCoursesEvent.addSource(resultData) { result ->
                 result?.let {
                     // The same holder instance is mutated and then reassigned, so every mapped
@@ -127,6 +132,7 @@ class CoursesViewModel(application: Application) : AndroidViewModel(application)
 
     private fun getStudentCourses() {
         CourseRepository.getInstance().getStudentCourses().also { resultData ->
+            courseSources.add(resultData)
             getCoursesEvent.addSource(resultData) { result ->
                 result?.let { getCoursesEvent.value = getCoursesEvent.value?.apply { learningCourses = result } }
             }
@@ -135,6 +141,7 @@ class CoursesViewModel(application: Application) : AndroidViewModel(application)
 
     private fun getLiveCourses() {
         CourseRepository.getInstance().getLiveCourses().also { resultData ->
+            courseSources.add(resultData)
             getCoursesEvent.addSource(resultData) { result ->
                 result?.let { getCoursesEvent.value = getCoursesEvent.value?.apply { liveCourses = result } }
             }
@@ -143,7 +150,9 @@ class CoursesViewModel(application: Application) : AndroidViewModel(application)
 
     // call joinLive api
     fun joinLive(courseId: Int) {
+        joinLiveSource?.let { joinLiveEvent.removeSource(it) }
         CourseRepository.getInstance().postJoinCourse(courseId).also { resultData ->
+            joinLiveSource = resultData
             joinLiveEvent.addSource(resultData) { result ->
                 joinLiveEvent.value = result
             }
@@ -152,6 +161,8 @@ class CoursesViewModel(application: Application) : AndroidViewModel(application)
 
     // observe course lists from repository
     fun fetch() {
+        courseSources.forEach { getCoursesEvent.removeSource(it) }
+        courseSources.clear()
         getFeaturedCourses()
         getStudentCourses()
         getLiveCourses()
