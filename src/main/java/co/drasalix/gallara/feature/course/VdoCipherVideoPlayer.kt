@@ -192,12 +192,11 @@ class VdoCipherVideoPlayer(internal val playerView: VdoPlayerFragment) : VideoPl
         override fun onPlayerStateChanged(playWhenReady: Boolean, playerState: Int) {
             // 2 = buffering, 3 = ready
             val isPlaying = (playerState == 2 || playerState == 3) && playWhenReady
-            // Listeners hear only real changes, and they receive playWhenReady rather than the
-            // derived flag.
+            // Listeners hear only real changes, and they receive the derived flag.
             if (isPlaying != isPlaying()) {
                 setPlaying(isPlaying)
                 listeners {
-                    onPlaybackStateChanged(playWhenReady)
+                    onPlaybackStateChanged(isPlaying)
                 }
             }
         }
