@@ -73,7 +73,7 @@ class YouTubeVideoPlayer(private val playerView: YouTubePlayer.Provider) : Video
     }
 
     override fun seekTo(millis: Int) {
-        player?.seekToMillis(millis * 1000)
+        player?.seekToMillis(millis)
     }
 
     override fun play() {
