@@ -37,8 +37,8 @@ class ReasonEditFragment : BaseFragment() {
         // Next is always shown and enabled here, even when the text is empty.
         vm.isNextVisible.value = true
         vm.isNextEnabled.value = true
-        vm.onBackPressedEvent.observe(this) { findNavController().popBackStack() }
-        vm.onNextClickEvent.observe(this) { findNavController().navigate(R.id.go_authorized) }
+        vm.onBackPressedEvent.observe(viewLifecycleOwner) { findNavController().popBackStack() }
+        vm.onNextClickEvent.observe(viewLifecycleOwner) { findNavController().navigate(R.id.go_authorized) }
 
         requireView().findViewById<ImageView>(R.id.imageViewClearText).setOnClickListener(::onClearClicked)
 
