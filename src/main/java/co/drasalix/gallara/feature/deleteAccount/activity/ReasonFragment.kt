@@ -46,7 +46,7 @@ class ReasonFragment : BaseFragment() {
     }
 
     private fun observeViewModel(vm: DeleteAccountViewModel) {
-        vm.reasonList.observe(this) {
+        vm.reasonList.observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }
@@ -54,15 +54,15 @@ class ReasonFragment : BaseFragment() {
             (requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as? DeleteReasonAdapter)
                 ?.setData(it.map { reason -> reason.description })
         }
-        vm.onBackPressedEvent.observe(this) { handleBack() }
-        vm.goReasonEditEvent.observe(this) { findNavController().navigate(R.id.go_reason_edit) }
-        vm.isLoading.observe(this) {
+        vm.onBackPressedEvent.observe(viewLifecycleOwner) { handleBack() }
+        vm.goReasonEditEvent.observe(viewLifecycleOwner) { findNavController().navigate(R.id.go_reason_edit) }
+        vm.isLoading.observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }
             requireView().findViewById<ProgressBar>(R.id.loading).visibleIf(it)
         }
-        vm.isError.observe(this) {
+        vm.isError.observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }
