@@ -129,10 +129,13 @@ public class DeleteAccountViewModel implements BaseLifeCycleViewModel, ApiRespon
                 // Advances 200 ms after the tap rather than at once. onNextClick reads
                 // mSelectedPosition when the delay ends, so a second tap inside the delay changes
                 // which row is used.
+                final int fieldType = mFieldType;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onNextClick();
+                        if (mActivity != null && mFieldType == fieldType) {
+                            onNextClick();
+                        }
                     }
                 }, 200L);
                 break;
@@ -143,6 +146,9 @@ public class DeleteAccountViewModel implements BaseLifeCycleViewModel, ApiRespon
     public void onApiResponseSuccess(ApiResponseCallback.RequestCode requestCode, BaseResponse response) {
         isError.set(false);
         isLoading.set(false);
+        if (mActivity == null) {
+            return;
+        }
         switch (requestCode) {
             case GET_DELETE_ACCOUNT_REASONS:
                 isSavable.set(true);
@@ -165,6 +171,9 @@ public class DeleteAccountViewModel implements BaseLifeCycleViewModel, ApiRespon
         isLoading.set(false);
         isError.set(true);
         errorMsg.set(response.getResponse());
+        if (mActivity == null) {
+            return;
+        }
 
         switch (requestCode) {
             case GET_DELETE_ACCOUNT_REASONS:
@@ -187,6 +196,9 @@ public class DeleteAccountViewModel implements BaseLifeCycleViewModel, ApiRespon
         isLoading.set(false);
         isError.set(true);
         errorMsg.set(GallaraApplication.getContext().getString(R.string.common_no_internet_msg));
+        if (mActivity == null) {
+            return;
+        }
         switch (requestCode) {
             case GET_DELETE_ACCOUNT_REASONS:
                 isSavable.set(false);
