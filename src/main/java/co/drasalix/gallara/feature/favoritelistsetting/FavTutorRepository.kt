@@ -38,6 +38,7 @@ class FavTutorRepository private constructor() {
 
     private var favTutorDataIsDirty: Boolean = false
     private var cachedFavTutorData: FavouriteTutorsData? = null
+    private var cachedSubjectId: Int? = null
 
     fun getFavTutors(callback: LoadDataCallback<in FavouriteTutorsData>) {
         // This overload sends -1 as the subject id.
@@ -45,13 +46,14 @@ class FavTutorRepository private constructor() {
     }
 
     fun getFavTutors(subjectId:Int, callback: LoadDataCallback<in FavouriteTutorsData>) {
-        // A cache hit ignores subjectId and returns whatever list was stored last.
-        if (cachedFavTutorData != null && !favTutorDataIsDirty) {
+        // A cache hit returns the stored list only when it was fetched for the same subjectId.
+        if (cachedFavTutorData != null && !favTutorDataIsDirty && cachedSubjectId == subjectId) {
             callback.onDataLoaded(cachedFavTutorData!!)
         } else {
             dataSource.getFavTutors(subjectId, object : LoadDataCallback<FavouriteTutorsData> {
                 override fun onDataLoaded(data: FavouriteTutorsData) {
                     cachedFavTutorData = data
+                    cachedSubjectId = subjectId
                     // The flag is cleared only after a successful fetch, so an error leaves the
                     // next call fetching again.
                     favTutorDataIsDirty = false
