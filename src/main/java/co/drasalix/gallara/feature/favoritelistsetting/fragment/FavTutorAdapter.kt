@@ -91,13 +91,13 @@ class FavTutorAdapter : RecyclerView.Adapter<BaseBindingHolder>() {
     }
 
     override fun onBindViewHolder(holder: BaseBindingHolder, position: Int, payloads: MutableList<Any>) {
-        // Payloads come only from setRecommendedTutors, which always passes the list, so the first
+        // Payloads come only from setRecommendedTutors, which always passes the list, so the last
         // payload is the latest list.
         if (getItemViewType(position) == TYPE_RECOMMENDED && payloads.isNotEmpty()) {
             val binding = holder.binding as ItemSelectedTutorsSectionBinding
             (binding.recyclerView.adapter as? MitaZaAdapter)?.let {
                 @Suppress("UNCHECKED_CAST")
-                val r = payloads[0] as List<MitaZa>
+                val r = payloads.last() as List<MitaZa>
                 it.setData(r)
             }
         } else {
