@@ -52,39 +52,39 @@ class FavouriteTutorsFragment: BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(FavouriteTutorsViewModel::class.java)
 
         viewModel.apply {
-            errorMsgEvent.observe(this@FavouriteTutorsFragment, Observer { message ->
+            errorMsgEvent.observe(viewLifecycleOwner, Observer { message ->
                 DialogManager.showErrorDialog(activity, message)
             })
             // Unlike noInternetEvent, this dialog's action refetches the data.
-            noInternetReFetchDataEvent.observe(this@FavouriteTutorsFragment, Observer {
+            noInternetReFetchDataEvent.observe(viewLifecycleOwner, Observer {
                 activity?.also {
                     DialogUtil.showNoInternetDialog(it) {
                         viewModel.fetchData()
                     }
                 }
             })
-            noInternetEvent.observe(this@FavouriteTutorsFragment, Observer {
+            noInternetEvent.observe(viewLifecycleOwner, Observer {
                 DialogManager.showNoInternetDialog(activity, null)
             })
-            unFollowSuccessEvent.observe(this@FavouriteTutorsFragment, Observer {
+            unFollowSuccessEvent.observe(viewLifecycleOwner, Observer {
                 Toast.makeText(context, getString(R.string.tutor_profile_remove_favorite_toast), Toast.LENGTH_SHORT).show()
             })
-            showFavTutorProfileEvent.observe(this@FavouriteTutorsFragment, Observer { tutorId ->
+            showFavTutorProfileEvent.observe(viewLifecycleOwner, Observer { tutorId ->
                 if (tutorId != null)
                     AlteRelProfileFragment.newInstance(tutorId).show(fragmentManager, null)
             })
-            showRecTutorProfileEvent.observe(this@FavouriteTutorsFragment, Observer { tutorId ->
+            showRecTutorProfileEvent.observe(viewLifecycleOwner, Observer { tutorId ->
                 if (tutorId != null)
                     MitaZaProfileFragment.newInstance(tutorId).show(fragmentManager, null)
             })
             // The event value is ignored; the lists are read from the view model when it fires.
-            favoriteTutorsChanged.observe(this@FavouriteTutorsFragment, Observer {
+            favoriteTutorsChanged.observe(viewLifecycleOwner, Observer {
                 getAdapter().setFavoriteTutors(favouriteTutors)
             })
-            recommendedTutorsChanged.observe(this@FavouriteTutorsFragment, Observer {
+            recommendedTutorsChanged.observe(viewLifecycleOwner, Observer {
                 getAdapter().setRecommendedTutors(recommendedTutors)
             })
-            isShowEmpty.observe(this@FavouriteTutorsFragment, Observer { showEmpty ->
+            isShowEmpty.observe(viewLifecycleOwner, Observer { showEmpty ->
                 showEmpty?.let {
                     getAdapter().setShowEmpty(showEmpty)
                 }
