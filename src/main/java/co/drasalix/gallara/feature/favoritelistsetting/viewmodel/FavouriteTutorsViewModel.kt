@@ -119,6 +119,7 @@ class FavouriteTutorsViewModel(application: Application) : AndroidViewModel(appl
                 } else {
                     errorMsgEvent.value = response.response
                 }
+                isLoading.set(false)
             }
         })
     }
