@@ -76,6 +76,7 @@ class ExamSubtopicViewModel(application: Application) : AndroidViewModel(applica
     fun onAcademiesLoaded(data: List<AcademyChannel>) {
         // Channels whose title contains "subtopic-" belong to a single subtopic and are kept out
         // of the general channel list.
+        academyChannels.clear()
         academyChannels.addAll(data.filterNot { c -> c.title.contains("subtopic-") })
         val subtopicChannels = data.filter { c -> c.title.contains("subtopic-") }
 
