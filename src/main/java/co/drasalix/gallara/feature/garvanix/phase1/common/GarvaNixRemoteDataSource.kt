@@ -24,7 +24,7 @@ class GarvaNixRemoteDataSource : GarvaNixDataSource, ApiResponseCallback {
 
     override fun getDashboard(subjectId: Int, callback: LoadDataCallback<PracticesData>) {
         // Only one callback is held per request code. Calling again before the reply replaces the
-        // earlier callback, which then hears nothing. Entries stay in the map after the reply.
+        // earlier callback, which then hears nothing. Entries are removed once the reply arrives.
         requestPairs[RequestCode.GET_PRACTICES_DATA] = callback
         ApiCaller.getInstance(App.appCxt()).getPracticesData(subjectId, this)
     }
@@ -90,7 +90,7 @@ class GarvaNixRemoteDataSource : GarvaNixDataSource, ApiResponseCallback {
 
             RequestCode.GET_EXAM_COACH_SUBJECT -> {
                 (response.data as? List<*>)?.run {
-                    // Unlike skip reasons and quiz subjects, an empty subject list is still passed
+                    // Unlike skip reasons, an empty subject list is still passed
                     // to onDataLoaded.
                     this.filterIsInstance<Subject>().let {
                         (requestPairs[requestCode] as? LoadDataCallback<List<Subject>>)?.onDataLoaded(it)
@@ -98,11 +98,11 @@ class GarvaNixRemoteDataSource : GarvaNixDataSource, ApiResponseCallback {
                 }
             }
 
-            // Only an ArrayList payload matches here. An empty result after filtering is not
+            // Any list payload matches here. An empty result after filtering is still
             // delivered.
             RequestCode.GET_EXERCISE_SUBJECTS -> {
-                (response.data as? ArrayList<*>)?.run {
-                    this.filterIsInstance<QuizSubject>().takeIf { it.isNotEmpty() }?.let {
+                (response.data as? List<*>)?.run {
+                    this.filterIsInstance<QuizSubject>().let {
                         (requestPairs[requestCode] as? LoadDataCallback<List<QuizSubject>>)?.onDataLoaded(it)
                     }
                 }
@@ -134,6 +134,7 @@ class GarvaNixRemoteDataSource : GarvaNixDataSource, ApiResponseCallback {
 
             else -> Unit
         }
+        requestPairs.remove(requestCode)
     }
 
     /**
@@ -141,13 +142,13 @@ class GarvaNixRemoteDataSource : GarvaNixDataSource, ApiResponseCallback {
      * code.
      */
     override fun onApiResponseError(requestCode: RequestCode, response: BaseResponse<*>) {
-        (requestPairs[requestCode] as? LoadDataCallback<*>)?.onApiError(response.response)
+        (requestPairs.remove(requestCode) as? LoadDataCallback<*>)?.onApiError(response.response)
     }
 
     /**
      * On transport failures msg is dropped, and the callback only gets a plain network error.
      */
     override fun onApiResponseFailed(requestCode: RequestCode, msg: String) {
-        (requestPairs[requestCode] as? LoadDataCallback<*>)?.onNetworkError()
+        (requestPairs.remove(requestCode) as? LoadDataCallback<*>)?.onNetworkError()
     }
 }
