@@ -134,9 +134,9 @@ class QuizManager {
 
     private fun restoreQuizIndexIfNeeded() {
         mRestoredQuizIndex?.also {
-            // An index above the quiz count is not applied. It stays pending and is retried when
-            // data is set.
-            val index = if (it > mQuizzes.size) null else it
+            // An index at or above the quiz count is not applied. It stays pending and is retried
+            // when data is set.
+            val index = if (it >= mQuizzes.size) null else it
             index?.run {
                 moveTo(this)
                 mRestoredQuizIndex = null
@@ -313,6 +313,7 @@ class QuizManager {
         // Always notify the newest [quizRecord] and [quizChangeEvent]
         quizRecord.update()
         quiz.update()
+        firstUnansweredQuizPosition.update()
     }
 
     fun answer(answer: Int) {
