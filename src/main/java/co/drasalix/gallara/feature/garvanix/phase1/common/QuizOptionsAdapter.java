@@ -105,7 +105,8 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<BaseBindingHolder> 
         ItemQuizOptionBinding binding = (ItemQuizOptionBinding) holder.binding;
         binding.setPosition(position);
         binding.setIsLatex(mQuiz.getIsLatex());
-        binding.setLatex(mOptionList.get(position));
+        String option = position < mOptionList.size() ? mOptionList.get(position) : "";
+        binding.setLatex(option);
         binding.setIsEnable(mIsOptionsEnabled);
 
         if (mQuiz.getIsLatex()) {
@@ -113,7 +114,7 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<BaseBindingHolder> 
             // rendered LaTeX bitmap.
             binding.latexDescription.measure(0, 0);
             Bitmap bitmap = ImageManager.getLatexBitmap(binding.latexDescription.getMeasuredWidth(),
-                    mOptionList.get(position),
+                    option,
                     mQuiz.getLatexSize(),
                     mQuiz.getId());
             binding.latexDescription.setImageBitmap(bitmap);
@@ -129,6 +130,7 @@ public class QuizOptionsAdapter extends RecyclerView.Adapter<BaseBindingHolder> 
 
         // Restoring the user's answer also records it as the last selection. A later tap in
         // single-select mode then clears it.
+        toggleSelection(holder, false);
         if (position == mUserAnswer) {
             mLastSelectPosition = position;
             toggleSelection(holder, true);
