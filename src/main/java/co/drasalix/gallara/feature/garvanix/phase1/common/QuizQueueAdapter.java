@@ -57,7 +57,7 @@ public class QuizQueueAdapter extends BaseDataAdapter<BaseBindingHolder, List<Qu
         binding.layoutRoot.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             // Taps are ignored while disabled or on items past mLastClickablePosition.
-            if (mIsEnable && position <= mLastClickablePosition) {
+            if (mIsEnable && position != -1 && position <= mLastClickablePosition) {
                 setSelectedPosition(position);
                 if (mListener != null && position != -1) {
                     mListener.onItemClick(position);
@@ -158,10 +158,11 @@ public class QuizQueueAdapter extends BaseDataAdapter<BaseBindingHolder, List<Qu
                 QuizRecord oldQuiz = mDataList.get(oldItemPosition);
                 QuizRecord newQuiz = dataList.get(newItemPosition);
 
-                // Only status and highlight are compared. Other field changes on a matched item do
-                // not trigger a rebind.
+                // Only status, highlight and bookmark are compared. Other field changes on a matched
+                // item do not trigger a rebind.
                 return oldQuiz.getStatus().equals(newQuiz.getStatus())
-                        && oldQuiz.isHighlight() == newQuiz.isHighlight();
+                        && oldQuiz.isHighlight() == newQuiz.isHighlight()
+                        && oldQuiz.isBookmark() == newQuiz.isBookmark();
             }
         });
         // The diff is computed before the list is replaced. The list is swapped before dispatch so
