@@ -158,8 +158,8 @@ class StaticQuizViewActivity : BaseActivity() {
   }
 
   private fun restoreSelectedOption() {
-    // Only answers above 0 are restored, so 0 and the -1 default leave every option unselected.
-    if (userAnswer > 0) {
+    // Only answers of 0 and above are restored, so the -1 default leaves every option unselected.
+    if (userAnswer >= 0) {
       findViewById<QuizView>(ViewIds.quizView).setOptionSelected(userAnswer)
       showSelectedAnswer(userAnswer)
     }
