@@ -328,6 +328,12 @@ class EcP1MainViewModel(application: Application) : AndroidViewModel(application
         isGoalCardVisible.update()
     }
 
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
+
     fun start() {
         GarvaNixRepository.getInstance().getSkipReasons()
     }
