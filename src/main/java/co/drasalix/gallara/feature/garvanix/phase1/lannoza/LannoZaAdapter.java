@@ -29,6 +29,9 @@ public class LannoZaAdapter {
     }
 
     public int getItemCount() {
+        if (mLannoZa == null || mLannoZa.getStudyGuidesContents() == null) {
+            return 0;
+        }
         return mLannoZa.getStudyGuidesContents().size();
     }
 
