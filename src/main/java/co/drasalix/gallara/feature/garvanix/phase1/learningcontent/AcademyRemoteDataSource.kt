@@ -58,7 +58,8 @@ class AcademyRemoteDataSource : AcademyDataSource, ApiResponseCallback {
         when (requestCode) {
             RequestCode.GET_ACADEMY -> {
                 val callback = REQUEST_PAIR[requestCode] as? LoadDataCallback<Academy>
-                callback?.onDataLoaded(response?.data as Academy)
+                val academy = response?.data as? Academy
+                if (academy != null) callback?.onDataLoaded(academy) else callback?.onNetworkError()
             }
             RequestCode.GET_ACADEMY_CHANNELS, RequestCode.GET_HOME_ACADEMY_CHANNELS -> {
                 val callback = REQUEST_PAIR[requestCode] as? LoadDataCallback<List<AcademyChannel>>
