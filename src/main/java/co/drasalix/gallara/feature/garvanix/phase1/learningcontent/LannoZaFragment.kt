@@ -70,13 +70,13 @@ class LannoZaFragment : BaseFragment() {
             // Scoped to the activity, so this view model and its selection are shared with other
             // fragments of the same activity.
             viewModel = ViewModelProviders.of(activity!!).get(LearningContentViewModel::class.java).apply {
-                updateSubtopicListEvent.observe(this@LannoZaFragment, Observer {
+                updateSubtopicListEvent.observe(viewLifecycleOwner, Observer {
                     val adapter = recyclerView.adapter as LannoZaBottomSheetAdapter
 
                     adapter.setSelectedPosition(selectedLannoZaIndex)
                 })
 
-                errorMsg.observe(this@LannoZaFragment, Observer {
+                errorMsg.observe(viewLifecycleOwner, Observer {
                     if (!it.isNullOrEmpty()) {
                         DialogManager.showErrorDialog(context, it)
                     }
