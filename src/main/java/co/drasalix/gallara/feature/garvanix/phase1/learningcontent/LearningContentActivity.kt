@@ -72,17 +72,19 @@ class LearningContentActivity : BaseActivity() {
         // These lateinit fields are set only when their flag is true. switchFragment must never be
         // asked for a tab whose fragment was not created.
         if (hasAcademy) {
-            academyFragment = AcademyFragment.newInstance(subtopicId2)
+            academyFragment = supportFragmentManager.fragments.filterIsInstance<AcademyFragment>().firstOrNull()
+                ?: AcademyFragment.newInstance(subtopicId2)
         }
         if (hasLannoZa) {
-            lannoZaFragment = LannoZaFragment.newInstance(subtopicId2)
+            lannoZaFragment = supportFragmentManager.fragments.filterIsInstance<LannoZaFragment>().firstOrNull()
+                ?: LannoZaFragment.newInstance(subtopicId2)
         }
 
         when {
             hasAcademy && hasLannoZa -> {
                 // The study guide fragment is attached up front, so its tab can later show it
                 // instead of adding it.
-                add(lannoZaFragment)
+                if (!lannoZaFragment.isAdded) add(lannoZaFragment)
                 switchFragment(TAB_ACADEMY)
             }
 
@@ -143,7 +145,7 @@ class LearningContentActivity : BaseActivity() {
             // In a single transaction, every visible fragment is hidden and then the target is
             // shown or added, so only one is visible at a time.
             val transaction = supportFragmentManager.beginTransaction()
-            supportFragmentManager.fragments.filter { it.isVisible }
+            supportFragmentManager.fragments.filter { !it.isHidden }
                 .forEach { transaction.hide(it) }
 
             when (tab) {
@@ -160,7 +162,7 @@ class LearningContentActivity : BaseActivity() {
     private fun add(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
             .add(R.id.container, fragment)
-            .commit()
+            .commitNow()
     }
 
     /**
