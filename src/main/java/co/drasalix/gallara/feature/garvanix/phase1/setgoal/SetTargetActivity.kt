@@ -143,7 +143,7 @@ class SetTargetActivity : BaseActivity() {
                 // Multiplication comes before the integer division so precision is kept. Example:
                 // width 1000, padding 20 each side gives contentWidth 960; with interval 5 there
                 // are 4 steps, so level 2 lands at 960 * 2 / 4 + 20 = 500.
-                val currentGoal = contentWidth * currentLevelProgress / (interval - 1) + seekBarView.paddingLeft
+                val currentGoal = contentWidth * currentLevelProgress / (interval - 1).coerceAtLeast(1) + seekBarView.paddingLeft
 
                 binding.currentLevelIndicator.translationX = currentGoal.toFloat()
             }
