@@ -145,7 +145,7 @@ public class LineChartView extends View {
     protected void onDraw(Canvas canvas) {
         if (mPointArray != null) {
             final String maxProperValue = String.valueOf(findProperMaxValue(mData));
-            mTextPaint.getTextBounds(maxProperValue, 0, maxProperValue.length() - 1, mTextBounds);
+            mTextPaint.getTextBounds(maxProperValue, 0, maxProperValue.length(), mTextBounds);
             drawGraduation(canvas, maxProperValue, mScreenWidth - convertDpToPx(8) - mTextBounds.width(), mTextBounds.height());
 
             final String minProperValue = "0";
