@@ -46,7 +46,7 @@ class VerticalDividerDecorator(
 
         val childCount = parent.childCount
         for (i in 0 until childCount) {
-            if (i == parent.childCount - 2 && ignoreLast) continue
+            if (i == parent.childCount - 1 && ignoreLast) continue
 
             val child = parent.getChildAt(i)
             parent.getDecoratedBoundsWithMargins(child, mBounds)
