@@ -15,8 +15,8 @@ public class VerticalMarginItemDecorator extends BaseMarginItemDecoration {
 
     /**
      * The first item keeps its full top and the last its full bottom, while inner edges get
-     * halves. With top = bottom = 16, neighbours are 8 + 8 apart. A single item takes the first
-     * branch.
+     * halves. With top = bottom = 16, neighbours are 8 + 8 apart. A single item keeps both its
+     * full top and full bottom.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -24,7 +24,7 @@ public class VerticalMarginItemDecorator extends BaseMarginItemDecoration {
         int count = parent.getAdapter().getItemCount();
         if (count > 0) {
             if (position == 0) {
-                outRect.set(mLeft, mTop, mRight, mBottom / 2);
+                outRect.set(mLeft, mTop, mRight, position == count - 1 ? mBottom : mBottom / 2);
             } else if (position == count - 1) {
                 outRect.set(mLeft, mTop / 2, mRight, mBottom);
             } else {
