@@ -91,6 +91,7 @@ object BannerRemoteDataSource : BannerDataSource, ApiResponseCallback {
                     // what the caller received.
                     loadBanners(REQUEST_PAIR) { it.onBannersLoaded(Lists.newArrayList(BANNERS_DATA.values)) }
                 }
+                    ?: loadBanners(REQUEST_PAIR) { it.onDataNotAvailable(requestCode, response) }
             }
             RequestCode.GET_SINGLE_BANNER -> {
                 response?.wrapper()?.banner?.let { banner ->
