@@ -25,8 +25,8 @@ class CourseHolder(
     private val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
 
     override fun bindData(data: HomeDataAdapter<*>) {
-        // The adapter and snap helper are set up only on the first bind. Later binds keep the
-        // first data. Attaching a second snap helper to the same RecyclerView would throw.
+        // The layout and snap helper are set up only on the first bind. Every bind sets an
+        // adapter with its data. Attaching a second snap helper to the same RecyclerView would throw.
         if (recyclerView.adapter == null) {
             val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(recyclerView)
@@ -37,8 +37,8 @@ class CourseHolder(
                 addItemDecoration(HomeAcademyItemDecorator())
                 // The row's size does not depend on its item count.
                 setHasFixedSize(true)
-                adapter = CourseAdapter(data, viewModel)
             }
         }
+        recyclerView.adapter = CourseAdapter(data, viewModel)
     }
 }
