@@ -26,6 +26,7 @@ class HomeItemDecorator : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val adapter = parent.adapter
 
         // View types not listed here get no offset at all.
@@ -84,7 +85,7 @@ class HomeItemDecorator : RecyclerView.ItemDecoration() {
 
     private fun titleTopMargin(position: Int, adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>): Int {
         if (position == adapter.itemCount - 1) {
-            return Log.d(TAG, "Title shouldn't be the last item")
+            Log.d(TAG, "Title shouldn't be the last item")
         }
 
         // A title at the very top gets no top gap.
