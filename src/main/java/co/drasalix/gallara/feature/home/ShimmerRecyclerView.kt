@@ -55,6 +55,7 @@ class ShimmerRecyclerView @JvmOverloads constructor(
         // structural change.
         if (state.didStructureChange() && !isShimmering && isActualViewInitialized()) {
             scrollToViewType?.let {
+                scrollToViewType = null
                 startSmoothScrollByType(it)
             }
         }
