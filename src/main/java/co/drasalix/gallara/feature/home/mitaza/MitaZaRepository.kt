@@ -9,6 +9,7 @@ class MitaZaRepository private constructor() {
 
     private var isCachedDirty = true
     private var cachedTutors: List<MitaZa>? = null
+    private var cachedSubjectId: Int? = null
 
     companion object {
         private var INSTANCE: MitaZaRepository? = null
@@ -37,19 +38,20 @@ class MitaZaRepository private constructor() {
     fun getTutors(callback: MitaZaDataSource.LoadTopicsCallback) = getTutors(-1, callback)
 
     fun getTutors(subjectId: Int, callback: MitaZaDataSource.LoadTopicsCallback) {
-        // Serves a copy so callers cannot alter the cache. subjectId is ignored here, so the
-        // result may come from another subject's request.
-        if (!isCachedDirty) {
+        // Serves a copy so callers cannot alter the cache. The cache is only served for the
+        // subject it was loaded for.
+        if (!isCachedDirty && cachedSubjectId == subjectId) {
             cachedTutors?.let {
                 callback.onTutorsLoaded(ArrayList(it))
                 return
             }
         }
 
-        if (isCachedDirty) {
+        if (isCachedDirty || cachedSubjectId != subjectId) {
             remoteTutorSource.getTutors(subjectId, object : MitaZaDataSource.LoadTopicsCallback {
                 override fun onTutorsLoaded(data: List<MitaZa>) {
                     cachedTutors = data
+                    cachedSubjectId = subjectId
                     callback.onTutorsLoaded(data)
                     // Marked clean only after a success. Errors leave it dirty, so the next call
                     // retries the network.
