@@ -18,11 +18,7 @@ abstract class LoadingBottomSheetActivity : BaseActivity() {
 
     abstract fun onSuccess()
 
-    @CallSuper
-    override fun onStart() {
-        super.onStart()
-
-        viewModel.state.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    private val stateCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Only ObservableInt senders are handled. Value 2 calls onSuccess, 3 calls onFail,
                 // and any other value does nothing.
@@ -33,7 +29,19 @@ abstract class LoadingBottomSheetActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        }
+
+    @CallSuper
+    override fun onStart() {
+        super.onStart()
+
+        viewModel.state.addOnPropertyChangedCallback(stateCallback)
+    }
+
+    @CallSuper
+    override fun onStop() {
+        viewModel.state.removeOnPropertyChangedCallback(stateCallback)
+        super.onStop()
     }
 
     /**
