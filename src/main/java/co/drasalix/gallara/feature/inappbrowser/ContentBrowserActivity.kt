@@ -97,6 +97,7 @@ class ContentBrowserActivity : InAppBrowserActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::viewModel.isInitialized) return
         updateInitialViews()
         // getData runs after both observers are attached, so its load or not-available event
         // reaches them.
