@@ -18,14 +18,14 @@ fun sendBannerReferralLaunch(data: Bundle?) {
     if (data != null) {
         val referrer = data.getString("REDIRECT_USER_ID")
         // Opens of a referral made by the current user are not tracked.
-        if (!isFromSelf(referrer)) {
+        if (!isFromSelf(referrer ?: "")) {
             val bannerId = data.getString("banner_id")
             val region = data.getString("banner_region")
 
             TrackingEvent.Builder(GallaraApplication.getContext())
                     .setCategory(R.string.category_onboarding)
                     .setAction(R.string.action_onboarding_inappbanner_referral_launch)
-                    .setLabel(getBannerLabelForGa(region!!, bannerId))
+                    .setLabel(getBannerLabelForGa(region!!, bannerId.orEmpty()))
                     .setInteractiveUser(referrer)
                     .build().track()
         }
