@@ -130,9 +130,10 @@ open class InAppBrowserActivity : BaseActivity() {
                     }
                 }
 
-                // Only reports the error. The handler is left untouched here.
+                // Reports the error and cancels the load.
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                     Crash.logException(Exception("Received a SSL error while loading [${this@InAppBrowserActivity.url}].\nError: $error "))
+                    handler.cancel()
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -232,6 +233,9 @@ open class InAppBrowserActivity : BaseActivity() {
 
             uploadCallbackArray?.onReceiveValue(results.toTypedArray())
 
+            uploadCallbackArray = null
+        } else if (requestCode == 12) {
+            uploadCallbackArray?.onReceiveValue(null)
             uploadCallbackArray = null
         }
     }
@@ -387,7 +391,7 @@ open class InAppBrowserActivity : BaseActivity() {
         intent.type = "text/plain"
         val queryParams: String? = URI(url).query
         // take what follows the 'url' query parameter
-        val pureUrl = queryParams?.split("url=")?.lastOrNull()
+        val pureUrl = queryParams?.takeIf { it.contains("url=") }?.split("url=")?.lastOrNull()
         intent.putExtra(Intent.EXTRA_TEXT, pureUrl ?: url)
         startActivity(Intent.createChooser(intent, "Share via..."))
     }
