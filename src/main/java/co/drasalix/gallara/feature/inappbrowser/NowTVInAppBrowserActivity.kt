@@ -19,7 +19,7 @@ class NowTVInAppBrowserActivity : BaseActivity() {
         override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
             // The extra is the link under the touch that asked for a new window. It opens in an
             // outside app.
-            val newUrl = view?.hitTestResult?.extra
+            val newUrl = view?.hitTestResult?.extra ?: return false
 
             view?.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)))
 
