@@ -42,7 +42,7 @@ class InboxMessageFragment : BaseFragment() {
         // This local shadows the property; the property is assigned below, after the observer is
         // set up.
         val viewModel = ViewModelProviders.of(this).get(InboxMessageViewModel::class.java)
-        viewModel.showZendeskRequestListEvent.observe(this, Observer {
+        viewModel.showZendeskRequestListEvent.observe(viewLifecycleOwner, Observer {
             // If the fragment is detached when the event fires, activity is null and nothing is
             // shown.
             activity?.let { activity ->
