@@ -52,12 +52,12 @@ abstract class ContinueWatchBaseViewHolder(parent: ViewGroup, @LayoutRes layoutR
 
     override fun bindData(data: ContinueWatch) {
         with (data) {
-            // Unknown content types return here, so lessonTitle and progress keep whatever the
-            // previous bind set.
+            // Unknown content types have no lesson, so lessonTitle and progress reset to an empty
+            // title and 0.
             val lesson = when (contentType) {
                 "live_topic" -> liveLesson
                 "course" -> courseLesson
-                else -> return
+                else -> null
             }
 
             lessonTitle = when (lesson) {
