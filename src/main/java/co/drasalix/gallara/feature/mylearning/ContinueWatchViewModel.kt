@@ -13,13 +13,17 @@ class ContinueWatchViewModel(application: Application) : BaseLoadingViewModel(ap
     val courseLessonClickEvent = SingleLiveEvent<Pair<Int, Int>>()
     val liveLessonClickEvent = SingleLiveEvent<LiveLesson>()
 
+    private var continueWatchesLoaded = false
+
     private suspend fun loadContinueWatches(): List<ContinueWatch> {
-        // Stays empty unless handleResult calls the block, so a failed load still sends an empty
-        // list.
+        // Stays empty unless handleResult calls the block; continueWatchesLoaded tells fetchAll
+        // whether it did.
         var result = emptyList<ContinueWatch>()
+        continueWatchesLoaded = false
 
         handleResult(MyLearningRepository.getInstance().getContinueWatches()) {
             result = it
+            continueWatchesLoaded = true
         }
         return result
     }
@@ -28,7 +32,7 @@ class ContinueWatchViewModel(application: Application) : BaseLoadingViewModel(ap
         sendApi {
             val items = loadContinueWatches()
 
-            updateContinueWatchesEvent.setValue(items)
+            if (continueWatchesLoaded) updateContinueWatchesEvent.setValue(items)
             // Read after the load so that it matches the page just fetched.
             isAllLoadedEvent.setValue(MyLearningRepository.getInstance().isContinueWatchesAllLoaded())
         }
