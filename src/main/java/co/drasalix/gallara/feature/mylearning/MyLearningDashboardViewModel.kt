@@ -215,6 +215,7 @@ class MyLearningDashboardViewModel(app: Application) : BaseQuestionViewModel(app
         var questions: List<Question> = emptyList()
         QuestionRepository.getInstance().getCachedFinishedQuestions()
             .handleResult(successAction = { questions = it })
+        showAllFinished = questions.size > listLimit
         // The repository result is capped at listLimit, so at most 3 finished questions are shown.
         return questions.take(listLimit)
     }
