@@ -46,15 +46,15 @@ class NotificationSettingFragment : BaseFragment() {
             }
             recyclerView.addItemDecoration(PaddingDividerDecoration(16, 16))
 
-            fragmentViewModel.errorMsgEvent.observe(this@NotificationSettingFragment, Observer {
+            fragmentViewModel.errorMsgEvent.observe(this@NotificationSettingFragment.viewLifecycleOwner, Observer {
                 activity?.let { act -> DialogUtil.showErrorDialog(act, it) }
             })
             // Each no-internet dialog retries its own request: a failed load calls fetchData
             // again, and a failed save resends the settings.
-            fragmentViewModel.noInternetReFetchDataEvent.observe(this@NotificationSettingFragment, Observer {
+            fragmentViewModel.noInternetReFetchDataEvent.observe(this@NotificationSettingFragment.viewLifecycleOwner, Observer {
                 activity?.let { act -> DialogUtil.showNoInternetDialog(act) { fragmentViewModel.fetchData() } }
             })
-            fragmentViewModel.noInternetReSendDataEvent.observe(this@NotificationSettingFragment, Observer {
+            fragmentViewModel.noInternetReSendDataEvent.observe(this@NotificationSettingFragment.viewLifecycleOwner, Observer {
                 activity?.let { act -> DialogUtil.showNoInternetDialog(act) { fragmentViewModel.updateSettings() } }
             })
         }
