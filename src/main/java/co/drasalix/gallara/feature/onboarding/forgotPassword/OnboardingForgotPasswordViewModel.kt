@@ -40,8 +40,8 @@ class OnboardingForgotPasswordViewModel(application: Application) : BaseLoadingV
     private val tickIntervalMs = 1000L
 
     /**
-     * Set only when a reset succeeds. It is cleared only in onFinish, so cancelling the timer on
-     * destroy leaves it true.
+     * Set only when a reset succeeds. It is cleared in onFinish, or when the timer is cancelled on
+     * destroy.
      */
     var mIsCountingDown = false
 
@@ -50,6 +50,7 @@ class OnboardingForgotPasswordViewModel(application: Application) : BaseLoadingV
     fun onDestroy() {
         countDownTimer?.cancel()
         countDownTimer = null
+        mIsCountingDown = false
     }
 
     fun onSendTextResumed() {
