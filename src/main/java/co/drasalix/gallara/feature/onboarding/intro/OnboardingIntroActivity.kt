@@ -228,9 +228,9 @@ class OnboardingIntroActivity : BaseActivity() {
             if (activity == null || activity.isFinishing) return
             val intent = Intent(activity, OnboardingIntroActivity::class.java)
             if (clearTask) {
-                // The flags are assigned, not combined, so CLEAR_TASK is the only flag on this
+                // The flags are assigned, so NEW_TASK and CLEAR_TASK are the only flags on this
                 // Intent.
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
             activity.startActivity(intent)
             // Without fadeAnim, both the enter and exit transitions use null_animation.
