@@ -30,6 +30,8 @@ public class OnboardingIntroPresenterImpl extends BaseOauthLoginPresenter
 
     private AppLaunchCaller mAppLaunchCaller;
 
+    private AppLaunchCaller mExploreAppLaunchCaller;
+
     public OnboardingIntroPresenterImpl(@NonNull OnboardingIntroContract.IntroView IntroView) {
         mIntroView = Preconditions.checkNotNull(IntroView, "IntroView cannot be null!");
     }
@@ -45,10 +47,14 @@ public class OnboardingIntroPresenterImpl extends BaseOauthLoginPresenter
      */
     @Override
     public void stop() {
-        // The field is read once so the null check and the release act on the same reference.
+        // Each field is read once so the null check and the release act on the same reference.
         AppLaunchCaller appLaunchCaller = mAppLaunchCaller;
         if (appLaunchCaller != null) {
             appLaunchCaller.release();
+        }
+        AppLaunchCaller exploreAppLaunchCaller = mExploreAppLaunchCaller;
+        if (exploreAppLaunchCaller != null) {
+            exploreAppLaunchCaller.release();
         }
         releaseManagers();
         mIntroView = null;
@@ -154,10 +160,10 @@ public class OnboardingIntroPresenterImpl extends BaseOauthLoginPresenter
     }
 
     private void callAppLaunchExploreMode() {
-        // The caller is built once and then reused, so its callbacks are those of whichever launch
-        // method created it first.
-        if (mAppLaunchCaller == null) {
-            mAppLaunchCaller = new AppLaunchCaller(new NonLoggedInAppLaunch() {
+        // The explore caller is built once and then reused. It is kept apart from the logged-in
+        // caller, so each flow keeps its own callbacks.
+        if (mExploreAppLaunchCaller == null) {
+            mExploreAppLaunchCaller = new AppLaunchCaller(new NonLoggedInAppLaunch() {
                 @Override
                 public void onPreSuccess() {
                     mIntroView.loading(false);
@@ -183,7 +189,7 @@ public class OnboardingIntroPresenterImpl extends BaseOauthLoginPresenter
                 }
             });
         }
-        mAppLaunchCaller.call();
+        mExploreAppLaunchCaller.call();
     }
 
     @Override
