@@ -50,13 +50,13 @@ class SignUpChoiceFragment : BaseFragment() {
     }
 
     private fun observeViewModel(viewModel: OnboardingIntroViewModel) {
-        viewModel.appInfoData.observe(this, Observer { appInfoData ->
+        viewModel.appInfoData.observe(viewLifecycleOwner, Observer { appInfoData ->
             appInfoData?.let { showProviderButtons(appInfoData) }
         })
-        viewModel.phoneFormatError.observe(this, Observer {
+        viewModel.phoneFormatError.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<GallaraTextfield>(ViewIds.phone).showError(it)
         })
-        viewModel.goPhoneVerifyPageEvent.observe(this, Observer { token ->
+        viewModel.goPhoneVerifyPageEvent.observe(viewLifecycleOwner, Observer { token ->
             if (token != null) {
                 goPhoneVerify(token)
             }
@@ -177,8 +177,15 @@ class SignUpChoiceFragment : BaseFragment() {
         fragment.requireView().findViewById<NestedScrollView>(ViewIds.scrollView)?.smoothScrollTo(0, fragment.requireView().findViewById<NestedScrollView>(ViewIds.scrollView)?.bottom ?: 0)
     }
 
+    override fun onDestroyView() {
+        // The detector is released with the view and made again in onViewCreated.
+        keyboardHelper?.onDestroy()
+        keyboardHelper = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // The detector is released with the fragment, not with its view.
+        // Any detector still held is released with the fragment.
         keyboardHelper?.onDestroy()
         super.onDestroy()
     }
