@@ -72,7 +72,7 @@ class TermsPrivacyFragment : BaseFragment() {
     }
 
     private fun observeTermsChecked(viewModel: OnboardingIntroViewModel) {
-        viewModel.termsAndPrivacyChecked.observe(this, {
+        viewModel.termsAndPrivacyChecked.observe(viewLifecycleOwner, {
             // The LiveData may hold null before its first value, and null leaves the views as they
             // are.
             if (it != null) {
