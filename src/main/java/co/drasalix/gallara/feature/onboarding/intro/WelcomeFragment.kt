@@ -132,7 +132,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
   }
 
   private fun observeWelcomePager(viewModel: OnboardingIntroViewModel) {
-    viewModel.updateWelcomePagerEvent.observe(this, Observer { update ->
+    viewModel.updateWelcomePagerEvent.observe(viewLifecycleOwner, Observer { update ->
       if (update != null) {
         // A null update is ignored and leaves the shimmer visible.
         requireView().findViewById<WelcomePagerLoadingView>(ViewIds.loadingView).visibility = View.GONE
