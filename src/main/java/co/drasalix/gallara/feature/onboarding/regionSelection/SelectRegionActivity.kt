@@ -45,6 +45,7 @@ class SelectRegionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_select_region)
 
+        if (savedInstanceState != null) return
         val fragment = SelectRegionFragment.newInstance(selectMode)
         supportFragmentManager.beginTransaction()
             .add(ViewIds.container, fragment)
