@@ -255,6 +255,8 @@ abstract class BaseSelectSchoolActivity : BaseActivity(), SelectSchoolContract.V
                 if (nextItems != null) {
                     resetAllCellPositions()
                     moveLeftInItems(clickedPos, nextItems)
+                } else {
+                    isAnimating = false
                 }
             }
         })
@@ -276,13 +278,13 @@ abstract class BaseSelectSchoolActivity : BaseActivity(), SelectSchoolContract.V
                 if (nextItems != null) {
                     spawnTextCells(nextItems.size)
                     moveLeftInItems(schoolCell.originalIndex, nextItems)
-                }
 
-                // This new cell is skipped by moveLeftInItems and gets no in-animation, so it is
-                // made opaque and bold here. It takes the place of the old school view, which is
-                // removed next.
-                cells[schoolCell.originalIndex].view.alpha = 1f
-                changeTextToSelected(schoolCell.originalIndex)
+                    // This new cell is skipped by moveLeftInItems and gets no in-animation, so it is
+                    // made opaque and bold here. It takes the place of the old school view, which is
+                    // removed next.
+                    cells[schoolCell.originalIndex].view.alpha = 1f
+                    changeTextToSelected(schoolCell.originalIndex)
+                }
 
                 findViewById<RelativeLayout>(R.id.list_layout).removeView(schoolCell.view)
             }
