@@ -77,7 +77,7 @@ class OnboardingSelectSchoolActivity : BaseSelectSchoolActivity() {
     }
 
     private fun toggleBackArrow(show: Boolean){
-        findViewById<ImageView>(R.id.back_arrow).run {
+        findViewById<ImageView>(R.id.back_arrow)?.run {
             visibility = if (show) View.VISIBLE else View.GONE
         }
     }
