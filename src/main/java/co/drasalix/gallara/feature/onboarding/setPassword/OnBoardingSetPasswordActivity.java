@@ -35,6 +35,7 @@ public class OnBoardingSetPasswordActivity extends BaseActivity implements SetPa
     private String mPassword;
 
     private DialogManager mDialogManager;
+    private Runnable mSendSetPasswordRunnable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -89,6 +90,7 @@ public class OnBoardingSetPasswordActivity extends BaseActivity implements SetPa
         if (mPresenter != null) {
             mPresenter.stop();
         }
+        mBinding.enter.removeCallbacks(mSendSetPasswordRunnable);
         mBinding.unbind();
         super.onDestroy();
     }
@@ -159,7 +161,9 @@ public class OnBoardingSetPasswordActivity extends BaseActivity implements SetPa
                 long delayInMilliseconds = 1000;
                 // The Runnable reads mIsAllSet again when it fires. If an edit within the 1000 ms
                 // makes the input invalid, no request is sent and loading is dismissed.
-                view.postDelayed(sendSetPasswordApi(), delayInMilliseconds);
+                mBinding.enter.removeCallbacks(mSendSetPasswordRunnable);
+                mSendSetPasswordRunnable = sendSetPasswordApi();
+                mBinding.enter.postDelayed(mSendSetPasswordRunnable, delayInMilliseconds);
 
                 TrackingEvent.trackClickEvent(R.string.category_onboarding_v3, R.string.action_setup_password);
                 LeanplumEvent.getTracker().event(R.string.lp_button_enter_password).track();
