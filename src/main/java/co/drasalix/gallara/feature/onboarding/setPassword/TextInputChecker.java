@@ -45,7 +45,7 @@ public class TextInputChecker extends BaseTimerChecker{
                 } else {
                     informAll(true);
                     // 1: STATE_TYPING
-                    onSuccess(1, mTexts[0].getTyped());
+                    onSuccess(1, firstTyped());
                 }
             }
         }else{
@@ -57,6 +57,9 @@ public class TextInputChecker extends BaseTimerChecker{
     private void informAll(boolean correct){
         if(mTexts != null){
             for(TextInputLayoutWrapper t : mTexts){
+                if(t == null){
+                    continue;
+                }
                 if(correct){
                     t.onSuccess();
                 }else{
@@ -71,6 +74,9 @@ public class TextInputChecker extends BaseTimerChecker{
 
         if(mTexts != null){
             for(TextInputLayoutWrapper input : mTexts){
+                if(input == null){
+                    continue;
+                }
                 String text = input.getTyped();
 
                 // For example, "abc" (3 characters) fails, while "" and "abcdefgh" (8) pass.
@@ -82,6 +88,17 @@ public class TextInputChecker extends BaseTimerChecker{
         }
 
         return ok;
+    }
+
+    private String firstTyped(){
+        if(mTexts != null){
+            for(TextInputLayoutWrapper input : mTexts){
+                if(input != null){
+                    return input.getTyped();
+                }
+            }
+        }
+        return "";
     }
 
     private boolean checkMatch(){
