@@ -101,7 +101,9 @@ public class OnboardingSignInPresenterImpl extends BaseOauthLoginPresenter imple
 
     @Override
     protected void loading(boolean showDialog) {
-        mView.loading(showDialog);
+        if (mView != null) {
+            mView.loading(showDialog);
+        }
     }
 
     @Override
@@ -121,9 +123,9 @@ public class OnboardingSignInPresenterImpl extends BaseOauthLoginPresenter imple
 
                 @Override
                 public void onError(@Nullable BaseResponse<?> message) {
-                    // Only a non-null error response hides loading and toasts its text.
+                    // Loading is always hidden. Only a non-null error response toasts its text.
+                    mView.loading(false);
                     if (message != null) {
-                        mView.loading(false);
                         mView.showToast(message.getResponse());
                     }
                 }
@@ -229,6 +231,8 @@ public class OnboardingSignInPresenterImpl extends BaseOauthLoginPresenter imple
     @Override
     public void onApiResponseFailed(ApiResponseCallback.RequestCode requestCode, String error) {
         loading(false);
-        mView.showNoInternetDialog();
+        if (mView != null) {
+            mView.showNoInternetDialog();
+        }
     }
 }
