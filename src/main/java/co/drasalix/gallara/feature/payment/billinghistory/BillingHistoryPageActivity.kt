@@ -161,7 +161,7 @@ class BillingHistoryPageActivity : BaseActivity() {
             this.adapter = adapter
 
             val itemDecoration = SpacingItemDecoration(0, dp(8), 0, 0)
-            addItemDecoration(itemDecoration)
+            if (itemDecorationCount == 0) addItemDecoration(itemDecoration)
         }
 
         // Runs after every list delivery, including reloads, so extras naming a bill are looked up
