@@ -26,6 +26,7 @@ class CreditCardEditText : LinearLayout, VerificationCodeView {
 
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(LayoutIds.view_credit_card_editor, this)
+        codeFields.forEachIndexed { index, editText -> attachListeners(editText, index) }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
