@@ -307,11 +307,11 @@ class PlanFragment : BaseFragment() {
 
                             subscriptionTop = getValidTop(binding.subscriptionList)
                             val itemCount = binding.subscriptionList.adapter!!.itemCount
-                            // Scales the list's bottom edge by (itemCount - 1) / itemCount. For
-                            // example, a bottom of 1200 px with 4 items gives 1200 * 3 / 4 = 900.
-                            // An empty list gives 0.
+                            // Places the bottom (itemCount - 1) / itemCount of the way down the
+                            // list. For example, a list from 1000 px to 1200 px with 4 items gives
+                            // 1000 + 200 * 3 / 4 = 1150. An empty list gives 0.
                             subscriptionBottom = if (itemCount > 0) {
-                                (getValidBottom(binding.subscriptionList)) * (itemCount - 1) / itemCount
+                                subscriptionTop + (getValidBottom(binding.subscriptionList) - subscriptionTop) * (itemCount - 1) / itemCount
                             } else {
                                 0
                             }
