@@ -148,7 +148,7 @@ class PackageInfoSheetDialog : BaseBottomSheetDialogFragment() {
         // Fall back to the first Android payment method when the selected one is not offered
         if (binding.packageObj?.findPaymentMethodByName(selectedPaymentMethod) == null) {
             selectedPaymentMethod =
-                binding.packageObj?.paymentMethods?.filter { it.platform == "android" }?.get(0)?.methodType
+                binding.packageObj?.paymentMethods?.filter { it.platform == "android" }?.firstOrNull()?.methodType
         }
 
         val optionList = mutableListOf(binding.optionGoogle, binding.optionBraintree, binding.optionNeweb)
@@ -229,9 +229,9 @@ class PackageInfoSheetDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun updatePriceText(button: GallaraCommonButton) {
-        // Requires binding.packageObj to be set, which happens in onViewCreated only when a
+        // Does nothing unless binding.packageObj is set, which happens in onViewCreated only when a
         // package argument was given.
-        val pack = binding.packageObj!!
+        val pack = binding.packageObj ?: return
         val paymentMethod = pack.findPaymentMethodByName(selectedPaymentMethod)
         // If the selected method is not on the package, the button shows the package's base price.
         val priceValue = paymentMethod?.purchasePrice ?: pack.price
