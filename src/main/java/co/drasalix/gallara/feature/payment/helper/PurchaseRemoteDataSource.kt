@@ -105,7 +105,8 @@ internal class PurchaseRemoteDataSource : ApiResponseCallback {
 
   override fun onApiResponseError(requestCode: RequestCode, response: BaseResponse<Any?>) {
     when (requestCode) {
-      RequestCode.GET_AVAILABLE_SUBSCRIPTIONS, RequestCode.POST_BRAINTREE_NONCE_CHECKOUT, RequestCode.GET_SINGLE_PLAN -> {
+      RequestCode.GET_AVAILABLE_SUBSCRIPTIONS, RequestCode.POST_BRAINTREE_NONCE_CHECKOUT, RequestCode.GET_SINGLE_PLAN,
+      RequestCode.GET_BRAINTREE_CLIENT_TOKEN -> {
         val cb = REQUEST_PAIR[requestCode] as? LoadDataCallback<*>
         // These requests pass the raw response text. The purchase branch below formats the message
         // instead.
@@ -128,7 +129,7 @@ internal class PurchaseRemoteDataSource : ApiResponseCallback {
   override fun onApiResponseFailed(requestCode: RequestCode, msg: String) {
     when (requestCode) {
       RequestCode.GET_AVAILABLE_SUBSCRIPTIONS, RequestCode.POST_PURCHASED_SUBSCRIPTION, RequestCode.POST_BRAINTREE_NONCE_CHECKOUT,
-      RequestCode.GET_SINGLE_PLAN
+      RequestCode.GET_SINGLE_PLAN, RequestCode.GET_BRAINTREE_CLIENT_TOKEN
       -> {
         val cb = REQUEST_PAIR[requestCode] as? LoadDataCallback<*>
         // A transport failure reports no message, only onNetworkError.
