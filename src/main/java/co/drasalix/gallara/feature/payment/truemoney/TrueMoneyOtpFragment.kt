@@ -53,6 +53,7 @@ class TrueMoneyOtpFragment : BaseFragment() {
 
     // Resend cooldown: one minute, updated every second
     private fun startCountdown() {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60_000, 1_000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 59_999 ms shows as 59.
