@@ -128,7 +128,7 @@ class CompleteProfileActivity : BaseActivity() {
             // when not in the list (index -1). Every other column allows back.
             ProfileColumn.GRADE_LEVEL_ID -> viewModel.backVisibleEvent.value != true && position <= 0
             ProfileColumn.PHONE, ProfileColumn.UNCONFIRMED_PHONE, ProfileColumn.PHONE_VERIFICATION, ProfileColumn.PRIORITIZE_OPTIONS, ProfileColumn.SUBJECTS -> position <= 0
-            else -> true
+            else -> false
         }.not()
     }
 
