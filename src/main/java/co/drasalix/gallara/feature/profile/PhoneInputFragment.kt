@@ -129,16 +129,16 @@ class PhoneInputFragment : BaseProfileFragment() {
     }
 
     private fun observeViewModel(viewModel: EditPhoneViewModel) {
-        viewModel.nextClickEvent.observe(this, Observer {
+        viewModel.nextClickEvent.observe(viewLifecycleOwner, Observer {
             viewModel.sendPhoneNumber(requireView().findViewById<AppCompatEditText>(ViewIds.phoneInput).text.toString())
         })
-        viewModel.regionChangeEvent.observe(this, Observer {
+        viewModel.regionChangeEvent.observe(viewLifecycleOwner, Observer {
             it?.let { region ->
                 showRegion(region)
             }
         })
 
-        viewModel.goVerifyPageEvent.observe(this, Observer {
+        viewModel.goVerifyPageEvent.observe(viewLifecycleOwner, Observer {
             // Profile edits close the keyboard and finish via onSuccess. Otherwise the flow moves
             // on to the verification screen.
             when(profileColumn) {
@@ -149,11 +149,11 @@ class PhoneInputFragment : BaseProfileFragment() {
                 else -> findNavController().navigate(ViewIds.go_phone_verification)
             }
         })
-        viewModel.loadingEvent.observe(this, Observer { loadingEvent?.value = it })
-        viewModel.errorMsgEvent.observe(this, Observer {
+        viewModel.loadingEvent.observe(viewLifecycleOwner, Observer { loadingEvent?.value = it })
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().showErrorDialog(it)
         })
-        viewModel.noInternetEvent.observe(this, Observer {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer {
             showNoInternetDetectedToast(requireActivity())
         })
     }
