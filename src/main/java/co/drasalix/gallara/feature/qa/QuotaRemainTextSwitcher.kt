@@ -67,6 +67,19 @@ class QuotaRemainTextSwitcher @JvmOverloads constructor(context: Context?, attrs
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (switchJob?.isActive == false && displayList.size > 1) {
+            switchJob = Job()
+            startSwitchTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        switchJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun setUp(textStyle: TextStyle) {
         // Guards setFactory, which adds child views; a second call would add more than the
         // switcher allows.
