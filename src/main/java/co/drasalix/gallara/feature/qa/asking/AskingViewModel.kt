@@ -78,6 +78,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
     val isAskingReady = ObservableBoolean(false)
     val hasPhoto = ObservableBoolean()
     var photo: Uri? = null
+    private var photoTarget: Target? = null
 
     val buttonText = ObservableField<String>()
 
@@ -601,8 +602,8 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
     }
 
     /**
-     * action runs only when a bitmap arrives and FileUtil returns a Uri. A failed load does
-     * nothing.
+     * action runs only when a bitmap arrives and FileUtil returns a Uri. A failed load clears
+     * hasPhoto.
      */
     private fun saveImageAsFile(url: String, action: (Uri) -> Unit) {
         Picasso.get()
@@ -612,6 +613,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                        hasPhoto.set(false)
                     }
 
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
@@ -621,7 +623,7 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
                             }
                         }
                     }
-                })
+                }.also { photoTarget = it })
     }
 
     /**
