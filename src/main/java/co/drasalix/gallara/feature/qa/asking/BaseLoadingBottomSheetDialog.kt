@@ -23,6 +23,8 @@ abstract class BaseLoadingBottomSheetDialog : BottomSheetDialogFragment() {
 
     protected var behavior: BottomSheetBehavior<View>? = null
 
+    private var stateCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogFragment
     }
@@ -87,7 +89,7 @@ abstract class BaseLoadingBottomSheetDialog : BottomSheetDialogFragment() {
      */
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        getViewModel().state.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (sender is ObservableInt) {
                     // Only FAIL and SUCCESS react here; LOADING and the initial 0 are ignored.
@@ -97,6 +99,14 @@ abstract class BaseLoadingBottomSheetDialog : BottomSheetDialogFragment() {
                     }
                 }
             }
-        })
+        }
+        stateCallback = callback
+        getViewModel().state.addOnPropertyChangedCallback(callback)
+    }
+
+    override fun onDestroyView() {
+        stateCallback?.let { getViewModel().state.removeOnPropertyChangedCallback(it) }
+        stateCallback = null
+        super.onDestroyView()
     }
 }
