@@ -260,7 +260,7 @@ class Details(
 
             val quota = savedInstanceState.getIntArray(QUOTA_TYPE_IDS)
             val teachingMethod: String =
-                savedInstanceState.getString(TEACHING_METHOD)
+                savedInstanceState.getString(TEACHING_METHOD) ?: "qa"
 
             data = Details(action, curriculum, subject, tutor, quizAsking, teachingMethod = teachingMethod)
         }
