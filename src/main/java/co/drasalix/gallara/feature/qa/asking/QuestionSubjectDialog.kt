@@ -73,7 +73,7 @@ class QuestionSubjectDialog : BaseLoadingBottomSheetDialog() {
         val data = arguments?.getParcelableArrayList<Subject>(DATA_PARCELABLE_LIST)
         val selectedSubjectId = selectedSubject?.id
         adapter = QuestionSubjectAdapter(selectedId = selectedSubjectId).apply {
-            setClickEvent {
+            clickEvent = {
                 if (it.isGroup) {
                     // The nested sheet is shown before this one dismisses, so only the deeper
                     // level stays open.
@@ -154,7 +154,7 @@ class QuestionSubjectDialog : BaseLoadingBottomSheetDialog() {
             return selectedId != null && data.containsSubject(selectedId)
         }
 
-        private class ViewHolder(itemView: View) : ItemViewHolder<SubjectUiModel>(itemView) {
+        class ViewHolder(itemView: View) : ItemViewHolder<SubjectUiModel>(itemView) {
             override fun bindData(data: SubjectUiModel) {
                 title.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                 title.setTextColor(App.getColor(if (isSelected) R.color.text100 else R.color.text80))
