@@ -31,6 +31,8 @@ class QuestionTutorDialog : BaseLoadingBottomSheetDialog() {
 
     private lateinit var binding: FragmentTutorsDialogBinding
 
+    private var viewStateCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun getRootView(): ViewGroup = binding.rootView
 
     /**
@@ -121,7 +123,13 @@ class QuestionTutorDialog : BaseLoadingBottomSheetDialog() {
                     binding.topBar?.visibility = View.VISIBLE
                 }
             }
-        })
+        }.also { viewStateCallback = it })
+    }
+
+    override fun onDestroyView() {
+        viewStateCallback?.let { viewModel.viewState.removeOnPropertyChangedCallback(it) }
+        viewStateCallback = null
+        super.onDestroyView()
     }
 
     override fun onSuccess() {
