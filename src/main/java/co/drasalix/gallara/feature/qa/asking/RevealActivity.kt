@@ -49,6 +49,9 @@ class RevealActivity : BaseActivity() {
             // The asking screen opens only after the animation ends. Finishing here keeps this
             // screen out of the back stack.
             override fun onAnimationEnd(animation: Animator) {
+                if (isFinishing || isDestroyed) {
+                    return
+                }
                 AskRouter.startAskingQuestion(this@RevealActivity)
                 finish()
             }
