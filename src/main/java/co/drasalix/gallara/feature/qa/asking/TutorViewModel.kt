@@ -243,6 +243,6 @@ open class TutorViewModel(app: Application) : BaseLoadingViewModel(app) {
         const val NO_SELECTED = -1
         const val NO_SUBJECT = -2
 
-        private const val TIME_SPLITE_SIZE = 3
+        private const val TIME_SPLITE_SIZE = 4
     }
 }
