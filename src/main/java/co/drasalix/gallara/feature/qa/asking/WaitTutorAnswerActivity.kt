@@ -222,6 +222,7 @@ class WaitTutorAnswerActivity : BaseActivity() {
         // The cancelled job can stop partway through a cycle, so the dots are cleared explicitly.
         findViewById<TextView>(R.id.statusTitleAnimatedDot).text = ""
         dotAnimationJob?.cancel()
+        dotAnimationJob = null
         bottomDotAnimationJob = startRunningDotAnimation(
             findViewById<TextView>(R.id.bottomDescAnimatedDot)
         )
