@@ -55,6 +55,9 @@ class WaitTutorAnswerViewModel(app : Application) : AndroidViewModel(app), Lifec
     }
 
     private fun onTimesUp() {
+        // Stops the countdown so a times-up message and its onFinish do not both run this path.
+        countDownTimer?.cancel()
+
         turnToPublicEvent.call()
 
         // Closing waits two seconds so the turn-to-public state stays on screen first.
