@@ -75,6 +75,11 @@ class ClassesAdapter(val recyclerView: RecyclerView, listener: OnLoadMoreListene
             // payload bind then hands that list to the carousel's own adapter to diff, instead of
             // rebinding the whole row. The data index is also the adapter position because pending
             // rows come first.
+            if (data.size > pendings.size) {
+                notifyItemRangeInserted(pendings.size, data.size - pendings.size)
+            } else if (data.size < pendings.size) {
+                notifyItemRangeRemoved(data.size, pendings.size - data.size)
+            }
             data.forEachIndexed { index, model ->
                 if (model is ClassUiModel.PendingData) {
                     notifyItemChanged(index, model.data)
@@ -177,9 +182,9 @@ class ClassesAdapter(val recyclerView: RecyclerView, listener: OnLoadMoreListene
     override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (holder is PendingViewHolder && payloads.isNotEmpty()) {
             (holder.recyclerView.adapter as? PendingViewHolder.Adapter)?.apply {
-                // Takes the list sent by setPendingsData and reads only the first payload. Without
+                // Takes the list sent by setPendingsData and reads only the latest payload. Without
                 // payloads, or for any other holder, it falls back to a full bind.
-                setData(payloads.first() as List<Question>)
+                setData(payloads.last() as List<Question>)
             }
         } else {
             onBindContentViewHolder(holder, position)
