@@ -103,7 +103,7 @@ class ClassesFragment : BaseFragment(), RecyclerViewScrollToTopHelper, TabListen
             pageType = arguments?.getSerializable(BUNDLE_DATA_TYPE) as? PageType ?: PageType.ONGOING
 
             // Setup observers
-            getPendingClassesSuccessEvent.observe(this@ClassesFragment, Observer { classes ->
+            getPendingClassesSuccessEvent.observe(this@ClassesFragment.viewLifecycleOwner, Observer { classes ->
                 classes?.let {
                     hideOrShowLoadingIcon(false)
                     classesAdapter.setPendingsData(it)
@@ -112,45 +112,45 @@ class ClassesFragment : BaseFragment(), RecyclerViewScrollToTopHelper, TabListen
                     emptyAdapter.notifyDataChanged()
                 }
             })
-            getOngoingClassesSuccessEvent.observe(this@ClassesFragment, Observer { classes ->
+            getOngoingClassesSuccessEvent.observe(this@ClassesFragment.viewLifecycleOwner, Observer { classes ->
                 classes?.let {
                     hideOrShowLoadingIcon(false)
                     classesAdapter.setData(it.toMutableList())
                     emptyAdapter.notifyDataChanged()
                 }
             })
-            getFinishedClassesSuccessEvent.observe(this@ClassesFragment, Observer { classes ->
+            getFinishedClassesSuccessEvent.observe(this@ClassesFragment.viewLifecycleOwner, Observer { classes ->
                 classes?.let {
                     hideOrShowLoadingIcon(false)
                     classesAdapter.setData(it.toMutableList())
                     emptyAdapter.notifyDataChanged()
                 }
             })
-            ongoingClassesAllLoadedEvent.observe(this@ClassesFragment, Observer {
+            ongoingClassesAllLoadedEvent.observe(this@ClassesFragment.viewLifecycleOwner, Observer {
                 it?.let {
                     classesAdapter.setAllLoaded(it)
                 }
             })
-            ongoingClassesRefreshingEvent.observe(this@ClassesFragment, Observer { isRefreshing ->
+            ongoingClassesRefreshingEvent.observe(this@ClassesFragment.viewLifecycleOwner, Observer { isRefreshing ->
                 isRefreshing?.let {
                     swipeRefreshLayout.isRefreshing = it
                 }
             })
-            finishedClassesAllLoadedEvent.observe(this@ClassesFragment, Observer {
+            finishedClassesAllLoadedEvent.observe(this@ClassesFragment.viewLifecycleOwner, Observer {
                 it?.let {
                     classesAdapter.setAllLoaded(it)
                 }
             })
-            finishedClassesRefreshingEvent.observe(this@ClassesFragment, Observer { isRefreshing ->
+            finishedClassesRefreshingEvent.observe(this@ClassesFragment.viewLifecycleOwner, Observer { isRefreshing ->
                 isRefreshing?.let {
                     swipeRefreshLayout.isRefreshing = it
                 }
             })
             // Cancel pending question
-            cancelQuestionSuccessEvent.observe(this@ClassesFragment, Observer { question ->
+            cancelQuestionSuccessEvent.observe(this@ClassesFragment.viewLifecycleOwner, Observer { question ->
                 question?.let { cancelSuccessEvent() }
             })
-            cancelQuestionErrorEvent.observe(this@ClassesFragment, Observer { pair ->
+            cancelQuestionErrorEvent.observe(this@ClassesFragment.viewLifecycleOwner, Observer { pair ->
                 pair?.let { handleQuestionCancellingError(it) }
             })
         }
