@@ -184,7 +184,7 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun refreshPendingClassData() {
-        if (ensureExploreMode(getOngoingClassesEvent)) {
+        if (ensureExploreMode(getPendingClassesEvent)) {
             return
         }
         QuestionRepository.getInstance().refreshPendingClasses()
@@ -200,7 +200,7 @@ class ClassesViewModel(application: Application) : AndroidViewModel(application)
     }
 
     private fun refreshFinishedClassData() {
-        if (ensureExploreMode(getOngoingClassesEvent)) {
+        if (ensureExploreMode(getFinishedClassesEvent)) {
             return
         }
         QuestionRepository.getInstance().refreshFinishedClasses()
