@@ -495,6 +495,7 @@ class QaWaitingActivity : BaseActivity() {
             }
 
             // Plays forward here; the reverse* methods later play it backward.
+            waitingViewBackground.speed = 1f
             waitingViewBackground.playAnimation()
             // more may have been faded out by a tutor response or expiry, so it is shown again for
             // the new wait.
