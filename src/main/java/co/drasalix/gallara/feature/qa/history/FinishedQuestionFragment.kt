@@ -53,10 +53,10 @@ class FinishedQuestionFragment : BaseFragment(), RecyclerViewScrollToTopHelper {
         // and its events. The fragment must already be attached here, or this throws.
         viewModel = ViewModelProviders.of(activity!!).get(QuestionListViewModel::class.java).apply {
 
-            // LiveData delivers only once this fragment is at least STARTED, which comes after
+            // LiveData delivers only once this fragment's view is at least STARTED, which comes after
             // onCreateView returns. By then setupRecyclerView and initEmptyViewModel have assigned
             // the adapters these callbacks use.
-            getFinishedQuestionsSuccessEvent.observe(this@FinishedQuestionFragment, Observer {
+            getFinishedQuestionsSuccessEvent.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     mAdapter.setData(it.toMutableList())
                     // This also hides the indicator that a subject search turns on.
@@ -66,33 +66,33 @@ class FinishedQuestionFragment : BaseFragment(), RecyclerViewScrollToTopHelper {
             })
 
             // Tells the adapter whether more pages remain, so it can stop asking for more.
-            finishedQuestionAllLoadedEvent.observe(this@FinishedQuestionFragment, Observer {
+            finishedQuestionAllLoadedEvent.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     mAdapter.setAllLoaded(it)
                 }
             })
 
-            finishedQuestionRefreshEvent.observe(this@FinishedQuestionFragment, Observer {
+            finishedQuestionRefreshEvent.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     mBinding.swipeRefreshLayout.isRefreshing = it
                 }
             })
 
-            errorMsgEvent.observe(this@FinishedQuestionFragment, Observer {
+            errorMsgEvent.observe(viewLifecycleOwner, Observer {
                 if (!it.isNullOrEmpty()) {
                     DialogManager.showErrorDialog(context, it)
                 }
             })
 
-            noInternetEvent.observe(this@FinishedQuestionFragment, Observer {
+            noInternetEvent.observe(viewLifecycleOwner, Observer {
                 DialogManager.showNoInternetDialog(context, null)
             })
 
-            askQuestionEvent.observe(this@FinishedQuestionFragment, Observer {
+            askQuestionEvent.observe(viewLifecycleOwner, Observer {
                 AskUtil.startAskingQuestion(activity)
             })
 
-            askFavLanleRioEvent.observe(this@FinishedQuestionFragment, Observer {
+            askFavLanleRioEvent.observe(viewLifecycleOwner, Observer {
                 AskUtil.startAskingWithDetails(activity, it)
             })
         }
