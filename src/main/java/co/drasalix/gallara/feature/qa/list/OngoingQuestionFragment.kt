@@ -227,6 +227,7 @@ class OngoingQuestionFragment : BaseFragment(),
         registerOnCreateEvent("QUESTION_REFRESH_ONGOING_LIST")
         registerOnCreateEvent("QUESTION_REFRESH_SINGLE_Q_LOCALLY")
         registerOnCreateEvent("QUESTION_STUDENT_JUST_POSTED_Q")
+        registerOnCreateEvent("QUESTION_CONCEPT_TAGGED")
 
         registerOnCreateEvent("QUESTION_TUTOR_REJECT_QUESTION")
         registerOnCreateEvent("QUESTION_EXPIRED")
@@ -304,7 +305,7 @@ class OngoingQuestionFragment : BaseFragment(),
 
     override fun onScrollToTop() {
         // Stopping any running fling first keeps it from fighting the smooth scroll to the top.
-        mBinding.ongoingRecyclerView.fling(0, 0)
+        mBinding.ongoingRecyclerView.stopScroll()
         mBinding.ongoingRecyclerView.smoothScrollToPosition(0)
     }
 
