@@ -63,6 +63,8 @@ open class CameraActivity : BaseActivity(), CameraView {
 
     private val flashInterpolator = OvershootInterpolator()
 
+    private val startCameraRunnable = Runnable { startCameraDelayed() }
+
     private lateinit var flashLightIcon: ImageView
     private lateinit var flashLightHint: ImageView
     private lateinit var switchCameraIcon: AnimatedSwitchIcon
@@ -151,7 +153,7 @@ open class CameraActivity : BaseActivity(), CameraView {
 
         // The camera opens 200 ms after resume, posted to the main thread through drawingView.
         // onPause stops it again.
-        drawingView.postDelayed(this::startCameraDelayed, 200)
+        drawingView.postDelayed(startCameraRunnable, 200)
     }
 
     private fun startCameraDelayed() {
@@ -160,6 +162,7 @@ open class CameraActivity : BaseActivity(), CameraView {
 
     override fun onPause() {
         super.onPause()
+        drawingView.removeCallbacks(startCameraRunnable)
         presenter.stopCamera()
     }
 
