@@ -95,7 +95,7 @@ class CameraDrawingView @JvmOverloads constructor(
             .alpha(0f)
             .setDuration(fadeDuration)
             .setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) = removeFocusView(focus)
+                override fun onAnimationEnd(animation: Animator) = removeFocusView(focus.parent as View)
             })
             .start()
     }
