@@ -97,6 +97,8 @@ class CameraPresenterImpl(var view: CameraContract.View): CameraContract.Present
             view.onPhoto(Uri.fromFile(file))
         } catch (e: IOException) {
             Log.d(TAG, "Error accessing file: ${e.message}")
+            view.showToast(App.getString(R.string.error_camera_failed))
+            view.finishView()
         }
     }
 
