@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.imagesize.ProgressListener
 
 class CustomSeekBar @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyle: Int = -1
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.seekBarStyle
 ) : SeekBar(context, attrs, defStyle), SeekBar.OnSeekBarChangeListener {
 
     init {
