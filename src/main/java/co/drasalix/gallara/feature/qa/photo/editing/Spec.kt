@@ -13,7 +13,7 @@ import co.drasalix.gallara.application.App
 data class Spec(private val uri: Uri) {
   var width: Int = 0
   var height: Int = 0
-  private val exif: ExifInterface = ExifInterface(App.appCxt().contentResolver.openInputStream(uri))
+  private val exif: ExifInterface = App.appCxt().contentResolver.openInputStream(uri).use { ExifInterface(it) }
 
   init {
     width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0)
@@ -31,7 +31,7 @@ data class Spec(private val uri: Uri) {
     options.inJustDecodeBounds = true
 
     //Returns null, sizes are in the options variable
-    BitmapFactory.decodeStream(App.appCxt().contentResolver.openInputStream(uri), null, options)
+    App.appCxt().contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options) }
 
     width = options.outWidth
     height = options.outHeight
