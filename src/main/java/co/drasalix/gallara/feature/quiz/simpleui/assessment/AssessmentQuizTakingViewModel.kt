@@ -168,7 +168,9 @@ class AssessmentQuizTakingViewModel(
                     startResultWithAnswerEvent.call()
                 }
             }
-            showLoadingFragmentEvent.value = false
+            if (result !is Result.Success) {
+                showLoadingFragmentEvent.value = false
+            }
         }
     }
 }
