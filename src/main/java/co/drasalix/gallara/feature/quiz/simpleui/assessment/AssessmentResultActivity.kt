@@ -178,6 +178,14 @@ class AssessmentResultActivity : BaseActivity() {
         return true
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt("INT_SUBTOPIC_ID", subtopicId)
+        outState.putString("STRING_SUBTOPIC_NAME", subtopicName)
+        outState.putString("STRING_SUBJECT", subjectName)
+
+        super.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         outState.putInt("INT_SUBTOPIC_ID", subtopicId)
         outState.putString("STRING_SUBTOPIC_NAME", subtopicName)
