@@ -17,16 +17,33 @@ import co.gallara.datamodel.model.simpleui.Subject
 import co.gallara.datamodel.model.simpleui.SubtopicConceptData
 
 /**
- * This object is the single ApiResponseCallback for all its requests and routes each response to
- * the caller by its RequestCode.
+ * Each request gets its own ApiResponseCallback, which hands the response to this object together
+ * with that request's caller, and this object routes it by its RequestCode.
  */
 class SimpleUIRemoteDataSource : SimpleUIDataSource, ApiResponseCallback {
 
     /**
-     * One callback is kept per request code, so a second request of the same kind made before the
-     * first answers replaces the first caller's callback, and both responses go to the newer one.
+     * One callback is kept per request code; the per-request callback stores its own caller here
+     * just before its response is routed, so each response reaches the caller that made it.
      */
     private val requestPairs = HashMap<RequestCode?, Any>()
+
+    private fun routeTo(callback: Any): ApiResponseCallback = object : ApiResponseCallback {
+        override fun onApiResponseSuccess(requestCode: RequestCode?, response: BaseResponse<*>?) {
+            requestPairs[requestCode] = callback
+            this@SimpleUIRemoteDataSource.onApiResponseSuccess(requestCode, response)
+        }
+
+        override fun onApiResponseError(requestCode: RequestCode?, response: BaseResponse<*>?) {
+            requestPairs[requestCode] = callback
+            this@SimpleUIRemoteDataSource.onApiResponseError(requestCode, response)
+        }
+
+        override fun onApiResponseFailed(requestCode: RequestCode?, msg: String?) {
+            requestPairs[requestCode] = callback
+            this@SimpleUIRemoteDataSource.onApiResponseFailed(requestCode, msg)
+        }
+    }
 
     override fun getQuizOutline(callback: LoadDataCallback<List<Subject>>) {
 
@@ -37,10 +54,10 @@ class SimpleUIRemoteDataSource : SimpleUIDataSource, ApiResponseCallback {
         if (isExploreModeOn()) {
             ApiCaller.getInstance(App.appCxt()).getQuizOutlinesExploreMode(
                     PrefManager.getRegion(App.appCxt()).toString(),
-                    this
+                    routeTo(callback)
             )
         } else {
-            ApiCaller.getInstance(App.appCxt()).getQuizOutlines(this)
+            ApiCaller.getInstance(App.appCxt()).getQuizOutlines(routeTo(callback))
         }
     }
 
@@ -51,10 +68,10 @@ class SimpleUIRemoteDataSource : SimpleUIDataSource, ApiResponseCallback {
             ApiCaller.getInstance(App.appCxt()).getSubtopicConceptExploreMode(
                     PrefManager.getRegion(App.appCxt()).toString(),
                     subtopicId,
-                    this
+                    routeTo(callback)
             )
         } else {
-            ApiCaller.getInstance(App.appCxt()).getSubtopicConcept(subtopicId, this)
+            ApiCaller.getInstance(App.appCxt()).getSubtopicConcept(subtopicId, routeTo(callback))
         }
     }
 
@@ -62,36 +79,36 @@ class SimpleUIRemoteDataSource : SimpleUIDataSource, ApiResponseCallback {
 
         requestPairs[RequestCode.GET_ACADEMY_BY_SUBTOPIC] = callback
 
-        ApiCaller.getInstance(App.appCxt()).getAcademyBySubtopic(subtopicId, types, this)
+        ApiCaller.getInstance(App.appCxt()).getAcademyBySubtopic(subtopicId, types, routeTo(callback))
     }
 
     override fun updateIxroVio(subtopicId: Int, conceptId: Int, isChecked: Boolean, callback: SetDataCallback) {
 
         requestPairs[RequestCode.POST_CONCEPT_CHECK] = callback
 
-        ApiCaller.getInstance(App.appCxt()).patchIxroVio(subtopicId, conceptId, isChecked, this)
+        ApiCaller.getInstance(App.appCxt()).patchIxroVio(subtopicId, conceptId, isChecked, routeTo(callback))
     }
 
     override fun postSubtopicAssessmentAnswers(subtopicId: Int, answers: ArrayList<Int>, highLights: ArrayList<Int>, timeSpent: Float, callback: LoadDataCallback<AssessmentTestResult>) {
         requestPairs[RequestCode.POST_EXAM_COACH_ANSWER] = callback
 
-        ApiCaller.getInstance(App.appCxt()).postSubtopicAssessmentAnswers(subtopicId, answers, highLights, timeSpent, this)
+        ApiCaller.getInstance(App.appCxt()).postSubtopicAssessmentAnswers(subtopicId, answers, highLights, timeSpent, routeTo(callback))
     }
 
     override fun getSubtopicAssessmentResult(subtopicId: Int, callback: LoadDataCallback<AssessmentTestResult>) {
         requestPairs[RequestCode.GET_EXAM_COACH_RESULT] = callback
 
-        ApiCaller.getInstance(App.appCxt()).getSubtopicAssessmentResult(subtopicId, this)
+        ApiCaller.getInstance(App.appCxt()).getSubtopicAssessmentResult(subtopicId, routeTo(callback))
     }
 
     override fun getSubtopicAssessmentQuizzes(subtopicId: Int, callback: LoadDataCallback<AssessmentQuizzesData>) {
         requestPairs[RequestCode.GET_ASSESSMENT_QUIZZES] = callback
-        ApiCaller.getInstance(App.appCxt()).getSubtopicAssessmentQuizzes(subtopicId, this)
+        ApiCaller.getInstance(App.appCxt()).getSubtopicAssessmentQuizzes(subtopicId, routeTo(callback))
     }
 
     override fun getLannoZa(conceptId: Int, callback: LoadDataCallback<LannoZa>) {
         requestPairs[RequestCode.GET_CONCEPT_STUDY_GUIDES] = callback
-        ApiCaller.getInstance(App.appCxt()).getConceptStudyGuides(conceptId, this)
+        ApiCaller.getInstance(App.appCxt()).getConceptStudyGuides(conceptId, routeTo(callback))
     }
 
     override fun onApiResponseSuccess(requestCode: RequestCode?, response: BaseResponse<*>?) {
