@@ -40,8 +40,10 @@ class QuizSubjectPageViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun onResume() {
-        if (isNeedUpdate)
-        updateDataEvent.call()
+        if (isNeedUpdate) {
+            isNeedUpdate = false
+            updateDataEvent.call()
+        }
     }
 
     /**
