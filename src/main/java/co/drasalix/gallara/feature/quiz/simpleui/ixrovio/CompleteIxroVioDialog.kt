@@ -59,13 +59,18 @@ class CompleteIxroVioDialog : AppCompatDialogFragment() {
     }
 
     /**
-     * The sound pool is released here, so it is only freed when dismissal goes through this
-     * method.
+     * The sound pool is released here, and also in onDestroy for dialogs closed by cancellation.
      */
     override fun dismiss() {
         soundPool?.release()
         soundPool = null
         super.dismiss()
+    }
+
+    override fun onDestroy() {
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
     }
 
     private fun initSoundPool() {
