@@ -107,7 +107,9 @@ abstract class IxroVioAdapter : BaseDataAdapter() {
         isLock = isWaitingApi || isAnimationStart
 
         if (!isLock && cahcedDataList.isNotEmpty()) {
-            setData(cahcedDataList)
+            val cached = ArrayList(cahcedDataList)
+            cahcedDataList.clear()
+            setData(cached)
         }
     }
 
@@ -213,7 +215,12 @@ abstract class IxroVioAdapter : BaseDataAdapter() {
                         // Before layout, measuredWidth is still 0, so the full width is read after
                         // the view has been laid out.
                         it.rootView.post {
-                            setCheckedBackgroundWidth(it, it.rootView.measuredWidth)
+                            val boundPos = holder.adapterPosition
+                            if (boundPos != RecyclerView.NO_POSITION &&
+                                conceptDataList.getOrNull(getConceptPos(boundPos))?.isChecked == true
+                            ) {
+                                setCheckedBackgroundWidth(it, it.rootView.measuredWidth)
+                            }
                         }
                     } else {
                         setCheckedBackgroundWidth(it, 0)
@@ -383,7 +390,9 @@ abstract class IxroVioAdapter : BaseDataAdapter() {
 
         if (compareListWithHeader.hasIndex(adapterPos)) {
             compareListWithHeader[adapterPos]?.let {
-                it.isChecked = !it.isChecked
+                if (it !== conceptDataList.getOrNull(getConceptPos(adapterPos))) {
+                    it.isChecked = !it.isChecked
+                }
             }
         }
     }
