@@ -77,24 +77,26 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
     }
 
     private fun updateContent(conceptId: Int) {
-        val subtopicId = subtopic.id
-        // -1 means no concept filter. Any other id narrows concepts, and the videos and articles
-        // tagged with that concept, to that id.
-        if (conceptId != -1) {
-            setConceptList(
-                bookmarkQuizCount,
-                getConceptListCache(SimpleUIRepository.getInstance(), subtopicId).filter { it.id == conceptId }
-            )
-            setVideoArticles(
-                getSubtopicVideoArticlesCache(SimpleUIRepository.getInstance()).filter { videoArticle ->
-                    videoArticle.concepts.any { it.id == conceptId }
-                }
-            )
-        } else {
-            // Clearing the filter reloads the whole subtopic from the repository.
-            fetchAsync(subtopicId)
+        viewModelScope.launch {
+            val subtopicId = subtopic.id
+            // -1 means no concept filter. Any other id narrows concepts, and the videos and articles
+            // tagged with that concept, to that id.
+            if (conceptId != -1) {
+                setConceptList(
+                    bookmarkQuizCount,
+                    getConceptListCache(SimpleUIRepository.getInstance(), subtopicId).filter { it.id == conceptId }
+                )
+                setVideoArticles(
+                    getSubtopicVideoArticlesCache(SimpleUIRepository.getInstance()).filter { videoArticle ->
+                        videoArticle.concepts.any { it.id == conceptId }
+                    }
+                )
+            } else {
+                // Clearing the filter reloads the whole subtopic from the repository.
+                fetchAsync(subtopicId)
+            }
+            updatePagerTitleEvent.call()
         }
-        updatePagerTitleEvent.call()
     }
 
     private fun refreshFilteredContent() {
@@ -120,13 +122,11 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
         )
     }
 
-    private fun getConceptListCache(simpleUIRepository: SimpleUIRepository, subtopicId: Int): ArrayList<Concept> {
+    private suspend fun getConceptListCache(simpleUIRepository: SimpleUIRepository, subtopicId: Int): ArrayList<Concept> {
         val conceptList = arrayListOf<Concept>()
-        viewModelScope.launch {
-            val result = simpleUIRepository.getSubtopicConcept(subtopicId)
-            if (result is Result.Success) {
-                conceptList.addAll(result.data.conceptList)
-            }
+        val result = simpleUIRepository.getSubtopicConcept(subtopicId)
+        if (result is Result.Success) {
+            conceptList.addAll(result.data.conceptList)
         }
         return conceptList
     }
@@ -160,7 +160,10 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
     internal suspend fun getSubtopicVideoArticles(subtopicId: Int) {
         val result = SimpleUIRepository.getInstance().getSubtopicVideoArticles(subtopicId, arrayOf("video", "article"))
         result.handleResult { data ->
-            setVideoArticles(data)
+            setVideoArticles(
+                if (selectedConceptId == -1) data
+                else data.filter { videoArticle -> videoArticle.concepts.any { it.id == selectedConceptId } }
+            )
         }
     }
 
@@ -171,11 +174,11 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
     private fun updateHandleCtaValue() {
         targetPage ?: return
         val handleIndex = when(targetPage) {
-            // Pager items are ordered video, quiz, article, so quiz sits second from the end and
-            // article last. With all three present, size 3 gives quiz index 1 and article index 2.
-            // With only quiz and article, size 2 gives 0 and 1.
+            // Pager items are ordered video, quiz, article, so quiz follows the video tab when there
+            // is one, and article sits last. With all three present, quiz is index 1 and article
+            // index 2. With only quiz and article, they are 0 and 1.
             BranchTarget.TargetPage.QZ_SUBTOPIC_QUIZ.value -> {
-                (buildPagerItems().size - 2).coerceAtLeast(0)
+                if (getVideoList().isNotEmpty() && conceptList.isNotEmpty()) 1 else 0
             }
             BranchTarget.TargetPage.QZ_SUBTOPIC_ARTICLE.value -> {
                 (buildPagerItems().size - 1).coerceAtLeast(0)
@@ -244,28 +247,30 @@ class SubtopicContentViewModel(application: Application, val subtopic: Subtopic)
     }
 
     fun createFilterList() {
-        val conceptList = getConceptListCache(SimpleUIRepository.getInstance(), subtopic.id)
-        val list = arrayListOf<SelectItemUiModel>()
+        viewModelScope.launch {
+            val conceptList = getConceptListCache(SimpleUIRepository.getInstance(), subtopic.id)
+            val list = arrayListOf<SelectItemUiModel>()
 
-        // The -1 entry stands for the unfiltered view and is selected when no concept filter is
-        // active.
-        list.add(
-            SelectItemUiModel(
-                id = -1,
-                name = getString(StringResourceIds.qz_concept_filter_list),
-                isSelected = selectedConceptId == -1
-            )
-        )
-        list.addAll(
-            conceptList.map {
+            // The -1 entry stands for the unfiltered view and is selected when no concept filter is
+            // active.
+            list.add(
                 SelectItemUiModel(
-                    id = it.id,
-                    name = it.name,
-                    isSelected = selectedConceptId == it.id
+                    id = -1,
+                    name = getString(StringResourceIds.qz_concept_filter_list),
+                    isSelected = selectedConceptId == -1
                 )
-            }
-        )
-        conceptFilterListEvent.value = list
+            )
+            list.addAll(
+                conceptList.map {
+                    SelectItemUiModel(
+                        id = it.id,
+                        name = it.name,
+                        isSelected = selectedConceptId == it.id
+                    )
+                }
+            )
+            conceptFilterListEvent.value = list
+        }
     }
 
     fun getArticleList(): List<VideoArticleModel> {
