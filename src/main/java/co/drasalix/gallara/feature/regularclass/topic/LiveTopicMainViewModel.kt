@@ -271,6 +271,9 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) : B
         // queued.
         if (updateWatchTimesAndRecordsJob?.isActive == true) return
 
+        dailyWatchRecords.addAll(deferredDailyWatchRecords)
+        deferredDailyWatchRecords.clear()
+
         // GlobalScope is not cancelled with the view model, so an upload started on pause or leave
         // can finish after the screen closes.
         updateWatchTimesAndRecordsJob = GlobalScope.launch {
@@ -299,7 +302,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) : B
             // adds nothing.
             delay(TICK_INTERVAL_MILLIS)
             while (true) {
-                onlineLessonWatchSeconds++
+                synchronized(this@LiveTopicMainViewModel) { onlineLessonWatchSeconds++ }
                 delay(TICK_INTERVAL_MILLIS)
             }
         }
@@ -465,12 +468,13 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) : B
     }
 
     private suspend fun putOnlineLessonConsumeTimeIfNeed(liveLesson: LiveLesson, rateAction: (LiveLesson) -> Unit) {
-        if (onlineLessonWatchSeconds == 0L) return
+        val sentSeconds = synchronized(this@LiveTopicMainViewModel) { onlineLessonWatchSeconds }
+        if (sentSeconds == 0L) return
 
-        handleResult(RegularClassRepository.getInstance().putOnlineLessonProgress(liveLesson.id, onlineLessonWatchSeconds)) {
-            // The counter is reset and the rating prompt raised only after the server accepts the
-            // time.
-            onlineLessonWatchSeconds = 0L
+        handleResult(RegularClassRepository.getInstance().putOnlineLessonProgress(liveLesson.id, sentSeconds)) {
+            // The sent seconds are taken off the counter and the rating prompt raised only after
+            // the server accepts the time.
+            synchronized(this@LiveTopicMainViewModel) { onlineLessonWatchSeconds -= sentSeconds }
             rateAction(liveLesson)
         }
     }
