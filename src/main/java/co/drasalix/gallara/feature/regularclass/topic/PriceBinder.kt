@@ -18,7 +18,7 @@ internal class PriceBinder(
         // The plan's price suffix is appended only when a plan is present.
         v.text =
                 StringBuilder().append(PriceFormatter.formatPrice(priceText, price))
-                    .append(checkoutCollection.plan?.let { PaymentUtils.getPriceSuffix(it) })
+                    .append(checkoutCollection.plan?.let { PaymentUtils.getPriceSuffix(it) } ?: "")
                     .toString()
     }
 }
