@@ -100,7 +100,7 @@ class TopicLiveLessonsFragment : BaseRegularClassFragment() {
             val args = Bundle()
             // The caller's extras (topic and lesson ids) are copied first, then the type is
             // written, so the type wins on a key clash.
-            args.putAll(bundle)
+            bundle?.let { args.putAll(it) }
             args.putString("LIVE_LESSONS_TYPE", type)
             fragment.arguments = args
 
@@ -144,14 +144,14 @@ class TopicLiveLessonsFragment : BaseRegularClassFragment() {
 
     private fun observeViewModel(viewModel: LiveTopicMainViewModel) {
         // These sources live on the activity-scoped model, but the observers are tied to this
-        // fragment's lifecycle.
-        viewModel.getLiveTopicDataEvent.observe(this, Observer {
+        // fragment's view lifecycle.
+        viewModel.getLiveTopicDataEvent.observe(viewLifecycleOwner, Observer {
             it?.run {
                 bindLessons(this)
             }
         })
 
-        viewModel.onLiveLessonSelectedEvent.observe(this, Observer {
+        viewModel.onLiveLessonSelectedEvent.observe(viewLifecycleOwner, Observer {
             it?.run {
                 updateSelectedLesson(recyclerview, id)
             }
@@ -159,13 +159,13 @@ class TopicLiveLessonsFragment : BaseRegularClassFragment() {
 
         // A save-status change raised on the shared model is forwarded to this tab's own view
         // model.
-        viewModel.changeLessonSaveStatusEvent.observe(this, Observer {
+        viewModel.changeLessonSaveStatusEvent.observe(viewLifecycleOwner, Observer {
             it?.run {
                 getViewModel().changeLiveLessonSaveStatus(id)
             }
         })
 
-        viewModel.onVideoProgressChangedEvent.observe(this, Observer {
+        viewModel.onVideoProgressChangedEvent.observe(viewLifecycleOwner, Observer {
             it?.run {
                 updateLessonProgress(recyclerview, this)
             }
