@@ -85,7 +85,7 @@ class SpecialOfferNotifyingViewActivity : BaseActivity() {
                 getString(Strings.offer_trial_desc, plan.freeTrialDays.toString(), formatPrice(plan.displayCurrency, plan.getPrice()))
             // Clears the strike-through used for discounted prices, so a trial description is
             // shown plain.
-            findViewById<TextView>(ViewIds.planDescription).paintFlags = 0
+            findViewById<TextView>(ViewIds.planDescription).let { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
         }
     }
 
