@@ -66,16 +66,17 @@ class CashoutHistoryViewModel(application: Application) : AndroidViewModel(appli
                 // in its handler.
                 cashoutHistoryList.clear()
                 cashoutHistoryList.addAll(data)
+                isError.set(false)
                 isDataReady.set(true)
                 isDataReadyEvent.call()
             }
 
             override fun onNetworkError() {
-
+                isError.set(true)
             }
 
             override fun onApiError(msg: String?) {
-
+                isError.set(true)
             }
         })
     }
