@@ -88,14 +88,12 @@ class TutorProfileRemoteDataSource : TutorProfileDataSource, ApiResponseCallback
             ApiResponseCallback.RequestCode.PATCH_STUDENT_REJECT_TUTOR ->
                 (requestPairs[requestCode] as? SetDataCallback)?.onDataSet()
 
-            // If data is not CashoutHistories or its list is null, the callback gets neither
-            // success nor error.
+            // If data is not CashoutHistories or its list is null, the callback gets an empty
+            // list.
             ApiResponseCallback.RequestCode.GET_CASHOUT_HISTORY ->
-                (response?.data as? CashoutHistories)?.let {
-                    it.cashoutHistoryList?.let { data ->
-                        (requestPairs[requestCode] as? LoadDataCallback<MutableList<CashoutHistoryData>>)?.onDataLoaded(data.toMutableList())
-                    }
-                }
+                (requestPairs[requestCode] as? LoadDataCallback<MutableList<CashoutHistoryData>>)?.onDataLoaded(
+                    (response?.data as? CashoutHistories)?.cashoutHistoryList?.toMutableList() ?: mutableListOf()
+                )
             else -> {
             }
         }
