@@ -18,6 +18,7 @@ class TutorProfileRepository private constructor() {
     private val pageSize: Int = 10
 
     private var cachedTutorProfileData: TutorProfileData? = null
+    private var cachedTutorProfileUserId: Int? = null
     private var tutorProfileDataCacheIsDirty: Boolean = true
 
     private val tutorAppraiseData: TutorAppraiseRepositoryData = TutorAppraiseRepositoryData()
@@ -29,9 +30,8 @@ class TutorProfileRepository private constructor() {
     private var cashoutHistoryCacheIsDirty: Boolean = true
 
     fun getTutorProfileWithRatings(userId: Int, callback: LoadDataCallback<TutorProfileData>) {
-        // The cache is not keyed by userId. While it is clean, every userId gets the profile
-        // loaded first.
-        if (!tutorProfileDataCacheIsDirty && cachedTutorProfileData != null) {
+        // The cache holds one profile and is only returned for the userId it was loaded for.
+        if (!tutorProfileDataCacheIsDirty && cachedTutorProfileData != null && cachedTutorProfileUserId == userId) {
             callback.onDataLoaded(cachedTutorProfileData!!)
             return
         }
@@ -39,6 +39,7 @@ class TutorProfileRepository private constructor() {
         dataSource.getTutorProfileWithRatings(userId, object : LoadDataCallback<TutorProfileData> {
             override fun onDataLoaded(data: TutorProfileData) {
                 cachedTutorProfileData = data
+                cachedTutorProfileUserId = userId
                 tutorProfileDataCacheIsDirty = false
                 callback.onDataLoaded(data)
             }
