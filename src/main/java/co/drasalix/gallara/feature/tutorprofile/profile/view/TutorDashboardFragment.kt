@@ -116,12 +116,12 @@ class TutorDashboardFragment : BaseFragment() {
     private fun observeEvents(viewModel: TutorDashboardViewModel) {
         viewModel.apply {
             // Each event opens at most one dialog or screen. All of these observers are bound to
-            // this fragment's lifecycle.
-            errorMsgEvent.observe(this@TutorDashboardFragment, Observer { DialogManager.showErrorDialog(activity, it) })
-            noInternetEvent.observe(this@TutorDashboardFragment, Observer {
+            // this fragment's view lifecycle.
+            errorMsgEvent.observe(viewLifecycleOwner, Observer { DialogManager.showErrorDialog(activity, it) })
+            noInternetEvent.observe(viewLifecycleOwner, Observer {
                 DialogManager.showNoInternetDialog(activity, null)
             })
-            isProfileDataLoadedEvent().observe(this@TutorDashboardFragment, Observer {
+            isProfileDataLoadedEvent().observe(viewLifecycleOwner, Observer {
                 startProgressbarAnimation(binding)
                 binding.monthlyReportRecyclerview.apply {
                     // onPageSelected does not fire for the first page on load, so the title and
@@ -131,25 +131,25 @@ class TutorDashboardFragment : BaseFragment() {
                 }
                 binding.title.text = getString(R.string.common_greet, tutorProfileData.get()?.name)
             })
-            updateProfilePic.observe(this@TutorDashboardFragment, Observer { Home.updateProfilePic(this@TutorDashboardFragment, binding.profilePic) })
-            openTutorSettingEvent.observe(this@TutorDashboardFragment, Observer { onActionBarSettingClick() })
-            openTutorEditProfileEvent.observe(this@TutorDashboardFragment, Observer {
+            updateProfilePic.observe(viewLifecycleOwner, Observer { Home.updateProfilePic(this@TutorDashboardFragment, binding.profilePic) })
+            openTutorSettingEvent.observe(viewLifecycleOwner, Observer { onActionBarSettingClick() })
+            openTutorEditProfileEvent.observe(viewLifecycleOwner, Observer {
                 activity?.apply {
                     startActivity(Intent(this, TutorEditProfileActivity::class.java))
                 }
             })
-            onMonthlyReportNextClickEvent.observe(this@TutorDashboardFragment, Observer { onMonthlyReportBtnClick(true) })
-            onMonthlyReportBackClickEvent.observe(this@TutorDashboardFragment, Observer { onMonthlyReportBtnClick(false) })
-            onReviewSortBtnClickEvent.observe(this@TutorDashboardFragment, Observer {
+            onMonthlyReportNextClickEvent.observe(viewLifecycleOwner, Observer { onMonthlyReportBtnClick(true) })
+            onMonthlyReportBackClickEvent.observe(viewLifecycleOwner, Observer { onMonthlyReportBtnClick(false) })
+            onReviewSortBtnClickEvent.observe(viewLifecycleOwner, Observer {
                 ReviewSortingDialog.newInstance().show(childFragmentManager, null)
             })
-            onBadgeClickEvent.observe(this@TutorDashboardFragment, Observer {
+            onBadgeClickEvent.observe(viewLifecycleOwner, Observer {
                 // Null badge events are ignored, so no dialog opens for them.
                 it?.let {
                     BadgeDialog.newInstance(it).show(childFragmentManager, null)
                 }
             })
-            onCashOutBtnClickEvent.observe(this@TutorDashboardFragment, Observer {
+            onCashOutBtnClickEvent.observe(viewLifecycleOwner, Observer {
                 activity?.let { CashoutHistoryActivity.startActivity(it) }
                 TutorDashboardGA.trackCashoutHistoryClickEvent()
             })
