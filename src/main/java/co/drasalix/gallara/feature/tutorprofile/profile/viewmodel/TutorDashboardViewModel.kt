@@ -154,6 +154,9 @@ class TutorDashboardViewModel(application: Application) : BaseTutorProfileLoadin
      * unsorted, and collapses the subject list.
      */
     private fun refreshValue() {
+        isTutorProfileReady = false
+        isTutorAppraiseReady = false
+        isTutorCriteriaReady = false
         isRefreshing = true
         resetTutorAppraise()
         collapseCurriculum()
