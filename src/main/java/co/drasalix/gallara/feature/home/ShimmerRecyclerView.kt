@@ -123,9 +123,9 @@ class ShimmerRecyclerView @JvmOverloads constructor(
     }
 
     private fun initHorizontalManager() =
-        object : LinearLayoutManager(context) {
+        object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             override fun canScrollHorizontally(): Boolean {
-                return !isShimmering && super.canScrollVertically()
+                return !isShimmering && super.canScrollHorizontally()
             }
         }
 
