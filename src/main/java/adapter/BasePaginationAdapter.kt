@@ -142,7 +142,7 @@ abstract class BasePaginationAdapter<T>(
             recyclerView.removeOnScrollListener(scrollListener)
             // itemCount already excludes the loading row here, so it equals the index the row
             // occupied: 10 content items put it at 10.
-            notifyItemRemoved(if (isStackFromEnd) 0 else itemCount)
+            if (itemCount > 0) notifyItemRemoved(if (isStackFromEnd) 0 else itemCount)
         } else {
             recyclerView.addOnScrollListener(scrollListener)
             notifyItemInserted(if (isStackFromEnd) 0 else itemCount - 1)
