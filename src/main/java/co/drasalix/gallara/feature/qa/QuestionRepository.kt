@@ -396,9 +396,9 @@ class QuestionRepository private constructor() {
             }
 
             override fun onApiError(errorCode: String?, msg: String?) {
-                // errorCode is dropped; only the message reaches the error. A failed load leaves
+                // The error code and the message are both passed on. A failed load leaves
                 // the cache, page and dirty flag as they were.
-                liveDataResult.setValue(Result.Error(ServerErrorException(null, msg)))
+                liveDataResult.setValue(Result.Error(ServerErrorException(errorCode, msg)))
             }
 
             override fun onNetworkError() {
