@@ -220,7 +220,7 @@ class CourseRepository {
             }
 
             override fun onApiError(errorCode: String?, msg: String?) {
-                data.value = Result.Error(ServerErrorException(null, msg))
+                data.value = Result.Error(ServerErrorException(errorCode, msg))
             }
 
             override fun onNetworkError() {
