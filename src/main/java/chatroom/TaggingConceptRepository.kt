@@ -14,11 +14,15 @@ class TaggingConceptRepository private constructor() {
 
     private var cache = Cache<TaggingConceptsData>()
 
+    private var cachedQuestionId = 0
+
     /**
-     * The cache isn't keyed by questionId. A cached success is returned for any id until
+     * A cached success is returned only for the question it was loaded for, until
      * refreshTaggingSubtopics expires it.
      */
     suspend fun getTaggingSubtopics(questionId: Int): Result<TaggingConceptsData> {
+        if (questionId != cachedQuestionId) cache.setExpired()
+        cachedQuestionId = questionId
         val result = ResultUtils.getSuccessResult(cache)
         if (result != null) return result
 
