@@ -412,6 +412,8 @@ public class TrophyDatastore extends BaseDatastore {
         try {
             if (mIdToTrophyArray.get(trophyGroupId) != null) {
                 mIdToTrophyArray.delete(trophyGroupId);
+                // size() compacts the array here, under the write lock, so later reads never do.
+                mIdToTrophyArray.size();
             }
         } finally {
             mRWLockTrophyArray.writeLock().unlock();
