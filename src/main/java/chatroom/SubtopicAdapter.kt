@@ -40,10 +40,10 @@ class SubtopicAdapter : BaseListAdapter<RecyclerView.ViewHolder, MutableList<Sub
      */
     override fun setData(list: MutableList<SubtopicCheckableItem>?) {
         list?.let {
-            val diffResult = DiffUtil.calculateDiff(SubtopicDiffCallback(items, it))
-            diffResult.dispatchUpdatesTo(this)
+            val diffResult = DiffUtil.calculateDiff(SubtopicDiffCallback(items.toList(), it))
             items.clear()
             items.addAll(it)
+            diffResult.dispatchUpdatesTo(this)
         }
     }
 
