@@ -90,10 +90,11 @@ class BundleCartActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 14: pass the result on to the caller and close the cart
         if (requestCode == 14) {
-            // resultCode is ignored here; the cart always reports RESULT_OK with whatever data
-            // came back.
-            setResult(Activity.RESULT_OK, data)
-            finish()
+            // Only a finished purchase is passed on; a cancelled checkout leaves the cart open.
+            if (resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK, data)
+                finish()
+            }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
