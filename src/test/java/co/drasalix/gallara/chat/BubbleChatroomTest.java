@@ -67,6 +67,17 @@ public class BubbleChatroomTest {
         assertEquals("text", backend.store().table("messages").get(0).get("mtype").getAsString());
     }
 
+    /** A bubble whose question no longer exists closes instead of staying open as an empty room. */
+    @Test
+    public void bubbleOfAMissingQuestionCloses() {
+        ChatSession.student();
+        AppHost host = new AppHost();
+        Activity room = host.launch(bubble().putExtra("QUESTION_ID", 99999));
+        ChatSession.settleUntil(host, room::isDestroyed);
+
+        assertTrue(room.isDestroyed());
+    }
+
     /** Two messages sent a second apart, while the room listens on its channel, keep their order. */
     @Test
     public void twoQuickMessagesKeepTheirOrder() throws InterruptedException {
