@@ -195,6 +195,19 @@ public class QuizTakingTest {
     }
 
     @Test
+    public void quizSentInChatAnsweredWithTheFirstOptionShowsA() {
+        AppHost host = new AppHost();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StaticQuizViewActivity.class)
+                .putExtra("STRING_TOPIC_NAME", "Linear equations").putExtra("STRING_QUIZ_ID", "1001-2")
+                .putExtra("INT_QUIZ_ANSWER", 0);
+        host.launch(intent);
+
+        assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Correct answer"));
+        android.widget.TextView selected = host.current().findViewById(R.id.textSelectedAnswer);
+        assertEquals("A", selected.getText().toString());
+    }
+
+    @Test
     public void quizNoLongerServedShowsTheServersMessage() {
         AppHost host = new AppHost();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StaticQuizViewActivity.class)
