@@ -17,7 +17,7 @@ class AcademyHolder(view: View, val viewModel: HomePageViewModel) : BaseHomeView
 
     override fun bindData(data: HomeDataAdapter<*>) {
         // Setup runs only on the first bind. A second PagerSnapHelper would throw
-        // IllegalStateException, and decorations would stack. Later binds keep the first data.
+        // IllegalStateException, and decorations would stack. Every bind sets an adapter with its data.
         if (recyclerView.adapter == null) {
             // Flings snap to one item at a time.
             val snapHelper = PagerSnapHelper()
@@ -27,10 +27,8 @@ class AcademyHolder(view: View, val viewModel: HomePageViewModel) : BaseHomeView
             recyclerView.addItemDecoration(HomeAcademyItemDecorator())
             // Item changes never resize this list, so RecyclerView can skip a full relayout.
             recyclerView.setHasFixedSize(true)
-
-            var dataAdapter = AcademyAdapter(data, viewModel)
-            recyclerView.adapter = dataAdapter
         }
+        recyclerView.adapter = AcademyAdapter(data, viewModel)
     }
 
     companion object {
