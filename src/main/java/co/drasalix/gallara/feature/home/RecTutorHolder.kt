@@ -23,7 +23,7 @@ class RecTutorHolder(view: View, val viewModel: HomePageViewModel) : BaseHomeVie
     private val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
 
     override fun bindData(data: HomeDataAdapter<*>) {
-        // Set up the list only once; later binds keep the existing adapter
+        // Set up the list only once; every bind sets an adapter with its data
         if (recyclerView.adapter == null) {
             // SnapHelper throws if it is attached to a RecyclerView that already has a fling
             // listener, which is one reason this runs only once.
@@ -33,9 +33,7 @@ class RecTutorHolder(view: View, val viewModel: HomePageViewModel) : BaseHomeVie
             recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             recyclerView.addItemDecoration(HomeAcademyItemDecorator())
             recyclerView.setHasFixedSize(true)
-            // The adapter is built from the first data bound here, so this holder ignores data
-            // passed to later binds.
-            recyclerView.adapter = TutorAdapter(data, viewModel)
         }
+        recyclerView.adapter = TutorAdapter(data, viewModel)
     }
 }
