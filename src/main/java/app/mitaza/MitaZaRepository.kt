@@ -22,17 +22,19 @@ class MitaZaRepository private constructor() {
 
     private val remoteDataSource = MitaZaRemoteDataSource
     private val tutorsCache = Cache<List<MitaZa>>()
+    private var cachedDseMode: Int? = null
 
     suspend fun fetchTutors(dseMode: Int? = null) = remoteDataSource.getTutors(dseMode).also { result ->
         result.saveToCache(tutorsCache)
+        if (result is Result.Success) cachedDseMode = dseMode
     }
 
     /**
-     * The cache is not keyed by dseMode, so a cached list is returned whatever dseMode is
-     * requested.
+     * A cached list is returned only for the dseMode it was fetched with.
      */
     suspend fun getTutors(dseMode: Int? = null) = tutorsCache
         .get()
+        ?.takeIf { cachedDseMode == dseMode }
         ?.let { Result.Success(it) }
         ?: fetchTutors(dseMode)
 
