@@ -66,10 +66,11 @@ class HomeItemDecorator : RecyclerView.ItemDecoration() {
         }
     }
 
-    // A title placed last gets the value returned by Log.d as its margin
+    // A title placed last gets the 12dp it gets before anything else
     private fun titleBottomMargin(position: Int, adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>): Int {
         if (position == adapter.itemCount - 1) {
-            return Log.d(TAG, "Title shouldn't be the last item")
+            Log.d(TAG, "Title shouldn't be the last item")
+            return MARGIN_TITLE
         }
 
         // A title directly followed by types 4 to 7 sits 4dp above them. Before anything else it
