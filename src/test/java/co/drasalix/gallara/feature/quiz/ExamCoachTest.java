@@ -1,6 +1,7 @@
 package co.drasalix.gallara.feature.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ public class ExamCoachTest {
         QuizScreens.signInSeedStudent();
         // The repository is a process-wide cache; each test is a fresh process on a device.
         GarvaNixRepository.destroyInstance();
+        co.drasalix.gallara.feature.garvanix.phase1.learningcontent.AcademyRepository.destroyInstance();
     }
 
     @After
@@ -74,6 +76,21 @@ public class ExamCoachTest {
         co.drasalix.gallara.chat.Shown.tap(((android.view.ViewGroup) host.current().findViewById(R.id.cardStack)).getChildAt(0));
         host.settle();
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Study guide: Solving for x"));
+    }
+
+    @Test
+    public void learningContentOpensOnItsAcademyTabWithTheStudyGuidesHidden() throws InterruptedException {
+        QuizScreens.signInThroughTheApp();
+        AppHost host = new AppHost();
+        // What the subtopic list sends for a subtopic with both an academy channel and study guides.
+        host.launch(new Intent(ApplicationProvider.getApplicationContext(), LearningContentActivity.class)
+                .putExtra("INT_SUBTOPIC_ID", 111).putExtra("INT_CHANNEL_ID", 111).putExtra("STRING_SUBTOPIC_NAME", "Linear equations")
+                .putExtra("BOOLEAN_HAS_ACADEMY", true).putExtra("BOOLEAN_HAS_STUDY_GUIDE", true));
+        QuizScreens.waitForText(host, "Solving for x (video)");
+
+        // The study guide's card and counter stay hidden until its tab is tapped.
+        List<String> texts = host.visibleTexts();
+        assertFalse(texts.toString(), texts.contains("1/2"));
     }
 
     @Test
