@@ -167,87 +167,87 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
     }
 
     private fun observeViewModel(viewModel: MyLearningDashboardViewModel) {
-        viewModel.errorMsgEvent.observe(this, Observer {
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer {
             activity?.run { showErrorDialog(this, it) }
         })
 
-        viewModel.noInternetEvent.observe(this, Observer {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer {
             activity?.run { showNoInternetDialog(this) }
         })
 
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ProgressBar>(R.id.loadingView).visibleIf(it == true)
         })
 
-        viewModel.myLearningUiModelUpdatedEvent.observe(this, Observer { data ->
+        viewModel.myLearningUiModelUpdatedEvent.observe(viewLifecycleOwner, Observer { data ->
             data?.let {
                 setupScrollListener()
                 requireView().findViewById<RecyclerView>(R.id.recyclerview).setAdapterData(data)
             }
         })
 
-        viewModel.ongoingSessionClickEvent.observe(this, Observer {
+        viewModel.ongoingSessionClickEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 ChatroomActivity.startQuestionRoomActivity(requireActivity(), it)
             }
         })
 
-        viewModel.liveLessonClickEvent.observe(this, Observer {
+        viewModel.liveLessonClickEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 LiveTopicMainActivity.startActivity(requireActivity(), it)
             }
         })
 
-        viewModel.liveTopicClickEvent.observe(this, Observer {
+        viewModel.liveTopicClickEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 LiveTopicMainActivity.startActivity(requireActivity(), it.id)
             }
         })
 
-        viewModel.courseClickEvent.observe(this, Observer {
+        viewModel.courseClickEvent.observe(viewLifecycleOwner, Observer {
             it?.run { openCourse(it) }
         })
 
-        viewModel.courseLessonClickEvent.observe(this, Observer {
+        viewModel.courseLessonClickEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 requireActivity().openCourseRoom(it.first, it.second)
             }
         })
 
-        viewModel.moreMyScheduleEvent.observe(this, Observer {
+        viewModel.moreMyScheduleEvent.observe(viewLifecycleOwner, Observer {
             with(MyLivePagerFragment) { requireActivity().openMyLiveScheduleFragment() }
         })
 
-        viewModel.moreMyRegularClassEvent.observe(this, Observer {
+        viewModel.moreMyRegularClassEvent.observe(viewLifecycleOwner, Observer {
             with(MyLivePagerFragment) { requireActivity().openMyLiveClassFragment() }
         })
 
-        viewModel.moreMyCourseEvent.observe(this, Observer {
+        viewModel.moreMyCourseEvent.observe(viewLifecycleOwner, Observer {
             // The type string selects which course group the list shows.
             CourseListFragment.openCourseListFragment(requireActivity(), getString(R.string.course_top_title1), "TYPE_LEARNING_PROGRESS_COURSES_GROUP")
             CourseTracker.trackMyCourseClick()
         })
 
-        viewModel.isAllLoadedEvent.observe(this, Observer { isAllLoaded ->
+        viewModel.isAllLoadedEvent.observe(viewLifecycleOwner, Observer { isAllLoaded ->
             isAllLoaded?.run {
                 // A null value is ignored, so the adapter keeps its last all-loaded state.
                 requireView().findViewById<RecyclerView>(R.id.recyclerview).setAllLoaded(isAllLoaded)
             }
         })
 
-        viewModel.moreFinishedQuestionClickEvent.observe(this, Observer {
+        viewModel.moreFinishedQuestionClickEvent.observe(viewLifecycleOwner, Observer {
             with(FinishedQuestionsFragment) { requireActivity().openFinishedQuestionFragment() }
         })
 
-        viewModel.moreQaSessionEvent.observe(this, Observer {
+        viewModel.moreQaSessionEvent.observe(viewLifecycleOwner, Observer {
             navigateTo(BranchTarget.TargetPage.ONGOING_QUESTION)
         })
 
-        viewModel.moreContinueWatchEvent.observe(this, Observer {
+        viewModel.moreContinueWatchEvent.observe(viewLifecycleOwner, Observer {
             with(ContinueWatchFragment) { requireActivity().openContinueWatchFragment() }
         })
 
-        viewModel.onQuestionInfoClickEvent.observe(this, Observer {
+        viewModel.onQuestionInfoClickEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 openQuestionDetail(it.id)
             }
@@ -348,6 +348,7 @@ class MyLearningDashboardFragment : BaseQuestionListFragment<MyLearningUi>() {
         // Removed before super so requireView still returns the view. Only the drag listener is
         // removed here; the one from setupScrollListener stays attached.
         requireView().findViewById<RecyclerView>(R.id.recyclerview).removeOnScrollListener(scrollListener)
+        scrollListenerAttached = false
         super.onDestroyView()
     }
 
