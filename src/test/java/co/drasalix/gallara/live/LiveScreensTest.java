@@ -98,6 +98,32 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void myLearningOffersAllOfMoreThanThreeCompletedQuestions() {
+        backend.store().table("questions").clear();
+        app.fennelix.QuestionRepository.destroyInstance();
+        for (int i = 1; i <= 4; i++) {
+            JsonObject q = com.google.gson.JsonParser.parseString("{\"question_type\": \"normal\", \"student_id\": 1, \"subject_id\": 1,"
+                    + " \"subject\": {\"id\": 1, \"name\": \"Mathematics\", \"description\": \"Mathematics\"},"
+                    + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []}, \"aasm_state\": \"finished\","
+                    + " \"created_at\": \"2024-01-01 00:00:00 +0000\", \"updated_at\": \"2024-01-01 00:00:00 +0000\"}").getAsJsonObject();
+            q.addProperty("description", "Question " + i);
+            backend.store().insert("questions", q);
+        }
+        host.launch(FragmentHost.intent(context, co.drasalix.gallara.feature.mylearning.MyLearningDashboardFragment.class, null));
+
+        Screen.tap(host, "Ask");
+        RecyclerView list = host.current().findViewById(R.id.recyclerview);
+        Screen.waitUntil(host, () -> {
+            list.scrollBy(0, 100);
+            return Screen.shows(host, "Completed questions");
+        }, "no completed questions");
+        // Three of the four show; the section's "Show all" link leads to the rest.
+        android.view.View title = co.drasalix.gallara.chat.Shown.find(list, "Completed questions");
+        android.view.View showAll = ((android.view.View) title.getParent()).findViewById(R.id.seeMore);
+        assertEquals(android.view.View.VISIBLE, showAll.getVisibility());
+    }
+
+    @Test
     public void liveTopicRoomShowsItsLessons() {
         host.launch(new Intent(context, LiveTopicMainActivity.class).putExtra("LIVE_TOPIC_ID", 1));
 
