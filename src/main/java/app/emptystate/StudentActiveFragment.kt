@@ -130,7 +130,7 @@ class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), Question
 
     override fun onScrollToTop() {
         view!!.findViewById<RecyclerView>(ViewIds.ongoingRecyclerView).apply {
-            fling(0, 0)
+            stopScroll()
             smoothScrollToPosition(0)
         }
     }
