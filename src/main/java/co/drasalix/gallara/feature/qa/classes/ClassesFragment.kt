@@ -251,7 +251,7 @@ class ClassesFragment : BaseFragment(), RecyclerViewScrollToTopHelper, TabListen
     private fun pageType() = arguments?.getSerializable(BUNDLE_DATA_TYPE) as? PageType ?: PageType.ONGOING
 
     override fun onScrollToTop() {
-        recyclerView.fling(0, 0)
+        recyclerView.stopScroll()
         recyclerView.smoothScrollToPosition(0)
     }
 
