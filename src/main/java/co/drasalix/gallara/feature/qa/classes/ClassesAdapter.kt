@@ -202,7 +202,7 @@ class ClassesAdapter(val recyclerView: RecyclerView, listener: OnLoadMoreListene
 
     private fun scrollToTop() {
         recyclerView.apply {
-            fling(0, 0)
+            stopScroll()
             smoothScrollToPosition(0)
         }
     }
