@@ -849,7 +849,7 @@ class ClassListAdapter(
     }
 
     private fun scrollToTop() {
-        recyclerView.fling(0, 0)
+        recyclerView.stopScroll()
         recyclerView.smoothScrollToPosition(0)
     }
 
