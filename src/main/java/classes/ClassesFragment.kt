@@ -373,7 +373,7 @@ class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, L
     }
 
     override fun onScrollToTop() {
-        recyclerView.fling(0, 0)
+        recyclerView.stopScroll()
         recyclerView.smoothScrollToPosition(0)
     }
 
