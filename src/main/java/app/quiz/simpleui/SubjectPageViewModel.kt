@@ -46,9 +46,9 @@ class SubjectPageViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun onResume() {
-        // The flag is never cleared, so every resume after the first bookmark broadcast triggers a
-        // redraw.
+        // The flag is cleared, so only the next resume after a bookmark broadcast triggers a redraw.
         if (bookmarkChanged) {
+            bookmarkChanged = false
             updateDataEvent.call()
         }
     }
