@@ -176,7 +176,7 @@ abstract class IxroVioAdapter : BaseListAdapter<BaseViewHolder<ConceptItem>, Lis
                 // A checked row fills its background to the full row width. post waits until the
                 // row is laid out, because measuredWidth is 0 before measurement.
                 if (model.isChecked) {
-                    post { applyCheckedWidth() }
+                    post { if ((items.getOrNull(adapterPosition) as? ConceptItem.ConceptEntry)?.isChecked == true) applyCheckedWidth() }
                 } else {
                     setCheckedBackgroundWidth(0)
                 }
