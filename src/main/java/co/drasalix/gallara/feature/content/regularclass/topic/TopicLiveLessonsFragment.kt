@@ -150,7 +150,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
     }
 
     private fun observeLiveTopicMainViewModel(liveTopicMainViewModel: LiveTopicMainViewModel) {
-        liveTopicMainViewModel.getLiveTopicDataEvent.observe(this, Observer {
+        liveTopicMainViewModel.getLiveTopicDataEvent.observe(viewLifecycleOwner, Observer {
             it?.let { liveTopicData ->
                 setupRecyclerView(recyclerView)
                 renderLiveTopicData(liveTopicData)
@@ -165,19 +165,19 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
                 }
             }
         })
-        liveTopicMainViewModel.onLiveLessonSelectedEvent.observe(this, Observer {
+        liveTopicMainViewModel.onLiveLessonSelectedEvent.observe(viewLifecycleOwner, Observer {
             it?.let { updateLessonSelectedStatus(recyclerView, it.id) }
         })
-        liveTopicMainViewModel.changeLessonSaveStatusEvent.observe(this, Observer {
+        liveTopicMainViewModel.changeLessonSaveStatusEvent.observe(viewLifecycleOwner, Observer {
             it?.let { viewModel.changeLiveLessonSaveStatus(it.id, null, liveTopicMainViewModel.liveTopic) }
         })
-        liveTopicMainViewModel.updateLessonProgressEvent.observe(this, Observer {
+        liveTopicMainViewModel.updateLessonProgressEvent.observe(viewLifecycleOwner, Observer {
             it?.let { updateLessonProgress(recyclerView, it) }
         })
     }
 
     private fun observeMaterialClick(viewModel: LiveLessonViewModel) {
-        viewModel.materialClickEvent.observe(this, Observer { it?.let { trackMaterialClick(it) } })
+        viewModel.materialClickEvent.observe(viewLifecycleOwner, Observer { it?.let { trackMaterialClick(it) } })
     }
 
     private fun trackMaterialClick(material: Material) {
@@ -299,7 +299,7 @@ class TopicLiveLessonsFragment : BaseLiveLessonFragment() {
         fun newInstance(bundle: Bundle?, type: String): TopicLiveLessonsFragment =
             TopicLiveLessonsFragment().apply {
                 arguments = Bundle().apply {
-                    putAll(bundle)
+                    bundle?.let { putAll(it) }
                     // Written after putAll, so this type overrides any LIVE_LESSONS_TYPE already
                     // in the caller's bundle.
                     putString("LIVE_LESSONS_TYPE", type)
