@@ -126,7 +126,7 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
         calculateWatchTimeJob = viewModelScope.launch(Dispatchers.IO) {
             delay(1000)
             while (true) {
-                consumeSeconds += 1
+                synchronized(this@LiveTopicMainViewModel) { consumeSeconds += 1 }
                 delay(1000)
             }
         }
@@ -297,11 +297,12 @@ class LiveTopicMainViewModel(app: Application, private val liveTopicId: Int) :
 
     private suspend fun putOnlineLessonConsumeTimeIfNeed(liveLesson: LiveLesson, ratingAction: ((lesson: LiveLesson) -> Unit)?) {
         // Nothing is sent for zero. The counter is cleared only after a successful put.
-        if (consumeSeconds == 0L) {
+        val sentSeconds = synchronized(this@LiveTopicMainViewModel) { consumeSeconds }
+        if (sentSeconds == 0L) {
             return
         }
-        LiveRepository.getInstance().putOnlineLessonProgress(liveLesson.id, consumeSeconds).handleResult {
-            consumeSeconds = 0
+        LiveRepository.getInstance().putOnlineLessonProgress(liveLesson.id, sentSeconds).handleResult {
+            synchronized(this@LiveTopicMainViewModel) { consumeSeconds -= sentSeconds }
             if (it.isRateable) {
                 ratingAction?.invoke(liveLesson)
             }
