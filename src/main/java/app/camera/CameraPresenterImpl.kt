@@ -150,6 +150,8 @@ class CameraPresenterImpl(view: CameraView) : CameraPresenter {
             bitmap.recycle()
         } catch (e: IOException) {
             Log.d(tag, "Error accessing file: ${e.message}")
+            view.showToast(getString(StringResourceIds.error_camera_failed))
+            view.finishView()
         }
     }
 
