@@ -150,6 +150,13 @@ public class CashOutTest {
     }
 
     @Test
+    public void aHistoryThatFailsToLoadOffersARetry() {
+        backend.route("GET", "/api/v3/tutors/cashout_histories", (call, store) -> BackendStandIn.error(500, "500", "Server error"));
+        Activity history = new Screens().start(intent(CashoutHistoryActivity.class));
+        assertTrue(Tutor.texts(history).toString(), Tutor.texts(history).contains("Retry"));
+    }
+
+    @Test
     public void aCashOutWithNothingToPayShowsTheAnswer() {
         bankDetailsOnFile();
         Screens screens = new Screens();
