@@ -144,7 +144,7 @@ fun FragmentActivity.showEditExpiredClassDialog(question: Question, reEditQuesti
         try {
             val forDate = CommonUtils.formatRawDateString(question.expectedCancelAt)
             val timeInMillis = forDate.time
-            // Formatted in the device locale as abbreviated weekday, date with year, and time. The
+            // Formatted in the device locale as weekday, date with year, and abbreviated time. The
             // same string is highlighted below.
             val time = DateUtils.formatDateTime(appCxt(), timeInMillis, DateUtils.FORMAT_ABBREV_TIME or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_TIME)
 
