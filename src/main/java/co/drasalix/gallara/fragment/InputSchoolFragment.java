@@ -46,6 +46,8 @@ public class InputSchoolFragment extends Fragment implements ApiResponseCallback
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null)
+            school.set(savedInstanceState.getString("school"));
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_school, container, false);
         mBinding.setFragment(this);
 
@@ -66,6 +68,12 @@ public class InputSchoolFragment extends Fragment implements ApiResponseCallback
             }
         });
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("school", school.get());
     }
 
     @Override
