@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: change the password, and the checks it rests on (too short, not matching, wrong current). */
+/** Change the password, and the checks it rests on (too short, not matching, wrong current). */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     private lateinit var backend: BackendStandIn

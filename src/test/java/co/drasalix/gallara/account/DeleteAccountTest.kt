@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: pick a reason, write a note, enter the password, confirm: the account is gone and the session ends. */
+/** Pick a reason, write a note, enter the password, confirm: the account is gone and the session ends. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
     private lateinit var backend: BackendStandIn

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: a new, unused email is checked, saved as unconfirmed and the verification mail is announced. */
+/** A new, unused email is checked, saved as unconfirmed and the verification mail is announced. */
 @RunWith(RobolectricTestRunner::class)
 class EditEmailTest {
     private lateinit var backend: BackendStandIn

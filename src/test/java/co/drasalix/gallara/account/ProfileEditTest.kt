@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2 and 7: the profile, its phone, school and tutor introduction; the free-token page. */
+/** The profile, its phone, school and tutor introduction; the free-token page. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
     private lateinit var backend: BackendStandIn

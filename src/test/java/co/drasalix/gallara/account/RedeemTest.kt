@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the referral page shows the account's code; a friend's code is redeemed, a bad one is refused. */
+/** The referral page shows the account's code; a friend's code is redeemed, a bad one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemTest {
     private lateinit var backend: BackendStandIn

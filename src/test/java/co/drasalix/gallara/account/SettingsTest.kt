@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1, 8 and 9: the settings list and logging out back to onboarding, notification settings, about, terms. */
+/** The settings list and logging out back to onboarding, notification settings, about, terms. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var backend: BackendStandIn
