@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part "asking", jobs 1 and 4: asking a question from the reveal screen through the pre-asking and
+ * Asking a question from the reveal screen through the pre-asking and
  * asking screens to the stand-in, the camera's photo, typing the description, a timed class's
  * time; the quota rule.
  */
@@ -226,7 +226,7 @@ public class AskingTest {
     }
 
     /**
-     * Job 1: the student asks from the reveal screen; the stand-in keeps the question, takes one
+     * The student asks from the reveal screen; the stand-in keeps the question, takes one
      * from the quota, and the waiting screen opens.
      */
     @Test
@@ -246,7 +246,7 @@ public class AskingTest {
     }
 
     /**
-     * Job 1, to a chosen tutor: on the asking screen the student chooses to ask a tutor of his
+     * To a chosen tutor: on the asking screen the student chooses to ask a tutor of his
      * choice and picks Tutor Chan; the stand-in keeps him as the question's tutor, and the waiting
      * screen names him.
      */
@@ -295,7 +295,7 @@ public class AskingTest {
     }
 
     /**
-     * Job 1, with the camera: with the camera allowed the asking screen opens the camera screen, and
+     * With the camera: with the camera allowed the asking screen opens the camera screen, and
      * the photo it returns goes to the photo editor. The camera is a device: its result is handed
      * back as the system would.
      */
@@ -340,7 +340,7 @@ public class AskingTest {
     }
 
     /**
-     * Job 4: booking a timed class from the student main. In a region that offers timed classes the
+     * Booking a timed class from the student main. In a region that offers timed classes the
      * home's lesson button opens the asking screen for a timed class, which asks for the description
      * first; the student picks grade and subject, one of the stand-in's days for the subject and a
      * time of that day, and sends. The stand-in keeps the class with the chosen time and takes one of
@@ -431,7 +431,7 @@ public class AskingTest {
                 .putExtra("BOOLEAN_SHOW_FAMILY_REMINDER", false);
     }
 
-    /** Job 1: the student types the description and taps done; the text goes back to the asking screen. */
+    /** The student types the description and taps done; the text goes back to the asking screen. */
     @Test
     public void typedDescriptionIsReturned() {
         try (ActivityScenario<DescriptionTypingActivity> s = ActivityScenario.launch(typing(""))) {
@@ -457,7 +457,7 @@ public class AskingTest {
         }
     }
     /**
-     * Job 1, the photo editor: the camera's photo opens in the editor, the student crops it, turns
+     * The photo editor: the camera's photo opens in the editor, the student crops it, turns
      * it and makes it brighter, then goes on; the edited photo is saved to the device's photos and handed
      * back to the asking screen, which shows it and offers the description.
      */
@@ -541,7 +541,7 @@ public class AskingTest {
         assertEquals("Secondary 1", question.getAsJsonObject("curriculum").get("name").getAsString());
     }
     /**
-     * Job 2: a question no tutor took in time expires; on the waiting screen the student edits it
+     * A question no tutor took in time expires; on the waiting screen the student edits it
      * and posts it again: the same question waits for a tutor again, one question of the quota
      * spent.
      */
@@ -594,7 +594,7 @@ public class AskingTest {
     }
 
     /**
-     * Job 2: a question no tutor picks in its 24 hours expires. The home counts its question back;
+     * A question no tutor picks in its 24 hours expires. The home counts its question back;
      * its row in the question tab offers "Edit and ask again" and "Delete"; deleting takes none.
      */
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part "asking", jobs 2, 3 and 5: waiting for a tutor (cancel, change the tutor, post to every
+ * Waiting for a tutor (cancel, change the tutor, post to every
  * tutor), the question tab's ongoing questions and the tutor who picked one, the past questions.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class QuestionScreensTest {
         return backend.store().insert("questions", q);
     }
 
-    /** Job 2: on the waiting screen the student cancels the question; the stand-in cancels it and the home shows the question returned. */
+    /** On the waiting screen the student cancels the question; the stand-in cancels it and the home shows the question returned. */
     @Test
     public void waitingQuestionIsCancelled() {
         JsonObject row = stored("What is 2+2?", "open");
@@ -128,7 +128,7 @@ public class QuestionScreensTest {
         }
     }
 
-    /** Job 3: the question tab lists the student's ongoing questions, not the finished ones. */
+    /** The question tab lists the student's ongoing questions, not the finished ones. */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void ongoingQuestionsAreListed() {
@@ -140,7 +140,7 @@ public class QuestionScreensTest {
         assertFalse(AskingTest.visibleText(tab).contains("Why is the sky blue?"));
     }
 
-    /** Job 5: the Questions tab's history icon opens the history, which lists the student's finished questions. */
+    /** The Questions tab's history icon opens the history, which lists the student's finished questions. */
     @Test
     public void historyListsFinishedQuestions() {
         stored("Why is the sky blue?", "finished");
@@ -159,7 +159,7 @@ public class QuestionScreensTest {
     }
 
     /**
-     * Issue 50: a student with no questions finds on the Questions tab, and on its history page, the
+     * A student with no questions finds on the Questions tab, and on its history page, the
      * empty text and one ask button; the tab's button opens the asking.
      */
     @Test
@@ -232,7 +232,7 @@ public class QuestionScreensTest {
     }
 
     /**
-     * Job 3: a tutor (Tutor Lee) picked the question; from the student main's question tab the
+     * A tutor (Tutor Lee) picked the question; from the student main's question tab the
      * student opens his profile sheet, takes him, and the chat room opens.
      */
     @Test
@@ -273,7 +273,7 @@ public class QuestionScreensTest {
     }
 
     /**
-     * Job 3: the student turns the picking tutor down; the question waits for a tutor again (the
+     * The student turns the picking tutor down; the question waits for a tutor again (the
      * row says so) and no other tutor can be turned down.
      */
     @Test
@@ -365,7 +365,7 @@ public class QuestionScreensTest {
     }
 
     /**
-     * Job 2: the designated tutor turns the question down; on the waiting screen the student
+     * The designated tutor turns the question down; on the waiting screen the student
      * changes the tutor: the question goes to the chosen tutor and the screen waits again.
      */
     @Test
@@ -390,7 +390,7 @@ public class QuestionScreensTest {
         assertFalse(waiting.isFinishing());
     }
 
-    /** Job 2: after the tutor turned it down the student posts the question again, to every tutor. */
+    /** After the tutor turned it down the student posts the question again, to every tutor. */
     @Test
     public void declinedQuestionIsPostedAgainToEveryTutor() {
         JsonObject row = stored("What is 2+2?", "open");
@@ -409,7 +409,7 @@ public class QuestionScreensTest {
     }
 
     /**
-     * Job 3, live: a tutor picks a question that waits for one; the real-time channel tells the
+     * Live: a tutor picks a question that waits for one; the real-time channel tells the
      * student main's question tab, which moves it from the waiting questions to the ongoing ones.
      */
     @Test
@@ -445,7 +445,7 @@ public class QuestionScreensTest {
     }
 
     /**
-     * Job 3: a student on the free plan opens from the question tab a question a tutor has picked:
+     * A student on the free plan opens from the question tab a question a tutor has picked:
      * the chat room shows, first with its welcome animation of the tutor's picture.
      */
     @Test
@@ -473,7 +473,7 @@ public class QuestionScreensTest {
     }
 
     /**
-     * Job 4: in a region that shows timed classes the question tab has a Lessons page; it lists the
+     * In a region that shows timed classes the question tab has a Lessons page; it lists the
      * student's timed class (its day), with no spinner and no "No internet connection" over the list.
      */
     @Test
