@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2's actions in a live topic's room (LiveTopicMainActivity): saving a lesson, buying the
+ * The actions in a live topic's room (LiveTopicMainActivity): saving a lesson, buying the
  * class, the free watch time of a live lesson, rating a finished lesson, against the stand-in (stubs/backend/LiveRoutes).
  */
 @RunWith(RobolectricTestRunner.class)

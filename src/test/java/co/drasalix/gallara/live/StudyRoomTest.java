@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: the study room (DordeMexRoomActivity) with its group-info and study-tips sheets, against
+ * The study room (DordeMexRoomActivity) with its group-info and study-tips sheets, against
  * the stand-in's study posts (stubs/backend/LiveRoutes, seed-live.json), the seed student signed in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Jobs 2, 3 and 6: the checkout sheet of a plan (discount code, partner card code, e-mail), the pending order the server
+ * The checkout sheet of a plan (discount code, partner card code, e-mail), the pending order the server
  * builds first, the card payment through Braintree's drop-in and the card-processing dialog, answered
  * unpaid, and the receipt that only a test's own paid answer reaches.
  */
@@ -168,7 +168,7 @@ public class CheckoutTest {
         assertEquals(newPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG, oldPrice.getPaintFlags());
     }
 
-    /** Issue 47: a code accepted at a checkout that then fails leaves the plan's price, on the Plans tab and at its next checkout. */
+    /** A code accepted at a checkout that then fails leaves the plan's price, on the Plans tab and at its next checkout. */
     @Test
     public void aFailedDiscountedCheckoutKeepsThePlansPrice() {
         AppHost host = new AppHost();

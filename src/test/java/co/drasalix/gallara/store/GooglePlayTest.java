@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 3, Google Play: the app's GooglePlayHelper reaches Play Billing, which finds no Play Store
+ * Google Play: the app's GooglePlayHelper reaches Play Billing, which finds no Play Store
  * here and answers that billing is unavailable: the checkout shows that error and nothing is bought; the student main's retry of
  * unfinished purchases finds none, and one handed to it stays unpaid.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: the e-invoice details (checked by the server) and the delivery address a checkout asks for. */
+/** The e-invoice details (checked by the server) and the delivery address a checkout asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceDeliveryTest {
     private BackendStandIn backend;

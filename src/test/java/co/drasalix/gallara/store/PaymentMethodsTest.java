@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Jobs 4, 5 and 7: TrueMoney (phone, OTP, answered unpaid), the convenience store through Adyen's
+ * TrueMoney (phone, OTP, answered unpaid), the convenience store through Adyen's
  * drop-in (answered unpaid), a waiting store payment's code, a barcode order (Paysle) left waiting,
  * and the contract plan's terms.
  */

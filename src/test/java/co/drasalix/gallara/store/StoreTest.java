@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the store page lists plans and token packs; a plan tap opens its checkout, a group its plan chooser, the filter row its sheet. */
+/** The store page lists plans and token packs; a plan tap opens its checkout, a group its plan chooser, the filter row its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private BackendStandIn backend;

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 12: a course's or live topic's sales options (a bundle filled in its cart, a prepack, the
+ * A course's or live topic's sales options (a bundle filled in its cart, a prepack, the
  * lessons a pass covers) on to the checkout, the billing history and a bill, managing (pausing,
  * upgrading, cancelling with the survey) a subscription, the current plans and the token balance.
  */
