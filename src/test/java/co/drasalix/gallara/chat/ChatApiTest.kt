@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The chat part's rules, through the app's API classes against the backend stand-in: a sent
+ * The chat's rules, through the app's API classes against the backend stand-in: a sent
  * message is kept in the question's history, an empty one is refused; a rating needs 1 to 5
  * stars; blocking and unblocking a tutor; the favourite quota.
  */

@@ -31,8 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The chat part's jobs through its screens (waits in build/pending until App, BaseActivity and
- * AppPrefs are in the build): chat in a session, rate it, favourite tutors.
+ * Chat through its screens: chat in a session, rate it, favourite tutors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The chat part's tutor screens: a tutor's profile with the ratings students gave, favouring and
+ * The chat's tutor screens: a tutor's profile with the ratings students gave, favouring and
  * unfavouring from it, and the find-tutor tab with the top tutors of each subject.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The course part's calls, through the app's API classes against the backend stand-in: the
+ * The course calls, through the app's API classes against the backend stand-in: the
  * catalogue narrowed by grade level, a student's own courses, an unknown course is refused.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The onboarding jobs, from the app's start or their screen, answered by the backend stand-in. */
+/** The onboarding flows, from the app's start or their screen, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private static final String STUDENT_MAIN = "co.drasalix.gallara.activity.MainActivity";
