@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: app launch, email sign-up and login (part "data").
+// Stand-in for the app's own backend: app launch, email sign-up and login.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -215,7 +215,7 @@ final class AccountRoutes {
         return System.getProperty(co.gallara.apimodule.ServerHost.PROPERTY) + "pictures/" + picture;
     }
 
-    /** The stored field as text, or the default when it was never set (part "account"). */
+    /** The stored field as text, or the default when it was never set. */
     static String orDefault(JsonObject o, String field, String dflt) {
         String value = str(o, field);
         return value == null ? dflt : value;

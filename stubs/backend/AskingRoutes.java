@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: asking a question, question lists, curricula, subjects and time slots (part "asking").
+// Stand-in for the app's own backend: asking a question, question lists, curricula, subjects and time slots.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -209,7 +209,7 @@ final class AskingRoutes {
             boolean mine = askerId(q) == user.get("id").getAsInt();
             boolean ofType = type == null || type.equals(AccountRoutes.str(q, "question_type"));
             boolean inState = statuses.equals("[]") || statuses.contains(String.valueOf(AccountRoutes.str(q, "aasm_state")));
-            // A record stored without its last activity (as other parts store them) was last active when last changed.
+            // A record stored without its last activity (as other routes store them) was last active when last changed.
             if (!q.has("last_active_at")) q.add("last_active_at", q.has("updated_at") ? q.get("updated_at") : q.get("created_at"));
             if (mine && ofType && inState) list.add(q);
         }
@@ -229,7 +229,7 @@ final class AskingRoutes {
         return call.request.getRequestUrl().newBuilder().encodedPath("/").query(null).build().toString();
     }
 
-    /** The asking student's id: "student_id", or the id of "asked_by" (as other parts store them). */
+    /** The asking student's id: "student_id", or the id of "asked_by" (as other routes store them). */
     static int askerId(JsonObject q) {
         if (q.has("student_id")) return q.get("student_id").getAsInt();
         JsonElement by = q.get("asked_by");

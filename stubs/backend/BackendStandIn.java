@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  *
  * <p>{@link #start()} listens on 127.0.0.1 and sets the system property {@link ServerHost#PROPERTY},
  * which points every backend host the app names at this server. The routes come from
- * {@link Routes}: each part adds its own routes class there.
+ * {@link Routes}, which lists every routes class.
  */
 public final class BackendStandIn {
 
@@ -94,7 +94,7 @@ public final class BackendStandIn {
         passed += millis;
     }
 
-    /** Starts a stand-in with the seed data and every part's routes, and points the app at it. */
+    /** Starts a stand-in with the seed data and every routes class's routes, and points the app at it. */
     public static BackendStandIn start() {
         callBackOnMainThread();
         passed = 0;

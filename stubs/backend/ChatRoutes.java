@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend and its real-time channel (PubNub): chat messages, session rating, favourite and blocked tutors, tutor profiles (part "chat").
+// Stand-in for the app's own backend and its real-time channel (PubNub): chat messages, session rating, favourite and blocked tutors, tutor profiles.
 package backend;
 
 import com.google.gson.JsonArray;

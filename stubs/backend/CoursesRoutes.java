@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: course catalogue, a student's courses, live courses, announcements (part "courses").
+// Stand-in for the app's own backend: course catalogue, a student's courses, live courses, announcements.
 package backend;
 
 import com.google.gson.JsonArray;

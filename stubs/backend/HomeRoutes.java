@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: home banners, referral quota and search (part "home").
+// Stand-in for the app's own backend: home banners, referral quota and search.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,11 +31,11 @@ final class HomeRoutes {
         s.route("GET", "/api/v3/search/popular_tags", HomeRoutes::popularTags);
         s.route("POST", "/api/v3/search/feedbacks", HomeRoutes::feedbacks);
         s.route("POST", "/api/v4/feedbacks", HomeRoutes::feedbacks);
-        // The home's featured academy channels: the region's academy page (quiz part's posts).
+        // The home's featured academy channels: the region's academy page (QuizRoutes' posts).
         for (JsonObject region : s.store().table("regions")) {
             s.route("GET", "/contents/api/browsing/v1/pages/first_page_" + region.get("name").getAsString(), QuizRoutes::academyPage);
         }
-        // The guest's course tab: the catalogue, as the signed-in one (courses part).
+        // The guest's course tab: the catalogue, as the signed-in one (CoursesRoutes).
         s.route("GET", "/api/v3/explore/{region_name}/courses", CoursesRoutes::catalogue);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: live classes, their lessons and chat, my live schedule, my learning, the monthly report, the study room (part "live").
+// Stand-in for the app's own backend: live classes, their lessons and chat, my live schedule, my learning, the monthly report, the study room.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -68,7 +68,7 @@ final class LiveRoutes {
         }
     }
 
-    /** Adds the part's tables; a "live_topics" row enriches the seed's row of the same id. */
+    /** Adds the live tables; a "live_topics" row enriches the seed's row of the same id. */
     private static void readSeed(BackendStandIn.Store store) {
         File file = new File(new File(System.getProperty("gallara.seed", "stubs/backend/seed.json")).getParentFile(), "seed-live.json");
         if (!file.exists()) return;

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: sign-up choices, phone sign-up, social and NOW TV sign-in, password reset, welcome pages (part "onboarding").
+// Stand-in for the app's own backend: sign-up choices, phone sign-up, social and NOW TV sign-in, password reset, welcome pages.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: quiz outlines, a subtopic's concepts and their checks, its assessment (quizzes, answers, result) and concept study guides (part "quiz").
+// Stand-in for the app's own backend: quiz outlines, a subtopic's concepts and their checks, its assessment (quizzes, answers, result) and concept study guides.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,7 +1,7 @@
-// Stand-in for the app's own backend: the list of each part's route classes (see BackendStandIn).
+// Stand-in for the app's own backend: the list of the route classes (see BackendStandIn).
 package backend;
 
-/** Each part writes its endpoints in its own class and adds one line here. */
+/** Each routes class holds its own endpoints and is added here with one line. */
 final class Routes {
     private Routes() {}
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: profile edits, password, email, referral codes, notification settings and account deletion (part "account").
+// Stand-in for the app's own backend: profile edits, password, email, referral codes, notification settings and account deletion.
 package backend;
 
 import com.google.gson.JsonArray;

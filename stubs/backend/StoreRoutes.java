@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: store page, plan detail, checkout (pending order, payment gateways that answer unpaid), discount codes, current plans, billing history, tokens, delivery and e-invoice checks (parts "store" and "subscriptions").
+// Stand-in for the app's own backend: store page, plan detail, checkout (pending order, payment gateways that answer unpaid), discount codes, current plans, billing history, tokens, delivery and e-invoice checks.
 package backend;
 
 import com.google.gson.JsonArray;

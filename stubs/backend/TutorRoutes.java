@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the tutor side (open questions, competition answers, dashboard, earnings, cash-out, bank and tax details) (part "tutor").
+// Stand-in for the app's own backend: the tutor side (open questions, competition answers, dashboard, earnings, cash-out, bank and tax details).
 package backend;
 
 import com.google.gson.JsonArray;
