@@ -4,7 +4,7 @@ import co.drasalix.gallara.R;
 
 /**
  * The animation ids under the name the code uses for them: R's anim fields (anim numbers cannot be
- * pinned, see README).
+ * pinned).
  */
 public final class AnimRes {
     private AnimRes() {}
