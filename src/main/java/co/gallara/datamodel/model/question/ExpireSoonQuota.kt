@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.question
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ExpireSoonQuota(
-    @c_2("expire_at")
+    @SerializedName("expire_at")
     val expireAt: String,
-    @c_2("total_active_quotas")
+    @SerializedName("total_active_quotas")
     val totalActiveQuotas: Int
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.question
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ExpireSoonQuotaMap(
-    @c_2("qa")
+    @SerializedName("qa")
     val qa: ExpireSoonQuota?,
-    @c_2("time_based")
+    @SerializedName("time_based")
     val timeBased: ExpireSoonQuota?,
-    @c_2("fellowship")
+    @SerializedName("fellowship")
     val fellowship: ExpireSoonQuota?
 ) : Parcelable {
     // Each quota is preceded by a flag: 0 for null, otherwise the quota follows.

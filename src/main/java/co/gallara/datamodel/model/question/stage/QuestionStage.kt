@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.question.stage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class QuestionStage(
-    @field:c_2("answer_stage")
+    @field:SerializedName("answer_stage")
     val stageType: Int,
-    @field:c_2("current_stage_expired_at")
+    @field:SerializedName("current_stage_expired_at")
     var expiredAt: String
 ) : Parcelable {
     /**

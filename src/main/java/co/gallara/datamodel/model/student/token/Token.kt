@@ -1,15 +1,15 @@
 package co.gallara.datamodel.model.student.token
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * startAt and expireAt are kept as strings; no date parsing happens here.
  */
 data class Token(
-    @c_2("id") val id: Int,
-    @c_2("title")  val title: String,
-    @c_2("teaching_method")  val teachingMethod: String,
-    @c_2("remaining_quotas") val remainingQuotas: Int,
-    @c_2("start_at") val startAt: String,
-    @c_2("expire_at")  val expireAt: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("title")  val title: String,
+    @SerializedName("teaching_method")  val teachingMethod: String,
+    @SerializedName("remaining_quotas") val remainingQuotas: Int,
+    @SerializedName("start_at") val startAt: String,
+    @SerializedName("expire_at")  val expireAt: String
 )
