@@ -205,7 +205,7 @@ class HomeFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.toolBarAsk).run {
-            setOnClickListener { onAskClick2() }
+            setOnClickListener { onAskClick() }
         }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).run {
@@ -237,7 +237,7 @@ class HomeFragment : BaseFragment() {
     }
 
     // region - listener
-    private fun onAskClick2() = viewModel.onAskClick()
+    private fun onAskClick() = viewModel.onAskClick()
 
     private fun onInboxClick() = goToInbox()
 

@@ -332,7 +332,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
     override fun onEditedImageReturn(imageUri: Uri) {
         if (isOnline()) {
             // Expects a Uri with a file path; path!! throws for one without.
-            sendImageMessage2(File(imageUri.path!!).absolutePath)
+            sendImageMessage(File(imageUri.path!!).absolutePath)
         } else {
             showNoInternetDialog(this)
         }
@@ -769,20 +769,20 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
             return if (::question.isInitialized) question.pubnubChannelName else ""
         }
 
-    private fun sendAudioMessage2(path: String, length: Long) {
+    private fun sendAudioMessage(path: String, length: Long) {
         Log.d(logTag, "sending audio file to http")
 
         viewModel.sendAudioMessage(question.id, path, length, replyMessageId)
         hideReplyMessage()
     }
 
-    private fun sendImageMessage2(path: String) {
+    private fun sendImageMessage(path: String) {
         Log.d(logTag, "sending image file to http")
         viewModel.sendImageMessage(question.id, path, replyMessageId)
         hideReplyMessage()
     }
 
-    private fun sendTextMessage2(message: String) {
+    private fun sendTextMessage(message: String) {
         Log.d(logTag, "sending text message to http")
 
         val cannedMsgId = getTutorCannedMessageId(message)
@@ -923,7 +923,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
                 }
 
                 override fun onSendIconClick(msg: String) {
-                    sendTextMessage2(msg)
+                    sendTextMessage(msg)
                 }
 
                 override fun onIsTyping(isTyping: Boolean) {
@@ -931,7 +931,7 @@ open class ChatroomActivity : BasePhotoActivity(), DialogInterface.OnClickListen
                 }
 
                 override fun onSendRecordedMessage(filePath: String, duration: Long) {
-                    sendAudioMessage2(filePath, duration)
+                    sendAudioMessage(filePath, duration)
                 }
 
                 override fun onMsgChanged(msg: String) {

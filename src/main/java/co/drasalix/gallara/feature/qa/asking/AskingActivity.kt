@@ -352,7 +352,7 @@ class AskingActivity : BasePhotoActivity() {
             intent.putExtra("STRING_IMAGE_URI", it)
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this,
                     findViewById<ImageView>(ViewIds.image), getString(StringResourceIds.transition_name_flag)).toBundle())
-        } ?: showCamera2()
+        } ?: showCameraAndMarkShown()
     }
 
     private fun loadPhoto(uri: Uri?) {
@@ -396,7 +396,7 @@ class AskingActivity : BasePhotoActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // An OK result goes to BasePhotoActivity. A cancel before showCamera2 or editPhoto has
+            // An OK result goes to BasePhotoActivity. A cancel before showCameraAndMarkShown or editPhoto has
             // run re-reads KEY_OPEN_CAMERA, and the transition animation is turned off.
             4 -> if (resultCode == Activity.RESULT_OK) {
                 super.onActivityResult(requestCode, resultCode, data)
@@ -422,7 +422,7 @@ class AskingActivity : BasePhotoActivity() {
         }
     }
 
-    private fun showCamera2() {
+    private fun showCameraAndMarkShown() {
         showCamera()
         // Once set, cancelled results on request codes 4 and 2 no longer reopen the camera or
         // finish the activity.
@@ -524,7 +524,7 @@ class AskingActivity : BasePhotoActivity() {
         // The indexes follow the order of the dialog_retake_photo entries. Any other index does
         // nothing.
         when (which) {
-            0 -> showCamera2()
+            0 -> showCameraAndMarkShown()
             1 -> editPhoto()
         }
     }

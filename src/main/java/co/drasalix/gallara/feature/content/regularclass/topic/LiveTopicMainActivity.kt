@@ -228,7 +228,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
              * 0.
              */
             override fun onVideoEnded() {
-                viewModel.currentSelectedLesson?.run { onVideoLeave2(this, isEnded = true) }
+                viewModel.currentSelectedLesson?.run { onVideoLeave(this, isEnded = true) }
                 playerController.seekTo(0)
             }
         }
@@ -306,7 +306,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
                 .property(R.string.bz_prop_live_topic_id, liveTopicId.toString())
                 .property(R.string.bz_prop_video_state, videoState)
                 .track()
-            viewModel.currentSelectedLesson?.run { onVideoLeave2(this) }
+            viewModel.currentSelectedLesson?.run { onVideoLeave(this) }
             // The result must be set before super.onBackPressed finishes the activity.
             setBundleCartResult()
             super.onBackPressed()
@@ -955,7 +955,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         viewModel.changeViewPagerHeightEvent.observe(this) { refreshPagerHeight() }
         // The video is paused before the checkout dialog opens.
         viewModel.openPayWallDialogEvent.observe(this) { pauseVideoIfPlaying(); showCheckoutDialog() }
-        viewModel.onCurrentLessonLeaveEvent.observe(this) { it?.run { onVideoLeave2(this) } }
+        viewModel.onCurrentLessonLeaveEvent.observe(this) { it?.run { onVideoLeave(this) } }
         viewModel.showVideoEvent.observe(this) { it?.run { playVideo(this) } }
         viewModel.showLessonInfoEvent.observe(this) { it?.run { showLessonInfo(this) } }
         viewModel.showErrorEvent.observe(this) { showVideoError() }
@@ -1080,7 +1080,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
      * The flag makes the stop event and end tracking happen once per play session. Pausing comes
      * first so the saved position is final, and the flag is cleared last.
      */
-    private fun onVideoLeave2(lesson: LiveLesson, isEnded: Boolean = false) {
+    private fun onVideoLeave(lesson: LiveLesson, isEnded: Boolean = false) {
         if (!videoPlaying) return
         pauseVideoIfPlaying()
         viewModel.saveFreeDailyWatchEvent(

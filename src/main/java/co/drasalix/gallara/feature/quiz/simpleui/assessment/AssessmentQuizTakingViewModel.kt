@@ -38,7 +38,7 @@ class AssessmentQuizTakingViewModel(
     var resultReceived: Boolean = false
     private var delayElapsed: Boolean = false  // 計時 (最短loading時間)
 
-    private fun handleFailure2(failureResult: Result.Failure) {
+    private fun showFailure(failureResult: Result.Failure) {
         // API errors show the server message. Any other failure is treated as lost connectivity.
         if (failureResult.exception is ApiException) {
             errorMsgEvent.postValue(failureResult.exception.message)
@@ -91,7 +91,7 @@ class AssessmentQuizTakingViewModel(
                     quizManager.setQuizzesData(result.data.quizzes)
                 }
                 is Result.Failure -> {
-                    handleFailure2(result)
+                    showFailure(result)
                 }
                 else -> {
                 }
