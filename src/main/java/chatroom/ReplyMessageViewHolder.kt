@@ -27,7 +27,7 @@ class ReplyMessageViewHolder(itemView: View, isSent: Boolean, listener: ChatItem
     }
 
     // item types: 15 for sent reply text, 16 for received reply text
-    private var onClickListener2: View.OnClickListener? = View.OnClickListener { v ->
+    private var clickListener: View.OnClickListener? = View.OnClickListener { v ->
         if (adapterPosition != RecyclerView.NO_POSITION) {
             // Clicks arriving after the item left the adapter report NO_POSITION and are dropped.
             listener?.onItemClick((if (isSent) 15 else 16),
@@ -38,7 +38,7 @@ class ReplyMessageViewHolder(itemView: View, isSent: Boolean, listener: ChatItem
      * Reports the bubble rather than the pressed view as the anchor, and reports nothing when the
      * layout has no bubble.
      */
-    private var onLongClickListener2: View.OnLongClickListener? = View.OnLongClickListener { v ->
+    private var longClickListener: View.OnLongClickListener? = View.OnLongClickListener { v ->
         if (getBubbleLayout() != null) {
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 listener?.onItemLongClick((if (isSent) 15 else 16), getBubbleLayout()!!, adapterPosition)
@@ -62,16 +62,16 @@ class ReplyMessageViewHolder(itemView: View, isSent: Boolean, listener: ChatItem
      * Both overrides read and write the private fields, so a caller's setter replaces the default
      * listeners above.
      */
-    override fun getOnClickListener(): View.OnClickListener? = onClickListener2
+    override fun getOnClickListener(): View.OnClickListener? = clickListener
 
     override fun setOnClickListener(onClickListener: View.OnClickListener?) {
-        this.onClickListener2 = onClickListener
+        this.clickListener = onClickListener
     }
 
-    override fun getOnLongClickListener(): View.OnLongClickListener? = onLongClickListener2
+    override fun getOnLongClickListener(): View.OnLongClickListener? = longClickListener
 
     override fun setOnLongClickListener(onLongClickListener: View.OnLongClickListener?) {
-        this.onLongClickListener2 = onLongClickListener
+        this.longClickListener = onLongClickListener
     }
 
 }

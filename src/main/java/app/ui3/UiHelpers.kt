@@ -453,12 +453,12 @@ fun Activity.setLightStatusBar() {
       View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     } else 0
 
-    val systemChromeFlag2 = if (isAboveApi26()) {
+    val systemChromeFlagWithNavigation = if (isAboveApi26()) {
       systemChromeFlag or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
     } else systemChromeFlag
 
     // Assigned, not or-ed, so any other systemUiVisibility flags are cleared.
-    window.decorView.systemUiVisibility = systemChromeFlag2
+    window.decorView.systemUiVisibility = systemChromeFlagWithNavigation
   }
 }
 

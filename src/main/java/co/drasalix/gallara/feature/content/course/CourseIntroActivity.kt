@@ -616,7 +616,7 @@ class CourseIntroActivity: AbstractVideoActivity() {
         }
 
         // Compared against the server status string exactly.
-        val shouldResetPrice2 = viewModel.course?.enrollStatus == "enroll_pending"
+        val isEnrollPending = viewModel.course?.enrollStatus == "enroll_pending"
 
         // Relies on pages having the same order as the pager positions.
         val currentTab = pages[viewPager.currentItem]
@@ -642,7 +642,7 @@ class CourseIntroActivity: AbstractVideoActivity() {
                     // A purchased course always gets the continue button, ahead of pending
                     // enrollment and free trial.
                     course.isCoursePurchased -> ButtonState.CONTINUE_BUTTON
-                    shouldResetPrice2 -> ButtonState.PENDING_ENROLLED_BUTTON
+                    isEnrollPending -> ButtonState.PENDING_ENROLLED_BUTTON
                     course.checkoutCollection == null && AppPrefs.hasFreeTrial -> ButtonState.FREE_TRIAL_BUTTON
                     course.checkoutCollection != null && !course.isCoursePurchased -> {
                         if (AppPrefs.hasFreeTrial) ButtonState.PURCHASE_TRIAL_BUTTON else ButtonState.PURCHASE_BUTTON

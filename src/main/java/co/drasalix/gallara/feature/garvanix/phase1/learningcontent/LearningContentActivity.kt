@@ -67,17 +67,15 @@ class LearningContentActivity : BaseActivity() {
         // not ready yet.
         binding.viewModel?.start()
 
-        val subtopicId2 = intent.extras?.getInt("INT_SUBTOPIC_ID") ?: 0
-
         // These lateinit fields are set only when their flag is true. switchFragment must never be
         // asked for a tab whose fragment was not created.
         if (hasAcademy) {
             academyFragment = supportFragmentManager.fragments.filterIsInstance<AcademyFragment>().firstOrNull()
-                ?: AcademyFragment.newInstance(subtopicId2)
+                ?: AcademyFragment.newInstance(subtopicId)
         }
         if (hasLannoZa) {
             lannoZaFragment = supportFragmentManager.fragments.filterIsInstance<LannoZaFragment>().firstOrNull()
-                ?: LannoZaFragment.newInstance(subtopicId2)
+                ?: LannoZaFragment.newInstance(subtopicId)
         }
 
         when {
