@@ -86,34 +86,34 @@ abstract class BaseInAppMessageDialog() : DialogFragment() {
         view?.text = description
     }
 
-    open fun bindPositiveButton(button: View, button1: MessageButton?) {
-        button.visibleIf(button1 != null)
+    open fun bindPositiveButton(button: View, messageButton: MessageButton?) {
+        button.visibleIf(messageButton != null)
 
-        if (button1 == null) {
+        if (messageButton == null) {
             return
         }
 
-        (button as? TextView)?.text = button1.text
+        (button as? TextView)?.text = messageButton.text
         // The order is CTA handling, then click logging, then dismiss, so the message is still
         // available to both calls.
         button.setOnClickListener {
-            handleCta(button1)
-            logButtonClick(button1)
+            handleCta(messageButton)
+            logButtonClick(messageButton)
             dismiss()
         }
     }
 
-    open fun bindNeutralButton(button: View, button1: MessageButton?) {
-        button.visibleIf(button1 != null)
+    open fun bindNeutralButton(button: View, messageButton: MessageButton?) {
+        button.visibleIf(messageButton != null)
 
-        if (button1 == null) {
+        if (messageButton == null) {
             return
         }
 
-        (button as? TextView)?.text = button1.text
+        (button as? TextView)?.text = messageButton.text
         button.setOnClickListener {
-            handleCta(button1)
-            logButtonClick(button1)
+            handleCta(messageButton)
+            logButtonClick(messageButton)
             dismiss()
         }
     }

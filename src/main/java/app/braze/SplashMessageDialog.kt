@@ -70,10 +70,10 @@ internal class SplashMessageDialog : BaseInAppMessageDialog {
      * super runs first to set visibility, text and the click listener. The message's colors are
      * applied only when the view is a GallaraCommonButton and a button exists.
      */
-    override fun bindPositiveButton(button: View, button1: MessageButton?) {
-        super.bindPositiveButton(button, button1)
+    override fun bindPositiveButton(button: View, messageButton: MessageButton?) {
+        super.bindPositiveButton(button, messageButton)
         val posButton = button as? GallaraCommonButton ?: return
-        button1?.let {
+        messageButton?.let {
             posButton.setCardBackgroundColor(it.backgroundColor)
             posButton.setTextColor(it.textColor)
         }

@@ -12,11 +12,11 @@ public abstract class RecyclerViewHolder<T> extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    abstract public void bindData(T obj);
+    abstract public void bindData(T item);
 
     /**
      * Optional hook for binding with a payload list. It does nothing unless overridden.
      */
-    public void bindData(T obj, List<Object> obj_list) {
+    public void bindData(T item, List<Object> payloads) {
     }
 }

@@ -220,8 +220,8 @@ class DiscountGroupView : ConstraintLayout {
         setPriceText(findViewById(ViewIds.total_value), currency, discount.salePrice)
     }
 
-    private fun setPriceText(view: TextView, s1: String, f1: Float) {
-        view.text = formatPrice(s1, f1)
+    private fun setPriceText(view: TextView, currency: String, price: Float) {
+        view.text = formatPrice(currency, price)
     }
 
     private fun updateExpandState() {
