@@ -118,7 +118,7 @@ class RegularClassRatingDialog : BaseContentRatingDialog() {
     }
 
     class RatingSheetCallback(private val dialog: BottomSheetDialog) : BottomSheetBehavior.BottomSheetCallback() {
-        override fun onSlide(p0: View, p1: Float) = Unit
+        override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
         override fun onStateChanged(bottomSheet: View, state: Int) {
             // With a zero peek height a collapsed sheet is no longer visible, so close the dialog.
             if (state == BottomSheetBehavior.STATE_COLLAPSED) {

@@ -107,7 +107,7 @@ class PromotionHeaderViewHolder private constructor(
                 itemView.findViewById<ImageView>(ViewIds.backgroundImage).visibility=View.VISIBLE
             }
 
-            override fun surfaceChanged(holder: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
             }
 
             override fun surfaceCreated(holder: SurfaceHolder) {

@@ -60,7 +60,7 @@ class LanriToApprovalAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): LanriToApprovalViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanriToApprovalViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.item_annual_plan_approval, parent, false)
         return LanriToApprovalViewHolder(
             view

@@ -39,7 +39,7 @@ class LanriToPolicyAdapter(private val urlClickListener: UrlClickListener) : Rec
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): LanriToPolicyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanriToPolicyViewHolder {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.item_annual_plan_policy, parent, false)
         return LanriToPolicyViewHolder(

@@ -204,7 +204,7 @@ class VdoCipherVideoPlayer(internal val playerView: VdoPlayerFragment) : VideoPl
         override fun onSeekTo(millis: Long) {
         }
 
-        override fun onTracksChanged(tracks: Array<out Track>?, tracks1: Array<out Track>?) {
+        override fun onTracksChanged(tracks: Array<out Track>?, selectedTracks: Array<out Track>?) {
             Log.i(TAG, "onTracksChanged")
 
         }

@@ -44,7 +44,7 @@ class RecommendLiveLessonViewHolder(parent: ViewGroup,
         with(itemView) {
             val motionLayout = findViewById<ClickableMotionLayout>(ViewIds.motionLayout)
             motionLayout.setTransitionListener(object: TransitionAdapter() {
-                override fun onTransitionStarted(p0: MotionLayout?, p1: Int, p2: Int) {
+                override fun onTransitionStarted(layout: MotionLayout?, startId: Int, endId: Int) {
                     // Disallow parent recyclerView to scroll while card swiping
                     itemView.parent.requestDisallowInterceptTouchEvent(true)
 
@@ -53,30 +53,30 @@ class RecommendLiveLessonViewHolder(parent: ViewGroup,
                     bindMiddleCard()
                 }
 
-                override fun onTransitionChange(p0: MotionLayout?, p1: Int, p2: Int, p3: Float) {
+                override fun onTransitionChange(layout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
                     // If mark touching as false that means not triggered click action
                     touching = false
 
-                    dragOffset = p3
+                    dragOffset = progress
                 }
 
-                override fun onTransitionCompleted(p0: MotionLayout?, c: Int) {
+                override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
                     // Only a swipe that reaches either end rotates; a drag that returns to rest
                     // changes nothing.
-                    if (c == ViewIds.endLeft || c == ViewIds.endRight) {
+                    if (currentId == ViewIds.endLeft || currentId == ViewIds.endRight) {
                         // Rotate lesson list and shift
                         rotateLessons(lessons)
                         bindTopCard()
 
                         // Snap the top card back to rest; now bound to the next lesson, it looks
                         // as if the stack moved on.
-                        p0?.progress = 0f
+                        layout?.progress = 0f
                         dragOffset = 0f
 
                         // Reset transition
-                        p0?.setTransition(ViewIds.rest, ViewIds.endRight)
+                        layout?.setTransition(ViewIds.rest, ViewIds.endRight)
                         // Both transitions start at rest; the one set last stays current.
-                        p0?.setTransition(ViewIds.rest, ViewIds.endLeft)
+                        layout?.setTransition(ViewIds.rest, ViewIds.endLeft)
 
                         // Allow parent recyclerView to scroll again
                         itemView.parent.requestDisallowInterceptTouchEvent(false)

@@ -275,11 +275,11 @@ class CourseRoomActivity : AbstractVideoActivity() {
         setTabTextWithViewPager2(tabLayout, viewPager, pages.map { it.title })
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 

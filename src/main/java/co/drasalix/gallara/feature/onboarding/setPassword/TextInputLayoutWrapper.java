@@ -84,8 +84,8 @@ public class TextInputLayoutWrapper {
 
             mEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
-                    if(mOutsideSimplerTextWatcher != null) mOutsideSimplerTextWatcher.beforeTextChanged(s, i, i1, i2);
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    if(mOutsideSimplerTextWatcher != null) mOutsideSimplerTextWatcher.beforeTextChanged(s, start, count, after);
                 }
 
                 @Override
