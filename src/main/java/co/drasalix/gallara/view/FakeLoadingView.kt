@@ -1,5 +1,3 @@
 package co.drasalix.gallara.view
 
 typealias FakeLoadingView = ShimmerPlaceholderLayout
-
-typealias AskingSession = ShimmerPlaceholderLayout

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.resources.LayoutIds
-import co.drasalix.gallara.view.ShimmerPlaceholderLayout as AskingSession
+import co.drasalix.gallara.view.ShimmerPlaceholderLayout
 
-class LiveClassesLoadingView : AskingSession {
+class LiveClassesLoadingView : ShimmerPlaceholderLayout {
 
     @LayoutRes private var fakeTopLayout = LayoutIds.item_live_class_loading_fake_top
     @LayoutRes private var fakeBottomLayout = LayoutIds.item_live_class_loading_fake_bottom

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.resources.LayoutIds
-import co.drasalix.gallara.view.ShimmerPlaceholderLayout as AskingSession
+import co.drasalix.gallara.view.ShimmerPlaceholderLayout
 
-class LiveLessonsLoadingView : AskingSession {
+class LiveLessonsLoadingView : ShimmerPlaceholderLayout {
 
     @LayoutRes private var sectionTitleLayout = LayoutIds.item_live_section_title_loading
     @LayoutRes private var fakeBottomLayout = LayoutIds.item_live_home_loading_fake_bottom

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.resources.LayoutIds
-import co.drasalix.gallara.view.ShimmerPlaceholderLayout as AskingSession
+import co.drasalix.gallara.view.ShimmerPlaceholderLayout
 
-class UpcomingLessonLoadingView : AskingSession {
+class UpcomingLessonLoadingView : ShimmerPlaceholderLayout {
 
     constructor(context: Context) : super(context)
 

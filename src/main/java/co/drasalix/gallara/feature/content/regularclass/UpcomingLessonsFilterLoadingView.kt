@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import app.resources.LayoutIds
 import app.ui2.dp
-import co.drasalix.gallara.view.ShimmerPlaceholderLayout as AskingSession
+import co.drasalix.gallara.view.ShimmerPlaceholderLayout
 
-class UpcomingLessonsFilterLoadingView : AskingSession {
+class UpcomingLessonsFilterLoadingView : ShimmerPlaceholderLayout {
 
     constructor(context: Context) : super(context)
 
