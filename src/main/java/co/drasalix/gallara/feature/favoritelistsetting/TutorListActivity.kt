@@ -77,7 +77,7 @@ class TutorListActivity : BaseActivity() {
                 // The adapter is set in setupViews before observing starts, so it is always a
                 // TutorSectionAdapter here.
                 findViewById<RecyclerView>(ViewIds.recyclerView)
-                    .adapter?.let { it1 -> (it1 as TutorSectionAdapter).setData(data) }
+                    .adapter?.let { adapter -> (adapter as TutorSectionAdapter).setData(data) }
             }
         })
         viewModel.openTutorProfileEvent.observe(this, Observer { tutorId ->
