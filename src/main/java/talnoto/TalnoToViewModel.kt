@@ -53,7 +53,7 @@ class TalnoToViewModel(app: Application, configs: Config) :
 
     fun confirm() {
         // If nothing is selected, no request is sent.
-        val selectedTutor = selected.value as AlteRel?
+        val selectedTutor = selected.value
         if (selectedTutor != null) {
             reassignTutor(questionId, selectedTutor.userId, selectedTutor.name)
         }

@@ -62,7 +62,7 @@ class ConceptFragment : BaseFragment() {
     private fun observeConceptList(viewModel: SubtopicContentViewModel) {
         viewModel.conceptListUpdatedEvent.observe(viewLifecycleOwner, Observer {
             // A null payload is ignored and leaves the current cards in place.
-            val conceptList = it as ArrayList<CardItem>?
+            val conceptList = it
             conceptList?.apply {
                 val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
                 updateConceptList(recyclerView, this)

@@ -106,7 +106,7 @@ abstract class BaseQuestionListFragment<T> : BaseFragment() {
 
     private fun observeViewModel(viewModel: BaseQuestionViewModel) {
 
-        viewModel.publishQuestionSuccessEvent.observe(viewLifecycleOwner, Observer { data -> if (data != null) onQuestionPublished(data as Question) })
+        viewModel.publishQuestionSuccessEvent.observe(viewLifecycleOwner, Observer { data -> if (data != null) onQuestionPublished(data) })
 
         viewModel.cancelQuestionSuccessEvent.observe(viewLifecycleOwner, Observer { data -> if (data != null) onQuestionCancelled() })
 

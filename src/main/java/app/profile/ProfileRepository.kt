@@ -46,7 +46,7 @@ class ProfileRepository(private val dataSource: ProfileRemoteDataSource) {
 	suspend fun getProfile(): Result<UserProfileInfo> {
 		val result = dataSource.getProfile()
 		if (result is Result.Success) {
-			val userProfileInfo = (result as Result.Success<UserProfileInfo>).data
+			val userProfileInfo = result.data
 			AppPrefs.saveUserProfileInfo(userProfileInfo)
 			return result
 		}
@@ -84,8 +84,7 @@ class ProfileRepository(private val dataSource: ProfileRemoteDataSource) {
 	suspend fun patchUpdateGradeLevelId(levelId: Int): Result<AppLaunchData> {
 		val result = dataSource.patchUpdateGradeLevelId(levelId)
 		if (result is Result.Success) {
-			val successResult = result as Result.Success<AppLaunchData>
-			val appLaunchData = successResult.data
+			val appLaunchData = result.data
 			AppPrefs.saveAppLaunchDataForProfile(appLaunchData)
 			val user = AppPrefs.getUser()
 			// The filter id is the requested levelId, not a value taken from the response.
@@ -126,7 +125,7 @@ class ProfileRepository(private val dataSource: ProfileRemoteDataSource) {
 	suspend fun updateProfileColumns(map: Map<ProfileColumn, Any?>): Result<AppLaunchData> {
 		val result = dataSource.updateProfileColumn(map)
 		if (result is Result.Success) {
-			val appLaunchData = (result as Result.Success<AppLaunchData>).data
+			val appLaunchData = result.data
 			AppPrefs.saveAppLaunchDataForProfile(appLaunchData)
 		}
 		return result
@@ -135,7 +134,7 @@ class ProfileRepository(private val dataSource: ProfileRemoteDataSource) {
 	suspend fun updateTutorCertificateImage(index: Int, uri: Uri): Result<AppLaunchData> {
 		val result = dataSource.updateTutorCertificateImage(index, uri)
 		if (result is Result.Success) {
-			val appLaunchData = (result as Result.Success<AppLaunchData>).data
+			val appLaunchData = result.data
 			AppPrefs.saveAppLaunchDataForProfile(appLaunchData)
 		}
 		return result
@@ -144,7 +143,7 @@ class ProfileRepository(private val dataSource: ProfileRemoteDataSource) {
 	suspend fun uploadAvatar(file: File, withCompression: Boolean): Result<AppLaunchData> {
 		val result = dataSource.postUploadAvatar(file, withCompression)
 		if (result is Result.Success) {
-			val appLaunchData = (result as Result.Success<AppLaunchData>).data
+			val appLaunchData = result.data
 			AppPrefs.saveAppLaunchDataForProfile(appLaunchData)
 		}
 

@@ -36,9 +36,9 @@ class InstructorCourseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bindData = list[position]
         when (holder) {
-            is SubTitleViewHolder -> (holder as SubTitleViewHolder).bindData(bindData as SubItem.SubTitle)
-            is CourseItemViewHolder -> (holder as CourseItemViewHolder).bindData(bindData as SubItem.SubCourse)
-            is LiveTopicItemViewHolder -> (holder as LiveTopicItemViewHolder).bindData(bindData as SubItem.SubLiveTopic)
+            is SubTitleViewHolder -> holder.bindData(bindData as SubItem.SubTitle)
+            is CourseItemViewHolder -> holder.bindData(bindData as SubItem.SubCourse)
+            is LiveTopicItemViewHolder -> holder.bindData(bindData as SubItem.SubLiveTopic)
         }
     }
 

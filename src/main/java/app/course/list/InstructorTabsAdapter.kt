@@ -48,9 +48,9 @@ class InstructorTabsAdapter(private val tabHelper: ViewAttachListener) : Recycle
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bindData = list[position]
         when (holder) {
-            is InstructorAboutViewHolder -> (holder as InstructorAboutViewHolder).bindData(bindData as InstructorTab.AboutSection)
-            is InstructorCourseViewHolder -> (holder as InstructorCourseViewHolder).bindData(bindData as InstructorTab.CourseSection)
-            is InhouseTutorViewHolder -> (holder as InhouseTutorViewHolder).bindData(bindData as InstructorTab.TutorSection)
+            is InstructorAboutViewHolder -> holder.bindData(bindData as InstructorTab.AboutSection)
+            is InstructorCourseViewHolder -> holder.bindData(bindData as InstructorTab.CourseSection)
+            is InhouseTutorViewHolder -> holder.bindData(bindData as InstructorTab.TutorSection)
         }
     }
 

@@ -18,7 +18,6 @@ import app.ui3.PubnubManager
 import app.ui3.formatPrice
 
 import co.gallara.datamodel.enumeration.TabItem
-import co.gallara.datamodel.model.cashout.EarningsReport
 import co.gallara.datamodel.model.question.QuestionType
 import co.gallara.datamodel.model.question.chat.CompetitionPubnubMessage
 import co.gallara.datamodel.model.question.chat.MatchingPubnubMessage
@@ -343,9 +342,7 @@ class TutorOpenQuestionViewModel(application: Application) : BaseLoadingViewMode
         viewModelScope.launch {
             val result = earningsReportRepository.getCurrentEarnings()
             if (result is Result.Success) {
-                // This assumes the success payload is StatisticsData. Any other EarningsReport
-                // subtype makes the cast throw.
-                val data = result.data as EarningsReport.StatisticsData
+                val data = result.data
                 // postValue queues the update onto the main thread instead of setting it directly.
                 currentEarnings.postValue(formatPrice(data.displayCurrency, data.totalEarnings))
             } else if (result is Result.Failure) {

@@ -3,7 +3,6 @@ package co.drasalix.gallara.service
 import com.adyen.checkout.dropin.service.DropInServiceResult as DropInCallResult
 import com.adyen.checkout.dropin.service.DropInService as DropInServiceBase
 import architecture.ResultUtils
-import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.json.JSONObject
 import app.payment.helper.PurchaseRepository
@@ -29,7 +28,7 @@ class AdyenDropInService : DropInServiceBase() {
             ResultUtils.getResult(PurchaseRepository.getInstance().postAdyenPaymentCheckoutSync(json, returnUrl))
         return when (checkoutResponse) {
             is Result.Success -> {
-                val response = checkoutResponse.data as JsonElement
+                val response = checkoutResponse.data
                 val action = response.asJsonObject.get("action")
                 android.util.Log.d("AdyenDropInService", "makePaymentsCall=success, action=$action")
                 // A missing or JSON null action means no further step is needed, so the payment is finished;

@@ -84,7 +84,7 @@ class StartSnapHelper : LinearSnapHelper() {
                         helper.getDecoratedEnd(child) > 0) {
                     child
                 } else {
-                    if ((layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() ==
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() ==
                             layoutManager.itemCount - 1) {
                         null
                     } else {

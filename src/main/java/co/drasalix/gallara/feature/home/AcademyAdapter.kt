@@ -19,7 +19,7 @@ import co.gallara.datamodel.model.home.HomeDataAdapter
 class AcademyAdapter(data: HomeDataAdapter<*>, val viewModel: HomePageViewModel) : RecyclerView.Adapter<AcademyItemHolder>() {
 
     val dataList = mutableListOf<Academy>().apply {
-        addAll((data.data as AcademyChannel).academies as List<Academy>)
+        addAll((data.data as AcademyChannel).academies)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AcademyItemHolder {
