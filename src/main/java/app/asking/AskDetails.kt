@@ -350,8 +350,6 @@ class AskDetails(
                     )
                 }
 
-                val tutorIds: IntArray? = bundle.getIntArray("QUOTA_TYPE_ID")
-
                 // An absent teaching method restores as "qa".
                 val teachingMethod = bundle.getString("TEACHING_METHOD", "qa")
                 instance = AskDetails(action, curriculum, subject, tutor, quizAsking, teachingMethod = teachingMethod)

@@ -108,7 +108,7 @@ class CourseLessonsViewModel(app: Application) : BaseLoadingViewModel(app) {
             list += CourseIntroItem.SubtitleUi(getString(StringResourceIds.lesson_free))
             itemIndex++
 
-            for ((index, lesson) in freeLessons.withIndex()) {
+            for (lesson in freeLessons) {
                 list += CourseIntroItem.LessonUi(
                     index = itemIndex,
                     lesson = lesson,

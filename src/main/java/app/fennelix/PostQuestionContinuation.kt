@@ -47,7 +47,7 @@ internal suspend fun QuestionRemoteDataSource.postQuestionParts(questionPost: Qu
             // Post types not listed here send only the common fields above.
             when (questionPost) {
                 is QuizQuestionPost -> {
-                    val (quizPostInfo, quizId, quizAnswer, topicId, subtopicId) = questionPost
+                    val (_, quizId, quizAnswer, topicId, subtopicId) = questionPost
                     put("is_quiz", RequestBody.create(metadata, "true"))
                     put("quiz_id", RequestBody.create(metadata, quizId))
                     put("quiz_answer", RequestBody.create(metadata, quizAnswer.toString()))

@@ -164,7 +164,7 @@ open class QuestionListViewModel(
 
     private fun handleErrorResult(result: Result.Failure) {
         // Failures with any other exception type produce no event.
-        when (val exception = result.exception) {
+        when (result.exception) {
             is ApiException -> {
                 errorMsgEvent.value = result.exception.message
             }

@@ -25,7 +25,7 @@ class FeatureAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // No else branch, so a new model subtype will not compile until it is given a view type.
-        return when (val item = items[position]) {
+        return when (items[position]) {
             is OnboardFeatureUiModel.CourseUi -> TYPE_COURSE
             is OnboardFeatureUiModel.RegularClassUi -> TYPE_LIVE_CLASS
             is OnboardFeatureUiModel.TutorUi -> TYPE_TUTOR_CONSULTANT

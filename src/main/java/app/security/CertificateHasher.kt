@@ -31,7 +31,7 @@ object CertificateHasher {
 
             // digest() resets the MessageDigest, so each certificate gets its own hash rather than
             // a running one.
-            val messageDigest = MessageDigest.getInstance("SHA1").apply {
+            MessageDigest.getInstance("SHA1").apply {
                 signatures.forEach {
                     update(it.toByteArray())
                     // Base64.DEFAULT ends each encoded digest with a newline, which stays in the

@@ -281,8 +281,6 @@ object RedirectManager {
                                    ?.parseToInt()
                 }
 
-                val intent = Intent(activity, LiveTopicMainActivity::class.java)
-
                 // topicId is required. lessonId may be null and is passed on as null.
                 val topicId = path.cleanupPath("topic_id") ?: return
                 val lessonId = path.cleanupPath("lesson_id")

@@ -52,7 +52,7 @@ class EveAnimator(
 
         // Dips from the resting offset to 0, then drops a full height out of view. E.g. height 300
         // gives 30, 0, 300.
-        val bounceUp = ObjectAnimator.ofFloat(eveGroup, "translationY",
+        ObjectAnimator.ofFloat(eveGroup, "translationY",
                 appearHeight/BOUNCE_Y_OFFSET_SCALE,
                 0f,
                 appearHeight).apply {

@@ -169,7 +169,6 @@ class CancelSubscriptionActivity : BaseActivity() {
         // Without a payment or expiry date, the description is built with an empty date.
         val expireAt = paymentModel?.expireAt?.let { getFormatYearDate(it) } ?: ""
         val modalDesc = getString(StringResourceIds.pricing_cancel_modal_desc, expireAt)
-        val modalHighlightDesc = getHighlightedString(modalDesc, expireAt, ColorRes2.text80)
         ImageDialogFragment.getBuilder().setTitle(getString(StringResourceIds.pricing_cancel_modal_title))
             .setIsTitleBold(true)
             .setDescription(getHighlightedString(modalDesc, expireAt, ColorRes2.text80))

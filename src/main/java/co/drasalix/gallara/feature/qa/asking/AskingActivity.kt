@@ -568,7 +568,6 @@ class AskingActivity : BasePhotoActivity() {
         override fun onGlobalLayout() {
             if (view.measuredWidth > 0 && view.measuredHeight > 0) {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val constraintLayout = view as ConstraintLayout
                 action()
             }
         }

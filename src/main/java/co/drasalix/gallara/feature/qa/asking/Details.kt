@@ -47,7 +47,6 @@ class Details(
         private const val IMAGE_QUIZ_ANSWER = "IMAGE_QUIZ_ANSWER"
         private const val IMAGE_TOPIC_ID = "IMAGE_TOPIC_ID"
         private const val IMAGE_SUBTOPIC_ID = "IMAGE_SUBTOPIC_ID"
-        private const val QUOTA_TYPE_IDS = "QUOTA_TYPE_ID"
 
         private const val TEACHING_METHOD = "TEACHING_METHOD"
 
@@ -258,7 +257,6 @@ class Details(
                 QuizAsking(imageUri, quizId, answer, topicId, subtopicId)
             } else null
 
-            val quota = savedInstanceState.getIntArray(QUOTA_TYPE_IDS)
             val teachingMethod: String =
                 savedInstanceState.getString(TEACHING_METHOD) ?: "qa"
 

@@ -102,7 +102,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
             coverPicture: String? = null,
             launcher: ActivityResultLauncher<Intent>? = null
         ) {
-            val intent = Intent(activity, LiveTopicMainActivity::class.java).apply {
+            Intent(activity, LiveTopicMainActivity::class.java).apply {
                 // A null lessonId is read back as 0 by readIntentExtras. getDefaultPage then finds
                 // no target lesson, unless some lesson has id 0.
                 putExtra(EXTRA_LIVE_LESSON_ID, lessonId)
