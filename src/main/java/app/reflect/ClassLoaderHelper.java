@@ -15,7 +15,7 @@ public class ClassLoaderHelper {
       if (classLoader != null) {
         cls = classLoader.loadClass(str);
       } else {
-        return (Class) AccessController.doPrivileged(new PrivilegedAction<Class>() {
+        return AccessController.doPrivileged(new PrivilegedAction<Class>() {
           public Class run() {
             try {
               return Class.forName(str);

@@ -37,12 +37,12 @@ public class MessageDatastore extends BaseDatastore {
      * The question cache's sizeOf counts ids, so this caps total cached ids; with getMaxMemory()
      * at 4,000,000 that is 100,000 ids.
      */
-    private static final int MAX_CHATROOM_CACHE_SIZE = (int) (MemoryUtil.getMaxMemory() / 40);
+    private static final int MAX_CHATROOM_CACHE_SIZE = MemoryUtil.getMaxMemory() / 40;
     /**
      * The message cache is sized by MemoryUtil.getObjectSize, so this caps the summed object
      * sizes; 4,000,000 gives 400,000.
      */
-    private static final int MAX_MESSAGE_CACHE_SIZE = (int) (MemoryUtil.getMaxMemory() / 10);
+    private static final int MAX_MESSAGE_CACHE_SIZE = MemoryUtil.getMaxMemory() / 10;
     private static volatile MessageDatastore sInstance = null;
     private UniversalDAO mDao = UniversalDAO.getInstance();
 

@@ -219,7 +219,7 @@ public class BindingUtils {
     @BindingAdapter("app:subjects")
     public static void setSubjects(TagFlowLayout tagFlowLayout,
                                    List<Subject> subjects) {
-        TagAdapter tagAdapter = (TagAdapter) tagFlowLayout.getAdapter();
+        TagAdapter tagAdapter = tagFlowLayout.getAdapter();
         // A null or empty list is ignored, so the tags keep their previous data instead of being
         // cleared.
         if (tagAdapter != null && subjects != null && !subjects.isEmpty()) {
@@ -229,7 +229,7 @@ public class BindingUtils {
 
     @BindingAdapter("app:preselectedItems")
     public static void setPreselectedItems(TagFlowLayout tagFlowLayout, Set<Integer> preselectedItems) {
-        TagAdapter tagAdapter = (TagAdapter) tagFlowLayout.getAdapter();
+        TagAdapter tagAdapter = tagFlowLayout.getAdapter();
         // A null or empty set is ignored, leaving any earlier selection in place.
         if (tagAdapter != null && preselectedItems != null && !preselectedItems.isEmpty()) {
             tagAdapter.setSelectedList(preselectedItems);
@@ -490,7 +490,7 @@ public class BindingUtils {
 
     @BindingAdapter("app:cardStackDataSource")
     public static void setCardStackDataSource(CardStack cardStack, List data) {
-        ArrayAdapter arrayAdapter = (ArrayAdapter) cardStack.getAdapter();
+        ArrayAdapter arrayAdapter = cardStack.getAdapter();
         if ((data != null) && (arrayAdapter != null) &&
                 (arrayAdapter instanceof BaseCardStackAdapter)) {
             // The adapter is cleared and refilled in place, then set again so CardStack rebuilds

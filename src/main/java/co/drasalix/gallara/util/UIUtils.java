@@ -610,8 +610,8 @@ public class UIUtils {
      */
     public static String getTimerFromMillionSec(int timeInMillisecond) {
         int timeInSecond = timeInMillisecond / 1000;
-        int minute = (int) (timeInSecond / 60);
-        int sec = (int) (timeInSecond % 60);
+        int minute = timeInSecond / 60;
+        int sec = timeInSecond % 60;
         return String.format("%d:%02d", minute, sec);
     }
 

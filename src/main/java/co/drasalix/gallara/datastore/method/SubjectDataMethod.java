@@ -43,7 +43,7 @@ public class SubjectDataMethod extends BaseDataMethod {
                         // An empty or null subject list saves nothing and sends no broadcast of
                         // any kind.
                         if (subjects != null && subjects.size() > 0) {
-                            Subject[] subjectArray = (Subject[]) subjects.toArray(new Subject[subjects.size()]);
+                            Subject[] subjectArray = subjects.toArray(new Subject[subjects.size()]);
                             saveSubjectsToCacheAndDB(subjectArray);
                             BroadcastHandler.getInstance().sendSubjectsLoadedSuccess();
                         }

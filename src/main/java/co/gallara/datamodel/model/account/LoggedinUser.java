@@ -207,11 +207,8 @@ public class LoggedinUser {
         user.setSubjects(subjects);
     }
 
-    /**
-     * The rating from user is narrowed to float here.
-     */
     public float getRating() {
-        return (float) user.getRating();
+        return user.getRating();
     }
 
     public Integer getTotalAnsweredQuestions() {

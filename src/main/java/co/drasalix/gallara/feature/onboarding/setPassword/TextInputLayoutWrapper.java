@@ -41,7 +41,7 @@ public class TextInputLayoutWrapper {
     private int mCurrentState = STATE_EMPTY;
 
     public TextInputLayoutWrapper(View view, SimplerTextWatcher watcher){
-        mBottomLine = (View) view.findViewById(R.id.bottom_line);
+        mBottomLine = view.findViewById(R.id.bottom_line);
         mHint = (TextView) view.findViewById(R.id.hint);
 
         initCancel(view);
