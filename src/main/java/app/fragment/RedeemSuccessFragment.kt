@@ -17,8 +17,7 @@ class RedeemSuccessFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): RedeemSuccessFragment {
-            val result = RedeemSuccessFragment()
-            return result
+            return RedeemSuccessFragment()
         }
     }
     

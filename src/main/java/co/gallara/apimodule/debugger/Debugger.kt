@@ -95,8 +95,7 @@ object Debugger {
         }
         // A missing file gives an empty string; an IOException mid-read returns what was read so
         // far.
-        val result: kotlin.String = stringBuilder.toString()
-        return result
+        return stringBuilder.toString()
     }
     
     private fun shareLogContent(context: android.content.Context, content: kotlin.String?): kotlin.Unit {

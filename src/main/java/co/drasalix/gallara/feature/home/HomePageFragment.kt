@@ -375,8 +375,7 @@ class HomePageFragment : BaseFragment(), TabListener, LeanplumVariables.ChangeLi
 
     private fun obtainViewModel(): HomePageViewModel {
         // Scoped to this fragment, so the same instance is returned across configuration changes.
-        var viewModel = ViewModelProviders.of(this).get(HomePageViewModel::class.java)
-        return viewModel
+        return ViewModelProviders.of(this).get(HomePageViewModel::class.java)
     }
 
     private fun scrollToSectionIfNeeded(actionName: String?) {
