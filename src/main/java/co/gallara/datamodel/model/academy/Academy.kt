@@ -2,7 +2,7 @@ package co.gallara.datamodel.model.academy
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable so instances can be passed between Android components.
@@ -12,26 +12,26 @@ data class Academy(
         val id: String,
         val title: String,
         val type: String,
-        @ApiField("media_image_url")
+        @SerializedName("media_image_url")
         val thumbnail: String,
-        @ApiField("duration_time")
+        @SerializedName("duration_time")
         val videoLength: Int,
-        @ApiField("is_like")
+        @SerializedName("is_like")
         var isLike: Boolean = false,
-        @ApiField("like_count")
+        @SerializedName("like_count")
         var likeCount: Int = 0,
-        @ApiField("visit_count")
+        @SerializedName("visit_count")
         var visitCount: Int = 0,
-        @ApiField("url_title")
+        @SerializedName("url_title")
         val urlTitle: String = "",
-        @ApiField("subject")
+        @SerializedName("subject")
         val subject: Subject? = null,
-        @ApiField("subtopic")
+        @SerializedName("subtopic")
         val subtopic: Subtopic? = null,
-        @ApiField("concepts")
+        @SerializedName("concepts")
         val concepts: List<Concept>,
         /** The article's category label key, e.g. label_iab_content_learning. */
-        @ApiField("category")
+        @SerializedName("category")
         val category: String? = null
 ) : Parcelable {
 

@@ -1,15 +1,15 @@
 package co.gallara.datamodel.model.academy
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "posts" maps to academies.
  */
 data class AcademyChannel(
-        @ApiField("id")
+        @SerializedName("id")
         val id: Int,
-        @ApiField("title")
+        @SerializedName("title")
         val title: String,
-        @ApiField("posts")
+        @SerializedName("posts")
         var academies: List<Academy>
 )

@@ -1,11 +1,11 @@
 package co.gallara.datamodel.model.academy
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 class AcademyResponse(
         val id: Int,
         var channels: List<AcademyChannel>,
-        @ApiField("display_name")
+        @SerializedName("display_name")
         val displayName: String
 ) {
     /**

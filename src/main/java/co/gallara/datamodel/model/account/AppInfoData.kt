@@ -1,13 +1,13 @@
 package co.gallara.datamodel.model.account
 
 import co.gallara.datamodel.enumeration.Provider
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AppInfoData(
-    @field:c_2("providers")
+    @field:SerializedName("providers")
     val thirdPartyProviders: List<String>,
 
-    @field:c_2("student_register_type")
+    @field:SerializedName("student_register_type")
     val registerType: String
 ) {
     // Third-party providers followed by the provider used for registration

@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Blocked tutor basic information
  */
-data class BlockedTutor(@ApiField("id") val id: Int,
-                        @ApiField("username") val userName: String,
-                        @ApiField("profile_pic_url") val profilePic: String) : Parcelable {
+data class BlockedTutor(@SerializedName("id") val id: Int,
+                        @SerializedName("username") val userName: String,
+                        @SerializedName("profile_pic_url") val profilePic: String) : Parcelable {
 
     override fun describeContents(): Int {
         return 0

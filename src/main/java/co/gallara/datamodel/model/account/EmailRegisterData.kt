@@ -1,12 +1,12 @@
 package co.gallara.datamodel.model.account
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here id is a String, unlike the Int ids of College and Major.
  */
 data class EmailRegisterData(
-    @ApiField("id") val id: String,
-    @ApiField("email") val email: String,
-    @ApiField("confirmation_token") val confirmationToken: String
+    @SerializedName("id") val id: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("confirmation_token") val confirmationToken: String
 )

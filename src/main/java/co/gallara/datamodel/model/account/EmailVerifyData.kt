@@ -1,12 +1,12 @@
 package co.gallara.datamodel.model.account
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class EmailVerifyData(
-    @ApiField("email_status") val emailStatus: String,
-    @ApiField("provider") val verifiedProvider: String?,
-    @ApiField("message") val verifiedMessage: String?,
-    @ApiField("faq") val faq: Faq?
+    @SerializedName("email_status") val emailStatus: String,
+    @SerializedName("provider") val verifiedProvider: String?,
+    @SerializedName("message") val verifiedMessage: String?,
+    @SerializedName("faq") val faq: Faq?
 ) {
 
     /**

@@ -2,29 +2,29 @@ package co.gallara.datamodel.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 data class MitaZa(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int,
-        @c_2("first_name")
+        @SerializedName("first_name")
         var firstName: String,
-        @c_2("last_name")
+        @SerializedName("last_name")
         val lastName: String,
-        @c_2("username")
+        @SerializedName("username")
         val userName: String,
-        @c_2("profile_pic_url")
+        @SerializedName("profile_pic_url")
         val profilePic: String,
-        @c_2("presence")
+        @SerializedName("presence")
         val presence: Boolean,
-        @c_2("is_busy")
+        @SerializedName("is_busy")
         val isBusy: Boolean,
-        @c_2("top_answered_subjects")
+        @SerializedName("top_answered_subjects")
         val subjects: List<String>?,
-        @c_2("average_waiting_time")
+        @SerializedName("average_waiting_time")
         val waitingTime: WaitingTime?,
-        @c_2("last_actived_at")
+        @SerializedName("last_actived_at")
         val lastActivedAt: String?
 ) : Parcelable {
 

@@ -1,16 +1,16 @@
 package co.gallara.datamodel.model.account
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every accessor reads through the nested data object. If the payload has no "data", the accessors
  * return the fallback values below instead of failing.
  */
 class NotificationData {
-    @ApiField(value = "data")
+    @SerializedName(value = "data")
     private var data: Data? = null
 
-    @ApiField(value = "type")
+    @SerializedName(value = "type")
     var type: String? = null
         private set
 
@@ -74,15 +74,15 @@ class NotificationData {
 
     class Data {
 
-        @ApiField(value = "status")
+        @SerializedName(value = "status")
         var status: String? = null
             private set
 
-        @ApiField(value = "title")
+        @SerializedName(value = "title")
         var title: String? = null
             private set
 
-        @ApiField(value = "chat_message")
+        @SerializedName(value = "chat_message")
         var chatMessage: String? = null
             private set
 
@@ -90,31 +90,31 @@ class NotificationData {
          * The wire key is "image_uri" although the property is imageUrl. Keep the key as the
          * server sends it.
          */
-        @ApiField(value = "image_uri")
+        @SerializedName(value = "image_uri")
         var imageUrl: String? = null
             private set
 
-        @ApiField(value = "call_to_action")
+        @SerializedName(value = "call_to_action")
         var callToAction: String? = null
             private set
 
-        @ApiField(value = "username")
+        @SerializedName(value = "username")
         var username: String? = null
             private set
 
-        @ApiField(value = "avatar_url")
+        @SerializedName(value = "avatar_url")
         var avatarUrl: String? = null
             private set
 
-        @ApiField(value = "course_id")
+        @SerializedName(value = "course_id")
         var courseId: Int = 0
             private set
 
-        @ApiField(value = "question_id")
+        @SerializedName(value = "question_id")
         var questionId: Int = 0
             private set
 
-        @ApiField(value = "category")
+        @SerializedName(value = "category")
         var category: String? = null
             private set
 
@@ -122,23 +122,23 @@ class NotificationData {
          * The timestamp is nullable here, so a missing key differs from zero inside Data. The
          * outer accessor turns both into 0L.
          */
-        @ApiField(value = "ms_timestamp")
+        @SerializedName(value = "ms_timestamp")
         var timestampMillisecond: Long? = null
             private set
 
-        @ApiField(value = "badge_id")
+        @SerializedName(value = "badge_id")
         var badgeId: Int = 0
             private set
 
-        @ApiField(value = "study_post_id")
+        @SerializedName(value = "study_post_id")
         var studyPostId: Int = 0
             private set
 
-        @ApiField(value = "live_topic_id")
+        @SerializedName(value = "live_topic_id")
         var liveTopicId: Int = 0
             private set
 
-        @ApiField(value = "live_lesson_id")
+        @SerializedName(value = "live_lesson_id")
         var liveLessonId: Int = 0
             private set
     }

@@ -2,19 +2,19 @@ package co.gallara.datamodel.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class NotificationSetting(
-    @ApiField("setting_type")
+    @SerializedName("setting_type")
     val type: String,
 
-    @ApiField("active")
+    @SerializedName("active")
     var isActive: Boolean,
 
-    @ApiField("title")
+    @SerializedName("title")
     val title: String = "",
 
-    @ApiField("description")
+    @SerializedName("description")
     val desc: String = ""
 ) : Parcelable {
 

@@ -1,11 +1,11 @@
 package co.gallara.datamodel.model.account
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class PriceFormat(
-    @ApiField("digits_after_decimal_point")
+    @SerializedName("digits_after_decimal_point")
     val digitsAfterDecimalPoint: Int,
-    @ApiField("round_type")
+    @SerializedName("round_type")
     val roundType: String
 ) {
     /**

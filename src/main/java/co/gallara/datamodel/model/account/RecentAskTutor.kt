@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id | integer
@@ -11,16 +11,16 @@ import com.google.gson.annotations.SerializedName as c_2
  * is_followed | boolean
  */
 data class RecentAskTutor(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int,
-        @c_2("username")
+        @SerializedName("username")
         val username: String,
-        @c_2("display_name")
+        @SerializedName("display_name")
         val displayName: String,
-        @c_2("profile_pic_url")
+        @SerializedName("profile_pic_url")
         val profilePicUrl: String,
-        @c_2("active")
+        @SerializedName("active")
         val isActive: Boolean,
-        @c_2("is_followed")
+        @SerializedName("is_followed")
         val isFollowed: Boolean
 )

@@ -1,12 +1,12 @@
 package co.gallara.datamodel.model.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a response whose tutor entries sit under the "tutors" key.
  */
 data class RecentAskTutorList(
 
-        @c_2("tutors")
+        @SerializedName("tutors")
         val tutors: List<RecentAskTutor>
 )

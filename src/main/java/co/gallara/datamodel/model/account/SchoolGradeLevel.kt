@@ -3,26 +3,26 @@ package co.gallara.datamodel.model.account
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.question.Curriculum
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SchoolGradeLevel(
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
-    @ApiField("name")
+    @SerializedName("name")
     val name: String,
-    @ApiField("region")
+    @SerializedName("region")
     private val region: Region?,
-    @ApiField("has_grade")
+    @SerializedName("has_grade")
     val isHasGrades: Boolean,
-    @ApiField("is_show_academy")
+    @SerializedName("is_show_academy")
     val isShowAcademy: Boolean,
-    @ApiField("is_show_quiz")
+    @SerializedName("is_show_quiz")
     val isShowQuiz: Boolean = false,
-    @ApiField("grade_levels")
+    @SerializedName("grade_levels")
     val gradeLevels: List<SchoolGradeLevel>,
-    @ApiField("general_name")
+    @SerializedName("general_name")
     val generalName: String?,
-    @ApiField("writing_curriculum")
+    @SerializedName("writing_curriculum")
     val writingCurriculumm: Curriculum? = null
 ) : Parcelable {
 

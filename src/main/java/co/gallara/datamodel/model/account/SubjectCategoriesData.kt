@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SubjectCategoriesData(
-    @ApiField("subject_categories")
+    @SerializedName("subject_categories")
     val subjectCategories: List<SubjectCategory>
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package co.gallara.datamodel.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SubjectCategory(
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
-    @ApiField("name")
+    @SerializedName("name")
     val name: String,
 
-    @ApiField("question_count")
+    @SerializedName("question_count")
     var questionCount: Int
 ) : Parcelable {
 

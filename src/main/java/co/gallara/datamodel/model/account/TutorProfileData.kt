@@ -6,34 +6,34 @@ import co.gallara.datamodel.model.account.tutorsignup.StudentComplimentData
 import co.gallara.datamodel.model.account.tutorsignup.TutorBadge
 import co.gallara.datamodel.model.instructor.Instructor
 import co.gallara.datamodel.model.question.chat.Question
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * endorsementCount defaults to 0 only for callers that omit it. The parcel always writes and reads
  * it.
  */
 data class TutorProfileData(
-    @ApiField("tutor_name") val name: String,
-    @ApiField("display_name") val displayName: String,
-    @ApiField("school_name") val school: String,
-    @ApiField("profile_pic_url") val picUrl: String,
-    @ApiField("average_rate") val averageRate: Float,
-    @ApiField("answer_count") val answerCount: Int,
-    @ApiField("since_date") val startDate: String,
-    @ApiField("followed_students_count") val favoritedCount: Int,
-    @ApiField("endorsement_count") val endorsementCount: Int = 0,
-    @ApiField("is_followed") val isFollowed: Boolean,
-    @ApiField("tutor_introduction") val tutorIntroduction: String?,
-    @ApiField("compliments") val studentComplimentDatas: List<StudentComplimentData>,
-    @ApiField("all_tutor_badges") val tutorBadges: List<TutorBadge>,
-    @ApiField("presence") val isPresence: Boolean,
-    @ApiField("is_busy") val isBusy: Boolean,
-    @ApiField("subject_categories") val subjectCategories: List<SubjectCategory>,
-    @ApiField("last_cashout_amount") val lastCashoutAmount: Float?,
-    @ApiField("display_currency") val currency: String?,
-    @ApiField("endorsements") val endorsements: List<Question>,
-    @ApiField("top_answered_subjects") val topAnsweredSubjects: List<String>,
-    @ApiField("instructors") val instructors: List<Instructor>
+    @SerializedName("tutor_name") val name: String,
+    @SerializedName("display_name") val displayName: String,
+    @SerializedName("school_name") val school: String,
+    @SerializedName("profile_pic_url") val picUrl: String,
+    @SerializedName("average_rate") val averageRate: Float,
+    @SerializedName("answer_count") val answerCount: Int,
+    @SerializedName("since_date") val startDate: String,
+    @SerializedName("followed_students_count") val favoritedCount: Int,
+    @SerializedName("endorsement_count") val endorsementCount: Int = 0,
+    @SerializedName("is_followed") val isFollowed: Boolean,
+    @SerializedName("tutor_introduction") val tutorIntroduction: String?,
+    @SerializedName("compliments") val studentComplimentDatas: List<StudentComplimentData>,
+    @SerializedName("all_tutor_badges") val tutorBadges: List<TutorBadge>,
+    @SerializedName("presence") val isPresence: Boolean,
+    @SerializedName("is_busy") val isBusy: Boolean,
+    @SerializedName("subject_categories") val subjectCategories: List<SubjectCategory>,
+    @SerializedName("last_cashout_amount") val lastCashoutAmount: Float?,
+    @SerializedName("display_currency") val currency: String?,
+    @SerializedName("endorsements") val endorsements: List<Question>,
+    @SerializedName("top_answered_subjects") val topAnsweredSubjects: List<String>,
+    @SerializedName("instructors") val instructors: List<Instructor>
 ) : Parcelable {
     /**
      * True whenever at least one instructor is attached. An empty list means not in-house.

@@ -2,24 +2,24 @@ package co.gallara.datamodel.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class WaitingTime(
-    @ApiField("00000259")
+    @SerializedName("00000259")
     val period1: List<String>?,
-    @ApiField("03000559")
+    @SerializedName("03000559")
     val period2: List<String>?,
-    @ApiField("06000859")
+    @SerializedName("06000859")
     val period3: List<String>?,
-    @ApiField("09001159")
+    @SerializedName("09001159")
     val period4: List<String>?,
-    @ApiField("12001459")
+    @SerializedName("12001459")
     val period5: List<String>?,
-    @ApiField("15001759")
+    @SerializedName("15001759")
     val period6: List<String>?,
-    @ApiField("18002059")
+    @SerializedName("18002059")
     val period7: List<String>?,
-    @ApiField("21002359")
+    @SerializedName("21002359")
     val period8: List<String>?
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.question.Curriculum
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @param curricula - list of Curriculum objects
  */
 data class CurriculaData(
-    @c_2("curriculums")
+    @SerializedName("curriculums")
     val curricula: List<Curriculum>
 )

@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.question.subject.Subject
 import co.gallara.datamodel.model.question.subject.SubjectGroup
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * subjectGroups may be null; subjects is a required non-null list.
  */
 data class CurriculumSubjectsData(
-    @c_2("subject_groups")
+    @SerializedName("subject_groups")
     val subjectGroups: List<SubjectGroup>?,
-    @c_2("subjects")
+    @SerializedName("subjects")
     val subjects: List<Subject>
 )

@@ -3,11 +3,11 @@ package co.gallara.datamodel.model.api
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.question.subject.SearchSubject
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SearchSubjectsData(
-        @field:ApiField("normal") val normal: List<SearchSubject>,
-        @field:ApiField("time_based") val timeBased: List<SearchSubject>
+        @field:SerializedName("normal") val normal: List<SearchSubject>,
+        @field:SerializedName("time_based") val timeBased: List<SearchSubject>
 ) : Parcelable {
 
     companion object {

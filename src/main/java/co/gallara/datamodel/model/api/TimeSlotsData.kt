@@ -1,9 +1,9 @@
 package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.classes.DateSlot
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "time_slots" maps to dateSlots, which is never null.
  */
-data class TimeSlotsData(@field:ApiField("time_slots") val dateSlots: List<DateSlot>)
+data class TimeSlotsData(@field:SerializedName("time_slots") val dateSlots: List<DateSlot>)

@@ -2,13 +2,13 @@ package co.gallara.datamodel.model.api
 
 import co.gallara.datamodel.model.question.subject.Subject
 import co.gallara.datamodel.model.question.subject.SubjectGroup
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only subjectGroups may be null; the enabled and disabled subject lists are typed non-null.
  */
 data class TotalCurriculumSubjectsData(
-        @field:ApiField("subject_groups") val subjectGroups: List<SubjectGroup>?,
-        @field:ApiField("enabled_subjects") val enableSubjects: List<Subject>,
-        @field:ApiField("disabled_subjects") val disableSubjects: List<Subject>
+        @field:SerializedName("subject_groups") val subjectGroups: List<SubjectGroup>?,
+        @field:SerializedName("enabled_subjects") val enableSubjects: List<Subject>,
+        @field:SerializedName("disabled_subjects") val disableSubjects: List<Subject>
 )

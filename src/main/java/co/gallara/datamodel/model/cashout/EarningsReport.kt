@@ -1,39 +1,39 @@
 package co.gallara.datamodel.model.cashout
 
 import co.gallara.datamodel.model.question.QuestionType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class EarningsReport {
 
     data class StatisticsData(
-        @c_2("id") val id: Int,
-        @c_2("year") val year: Int,
-        @c_2("month") val month: Int,
-        @c_2("cashout_status") private val _status: String,
-        @c_2("display_currency") val displayCurrency: String,
-        @c_2("average_rating") val rating: Float,
-        @c_2("bonus_average_rating") val avgRating: Float,
-        @c_2("answered_amount") val answered: Int,
-        @c_2("bonus_answered_amount") val avgAnswered: Int,
-        @c_2("favorited_amount") val favorited: Int,
-        @c_2("bonus_favorited_amount") val avgFavorited: Int,
-        @c_2("qa_total_count") val qbqaTotal: Int,
-        @c_2("qa_valid_count") val qbqaValid: Int,
-        @c_2("qa_invalid_count") val qbqaInvalid: Int,
-        @c_2("tbqa_total_count") val tbqaTotal: Int,
-        @c_2("tbqa_valid_count") val tbqaValid: Int,
-        @c_2("tbqa_invalid_count") val tbqaInvalid: Int,
-        @c_2("basic_qa_earnings") val qbqaEarnings: Float,
-        @c_2("basic_tbqa_earnings") val tbqaEarnings: Float,
-        @c_2("bonus_earnings") val bonusEarnings: Float,
-        @c_2("total_earnings") val totalEarnings: Float,
-        @c_2("subject_list") val subjects: List<Subject>,
-        @c_2("is_eligible") val isEligible: Boolean,
-        @c_2("current_strategy_of_payout_rate") val currentStrategyOfPayoutRate: String,
-        @c_2("capped_tier") val maxLevel: Int,
-        @c_2("question_count_per_tier") val maxQuestionPerLevel: Int,
-        @c_2("current_tier") val currentLevel: Int,
-        @c_2("answered_question_count_by_tier") val currentQuestionPerLevel: Int
+        @SerializedName("id") val id: Int,
+        @SerializedName("year") val year: Int,
+        @SerializedName("month") val month: Int,
+        @SerializedName("cashout_status") private val _status: String,
+        @SerializedName("display_currency") val displayCurrency: String,
+        @SerializedName("average_rating") val rating: Float,
+        @SerializedName("bonus_average_rating") val avgRating: Float,
+        @SerializedName("answered_amount") val answered: Int,
+        @SerializedName("bonus_answered_amount") val avgAnswered: Int,
+        @SerializedName("favorited_amount") val favorited: Int,
+        @SerializedName("bonus_favorited_amount") val avgFavorited: Int,
+        @SerializedName("qa_total_count") val qbqaTotal: Int,
+        @SerializedName("qa_valid_count") val qbqaValid: Int,
+        @SerializedName("qa_invalid_count") val qbqaInvalid: Int,
+        @SerializedName("tbqa_total_count") val tbqaTotal: Int,
+        @SerializedName("tbqa_valid_count") val tbqaValid: Int,
+        @SerializedName("tbqa_invalid_count") val tbqaInvalid: Int,
+        @SerializedName("basic_qa_earnings") val qbqaEarnings: Float,
+        @SerializedName("basic_tbqa_earnings") val tbqaEarnings: Float,
+        @SerializedName("bonus_earnings") val bonusEarnings: Float,
+        @SerializedName("total_earnings") val totalEarnings: Float,
+        @SerializedName("subject_list") val subjects: List<Subject>,
+        @SerializedName("is_eligible") val isEligible: Boolean,
+        @SerializedName("current_strategy_of_payout_rate") val currentStrategyOfPayoutRate: String,
+        @SerializedName("capped_tier") val maxLevel: Int,
+        @SerializedName("question_count_per_tier") val maxQuestionPerLevel: Int,
+        @SerializedName("current_tier") val currentLevel: Int,
+        @SerializedName("answered_question_count_by_tier") val currentQuestionPerLevel: Int
     ) {
         // Rebuilt on every access from the current fields, in the order solved, rating, favorited.
         private val progresses: List<Float>
@@ -68,12 +68,12 @@ class EarningsReport {
     }
 
     data class Subject(
-        @c_2("id") val id: Int,
-        @c_2("description") val name: String,
-        @c_2("curriculum_name") val curriculum: String,
-        @c_2("ask_type") private val _askType: String,
-        @c_2("count") val count: Int,
-        @c_2("payout") val payout: Float
+        @SerializedName("id") val id: Int,
+        @SerializedName("description") val name: String,
+        @SerializedName("curriculum_name") val curriculum: String,
+        @SerializedName("ask_type") private val _askType: String,
+        @SerializedName("count") val count: Int,
+        @SerializedName("payout") val payout: Float
     ) {
         /**
          * Mapped from the raw ask_type string on every read.

@@ -2,16 +2,16 @@ package co.gallara.datamodel.model.classes
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable schedule entry for one date. Its parcel layout is the date string, then the slot
  * count, then each TimeSlot's own fields.
  */
 data class DateSlot(
-        @field:ApiField("date")
+        @field:SerializedName("date")
         val date: String,
-        @field:ApiField("time_slot")
+        @field:SerializedName("time_slot")
         val timeSlot: List<TimeSlot>
 ) : DateTimeSlot(), Parcelable  {
         companion object {

@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.classes
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class TimeSlot(
-        @field:ApiField("starts_at")
+        @field:SerializedName("starts_at")
         val startsAt: String,
-        @field:ApiField("ends_at")
+        @field:SerializedName("ends_at")
         val endsAt: String
 ) : DateTimeSlot(), Parcelable  {
         companion object {

@@ -2,20 +2,20 @@ package co.gallara.datamodel.model.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable introduction item. Its parcel layout is id, then title, description and imageUrl as
  * strings.
  */
 data class Introduction(
-        @field:ApiField("id")
+        @field:SerializedName("id")
         val id: Int,
-        @field:ApiField("title")
+        @field:SerializedName("title")
         val title: String,
-        @field:ApiField("description")
+        @field:SerializedName("description")
         val description: String,
-        @field:ApiField("image_url")
+        @field:SerializedName("image_url")
         val imageUrl: String
 ) : Parcelable {
         companion object {

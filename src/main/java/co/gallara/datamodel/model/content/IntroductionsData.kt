@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.content
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable wrapper whose parcel layout is the item count followed by each Introduction's own
  * fields.
  */
 data class IntroductionsData(
-        @field:ApiField("introductions")
+        @field:SerializedName("introductions")
         val introductions: List<Introduction>
 ) : Parcelable {
         companion object {

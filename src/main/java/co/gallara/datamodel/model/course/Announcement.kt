@@ -3,14 +3,14 @@ package co.gallara.datamodel.model.course
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.instructor.Instructor
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class Announcement(
-    @field:ApiField("id") val id: Int,
-    @field:ApiField("title") val title: String,
-    @field:ApiField("content") val contents: List<CourseDetail>,
-    @field:ApiField("published_at") val publishedAt: String,
-    @field:ApiField("author") val author: Instructor
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("content") val contents: List<CourseDetail>,
+    @field:SerializedName("published_at") val publishedAt: String,
+    @field:SerializedName("author") val author: Instructor
 ): Parcelable {
 
     override fun describeContents() = 0

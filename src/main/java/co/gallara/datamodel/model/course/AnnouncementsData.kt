@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class AnnouncementsData(
-    @field:ApiField("announcements") val announcements: List<Announcement>,
-    @field:ApiField("current_page") val currentPage: Int,
-    @field:ApiField("total_pages") val totalPages: Int
+    @field:SerializedName("announcements") val announcements: List<Announcement>,
+    @field:SerializedName("current_page") val currentPage: Int,
+    @field:SerializedName("total_pages") val totalPages: Int
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class Content(
-    @field:ApiField("content") val content: String,
-    @field:ApiField("icon_url") val iconUrl: String
+    @field:SerializedName("content") val content: String,
+    @field:SerializedName("icon_url") val iconUrl: String
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -2,15 +2,15 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * _value is Any because its shape depends on type: a String for image, subtitle and text, and a
  * list for bullet_point.
  */
 data class CourseDetail(
-    @field:ApiField("type") val type: String,
-    @field:ApiField("value") private val _value: Any
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("value") private val _value: Any
 ) : Parcelable {
 
     // Blank strings give no value; non-string list items are dropped

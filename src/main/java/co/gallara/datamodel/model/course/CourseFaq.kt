@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class CourseFaq(
-    @field:ApiField("title") val title: String,
-    @field:ApiField("content") val content: String
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("content") val content: String
 ) : Parcelable {
 
     override fun describeContents() = 0

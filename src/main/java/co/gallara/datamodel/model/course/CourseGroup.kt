@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class CourseGroup(
-        @ApiField("id")
+        @SerializedName("id")
         val id: Int = -1,
-        @ApiField("name")
+        @SerializedName("name")
         val name: String = ""
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class FreeCoursesData(
-        @ApiField("free_recommend_courses")
+        @SerializedName("free_recommend_courses")
         val freeCourses: List<Course>,
-        @ApiField("current_page")
+        @SerializedName("current_page")
         val currentPage: Int,
-        @ApiField("total_pages")
+        @SerializedName("total_pages")
         val totalPages: Int
 ) : Parcelable {
     override fun describeContents(): Int = 0

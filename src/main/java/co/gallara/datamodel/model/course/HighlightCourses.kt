@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class HighlightCourses(
-        @ApiField("highlights_courses")
+        @SerializedName("highlights_courses")
         val courses: List<Course>
 ) : Parcelable {
     override fun describeContents(): Int = 0

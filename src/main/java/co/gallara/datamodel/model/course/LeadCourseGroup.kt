@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class LeadCourseGroup(
-        @ApiField("id")
+        @SerializedName("id")
         val id: Int = -1,
-        @ApiField("name")
+        @SerializedName("name")
         val name: String = "",
-        @ApiField("member_groups")
+        @SerializedName("member_groups")
         val memberGroups: List<CourseGroup>? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,62 +2,62 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * These explicit equals, hashCode and toString replace the data-class versions. A new constructor
  * field must be added to all three and to both parcel methods.
  */
 data class Lesson(
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
-    @ApiField("title")
+    @SerializedName("title")
     val title: String,
-    @ApiField("description")
+    @SerializedName("description")
     val description: String = "",
-    @ApiField("url")
+    @SerializedName("url")
     val url: String? = null,
-    @ApiField("video_id")
+    @SerializedName("video_id")
     private val rawVideoId: String? = null,
-    @ApiField("otp")
+    @SerializedName("otp")
     val vdoOtp: String? = null,
-    @ApiField("playback_info")
+    @SerializedName("playback_info")
     val vdoPlaybackInfo: String? = null,
-    @ApiField("video_source")
+    @SerializedName("video_source")
     val videoSource: String? = null,
-    @ApiField("duration")
+    @SerializedName("duration")
     val duration: Long = 0L,
-    @ApiField("preview")
+    @SerializedName("preview")
     val isFree: Boolean = false,
-    @ApiField("progress_duration")
+    @SerializedName("progress_duration")
     var progressDuration: Int = 0,
-    @ApiField("status")
+    @SerializedName("status")
     var status: String? = null,
-    @ApiField("short_description")
+    @SerializedName("short_description")
     val shortDescription: String? = null,
-    @ApiField("materials")
+    @SerializedName("materials")
     var materials: List<Material>? = null,
-    @ApiField("video_timestamps")
+    @SerializedName("video_timestamps")
     var videoTimestamps: List<VideoTimeStamp>? = null,
-    @ApiField("order")
+    @SerializedName("order")
     var order: Int? = 0,
-    @ApiField("coming_soon")
+    @SerializedName("coming_soon")
     val isComingSoon: Boolean? = false,
-    @ApiField("estimated_upload_date")
+    @SerializedName("estimated_upload_date")
     val comingDate: String? = null,
-    @ApiField("course_id")
+    @SerializedName("course_id")
     val courseId: Int? = null,
-    @ApiField("course_name")
+    @SerializedName("course_name")
     val courseName: String? = null,
-    @ApiField("course_picture_url")
+    @SerializedName("course_picture_url")
     val picUrl: String? = null,
-    @ApiField("preview_end_seconds")
+    @SerializedName("preview_end_seconds")
     val previewEndSeconds: Int? = null,
-    @ApiField("preview_start_seconds")
+    @SerializedName("preview_start_seconds")
     val previewStartSeconds: Int? = null,
-    @ApiField("preview_image_url")
+    @SerializedName("preview_image_url")
     val previewImageUrl: String? = null,
-    @ApiField("is_rated")
+    @SerializedName("is_rated")
     val isRated: Boolean? = false
 ) : Parcelable {
 

@@ -2,28 +2,28 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON "description" value is stored in fileName. Material types are expected to match
  * MATERIAL_TYPE_DIGITAL or MATERIAL_TYPE_PHYSICAL.
  */
 data class Material(
-        @ApiField("id")
+        @SerializedName("id")
         val id: Int,
-        @ApiField("title")
+        @SerializedName("title")
         val title: String?,
-        @ApiField("description")
+        @SerializedName("description")
         val fileName: String?,
-        @ApiField("file")
+        @SerializedName("file")
         val fileUrl: String?,
-        @ApiField("material_types")
+        @SerializedName("material_types")
         val materialTypes: List<String>,
-        @ApiField("physical_resource_url")
+        @SerializedName("physical_resource_url")
         val physicalResource: String?,
-        @ApiField("picture_url")
+        @SerializedName("picture_url")
         val pictureUrl: String?,
-        @ApiField("downloadable")
+        @SerializedName("downloadable")
         val isDownloadAble: Boolean? = false) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,16 +2,16 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class MeetingInfo(
-        @ApiField("zoom_meeting_id")
+        @SerializedName("zoom_meeting_id")
         val meetingId : String,
-        @ApiField("zoom_meeting_password")
+        @SerializedName("zoom_meeting_password")
         val meetingPassword : String,
-        @ApiField("zoom_meeting_student_number")
+        @SerializedName("zoom_meeting_student_number")
         val meetingStudentAmount : Int,
-        @ApiField("attending_students_size")
+        @SerializedName("attending_students_size")
         val attendingStudentsSize: Int
 ) : Parcelable
 {

@@ -2,18 +2,18 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class ProgressData(
-        @ApiField("id")
+        @SerializedName("id")
         val id: Int,
-        @ApiField("lesson_id")
+        @SerializedName("lesson_id")
         val lessonId: Int,
-        @ApiField("progress_duration")
+        @SerializedName("progress_duration")
         val progressDuration: Int,
-        @ApiField("status")
+        @SerializedName("status")
         val status: String,
-        @ApiField("user_course")
+        @SerializedName("user_course")
         val userCourse: UserCourse) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,16 +1,16 @@
 package co.gallara.datamodel.model.course
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * This class is not Parcelable. Every field may be null, and lessonId defaults to null.
  */
 data class RatingData(
-        @ApiField("lang")
+        @SerializedName("lang")
         val lang: String?,
-        @ApiField("stars")
+        @SerializedName("stars")
         val ratingNum: Int?,
-        @ApiField("comment")
+        @SerializedName("comment")
         val ratingComment: String?,
-        @ApiField("lesson_id")
+        @SerializedName("lesson_id")
         val lessonId: Int? = null)

@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class UserCourse(
-        @ApiField("last_read_lesson_id")
+        @SerializedName("last_read_lesson_id")
         val lastReadLessonId: Int,
-        @ApiField("last_read_lesson_order")
+        @SerializedName("last_read_lesson_order")
         val lastReadLessonOrder: Int,
-        @ApiField("learning_progress")
+        @SerializedName("learning_progress")
         val learningProgress: Double) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.course
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class VideoTimeStamp(
 
-    @ApiField("seconds")
+    @SerializedName("seconds")
     val seconds: Int = 0,
 
-    @ApiField("description")
+    @SerializedName("description")
     val description: String
 
 ): Parcelable {

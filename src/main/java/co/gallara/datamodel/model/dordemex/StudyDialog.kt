@@ -3,20 +3,20 @@ package co.gallara.datamodel.model.dordemex
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class StudyDialog(
-        @c_2("id") val dialogId: Int,
-        @c_2("content_type") val contentType: String,
-        @c_2("description") val description: String?,
-        @c_2("picture_url") val picUrl: String?,
-        @c_2("cta_type") val ctaType: String,
-        @c_2("cta_link") val ctaLink: String?,
-        @c_2("cta_file_url") val ctaFileUrl: String?,
-        @c_2("cta_text") val ctaText: String?,
-        @c_2("is_liked") var isLiked: Boolean,
-        @c_2("enabled") var enabled: Boolean? = true,
-        @c_2("paywalled") var isPremium: Boolean = false
+        @SerializedName("id") val dialogId: Int,
+        @SerializedName("content_type") val contentType: String,
+        @SerializedName("description") val description: String?,
+        @SerializedName("picture_url") val picUrl: String?,
+        @SerializedName("cta_type") val ctaType: String,
+        @SerializedName("cta_link") val ctaLink: String?,
+        @SerializedName("cta_file_url") val ctaFileUrl: String?,
+        @SerializedName("cta_text") val ctaText: String?,
+        @SerializedName("is_liked") var isLiked: Boolean,
+        @SerializedName("enabled") var enabled: Boolean? = true,
+        @SerializedName("paywalled") var isPremium: Boolean = false
 ) : Parcelable {
     override fun describeContents() = 0
 

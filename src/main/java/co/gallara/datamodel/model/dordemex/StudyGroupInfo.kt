@@ -3,13 +3,13 @@ package co.gallara.datamodel.model.dordemex
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class StudyGroupInfo(
-        @ApiField("id") val id: Int,
-        @ApiField("name") val name: String,
-        @ApiField("description") val description: String?,
-        @ApiField("avatar_url") val avatarUrl: String?
+        @SerializedName("id") val id: Int,
+        @SerializedName("name") val name: String,
+        @SerializedName("description") val description: String?,
+        @SerializedName("avatar_url") val avatarUrl: String?
 ) : Parcelable {
     companion object {
         @JvmField

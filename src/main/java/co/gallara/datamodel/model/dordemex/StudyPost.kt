@@ -3,16 +3,16 @@ package co.gallara.datamodel.model.dordemex
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class StudyPost(
-        @ApiField("id") val postId: Int,
-        @ApiField("title") val postTitle: String,
-        @ApiField("category_name") val postCategory: String?,
-        @ApiField("author_name") val postAuthor: String?,
-        @ApiField("created_at") val postCreatedAt: String?,
-        @ApiField("study_dialogs") val studyDialogs: List<StudyDialog>,
-        @ApiField("publish_time") val publishTime: String?
+        @SerializedName("id") val postId: Int,
+        @SerializedName("title") val postTitle: String,
+        @SerializedName("category_name") val postCategory: String?,
+        @SerializedName("author_name") val postAuthor: String?,
+        @SerializedName("created_at") val postCreatedAt: String?,
+        @SerializedName("study_dialogs") val studyDialogs: List<StudyDialog>,
+        @SerializedName("publish_time") val publishTime: String?
 ) : Parcelable {
         companion object {
                 @JvmField

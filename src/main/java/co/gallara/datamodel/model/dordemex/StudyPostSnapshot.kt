@@ -3,14 +3,14 @@ package co.gallara.datamodel.model.dordemex
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class StudyPostSnapshot(
-        @ApiField("description") val description: String,
-        @ApiField("picture") val pictureUrl: String?,
-        @ApiField("publish_time") val publishTime: String?,
-        @ApiField("unread_count") val unreadCount: Int,
-        @ApiField("study_group") val studyGroup: StudyGroupInfo
+        @SerializedName("description") val description: String,
+        @SerializedName("picture") val pictureUrl: String?,
+        @SerializedName("publish_time") val publishTime: String?,
+        @SerializedName("unread_count") val unreadCount: Int,
+        @SerializedName("study_group") val studyGroup: StudyGroupInfo
 ) : Parcelable {
     companion object {
         @JvmField

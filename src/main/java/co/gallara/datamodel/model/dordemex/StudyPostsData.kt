@@ -3,11 +3,11 @@ package co.gallara.datamodel.model.dordemex
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class StudyPostsData(
-        @ApiField("study_posts") val studyPosts: List<StudyPost>,
-        @ApiField("has_more_posts") val hasMorePost: Boolean
+        @SerializedName("study_posts") val studyPosts: List<StudyPost>,
+        @SerializedName("has_more_posts") val hasMorePost: Boolean
 ) : Parcelable {
         companion object {
                 @JvmField

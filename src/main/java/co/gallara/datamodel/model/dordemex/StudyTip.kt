@@ -3,22 +3,22 @@ package co.gallara.datamodel.model.dordemex
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class StudyTip(
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
-    @ApiField("content")
+    @SerializedName("content")
     val content: String,
-    @ApiField("cta_type")
+    @SerializedName("cta_type")
     val ctaType: String?,
-    @ApiField("cta_link")
+    @SerializedName("cta_link")
     val ctaLink: String?,
-    @ApiField("cta_file")
+    @SerializedName("cta_file")
     val ctaFileUrl: String?,
-    @ApiField("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean? = true,
-    @ApiField("paywalled")
+    @SerializedName("paywalled")
     var isPremium: Boolean = false
 ) : Parcelable {
 

@@ -3,14 +3,14 @@ package co.gallara.datamodel.model.dordemex
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class StudyTipTopic(
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
-    @ApiField("name")
+    @SerializedName("name")
     val name: String,
-    @ApiField("study_tips")
+    @SerializedName("study_tips")
     val studyTips: List<StudyTip>
 ) : Parcelable {
 

@@ -3,10 +3,10 @@ package co.gallara.datamodel.model.dordemex
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class StudyTipTopicsData(
-    @ApiField("study_tip_topics")
+    @SerializedName("study_tip_topics")
     val studyTipTopics: List<StudyTipTopic>
 ) : Parcelable {
 

@@ -3,18 +3,18 @@ package co.gallara.datamodel.model.grouppasses
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.picture.Pictures
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class GroupPass (
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
-    @ApiField("name")
+    @SerializedName("name")
     val name: String,
-    @ApiField("picture")
+    @SerializedName("picture")
     val picture: String,
-    @ApiField("pictures")
+    @SerializedName("pictures")
     val pictures: Pictures,
-    @ApiField("course_amount")
+    @SerializedName("course_amount")
     val courseAmount: Int?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,15 +1,15 @@
 package co.gallara.datamodel.model.home
 
 import co.gallara.datamodel.model.question.chat.Question
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class HomeSubject(
-    @c_2("id") val id: Int,
-    @c_2("description") val description: String,
-    @c_2("endorsement") val endorsement: Question?,
-    @c_2("most_endorsed_tutor") private val mostEndorsed: HomeTutor?,
-    @c_2("most_efficient_tutor") private val mostEfficient: HomeTutor?,
-    @c_2("most_favorited_tutor") private val mostFavorited: HomeTutor?
+    @SerializedName("id") val id: Int,
+    @SerializedName("description") val description: String,
+    @SerializedName("endorsement") val endorsement: Question?,
+    @SerializedName("most_endorsed_tutor") private val mostEndorsed: HomeTutor?,
+    @SerializedName("most_efficient_tutor") private val mostEfficient: HomeTutor?,
+    @SerializedName("most_favorited_tutor") private val mostFavorited: HomeTutor?
 ) {
 
     val hasEndorsement: Boolean

@@ -1,13 +1,13 @@
 package co.gallara.datamodel.model.home
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LayoutInfo(
-        @c_2("header")
+        @SerializedName("header")
         val header: String,
-        @c_2("layouts")
+        @SerializedName("layouts")
         val layoutConfigs: LayoutConfigs,
-        @c_2("ui")
+        @SerializedName("ui")
         val uiConfigs: UiConfigs
 ) {
     companion object {
@@ -67,27 +67,27 @@ data class LayoutInfo(
      * Raw strings stay internal. Callers read the typed getters on LayoutInfo instead.
      */
     data class LayoutConfigs(
-            @c_2("ask_question")
+            @SerializedName("ask_question")
             internal val askQuestion: String,
-            @c_2("free_article")
+            @SerializedName("free_article")
             internal val freeArticle: String,
-            @c_2("free_quiz")
+            @SerializedName("free_quiz")
             internal val freeQuiz: String,
-            @c_2("free_video")
+            @SerializedName("free_video")
             internal val freeVideo: String,
-            @c_2("top_tutors")
+            @SerializedName("top_tutors")
             internal val tutors: String,
-            @c_2("promotion")
+            @SerializedName("promotion")
             internal val promotion: String,
-            @c_2("study_planet")
+            @SerializedName("study_planet")
             internal val dordeMex: String,
-            @c_2("start_learning")
+            @SerializedName("start_learning")
             internal val live: String,
-            @c_2("course")
+            @SerializedName("course")
             internal val course: String,
-            @c_2("special_offer")
+            @SerializedName("special_offer")
             internal val specialOffer: String,
-            @c_2("welcome_bar")
+            @SerializedName("welcome_bar")
             internal val welcomeBar: String
     )
 
@@ -96,11 +96,11 @@ data class LayoutInfo(
      * when not supplied.
      */
     data class UiConfigs(
-            @c_2("ask_question")
+            @SerializedName("ask_question")
             private val askQuestion: List<String>,
-            @c_2("article_channel_url")
+            @SerializedName("article_channel_url")
             val articleChannelUrl: String?,
-            @c_2("prioritize_options")
+            @SerializedName("prioritize_options")
             val prioritizeOptions: List<String> = listOf()
     ) {
         // Entries fromValue cannot map are dropped, so an all-unknown list yields an empty list.

@@ -3,12 +3,12 @@ package co.gallara.datamodel.model.home
 import co.gallara.datamodel.model.account.RecentAskTutor
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.live.LiveTopic
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OnboardData(
-    @c_2("courses") val courseList: List<Course>,
-    @c_2("live_topics") val regularClassList: List<LiveTopic>,
-    @c_2("tutors") val tutorList: List<RecentAskTutor>
+    @SerializedName("courses") val courseList: List<Course>,
+    @SerializedName("live_topics") val regularClassList: List<LiveTopic>,
+    @SerializedName("tutors") val tutorList: List<RecentAskTutor>
 ) {
     /**
      * Feature type keys; the regular-class key is the short "rc", unlike the spelled-out "course".

@@ -1,14 +1,14 @@
 package co.gallara.datamodel.model.home
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaidFeature(
 
-    @field:c_2("id") val id: Int,
-    @field:c_2("description") val description: String,
-    @field:c_2("action_type") private val _type: String,
-    @field:c_2("pic_url") val picUrl: String,
-    @field:c_2("url") val url: String
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("description") val description: String,
+    @field:SerializedName("action_type") private val _type: String,
+    @field:SerializedName("pic_url") val picUrl: String,
+    @field:SerializedName("url") val url: String
 
 ) {
 

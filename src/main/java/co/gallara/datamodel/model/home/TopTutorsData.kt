@@ -1,10 +1,10 @@
 package co.gallara.datamodel.model.home
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only subjects; the list type is non-null, though it may be empty.
  */
 data class TopTutorsData(
-    @c_2("subjects") val subjects: List<HomeSubject>
+    @SerializedName("subjects") val subjects: List<HomeSubject>
 )

@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.instructor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class ContentSubjects(
-        @ApiField("subjects")
+        @SerializedName("subjects")
         val subjects: List<Subject>
 ): Parcelable {
 

@@ -2,22 +2,22 @@ package co.gallara.datamodel.model.instructor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class InhouseTutor(
-        @ApiField("id")
+        @SerializedName("id")
         val id: Int,
-        @ApiField("username")
+        @SerializedName("username")
         val username: String,
-        @ApiField("display_name")
+        @SerializedName("display_name")
         val displayName: String,
-        @ApiField("profile_pic_url")
+        @SerializedName("profile_pic_url")
         val profilePicUrl: String,
-        @ApiField("active")
+        @SerializedName("active")
         val isActive: Boolean,
-        @ApiField("is_followed")
+        @SerializedName("is_followed")
         val isFollowed: Boolean,
-        @ApiField("is_recent_answered")
+        @SerializedName("is_recent_answered")
         val isRecentAnswered: Boolean
 ) : Parcelable {
 

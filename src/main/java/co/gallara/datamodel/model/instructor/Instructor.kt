@@ -3,34 +3,34 @@ package co.gallara.datamodel.model.instructor
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.picture.Pictures
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class Instructor(
-        @ApiField("id")
+        @SerializedName("id")
         val id: Int,
-        @ApiField("name")
+        @SerializedName("name")
         val name: String,
-        @ApiField("active")
+        @SerializedName("active")
         val isActive: Boolean,
-        @ApiField("subjects")
+        @SerializedName("subjects")
         val subjects: List<Subject>,
-        @ApiField("avatar_url")
+        @SerializedName("avatar_url")
         val avatar: String?,
-        @ApiField("avatar")
+        @SerializedName("avatar")
         val picture: Pictures?,
-        @ApiField("url")
+        @SerializedName("url")
         val url: String? = null,
-        @ApiField("video_source")
+        @SerializedName("video_source")
         val videoSource: String? = null,
-        @ApiField("video_id")
+        @SerializedName("video_id")
         val videoId: String? = null,
-        @ApiField("instructor_hashtags")
+        @SerializedName("instructor_hashtags")
         val hashTags: List<String>,
-        @ApiField("live_topic_count")
+        @SerializedName("live_topic_count")
         val liveTopicCount: Int,
-        @ApiField("course_count")
+        @SerializedName("course_count")
         val courseCount: Int,
-        @ApiField("askable_tutor_id")
+        @SerializedName("askable_tutor_id")
         val askableTutorId: Int? = null
 ) : Parcelable {
 

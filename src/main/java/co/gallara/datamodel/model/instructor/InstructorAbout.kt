@@ -3,13 +3,13 @@ package co.gallara.datamodel.model.instructor
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class InstructorAbout(
-    @ApiField("id") val id: Int,
-    @ApiField("content") val title: String,
-    @ApiField("icon_url") val icon: String,
-    @ApiField("description") val description: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("content") val title: String,
+    @SerializedName("icon_url") val icon: String,
+    @SerializedName("description") val description: String
 ) : Parcelable {
 
     override fun describeContents() = 0

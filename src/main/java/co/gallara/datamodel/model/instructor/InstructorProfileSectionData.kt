@@ -8,14 +8,14 @@ import co.gallara.datamodel.model.live.LiveTopic
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class InstructorProfileSectionData(
-    @ApiField("instructor") val instructor: Instructor,
-    @ApiField("about") val abouts: List<InstructorAbout>,
-    @ApiField("live_topics") val liveTopics: List<LiveTopic>,
-    @ApiField("courses") val courses: List<Course>,
-    @ApiField("inhouse_tutors") val inhouseTutors: List<InhouseTutor>
+    @SerializedName("instructor") val instructor: Instructor,
+    @SerializedName("about") val abouts: List<InstructorAbout>,
+    @SerializedName("live_topics") val liveTopics: List<LiveTopic>,
+    @SerializedName("courses") val courses: List<Course>,
+    @SerializedName("inhouse_tutors") val inhouseTutors: List<InhouseTutor>
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -3,23 +3,23 @@ package co.gallara.datamodel.model.instructor
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class Subject(
-    @ApiField("id") val id: Int,
-    @ApiField("abbr") val abbr: String,
-    @ApiField("description") val description: String,
-    @ApiField("minimum_credits_required") val minCredit: Int,
-    @ApiField("bg_color") val bgColor: String,
-    @ApiField("icon_color") val iconColor: String,
-    @ApiField("text_color") val textColor: String,
-    @ApiField("is_default") val isDefault: Boolean,
-    @ApiField("icon_pic_url") val iconUrl: String,
-    @ApiField("topic_count") val topicCnt: Int,
-    @ApiField("is_show_quizzes") val showQuiz: Boolean,
-    @ApiField("subject_group_ids") val subjectIds: List<String>,
-    @ApiField("ask_type") val askType: String,
-    @ApiField("can_compete") val canCompete: Boolean
+    @SerializedName("id") val id: Int,
+    @SerializedName("abbr") val abbr: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("minimum_credits_required") val minCredit: Int,
+    @SerializedName("bg_color") val bgColor: String,
+    @SerializedName("icon_color") val iconColor: String,
+    @SerializedName("text_color") val textColor: String,
+    @SerializedName("is_default") val isDefault: Boolean,
+    @SerializedName("icon_pic_url") val iconUrl: String,
+    @SerializedName("topic_count") val topicCnt: Int,
+    @SerializedName("is_show_quizzes") val showQuiz: Boolean,
+    @SerializedName("subject_group_ids") val subjectIds: List<String>,
+    @SerializedName("ask_type") val askType: String,
+    @SerializedName("can_compete") val canCompete: Boolean
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -3,17 +3,17 @@ package co.gallara.datamodel.model.live
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for live chat messages
  */
 data class ChatMessage(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String
 ) : Parcelable {
 

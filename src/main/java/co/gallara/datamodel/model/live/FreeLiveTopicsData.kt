@@ -3,10 +3,10 @@ package co.gallara.datamodel.model.live
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FreeLiveTopicsData(
-    @c_2("free_live_topics")
+    @SerializedName("free_live_topics")
     val freeLiveTopics: List<LiveTopic>
 ) : Parcelable {
 

@@ -3,10 +3,10 @@ package co.gallara.datamodel.model.live
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class HighlightLiveTopics(
-    @c_2("live_topics")
+    @SerializedName("live_topics")
     val liveTopics: List<LiveTopic>
 ) : Parcelable {
 

@@ -3,12 +3,12 @@ package co.gallara.datamodel.model.live
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LiveChatData(
-    @c_2("chat_messages")
+    @SerializedName("chat_messages")
     val chatMessages: List<ChatMessage>,
-    @c_2("unbanned_at")
+    @SerializedName("unbanned_at")
     val unbannedTime: String?
 ) : Parcelable {
 

@@ -5,20 +5,20 @@ import android.os.Parcelable
 
 import co.gallara.datamodel.model.question.chat.BasePubnubMessage
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LiveChatPubnubMessage(
-    @c_2("id")
+    @SerializedName("id")
     val messageId: Int,
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: Int,
-    @c_2("display_name")
+    @SerializedName("display_name")
     val displayName: String,
-    @c_2("text")
+    @SerializedName("text")
     val text: String,
-    @c_2("display_style")
+    @SerializedName("display_style")
     val displayStyle: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: String = STATUS_ONGOING
 ) : BasePubnubMessage() {
 

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import co.gallara.datamodel.model.transaction.student.CheckoutCollection
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LiveCheckoutCollection(
-    @c_2("checkout_collection")
+    @SerializedName("checkout_collection")
     val checkoutCollection: CheckoutCollection?
 ) : Parcelable {
 

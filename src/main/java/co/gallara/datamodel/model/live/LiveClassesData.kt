@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class LiveClassesData(
-    @field:ApiField("live_topics") val liveTopics: List<LiveTopic>,
-    @field:ApiField("current_page") val currentPage: Int,
-    @field:ApiField("total_pages") val totalPages: Int
+    @field:SerializedName("live_topics") val liveTopics: List<LiveTopic>,
+    @field:SerializedName("current_page") val currentPage: Int,
+    @field:SerializedName("total_pages") val totalPages: Int
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

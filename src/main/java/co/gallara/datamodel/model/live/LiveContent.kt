@@ -2,13 +2,13 @@ package co.gallara.datamodel.model.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class LiveContent(
-    @field:ApiField("id") val id: Int,
-    @field:ApiField("content") val content: String,
-    @field:ApiField("icon_url") val icon: String?,
-    @field:ApiField("description") val description: String?
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("content") val content: String,
+    @field:SerializedName("icon_url") val icon: String?,
+    @field:SerializedName("description") val description: String?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class LiveDailyWatch(
-    @field:ApiField("seconds_limit") val limitSeconds: Long,
-    @field:ApiField("remaining_seconds") val remainingSeconds: Long
+    @field:SerializedName("seconds_limit") val limitSeconds: Long,
+    @field:SerializedName("remaining_seconds") val remainingSeconds: Long
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

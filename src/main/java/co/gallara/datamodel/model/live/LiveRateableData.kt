@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class LiveRateableData(
-    @field:ApiField("is_rateable") val isRateable: Boolean
+    @field:SerializedName("is_rateable") val isRateable: Boolean
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

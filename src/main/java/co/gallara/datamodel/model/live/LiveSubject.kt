@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class LiveSubject(
 
-    @field:c_2("id") val id: Int,
-    @field:c_2("name") val name: String,
-    @field:c_2("picture_url") val picUrl: String? = null,
-    @field:c_2("is_subscribed") var isSubscribed: Boolean = false
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("picture_url") val picUrl: String? = null,
+    @field:SerializedName("is_subscribed") var isSubscribed: Boolean = false
 
 ) : Parcelable {
 

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class LiveSubjectsData(
 
-    @field:c_2("live_subjects") val liveSubjects: List<LiveSubject>
+    @field:SerializedName("live_subjects") val liveSubjects: List<LiveSubject>
 
 ) : Parcelable {
 

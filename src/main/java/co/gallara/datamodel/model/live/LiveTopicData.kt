@@ -6,26 +6,26 @@ import android.os.Parcelable
 import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.instructor.Subject
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable by hand. The write order in writeToParcel must match the read order in CREATOR
  * exactly, because the fields are read back by position.
  */
 data class LiveTopicData(
-    @c_2("live_topic")
+    @SerializedName("live_topic")
     val liveTopic: LiveTopic,
-    @c_2("scheduled_lessons")
+    @SerializedName("scheduled_lessons")
     val scheduledLessons: List<LiveLesson>,
-    @c_2("finished_lessons")
+    @SerializedName("finished_lessons")
     val finishedLessons: List<LiveLesson>,
-    @c_2("free_lessons")
+    @SerializedName("free_lessons")
     val freeLessons: List<LiveLesson>,
-    @c_2("all_materials")
+    @SerializedName("all_materials")
     val liveMaterials: List<Material>,
-    @c_2("pop_up_rating_lesson")
+    @SerializedName("pop_up_rating_lesson")
     val popupRatingLesson: LiveLesson? = null,
-    @c_2("subject")
+    @SerializedName("subject")
     val subject: Subject
 ) : Parcelable {
 

@@ -3,14 +3,14 @@ package co.gallara.datamodel.model.live
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Syllabus(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("syllabus_lessons")
+    @SerializedName("syllabus_lessons")
     val syllabusLessons: List<SyllabusLesson>
 ) : Parcelable {
 

@@ -3,16 +3,16 @@ package co.gallara.datamodel.model.live
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SyllabusLesson(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("key_point_html")
+    @SerializedName("key_point_html")
     val keyPointHtml: String?,
-    @c_2("summary_html")
+    @SerializedName("summary_html")
     val summaryHtml: String?
 ) : Parcelable {
 

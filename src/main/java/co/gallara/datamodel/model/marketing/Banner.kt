@@ -3,28 +3,28 @@ package co.gallara.datamodel.model.marketing
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.picture.Pictures
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Banner(
-        @c_2("id") val id: Int = 0,
-        @c_2("url") var url: String? = null,
-        @c_2("image_url") val imageUrl: String? = null,
-        @c_2("image") val image: Pictures? = null,
-        @c_2("content_i18n") var content: String? = null,
-        @c_2("content") val bannerContent: String? = null,
-        @c_2("og_title") val metaDataTitle: String? = null,
-        @c_2("og_description") val metaDataDescription: String? = null,
-        @c_2("og_image") val metaDataImage: String? = null,
-        @c_2("view_count") val viewCount: String? = null,
-        @c_2("liked") var isLiked: Boolean = false,
-        @c_2("plan_id") val planId: Int? = null) : Parcelable {
+        @SerializedName("id") val id: Int = 0,
+        @SerializedName("url") var url: String? = null,
+        @SerializedName("image_url") val imageUrl: String? = null,
+        @SerializedName("image") val image: Pictures? = null,
+        @SerializedName("content_i18n") var content: String? = null,
+        @SerializedName("content") val bannerContent: String? = null,
+        @SerializedName("og_title") val metaDataTitle: String? = null,
+        @SerializedName("og_description") val metaDataDescription: String? = null,
+        @SerializedName("og_image") val metaDataImage: String? = null,
+        @SerializedName("view_count") val viewCount: String? = null,
+        @SerializedName("liked") var isLiked: Boolean = false,
+        @SerializedName("plan_id") val planId: Int? = null) : Parcelable {
 
     /** The article's category, shown as the subtitle of home article rows. */
-    @c_2("category") var category: String? = null
+    @SerializedName("category") var category: String? = null
         private set
 
     /** How the banner shows on home: article, video, featured_video or featured_article. */
-    @c_2("style") var style: String? = null
+    @SerializedName("style") var style: String? = null
         private set
 
     /**

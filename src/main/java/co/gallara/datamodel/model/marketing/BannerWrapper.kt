@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.marketing
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BannerWrapper(
-        @c_2("banners") val bannerList: List<Banner> = emptyList(),
-        @c_2("banner") val banner: Banner = Banner()
+        @SerializedName("banners") val bannerList: List<Banner> = emptyList(),
+        @SerializedName("banner") val banner: Banner = Banner()
 ) : Parcelable {
 
     /**

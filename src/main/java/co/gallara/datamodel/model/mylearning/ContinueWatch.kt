@@ -5,17 +5,17 @@ import android.os.Parcelable
 import co.gallara.datamodel.model.course.Lesson
 import co.gallara.datamodel.model.live.LiveLesson
 import co.gallara.datamodel.model.picture.Pictures
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class ContinueWatch(
-    @ApiField("content_id") val contentId: Int,
-    @ApiField("content_type") val contentType: String,
-    @ApiField("content_name") val contentName: String,
-    @ApiField("content_picture") val contentPicUrl: String? = null,
+    @SerializedName("content_id") val contentId: Int,
+    @SerializedName("content_type") val contentType: String,
+    @SerializedName("content_name") val contentName: String,
+    @SerializedName("content_picture") val contentPicUrl: String? = null,
 
-    @ApiField("picture") val pictures: Pictures? = null,
-    @ApiField("course_lesson") val courseLesson: Lesson? = null,
-    @ApiField("live_lesson") val liveLesson: LiveLesson? = null
+    @SerializedName("picture") val pictures: Pictures? = null,
+    @SerializedName("course_lesson") val courseLesson: Lesson? = null,
+    @SerializedName("live_lesson") val liveLesson: LiveLesson? = null
 ) : Parcelable {
 
     companion object {

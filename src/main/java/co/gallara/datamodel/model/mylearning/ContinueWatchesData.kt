@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.mylearning
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class ContinueWatchesData(
-    @ApiField("user_contents")
+    @SerializedName("user_contents")
     val continueWatches: List<ContinueWatch>,
-    @ApiField("current_page")
+    @SerializedName("current_page")
     val currentPage: Int,
-    @ApiField("total_pages")
+    @SerializedName("total_pages")
     val totalPages: Int
 ) : Parcelable {
 

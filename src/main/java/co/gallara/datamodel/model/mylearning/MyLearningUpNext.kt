@@ -5,14 +5,14 @@ import android.os.Parcelable
 import co.gallara.datamodel.model.course.Lesson
 import co.gallara.datamodel.model.live.LiveLesson
 import co.gallara.datamodel.model.question.chat.Question
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class MyLearningUpNext(
-    @ApiField("ongoing_session")
+    @SerializedName("ongoing_session")
     val ongoingSession: Question? = null,
-    @ApiField("live_lesson")
+    @SerializedName("live_lesson")
     val liveLesson: LiveLesson? = null,
-    @ApiField("course_lesson")
+    @SerializedName("course_lesson")
     val courseLesson: Lesson? = null
 ) : Parcelable {
 

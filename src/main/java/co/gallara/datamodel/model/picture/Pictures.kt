@@ -2,13 +2,13 @@ package co.gallara.datamodel.model.picture
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Pictures(
-    @c_2("large_url") val largeUrl: String,
-    @c_2("original_url") val originalUrl: String,
-    @c_2("medium_url") val mediumUrl: String,
-    @c_2("thumb_url") val thumbUrl: String
+    @SerializedName("large_url") val largeUrl: String,
+    @SerializedName("original_url") val originalUrl: String,
+    @SerializedName("medium_url") val mediumUrl: String,
+    @SerializedName("thumb_url") val thumbUrl: String
 ) : Parcelable {
 
     override fun describeContents() = 0

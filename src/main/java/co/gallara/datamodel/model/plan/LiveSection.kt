@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LiveSection(
-    @c_2("store_page_pictures") val livePictureList: List<String>,
-    @c_2("plan_billing_cycle_groups") var subscriptionGroupList: List<SubscriptionGroup>
+    @SerializedName("store_page_pictures") val livePictureList: List<String>,
+    @SerializedName("plan_billing_cycle_groups") var subscriptionGroupList: List<SubscriptionGroup>
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -3,22 +3,22 @@ package co.gallara.datamodel.model.plan
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.transaction.student.Plan
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list is parcelled as a size followed by its items. Reading and writing must follow the same
  * field order.
  */
 data class PlanSectionData(
-    @c_2("current_filter_id") val currentFilterId: Int?,
-    @c_2("available_filters") val availableFilters: List<StoreFilter>,
-    @c_2("sections") val sectionsOrder: List<String>,
-    @c_2("bundle_banners") var bundlePlans: List<Plan>,
-    @c_2("token_packs") var tokenPacks: List<TokenPack>,
-    @c_2("tokens") var tokenPlans: List<Plan>,
-    @c_2("mini_classes") var miniClassPlans: List<Plan>,
-    @c_2("subscription_groups") var subscriptionGroups: List<SubscriptionGroup>,
-    @c_2("live_groups") val liveGroups: LiveSection
+    @SerializedName("current_filter_id") val currentFilterId: Int?,
+    @SerializedName("available_filters") val availableFilters: List<StoreFilter>,
+    @SerializedName("sections") val sectionsOrder: List<String>,
+    @SerializedName("bundle_banners") var bundlePlans: List<Plan>,
+    @SerializedName("token_packs") var tokenPacks: List<TokenPack>,
+    @SerializedName("tokens") var tokenPlans: List<Plan>,
+    @SerializedName("mini_classes") var miniClassPlans: List<Plan>,
+    @SerializedName("subscription_groups") var subscriptionGroups: List<SubscriptionGroup>,
+    @SerializedName("live_groups") val liveGroups: LiveSection
 ) : Parcelable {
 
     companion object {

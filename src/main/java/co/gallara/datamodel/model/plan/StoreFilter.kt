@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class StoreFilter(
-    @field:ApiField("id") val id: Int,
-    @field:ApiField("name") val name: String
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("name") val name: String
 ) : Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(id)

@@ -3,13 +3,13 @@ package co.gallara.datamodel.model.plan
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.transaction.student.Plan
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SubscriptionGroup(
-    @field:ApiField("designated_question") val designatedQuestion: Int,
-    @field:ApiField("question_quota") val questionQuota: Int,
-    @field:ApiField("is_popular") val isPopular: Boolean,
-    @field:ApiField("plans") var plans: List<Plan>
+    @field:SerializedName("designated_question") val designatedQuestion: Int,
+    @field:SerializedName("question_quota") val questionQuota: Int,
+    @field:SerializedName("is_popular") val isPopular: Boolean,
+    @field:SerializedName("plans") var plans: List<Plan>
 ) : Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(designatedQuestion)

@@ -3,15 +3,15 @@ package co.gallara.datamodel.model.plan
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.transaction.student.Plan
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class TokenPack(
-    @field:ApiField("id") val id: Int,
-    @field:ApiField("title") val title: String?,
-    @field:ApiField("description") val description: String?,
-    @field:ApiField("highlight") val highlight: String?,
-    @field:ApiField("lowest_plan_price") val lowestPrice: Float = 0f,
-    @field:ApiField("plans") var tokenPlans: List<Plan>
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("highlight") val highlight: String?,
+    @field:SerializedName("lowest_plan_price") val lowestPrice: Float = 0f,
+    @field:SerializedName("plans") var tokenPlans: List<Plan>
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

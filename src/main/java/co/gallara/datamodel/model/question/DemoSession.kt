@@ -3,30 +3,30 @@ package co.gallara.datamodel.model.question
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.question.chat.Message
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DemoSession(
-    @c_2("id")
+    @SerializedName("id")
     val sessionId: Int,
-    @c_2("student_name")
+    @SerializedName("student_name")
     val studentName: String,
-    @c_2("tutor_name")
+    @SerializedName("tutor_name")
     val tutorName: String,
-    @c_2("asked_by_id")
+    @SerializedName("asked_by_id")
     val askedById: Int,
-    @c_2("answered_by_id")
+    @SerializedName("answered_by_id")
     val answeredById: Int,
-    @c_2("subject_name")
+    @SerializedName("subject_name")
     val subjectName: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("picture_url")
+    @SerializedName("picture_url")
     val pictureUrl: String?,
-    @c_2("messages")
+    @SerializedName("messages")
     val messages: List<Message>,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?
 ) : Parcelable {
     // Null entries read from the parcel are kept as they are.

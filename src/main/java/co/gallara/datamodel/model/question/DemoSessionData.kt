@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.question
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DemoSessionData(
-    @c_2("demo_sessions")
+    @SerializedName("demo_sessions")
     val demoSessions: List<DemoSession>
 ) : Parcelable {
     constructor(source: Parcel) : this(

@@ -3,14 +3,14 @@ package co.gallara.datamodel.model.question
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class QuotaType(
-    @ApiField("id") val id: Int,
-    @ApiField("name") val name: String,
-    @ApiField("teaching_method") val teachingMethod: String,
-    @ApiField("available_quotas") val quotaCount: Int,
-    @ApiField("has_unlimited") val hasUnlimited: Boolean
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("teaching_method") val teachingMethod: String,
+    @SerializedName("available_quotas") val quotaCount: Int,
+    @SerializedName("has_unlimited") val hasUnlimited: Boolean
 ) : Parcelable {
 
     companion object {

@@ -1,8 +1,8 @@
 package co.gallara.datamodel.model.search
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /** A search term many users look for, offered as a tag on the search page. */
 class PopularTag(
-    @field:ApiField("name") val name: String
+    @field:SerializedName("name") val name: String
 )

@@ -1,9 +1,9 @@
 package co.gallara.datamodel.model.search
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /** One of the user's past searches; its id deletes it. */
 class SearchHistory(
-    @field:ApiField("id") val id: Int,
-    @field:ApiField("name") val name: String
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("name") val name: String
 )

@@ -2,13 +2,13 @@ package co.gallara.datamodel.model.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SearchLiveProgram(
-    @ApiField("youtube_id") val youtubeId: String,
-    @ApiField("title") val title: String,
-    @ApiField("thumbnail_url") val thumbnailUrl: String,
-    @ApiField("content_hashtags") val contentHashtags: List<String>
+    @SerializedName("youtube_id") val youtubeId: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("thumbnail_url") val thumbnailUrl: String,
+    @SerializedName("content_hashtags") val contentHashtags: List<String>
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -3,12 +3,12 @@ package co.gallara.datamodel.model.search
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.question.Quiz
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SearchQuizConcept(
-    @ApiField("id") val id: Int,
-    @ApiField("name") val name: String,
-    @ApiField("quizzes") val quizzes: List<Quiz>
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("quizzes") val quizzes: List<Quiz>
 ) : Parcelable {
     override fun describeContents() = 0
 

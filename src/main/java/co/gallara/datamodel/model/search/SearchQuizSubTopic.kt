@@ -2,13 +2,13 @@ package co.gallara.datamodel.model.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SearchQuizSubTopic(
-    @ApiField("id") val id: Int,
-    @ApiField("name") val name: String,
-    @ApiField("subject") val subject: SearchQuizSubTopicSubject,
-    @ApiField("concepts") val concepts: List<SearchQuizConcept>
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("subject") val subject: SearchQuizSubTopicSubject,
+    @SerializedName("concepts") val concepts: List<SearchQuizConcept>
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SearchQuizSubTopicSubject(
-    @ApiField("id") val id: Int, @ApiField("description") val description: String
+    @SerializedName("id") val id: Int, @SerializedName("description") val description: String
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.instructor.Instructor
 import co.gallara.datamodel.model.picture.Pictures
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SearchRegularClass(
-    @ApiField("id") val id: Int,
-    @ApiField("name") val name: String,
-    @ApiField("picture") val picture: Pictures,
-    @ApiField("live_lesson") val liveLesson: SearchRegularClassLesson?,
-    @ApiField("instructors") val instructors: List<Instructor>,
-    @ApiField("content_status") val contentStatus: String?
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("picture") val picture: Pictures,
+    @SerializedName("live_lesson") val liveLesson: SearchRegularClassLesson?,
+    @SerializedName("instructors") val instructors: List<Instructor>,
+    @SerializedName("content_status") val contentStatus: String?
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SearchRegularClassLesson(
-    @field:ApiField("name") val name: String,
-    @field:ApiField("start_at") val startAt: String?,
-    @field:ApiField("status") val status: String
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("start_at") val startAt: String?,
+    @field:SerializedName("status") val status: String
 ) : Parcelable {
 
     /**

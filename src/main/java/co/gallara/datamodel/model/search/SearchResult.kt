@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SearchResult(
-	@field:ApiField("courses") val courses: List<SearchCourse>,
-	@field:ApiField("regular_classes") val regularClasses: List<SearchRegularClass>,
-	@field:ApiField("academy_posts") val academyPosts: List<SearchAcademy>,
-	@field:ApiField("quiz_subtopics") val quizSubtopics: List<SearchQuizSubTopic>,
-	@field:ApiField("live_programs") val livePrograms: List<SearchLiveProgram>
+	@field:SerializedName("courses") val courses: List<SearchCourse>,
+	@field:SerializedName("regular_classes") val regularClasses: List<SearchRegularClass>,
+	@field:SerializedName("academy_posts") val academyPosts: List<SearchAcademy>,
+	@field:SerializedName("quiz_subtopics") val quizSubtopics: List<SearchQuizSubTopic>,
+	@field:SerializedName("live_programs") val livePrograms: List<SearchLiveProgram>
 ) : Parcelable {
 
 	/**

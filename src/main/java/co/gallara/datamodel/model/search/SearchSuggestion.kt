@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 class SearchSuggestion(
-    @field:ApiField("name") val name: String
+    @field:SerializedName("name") val name: String
 ) : Parcelable {
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

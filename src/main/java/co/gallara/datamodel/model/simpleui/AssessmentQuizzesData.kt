@@ -3,11 +3,11 @@ package co.gallara.datamodel.model.simpleui
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.garvanix.GarvaNixQuiz
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AssessmentQuizzesData(
-    @c_2("subtopic") val subtopic: Subtopic,
-    @c_2("qzs") val quizzes: List<GarvaNixQuiz>
+    @SerializedName("subtopic") val subtopic: Subtopic,
+    @SerializedName("qzs") val quizzes: List<GarvaNixQuiz>
 ) : Parcelable {
 
     companion object {

@@ -2,20 +2,20 @@ package co.gallara.datamodel.model.simpleui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AssessmentResultConcept(
     /**
      * [LEVEL_NOT_IN_TEST], [LEVEL_MASTERED], [LEVEL_NEED_PRACTICE] or [LEVEL_STRUGGLING]
      */
-    @c_2("level") val level: String,
-    @c_2("id") val conceptId: Int,
-    @c_2("name") val conceptName: String,
-    @c_2("is_checked") var isChecked: Boolean,
-    @c_2("enable_study_guide") val isLannoZaEnabled: Boolean,
-    @c_2("exam_start_year") val examStartYear: Int,
-    @c_2("exam_end_year") val examEndYear: Int,
-    @c_2("show_count") val showCount: Int
+    @SerializedName("level") val level: String,
+    @SerializedName("id") val conceptId: Int,
+    @SerializedName("name") val conceptName: String,
+    @SerializedName("is_checked") var isChecked: Boolean,
+    @SerializedName("enable_study_guide") val isLannoZaEnabled: Boolean,
+    @SerializedName("exam_start_year") val examStartYear: Int,
+    @SerializedName("exam_end_year") val examEndYear: Int,
+    @SerializedName("show_count") val showCount: Int
 ) : Parcelable {
 
     companion object {

@@ -3,13 +3,13 @@ package co.gallara.datamodel.model.simpleui
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.garvanix.GarvaNixQuiz
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AssessmentTestResult(
-    @c_2("correct_rate") val correctRate: Float,
-    @c_2("concept_checked_count") var conceptCheckedCount: Int,
-    @c_2("concepts") val concepts: List<AssessmentResultConcept>,
-    @c_2("qzs") val quizzes: List<GarvaNixQuiz>
+    @SerializedName("correct_rate") val correctRate: Float,
+    @SerializedName("concept_checked_count") var conceptCheckedCount: Int,
+    @SerializedName("concepts") val concepts: List<AssessmentResultConcept>,
+    @SerializedName("qzs") val quizzes: List<GarvaNixQuiz>
 ) : Parcelable {
 
     companion object {

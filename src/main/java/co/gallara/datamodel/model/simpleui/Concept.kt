@@ -2,29 +2,29 @@ package co.gallara.datamodel.model.simpleui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 import kotlin.math.ceil
 
 data class Concept(
-    @ApiField("id") val id: Int,
-    @ApiField("name") val name: String,
-    @ApiField("qms_id") val qmsId: String,
-    @ApiField("is_bookmark") val isBookmark: Boolean,
-    @ApiField("statistics_data") val statisticsData: StatisticsData?,
-    @ApiField("left_in_concept") var leftCount: Int,
-    @ApiField("is_show_quizzes") val isShowQuizzes: Boolean,
-    @ApiField("is_checked") var isChecked: Boolean = false,
-    @ApiField("enable_study_guide") val isLannoZaEnabled: Boolean,
-    @ApiField("exam_start_year") val examStartYear: Int,
-    @ApiField("exam_end_year") val examEndYear: Int,
-    @ApiField("show_count") val showCount: Int
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("qms_id") val qmsId: String,
+    @SerializedName("is_bookmark") val isBookmark: Boolean,
+    @SerializedName("statistics_data") val statisticsData: StatisticsData?,
+    @SerializedName("left_in_concept") var leftCount: Int,
+    @SerializedName("is_show_quizzes") val isShowQuizzes: Boolean,
+    @SerializedName("is_checked") var isChecked: Boolean = false,
+    @SerializedName("enable_study_guide") val isLannoZaEnabled: Boolean,
+    @SerializedName("exam_start_year") val examStartYear: Int,
+    @SerializedName("exam_end_year") val examEndYear: Int,
+    @SerializedName("show_count") val showCount: Int
 ) : Parcelable {
 
     /**
      * subject is never written by writeToParcel, so a Concept rebuilt from a Parcel always has
      * subject null.
      */
-    @ApiField("subject")
+    @SerializedName("subject")
     var subject: Subject? = null
         private set
 

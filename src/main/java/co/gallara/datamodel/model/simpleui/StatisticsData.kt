@@ -2,17 +2,17 @@ package co.gallara.datamodel.model.simpleui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Concept writes these four ints inline in its own parcel, so a change here shifts every Concept
  * field after them.
  */
 data class StatisticsData(
-    @ApiField("total_count") val totalCount: Int,
-    @ApiField("pass_count") val passCount: Int,
-    @ApiField("fail_count") val failCount: Int,
-    @ApiField("skipped_count") val skippedCount: Int
+    @SerializedName("total_count") val totalCount: Int,
+    @SerializedName("pass_count") val passCount: Int,
+    @SerializedName("fail_count") val failCount: Int,
+    @SerializedName("skipped_count") val skippedCount: Int
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,17 +2,17 @@ package co.gallara.datamodel.model.simpleui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Subject that has Topic hierarchy
  */
 data class Subject(
-    @ApiField("id") val id: Int,
-    @ApiField("description") val description: String,
-    @ApiField("bg_color") val bgColor: String,
-    @ApiField("image_url") val cardImg: String,
-    @ApiField("topics") val topics: List<Topic>
+    @SerializedName("id") val id: Int,
+    @SerializedName("description") val description: String,
+    @SerializedName("bg_color") val bgColor: String,
+    @SerializedName("image_url") val cardImg: String,
+    @SerializedName("topics") val topics: List<Topic>
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,17 +2,17 @@ package co.gallara.datamodel.model.simpleui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * bookmarkCount is mutable, so the value current at writeToParcel time is what gets parcelled.
  */
 data class Subtopic(
-    @ApiField("id") val id: Int,
-    @ApiField("name") val name: String,
-    @ApiField("is_active") val isActive: Boolean,
-    @ApiField("concept_count") val conceptCount: Int,
-    @ApiField("bookmark_count") var bookmarkCount: Int
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("is_active") val isActive: Boolean,
+    @SerializedName("concept_count") val conceptCount: Int,
+    @SerializedName("bookmark_count") var bookmarkCount: Int
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,16 +3,16 @@ package co.gallara.datamodel.model.simpleui
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SubtopicConceptData(
-    @field:c_2("concepts") val conceptList: List<Concept>,
-    @field:c_2("total_bookmarked_count") val totalBookmarkQuizzes: Int,
-    @field:c_2("concept_checked_count") var conceptCheckedCount: Int = 0,
-    @field:c_2("concept_count") val conceptCount: Int = 0,
-    @field:c_2("complete_assessment") var isAssessmentCompleted: Boolean = false,
-    @field:c_2("assessment_correct_rate") var assessmentCorrectRate: Float,
-    @field:c_2("assessment_quizzes_count") val assessmentQuizCount: Int
+    @field:SerializedName("concepts") val conceptList: List<Concept>,
+    @field:SerializedName("total_bookmarked_count") val totalBookmarkQuizzes: Int,
+    @field:SerializedName("concept_checked_count") var conceptCheckedCount: Int = 0,
+    @field:SerializedName("concept_count") val conceptCount: Int = 0,
+    @field:SerializedName("complete_assessment") var isAssessmentCompleted: Boolean = false,
+    @field:SerializedName("assessment_correct_rate") var assessmentCorrectRate: Float,
+    @field:SerializedName("assessment_quizzes_count") val assessmentQuizCount: Int
 ) : Parcelable {
 
     /**

@@ -3,16 +3,16 @@ package co.gallara.datamodel.model.simpleui
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Topic(
-    @field:c_2("id") val id: Int,
-    @field:c_2("name") val name: String,
-    @field:c_2("is_active") val isActive: Boolean,
-    @field:c_2("subtopics") val subtopics: List<Subtopic>?,
-    @field:c_2("subtopic_count") val subtopicCount: Int = 0,
-    @field:c_2("concept_count") val conceptCount: Int = 0,
-    @field:c_2("concept_checked_count") var conceptCheckedCount: Int = 0
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("is_active") val isActive: Boolean,
+    @field:SerializedName("subtopics") val subtopics: List<Subtopic>?,
+    @field:SerializedName("subtopic_count") val subtopicCount: Int = 0,
+    @field:SerializedName("concept_count") val conceptCount: Int = 0,
+    @field:SerializedName("concept_checked_count") var conceptCheckedCount: Int = 0
 ) : Parcelable {
 
     /**

@@ -2,22 +2,22 @@ package co.gallara.datamodel.model.account.ramen
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class LoginUser(
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
-    @ApiField("email")
+    @SerializedName("email")
     val email: String,
-    @ApiField("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
-    @ApiField("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
-    @ApiField("last_name")
+    @SerializedName("last_name")
     val lastName: String?,
-    @ApiField("username")
+    @SerializedName("username")
     val username: String,
-    @ApiField("jwt")
+    @SerializedName("jwt")
     val jwt: String
 ) : Parcelable {
 

@@ -3,10 +3,10 @@ package co.gallara.datamodel.model.account.tutorsignup
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CashoutHistories(
-    @c_2("cashout_histories") var cashoutHistoryList: List<CashoutHistoryData>
+    @SerializedName("cashout_histories") var cashoutHistoryList: List<CashoutHistoryData>
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {

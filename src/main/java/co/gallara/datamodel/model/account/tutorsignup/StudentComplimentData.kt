@@ -2,16 +2,16 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class StudentComplimentData(
-    @c_2("id") val id: Int,
-    @c_2("user_id") val userId: Int,
-    @c_2("subject_description") val subjectName: String,
-    @c_2("score") var rating: Int,
-    @c_2("comment") val description: String,
-    @c_2("rated_student") val studentName: String,
-    @c_2("created_at") val date: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("user_id") val userId: Int,
+    @SerializedName("subject_description") val subjectName: String,
+    @SerializedName("score") var rating: Int,
+    @SerializedName("comment") val description: String,
+    @SerializedName("rated_student") val studentName: String,
+    @SerializedName("created_at") val date: String
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

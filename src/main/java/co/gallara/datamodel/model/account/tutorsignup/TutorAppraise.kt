@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TutorAppraise(
-    @c_2("appraises") val studentComplimentList: MutableList<StudentComplimentData>,
-    @c_2("current_page") var currentPage: Int,
-    @c_2("total_pages") var totalPages: Int
+    @SerializedName("appraises") val studentComplimentList: MutableList<StudentComplimentData>,
+    @SerializedName("current_page") var currentPage: Int,
+    @SerializedName("total_pages") var totalPages: Int
 ) : Parcelable {
     override fun describeContents(): Int = 0
     /**

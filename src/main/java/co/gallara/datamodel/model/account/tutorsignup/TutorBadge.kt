@@ -2,15 +2,15 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TutorBadge(
-  @c_2("id") val id: Int,
-  @c_2("name") val enumName: String,
-  @c_2("description") var description: String,
-  @c_2("is_achieve") val isAchieve: Boolean,
-  @c_2("badge_type") val badgeType: String,
-  @c_2("target_number") val targetNum: Int?
+  @SerializedName("id") val id: Int,
+  @SerializedName("name") val enumName: String,
+  @SerializedName("description") var description: String,
+  @SerializedName("is_achieve") val isAchieve: Boolean,
+  @SerializedName("badge_type") val badgeType: String,
+  @SerializedName("target_number") val targetNum: Int?
 ) : Parcelable {
 
   /**

@@ -2,15 +2,15 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TutorCertificateData(
-  @c_2("id") val id: Int,
-  @c_2("name") val name: String,
-  @c_2("description") val description: String,
-  @c_2("required") val isRequired: Boolean,
-  @c_2("is_finished") val isFinished: Boolean,
-  @c_2("certificate_url") val imageUrl: String
+  @SerializedName("id") val id: Int,
+  @SerializedName("name") val name: String,
+  @SerializedName("description") val description: String,
+  @SerializedName("required") val isRequired: Boolean,
+  @SerializedName("is_finished") val isFinished: Boolean,
+  @SerializedName("certificate_url") val imageUrl: String
 ) : Parcelable {
 
   /**

@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TutorExpectedSubject(
-  @c_2("id") val id: Int = 0,
-  @c_2("name") val name: String = "",
-  @c_2("selected") var isSelected: Boolean = false
+  @SerializedName("id") val id: Int = 0,
+  @SerializedName("name") val name: String = "",
+  @SerializedName("selected") var isSelected: Boolean = false
 ) : Parcelable {
 
   /**

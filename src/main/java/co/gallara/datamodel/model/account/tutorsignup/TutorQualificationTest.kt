@@ -2,15 +2,15 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TutorQualificationTest(
-  @c_2("id") val id: Int,
-  @c_2("name") val name: String,
-  @c_2("description") val description: String,
-  @c_2("required") val isRequired: Boolean,
-  @c_2("url") val webLink: String,
-  @c_2("status") val status: String
+  @SerializedName("id") val id: Int,
+  @SerializedName("name") val name: String,
+  @SerializedName("description") val description: String,
+  @SerializedName("required") val isRequired: Boolean,
+  @SerializedName("url") val webLink: String,
+  @SerializedName("status") val status: String
 ) : Parcelable {
 
   /**

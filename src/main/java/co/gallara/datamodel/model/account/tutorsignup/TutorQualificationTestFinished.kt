@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.account.tutorsignup
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TutorQualificationTestFinished(
-  @c_2("id") val id: Int,
-  @c_2("qualification_test_type_id") val typeId: Int
+  @SerializedName("id") val id: Int,
+  @SerializedName("qualification_test_type_id") val typeId: Int
 ) : Parcelable {
 
   /**

@@ -2,21 +2,21 @@ package co.gallara.datamodel.model.question.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 open class BasePubnubMessage : Parcelable {
-    @field:c_2("recipient")
+    @field:SerializedName("recipient")
      var recipient: String? = null
      private set
 
-    @field:c_2("pubnub_channel_type")
+    @field:SerializedName("pubnub_channel_type")
      val pubnubChannelType: String = ""
 
-    @field:c_2("asked_by")
+    @field:SerializedName("asked_by")
      var askedBy: Int? = null
      private set
 
-    @field:c_2("answered_by")
+    @field:SerializedName("answered_by")
      var answeredBy: Int? = null
      private set
 

@@ -2,13 +2,13 @@ package co.gallara.datamodel.model.question.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CannedQuestionDescription(
-    @field:c_2("id") val id: Int,
-    @field:c_2("description") var description: String,
-    @field:c_2("emoji_url") val emoji: String,
-    @field:c_2("action") val action: String
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("description") var description: String,
+    @field:SerializedName("emoji_url") val emoji: String,
+    @field:SerializedName("action") val action: String
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

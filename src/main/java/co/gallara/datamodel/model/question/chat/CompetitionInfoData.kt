@@ -2,15 +2,15 @@ package co.gallara.datamodel.model.question.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CompetitionInfoData (
-        @field:c_2("competition_tutor_count") var competitionTutorCount: Int,
-        @field:c_2("answer_options_count") val competitionAnswerOptionCount: Int,
-        @field:c_2("competition_answers") val competitionAnswerList: List<Int>,
-        @field:c_2("competition_end_time") val competitionEndTime: String?,
-        @field:c_2("tutor_competition_answered_status") var tutorCompetitionStatus: String? = STATUS_NOT_ANSWER,
-        @field:c_2("competition_answers_type") val competitionAnswerType: String? = DISPLAY_TYPE_CHARACTER
+        @field:SerializedName("competition_tutor_count") var competitionTutorCount: Int,
+        @field:SerializedName("answer_options_count") val competitionAnswerOptionCount: Int,
+        @field:SerializedName("competition_answers") val competitionAnswerList: List<Int>,
+        @field:SerializedName("competition_end_time") val competitionEndTime: String?,
+        @field:SerializedName("tutor_competition_answered_status") var tutorCompetitionStatus: String? = STATUS_NOT_ANSWER,
+        @field:SerializedName("competition_answers_type") val competitionAnswerType: String? = DISPLAY_TYPE_CHARACTER
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,29 +3,29 @@ package co.gallara.datamodel.model.question.chat
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.account.AlteRel
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class LoadMoreQuestionList(
 
-    @ApiField("questions")
+    @SerializedName("questions")
     val questions: List<Question>,
 
-    @ApiField("ongoing_question_count")
+    @SerializedName("ongoing_question_count")
     val ongoingQuestionCount: Int,
 
-    @ApiField("history_question_count")
+    @SerializedName("history_question_count")
     val historyQuestionCount: Int,
 
-    @ApiField("current_page")
+    @SerializedName("current_page")
     val currentPage: Int,
 
-    @ApiField("total_pages")
+    @SerializedName("total_pages")
     val totalPages: Int,
 
-    @ApiField("favorite_tutor")
+    @SerializedName("favorite_tutor")
     val favoriteTutor: AlteRel?,
 
-    @ApiField("is_newbie")
+    @SerializedName("is_newbie")
     val isNewbie: Boolean
 
 ) : Parcelable {

@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.question.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class MatchingCandidate(
 
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
 
-    @ApiField("profile_pic_url")
+    @SerializedName("profile_pic_url")
     val profilePicUrl: String
 
 ) : Parcelable {

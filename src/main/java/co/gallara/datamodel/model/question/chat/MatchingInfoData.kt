@@ -2,17 +2,17 @@ package co.gallara.datamodel.model.question.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class MatchingInfoData(
 
-    @ApiField("matching_candidates_pics")
+    @SerializedName("matching_candidates_pics")
     val matchingTutorList: List<MatchingCandidate>? = emptyList(),
 
-    @ApiField("matching_end_at")
+    @SerializedName("matching_end_at")
     var matchingEndTime: String?,
 
-    @ApiField("tutor_matching_state")
+    @SerializedName("tutor_matching_state")
     var tutorMatchingStatus: String? = STATUS_NOT_JOIN
 
 ) : Parcelable {

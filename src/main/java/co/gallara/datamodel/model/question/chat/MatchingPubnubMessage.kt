@@ -1,25 +1,25 @@
 package co.gallara.datamodel.model.question.chat
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class MatchingPubnubMessage(
 
-    @ApiField("id")
+    @SerializedName("id")
     val questionId: Int,
 
-    @ApiField("status")
+    @SerializedName("status")
     val matchingStatus: String,
 
-    @ApiField("matched_tutor")
+    @SerializedName("matched_tutor")
     val matchedTutorId: Int?,
 
-    @ApiField("new_tutor_id")
+    @SerializedName("new_tutor_id")
     val newTutorId: Int?,
 
-    @ApiField("new_tutor_profile_pic")
+    @SerializedName("new_tutor_profile_pic")
     val newTutorPic: String?,
 
-    @ApiField("matching_end_at")
+    @SerializedName("matching_end_at")
     val matchingEndTime: String?
 
 ) : BasePubnubMessage() {

@@ -3,18 +3,18 @@ package co.gallara.datamodel.model.question.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PersonalPubnubData(
-        @c_2("status")
+        @SerializedName("status")
         val status: String? = null,
-        @c_2("question_id")
+        @SerializedName("question_id")
         val questionId: Int = 0,
-        @c_2("badge_id")
+        @SerializedName("badge_id")
         val badgeId: Int = 0,
-        @c_2("message_id")
+        @SerializedName("message_id")
         val messageId: Int = 0,
-        @c_2("unbanned_at")
+        @SerializedName("unbanned_at")
         val unbannedTime: String? = null
 ) : Parcelable {
 

@@ -3,12 +3,12 @@ package co.gallara.datamodel.model.question.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PersonalPubnubMessage(
-        @c_2("type")
+        @SerializedName("type")
         val type: String? = null,
-        @c_2("data")
+        @SerializedName("data")
         val data: PersonalPubnubData? = null
 ) : BasePubnubMessage() {
 

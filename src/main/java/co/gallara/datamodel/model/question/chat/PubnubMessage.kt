@@ -3,37 +3,37 @@ package co.gallara.datamodel.model.question.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PubnubMessage(
-        @c_2("mType")
+        @SerializedName("mType")
         val type: String? = null,
-        @c_2("message_action")
+        @SerializedName("message_action")
         val action: String? = null,
-        @c_2("system_message_for_tutor")
+        @SerializedName("system_message_for_tutor")
         val systemMsgForTutor: String? = null,
-        @c_2("system_message_for_student")
+        @SerializedName("system_message_for_student")
         val systemMsgForStudent: String? = null,
-        @c_2("buttons")
+        @SerializedName("buttons")
         val buttons: Map<String, String>? = null,
-        @c_2("ms_timestamp")
+        @SerializedName("ms_timestamp")
         val timestampMillisecond: Long? = null,
 
-        @c_2("id")
+        @SerializedName("id")
         val id: Int = 0,
-        @c_2("reply_to")
+        @SerializedName("reply_to")
         val replyMessage: PubnubMessage? = null,
-        @c_2("from")
+        @SerializedName("from")
         val from: String? = null,
-        @c_2("timestamp")
+        @SerializedName("timestamp")
         val timestamp: String? = null,
-        @c_2("username")
+        @SerializedName("username")
         private val username: String? = null,
-        @c_2("text")
+        @SerializedName("text")
         val text: String? = null,
-        @c_2("fullImage")
+        @SerializedName("fullImage")
         val fullImage: String? = null,
-        @c_2("profilePicUrl")
+        @SerializedName("profilePicUrl")
         private val profilePicUrl: String? = null
 ) : BasePubnubMessage() {
     /**
@@ -45,10 +45,10 @@ data class PubnubMessage(
     /** Unread count the channel listener starts at 1; body property, not parceled. */
     var newMessageCount: Int = 0
 
-    @c_2("aasm_state")
+    @SerializedName("aasm_state")
     private var aasmState: String? = null
 
-    @c_2("status")
+    @SerializedName("status")
     var status: Question.Status? = null
         private set
 
@@ -57,7 +57,7 @@ data class PubnubMessage(
         get() = aasmState?.let { AasmState.fromValue(it) }
 
     /** The length of an audio message, as the server sends it; not parceled either. */
-    @c_2("audioLength")
+    @SerializedName("audioLength")
     val audioLength: String? = null
 
     override fun writeToParcel(out: Parcel, flags: Int) {

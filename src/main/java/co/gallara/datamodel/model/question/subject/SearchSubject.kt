@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.question.subject
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchSubject(
-    @field:c_2("filter_name") val filterName: String,
-    @field:c_2("search_ids") val searchIds: List<Int> = emptyList(),
-    @field:c_2("icon_pic_url") val iconUrl: String = ""
+    @field:SerializedName("filter_name") val filterName: String,
+    @field:SerializedName("search_ids") val searchIds: List<Int> = emptyList(),
+    @field:SerializedName("icon_pic_url") val iconUrl: String = ""
 ) : Parcelable {
     /** The ids joined by commas, e.g. "3,5,8": the key of the subject's row in the local table. */
     val searchIdsAsString: String

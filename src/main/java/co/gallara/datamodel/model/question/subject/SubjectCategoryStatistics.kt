@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.question.subject
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SubjectCategoryStatistics(
-    @field:c_2("subject_category_statistics") val searchSubjects: List<SearchSubject>
+    @field:SerializedName("subject_category_statistics") val searchSubjects: List<SearchSubject>
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

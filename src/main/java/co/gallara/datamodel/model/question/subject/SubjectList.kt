@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.question.subject
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SubjectList(
-    @field:c_2("subjects") val subjects: List<Subject>
+    @field:SerializedName("subjects") val subjects: List<Subject>
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -1,10 +1,10 @@
 package co.gallara.datamodel.model.student.dashboard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * model for learning detail
  */
 data class LearningDetailResponse(
-        @c_2("details") val data: LearningReport.StatisticsData
+        @SerializedName("details") val data: LearningReport.StatisticsData
 )

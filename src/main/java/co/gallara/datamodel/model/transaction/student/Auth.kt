@@ -1,12 +1,12 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields are non-null; each ApiField string names its key.
+ * Both fields are non-null; each SerializedName string names its key.
  */
 data class Auth(
-    @field:ApiField("otp_ref") val otpRef: String,
+    @field:SerializedName("otp_ref") val otpRef: String,
 
-    @field:ApiField("auth_code") val authCode: String
+    @field:SerializedName("auth_code") val authCode: String
 )

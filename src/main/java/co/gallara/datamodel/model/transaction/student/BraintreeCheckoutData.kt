@@ -1,25 +1,25 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class BraintreeCheckoutData(
-    @field:ApiField("payment_method_nonce") val nonce: String,
+    @field:SerializedName("payment_method_nonce") val nonce: String,
 
-    @field:ApiField("order_number") val orderNumber: String?,
+    @field:SerializedName("order_number") val orderNumber: String?,
 
-    @field:ApiField("code") val discountCode: String?,
+    @field:SerializedName("code") val discountCode: String?,
 
-    @field:ApiField("checkout_collection_id") val checkoutCollectionId: Int?,
+    @field:SerializedName("checkout_collection_id") val checkoutCollectionId: Int?,
 
-    @field:ApiField("bundle_contents") val selectedContent: List<BundleContent>?,
+    @field:SerializedName("bundle_contents") val selectedContent: List<BundleContent>?,
 
-    @field:ApiField("invoice_category") var invoiceCategory: String? = null,
+    @field:SerializedName("invoice_category") var invoiceCategory: String? = null,
 
-    @field:ApiField("duplicate_uniform_invoice") var individualInvoice: Invoice.IndividualInvoice? = null,
+    @field:SerializedName("duplicate_uniform_invoice") var individualInvoice: Invoice.IndividualInvoice? = null,
 
-    @field:ApiField("triplicate_uniform_invoice") var companyInvoice: Invoice.CompanyInvoice? = null,
+    @field:SerializedName("triplicate_uniform_invoice") var companyInvoice: Invoice.CompanyInvoice? = null,
 
-    @field:ApiField("donated_invoice") var donationInvoice: Invoice.DonationInvoice? = null
+    @field:SerializedName("donated_invoice") var donationInvoice: Invoice.DonationInvoice? = null
 ) {
     /**
      * Sets only the slot matching the invoice subtype, so other slots keep earlier values. A null

@@ -1,11 +1,11 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not data: no generated equals, copy or toString.
  */
 class BundleCheckoutCollection(
 
-    @field:ApiField("checkout_collections") val checkoutCollections: List<CheckoutCollection>
+    @field:SerializedName("checkout_collections") val checkoutCollections: List<CheckoutCollection>
 )

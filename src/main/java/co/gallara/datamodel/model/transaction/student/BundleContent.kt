@@ -2,12 +2,12 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 class BundleContent(
 
-    @ApiField("content_type") val contentType: String,
-    @ApiField("content_id") val contentId: Int
+    @SerializedName("content_type") val contentType: String,
+    @SerializedName("content_id") val contentId: Int
 
 ) : Parcelable{
 

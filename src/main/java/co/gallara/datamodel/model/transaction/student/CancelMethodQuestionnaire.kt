@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class CancelMethodQuestionnaire(
-    @ApiField("questionnaire_id") val questionnaireId: Int,
-    @ApiField("items") val items: List<CancelReasonCategory>
+    @SerializedName("questionnaire_id") val questionnaireId: Int,
+    @SerializedName("items") val items: List<CancelReasonCategory>
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,13 +2,13 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class CancelReasonCategory(
-    @ApiField("questionnaire_item_id") val questionnaireItemId: Int,
-    @ApiField("item_type") val itemType: String,
-    @ApiField("content") val description: String,
-    @ApiField("choices") val choices: List<CancelReasonChoice>
+    @SerializedName("questionnaire_item_id") val questionnaireItemId: Int,
+    @SerializedName("item_type") val itemType: String,
+    @SerializedName("content") val description: String,
+    @SerializedName("choices") val choices: List<CancelReasonChoice>
 ) : Parcelable {
 
     companion object {

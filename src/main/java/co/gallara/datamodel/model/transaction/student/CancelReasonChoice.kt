@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class CancelReasonChoice(
-    @ApiField("questionnaire_choice_id") val questionnaireChoiceId: Int,
-    @ApiField("content") val description: String
+    @SerializedName("questionnaire_choice_id") val questionnaireChoiceId: Int,
+    @SerializedName("content") val description: String
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,17 +2,17 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is consumable, nonRenewable, renewable, prepack, each behind a presence flag.
  * createFromParcel must read them in this same order.
  */
 class CheckoutCollectionData(
-    @ApiField("consumable") val consumable: CheckoutCollectionTypeData?,
-    @ApiField("non_renewable") val nonRenewable: CheckoutCollectionTypeData?,
-    @ApiField("renewable") val renewable: CheckoutCollectionTypeData?,
-    @ApiField("prepack") val prepack: List<CheckoutCollection>?
+    @SerializedName("consumable") val consumable: CheckoutCollectionTypeData?,
+    @SerializedName("non_renewable") val nonRenewable: CheckoutCollectionTypeData?,
+    @SerializedName("renewable") val renewable: CheckoutCollectionTypeData?,
+    @SerializedName("prepack") val prepack: List<CheckoutCollection>?
 ) : Parcelable {
 
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)

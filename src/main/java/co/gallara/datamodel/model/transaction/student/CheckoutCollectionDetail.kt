@@ -5,17 +5,17 @@ import android.os.Parcelable
 import co.gallara.datamodel.model.course.Course
 import co.gallara.datamodel.model.grouppasses.GroupPass
 import co.gallara.datamodel.model.live.LiveTopic
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is checkoutCollection, courses, liveTopics, groupPasses, each behind a presence
  * flag. The lists also write their size before their entries.
  */
 class CheckoutCollectionDetail(
-    @ApiField("checkout_collection") val checkoutCollection: CheckoutCollection?,
-    @ApiField("courses") val courses: List<Course>?,
-    @ApiField("live_topics") val liveTopics: List<LiveTopic>?,
-    @ApiField("group_passes") val groupPasses: List<GroupPass>?
+    @SerializedName("checkout_collection") val checkoutCollection: CheckoutCollection?,
+    @SerializedName("courses") val courses: List<Course>?,
+    @SerializedName("live_topics") val liveTopics: List<LiveTopic>?,
+    @SerializedName("group_passes") val groupPasses: List<GroupPass>?
 ) : Parcelable {
 
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)

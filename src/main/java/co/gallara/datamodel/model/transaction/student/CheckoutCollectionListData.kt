@@ -1,15 +1,15 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * infoHeader may be null. checkoutCollections and info are declared non-null.
  */
 class CheckoutCollectionListData(
-    @ApiField("checkout_collections")
+    @SerializedName("checkout_collections")
     var checkoutCollections: List<CheckoutCollection>,
-    @ApiField("infos_header")
+    @SerializedName("infos_header")
     val infoHeader: String?,
-    @ApiField("infos")
+    @SerializedName("infos")
     val info: List<PlanInfo>
 )

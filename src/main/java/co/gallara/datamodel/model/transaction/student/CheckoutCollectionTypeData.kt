@@ -2,15 +2,15 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * bundles is a list of lists. Each inner list is written with its own size ahead of its entries.
  */
 class CheckoutCollectionTypeData(
-    @ApiField("single")
+    @SerializedName("single")
     val single: CheckoutCollection?,
-    @ApiField("bundles")
+    @SerializedName("bundles")
     val bundles: List<List<CheckoutCollection>>?
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * header, clauses and approves are all declared non-null.
  */
 data class Consent(
-    @ApiField("id") val id: Int,
-    @ApiField("header") val header: String,
-    @ApiField("clauses") val clauses: List<HighlightContent>,
-    @ApiField("approves") val approves: List<HighlightContent>
+    @SerializedName("id") val id: Int,
+    @SerializedName("header") val header: String,
+    @SerializedName("clauses") val clauses: List<HighlightContent>,
+    @SerializedName("approves") val approves: List<HighlightContent>
 )

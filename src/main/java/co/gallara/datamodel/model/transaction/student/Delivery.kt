@@ -2,18 +2,18 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
- * ApiField gives the API key for each field. The parcel order below does not depend on these
+ * SerializedName gives the API key for each field. The parcel order below does not depend on these
  * names.
  */
 data class Delivery(
-        @field:ApiField("address") val address: String,
-        @field:ApiField("name") val name: String,
-        @field:ApiField("phone") val phone: String,
-        @field:ApiField("city_id") val cityId: Int,
-        @field:ApiField("town_id") val townId: Int
+        @field:SerializedName("address") val address: String,
+        @field:SerializedName("name") val name: String,
+        @field:SerializedName("phone") val phone: String,
+        @field:SerializedName("city_id") val cityId: Int,
+        @field:SerializedName("town_id") val townId: Int
 ) : Parcelable {
 
     override fun describeContents(): Int {

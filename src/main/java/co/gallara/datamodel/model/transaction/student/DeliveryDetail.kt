@@ -1,27 +1,27 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Information for delivery
  */
 data class DeliveryDetail(
-        @ApiField("address_hint")
+        @SerializedName("address_hint")
         val addressHint: String,
-        @ApiField("address_label")
+        @SerializedName("address_label")
         val addressLabel: String,
-        @ApiField("cities")
+        @SerializedName("cities")
         val cities: List<CityWithTown>,
-        @ApiField("description")
+        @SerializedName("description")
         val description: String,
-        @ApiField("city_example")
+        @SerializedName("city_example")
         val cityExample: String,
-        @ApiField("town_example")
+        @SerializedName("town_example")
         val townExample: String,
-        @ApiField("address_example")
+        @SerializedName("address_example")
         val addressExample: String,
-        @ApiField("phone_hint")
+        @SerializedName("phone_hint")
         val phoneHint: String,
-        @ApiField("phone_example")
+        @SerializedName("phone_example")
         val phoneExample: String
 )

@@ -2,14 +2,14 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class DiscountVerify(
-        @ApiField("code")
+        @SerializedName("code")
         val code: String,
-        @ApiField("discount_value")
+        @SerializedName("discount_value")
         val discountValue: Float = 0f,
-        @ApiField("number_of_billing_cycles")
+        @SerializedName("number_of_billing_cycles")
         val billingCycles: Int
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are declared non-null and have no defaults.
  */
 data class HighlightContent(
-    @field:ApiField("content") val content: String,
-    @field:ApiField("highlight") val highlight: String,
-    @field:ApiField("url") val url: String
+    @field:SerializedName("content") val content: String,
+    @field:SerializedName("highlight") val highlight: String,
+    @field:SerializedName("url") val url: String
 )

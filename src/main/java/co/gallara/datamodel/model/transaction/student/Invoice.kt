@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 sealed class Invoice {
     /**
@@ -15,24 +15,24 @@ sealed class Invoice {
         }
 
     data class IndividualInvoice(
-        @field:ApiField("email") val email: String? = null,
-        @field:ApiField("phone_barcode") val carrier: String? = null,
-        @field:ApiField("auto_brought_in") val setDefault: Boolean? = null
+        @field:SerializedName("email") val email: String? = null,
+        @field:SerializedName("phone_barcode") val carrier: String? = null,
+        @field:SerializedName("auto_brought_in") val setDefault: Boolean? = null
     ) : Invoice()
 
     data class CompanyInvoice(
-        @field:ApiField("email") val email: String? = null,
-        @field:ApiField("gui_number") val taxIdNumber: String? = null,
-        @field:ApiField("buyer_name") val companyName: String? = null,
-        @field:ApiField("auto_brought_in") val setDefault: Boolean? = null
+        @field:SerializedName("email") val email: String? = null,
+        @field:SerializedName("gui_number") val taxIdNumber: String? = null,
+        @field:SerializedName("buyer_name") val companyName: String? = null,
+        @field:SerializedName("auto_brought_in") val setDefault: Boolean? = null
     ) : Invoice()
 
     /**
      * charityId alone has no default, so callers must pass it, even as null.
      */
     data class DonationInvoice(
-        @field:ApiField("love_code") val charityId: String?,
-        @field:ApiField("auto_brought_in") val setDefault: Boolean? = null
+        @field:SerializedName("love_code") val charityId: String?,
+        @field:SerializedName("auto_brought_in") val setDefault: Boolean? = null
     ) : Invoice()
 }
 

@@ -2,17 +2,17 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class InvoiceInfo(
-    @ApiField("category") val category: String? = null,
-    @ApiField("auto_brought_in") val autoBroughtIn: Boolean? = null,
-    @ApiField("personal_email") val personalEmail: String? = null,
-    @ApiField("company_email") val companyEmail: String? = null,
-    @ApiField("company_name") val companyName: String? = null,
-    @ApiField("phone_barcode") val carrier: String? = null,
-    @ApiField("gui_number") val taxIdNumber: String? = null,
-    @ApiField("love_code") val loveCode: String? = null
+    @SerializedName("category") val category: String? = null,
+    @SerializedName("auto_brought_in") val autoBroughtIn: Boolean? = null,
+    @SerializedName("personal_email") val personalEmail: String? = null,
+    @SerializedName("company_email") val companyEmail: String? = null,
+    @SerializedName("company_name") val companyName: String? = null,
+    @SerializedName("phone_barcode") val carrier: String? = null,
+    @SerializedName("gui_number") val taxIdNumber: String? = null,
+    @SerializedName("love_code") val loveCode: String? = null
 ) : Parcelable {
 
     companion object {

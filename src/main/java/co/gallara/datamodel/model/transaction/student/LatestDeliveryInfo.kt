@@ -2,10 +2,10 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class LatestDeliveryInfo(
-        @ApiField("delivery_info") val deliveryInfo: DeliveryInfo
+        @SerializedName("delivery_info") val deliveryInfo: DeliveryInfo
 )
 : Parcelable {
 

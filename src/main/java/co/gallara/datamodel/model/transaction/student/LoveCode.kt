@@ -1,8 +1,8 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class LoveCode(
-    @ApiField("code") val code: String,
-    @ApiField("name") val name: String
+    @SerializedName("code") val code: String,
+    @SerializedName("name") val name: String
 )

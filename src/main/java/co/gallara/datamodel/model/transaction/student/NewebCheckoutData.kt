@@ -1,18 +1,18 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class NewebCheckoutData(
-    @ApiField("order_number") val orderNumber: String?,
-    @ApiField("code") val discountCode: String?,
-    @ApiField("checkout_collection_id") val checkoutCollectionId: Int?,
-    @ApiField("bundle_contents") val selectedContent: List<BundleContent>?,
-    @ApiField("platform") val platform: String = "android",
-    @ApiField("payment_type") val paymentType: String = "mmk",
-    @ApiField("invoice_category") var invoiceCategory: String? = null,
-    @ApiField("duplicate_uniform_invoice") var individualInvoice: Invoice.IndividualInvoice? = null,
-    @ApiField("triplicate_uniform_invoice") var companyInvoice: Invoice.CompanyInvoice? = null,
-    @ApiField("donated_invoice") var donationInvoice: Invoice.DonationInvoice? = null
+    @SerializedName("order_number") val orderNumber: String?,
+    @SerializedName("code") val discountCode: String?,
+    @SerializedName("checkout_collection_id") val checkoutCollectionId: Int?,
+    @SerializedName("bundle_contents") val selectedContent: List<BundleContent>?,
+    @SerializedName("platform") val platform: String = "android",
+    @SerializedName("payment_type") val paymentType: String = "mmk",
+    @SerializedName("invoice_category") var invoiceCategory: String? = null,
+    @SerializedName("duplicate_uniform_invoice") var individualInvoice: Invoice.IndividualInvoice? = null,
+    @SerializedName("triplicate_uniform_invoice") var companyInvoice: Invoice.CompanyInvoice? = null,
+    @SerializedName("donated_invoice") var donationInvoice: Invoice.DonationInvoice? = null
 ) {
     /**
      * Only the slot matching the invoice's subtype is replaced, and slots set by earlier calls

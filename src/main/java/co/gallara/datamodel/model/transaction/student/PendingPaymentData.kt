@@ -1,10 +1,10 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * This maps the API "payment" key to the pending payment.
  */
 data class PendingPaymentData(
-    @field:ApiField("payment") val pending: PendingPayment
+    @field:SerializedName("payment") val pending: PendingPayment
 )

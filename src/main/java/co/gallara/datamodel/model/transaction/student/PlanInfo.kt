@@ -1,16 +1,16 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read from the JSON keys id, title and description. Unlike the other models here, it is not
  * Parcelable.
  */
 data class PlanInfo(
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
-    @ApiField("title")
+    @SerializedName("title")
     val title: String,
-    @ApiField("description")
+    @SerializedName("description")
     val description: String
 )

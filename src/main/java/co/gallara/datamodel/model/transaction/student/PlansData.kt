@@ -3,10 +3,10 @@ package co.gallara.datamodel.model.transaction.student
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class PlansData(
-    @ApiField("plan")
+    @SerializedName("plan")
     val plan: Plan?
 ) : Parcelable {
 

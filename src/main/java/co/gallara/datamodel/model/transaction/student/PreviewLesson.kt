@@ -3,12 +3,12 @@ package co.gallara.datamodel.model.transaction.student
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class PreviewLesson(
     val id: Int,
     val name: String,
-    @ApiField("start_at")
+    @SerializedName("start_at")
     val startAt: String?
 ) : Parcelable {
 

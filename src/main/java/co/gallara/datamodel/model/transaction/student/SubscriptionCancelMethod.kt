@@ -3,10 +3,10 @@ package co.gallara.datamodel.model.transaction.student
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class SubscriptionCancelMethod(
-    @ApiField("questionnaire")
+    @SerializedName("questionnaire")
     val questionnaire: CancelMethodQuestionnaire?
 ) : Parcelable {
 

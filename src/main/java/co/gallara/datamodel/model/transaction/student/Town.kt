@@ -3,14 +3,14 @@ package co.gallara.datamodel.model.transaction.student
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class Town(
-    @ApiField("id")
+    @SerializedName("id")
     val id: Int,
-    @ApiField("name")
+    @SerializedName("name")
     val name: String,
-    @ApiField("zip_code")
+    @SerializedName("zip_code")
     val zipCode: String
 ) : Parcelable {
 

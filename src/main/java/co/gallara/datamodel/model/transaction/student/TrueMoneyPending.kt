@@ -1,13 +1,13 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and come from the JSON keys auth and payment.
  */
 data class TrueMoneyPending(
-    @ApiField("auth")
+    @SerializedName("auth")
     val auth: Auth,
-    @ApiField("payment")
+    @SerializedName("payment")
     val payment: Payment
 )

@@ -1,17 +1,17 @@
 package co.gallara.datamodel.model.transaction.student
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UpgradeDowngradeCheckoutData(
-    @c_2("action") val action: String,
-    @c_2("original_plan_id") val originalPlanId: Int,
-    @c_2("payment_method_nonce") val nonce: String,
-    @c_2("payment_method_id") val paymentMethodId: Int,
-    @c_2("code") val code: String?,
-    @c_2("invoice_category") var invoiceCategory: String? = null,
-    @c_2("duplicate_uniform_invoice") var individualInvoice: Invoice.IndividualInvoice? = null,
-    @c_2("triplicate_uniform_invoice") var companyInvoice: Invoice.CompanyInvoice? = null,
-    @c_2("donated_invoice") var donationInvoice: Invoice.DonationInvoice? = null
+    @SerializedName("action") val action: String,
+    @SerializedName("original_plan_id") val originalPlanId: Int,
+    @SerializedName("payment_method_nonce") val nonce: String,
+    @SerializedName("payment_method_id") val paymentMethodId: Int,
+    @SerializedName("code") val code: String?,
+    @SerializedName("invoice_category") var invoiceCategory: String? = null,
+    @SerializedName("duplicate_uniform_invoice") var individualInvoice: Invoice.IndividualInvoice? = null,
+    @SerializedName("triplicate_uniform_invoice") var companyInvoice: Invoice.CompanyInvoice? = null,
+    @SerializedName("donated_invoice") var donationInvoice: Invoice.DonationInvoice? = null
 ){
     /**
      * Stores the invoice in the field for its subtype. Fields of the other subtypes keep whatever

@@ -2,11 +2,11 @@ package co.gallara.datamodel.model.transaction.student
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UpgradeDowngradeData(
-    @c_2("current_plan") val currentPlan: Plan,
-    @c_2("plans") val planList: List<Plan>
+    @SerializedName("current_plan") val currentPlan: Plan,
+    @SerializedName("plans") val planList: List<Plan>
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<UpgradeDowngradeData> {

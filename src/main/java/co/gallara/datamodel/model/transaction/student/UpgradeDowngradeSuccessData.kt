@@ -3,9 +3,9 @@ package co.gallara.datamodel.model.transaction.student
 import android.os.Parcel
 import android.os.Parcelable
 import co.gallara.datamodel.model.transaction.student.googleIAP.Subscription
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class UpgradeDowngradeSuccessData(@c_2("subscription") val subscription: Subscription) :
+data class UpgradeDowngradeSuccessData(@SerializedName("subscription") val subscription: Subscription) :
     Parcelable {
 
     companion object CREATOR : Parcelable.Creator<UpgradeDowngradeSuccessData> {

@@ -3,7 +3,7 @@ package co.gallara.datamodel.model.transaction.tutor
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Object for bank
@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName as ApiField
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class Bank(
-    @ApiField("id") var id: Int?,
-    @ApiField("bank_name") var bankName: String,
-    @ApiField("is_active") var isActive: Boolean = true
+    @SerializedName("id") var id: Int?,
+    @SerializedName("bank_name") var bankName: String,
+    @SerializedName("is_active") var isActive: Boolean = true
 ) : Parcelable

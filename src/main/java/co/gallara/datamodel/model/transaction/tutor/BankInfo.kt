@@ -2,40 +2,40 @@ package co.gallara.datamodel.model.transaction.tutor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class BankInfo(
-    @ApiField("bank_name")
+    @SerializedName("bank_name")
     var bankName: String?,
 
-    @ApiField("branch_name")
+    @SerializedName("branch_name")
     var branchName: String?,
 
-    @ApiField("account_type")
+    @SerializedName("account_type")
     var accountType: String?,
 
-    @ApiField("account_number")
+    @SerializedName("account_number")
     var accountNumber: String?,
 
-    @ApiField("account_holder_name")
+    @SerializedName("account_holder_name")
     var accountHolderName: String?,
 
-    @ApiField("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String?,
 
-    @ApiField("passbook_pic")
+    @SerializedName("passbook_pic")
     val photo: String?,
 
-    @ApiField("branch_code")
+    @SerializedName("branch_code")
     var branchCode: String?,
 
-    @ApiField("resident_registration_number")
+    @SerializedName("resident_registration_number")
     var residentRegistrationNumber: String?,
 
-    @ApiField("social_security_info")
+    @SerializedName("social_security_info")
     var socialSecurityInfo: String?,
 
-    @ApiField("is_bank_account_completed")
+    @SerializedName("is_bank_account_completed")
     val isTutorCanAnswerQuestionByBankAccount: Boolean?
 ) : Parcelable {
     override fun describeContents() = 0

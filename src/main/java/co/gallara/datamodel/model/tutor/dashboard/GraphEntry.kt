@@ -3,12 +3,12 @@ package co.gallara.datamodel.model.tutor.dashboard
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GraphEntry(
-    @c_2("x")
+    @SerializedName("x")
     val x: String,
-    @c_2("y")
+    @SerializedName("y")
     val y: Float
 ) : Parcelable {
 

@@ -3,10 +3,10 @@ package co.gallara.datamodel.model.tutor.dashboard
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class GraphsResponse(
-    @c_2("graphs")
+    @SerializedName("graphs")
     val graphs: List<TutorGraphData>
 ) : Parcelable {
 

@@ -3,18 +3,18 @@ package co.gallara.datamodel.model.tutor.dashboard
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TutorGraphData(
-    @c_2("name")
+    @SerializedName("name")
     private val _name: String,
-    @c_2("type") // tells whether the values are plain values or percentages, see GraphType
+    @SerializedName("type") // tells whether the values are plain values or percentages, see GraphType
     private val _dataType: String,
-    @c_2("career_performance")
+    @SerializedName("career_performance")
     val careerPerformance: Float,
-    @c_2("primary")
+    @SerializedName("primary")
     val primary: List<GraphEntry>,
-    @c_2("secondary")
+    @SerializedName("secondary")
     val secondary: List<GraphEntry>
 ) : Parcelable {
 
