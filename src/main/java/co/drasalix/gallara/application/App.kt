@@ -25,14 +25,14 @@ import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.kakao.sdk.common.KakaoSdk
 import di.AppModules
 import app.home.holder.RecentDraftManager
-import com.facebook.appevents.AppEventsLogger as AppActivation
+import com.facebook.appevents.AppEventsLogger
 import java.util.UUID
 import app.ui2.LocaleHelper
 import app.braze.InAppMessageManager
 import app.ui3.NotificationHelper
 import app.config2.DevicePref
 import resources.R
-import io.branch.referral.Branch as TrackingClient
+import io.branch.referral.Branch
 
 open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
@@ -118,9 +118,9 @@ open class App : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
             .setCustomInAppMessageManagerListener(InAppMessageManager.getInstance())
 
         ensureAdvertisingId()
-        TrackingClient.getAutoInstance(this).disableTracking(true)
+        Branch.getAutoInstance(this).disableTracking(true)
 
-        AppActivation.activateApp(this)
+        AppEventsLogger.activateApp(this)
 
         KakaoSdk.init(this, getString(R.string.kakao_app_key))
         NotificationHelper.initNotificationChannel()

@@ -1,24 +1,24 @@
 package co.drasalix.gallara.service
 
-import com.adyen.checkout.dropin.service.DropInServiceResult as DropInCallResult
-import com.adyen.checkout.dropin.service.DropInService as DropInServiceBase
+import com.adyen.checkout.dropin.service.DropInServiceResult
+import com.adyen.checkout.dropin.service.DropInService
 import architecture.ResultUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.json.JSONObject
 import app.payment.helper.PurchaseRepository
-import com.adyen.checkout.redirect.RedirectComponent as RedirectUtils
+import com.adyen.checkout.redirect.RedirectComponent
 import app.architecture.Result
 
 /**
  * Bridges Drop-in payment calls to the backend: each call blocks on PurchaseRepository and maps
- * the result to a DropInCallResult.
+ * the result to a DropInServiceResult.
  */
-class AdyenDropInService : DropInServiceBase() {
+class AdyenDropInService : DropInService() {
 
-    override fun makePaymentsCall(paymentComponentData: JSONObject): DropInCallResult {
+    override fun makePaymentsCall(paymentComponentData: JSONObject): DropInServiceResult {
         android.util.Log.d("AdyenDropInService", "makePaymentsCall")
-        val returnUrl = RedirectUtils.getReturnUrl(this)
+        val returnUrl = RedirectComponent.getReturnUrl(this)
 
         // getJSONObject throws if "paymentMethod" is absent; the object is re-parsed into a Gson
         // tree because the repository takes a Gson JsonObject.
@@ -37,29 +37,29 @@ class AdyenDropInService : DropInServiceBase() {
                 // reported as an error.
                 return when {
                     action == null || action.isJsonNull -> {
-                        DropInCallResult.Finished("Finished")
+                        DropInServiceResult.Finished("Finished")
                     }
                     action.isJsonObject -> {
-                        DropInCallResult.Action(action.toString())
+                        DropInServiceResult.Action(action.toString())
                     }
                     else -> {
-                        DropInCallResult.Error("unexpected error")
+                        DropInServiceResult.Error("unexpected error")
                     }
                 }
             }
             is Result.Failure -> {
                 val error = checkoutResponse.exception
                 android.util.Log.d("AdyenDropInService", "makePaymentsCall=error, error=${error.message}")
-                DropInCallResult.Error(error.message ?: "error")
+                DropInServiceResult.Error(error.message ?: "error")
             }
             else -> {
                 android.util.Log.d("AdyenDropInService", "makePaymentsCall=unexpected error")
-                DropInCallResult.Error("unexpected error")
+                DropInServiceResult.Error("unexpected error")
             }
         }
     }
 
-    override fun makeDetailsCall(actionComponentData: JSONObject): DropInCallResult {
+    override fun makeDetailsCall(actionComponentData: JSONObject): DropInServiceResult {
         android.util.Log.d("AdyenDropInService", "makeDetailsCall")
         // Only the "details" object is sent; this throws if it is missing or not an object.
         val detailObject = JsonParser().parse(actionComponentData.toString()).asJsonObject.get("details").asJsonObject
@@ -70,16 +70,16 @@ class AdyenDropInService : DropInServiceBase() {
                 android.util.Log.d("AdyenDropInService", "makeDetailsCall=success, data=${detailsResponse.data}")
                 // Any successful response counts as "Authorised"; the response body is only
                 // logged.
-                DropInCallResult.Finished("Authorised")
+                DropInServiceResult.Finished("Authorised")
             }
             is Result.Failure -> {
                 val error = detailsResponse.exception
                 android.util.Log.d("AdyenDropInService", "makeDetailsCall=error, error=${error.message}")
-                DropInCallResult.Error(error.message ?: "error")
+                DropInServiceResult.Error(error.message ?: "error")
             }
             else -> {
                 android.util.Log.d("AdyenDropInService", "makePaymentsCall=unexpected error")
-                DropInCallResult.Error("unexpected error")
+                DropInServiceResult.Error("unexpected error")
             }
         }
     }
