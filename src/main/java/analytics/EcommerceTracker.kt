@@ -12,7 +12,7 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.android.gms.analytics.ecommerce.Product
 import com.google.android.gms.analytics.ecommerce.ProductAction
-import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder as h_2
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder
 
 object EcommerceTracker {
     /**
@@ -85,7 +85,7 @@ object EcommerceTracker {
             // Every ecommerce hit is recorded under the "payment" screen.
             tracker.setScreenName("payment")
             tracker.send(
-                    h_2().addProduct(product).setProductAction(
+                    ScreenViewBuilder().addProduct(product).setProductAction(
                             productAction
                     ).build()
             )

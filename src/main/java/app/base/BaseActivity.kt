@@ -30,16 +30,16 @@ import app.ui3.showSpecificErrorDialog
 import co.drasalix.gallara.activity.PreActivateActivity
 import co.gallara.apimodule.debugger.Debugger
 import co.gallara.datamodel.model.basic.BranchTarget
-import com.google.firebase.inappmessaging.model.Action as a
-import com.google.firebase.inappmessaging.model.InAppMessage as i_2
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging as y_2
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener as z_2
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener
 
 /**
  * Base activity that wraps the locale, turns app-wide local broadcasts into dialogs, and registers
- * itself with y_2 to handle in-app message clicks.
+ * itself with FirebaseInAppMessaging to handle in-app message clicks.
  */
-abstract class BaseActivity : AppCompatActivity(), z_2 {
+abstract class BaseActivity : AppCompatActivity(), FirebaseInAppMessagingClickListener {
 
     // Registered in onResume, unregistered in onPause
     private val actionReceiver: ForwardingReceiver by lazy { ForwardingReceiver() }
@@ -78,7 +78,7 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
         super.onCreate(savedInstanceState)
         registerCreateReceivers()
         onCreateSetup()
-        y_2.getInstance().addClickListener(this)
+        FirebaseInAppMessaging.getInstance().addClickListener(this)
     }
 
     protected open fun onCreateSetup() { }
@@ -114,7 +114,7 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
         super.onDestroy()
         // broadcastReceiver stays registered while paused, until destroy.
         unregisterBroadcastReceiver()
-        y_2.getInstance().removeClickListener(this)
+        FirebaseInAppMessaging.getInstance().removeClickListener(this)
     }
 
     override fun onKeyLongPress(keyCode: Int, event: KeyEvent): Boolean {
@@ -218,7 +218,7 @@ abstract class BaseActivity : AppCompatActivity(), z_2 {
     }
 
     // Opens the in-app message's action URL as an app target, in the in-app browser or externally
-    override fun messageClicked(inAppMessage: i_2, action: a) {
+    override fun messageClicked(inAppMessage: InAppMessage, action: Action) {
         fun handleAction(actionUrl: String?) {
             when {
                 // A null URL does nothing. A matching app target wins, then any URL containing

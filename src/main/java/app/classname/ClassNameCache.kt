@@ -1,17 +1,17 @@
 package app.classname
 
-import kotlin.reflect.KClass as c_2
-import org.koin.mp.KoinPlatformTools as b
+import kotlin.reflect.KClass
+import org.koin.mp.KoinPlatformTools
 
-private val cache: MutableMap<c_2<*>, String> = b.safeHashMap()
+private val cache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
-fun c_2<*>.getFullName(): String {
+fun KClass<*>.getFullName(): String {
     // A miss computes the name once and caches it; later calls reuse it.
     return cache[this] ?: this.saveCache()
 }
 
-fun c_2<*>.saveCache(): String {
-    val className = b.getClassName(this)
+fun KClass<*>.saveCache(): String {
+    val className = KoinPlatformTools.getClassName(this)
     cache[this] = className
 
     return className

@@ -15,7 +15,7 @@ import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.management.BrightcoveClosedCaptioningManager
 import com.brightcove.player.model.Video
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
-import com.google.android.exoplayer2.PlaybackParameters as v1_2
+import com.google.android.exoplayer2.PlaybackParameters
 import java.util.Locale
 
 class BrightcovePlayer(private val videoView: BrightcoveExoPlayerVideoView) :
@@ -207,7 +207,7 @@ class BrightcovePlayer(private val videoView: BrightcoveExoPlayerVideoView) :
     override fun onSpeedChanged(speed: Float) {
         // Throws ClassCastException if the display is not an ExoPlayerVideoDisplayComponent.
         val player = videoView.videoDisplay as ExoPlayerVideoDisplayComponent
-        player.exoPlayer.setPlaybackParameters(v1_2(speed))
+        player.exoPlayer.setPlaybackParameters(PlaybackParameters(speed))
         listeners { onSpeedChanged(speed) }
     }
 

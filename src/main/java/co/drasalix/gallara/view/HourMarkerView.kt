@@ -10,15 +10,15 @@ import app.resources.ColorRes2
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui3.getString
-import com.github.mikephil.charting.components.MarkerView as h_2
-import com.github.mikephil.charting.data.Entry as l_2
-import com.github.mikephil.charting.highlight.Highlight as c_2
-import com.github.mikephil.charting.utils.MPPointF as e_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 /**
  * Custom implementation of the MarkerView.
  */
-class HourMarkerView(context: Context, layoutResource: Int) : h_2(context, layoutResource) {
+class HourMarkerView(context: Context, layoutResource: Int) : MarkerView(context, layoutResource) {
     private val mainContainer = findViewById<View>(ViewIds.main_container)
     private val textView = findViewById<TextView>(ViewIds.text)
     private val arrowView = findViewById<ImageView>(ViewIds.arrow_view)
@@ -26,16 +26,16 @@ class HourMarkerView(context: Context, layoutResource: Int) : h_2(context, layou
     /**
      * Centres the marker horizontally above the touched point.
      */
-    override fun getOffset(): e_2 {
-        return e_2(-(width / 2).toFloat(), -height.toFloat())
+    override fun getOffset(): MPPointF {
+        return MPPointF(-(width / 2).toFloat(), -height.toFloat())
     }
 
     /**
      * Reused on every call to avoid allocating while drawing, so the returned value is overwritten
      * by the next call.
      */
-    private val offset = e_2()
-    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): e_2 {
+    private val offset = MPPointF()
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
         val defaultOffset = getOffset()
         offset.run { x = defaultOffset.x; y = defaultOffset.y }
 
@@ -71,7 +71,7 @@ class HourMarkerView(context: Context, layoutResource: Int) : h_2(context, layou
         return offset
     }
 
-    override fun refreshContent(e: l_2, highlight: c_2) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         // Values of zero or below hide the container, but the text is still refreshed.
         mainContainer.visibility = if (e.y > 0) VISIBLE else GONE
         val score = e.y.toInt()

@@ -24,7 +24,7 @@ import co.gallara.datamodel.model.question.stage.QuestionStage
 import co.gallara.datamodel.model.transaction.student.RedeemResponse
 import co.gallara.datamodel.model.transaction.tutor.UncashedModel
 
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 import java.util.ArrayList
 
@@ -287,7 +287,7 @@ interface ApiV2 {
      */
     @Headers("Content-Type: application/json")
     @PATCH("users/{user_id}/update_email")
-    suspend fun patchUpdateEmail(@Path("user_id") userId: Int, @Body body: n_2): Response<BaseResponse<AppLaunchData>>
+    suspend fun patchUpdateEmail(@Path("user_id") userId: Int, @Body body: JsonObject): Response<BaseResponse<AppLaunchData>>
 
     @POST("users/{user_id}/resend_email_verification")
     suspend fun postResendEmailVerification(@Path("user_id") userId: Int): Response<BaseResponse<AppLaunchData>>

@@ -90,8 +90,8 @@ import co.gallara.datamodel.model.transaction.tutor.BankInfo
 import co.gallara.datamodel.model.transaction.tutor.CashoutProfile
 import co.gallara.datamodel.model.tutor.dashboard.GraphsResponse
 
-import com.google.gson.JsonElement as k_2
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
 import java.util.ArrayList
 
@@ -122,11 +122,11 @@ import retrofit2.http.Query
 interface ApiV3 {
     @Headers("Content-Type: application/json")
     @POST("on_board/email/register")
-    suspend fun postEmailRegister(@Body body: n_2): Response<BaseResponse<EmailRegisterData>>
+    suspend fun postEmailRegister(@Body body: JsonObject): Response<BaseResponse<EmailRegisterData>>
 
     @Headers("Content-Type: application/json")
     @POST("on_board/email/verify_status")
-    suspend fun postEmailVerifyStatus(@Body body: n_2): Response<BaseResponse<EmailVerifyData>>
+    suspend fun postEmailVerifyStatus(@Body body: JsonObject): Response<BaseResponse<EmailVerifyData>>
 
     @FormUrlEncoded
     @POST("on_board/email/verify_confirmation_token")
@@ -249,7 +249,7 @@ interface ApiV3 {
     @POST("students/subscriptions/{id}/apply_for_cancellation")
     suspend fun postApplyForCancellation(
         @Path("id") subscriptionId: Int,
-        @Body body: n_2
+        @Body body: JsonObject
     ): Response<BaseResponse<CancelSubscriptionModel>>
 
     @PATCH("braintree/subscriptions/{id}/pause")
@@ -289,7 +289,7 @@ interface ApiV3 {
 
     @POST("payments/google/sync_receipts")
     @Headers("Content-Type: application/json")
-    suspend fun postSyncGoogleHistoryPurchases(@Body body: n_2): Response<BaseResponse<Int>>
+    suspend fun postSyncGoogleHistoryPurchases(@Body body: JsonObject): Response<BaseResponse<Int>>
 
     @GET("plan")
     suspend fun getPlan(@Query("plan_id") planId: Int): Response<BaseResponse<PlansData>>
@@ -712,7 +712,7 @@ interface ApiV3 {
     @FormUrlEncoded
     @POST("payments/adyen/payment_methods")
     suspend fun getAdyenPaymentMethods(@Field("order_number") orderNumber: String?)
-        : Response<BaseResponse<k_2>>
+        : Response<BaseResponse<JsonElement>>
 
     /**
      * This method and postAdyenPaymentSubmitDetailSync return Call instead of suspending. Nothing
@@ -721,13 +721,13 @@ interface ApiV3 {
      */
     @Headers("Content-Type: application/json")
     @POST("payments/adyen/checkout")
-    fun postAdyenPaymentCheckoutSync(@Body body: n_2)
-        : Call<BaseResponse<k_2>>
+    fun postAdyenPaymentCheckoutSync(@Body body: JsonObject)
+        : Call<BaseResponse<JsonElement>>
 
     @Headers("Content-Type: application/json")
     @POST("payments/adyen/submit_detail")
-    fun postAdyenPaymentSubmitDetailSync(@Body body: n_2)
-        : Call<BaseResponse<k_2>>
+    fun postAdyenPaymentSubmitDetailSync(@Body body: JsonObject)
+        : Call<BaseResponse<JsonElement>>
 
     /**
      * sizePerPage has a default but nextPage does not, and nextPage comes after it. A call that
@@ -804,11 +804,11 @@ interface ApiV3 {
     // Search
     @Headers("Content-Type: application/json")
     @POST("search/suggesters")
-    suspend fun postSearchSuggestions(@Body body: n_2): Response<BaseResponse<MutableList<SearchSuggestion>>>
+    suspend fun postSearchSuggestions(@Body body: JsonObject): Response<BaseResponse<MutableList<SearchSuggestion>>>
 
     @Headers("Content-Type: application/json")
     @POST("search/results")
-    suspend fun postSearchResult(@Body body: n_2): Response<BaseResponse<SearchResult>>
+    suspend fun postSearchResult(@Body body: JsonObject): Response<BaseResponse<SearchResult>>
 
     @GET("search/histories")
     suspend fun getSearchHistories(): Response<BaseResponse<MutableList<SearchHistory>>>
@@ -825,7 +825,7 @@ interface ApiV3 {
 
     @Headers("Content-Type: application/json")
     @POST("search/feedbacks")
-    suspend fun postSearchFeedbacks(@Body body: n_2): Response<BaseResponse<Void>>
+    suspend fun postSearchFeedbacks(@Body body: JsonObject): Response<BaseResponse<Void>>
 
     @GET("subject_category_statistics")
     suspend fun getSearchSubjects(
@@ -850,7 +850,7 @@ interface ApiV3 {
     @Headers("Content-Type: application/json")
     @POST("students/live_lessons/daily_watch/batch_record")
     suspend fun postLiveDailyWatchBatchRecord(
-            @Body body: n_2
+            @Body body: JsonObject
     ): Response<BaseResponse<Void>>
 
     @PUT("students/live_lessons/{live_lesson_id}/online_lesson_progresses")

@@ -1,6 +1,6 @@
 package co.gallara.apimodule.debugger
 
-import com.google.gson.JsonObject as o
+import com.google.gson.JsonObject
 import co.gallara.datamodel.model.zendesk.ZendeskRequestResponse
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -13,7 +13,7 @@ interface ZendeskApi {
 
     @Headers("Content-Type: application/json")
     @POST("requests")
-    suspend fun postZendeskRequest(@Body body: o): Response<ZendeskRequestResponse>
+    suspend fun postZendeskRequest(@Body body: JsonObject): Response<ZendeskRequestResponse>
 
     companion object {
 

@@ -1,6 +1,6 @@
 package co.gallara.datamodel.model.zendesk
 
-import com.google.gson.JsonObject as JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Builds {"request": {"subject": title, "priority": priority, "comment": {"body": description}}},
