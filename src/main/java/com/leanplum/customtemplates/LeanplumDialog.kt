@@ -4,6 +4,7 @@ import android.app.Activity
 import co.drasalix.gallara.util.RedirectManager
 import com.leanplum.ActionContext
 import com.leanplum.LeanplumActivityHelper
+import com.leanplum.messagetemplates.CenterPopupOptions
 
 /**
  * This class helps to show Leanplum campaign in Gallara dialog UI.
@@ -20,7 +21,7 @@ object LeanplumDialog {
         // Without a context there is nothing to show, and the share message stays unchanged.
         if (ac == null) return
 
-        val option = GallaraDialogOption(ac)
+        val option = CenterPopupOptions(ac)
 
         // Set even when no activity can show the dialog.
         RedirectManager.setShareMessage("${option.title}\n${option.messageText}")
