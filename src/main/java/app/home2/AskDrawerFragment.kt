@@ -3,6 +3,7 @@ package app.home2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -90,9 +91,9 @@ class AskDrawerFragment : BaseBottomSheetDialogFragment() {
     private fun setupViews() {
         with(requireView()) {
             // Each switcher is styled before refreshQuotas gives it its display list.
-            findViewById<QuotaRemainTextSwitcher>(ViewIds.questionRemainTextSwitcher).setUp(TextStyle(12f, ColorRes2.white100, 3))
-            findViewById<QuotaRemainTextSwitcher>(ViewIds.lessonRemainTextSwitcher).setUp(TextStyle(12f, ColorRes2.white100, 3))
-            findViewById<QuotaRemainTextSwitcher>(ViewIds.fellowshipRemainTextSwitcher).setUp(TextStyle(12f, ColorRes2.white100, 3))
+            findViewById<QuotaRemainTextSwitcher>(ViewIds.questionRemainTextSwitcher).setUp(TextStyle(12f, ColorRes2.white100, Gravity.LEFT))
+            findViewById<QuotaRemainTextSwitcher>(ViewIds.lessonRemainTextSwitcher).setUp(TextStyle(12f, ColorRes2.white100, Gravity.LEFT))
+            findViewById<QuotaRemainTextSwitcher>(ViewIds.fellowshipRemainTextSwitcher).setUp(TextStyle(12f, ColorRes2.white100, Gravity.LEFT))
 
             // Only the visibility of the fellowship group depends on this pref. Its click listener
             // below is set either way.

@@ -1,5 +1,6 @@
 package app.home2
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -90,7 +91,7 @@ class AskSectionViewHolder private constructor(itemView: View, event: HomeSectio
 
     fun setUpTextSwitcher() {
         itemView.findViewById<QuotaRemainTextSwitcher>(ViewIds.balanceRemainTextSwitcher)
-            .setUp(TextStyle(12f, ColorRes2.blue20, 17))
+            .setUp(TextStyle(12f, ColorRes2.blue20, Gravity.CENTER))
     }
 
     fun updateQuota() {
