@@ -21,6 +21,7 @@ import co.drasalix.gallara.broadcast.BroadcastHandler;
 import co.drasalix.gallara.feature.course.CoursesFragment;
 import co.drasalix.gallara.feature.garvanix.phase1.dashboard.EcP1MainViewModel;
 import co.drasalix.gallara.feature.explore.StudentActivityDelegate;
+import co.drasalix.gallara.key.RequestKey;
 import co.drasalix.gallara.feature.explore.StudentActivityMode;
 import co.drasalix.gallara.feature.home.BarNavigator;
 import co.drasalix.gallara.feature.home.BottomNaviBarHelper;
@@ -287,9 +288,9 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
 
-        // A result for request code 402 always returns to the Home tab, whatever the resultCode
+        // A result for REQUEST_SELECTING_SCHOOL always returns to the Home tab, whatever the resultCode
         // is.
-        if (requestCode == 402) {
+        if (requestCode == RequestKey.REQUEST_SELECTING_SCHOOL) {
             mBottomNaviBarHelper.firstTab(TabItem.HOME);
         }
 

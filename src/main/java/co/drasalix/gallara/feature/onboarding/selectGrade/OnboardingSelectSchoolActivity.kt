@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 
 import co.drasalix.gallara.R
+import co.drasalix.gallara.key.RequestKey
 import co.drasalix.gallara.tracking.LeanplumEvent
 import co.drasalix.gallara.tracking.TrackingEvent
 import co.drasalix.gallara.util.DialogManager
@@ -117,7 +118,7 @@ class OnboardingSelectSchoolActivity : BaseSelectSchoolActivity() {
             if (!activity.isFinishing) {
                 // The caller must check this same request code in its result handling to learn
                 // that the grade was saved.
-                activity.startActivityForResult(Intent(activity, OnboardingSelectSchoolActivity::class.java), 402)
+                activity.startActivityForResult(Intent(activity, OnboardingSelectSchoolActivity::class.java), RequestKey.REQUEST_SELECTING_SCHOOL)
                 LeanplumEvent.trackState(screen)
                 TrackingEvent.trackScreen(screen)
             }

@@ -28,6 +28,7 @@ import co.drasalix.gallara.fragment.dialog.universal.ButtonListener
 import co.drasalix.gallara.fragment.dialog.universal.ImageDialogFragment
 import co.drasalix.gallara.interfaces.OnLoadMoreListener
 import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
+import co.drasalix.gallara.key.RequestKey
 import co.drasalix.gallara.application.App
 import co.drasalix.gallara.util.AskUtil
 import co.drasalix.gallara.util.DialogManager
@@ -276,7 +277,7 @@ class OngoingQuestionFragment : BaseFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only the request code and a non-null result are checked. A positive TUTOR_ID reassigns
         // the question. A zero or missing (-1) tutor id publishes it instead.
-        if (requestCode == 406 && data != null) {
+        if (requestCode == RequestKey.REQUEST_REASSIGN_TUTOR && data != null) {
             val questionId = data.getIntExtra("QUESTION_ID", -1)
             val tutorId = data.getIntExtra("TUTOR_ID", -1)
 
