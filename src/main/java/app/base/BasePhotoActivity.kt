@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import app.resources.StringResourceIds
 import app.resources.StyleResources
+import app.ui3.AudioRecorder
 import app.ui3.PermissionUtils
 import app.ui3.PhotoUtil
 import app.ui3.copyPictureToFile
@@ -100,9 +101,9 @@ abstract class BasePhotoActivity : BaseActivity() {
                     // Request codes 1, 120 and 122 choose the action text. Any other code falls
                     // back to the generic continue text.
                     val action: String = when (requestCode) {
-                        1 -> getString(StringResourceIds.permission_microphone_action)
-                        120 -> getString(StringResourceIds.permission_gallery_action)
-                        122 -> getString(StringResourceIds.permission_camera_action)
+                        AudioRecorder.REQUEST_PERMISSION_CODE -> getString(StringResourceIds.permission_microphone_action)
+                        PermissionUtils.REQUEST_CODE_PICK_IMAGE -> getString(StringResourceIds.permission_gallery_action)
+                        PermissionUtils.REQUEST_CODE_TAKE_PICTURE -> getString(StringResourceIds.permission_camera_action)
                         else -> getString(StringResourceIds.permission_continue_action)
                     }
                     showTurnOnPermissionHintDialog(this, action)
@@ -113,9 +114,9 @@ abstract class BasePhotoActivity : BaseActivity() {
 
         // With every permission granted, code 122 reopens the camera and code 120 reopens the
         // gallery.
-        if (requestCode == 122) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_TAKE_PICTURE) {
             showCamera()
-        } else if (requestCode == 120) {
+        } else if (requestCode == PermissionUtils.REQUEST_CODE_PICK_IMAGE) {
             showPickImage()
         }
     }

@@ -13,6 +13,7 @@ import app.resources.StringResourceIds
 import app.ui3.PhotoUtil
 import app.ui3.appCxt
 import app.ui3.getString
+import co.drasalix.gallara.feature.qa.photo.camera.CameraActivity
 import java.io.IOException
 
 class CameraPresenterImpl(view: CameraView) : CameraPresenter {
@@ -106,7 +107,7 @@ class CameraPresenterImpl(view: CameraView) : CameraPresenter {
         bundle.putBoolean("return-data", true)
         pick.putExtras(bundle)
         // request code of the gallery pick
-        activity.startActivityForResult(pick, 3)
+        activity.startActivityForResult(pick, CameraActivity.REQUEST_PIC_FROM_GALLERY)
     }
 
     override fun onTouchFocus(focusRec: Rect, x: Int, y: Int) {
@@ -118,7 +119,7 @@ class CameraPresenterImpl(view: CameraView) : CameraPresenter {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Same request code as in pickFromGallery.
-            3 -> {
+            CameraActivity.REQUEST_PIC_FROM_GALLERY -> {
                 handlePickResult(resultCode, data)
             }
         }

@@ -177,8 +177,8 @@ public abstract class SAActivity extends BaseActivity {
                     // the generic text.
                     DialogManager.showTurnOnPermissionHintDialog(this,
                             requestCode == 1? getString(R.string.permission_microphone_action):
-                                    requestCode == 120? getString(R.string.permission_gallery_action):
-                                            requestCode == 122? getString(R.string.permission_camera_action):
+                                    requestCode == PermissionUtil.REQUEST_CODE_PICK_IMAGE? getString(R.string.permission_gallery_action):
+                                            requestCode == PermissionUtil.REQUEST_CODE_TAKE_PICTURE? getString(R.string.permission_camera_action):
                                                     getString(R.string.permission_continue_action));
 
                 }

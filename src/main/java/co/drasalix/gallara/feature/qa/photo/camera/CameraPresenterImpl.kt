@@ -157,7 +157,7 @@ class CameraPresenterImpl(var view: CameraContract.View): CameraContract.Present
                 putExtras(b)
             }.also {
                 // request code 3 marks the gallery pick
-                activity.startActivityForResult(it, 3)
+                activity.startActivityForResult(it, CameraActivity.REQUEST_PIC_FROM_GALLERY)
                 TrackingEvent.Builder(App.appCxt()).setCategory(R.string.category_qa_student).setAction(App.getString(R.string.action_ask_camera_upload)).build().track()
             }
         }
@@ -198,7 +198,7 @@ class CameraPresenterImpl(var view: CameraContract.View): CameraContract.Present
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        when(requestCode) { 3 -> handlePickFromGallery(resultCode, data) }
+        when(requestCode) { CameraActivity.REQUEST_PIC_FROM_GALLERY -> handlePickFromGallery(resultCode, data) }
     }
 
     private fun handlePickFromGallery(resultCode: Int, data: Intent?) {

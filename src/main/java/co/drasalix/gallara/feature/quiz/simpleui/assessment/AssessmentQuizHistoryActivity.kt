@@ -148,7 +148,7 @@ class AssessmentQuizHistoryActivity : BaseActivity() {
 
         // Only request code 120 retries the question. An empty grantResults means the request was
         // cancelled and is ignored.
-        if (requestCode == 120
+        if (requestCode == PermissionUtils.REQUEST_CODE_PICK_IMAGE
             && grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
