@@ -18,11 +18,11 @@ private val typedValue: Lazy<TypedValue> = lazy { TypedValue() }
 
 fun getDrawable(context: Context, @DrawableRes id: Int): Drawable? {
   return when {
-    Build.VERSION.SDK_INT >= 21 -> {
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
       context.getDrawable(id)
     }
 
-    Build.VERSION.SDK_INT >= 16 -> @Suppress("DEPRECATION") context.resources.getDrawable(id)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN -> @Suppress("DEPRECATION") context.resources.getDrawable(id)
 
     else -> {
       // The shared TypedValue is only touched under the lock
@@ -42,7 +42,7 @@ fun getDrawable(context: Context, @DrawableRes id: Int): Drawable? {
 
 @ColorInt
 fun getColor(context: Context, @ColorRes id: Int): Int {
-  return if (Build.VERSION.SDK_INT >= 23) {
+  return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
     context.getColor(id)
   } else {
     @Suppress("DEPRECATION") context.resources.getColor(id)

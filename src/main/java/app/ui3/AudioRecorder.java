@@ -33,7 +33,7 @@ public class AudioRecorder {
     /**
      * On API 33 and above, READ_MEDIA_IMAGES takes the place of READ_EXTERNAL_STORAGE.
      */
-    private static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= 33 ? new String[]{
+    private static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_MEDIA_IMAGES
     } : new String[]{

@@ -47,7 +47,7 @@ class SinglePlayerActivity : BaseActivity() {
     private fun hideSystemUI() {
         // Below 21 the sticky immersive flag is not set, so a touch brings the bars back until
         // focus is regained.
-        val flags = if (Build.VERSION.SDK_INT >= 21) {
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     // Set the content to appear under the system bars so that the
                     // content doesn't resize when the system bars hide and show.
