@@ -17,8 +17,7 @@ final class DeferredUninstallStore {
   }
 
   private final SharedPreferences getPreferences() {
-    // Mode 0 is MODE_PRIVATE.
-    return context.getSharedPreferences("playcore_split_install_internal", 0);
+    return context.getSharedPreferences("playcore_split_install_internal", Context.MODE_PRIVATE);
   }
 
   /**

@@ -817,13 +817,12 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         // Bottom buttons are hidden in full screen; onNormalScreen restores them from the current
         // button state.
         hideAllButtons()
-        // -1 is MATCH_PARENT. The size is changed only when the container uses margin layout
-        // params.
+        // The size is changed only when the container uses margin layout params.
         findViewById<FrameLayout>(R.id.videoFragmentContainer).layoutParams.run {
-            (this as? ViewGroup.MarginLayoutParams)?.width = -1
+            (this as? ViewGroup.MarginLayoutParams)?.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
         findViewById<FrameLayout>(R.id.videoFragmentContainer).layoutParams.run {
-            (this as? ViewGroup.MarginLayoutParams)?.height = -1
+            (this as? ViewGroup.MarginLayoutParams)?.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         findViewById<FrameLayout>(R.id.videoFragmentContainer).requestLayout()
     }
@@ -832,7 +831,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
         findViewById<Toolbar>(R.id.toolBar).visibility = View.VISIBLE
         updateBottomButtons()
         findViewById<FrameLayout>(R.id.videoFragmentContainer).layoutParams.run {
-            (this as? ViewGroup.MarginLayoutParams)?.width = -1
+            (this as? ViewGroup.MarginLayoutParams)?.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
         findViewById<FrameLayout>(R.id.videoFragmentContainer).layoutParams.run {
             (this as? ViewGroup.MarginLayoutParams)?.height = ViewGroup.LayoutParams.WRAP_CONTENT
