@@ -502,9 +502,9 @@ class AskingViewModel(context: Application) : BaseLoadingViewModel(context), Tog
         } else {
             draft.tutor?.run {
                 when {
-                    // For action 8 the draft tutor is fixed and hidden (state -1), regardless of
+                    // For WITH_COURSE the draft tutor is fixed and hidden (state -1), regardless of
                     // userId.
-                    AskDetails.getInstance()?.action == 8 -> {
+                    AskDetails.getInstance()?.action == AskDetails.WITH_COURSE -> {
                         tutorSelection.set(DesignatedTutorOption(this), -1)
                     }
                     // userId 0 restores instant match, and a positive id restores a designated
