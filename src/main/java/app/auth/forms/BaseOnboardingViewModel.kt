@@ -11,7 +11,6 @@ import app.architecture.Result
 import app.architecture.SingleLiveEvent
 import app.architecture.UnknownException
 import app.config2.AppPrefs
-import app.auth.forms.SignUpMethod as AskNavigator
 import app.config2.DevicePref
 import co.drasalix.gallara.interfaces.ThirdPartyLoginCallback as LoginCallback
 import app.datepicker.LoginManager
@@ -108,14 +107,14 @@ open class BaseOnboardingViewModel(application: Application) : BaseLoadingViewMo
   }
 
   fun loginWithFacebook(context: Context) {
-    AskNavigator.facebookLogin()
+    SignUpMethod.facebookLogin()
     // init Facebook login manager
     if (loginProvider !is FacebookLoginProvider) loginProvider = FacebookLoginProvider(context as? Activity)
     loginProvider?.login(oauthLoginListener)
   }
 
   fun loginWithKakao(context: Context) {
-    AskNavigator.kakaoLogin()
+    SignUpMethod.kakaoLogin()
     // init Kakao login manager
     if (loginProvider !is KakaoAuthProvider) loginProvider = KakaoAuthProvider(context as Activity)
     loginProvider?.login(oauthLoginListener)

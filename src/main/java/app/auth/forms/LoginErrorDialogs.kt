@@ -1,6 +1,5 @@
 package app.auth.forms
 
-import app.auth.forms.SignUpMethod as SignUpSession
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import app.architecture.ApiException
@@ -17,9 +16,9 @@ object LoginErrorDialogs {
     // Fallback text for any sign-up method other than "FB" or "KAKAO", including null.
     @StringRes var description = StringResourceIds.signup_thirdparty_errormsg
     // Method names are compared case-sensitively as plain strings.
-    if (SignUpSession.getInstance().signUpMethod == "FB") {
+    if (SignUpMethod.getInstance().signUpMethod == "FB") {
       description = StringResourceIds.signup_promp_fb_verify_desc
-    } else if (SignUpSession.getInstance().signUpMethod == "KAKAO") {
+    } else if (SignUpMethod.getInstance().signUpMethod == "KAKAO") {
       description = StringResourceIds.signup_promp_kakaotalk_verify_desc
     }
 
