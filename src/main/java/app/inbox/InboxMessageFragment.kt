@@ -19,7 +19,7 @@ import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.ui2.ViewUtils
 import app.ui3.BranchNavigator
-import app.ui3.NavigationUtils as IntentUtils
+import app.ui3.NavigationUtils
 import app.ui3.showErrorDialog
 import co.drasalix.gallara.feature.inboxmessage.viewmodel.InboxMessageViewModel
 import co.drasalix.gallara.view.BottomDividerDecoration
@@ -64,7 +64,7 @@ class InboxMessageFragment : BaseFragment() {
             })
 
             contactUsClickEvent.observe(viewLifecycleOwner, Observer {
-                IntentUtils.openSupportEmail(requireActivity())
+                NavigationUtils.openSupportEmail(requireActivity())
             })
 
             messageClickEvent.observe(viewLifecycleOwner, Observer {
@@ -107,7 +107,7 @@ class InboxMessageFragment : BaseFragment() {
         val branchTarget = BranchTarget.fromUri(Uri.parse(link))
 
         if (branchTarget == null) {
-            IntentUtils.openBrowserUrlLink(context, link)
+            NavigationUtils.openBrowserUrlLink(context, link)
         } else {
             BranchNavigator.navigateTo(this, branchTarget.page)
         }

@@ -1,6 +1,5 @@
 package app.ui3
 
-import app.ui3.NavigationUtils as NetworkUtils
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -166,8 +165,8 @@ fun showGeneralLoading(activity: FragmentActivity, isShown: Boolean) {
 
 fun showNoInternetDetectedToast(activity: FragmentActivity) {
     if (activity.isFinishing) return
-    // Nothing is shown while NetworkUtils reports the device online.
-    if (!NetworkUtils.isOnline()) {
+    // Nothing is shown while NavigationUtils reports the device online.
+    if (!NavigationUtils.isOnline()) {
         makeToast(activity, activity.getString(StringResourceIds.common_no_internet_msg), Toast.LENGTH_LONG).show()
     }
 }

@@ -2,7 +2,6 @@ package app.ui3
 
 import co.drasalix.gallara.util.showErrorDialog
 import co.drasalix.gallara.util.showNoInternetDialog
-import app.ui3.NavigationUtils as NetworkUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -138,7 +137,7 @@ object RedirectManager {
             BranchTarget.TargetPage.QA -> {
                 // Offline shows a toast instead of asking. The target is still cleared, so the ask
                 // is not retried once back online.
-                if (NetworkUtils.isOnline()) {
+                if (NavigationUtils.isOnline()) {
                     AskTracker.getInstance().onClick("external")
                     AskRouter.startAskingQuestion(activity)
                 } else {
@@ -146,14 +145,14 @@ object RedirectManager {
                 }
             }
             BranchTarget.TargetPage.TIMEBASE_QA -> {
-                if (NetworkUtils.isOnline()) {
+                if (NavigationUtils.isOnline()) {
                     AskRouter.startAskingQuestion(activity, "time_based")
                 } else {
                     showNoInternetDetectedToast(activity)
                 }
             }
             BranchTarget.TargetPage.QA_DESCRIPTION -> {
-                if (NetworkUtils.isOnline()) {
+                if (NavigationUtils.isOnline()) {
                     AskRouter.startAskingByDescription(activity)
                 } else {
                     showNoInternetDetectedToast(activity)
@@ -213,7 +212,7 @@ object RedirectManager {
                 }
             }
 
-            BranchTarget.TargetPage.BANNER -> NetworkUtils.openInAppBrowserWithBanner(activity, target.page.bundle)
+            BranchTarget.TargetPage.BANNER -> NavigationUtils.openInAppBrowserWithBanner(activity, target.page.bundle)
             BranchTarget.TargetPage.GRADE_LEVEL -> {
                 CompleteProfileActivity.start(activity, ProfileColumn.GRADE_LEVEL_ID)
             }
@@ -224,7 +223,7 @@ object RedirectManager {
                 // parsePathId returns null for a missing, blank or non-numeric path, and then
                 // nothing opens.
                 val id = target.page.parsePathId() ?: return
-                NetworkUtils.goToProfile(activity, id, null)
+                NavigationUtils.goToProfile(activity, id, null)
             }
             BranchTarget.TargetPage.TUTOR_PROFILE_ASK -> {
                 val id = target.page.parsePathId() ?: return
@@ -255,7 +254,7 @@ object RedirectManager {
             }
             BranchTarget.TargetPage.WEB_PLAN -> {
                 val planId = target.page.parsePathId() ?: return
-                NetworkUtils.openInAppBrowserWithWebPlan(activity, planId.toString())
+                NavigationUtils.openInAppBrowserWithWebPlan(activity, planId.toString())
             }
             BranchTarget.TargetPage.STUDY_PLANET -> {
                 activity.startActivity(DordeMexRoomActivity::class.java)
@@ -455,7 +454,7 @@ object RedirectManager {
                     activity.startActivity(it)
                 }
             }
-            BranchTarget.TargetPage.CS_SUPPORT -> NetworkUtils.openSupportEmail(activity)
+            BranchTarget.TargetPage.CS_SUPPORT -> NavigationUtils.openSupportEmail(activity)
             BranchTarget.TargetPage.NOTIFICATION_SETTINGS -> {
                 Intent(activity, SingleFragmentActivity::class.java).apply {
                     action = "ACTION_VIEW_NOTIFICATIONS"
@@ -490,7 +489,7 @@ object RedirectManager {
         // on.
         val bundle = target.page.bundle ?: return
         val urlLink = bundle.getString("InAppBrowserUrl")
-        NetworkUtils.openInAppBrowserUrlLink(activity, urlLink, "")
+        NavigationUtils.openInAppBrowserUrlLink(activity, urlLink, "")
     }
 
     private fun openStudentMain(activity: BaseActivity, target: BranchTarget, bundle: Bundle) {

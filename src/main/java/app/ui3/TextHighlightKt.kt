@@ -13,7 +13,6 @@ import android.view.View
 import androidx.annotation.ColorRes
 
 import app.config.WebLinks
-import app.ui3.NavigationUtils as NetworkUtils
 import app.resources.StringResourceIds
 
 import co.gallara.datamodel.enumeration.Role
@@ -164,7 +163,7 @@ internal fun getTermsAndPrivacySpannableString(
         spanString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    NetworkUtils.openInAppTos(context, role)
+                    NavigationUtils.openInAppTos(context, role)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -182,7 +181,7 @@ internal fun getTermsAndPrivacySpannableString(
         spanString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    NetworkUtils.openInAppPrivacy(context, role)
+                    NavigationUtils.openInAppPrivacy(context, role)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -267,7 +266,7 @@ fun SpannableStringBuilder.setHyperLinkSpan(
 ) {
     setSpan(object : ClickableSpan() {
         override fun onClick(widget: View) {
-            NetworkUtils.openInAppBrowserUrlLink(context, url,"")
+            NavigationUtils.openInAppBrowserUrlLink(context, url,"")
         }
     }, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 }
