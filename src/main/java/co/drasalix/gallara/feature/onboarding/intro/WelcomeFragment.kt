@@ -26,7 +26,7 @@ import onboarding.intro.OnboardingIntroViewModel
 import onboarding.intro.PagerSource
 import onboarding.WelcomeFragmentDirections
 import onboarding.intro.WelcomePagerFragment
-import app.ui.region.AuthMethod as SelectRegionMode
+import app.ui.region.AuthMethod
 import app.resources.ColorRes2
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -119,14 +119,14 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
     // Navigating only from the welcome destination stops a quick second tap from firing the action
     // again after navigation has already left this screen.
     if (findNavController().currentDestination?.id == ViewIds.welcome) {
-      val action = WelcomeFragmentDirections.actionWelcomeToSelectRegion(SelectRegionMode.LOGIN.value)
+      val action = WelcomeFragmentDirections.actionWelcomeToSelectRegion(AuthMethod.LOGIN.value)
       findNavController().navigate(action)
     }
   }
 
   private fun navigateToSignUp() {
     if (findNavController().currentDestination?.id == ViewIds.welcome) {
-      val action = WelcomeFragmentDirections.actionWelcomeToSelectRegion(SelectRegionMode.SIGNUP.value)
+      val action = WelcomeFragmentDirections.actionWelcomeToSelectRegion(AuthMethod.SIGNUP.value)
       findNavController().navigate(action)
     }
   }
