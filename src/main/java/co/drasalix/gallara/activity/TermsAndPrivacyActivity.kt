@@ -15,8 +15,8 @@ import base.app.core.Layouts
 import app.resources.ViewIds
 import app.config2.AppPrefs as AppConfig
 import app.architecture.Result as ApiResult
-import app.architecture.UnknownException as NoInternetException
-import app.architecture.ApiException as RetryException
+import app.architecture.UnknownException
+import app.architecture.ApiException
 
 import onboarding.intro.AppLaunchService as IntroRepository
 import app.ui3.SessionNavigator
@@ -47,8 +47,8 @@ class TermsAndPrivacyActivity : BaseActivity() {
                 is ApiResult.Success -> finish()
                 is ApiResult.Failure -> with(result.exception) {
                     when (this) {
-                        is RetryException -> DialogUtil.showRetryErrorDialog(this@TermsAndPrivacyActivity, message, null)
-                        is NoInternetException -> DialogUtil.showNoInternetDialog(this@TermsAndPrivacyActivity)
+                        is ApiException -> DialogUtil.showRetryErrorDialog(this@TermsAndPrivacyActivity, message, null)
+                        is UnknownException -> DialogUtil.showNoInternetDialog(this@TermsAndPrivacyActivity)
                     }
                 }
                 is ApiResult.Loading -> {}
