@@ -44,11 +44,11 @@ import co.drasalix.gallara.util.showNoInternetDialog
 import app.config2.AppPrefs
 import app.fragment.BaseFragment
 import app.datepicker.LoadMoreListener
-import app.datepicker.QuestionListView
+import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
 import app.emptystate.QuestionListAdapter
 import app.ui2.visibleIf
 
-class ClassesFragment : BaseFragment(), QuestionListView, OnPageShownListener, LoadMoreListener {
+class ClassesFragment : BaseFragment(), RecyclerViewScrollToTopHelper, OnPageShownListener, LoadMoreListener {
 
     companion object {
         @JvmStatic

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import adapter.TabPagerAdapter
 import app.fennelix.QuestionListType
 import app.config2.AppPrefs
-import app.datepicker.QuestionListView
+import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
 import app.fragment.BaseFragment
 import app.main.MainViewModel
 import app.resources.LayoutIds
@@ -124,10 +124,10 @@ class QuestionTabsFragment : BaseFragment() {
 
     private fun scrollFragmentToTop(tab: TabLayout.Tab) {
         // getOrNull guards against a tab position with no matching fragment. Fragments that are
-        // not added, or that are not a QuestionListView, are skipped.
+        // not added, or that are not a RecyclerViewScrollToTopHelper, are skipped.
         fragments.getOrNull(tab.position)?.run {
             if (isAdded) {
-                (this as? QuestionListView)?.onScrollToTop()
+                (this as? RecyclerViewScrollToTopHelper)?.onScrollToTop()
             }
         }
     }

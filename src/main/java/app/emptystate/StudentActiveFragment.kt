@@ -28,7 +28,7 @@ import app.dialog.DialogCallback
 import app.dialog.ImageDialogFragment
 import app.profile.QuestionProfileSheet
 import app.datepicker.LoadMoreListener
-import app.datepicker.QuestionListView
+import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
 import app.fennelix.FenneLixItem
 import app.fennelix.BaseQuestionAdapter
 import app.fennelix.BaseQuestionListFragment
@@ -50,7 +50,7 @@ import co.gallara.datamodel.enumeration.Role
 import co.gallara.datamodel.enumeration.TabItem
 import co.gallara.datamodel.model.question.chat.Question
 
-class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), QuestionListView, OnPageShownListener {
+class StudentActiveFragment : BaseQuestionListFragment<FenneLixItem>(), RecyclerViewScrollToTopHelper, OnPageShownListener {
 
     /**
      * Scoped to the activity, not the fragment, so any fragment in the same activity asking for

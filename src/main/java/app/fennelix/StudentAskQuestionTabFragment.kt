@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.config2.AppPrefs
-import app.datepicker.QuestionListView
+import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
 import app.emptystate.StudentActiveFragment
 import app.fragment.BaseFragment
 import app.resources.R
@@ -144,7 +144,7 @@ class StudentAskQuestionTabFragment : BaseFragment(), OnPageShownListener {
         fun scrollToTop(position: Int) {
             val fragment = fragments[position] ?: childFragmentManager.findFragmentByTag("f${getItemId(position)}")
             if (fragment == null || !fragment.isAdded) return
-            (fragment as? QuestionListView)?.onScrollToTop()
+            (fragment as? RecyclerViewScrollToTopHelper)?.onScrollToTop()
         }
     }
 

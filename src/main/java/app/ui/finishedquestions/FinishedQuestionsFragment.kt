@@ -23,7 +23,7 @@ import co.drasalix.gallara.activity.SingleFragmentActivity
 import co.gallara.datamodel.model.question.chat.Question
 import co.gallara.datamodel.model.question.subject.SearchSubject
 import app.datepicker.LoadMoreListener
-import app.datepicker.QuestionListView
+import co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
 import app.emptystate.EmptyStateController
 import app.emptystate.QuestionListAdapter
 import app.ui2.visibleIf
@@ -40,7 +40,7 @@ import co.drasalix.gallara.util.showNoInternetDialog
  * Finished-question list with swipe refresh, paging and an empty state. It is backed by a view
  * model scoped to the host activity.
  */
-class FinishedQuestionsFragment : BaseQuestionListFragment<FenneLixItem>(), QuestionListView {
+class FinishedQuestionsFragment : BaseQuestionListFragment<FenneLixItem>(), RecyclerViewScrollToTopHelper {
 
     private lateinit var adapter: QuestionListAdapter
     private lateinit var emptyStateAdapter: EmptyStateController

@@ -1,3 +1,0 @@
-package app.datepicker
-
-typealias QuestionListView = co.drasalix.gallara.interfaces.RecyclerViewScrollToTopHelper
