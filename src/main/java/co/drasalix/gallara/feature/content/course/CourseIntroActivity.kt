@@ -28,7 +28,7 @@ import co.gallara.datamodel.model.course.Material
 import co.gallara.datamodel.model.transaction.student.googleIAP.Subscription
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import app.config.WebLinks as AppConfig
+import app.config.WebLinks
 import app.course.CourseTracker as CourseEventTracker
 import app.course.CourseIntroViewModel
 import app.course.CoursePayWallDialog
@@ -36,7 +36,7 @@ import app.course.openCourseRoomFromIntro
 import app.course2.CourseIntroLessonsFragment as CourseLessonsFragment
 import app.course2.CourseIntroOverviewFragment as CourseOverviewFragment
 import kotlinx.android.synthetic.main.activity_course_intro.*
-import app.payment.plan.TrackingSource as ProductType
+import app.payment.plan.TrackingSource
 import app.checkout.ui.ChoosePlansBottomSheet as CheckoutPlansDialog
 import app.player.AbstractVideoActivity
 import app.player.BaseVideoPlayer as VideoPlayer
@@ -327,7 +327,7 @@ class CourseIntroActivity: AbstractVideoActivity() {
         listOf(freeTrialButton, freeTrialHalfButton).forEach {
             it.setOnClickListener {
                 CourseEventTracker.trackCourseFreeTrialClickEvent(viewModel.course, "course_detail")
-                openBrowserUrlLink(this, AppConfig.linkFreeTrial)
+                openBrowserUrlLink(this, WebLinks.linkFreeTrial)
             }
         }
     }
@@ -400,13 +400,13 @@ class CourseIntroActivity: AbstractVideoActivity() {
 
         buyCourseEvent.observe(this@CourseIntroActivity, Observer {
             it?.let { data ->
-                PackageInfoSheetActivity.start(this@CourseIntroActivity, data, ProductType.Course, viewModel.courseId)
+                PackageInfoSheetActivity.start(this@CourseIntroActivity, data, TrackingSource.Course, viewModel.courseId)
                 viewModel.course?.let { course -> CourseEventTracker.trackCoursePurchaseClick(course) }
             }
         })
 
         showCoursePlansDialogEvent.observe(this@CourseIntroActivity, Observer {
-            it?.let { id -> CheckoutPlansDialog.newInstanceByCheckoutCollectionId(id, ProductType.Course, viewModel.courseId).show(supportFragmentManager, null) }
+            it?.let { id -> CheckoutPlansDialog.newInstanceByCheckoutCollectionId(id, TrackingSource.Course, viewModel.courseId).show(supportFragmentManager, null) }
         })
 
         isLoading.observe(this@CourseIntroActivity, Observer { isLoading ->
