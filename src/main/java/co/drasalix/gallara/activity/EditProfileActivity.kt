@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.base.BasePhotoActivity as BaseActivity
+import app.base.BasePhotoActivity
 import app.config2.AppPrefs
 import app.profile.ProfileRepository
 import app.ui2.visibleIf
@@ -41,7 +41,7 @@ import co.drasalix.gallara.viewmodel.EditProfileViewModel
 import co.gallara.datamodel.enumeration.Gender
 import co.gallara.datamodel.model.account.User
 
-class EditProfileActivity : BaseActivity(), View.OnClickListener {
+class EditProfileActivity : BasePhotoActivity(), View.OnClickListener {
 
     /**
      * The factory supplies the application and repository. ViewModelProvider returns the same
