@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import app.landevan.LandeVanAnalytics.TargetType
 import app.landevan.LandeVanAnalytics.VideoInfo
 import app.config.WebLinks
-import app.livechat.LivePayWallDialogFragment as ButtonStateDialog
+import app.livechat.LivePayWallDialogFragment
 import app.livechat.TopicInfoFragment
 import app.livechat.TopicMaterialsFragment
 import pager.AutoHeightFragmentAdapter as AutoHeightFragmentStateAdapter
@@ -502,7 +502,7 @@ class LiveTopicMainActivity : AbstractVideoActivity() {
     }
 
     private fun showCheckoutDialog() {
-        ButtonStateDialog.newInstance(liveTopicId, viewModel.checkoutCollection)
+        LivePayWallDialogFragment.newInstance(liveTopicId, viewModel.checkoutCollection)
             .show(supportFragmentManager, null)
     }
 
