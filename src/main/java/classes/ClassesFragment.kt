@@ -37,7 +37,7 @@ import co.gallara.datamodel.model.question.chat.Question
 import co.gallara.datamodel.model.question.subject.SearchSubject
 import app.ui3.AskRouter
 import app.ui3.OnPageShownListener
-import app.ui3.PermissionUtils2 as PermissionUtils
+import app.ui3.PermissionUtils2
 import app.ui3.makeToast
 import co.drasalix.gallara.util.showErrorDialog
 import co.drasalix.gallara.util.showNoInternetDialog
@@ -356,13 +356,13 @@ class ClassesFragment : BaseFragment(), RecyclerViewScrollToTopHelper, OnPageSho
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults) { isGranted ->
+        PermissionUtils2.onRequestPermissionsResult(requestCode, permissions, grantResults) { isGranted ->
             if (isGranted && pendingQuestion != null) {
                 // Cleared after use so a later permission grant cannot restart the same question.
                 AskRouter.startAskingWithExpiredQuestion(activity, pendingQuestion!!)
                 pendingQuestion = null
             } else {
-                PermissionUtils.showNoPermissionAlert(activity as AppCompatActivity, permissions)
+                PermissionUtils2.showNoPermissionAlert(activity as AppCompatActivity, permissions)
             }
         }
     }
@@ -384,7 +384,7 @@ class ClassesFragment : BaseFragment(), RecyclerViewScrollToTopHelper, OnPageSho
     private fun startAskingExpired(question: Question) {
         // When this returns false, the question is kept in pendingQuestion until
         // onRequestPermissionsResult resumes it.
-        if (PermissionUtils.requestStoragePermission(this)) {
+        if (PermissionUtils2.requestStoragePermission(this)) {
             AskRouter.startAskingWithExpiredQuestion(activity, question)
         } else {
             pendingQuestion = question

@@ -15,7 +15,7 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.fragment.BaseFragment
-import app.content.ContentTopicType as ContentType
+import app.content.ContentTopicType
 import app.datepicker.MonthYearPickerState
 import app.select.SelectItemUiModel
 import app.ui2.visibleIf
@@ -42,7 +42,7 @@ abstract class ContentDashboardFragment : BaseFragment() {
 
     private fun createEmptyState(): ContentEmptyUi {
         val title = getString(
-            if (viewModel.contentType == ContentType.LiveTopic) {
+            if (viewModel.contentType == ContentTopicType.LiveTopic) {
                 StringResourceIds.no_content_emptystate_title_rc
             } else {
                 StringResourceIds.no_content_emptystate_title_course

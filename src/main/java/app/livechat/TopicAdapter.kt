@@ -1,6 +1,6 @@
 package app.livechat
 
-import app.livechat.AuthorViewHolder as InstructorViewHolder
+import app.livechat.AuthorViewHolder
 import app.livechat.ContentViewHolder as LiveContentViewHolder
 import android.graphics.Rect
 import android.view.View
@@ -81,7 +81,7 @@ class TopicAdapter(
             holder.bindData(items[position] as DetailUiModel.IntroductionUi)
         } else if (holder is TopicSyllabusViewHolder){
             holder.bindData(items[position] as DetailUiModel.SyllabusUi)
-        } else if (holder is InstructorViewHolder){
+        } else if (holder is AuthorViewHolder){
             holder.bindData(items[position] as DetailUiModel.InstructorUi)
         } else if (holder is FaqViewHolder){
             holder.bindData(items[position] as DetailUiModel.FaqUi)
@@ -100,7 +100,7 @@ class TopicAdapter(
             VIEW_TYPE_SECTION_TITLE -> LiveHomeSectionViewHolder(parent)
             VIEW_TYPE_INTRODUCTION -> IntroductionViewHolder(parent, coroutineScope)
             VIEW_TYPE_SYLLABUS -> TopicSyllabusViewHolder(parent)
-            VIEW_TYPE_AUTHOR -> InstructorViewHolder(parent)
+            VIEW_TYPE_AUTHOR -> AuthorViewHolder(parent)
             VIEW_TYPE_FAQ -> FaqViewHolder(parent)
             VIEW_TYPE_CONTENT -> LiveContentViewHolder(parent)
             else -> FeaturedReviewViewHolder(parent)

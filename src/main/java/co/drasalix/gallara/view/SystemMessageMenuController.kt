@@ -18,7 +18,7 @@ import app.account.viewmodel.SystemMsgViewModel
 import app.resources.AnimRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import co.drasalix.gallara.adapter.BaseDataAdapter as BaseListAdapter
+import co.drasalix.gallara.adapter.BaseDataAdapter
 import app.ui2.dp
 import architecture.ViewModelFactory
 import co.gallara.datamodel.model.question.chat.SystemMessage
@@ -223,7 +223,7 @@ class SystemMessageMenuController(
         return menuVisible
     }
 
-    private inner class MessageMenuAdapter : BaseListAdapter<MessageMenuViewHolder, List<SystemMessage>>() {
+    private inner class MessageMenuAdapter : BaseDataAdapter<MessageMenuViewHolder, List<SystemMessage>>() {
         private var items: List<SystemMessage> = emptyList()
         private fun getItem(position: Int): SystemMessage = items[position]
 

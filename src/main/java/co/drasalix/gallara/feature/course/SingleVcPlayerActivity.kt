@@ -2,14 +2,14 @@ package co.drasalix.gallara.feature.course
 
 import android.os.Bundle
 import app.core.common.R
-import app.player.BaseVideoPlayer as PlayerEvents
+import app.player.BaseVideoPlayer
 import app.player.SpeedOption
-import co.drasalix.gallara.feature.content.course.LessonPlayerActivity as BasePlayerActivity
+import co.drasalix.gallara.feature.content.course.LessonPlayerActivity
 import co.drasalix.gallara.videoplayer.VdoPlayer
 import co.drasalix.gallara.videoplayer.VideoPanelView
 import com.vdocipher.aegis.player.VdoPlayerFragment as VdoPlayerSupportFragment
 
-class SingleVcPlayerActivity : BasePlayerActivity() {
+class SingleVcPlayerActivity : LessonPlayerActivity() {
 
     override val view: Int = R.layout.activity_single_vc_player
 
@@ -50,7 +50,7 @@ class SingleVcPlayerActivity : BasePlayerActivity() {
     class VcPlayerListener(
         private val player: VdoPlayer,
         private val activity: SingleVcPlayerActivity
-    ) : PlayerEvents.PlayerListener {
+    ) : BaseVideoPlayer.PlayerListener {
         override fun onInitSuccess(isSuccess: Boolean) {
             // The video is loaded only from this init callback, resuming at watchProgressDuration.
             player.loadVideo(activity.videoId, activity.watchProgressDuration)

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import co.drasalix.gallara.BR
 import co.drasalix.gallara.R
-import co.drasalix.gallara.activity.TutorSettingActivity as SettingActivity // the tutor settings screen of this generation (activity/SettingActivity.java is the older copy)
+import co.drasalix.gallara.activity.TutorSettingActivity
 import co.drasalix.gallara.databinding.TutorProfileFragmentBinding
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity
 import co.drasalix.gallara.feature.qa.asking.QuestionAskingEvent
@@ -315,7 +315,7 @@ abstract class TutorProfileFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun onActionBarSettingClick() {
-        val intent = Intent(activity, SettingActivity::class.java)
+        val intent = Intent(activity, TutorSettingActivity::class.java)
         intent.putExtra("DATA_INT", 1)
         activity?.startActivity(intent)
         TrackingEvent.trackScreen(getString(R.string.screen_profile_tutor_setting))
