@@ -14,7 +14,7 @@ import co.drasalix.gallara.R
 import app.base.BaseActivity
 import co.drasalix.gallara.baseui.view.CustomIndicatorTabLayout
 import co.drasalix.gallara.baseui.viewpager2utils.BaseViewPager2Adapter
-import app.ui3.getString as resourceString
+import app.ui3.getString as getResourceString
 import app.ui3.setTabTextWithViewPager2
 import mylive.MyLivePagerFragment as MyLiveFragment
 import kotlinx.android.synthetic.main.activity_my_live.*
@@ -24,8 +24,8 @@ class MyLiveMainActivity : BaseActivity() {
     // Titles are read from resources once, when the enum class is first loaded, so a later locale
     // change does not update them.
     enum class PageType(val title: String) {
-        SCHEDULE_PAGE(resourceString(R.string.mylive_schedule_label)),
-        CLASS_PAGE(resourceString(R.string.mylive_class_label))
+        SCHEDULE_PAGE(getResourceString(R.string.mylive_schedule_label)),
+        CLASS_PAGE(getResourceString(R.string.mylive_class_label))
     }
 
     // This order sets both the page order and the tab labels, since the adapter and TabHelper both
