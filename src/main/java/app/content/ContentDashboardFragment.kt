@@ -15,7 +15,6 @@ import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.fragment.BaseFragment
-import app.content.ContentTopicType
 import app.datepicker.MonthYearPickerState
 import app.select.SelectItemUiModel
 import app.ui2.visibleIf

@@ -1,6 +1,5 @@
 package app.livechat
 
-import app.livechat.AuthorViewHolder
 import app.livechat.ContentViewHolder as LiveContentViewHolder
 import android.graphics.Rect
 import android.view.View
