@@ -1,16 +1,16 @@
 package app.base
 
 import android.os.Bundle
-import app.player.BaseVideoPlayer as VideoPlayer
+import app.player.BaseVideoPlayer
 import app.ui3.WindowUtils
 
 abstract class BasePlayerActivity : BaseActivity() {
     abstract val view: Int
 
-    lateinit var player: VideoPlayer
+    lateinit var player: BaseVideoPlayer
 
     abstract fun initPlayerView()
-    abstract fun createPlayer(): VideoPlayer
+    abstract fun createPlayer(): BaseVideoPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

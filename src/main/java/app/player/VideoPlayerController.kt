@@ -1,10 +1,9 @@
 package app.player
 
 import app.config2.AppPrefs
-import app.player.BaseVideoPlayer as VideoPlayer
 import app.player.YoutubePlayerController as YoutubePlayer
 
-class VideoPlayerController(val player: VideoPlayer) {
+class VideoPlayerController(val player: BaseVideoPlayer) {
 
     fun stop() {
         player.stop()
@@ -23,7 +22,7 @@ class VideoPlayerController(val player: VideoPlayer) {
         }
     }
 
-    fun addListener(listener: VideoPlayer.PlayerListener) {
+    fun addListener(listener: BaseVideoPlayer.PlayerListener) {
         player.addListener(listener)
     }
 
@@ -137,7 +136,7 @@ class VideoPlayerController(val player: VideoPlayer) {
          * Only YoutubePlayer and BrightcovePlayer are accepted. Any other type throws
          * IllegalArgumentException.
          */
-        fun createInstance(player: VideoPlayer) = when (player) {
+        fun createInstance(player: BaseVideoPlayer) = when (player) {
             is YoutubePlayer -> VideoPlayerController(player)
             is BrightcovePlayer -> VideoPlayerController(player)
             else -> throw IllegalArgumentException("Unsupported VideoPlayer instance.")

@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import kotlinx.android.synthetic.main.view_video_panel.view.*
 import app.player.BrightcovePlayer
 import app.player.SpeedOption
-import app.player.BaseVideoPlayer as VideoPlayer
+import app.player.BaseVideoPlayer
 import app.resources.ColorRes2.transparent
 import app.resources.DrawableIds.ic_pause
 import app.resources.DrawableIds.ic_play
@@ -200,7 +200,7 @@ class VideoPanelView : RelativeLayout {
         return true
     }
 
-    private val playerListener: VideoPlayer.PlayerListener = object : VideoPlayer.PlayerListener {
+    private val playerListener: BaseVideoPlayer.PlayerListener = object : BaseVideoPlayer.PlayerListener {
         override fun onLoadingStateChanged(loading: Boolean) {
             setVdoPanelEnabled(!loading)
         }
@@ -246,13 +246,13 @@ class VideoPanelView : RelativeLayout {
         }
     }
 
-    fun setup(player: VideoPlayer, listener: PanelListener) {
+    fun setup(player: BaseVideoPlayer, listener: PanelListener) {
         this.listener = listener
         switchPlayer(player)
         initSeekBar()
     }
 
-    fun switchPlayer(player: VideoPlayer) {
+    fun switchPlayer(player: BaseVideoPlayer) {
         player.addListener(playerListener)
         // Captions stay hidden until onCaptionDetected reports them.
         caption.visibleIf(false)

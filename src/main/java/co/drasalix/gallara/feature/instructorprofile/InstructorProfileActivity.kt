@@ -36,7 +36,7 @@ import app.ui2.dp
 import app.ui2.visibleIf
 import app.ui2.visibleIfAndSetup
 import app.player.AbstractVideoActivity
-import app.player.BaseVideoPlayer as VideoPlayer
+import app.player.BaseVideoPlayer
 import app.course.list.InstructorProfileViewModel
 import app.course.list.InstructorTabsAdapter as InstructorProfileAdapter
 import app.course.list.InstructorTracker
@@ -425,11 +425,11 @@ class InstructorProfileActivity : AbstractVideoActivity() {
         switchVideo(AbstractVideoActivity.VideoData(videoId, videoSource), false)
     }
 
-    override val externalListener: VideoPlayer.PlayerListener?
+    override val externalListener: BaseVideoPlayer.PlayerListener?
         get() = playerListener
 
-    private val playerListener: VideoPlayer.PlayerListener by lazy {
-        object : VideoPlayer.PlayerListener {
+    private val playerListener: BaseVideoPlayer.PlayerListener by lazy {
+        object : BaseVideoPlayer.PlayerListener {
             override fun onInitSuccess(success: Boolean) {
                 currentVideo?.let {
                     // The player only cues the current video at its start second once initialised;

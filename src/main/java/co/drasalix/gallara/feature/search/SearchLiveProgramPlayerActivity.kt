@@ -3,7 +3,7 @@ package co.drasalix.gallara.feature.search
 import android.app.Activity
 import android.content.Intent
 import app.base.BasePlayerActivity
-import app.player.BaseVideoPlayer as VideoPlayer
+import app.player.BaseVideoPlayer
 import app.player.YoutubePlayerController
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -36,11 +36,11 @@ class SearchLiveProgramPlayerActivity : BasePlayerActivity() {
     }
 
     private class PlayerListener(private val controller: YoutubePlayerController,
-                                 private val activity: SearchLiveProgramPlayerActivity) : VideoPlayer.PlayerListener {
+                                 private val activity: SearchLiveProgramPlayerActivity) : BaseVideoPlayer.PlayerListener {
         override fun onInitSuccess(success: Boolean) {
             controller.hideFullscreenButton()
             // Start the video passed in via the launching intent, or an empty id if none was given
-            (controller as VideoPlayer).loadVideo(activity.intent.extras?.getString("VIDEO_ID", "") ?: "", 0)
+            (controller as BaseVideoPlayer).loadVideo(activity.intent.extras?.getString("VIDEO_ID", "") ?: "", 0)
         }
 
         override fun onPlaybackStateChanged(playing: Boolean) {

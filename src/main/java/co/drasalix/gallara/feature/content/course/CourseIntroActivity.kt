@@ -39,7 +39,7 @@ import kotlinx.android.synthetic.main.activity_course_intro.*
 import app.payment.plan.TrackingSource
 import app.checkout.ui.ChoosePlansBottomSheet as CheckoutPlansDialog
 import app.player.AbstractVideoActivity
-import app.player.BaseVideoPlayer as VideoPlayer
+import app.player.BaseVideoPlayer
 import app.config2.AppPrefs
 import app.camera.getScreenWidth
 import app.landevan.LandeVanAnalytics as VideoUsage
@@ -108,8 +108,8 @@ class CourseIntroActivity: AbstractVideoActivity() {
     override val videoContainer: FrameLayout
         get() = videoFragmentContainer
 
-    override val externalListener: VideoPlayer.PlayerListener by lazy {
-        object : VideoPlayer.PlayerListener {
+    override val externalListener: BaseVideoPlayer.PlayerListener by lazy {
+        object : BaseVideoPlayer.PlayerListener {
             override fun onInitSuccess(autoPlay: Boolean) {
                 // Starts the pending video at its start second once the player is ready.
                 currentVideo?.let { playerController.loadVideo(it.videoId, it.startSec) }
