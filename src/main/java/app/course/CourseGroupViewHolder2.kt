@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.content.HomeSectionUi.CourseGroupUi
-import course.list.CourseItemDecoration as SpacingItemDecoration
+import course.list.CourseItemDecoration
 import app.resources.LayoutIds
 import app.ui.BaseViewHolder
 import app.ui2.dp
@@ -28,7 +28,7 @@ class CourseGroupViewHolder2(parent: ViewGroup) : BaseViewHolder<CourseGroupUi>(
     init {
         itemView.recyclerView.apply {
             adapter = CourseGroupAdapter()
-            addItemDecoration(SpacingItemDecoration(16.dp(), 8.dp()))
+            addItemDecoration(CourseItemDecoration(16.dp(), 8.dp()))
             measureHorizontalMinimumHeightWhenScroll()
         }
     }

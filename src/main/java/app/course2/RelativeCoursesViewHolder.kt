@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.CourseGroupViewHolder
 import app.course.CourseTracker
-import course.list.CourseItemDecoration as SpacingDecoration
+import course.list.CourseItemDecoration
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.BaseViewHolder
@@ -32,7 +32,7 @@ class RelativeCoursesViewHolder(parent: ViewGroup) : BaseViewHolder<CourseDetail
         itemView.findViewById<RecyclerView>(ViewIds.recyclerView).apply {
             adapter = RelativeCourseAdapter()
             addItemDecoration(
-                SpacingDecoration(dp(16), dp(8))
+                CourseItemDecoration(dp(16), dp(8))
             )
         }
     }
