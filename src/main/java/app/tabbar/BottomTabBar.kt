@@ -31,10 +31,10 @@ class BottomTabBar(bar: View, navigator: TabNavigator) : TabBarController(bar, n
     /**
      * The current tab starts as OPEN_Q until a click or the controller changes it.
      */
-    private var curTab2: TabItem = OPEN_Q
+    private var _curTab: TabItem = OPEN_Q
     override var curTab: TabItem
-        get() = curTab2
-        set(value) { curTab2 = value }
+        get() = _curTab
+        set(value) { _curTab = value }
 
     @DrawableRes
     override fun getNormalDrawableBasedOnTab(target: TabItem): Int = when (target) {
