@@ -131,10 +131,10 @@ class EditPhoneViewModel(
         val result = verificationRepository.sendPhoneVerificationCode(verificationCode)
         if (result is Result.Success) {
             // Reload the profile so the verified phone is picked up
-            val result2 = ProfileRepository.getInstance().getProfile()
+            val profileResult = ProfileRepository.getInstance().getProfile()
             // phoneVerifiedEvent fires only when both the code check and the profile reload
             // succeed. A failed reload is silent.
-            if (result2 is Result.Success) {
+            if (profileResult is Result.Success) {
                 phoneVerifiedEvent.call()
             }
         } else if (result is Result.Failure) {

@@ -128,12 +128,12 @@ class ProfileRemoteDataSource {
         }
 
         // No certificate part is sent when the uri has no path
-        val body2 = tutorCertificateUri.path?.let { path ->
+        val certificatePart = tutorCertificateUri.path?.let { path ->
             val file = File(path)
             val requestFile = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("tutor_certificate", file.name, requestFile)
         }
-        apiV2.patchUpdateProfile(AppPrefs.getSenderInfo().userId, body, body2).getResult()
+        apiV2.patchUpdateProfile(AppPrefs.getSenderInfo().userId, body, certificatePart).getResult()
     }
 
     suspend fun updateUserInterestingSubjects(interestingSubjectIds: List<Int>) = safeApiCall {
