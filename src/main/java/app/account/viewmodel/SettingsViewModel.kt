@@ -53,7 +53,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         // body
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.notification_title),
+                menuTitle(AppResources.StringResourceIds.notification_title),
                 AppResources.DrawableIds.ic_notification_setting_240,
                 SettingItem.SettingAction.NOTIFICATION
             )
@@ -65,7 +65,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         if (!uiHidePrefs.hideBankDetail) {
             addItem(
                 SettingMenuItem(
-                    getString2(AppResources.StringResourceIds.tutor_view_bank_details),
+                    menuTitle(AppResources.StringResourceIds.tutor_view_bank_details),
                     AppResources.DrawableIds.ic_bank_240,
                     SettingItem.SettingAction.BANK_DETAILS
                 )
@@ -74,7 +74,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         if (!uiHidePrefs.hideCashOut) {
             addItem(
                 SettingMenuItem(
-                    getString2(AppResources.StringResourceIds.tutor_cash_out),
+                    menuTitle(AppResources.StringResourceIds.tutor_cash_out),
                     AppResources.DrawableIds.ic_cashout_240,
                     SettingItem.SettingAction.CASHOUT_ACCOUNT
                 )
@@ -84,28 +84,28 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         addItem(SettingHeader(null))
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.new_settings_about),
+                menuTitle(AppResources.StringResourceIds.new_settings_about),
                 AppResources.DrawableIds.ic_about_240,
                 SettingItem.SettingAction.ABOUT
             )
         )
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.common_get_help),
+                menuTitle(AppResources.StringResourceIds.common_get_help),
                 AppResources.DrawableIds.ic_help_240,
                 SettingItem.SettingAction.FAQ
             )
         )
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.new_settings_contact),
+                menuTitle(AppResources.StringResourceIds.new_settings_contact),
                 AppResources.DrawableIds.ic_contact_240,
                 SettingItem.SettingAction.CONTACT_US
             )
         )
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.settings_tutor_tutorhandbook),
+                menuTitle(AppResources.StringResourceIds.settings_tutor_tutorhandbook),
                 AppResources.DrawableIds.ic_handbook_240,
                 SettingItem.SettingAction.TUTOR_HANDBOOK
             )
@@ -113,7 +113,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         addItem(SettingHeader(null))
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.menu_logout),
+                menuTitle(AppResources.StringResourceIds.menu_logout),
                 AppResources.DrawableIds.ic_logout_240,
                 SettingItem.SettingAction.LOGOUT,
                 AppResources.ColorRes2.red100
@@ -133,28 +133,28 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         // body
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.new_settings_about),
+                menuTitle(AppResources.StringResourceIds.new_settings_about),
                 AppResources.DrawableIds.ic_about_240,
                 SettingItem.SettingAction.ABOUT
             )
         )
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.common_get_help),
+                menuTitle(AppResources.StringResourceIds.common_get_help),
                 AppResources.DrawableIds.ic_help_240,
                 SettingItem.SettingAction.FAQ
             )
         )
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.new_settings_contact),
+                menuTitle(AppResources.StringResourceIds.new_settings_contact),
                 AppResources.DrawableIds.ic_contact_240,
                 SettingItem.SettingAction.CONTACT_US
             )
         )
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.settings_tutor_tutorhandbook),
+                menuTitle(AppResources.StringResourceIds.settings_tutor_tutorhandbook),
                 AppResources.DrawableIds.ic_handbook_240,
                 SettingItem.SettingAction.TUTOR_HANDBOOK
             )
@@ -163,7 +163,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         addItem(SettingHeader(null))
         addItem(
             SettingMenuItem(
-                getString2(AppResources.StringResourceIds.menu_logout),
+                menuTitle(AppResources.StringResourceIds.menu_logout),
                 AppResources.DrawableIds.ic_logout_240,
                 SettingItem.SettingAction.LOGOUT,
                 AppResources.ColorRes2.red100
@@ -176,7 +176,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      * Text is resolved when the list is built, so items keep the strings of the locale active at
      * that moment.
      */
-    private fun getString2(@StringRes id: Int) = appCxt().getString(id)
+    private fun menuTitle(@StringRes id: Int) = appCxt().getString(id)
 
     fun logout() {
         // The repository logout is called before logoutEvent fires, so observers react after it
