@@ -27,19 +27,19 @@ class LiveLessonsLoadingView : ShimmerPlaceholderLayout {
 
 
     override fun createFakeView(index: Int): View {
-        // Only the layout id is chosen here. run hands it to getFakeView2, so every branch goes
+        // Only the layout id is chosen here. run hands it to getFakeView, so every branch goes
         // through the same inflate call.
         return when (showLoadingTop) {
             true -> if (index == VIEW_TYPE_FAKE_FIRST_ITEM){ sectionTitleLayout } else { fakeBottomLayout }
             else -> fakeBottomLayout
-        }.run { getFakeView2(this) }
+        }.run { getFakeView(this) }
     }
 
 
     /**
      * Inflates without attaching, so this view's layout params still apply.
      */
-    private fun getFakeView2(@LayoutRes layoutRes: Int): View {
+    private fun getFakeView(@LayoutRes layoutRes: Int): View {
         return LayoutInflater.from(context).inflate(layoutRes, this, false)
     }
 }
