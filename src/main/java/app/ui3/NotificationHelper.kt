@@ -439,13 +439,13 @@ object NotificationHelper {
     fun initNotificationChannel() {
         // Importance is fixed once a channel exists; creating it again with the same id does not
         // change it.
-        createNotificationChannel2(
+        createNotificationChannel(
             CHANNEL_DEFAULT,
             "default",
             "default",
             NotificationManagerCompat.IMPORTANCE_HIGH
         )
-        createNotificationChannel2(
+        createNotificationChannel(
             "silent",
             "silent",
             "silent",
@@ -453,7 +453,7 @@ object NotificationHelper {
         )
     }
 
-    private fun createNotificationChannel2(
+    private fun createNotificationChannel(
         id: String,
         name: String,
         description: String,
