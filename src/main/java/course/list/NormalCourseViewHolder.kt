@@ -27,7 +27,7 @@ class NormalCourseViewHolder(parent: ViewGroup) :
      * A "free" status wins over any price. With neither a free status nor a collection, the price
      * view is left unchanged.
      */
-    private fun bindPrice2(itemView: View, checkoutCollection: CheckoutCollection?, enrollStatus: String) {
+    private fun bindPrice(itemView: View, checkoutCollection: CheckoutCollection?, enrollStatus: String) {
         if (enrollStatus == "free") {
             itemView.findViewById<ContentPriceView>(ViewIds.price).showFree()
         } else if (checkoutCollection != null) {
@@ -60,6 +60,6 @@ class NormalCourseViewHolder(parent: ViewGroup) :
         }
 
         // A null status becomes empty, so it is never treated as free.
-        bindPrice2(itemView, course.checkoutCollection, course.enrollStatus.orEmpty())
+        bindPrice(itemView, course.checkoutCollection, course.enrollStatus.orEmpty())
     }
 }
