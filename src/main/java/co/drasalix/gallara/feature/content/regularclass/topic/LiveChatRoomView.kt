@@ -192,7 +192,7 @@ class LiveChatRoomView : CoordinatorLayout {
     }
 
 
-    private fun appendMessage2(view: RecyclerView, message: ChatMessage2) {
+    private fun appendMessage(view: RecyclerView, message: ChatMessage2) {
         val adapter = view.adapter as LiveChatAdapter
         adapter.appendMessage(message)
     }
@@ -231,7 +231,7 @@ class LiveChatRoomView : CoordinatorLayout {
             appendMessageEvent.observe(activity, Observer { appendMessage ->
                 appendMessage?.let {
                     val recyclerView = this@LiveChatRoomView.findViewById<RecyclerView>(ViewIds.recyclerview)
-                    this@LiveChatRoomView.appendMessage2(recyclerView, it) }
+                    this@LiveChatRoomView.appendMessage(recyclerView, it) }
             })
             forceScrollToBottomEvent.observe(activity, Observer {
                 it?.let {
