@@ -163,7 +163,7 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
                 // do nothing
             } else {
                 // Login failed, so sign the user up with the OAuth account
-                val result1 = authRepository.postOauthSignup(
+                val signupResult = authRepository.postOauthSignup(
                     provider,
                     providerId,
                     providerToken,
@@ -171,13 +171,13 @@ class OnboardingIntroViewModel(application: Application) : BaseOnboardingViewMod
                     isParent,
                     !isVerified
                 )
-                if (result1 is Result.Success) {
+                if (signupResult is Result.Success) {
                     // The user is stored before the app-launch call, so that call runs with the
                     // new session.
-                    checkProviderRegistration(result1.data)
+                    checkProviderRegistration(signupResult.data)
                     callAppLaunchAfterLogin()
-                } else if (result1 is Result.Failure) {
-                    val throwable = result1.exception
+                } else if (signupResult is Result.Failure) {
+                    val throwable = signupResult.exception
                     if (throwable is ApiException) {
                         handleOauthError(throwable)
                     } else if (throwable is UnknownException) {
