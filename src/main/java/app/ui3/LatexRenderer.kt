@@ -57,8 +57,8 @@ object LatexRenderer {
             icon.setInsets(Insets(0, 5, 0, 5))
             // The bitmap is sized to the icon, insets included.
             val b = Bitmap.createBitmap(icon.iconWidth, icon.iconHeight, Bitmap.Config.ARGB_8888).also {
-                val g2 = Canvas(it)
-                icon.paintIcon(g2, 0, 0)
+                val canvas = Canvas(it)
+                icon.paintIcon(canvas, 0, 0)
             }
             b
         } catch (e: Exception) {
