@@ -81,9 +81,9 @@ class EmailInputFragment : BaseFragment() {
             it.adapter = adapter
 
             val spaceOneEighty = dp(16)
-            val space12 = dp(4)
+            val spaceBetween = dp(4)
             it.addItemDecoration(
-                CourseItemDecoration(spaceOneEighty, space12)
+                CourseItemDecoration(spaceOneEighty, spaceBetween)
             )
         }
 
