@@ -80,10 +80,10 @@ class EmailInputFragment : BaseFragment() {
             adapter.setData(viewModel.domainList)
             it.adapter = adapter
 
-            val spaceOneEighty = dp(16)
+            val defaultMargin = dp(16)
             val spaceBetween = dp(4)
             it.addItemDecoration(
-                CourseItemDecoration(spaceOneEighty, spaceBetween)
+                CourseItemDecoration(defaultMargin, spaceBetween)
             )
         }
 
