@@ -175,8 +175,8 @@ open class AlteRelViewModel(app: Application, private val configs: TutorConfigs)
                 countDown.split(":".toRegex()).toTypedArray()
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray().let {
-                        // Fewer than three parts gives an empty description.
-                        if (it.size < 3) return@let SpannableStringBuilder("")
+                        // Fewer than four parts gives an empty description.
+                        if (it.size < 4) return@let SpannableStringBuilder("")
 
                         val day = it[0]
                         val hrs = it[1]
