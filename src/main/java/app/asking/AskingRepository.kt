@@ -11,14 +11,18 @@ class AskingRepository private constructor() {
     private val remoteDataSource: AskingRemoteDataSource = AskingRemoteDataSource()
 
     private val timeSlotsCache = Cache<TimeSlotsData>()
+    private var timeSlotsId: Int? = null
     private val subjectsCache = Cache<CurriculumSubjectsData>()
     private var curriculaCache = Cache<CurriculaData>()
+    private var curriculaKey: Pair<List<Int>?, Int?>? = null
 
     /**
-     * The cache is not keyed by ids or tutorId. An unexpired cached success is returned whatever
-     * the arguments are.
+     * An unexpired cached success is returned only for the ids and tutorId it was fetched with.
      */
     suspend fun getCurricula(ids: IntArray?, tutorId: Int?): Result<CurriculaData> {
+        val key = Pair(ids?.toList(), tutorId)
+        if (curriculaKey != key) curriculaCache.setExpired()
+        curriculaKey = key
         val cache = ResultUtils.getSuccessResult(curriculaCache)
         if (cache != null) {
             return cache
@@ -42,6 +46,9 @@ class AskingRepository private constructor() {
     }
 
     suspend fun getTimeSlots(id: Int): Result<TimeSlotsData> {
+        // Slots cached for another id are not served.
+        if (timeSlotsId != id) timeSlotsCache.setExpired()
+        timeSlotsId = id
         val cache = ResultUtils.getSuccessResult(timeSlotsCache)
         if (cache != null) {
             return cache
