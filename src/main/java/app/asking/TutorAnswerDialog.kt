@@ -31,9 +31,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet for editing a choice question's answer options and display type. The question comes
- * in through the constructor, and the result is handed to the shared AskingViewModel on submit.
+ * in through the arguments, and the result is handed to the shared AskingViewModel on submit.
  */
-class TutorAnswerDialog(val tutor: ChoiceQuestion) : BaseBottomSheetDialogFragment() {
+class TutorAnswerDialog : BaseBottomSheetDialogFragment() {
+
+    val tutor: ChoiceQuestion by lazy {
+        requireArguments().run {
+            ChoiceQuestion(getString(ARG_DISPLAY_TYPE)!!,
+                    getCharArray(ARG_ANSWERS)!!.zip(getBooleanArray(ARG_SELECTED)!!.toList(), ::AnswerOptionModel))
+        }
+    }
 
     /**
      * Scoped to the activity, so the selection made here reaches every screen that gets
@@ -166,7 +173,17 @@ class TutorAnswerDialog(val tutor: ChoiceQuestion) : BaseBottomSheetDialogFragme
     }
 
     companion object {
-        fun newInstance(tutor: ChoiceQuestion) = TutorAnswerDialog(tutor)
+        private const val ARG_DISPLAY_TYPE = "answerDisplayType"
+        private const val ARG_ANSWERS = "answers"
+        private const val ARG_SELECTED = "selected"
+
+        fun newInstance(tutor: ChoiceQuestion) = TutorAnswerDialog().apply {
+            arguments = Bundle().apply {
+                putString(ARG_DISPLAY_TYPE, tutor.answerDisplayType)
+                putCharArray(ARG_ANSWERS, tutor.answerOptionList.map { it.answer }.toCharArray())
+                putBooleanArray(ARG_SELECTED, tutor.answerOptionList.map { it.isSelected }.toBooleanArray())
+            }
+        }
     }
 
     override fun BottomSheetDialog.setup(layout: FrameLayout) {
