@@ -396,6 +396,73 @@ public class AskingTest {
         assertEquals(main, host.current());
     }
 
+    /**
+     * A timed class whose subject is changed after its days were shown: the time sheet lists the
+     * days of the subject chosen now, not those of the subject chosen before.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void timedClassDaysFollowTheSubject() {
+        backend.store().find("regions", "name", "hk").getAsJsonObject("ui_hide_settings")
+                .addProperty("hide_time_based_question_entry", false);
+        backend.store().insert("time_slots", com.google.gson.JsonParser.parseString("{\"subject_id\": 2, \"time_slot\": "
+                + "[{\"starts_at\": \"2024-01-09 10:00:00 +0800\", \"ends_at\": \"2024-01-09 11:00:00 +0800\"}]}").getAsJsonObject());
+        AppPrefs.INSTANCE.setCurriculum(new co.gallara.datamodel.model.question.Curriculum(1, "Secondary 1"));
+        AppHost host = new AppHost();
+        Activity main = host.launch(AppHost.launchIntent(null, null));
+        for (int i = 0; i < 15 && !host.visibleTexts().contains("2 essays left"); i++) host.settle();
+        co.drasalix.gallara.chat.Shown.touch(co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "2 essays left"));
+        host.settle();
+        Activity typing = host.current();
+        ((EditText) typing.findViewById(ViewIds.editText)).setText("Fractions, please");
+        typing.findViewById(ViewIds.doneButton).performClick();
+        host.settle();
+        AskingActivity asking = (AskingActivity) host.current();
+        String[] days = new String[2];
+        String[] subjects = {"Mathematics", "English"};
+        for (int i = 0; i < 2; i++) {
+            co.drasalix.gallara.chat.Shown.tap(asking.findViewById(ViewIds.subjectButton));
+            settle();
+            // The sheet shows one row at a time; the subject's row is scrolled into it.
+            find(AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).getWindow().getDecorView(), RecyclerView.class)
+                    .scrollToPosition(i);
+            settle();
+            tapRow(subjects[i]);
+            settle();
+            asking.findViewById(ViewIds.timeButton).performClick();
+            settle();
+            days[i] = tapFirstRow();
+            settle();
+            tapFirstRow();
+            settle();
+        }
+
+        assertFalse(days[0] + " / " + days[1], days[0].equals(days[1]));
+    }
+
+    /**
+     * A tutor competition's answer sheet, open when the asking screen is re-created (as on turning
+     * the device), is shown again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void competitionAnswerSheetIsShownAgainOnRecreation() {
+        backend.store().find("subjects", "id", "1").addProperty("can_compete", true);
+        AppPrefs.UiHidePrefs.INSTANCE.setHideCompetitionProcess(false);
+        refreshQuota(3);
+        AskingActivity asking = fillInQuestion();
+        asking.findViewById(ViewIds.tutorButton).performClick();
+        settle();
+        tapRow("Tutor competition");
+        settle();
+
+        asking.recreate();
+        settle();
+        StringBuilder shown = new StringBuilder();
+        for (Dialog d : AppHost.shownDialogs()) collect(d.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("|Set answer options|"));
+    }
+
     /** Error path: the backend refuses a question when the quota was spent meanwhile; the app says why. */
     @Test
     public void spentQuotaRefusedByTheBackendIsShown() {
