@@ -115,7 +115,7 @@ class FellowshipViewModel(application: Application) : AndroidViewModel(applicati
         if (searchSubjects.size > 1) {
             list.add(0, SearchItem.SearchSubjectData(searchSubjects))
         }
-        list.addAll(questions.map { question -> SearchItem.QuestionItem(question) })
+        list.addAll(questions.map { question -> SearchItem.NormalData(question) })
         return list
     }
 
