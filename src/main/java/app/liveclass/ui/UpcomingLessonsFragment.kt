@@ -154,7 +154,7 @@ class UpcomingLessonsFragment : BaseLiveLessonFragment() {
     private fun observeViewModel(viewModel: UpcomingLessonsViewModel) {
         // The empty text shows for both a null and an empty list, but only a non-null list
         // replaces the adapter data.
-        viewModel.liveUiModelUpdatedEvent.observe(this, Observer { data ->
+        viewModel.liveUiModelUpdatedEvent.observe(viewLifecycleOwner, Observer { data ->
             requireView().findViewById<TextView>(R.id.emptyText).visibleIf(
                 data == null || data.isEmpty())
 
@@ -163,7 +163,7 @@ class UpcomingLessonsFragment : BaseLiveLessonFragment() {
             }
         })
 
-        viewModel.subjectUpdatedEvent.observe(this, Observer { data ->
+        viewModel.subjectUpdatedEvent.observe(viewLifecycleOwner, Observer { data ->
             data?.let {
                 requireView().findViewById<RecyclerView>(R.id.subjectFilter).setSubjectList(data)
             }
@@ -171,27 +171,27 @@ class UpcomingLessonsFragment : BaseLiveLessonFragment() {
 
         // Ends pull-to-refresh and clears both shimmers, because showFilterLoading(false) also
         // calls showLoading(false).
-        viewModel.refreshFinishEvent.observe(this, Observer {
+        viewModel.refreshFinishEvent.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
                 false
             showFilterLoading(false)
         })
 
-        viewModel.isLoading.observe(this, Observer { loading ->
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer { loading ->
             loading?.let {
                 showLoading(it)
             }
         })
 
-        viewModel.errorMsgEvent.observe(this, Observer { msg ->
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer { msg ->
             activity?.showErrorDialog(msg)
         })
 
-        viewModel.noInternetEvent.observe(this, Observer {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer {
             activity?.showNoInternetDialog()
         })
 
-        viewModel.isAllLoadedEvent.observe(this, Observer { data ->
+        viewModel.isAllLoadedEvent.observe(viewLifecycleOwner, Observer { data ->
             data?.let {
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).let {
                     it.setAllLoaded(data)
@@ -199,7 +199,7 @@ class UpcomingLessonsFragment : BaseLiveLessonFragment() {
             }
         })
 
-        viewModel.onFilterResetEvent.observe(this, Observer {
+        viewModel.onFilterResetEvent.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<RecyclerView>(R.id.subjectFilter).let {
                 (it.adapter as SubjectFilterAdapter).resetFilter()
             }
