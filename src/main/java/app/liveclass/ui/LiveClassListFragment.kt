@@ -66,21 +66,21 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
     }
 
     private fun observeViewModel(viewModel: LiveClassListViewModel) {
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             // A null value is treated as hidden.
             loadingBar.visibleIf(it ?: false)
         })
 
-        viewModel.errorMsgEvent.observe(this, Observer<String> {
+        viewModel.errorMsgEvent.observe(viewLifecycleOwner, Observer<String> {
             requireActivity().showErrorDialog(it)
         })
 
-        viewModel.noInternetEvent.observe(this, Observer<Void?> {
+        viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer<Void?> {
             requireActivity().showNoInternetDialog()
         })
 
         // The empty view is hidden and loading stopped even when the value is null.
-        viewModel.liveUiModelUpdatedEvent.observe(this, Observer {
+        viewModel.liveUiModelUpdatedEvent.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 updateData(recyclerview, it)
             }
@@ -89,13 +89,13 @@ abstract class LiveClassListFragment : BaseRegularClassFragment() {
             setLoadingVisible(false)
         })
 
-        viewModel.isAllLoadedEvent.observe(this, Observer {
+        viewModel.isAllLoadedEvent.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 applyAllLoaded(recyclerview, it)
             }
         })
 
-        viewModel.showEmptyViewEvent.observe(this, Observer {
+        viewModel.showEmptyViewEvent.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 setEmptyViewVisible(it)
             }
