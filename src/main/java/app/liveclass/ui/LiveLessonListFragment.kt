@@ -136,17 +136,17 @@ abstract class LiveLessonListFragment : BaseLiveLessonFragment() {
     }
 
     private fun LiveLessonListViewModel.bindViewModel() {
-        isLoading.observe(this@LiveLessonListFragment, {
+        isLoading.observe(viewLifecycleOwner, {
             // The progress bar shows only for true; null hides it.
             view!!.findViewById<ProgressBar>(ViewIds.loadingBar).visibleIf(it == true)
         })
-        errorMsgEvent.observe(this@LiveLessonListFragment, {
+        errorMsgEvent.observe(viewLifecycleOwner, {
             requireActivity().showErrorDialog(it)
         })
-        noInternetEvent.observe(this@LiveLessonListFragment, {
+        noInternetEvent.observe(viewLifecycleOwner, {
             requireActivity().showNoInternetDialog()
         })
-        liveUiModelUpdatedEvent.observe(this@LiveLessonListFragment, {
+        liveUiModelUpdatedEvent.observe(viewLifecycleOwner, {
             if (it != null) {
                 val recyclerView = view!!.findViewById<RecyclerView>(ViewIds.recyclerview)
                 setLiveUiModels(recyclerView, it)
@@ -154,16 +154,16 @@ abstract class LiveLessonListFragment : BaseLiveLessonFragment() {
             // The loading view is hidden even when the list is null.
             showLoading(false)
         })
-        isAllLoadedEvent.observe(this@LiveLessonListFragment, {
+        isAllLoadedEvent.observe(viewLifecycleOwner, {
             if (it != null) {
                 val recyclerView = view!!.findViewById<RecyclerView>(ViewIds.recyclerview)
                 setAllLoadedState(recyclerView, it)
             }
         })
-        leaveEvent.observe(this@LiveLessonListFragment, {
+        leaveEvent.observe(viewLifecycleOwner, {
             goBack()
         })
-        showEmptyViewEvent.observe(this@LiveLessonListFragment, {
+        showEmptyViewEvent.observe(viewLifecycleOwner, {
             if (it != null) {
                 showEmptyView(it)
             }
