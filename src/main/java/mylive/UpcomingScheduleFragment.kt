@@ -28,7 +28,7 @@ class UpcomingScheduleFragment : BaseLiveFragment() {
     }
 
     private fun observeOpenNotificationPage(viewModel: UpcomingLiveLessonListViewModel) {
-        viewModel.openNotificationPageEvent.observe(this, Observer { openNotificationPage() })
+        viewModel.openNotificationPageEvent.observe(viewLifecycleOwner, Observer { openNotificationPage() })
     }
 
     private fun openNotificationPage() {
