@@ -442,7 +442,7 @@ public class AskingTest {
 
     /**
      * A tutor competition's answer sheet, open when the asking screen is re-created (as on turning
-     * the device), is shown again.
+     * the device), is shown again with its answer options.
      */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
@@ -461,6 +461,7 @@ public class AskingTest {
         StringBuilder shown = new StringBuilder();
         for (Dialog d : AppHost.shownDialogs()) collect(d.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("|Set answer options|"));
+        assertTrue(shown.toString(), shown.toString().contains("|A|B|C|D|"));
     }
 
     /** Error path: the backend refuses a question when the quota was spent meanwhile; the app says why. */
