@@ -69,6 +69,7 @@ class FellowshipViewModel(application: Application) : AndroidViewModel(applicati
             is Result.Failure -> {
                 handleError(repositoryResult)
             }
+            is Result.Loading -> Unit
         }
     }
 
@@ -77,6 +78,7 @@ class FellowshipViewModel(application: Application) : AndroidViewModel(applicati
         when (repositoryResult) {
             is Result.Success -> updateSearchSubjects(repositoryResult.data)
             is Result.Failure -> handleError(repositoryResult)
+            is Result.Loading -> Unit
         }
     }
 
@@ -156,6 +158,7 @@ class FellowshipViewModel(application: Application) : AndroidViewModel(applicati
             when (pickResult) {
                 is Result.Success -> onQuestionPicked(pickResult.data)
                 is Result.Failure -> handleError(pickResult)
+                is Result.Loading -> Unit
             }
             // Runs after either branch, so the loading indicator is hidden on failure too.
             loadingEvent.value = false
