@@ -442,7 +442,7 @@ public class AskingTest {
 
     /**
      * A tutor competition's answer sheet, open when the asking screen is re-created (as on turning
-     * the device), is shown again with its answer options.
+     * the device), is shown again with its answer options and both reminders.
      */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
@@ -462,6 +462,7 @@ public class AskingTest {
         for (Dialog d : AppHost.shownDialogs()) collect(d.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("|Set answer options|"));
         assertTrue(shown.toString(), shown.toString().contains("|A|B|C|D|"));
+        assertTrue(shown.toString(), shown.toString().contains("|Tutors answer with one of the options.|The first correct answer wins.|"));
     }
 
     /** Error path: the backend refuses a question when the quota was spent meanwhile; the app says why. */
