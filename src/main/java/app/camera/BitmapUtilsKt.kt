@@ -25,7 +25,7 @@ private fun getCameraOrientation(): Float {
  * A front picture is mirrored before it is turned, and a mirror turns a rotation the other way,
  * so the front camera's orientation is applied as 360 minus it (270 gives 90).
  */
-private fun getCameraOrientation(front: Boolean): Float {
+fun getCameraOrientation(front: Boolean): Float {
     val facing = if (front) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK
     val info = Camera.CameraInfo()
     for (id in 0 until Camera.getNumberOfCameras()) {

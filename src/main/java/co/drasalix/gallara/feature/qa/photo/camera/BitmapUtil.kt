@@ -6,6 +6,7 @@ import android.graphics.Matrix
 import android.hardware.Camera
 import android.util.DisplayMetrics
 import android.view.WindowManager
+import app.camera.getCameraOrientation
 
 import co.drasalix.gallara.application.App
 
@@ -70,7 +71,7 @@ fun Bitmap.flipOrRotate(flip: Boolean): Bitmap {
         if (flip) preScale(-1f, 1f)
         // The mirror is applied before the rotation; the angle comes from the camera of the
         // shot's facing.
-        postRotate(targetRotation(flip))
+        postRotate(getCameraOrientation(flip))
     }
     return Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
 }
@@ -80,18 +81,4 @@ private fun targetRotation(): Float {
     // orientation of camera id 0
     Camera.getCameraInfo(0, info)
     return info.orientation.toFloat()
-}
-
-/**
- * A front picture is mirrored before it is turned, and a mirror turns a rotation the other way,
- * so the front camera's orientation is applied as 360 minus it (270 gives 90).
- */
-private fun targetRotation(front: Boolean): Float {
-    val facing = if (front) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK
-    val info = Camera.CameraInfo()
-    for (id in 0 until Camera.getNumberOfCameras()) {
-        Camera.getCameraInfo(id, info)
-        if (info.facing == facing) return (if (front) (360 - info.orientation) % 360 else info.orientation).toFloat()
-    }
-    return targetRotation()
 }
