@@ -339,6 +339,19 @@ public class AskingTest {
         return null;
     }
 
+    /** From the student main, the home's lesson button and the description typed: the asking screen of a timed class. */
+    private static AskingActivity describeTimedClass(AppHost host, Activity main) {
+        for (int i = 0; i < 15 && !host.visibleTexts().contains("2 essays left"); i++) host.settle();
+        co.drasalix.gallara.chat.Shown.touch(co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "2 essays left"));
+        host.settle();
+        Activity typing = host.current();
+        assertEquals(DescriptionTypingActivity.class, typing.getClass());
+        ((EditText) typing.findViewById(ViewIds.editText)).setText("Fractions, please");
+        typing.findViewById(ViewIds.doneButton).performClick();
+        host.settle();
+        return (AskingActivity) host.current();
+    }
+
     /**
      * Booking a timed class from the student main. In a region that offers timed classes the
      * home's lesson button opens the asking screen for a timed class, which asks for the description
@@ -355,16 +368,7 @@ public class AskingTest {
         AppPrefs.INSTANCE.setCurriculum(new co.gallara.datamodel.model.question.Curriculum(1, "Secondary 1"));
         AppHost host = new AppHost();
         Activity main = host.launch(AppHost.launchIntent(null, null));
-        for (int i = 0; i < 15 && !host.visibleTexts().contains("2 essays left"); i++) host.settle();
-        co.drasalix.gallara.chat.Shown.touch(co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "2 essays left"));
-        host.settle();
-
-        Activity typing = host.current();
-        assertEquals(DescriptionTypingActivity.class, typing.getClass());
-        ((EditText) typing.findViewById(ViewIds.editText)).setText("Fractions, please");
-        typing.findViewById(ViewIds.doneButton).performClick();
-        host.settle();
-        AskingActivity asking = (AskingActivity) host.current();
+        AskingActivity asking = describeTimedClass(host, main);
         co.drasalix.gallara.chat.Shown.tap(asking.findViewById(ViewIds.subjectButton));
         settle();
         tapRow("Mathematics");
@@ -409,15 +413,7 @@ public class AskingTest {
                 + "[{\"starts_at\": \"2024-01-09 10:00:00 +0800\", \"ends_at\": \"2024-01-09 11:00:00 +0800\"}]}").getAsJsonObject());
         AppPrefs.INSTANCE.setCurriculum(new co.gallara.datamodel.model.question.Curriculum(1, "Secondary 1"));
         AppHost host = new AppHost();
-        Activity main = host.launch(AppHost.launchIntent(null, null));
-        for (int i = 0; i < 15 && !host.visibleTexts().contains("2 essays left"); i++) host.settle();
-        co.drasalix.gallara.chat.Shown.touch(co.drasalix.gallara.chat.Shown.find(main.getWindow().getDecorView(), "2 essays left"));
-        host.settle();
-        Activity typing = host.current();
-        ((EditText) typing.findViewById(ViewIds.editText)).setText("Fractions, please");
-        typing.findViewById(ViewIds.doneButton).performClick();
-        host.settle();
-        AskingActivity asking = (AskingActivity) host.current();
+        AskingActivity asking = describeTimedClass(host, host.launch(AppHost.launchIntent(null, null)));
         String[] days = new String[2];
         String[] subjects = {"Mathematics", "English"};
         for (int i = 0; i < 2; i++) {
