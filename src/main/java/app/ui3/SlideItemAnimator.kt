@@ -34,7 +34,7 @@ class SlideItemAnimator(
     private val addAnimators = ArrayList<ObjectAnimator>()
     private val persistAnimators = ArrayList<ObjectAnimator>()
 
-    private fun createAddAnimator(view: View): ObjectAnimator {
+    private fun createAddAnimator(view: View, holder: RecyclerView.ViewHolder?): ObjectAnimator {
         // Keyframes run from one item-height below, past topMargin above, then settle at 0. For
         // example, height 120 and topMargin 16 give 120 → -16 → 0.
         return ObjectAnimator.ofFloat(view, "translationY", view.measuredHeight.toFloat(), -topMargin, 0f).also { animator ->
@@ -53,6 +53,8 @@ class SlideItemAnimator(
 
                     // Start the next pending add animation.
                     firstAddAnimator()?.start()
+                    dispatchAddFinished(holder)
+                    if (!isRunning) dispatchAnimationsFinished()
                 }
             })
         }
@@ -62,7 +64,7 @@ class SlideItemAnimator(
     An animation that slides a single item horizontally from half of its width plus the margins
     back to its original location.
      */
-    private fun createPersistAnimator(view: View): ObjectAnimator {
+    private fun createPersistAnimator(view: View, holder: RecyclerView.ViewHolder): ObjectAnimator {
         return ObjectAnimator.ofFloat(
                 /* target = */ view,
                 /* propertyName = */ "translationX",
@@ -76,6 +78,8 @@ class SlideItemAnimator(
 
                 override fun onAnimationEnd(animation: Animator) {
                     persistAnimators.remove(animator)
+                    dispatchAnimationFinished(holder)
+                    if (!isRunning) dispatchAnimationsFinished()
                 }
             })
         }
@@ -90,7 +94,7 @@ class SlideItemAnimator(
     override fun animateAdd(holder: RecyclerView.ViewHolder?): Boolean {
         val itemView = holder?.itemView ?: return false
         itemView.visibility = View.GONE
-        addAnimators.add(createAddAnimator(itemView))
+        addAnimators.add(createAddAnimator(itemView, holder))
         return true
     }
 
@@ -115,7 +119,7 @@ class SlideItemAnimator(
             val itemView = viewHolder.itemView
             // INVISIBLE keeps the item's layout space while it waits for runPendingAnimations.
             itemView.visibility = View.INVISIBLE
-            persistAnimators.add(createPersistAnimator(itemView))
+            persistAnimators.add(createPersistAnimator(itemView, viewHolder))
             return true
         } else {
             return false
