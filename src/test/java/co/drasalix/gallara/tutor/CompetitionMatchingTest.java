@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.broadcast.BroadcastSender;
 import backend.BackendStandIn;
@@ -120,5 +121,29 @@ public class CompetitionMatchingTest {
         host.settle();
         waitFor(2500);
         Tutor.until(host, () -> host.current() instanceof ChatroomActivity);
+    }
+
+    @Test
+    public void theTutorsQueuedForAMatchingQuestionSlideInAndAreReleased() {
+        backend.store().insert("questions", JsonParser.parseString(
+                "{\"description\": \"Explain Newton's second law.\", \"aasm_state\": \"matching\","
+                        + " \"question_type\": \"normal\", \"ask_type\": \"to_public\","
+                        + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
+                        + " \"matching_info\": {\"matching_end_at\": \"2099-01-01 10:00:00 +0000\", \"matching_candidates_pics\":"
+                        + " [{\"id\": 7, \"profile_pic_url\": \"\"}, {\"id\": 8, \"profile_pic_url\": \"\"}]},"
+                        + " \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
+        Activity main = openMain();
+        Tutor.scrollToEnd(main, R.id.recyclerView);
+        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), "Explain Newton's second law.", R.id.rescue));
+        Tutor.until(host, () -> host.current() instanceof MatchingTutorActivity);
+        waitFor(2000);
+
+        // Once the avatars (the two candidates and any tutor who joined) have slid in, the list may
+        // recycle their holders again.
+        RecyclerView queue = host.current().findViewById(R.id.tutorQueueRecyclerView);
+        assertTrue(queue.getChildCount() >= 2);
+        for (int i = 0; i < queue.getChildCount(); i++) {
+            assertTrue(queue.getChildViewHolder(queue.getChildAt(i)).isRecyclable());
+        }
     }
 }
