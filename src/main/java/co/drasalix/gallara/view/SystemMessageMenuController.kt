@@ -55,7 +55,6 @@ class SystemMessageMenuController(
 
     init {
         container = findConstraintLayout(rootView)
-        observeViewModel(activity)
 
         val inflater = LayoutInflater.from(activity)
         // Inflated against the container (kept unattached) so the layouts' full-width params hold;
@@ -72,6 +71,7 @@ class SystemMessageMenuController(
             onSendButtonClicked(this, it) }
         previewView.findViewById<ImageView>(ViewIds.remove).setOnClickListener {
             onRemoveButtonClicked(this, it) }
+        observeViewModel(activity)
     }
 
     /**
