@@ -387,7 +387,7 @@ abstract class BaseContentRatingDialog : BaseBottomSheetDialogFragment() {
       // the dismiss is cancelled.
       lifecycleScope.launch {
         delay(2000)
-        dismiss()
+        dismissAllowingStateLoss()
       }
     }
   }
