@@ -93,6 +93,32 @@ public class CourseRoomTest {
         Screen.waitUntil(host, () -> host.current().isFinishing(), "room still open");
     }
 
+    /**
+     * The student leaves the app while the thanks shows: it closes meanwhile without a crash, and
+     * the room closes when he comes back.
+     */
+    @Test
+    public void ratingSentJustBeforeLeavingTheAppClosesTheRoomOnReturn() {
+        openRating();
+        Screen.tap(host, context.getString(R.string.rating_submit));
+        Screen.waitFor(host, context.getString(R.string.rating_sent_title));
+
+        // A crash of the main thread, as the device would show it.
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            org.robolectric.android.controller.ActivityController<?> room =
+                    org.robolectric.util.ReflectionHelpers.getField(Shadows.shadowOf(host.current()), "controller");
+            room.pause().saveInstanceState(new android.os.Bundle()).stop();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            room.restart().resume();
+            Screen.waitUntil(host, () -> room.get().isFinishing(), "room still open");
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
     @Test
     public void ratingRefusedShowsTheServersMessage() {
         openRating();
