@@ -51,17 +51,18 @@ class TutorMainActivity : BaseActivity(), TabNavigator {
 
     /**
      * lazy, so each tab fragment is created once per activity instance and reused on every switch.
+     * After recreation the fragment manager's restored instance is taken instead of a new one.
      */
     private val openQuestionFragment: TutorOpenQuestionFragment by lazy {
-        TutorOpenQuestionFragment.newInstance()
+        supportFragmentManager.fragments.filterIsInstance<TutorOpenQuestionFragment>().firstOrNull() ?: TutorOpenQuestionFragment.newInstance()
     }
 
     private val qaFragment: QuestionTabsFragment by lazy {
-        QuestionTabsFragment.newInstance()
+        supportFragmentManager.fragments.filterIsInstance<QuestionTabsFragment>().firstOrNull() ?: QuestionTabsFragment.newInstance()
     }
 
     private val profileFragment: TutorDashboardFragment by lazy {
-        TutorDashboardFragment.newInstance()
+        supportFragmentManager.fragments.filterIsInstance<TutorDashboardFragment>().firstOrNull() ?: TutorDashboardFragment.newInstance()
     }
 
     override fun onBroadcastReceived(context: Context, intent: Intent) {
@@ -234,8 +235,8 @@ class TutorMainActivity : BaseActivity(), TabNavigator {
     }
 
     /**
-     * Fragments this activity has added. Each one is notified through onPageShown on every tab
-     * switch, and the HashSet keeps each entry once.
+     * Fragments this activity has added or shown. Each one is notified through onPageShown on every
+     * tab switch, and the HashSet keeps each entry once.
      */
     private val attachedFragments = HashSet<Fragment>()
 
@@ -320,6 +321,7 @@ class TutorMainActivity : BaseActivity(), TabNavigator {
                 this.attachedFragments.add(showingFragment)
             } else {
                 transaction.show(showingFragment).commitAllowingStateLoss()
+                this.attachedFragments.add(showingFragment)
             }
         }
 
