@@ -76,6 +76,22 @@ public class TutorMainTest {
         assertTrue(host.visibleTexts().contains(FIRST));
     }
 
+    /** A turn of the device recreates the main; leaving its open questions then hides them. */
+    @Test
+    public void aRecreatedMainStillLeavesTheOpenQuestions() {
+        Activity main = launch();
+        // The system draws each frame as it comes; the host otherwise draws frames only as its clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        main.recreate();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        host.settle();
+
+        co.drasalix.gallara.chat.Shown.tap(host.current().findViewById(R.id.profile_button));
+        Tutor.until(host, () -> host.visibleTexts().contains("Hi Tutor Chan"));
+        assertFalse(host.visibleTexts().toString(), host.visibleTexts().contains(FIRST));
+    }
+
     /** A tutor with no sessions reads why the sessions tab is empty, with no ask button. */
     @Test
     public void sessionsOfATutorWithNoneShowTheEmptyText() {
