@@ -71,29 +71,30 @@ class ExploreMainActivity : BaseActivity(), BarNavigator {
 
     /**
      * Each tab fragment is created once per activity instance and is reused by later switches.
+     * After recreation the fragment manager's restored instance is taken instead of a new one.
      */
-    private fun getHomeFragment() = homeFragment ?: HomePageFragment.newInstance().also {
+    private fun getHomeFragment() = homeFragment ?: (supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().firstOrNull() ?: HomePageFragment.newInstance()).also {
         homeFragment = it
         fragments.add(it)
     }
 
     private fun getQaFragment(): StudentQuestionMainFragment =
-            qaFragment ?: StudentQuestionMainFragment.newInstance().also {
+            qaFragment ?: (supportFragmentManager.fragments.filterIsInstance<StudentQuestionMainFragment>().firstOrNull() ?: StudentQuestionMainFragment.newInstance()).also {
                 qaFragment = it
                 fragments.add(it)
             }
 
-    private fun getShopFragment() = shopFragment ?: StorePageFragment.newInstance(true, null).also {
+    private fun getShopFragment() = shopFragment ?: (supportFragmentManager.fragments.filterIsInstance<StorePageFragment>().firstOrNull() ?: StorePageFragment.newInstance(true, null)).also {
         shopFragment = it
         fragments.add(it)
     }
 
-    private fun getQzFragment() = qzFragment ?: QuizSimpleMainFragment.newInstance().also {
+    private fun getQzFragment() = qzFragment ?: (supportFragmentManager.fragments.filterIsInstance<QuizSimpleMainFragment>().firstOrNull() ?: QuizSimpleMainFragment.newInstance()).also {
         qzFragment = it
         fragments.add(it)
     }
 
-    private fun getCourseFragment() = courseFragment ?: CoursesFragment.newInstance().also {
+    private fun getCourseFragment() = courseFragment ?: (supportFragmentManager.fragments.filterIsInstance<CoursesFragment>().firstOrNull() ?: CoursesFragment.newInstance()).also {
         courseFragment = it
         fragments.add(it)
     }
@@ -116,12 +117,18 @@ class ExploreMainActivity : BaseActivity(), BarNavigator {
             setContentView()
         }
 
-        // Assigned before firstTab, whose openTab reads bottomNaviBarHelper.curTab.
+        // Assigned before firstTab, whose openTab reads bottomNaviBarHelper.curTab. After
+        // recreation the saved tab opens again.
         bottomNaviBarHelper = BottomNaviBarHelper(findViewById(R.id.bottom_bar), this)
-        bottomNaviBarHelper.firstTab(TabItem.HOME)
+        bottomNaviBarHelper.firstTab(savedInstanceState?.getSerializable("ENUM_TAB_ITEM") as? TabItem ?: TabItem.HOME)
 
         // The stored date is overwritten on every onCreate, not only the first.
         PrefManager.setFirstExploreDate(this, RAW_FORMAT.format(Calendar.getInstance().time))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putSerializable("ENUM_TAB_ITEM", bottomNaviBarHelper.curTab)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
