@@ -79,4 +79,26 @@ public class BrowserAndGuestTest {
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Algebra basics"));
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("Reading and writing"));
     }
+
+    /** A turn of the device recreates explore on the guest's tab, shown alone. */
+    @Test
+    public void recreatedExploreShowsOnlyTheTabItShowed() {
+        co.gallara.datamodel.coredata.PrefManager.setRegionString(ApplicationProvider.getApplicationContext(), "hk");
+        co.gallara.datamodel.coredata.PrefManager.setHideCourseEntry(ApplicationProvider.getApplicationContext(), false);
+        Activity explore = host.launch(new Intent(ApplicationProvider.getApplicationContext(), ExploreMainActivity.class));
+        co.drasalix.gallara.chat.Shown.tap(explore.findViewById(R.id.course_button));
+        host.settle();
+
+        // The system draws each frame as it comes; the host otherwise draws frames only as its clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        explore.recreate();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        host.settle();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown.add(f.getClass().getSimpleName());
+        }
+        assertEquals(java.util.Collections.singletonList("CoursesFragment"), shown);
+    }
 }
