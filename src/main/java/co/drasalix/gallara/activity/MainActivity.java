@@ -593,25 +593,28 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
 
     /**
      * Each tab fragment is created once and reused, so switching tabs keeps the same instance for
-     * the life of this activity.
+     * the life of this activity. After recreation the restored instance is taken instead.
      */
     private Fragment getHomeFragment() {
         if (mHomeFragment == null) {
-            mHomeFragment = HomePageFragment.newInstance();
+            HomePageFragment restored = restoredFragment(HomePageFragment.class);
+            mHomeFragment = restored != null ? restored : HomePageFragment.newInstance();
         }
         return mHomeFragment;
     }
 
     private Fragment getQaFragment() {
         if (mQaFragment == null) {
-            mQaFragment = StudentQuestionMainFragment.newInstance();
+            StudentQuestionMainFragment restored = restoredFragment(StudentQuestionMainFragment.class);
+            mQaFragment = restored != null ? restored : StudentQuestionMainFragment.newInstance();
         }
         return mQaFragment;
     }
 
     private Fragment getQuizFragment() {
         if (mQzFragment == null) {
-            mQzFragment = QuizSimpleMainFragment.newInstance();
+            QuizSimpleMainFragment restored = restoredFragment(QuizSimpleMainFragment.class);
+            mQzFragment = restored != null ? restored : QuizSimpleMainFragment.newInstance();
         }
         return mQzFragment;
     }
@@ -619,15 +622,27 @@ public class MainActivity extends BaseActivity implements ApiResponseCallback, B
     private Fragment getShopFragment() {
         if (mPlanFragment == null) {
             // The store page, opened as a bottom tab.
-            mPlanFragment = StorePageFragment.newInstance(true, null);
+            StorePageFragment restored = restoredFragment(StorePageFragment.class);
+            mPlanFragment = restored != null ? restored : StorePageFragment.newInstance(true, null);
         }
         return mPlanFragment;
     }
 
     private Fragment getCourseFragment() {
         if (mCourseFragment == null) {
-            mCourseFragment = CoursesFragment.newInstance();
+            CoursesFragment restored = restoredFragment(CoursesFragment.class);
+            mCourseFragment = restored != null ? restored : CoursesFragment.newInstance();
         }
         return mCourseFragment;
+    }
+
+    /**
+     * The tab fragment of this type that the fragment manager restored after recreation, or null.
+     */
+    private <T extends Fragment> T restoredFragment(Class<T> type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
     }
 }
