@@ -97,6 +97,23 @@ public class HomeScreensTest {
         assertTrue(main.isFinishing());
     }
 
+    /** A turn of the device recreates the main on its tab; the next tab then shows alone. */
+    @Test
+    public void aRecreatedMainGoesOnShowingOneTabAtATime() {
+        Activity main = openMain();
+        co.drasalix.gallara.chat.Shown.tap(AppHost.shownDialogs().get(0).findViewById(R.id.dismiss));
+        tap(main, R.id.course_button);
+
+        // The system draws each frame as it comes; the host otherwise draws frames only as its clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        main.recreate();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        host.settle();
+        Activity again = tap(host.current(), R.id.qz_button);
+        assertEquals("QuizSimpleMainFragment", shownTab(again));
+    }
+
     @Test
     public void homeGreetsTheStudentAndShowsTutorsAndArticles() {
         Activity main = openMain();
