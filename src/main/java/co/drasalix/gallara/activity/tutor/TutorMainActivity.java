@@ -155,7 +155,8 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
                 case ONGOING_QUESTION:
                 case COMPLETED_QUESTION:
                     if (mQaFragment == null) {
-                        mQaFragment = LanleRioMainFragment.newInstance();
+                        LanleRioMainFragment restored = restoredFragment(LanleRioMainFragment.class);
+                        mQaFragment = restored != null ? restored : LanleRioMainFragment.newInstance();
                     }
                     // Index 0 is ongoing questions and 1 is completed questions.
                     mQaFragment.setSelectedTab(page == BranchTarget.TargetPage.ONGOING_QUESTION ? 0 : 1);
@@ -178,7 +179,8 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
 
     private void onTutorOpenQuestionClick() {
         if (mOpenQuestionFragment == null) {
-            mOpenQuestionFragment = TutorOpenQuestionFragment.newInstance();
+            TutorOpenQuestionFragment restored = restoredFragment(TutorOpenQuestionFragment.class);
+            mOpenQuestionFragment = restored != null ? restored : TutorOpenQuestionFragment.newInstance();
         }
 
         FragmentTransaction transaction = getBaseFragmentTransaction();
@@ -190,7 +192,8 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
 
     private void onTutorsTabClick(BranchTarget.TargetPage page) {
         if (mQaFragment == null) {
-            mQaFragment = LanleRioMainFragment.newInstance();
+            LanleRioMainFragment restored = restoredFragment(LanleRioMainFragment.class);
+            mQaFragment = restored != null ? restored : LanleRioMainFragment.newInstance();
         }
 
         // openTab always passes null, so a plain tab switch sends a screen view event with -1 and
@@ -213,7 +216,8 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
 
     private void onProfileTabClick() {
         if (mProfileFragment == null) {
-            mProfileFragment = TutorDashboardFragment.newInstance();
+            TutorDashboardFragment restored = restoredFragment(TutorDashboardFragment.class);
+            mProfileFragment = restored != null ? restored : TutorDashboardFragment.newInstance();
         }
 
         FragmentTransaction transaction = getBaseFragmentTransaction();
@@ -296,11 +300,12 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
             // so each fragment keeps its state across tab switches.
             if (!fragment.isAdded()) {
                 fragmentTransaction.add(R.id.container, fragment).commitAllowingStateLoss();
-                // mFragments holds only fragments added through this method. It is the set that
-                // gets tab notifications.
+                // mFragments holds the fragments added or shown through this method. It is the set
+                // that gets tab notifications.
                 mFragments.add(fragment);
             } else {
                 fragmentTransaction.show(fragment).commitAllowingStateLoss();
+                mFragments.add(fragment);
             }
         }
 
@@ -312,6 +317,16 @@ public class TutorMainActivity extends BaseActivity  implements BarNavigator {
                 ((TabListener) f).onPageShown(tabItem);
             }
         }
+    }
+
+    /**
+     * The tab fragment of this type that the fragment manager restored after recreation, or null.
+     */
+    private <T extends Fragment> T restoredFragment(Class<T> type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
     }
 
     private FragmentTransaction getBaseFragmentTransaction() {
