@@ -15,14 +15,29 @@ class AcademyRemoteDataSource : AcademyDataSource, ApiResponseCallback {
     /**
      * Keyed by request code, so only one callback per request kind is held. A second call of the
      * same kind before the first response replaces the earlier callback, and that earlier callback
-     * is never called.
+     * is never called. An academy request puts its own callback here only when its answer arrives.
      */
     private val REQUEST_PAIR = HashMap<RequestCode, Any>()
 
     override fun getAcademy(id: String, callback: LoadDataCallback<in Academy>) {
-        // Stored before the request is sent so the response handler can find it.
-        REQUEST_PAIR[RequestCode.GET_ACADEMY] = callback
-        ApiCaller.getInstance(App.appCxt()).getAcademy(id, this)
+        // Each request has its own listener, which stores its callback when the answer arrives, so
+        // two academies asked for at once each answer their own caller.
+        ApiCaller.getInstance(App.appCxt()).getAcademy(id, object : ApiResponseCallback {
+            override fun onApiResponseSuccess(requestCode: RequestCode, response: BaseResponse<*>?) {
+                REQUEST_PAIR[requestCode] = callback
+                this@AcademyRemoteDataSource.onApiResponseSuccess(requestCode, response)
+            }
+
+            override fun onApiResponseError(requestCode: RequestCode, response: BaseResponse<*>) {
+                REQUEST_PAIR[requestCode] = callback
+                this@AcademyRemoteDataSource.onApiResponseError(requestCode, response)
+            }
+
+            override fun onApiResponseFailed(requestCode: RequestCode, msg: String) {
+                REQUEST_PAIR[requestCode] = callback
+                this@AcademyRemoteDataSource.onApiResponseFailed(requestCode, msg)
+            }
+        })
     }
 
     override fun getAcademyChannels(callback: LoadDataCallback<in List<AcademyChannel>>) {
