@@ -128,10 +128,10 @@ public class PracticeTimelineAdapter extends BaseDataAdapter<BaseBindingHolder, 
                 }
 
                 break;
-            // Practice rows index mData at position - 1 because row 0 belongs to the assessment.
+            // Practice rows index mData at position - 1 while row 0 belongs to the assessment.
             case TYPE_TODAY_PRACTICE:
                 holder.binding.setVariable(BR.adapterPosition, position);
-                holder.binding.setVariable(BR.data, mData.get(position - 1));
+                holder.binding.setVariable(BR.data, mData.get(mIsAssessmentEnabled ? position - 1 : position));
                 viewBinding(holder, position);
                 break;
         }
@@ -144,7 +144,7 @@ public class PracticeTimelineAdapter extends BaseDataAdapter<BaseBindingHolder, 
             binding.chainView.setVisibility(View.INVISIBLE);
         }
 
-        TodayPracticesData todayPracticesData = mData.get(position - 1);
+        TodayPracticesData todayPracticesData = mData.get(mIsAssessmentEnabled ? position - 1 : position);
         // A positive id marks an open practice, where any progress turns the number green.
         // Otherwise the practice is locked, and it shows a countdown when a next open time exists.
         if (todayPracticesData.getId() > 0) { // open
@@ -198,7 +198,7 @@ public class PracticeTimelineAdapter extends BaseDataAdapter<BaseBindingHolder, 
                 }
                 break;
             case TYPE_TODAY_PRACTICE:
-                TodayPracticesData todayPracticesData = mData.get(position - 1);
+                TodayPracticesData todayPracticesData = mData.get(mIsAssessmentEnabled ? position - 1 : position);
                 // The day label is position + 1, so the practice at position 1 reads "2",
                 // following the assessment's "1".
                 numberOfDay.setText(String.valueOf(position + 1));
