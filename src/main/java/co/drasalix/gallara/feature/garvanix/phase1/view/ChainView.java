@@ -80,9 +80,8 @@ public class ChainView extends View {
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // Under EXACTLY the computed height replaces the given size; in any other mode the spec
-        // size is used.
-        setMeasuredDimension(width, heightMode == MeasureSpec.EXACTLY ? desiredHeight : height);
+        // Under EXACTLY the given size is kept; in any other mode the computed height is used.
+        setMeasuredDimension(width, heightMode == MeasureSpec.EXACTLY ? height : desiredHeight);
     }
 
     /**
