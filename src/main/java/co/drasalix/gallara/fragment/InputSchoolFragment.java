@@ -107,6 +107,9 @@ public class InputSchoolFragment extends Fragment implements ApiResponseCallback
         PrefManager.saveUser(App.getContext(), (LoggedinUser) apiResponse.getData());
         isLoading.set(false);
         mDialogManager.cancelPleaseWaitDialog();
+        // A reply that arrives after the user left has no screen to replace; the user is saved.
+        if (!isAdded())
+            return;
 
         // commitAllowingStateLoss lets the replace run even when the response arrives after state
         // was saved.
