@@ -49,7 +49,7 @@ public class SelectTopicSuccessFragment extends BaseDialogFragment {
     handler.postDelayed(() -> {
       // Dismiss only while still attached and the activity is not finishing.
       if (isAdded() && !getActivity().isFinishing()) {
-        dismiss();
+        dismissAllowingStateLoss();
       }
     }, 2000);
 
