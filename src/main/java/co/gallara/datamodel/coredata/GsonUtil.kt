@@ -33,7 +33,8 @@ object GsonUtil {
     }
 
     /**
-     * Registered for String so null Strings serialize as "" instead of being omitted.
+     * Registered for String. Gson handles a null String before this converter is called, so a null
+     * field is omitted from the JSON and reads back as null.
      */
     class StringConverter : JsonSerializer<String>, JsonDeserializer<String> {
 
