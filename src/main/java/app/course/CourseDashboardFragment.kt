@@ -63,12 +63,12 @@ class CourseDashboardFragment : ContentDashboardPagerFragment() {
 
     private fun observeViewModel(viewModel: CourseDashboardPagerViewModel) {
         viewModel.run {
-            courseIntroClickEvent.observe(this@CourseDashboardFragment, Observer {
+            courseIntroClickEvent.observe(viewLifecycleOwner, Observer {
                 // A null course id opens nothing.
                 it?.also { courseId -> CourseIntroActivity.startActivity(requireActivity(), courseId) }
             })
 
-            moreCourseEvent.observe(this@CourseDashboardFragment, Observer {
+            moreCourseEvent.observe(viewLifecycleOwner, Observer {
                 // if subjectId is null that mean is from recommend courses
                 val subjectId = it?.second
                 CourseListFragment.openCourseListFragment(
@@ -81,7 +81,7 @@ class CourseDashboardFragment : ContentDashboardPagerFragment() {
                 CourseTracker.trackCourseListEnter(subjectId?.toString() ?: "0", it?.first.orEmpty())
             })
 
-            lessonClickEvent.observe(this@CourseDashboardFragment, Observer {
+            lessonClickEvent.observe(viewLifecycleOwner, Observer {
                 if (it != null) {
                     // Only the first value selects the course. These lessons are always opened as
                     // free entries.
@@ -92,7 +92,7 @@ class CourseDashboardFragment : ContentDashboardPagerFragment() {
                 }
             })
 
-            contactEvent.observe(this@CourseDashboardFragment, Observer {
+            contactEvent.observe(viewLifecycleOwner, Observer {
                 // The event payload is ignored: the event always tracks "all_subject" and opens
                 // the free-trial link.
                 CourseTracker.trackCourseFreeTrialClickEvent(section = "all_subject")
