@@ -1,6 +1,8 @@
 package chatroom
 
+import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import co.drasalix.gallara.feature.chatroom.ChatroomActivity
 
 fun ChatroomActivity.releaseMessageListener(receiver: ChatroomMessageReceiver) {
@@ -21,5 +23,10 @@ fun ChatroomActivity.setMessageListener(receiver: ChatroomMessageReceiver) {
         addAction("ACTION_TYPING_STATUS_CHANGED")
     }
 
-    registerReceiver(receiver, statusFilter)
+    // From API 33 the receiver is registered as not exported, so only this app can reach it.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        registerReceiver(receiver, statusFilter, Context.RECEIVER_NOT_EXPORTED)
+    } else {
+        registerReceiver(receiver, statusFilter)
+    }
 }
