@@ -80,6 +80,21 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void roomOpensWhereEachReceiverMustSayWhoMayReachIt() {
+        // Android 14 refuses, for an app that targets it, a receiver that does not say whether other
+        // apps may reach it.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            AppHost host = new AppHost();
+            host.launch(chatroomIntent());
+            ChatSession.settleUntil(host, () -> host.visibleTexts().contains("What is 2 + 2?"));
+            assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("What is 2 + 2?"));
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
+
+    @Test
     public void endingTheSessionOpensItsRating() {
         AppHost host = new AppHost();
         Activity room = host.launch(chatroomIntent());
