@@ -100,16 +100,7 @@ public class CompetitionMatchingTest {
 
     @Test
     public void aTutorMatchedToAQuestionEntersItsChatRoom() {
-        JsonObject matching = backend.store().insert("questions", JsonParser.parseString(
-                "{\"description\": \"Explain Newton's second law.\", \"aasm_state\": \"matching\","
-                        + " \"question_type\": \"normal\", \"ask_type\": \"to_public\","
-                        + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
-                        + " \"matching_info\": {\"matching_end_at\": \"2099-01-01 10:00:00 +0000\", \"matching_candidates_pics\": []},"
-                        + " \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
-        Activity main = openMain();
-        Tutor.scrollToEnd(main, R.id.recyclerView);
-        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), "Explain Newton's second law.", R.id.rescue));
-        Tutor.until(host, () -> host.current() instanceof MatchingTutorActivity);
+        JsonObject matching = openMatchingQuestion("[]");
         assertTrue(host.visibleTexts().contains("Explain Newton's second law."));
         // The time left is counted in seconds and says so.
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().stream().anyMatch(t -> t.matches("Matching ends in \\d+ seconds")));
@@ -125,17 +116,7 @@ public class CompetitionMatchingTest {
 
     @Test
     public void theTutorsQueuedForAMatchingQuestionSlideInAndAreReleased() {
-        backend.store().insert("questions", JsonParser.parseString(
-                "{\"description\": \"Explain Newton's second law.\", \"aasm_state\": \"matching\","
-                        + " \"question_type\": \"normal\", \"ask_type\": \"to_public\","
-                        + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
-                        + " \"matching_info\": {\"matching_end_at\": \"2099-01-01 10:00:00 +0000\", \"matching_candidates_pics\":"
-                        + " [{\"id\": 7, \"profile_pic_url\": \"\"}, {\"id\": 8, \"profile_pic_url\": \"\"}]},"
-                        + " \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
-        Activity main = openMain();
-        Tutor.scrollToEnd(main, R.id.recyclerView);
-        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), "Explain Newton's second law.", R.id.rescue));
-        Tutor.until(host, () -> host.current() instanceof MatchingTutorActivity);
+        openMatchingQuestion("[{\"id\": 7, \"profile_pic_url\": \"\"}, {\"id\": 8, \"profile_pic_url\": \"\"}]");
         waitFor(2000);
 
         // Once the avatars (the two candidates and any tutor who joined) have slid in, the list may
@@ -145,5 +126,20 @@ public class CompetitionMatchingTest {
         for (int i = 0; i < queue.getChildCount(); i++) {
             assertTrue(queue.getChildViewHolder(queue.getChildAt(i)).isRecyclable());
         }
+    }
+
+    /** Opens, from the tutor's main, the matching screen of a public question with these candidates. */
+    private JsonObject openMatchingQuestion(String candidatesPics) {
+        JsonObject matching = backend.store().insert("questions", JsonParser.parseString(
+                "{\"description\": \"Explain Newton's second law.\", \"aasm_state\": \"matching\","
+                        + " \"question_type\": \"normal\", \"ask_type\": \"to_public\","
+                        + " \"asked_by\": {\"id\": 1, \"username\": \"student\", \"instructor_ids\": []},"
+                        + " \"matching_info\": {\"matching_end_at\": \"2099-01-01 10:00:00 +0000\", \"matching_candidates_pics\": "
+                        + candidatesPics + "}, \"created_at\": \"2024-01-01 10:00:00 +0000\"}").getAsJsonObject());
+        Activity main = openMain();
+        Tutor.scrollToEnd(main, R.id.recyclerView);
+        co.drasalix.gallara.course.Screen.scrollTap(Tutor.rowWith(main.getWindow().getDecorView(), "Explain Newton's second law.", R.id.rescue));
+        Tutor.until(host, () -> host.current() instanceof MatchingTutorActivity);
+        return matching;
     }
 }
