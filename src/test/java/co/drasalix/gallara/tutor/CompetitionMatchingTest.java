@@ -75,7 +75,7 @@ public class CompetitionMatchingTest {
         assertTrue(host.visibleTexts().contains(COMPETITION));
 
         Tutor.scrollToEnd(room, R.id.recyclerView);
-        Tutor.click(host, "D");
+        co.drasalix.gallara.course.Screen.tap(host, "D");
         co.drasalix.gallara.chat.Shown.tap(room.findViewById(R.id.answerBtn));
         Tutor.until(host, () -> question(502).has("answered_by"));
         waitFor(2500);
@@ -89,7 +89,7 @@ public class CompetitionMatchingTest {
         Activity room = enterCompetition();
 
         Tutor.scrollToEnd(room, R.id.recyclerView);
-        Tutor.click(host, "C");
+        co.drasalix.gallara.course.Screen.tap(host, "C");
         co.drasalix.gallara.chat.Shown.tap(room.findViewById(R.id.answerBtn));
         Tutor.until(host, () -> room.findViewById(R.id.answerBtn).getVisibility() == View.GONE);
 
