@@ -78,6 +78,20 @@ public class QuestionInfoFragment extends BaseDialogFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated through the default constructor, the fields come back from the saved state.
+        if (savedInstanceState != null) {
+            mSubject = savedInstanceState.getParcelable("SUBJECT");
+            mImageUrl = savedInstanceState.getString("IMAGE_URL");
+            mDescription = savedInstanceState.getString("DESCRIPTION");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("SUBJECT", mSubject);
+        outState.putString("IMAGE_URL", mImageUrl);
+        outState.putString("DESCRIPTION", mDescription);
     }
 
     @Override
