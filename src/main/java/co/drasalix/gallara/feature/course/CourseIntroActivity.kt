@@ -56,8 +56,8 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.squareup.picasso.Picasso
 
 /**
- * Adapters are singleton objects; their click callbacks are reassigned in every initView, so they
- * call into the most recently created instance.
+ * Each activity has its own adapters, so a course intro opened over this one does not replace this
+ * page's lists or click callbacks.
  */
 class CourseIntroActivity : BaseActivity() {
 
@@ -70,6 +70,10 @@ class CourseIntroActivity : BaseActivity() {
     lateinit var viewModel: CourseIntroViewModel
 
     private val dialogManager = DialogManager(supportFragmentManager)
+    private val contentListAdapter = ContentListAdapter()
+    private val lessonsListAdapter = LessonsListAdapter()
+    private val faqListAdapter = FaqListAdapter()
+    private val liveCourseAdapter = LiveCourseAdapter()
     private var isTransitionEnded = true
 
     /**
@@ -105,35 +109,35 @@ class CourseIntroActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.contentRecyclerView).apply {
             layoutManager = LinearLayoutManager(cxt, LinearLayoutManager.VERTICAL, false)
-            adapter = ContentListAdapter
+            adapter = contentListAdapter
         }
 
         findViewById<RecyclerView>(R.id.lessonsRecyclerView).apply {
             layoutManager = LinearLayoutManager(cxt, LinearLayoutManager.VERTICAL, false)
             // Does nothing when the activity has no course yet.
-            LessonsListAdapter.clickListener = { lesson ->
+            lessonsListAdapter.clickListener = { lesson ->
                 course?.let {
                     openSinglePlayerPage(cxt, it, lesson)
                     sendCourseLessonPreviewClickEvent(it.id.toString(), lesson.id.toString())
                 }
             }
-            adapter = LessonsListAdapter
+            adapter = lessonsListAdapter
         }
 
         findViewById<RecyclerView>(R.id.liveRecyclerView).apply {
             layoutManager = LinearLayoutManager(cxt, LinearLayoutManager.VERTICAL, false)
-            LiveCourseAdapter.liveClickEvent = { course ->
+            liveCourseAdapter.liveClickEvent = { course ->
                 viewModel.joinLiveCourse(course.id)
             }
-            LiveCourseAdapter.infoClickEvent = { course ->
+            liveCourseAdapter.infoClickEvent = { course ->
                 openCourseIntro(this@CourseIntroActivity, course)
             }
-            adapter = LiveCourseAdapter
+            adapter = liveCourseAdapter
         }
 
         findViewById<RecyclerView>(R.id.faqRecyclerView).apply {
             layoutManager = LinearLayoutManager(cxt, LinearLayoutManager.VERTICAL, false)
-            adapter = FaqListAdapter
+            adapter = faqListAdapter
         }
 
         findViewById<View>(R.id.buyCourseButton).setOnClickListener {
@@ -294,9 +298,9 @@ class CourseIntroActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        LessonsListAdapter.clickListener = null
-        LiveCourseAdapter.liveClickEvent = null
-        LiveCourseAdapter.infoClickEvent = null
+        lessonsListAdapter.clickListener = null
+        liveCourseAdapter.liveClickEvent = null
+        liveCourseAdapter.infoClickEvent = null
         listOf(R.id.contentRecyclerView, R.id.lessonsRecyclerView, R.id.liveRecyclerView, R.id.faqRecyclerView)
             .forEach { findViewById<RecyclerView>(it).adapter = null }
         super.onDestroy()
@@ -403,7 +407,7 @@ class CourseIntroActivity : BaseActivity() {
             findViewById<Group>(R.id.contentGroup).visibility = View.GONE
         } else {
             findViewById<Group>(R.id.contentGroup).visibility = View.VISIBLE
-            course.content?.let { ContentListAdapter.setData(it) }
+            course.content?.let { contentListAdapter.setData(it) }
         }
 
         // Outline
@@ -419,7 +423,7 @@ class CourseIntroActivity : BaseActivity() {
             findViewById<Group>(R.id.lessonGroup).visibility = View.GONE
         } else {
             findViewById<Group>(R.id.lessonGroup).visibility = View.VISIBLE
-            course.lessons?.let { LessonsListAdapter.setData(it) }
+            course.lessons?.let { lessonsListAdapter.setData(it) }
         }
 
         // Live
@@ -427,7 +431,7 @@ class CourseIntroActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.liveRecyclerView).visibility = View.GONE
         } else {
             findViewById<RecyclerView>(R.id.liveRecyclerView).visibility = View.VISIBLE
-            course.liveCourses?.let { LiveCourseAdapter.setData(it) }
+            course.liveCourses?.let { liveCourseAdapter.setData(it) }
         }
         // Instructor
         if (course.tutor != null) {
@@ -451,7 +455,7 @@ class CourseIntroActivity : BaseActivity() {
             findViewById<Group>(R.id.faqGroup).visibility = View.GONE
         } else {
             findViewById<Group>(R.id.faqGroup).visibility = View.VISIBLE
-            course.faq?.let { FaqListAdapter.setData(it) }
+            course.faq?.let { faqListAdapter.setData(it) }
         }
 
         // Plan part
@@ -646,7 +650,7 @@ class CourseIntroActivity : BaseActivity() {
     private val cxt: CourseIntroActivity
         get() = this@CourseIntroActivity
 
-    private object ContentListAdapter : SimpleListAdapter<ContentListAdapter.ViewHolder, Content>() {
+    private class ContentListAdapter : SimpleListAdapter<ContentListAdapter.ViewHolder, Content>() {
         override fun initViewHolder(itemView: View) = ViewHolder(itemView)
         override fun getItemLayoutRes() = R.layout.holder_course_content
 
@@ -675,13 +679,13 @@ class CourseIntroActivity : BaseActivity() {
         }
     }
 
-    private object LessonsListAdapter : SimpleListAdapter<LessonsListAdapter.ViewHolder, Lesson>() {
+    private class LessonsListAdapter : SimpleListAdapter<LessonsListAdapter.ViewHolder, Lesson>() {
         var clickListener: ((Lesson) -> Unit)? = null
 
         override fun initViewHolder(itemView: View) = ViewHolder(itemView)
         override fun getItemLayoutRes() = R.layout.holder_lesson
 
-        class ViewHolder(item: View) : RecyclerViewHolder<Lesson>(item) {
+        inner class ViewHolder(item: View) : RecyclerViewHolder<Lesson>(item) {
             private val root: View = item.findViewById(R.id.root)
             private val number: TextView = item.findViewById(R.id.number)
             private val name: TextView = item.findViewById(R.id.name)
@@ -725,7 +729,7 @@ class CourseIntroActivity : BaseActivity() {
         }
     }
 
-    private object FaqListAdapter : SimpleListAdapter<FaqListAdapter.ViewHolder, CourseFaq>() {
+    private class FaqListAdapter : SimpleListAdapter<FaqListAdapter.ViewHolder, CourseFaq>() {
         override fun initViewHolder(itemView: View) = ViewHolder(itemView)
         override fun getItemLayoutRes() = R.layout.holder_course_faq
 
@@ -742,14 +746,14 @@ class CourseIntroActivity : BaseActivity() {
         }
     }
 
-    private object LiveCourseAdapter : SimpleListAdapter<LiveCourseAdapter.ViewHolder, Course>() {
+    private class LiveCourseAdapter : SimpleListAdapter<LiveCourseAdapter.ViewHolder, Course>() {
         internal var infoClickEvent: ((course: Course) -> Unit)? = null
         internal var liveClickEvent: ((course: Course) -> Unit)? = null
 
         override fun initViewHolder(itemView: View) = ViewHolder(itemView)
         override fun getItemLayoutRes() = R.layout.holder_live_course
 
-        class ViewHolder(item: View) : RecyclerViewHolder<Course>(item) {
+        inner class ViewHolder(item: View) : RecyclerViewHolder<Course>(item) {
             private val image: ImageView = item.findViewById(R.id.image)
             private val title: TextView = item.findViewById(R.id.title)
             private val desc: TextView = item.findViewById(R.id.view)
