@@ -24,7 +24,7 @@ import co.gallara.datamodel.model.simpleui.Subject
 class AssessmentResultViewModel(
     application: Application,
     private val repository: SimpleUIRepository,
-    private val subtopicId: Int
+    var subtopicId: Int
 ) : BaseLoadingViewModel(application) {
 
     val assessmentTestResult = SingleLiveEvent<AssessmentTestResult>()
