@@ -136,10 +136,11 @@ class AssessmentResultActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // The new extras replace the ids and names before the views are rebuilt and the data is
-        // reloaded.
+        // The new extras replace the ids and names, and the view model takes the new id, before the
+        // views are rebuilt and the data is reloaded; the observers are already registered.
         readArguments(intent.extras)
-        observeAndLoad()
+        viewModel.subtopicId = subtopicId
+        viewModel.reload()
         setupViews()
     }
 
