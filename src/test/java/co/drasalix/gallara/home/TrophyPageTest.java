@@ -41,8 +41,7 @@ public class TrophyPageTest {
         backend.shutdown();
     }
 
-    @Test
-    public void trophyRedirectOpensTheTrophyPage() {
+    private void openTrophyPage() {
         host.launch(AppHost.launchIntent(null, null));
         RedirectManager.setRedirectionFlag(BranchTarget.Companion.fromEnum(BranchTarget.TargetPage.TROPHY));
         RedirectManager.handleRedirection((BaseActivity) host.current());
@@ -52,7 +51,11 @@ public class TrophyPageTest {
         assertEquals("TransparentActivity", host.current().getClass().getSimpleName());
         co.drasalix.gallara.chat.Shown.tap(host.current().findViewById(R.id.buttonCheck));
         host.settle();
+    }
 
+    @Test
+    public void trophyRedirectOpensTheTrophyPage() {
+        openTrophyPage();
         Activity page = host.current();
         assertEquals("SingleFragmentActivity", page.getClass().getSimpleName());
         assertTrue(((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
@@ -62,5 +65,16 @@ public class TrophyPageTest {
         // The stand-in's "Questions" group, fetched when the page opens, with its trophies.
         assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(
                 java.util.Arrays.asList("Questions", "First question", "Curious mind")));
+    }
+
+    @Test
+    public void anAchievedTrophyWithNoGoalOpensItsDetail() {
+        backend.route("GET", "/api/v2/students/{student_id}/trophies", (call, store) -> BackendStandIn.ok(com.google.gson.JsonParser.parseString(
+                "{\"trophy_groups\":[{\"id\":2,\"name\":\"Events\",\"trophies\":[{\"id\":201,\"name\":\"Early bird\","
+                        + "\"motto\":\"First in class\",\"requirement\":\"Join a live class\",\"progress\":0,\"goal\":0,"
+                        + "\"achieved\":1,\"call_to_action\":\"qa\",\"deadline\":\"\",\"is_multiple\":false,\"deadline_ts\":[]}]}]}")));
+        openTrophyPage();
+        co.drasalix.gallara.course.Screen.tap(host, "Early bird");
+        co.drasalix.gallara.course.Screen.waitFor(host, "First in class");
     }
 }

@@ -130,12 +130,11 @@ public class Trophy implements Parcelable {
     }
 
     /**
-     * When achieved is positive, the goal must be non-zero, because the modulo runs before the
-     * is_multiple check. A multiple trophy with progress 6 and goal 3 counts as completed; with
-     * progress 7 it does not. A single trophy counts as completed once it has been achieved.
+     * A multiple trophy with progress 6 and goal 3 counts as completed; with progress 7 it does
+     * not. A single trophy, or one with a goal of 0, counts as completed once it has been achieved.
      */
     public boolean isCompleted() {
-        return (mAchieved > 0) && (mProgress % mMaxProgress == 0 || !mIsMultiple);
+        return (mAchieved > 0) && (mMaxProgress == 0 || mProgress % mMaxProgress == 0 || !mIsMultiple);
     }
 
     @Override
