@@ -365,8 +365,8 @@ public class UIUtils {
     public static String composeTrophyRequirement(Trophy trophy) {
         String requirement;
         int maxProgress = trophy.getMaxProgress();
-        // A maxProgress of 1 shows no counter. A maxProgress of 0 reaches the modulo below and
-        // throws ArithmeticException.
+        // A maxProgress of 1 shows no counter. A maxProgress of 0 on a trophy not yet completed
+        // reaches the modulo below and throws ArithmeticException.
         if (maxProgress == 1) {
             requirement = trophy.getRequirement();
         } else {
