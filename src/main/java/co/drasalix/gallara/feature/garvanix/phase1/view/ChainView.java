@@ -68,6 +68,7 @@ public class ChainView extends View {
         if (toDotNum > INNER_DOT_MIN_COUNT) {
             mDotNum = toDotNum;
             mRectF = new RectF(0, 0, convertDpToPx(BG_VIEW_WIDTH), getDesiredHeight());
+            requestLayout();
             invalidate();
         }
     }
