@@ -63,7 +63,7 @@ class CourseRemoteDataSource : Pagination() {
 
     suspend fun getFeaturedCourses(leadGroupId: Int? = null, page: Int? = null, pageSize: Int? = null): Result<CourseGroupPage<Course>> = safeApiCall {
         ResultUtils.getResult(
-            getApiV3().getFeaturedCourses(page = page, size_per_page = pageSize)
+            getApiV3().getFeaturedCourses(page = page, size_per_page = pageSize, grade_level_id = leadGroupId)
         ) { coursesData ->
             CourseGroupPage(coursesData.courses ?: emptyList(), coursesData.currentPage, coursesData.totalPages).apply {
                 // This is copied as received and may be null when the response lists no lead
@@ -80,7 +80,7 @@ class CourseRemoteDataSource : Pagination() {
         keyword: String? = null
     ): Result<CoursesData> = safeApiCall {
         ResultUtils.getResult(
-            // The API filters by subject only; callers pass the subject tab's ids as courseIds.
+            // This call filters by subject only; callers pass the subject tab's ids as courseIds.
             getApiV3().getFeaturedCourses(
                 size_per_page = limit,
                 subject_ids = courseIds

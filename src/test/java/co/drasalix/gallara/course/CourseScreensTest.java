@@ -328,6 +328,20 @@ public class CourseScreensTest {
     }
 
     @Test
+    public void recommendedCoursesListShowsTheChosenGradesCourses() {
+        backend.store().insert("courses", JsonParser.parseString("{\"title\": \"Fractions\", \"type\": \"video\", \"grade_level_id\": 10, \"lessons_size\": 1}").getAsJsonObject());
+        app.config2.AppPrefs.INSTANCE.setContentGradeLevelFilterId(10);
+        // The catalogue's recommended "more" (CourseListFragment.openCourseListFragment).
+        host.launch(new Intent(context, co.drasalix.gallara.activity.SingleFragmentActivity.class).setAction("ACTION_VIEW_COURSE_LIST")
+                .putExtra("BOOLEAN_USE_CUSTOM_ACTION_BAR", true).putExtra("COURSE_GROUP_TITLE", "Recommended")
+                .putExtra("COURSE_GROUP_TYPE", course.list.CourseListFragment.TYPE_RECOMMENDED_COURSES));
+
+        Screen.waitFor(host, "Fractions");
+        // The seeded courses are of no grade.
+        assertTrue(host.visibleTexts().toString(), !Screen.shows(host, "Algebra basics"));
+    }
+
+    @Test
     public void singlePlayerPlaysTheLessonsVideo() {
         co.gallara.datamodel.model.course.Lesson lesson = new com.google.gson.Gson().fromJson(
                 "{\"id\": 31, \"title\": \"Angles\", \"description\": \"Angles in a triangle.\", \"video_id\": \"geometry-1\", \"video_source\": \"youtube\", \"duration\": 600}",
