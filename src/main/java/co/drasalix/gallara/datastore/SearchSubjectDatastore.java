@@ -31,8 +31,7 @@ public final class SearchSubjectDatastore extends BaseDatastore {
     public static final String INSERT_SEARCH_SUBJECT= "INSERT_SEARCH_SUBJECT";
 
     /**
-     * This list can hold duplicates. query appends every row without clearing first, so running
-     * QUERY_ALL_SEARCH_SUBJECT twice caches each subject twice.
+     * QUERY_ALL_SEARCH_SUBJECT replaces this list with the table's rows when the table has any.
      */
     private List<SearchSubject> mSubjectsArray;
     private ReadWriteLock mRWSearchSubjectArray;
@@ -144,6 +143,7 @@ public final class SearchSubjectDatastore extends BaseDatastore {
                     if (!cursorList.isEmpty()) {
                         Cursor cursor = cursorList.get(0);
                         if (cursor != null && cursor.getCount() > 0) {
+                            clearSubjectsFromCaches();
                             while (cursor.moveToNext()) {
                                 String queryResult = cursor.getString(cursor.getColumnIndex("json"));
                                 SearchSubject data = GsonUtil.getInstance().fromJson(queryResult, SearchSubject.class);
@@ -151,6 +151,7 @@ public final class SearchSubjectDatastore extends BaseDatastore {
                             }
                             notifyDBListener(request);
                         }
+                        if (cursor != null) cursor.close();
                     } else {
                         printErrorLog(QUERY_ALL_SEARCH_SUBJECT);
                     }
