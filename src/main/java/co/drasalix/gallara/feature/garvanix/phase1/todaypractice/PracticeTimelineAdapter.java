@@ -2,6 +2,8 @@ package co.drasalix.gallara.feature.garvanix.phase1.todaypractice;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ public class PracticeTimelineAdapter extends BaseDataAdapter<BaseBindingHolder, 
 
     private List<TodayPracticesData> mData;
     private RecyclerViewListListener mListener;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mAssessmentCorrectRate;
     private String mAssessmentTimeSpent;
 
@@ -139,6 +141,8 @@ public class PracticeTimelineAdapter extends BaseDataAdapter<BaseBindingHolder, 
 
     private void viewBinding(BaseBindingHolder holder, int position) {
         ItemPracticeTimelineBinding binding = ((ItemPracticeTimelineBinding) holder.binding);
+        // A recycled row stops the countdown of the practice that it showed before.
+        mHandler.removeCallbacksAndMessages(binding);
 
         if (position == 0) {
             binding.chainView.setVisibility(View.INVISIBLE);
@@ -159,17 +163,15 @@ public class PracticeTimelineAdapter extends BaseDataAdapter<BaseBindingHolder, 
             } else if (todayPracticesData.getNextOpenDateTime() != null){
                 setCircleView(CIRCLE_LOCK_DISABLED, holder, position);
                 binding.nextOpenDateTime.setText(getNextOpenCountdownString(todayPracticesData.getNextOpenDateTime()));
-                // The handler reposts itself every 1000 ms so the countdown keeps ticking. The
-                // field holds only the handler from the most recent bind.
-                mHandler = new Handler(msg -> {
-                    if (msg.what == 1) {
+                // The tick reposts itself every 1000 ms so the countdown keeps ticking. It is
+                // posted under this row's binding, so the row's next bind removes it.
+                mHandler.postAtTime(new Runnable() {
+                    @Override
+                    public void run() {
                         binding.nextOpenDateTime.setText(getNextOpenCountdownString(todayPracticesData.getNextOpenDateTime()));
-                        mHandler.sendEmptyMessageDelayed(1, 1000);
+                        mHandler.postAtTime(this, binding, SystemClock.uptimeMillis() + 1000);
                     }
-                    return true;
-                });
-                mHandler.removeMessages(1);
-                mHandler.sendEmptyMessageDelayed(1, 1000);
+                }, binding, SystemClock.uptimeMillis() + 1000);
 
             }
         }
